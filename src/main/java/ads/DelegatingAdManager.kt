@@ -1,0 +1,63 @@
+package ads
+
+import android.view.ViewGroup
+
+import androidx.fragment.app.FragmentActivity
+
+import helpers.resolveActivity
+
+abstract class DelegatingAdManager : AdManager {
+    var delegate: AdController? = null
+    var reloadPending = false
+    var refreshPending = false
+
+    override fun setListener(listener: AdEventListener?) {
+        delegate?.setListener(listener)
+    }
+
+    override fun isLoaded(): Boolean = delegate?.isLoaded() ?: false
+
+    abstract fun createAd(activity: android.app.Activity): AdController
+
+    override fun removeListener(listener: AdEventListener) {
+        delegate?.removeListener(listener)
+    }
+
+    override fun isClosed(): Boolean = delegate?.isClosed() ?: true
+
+    fun loadAd(activity: FragmentActivity, externalListener: AdEventListener) {
+        if (delegate == null) {
+            delegate = createAd(activity.resolveActivity())
+        } else if (reloadPending) {
+            reloadPending = false
+            destroy()
+            AdInstanceHolder.instance = null
+            delegate = createAd(activity.resolveActivity())
+        } else if (refreshPending) {
+            refreshPending = false
+            destroy()
+            AdInstanceHolder.instance = null
+            delegate = createAd(activity.resolveActivity())
+        }
+        delegate?.load(externalListener)
+    }
+
+    override fun show(container: ViewGroup?) {
+        delegate?.show(container)
+    }
+
+    override fun destroy() {
+        delegate?.destroy()
+    }
+
+    override fun isReady(): Boolean = delegate?.isReady() ?: true
+
+    override fun isShown(): Boolean = delegate?.isShown() ?: false
+
+    override fun isFailed(): Boolean = delegate?.isFailed() ?: false
+
+    companion object {
+        @JvmField
+        var adsEnabled = true
+    }
+}

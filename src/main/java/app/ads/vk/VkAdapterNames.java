@@ -1,0 +1,18 @@
+package app.ads.vk;
+
+/**
+ * VK 广告适配器名称和全局状态
+ */
+public final class VkAdapterNames {
+    /**
+     * Each constant is the fully qualified name of the class it references, so renaming or moving
+     * that class updates it.
+     */
+    public static final String bannerAdapterName = VkBannerAdapter.class.getName();
+    public static final String interstitialAdapterName = VkRewardAdapter.class.getName();
+    public static final String nativeBannerAdapterName = VkNativeBannerAdapter.class.getName();
+    public static boolean initialized = false;
+    public static final String nativeBannerVideoAdapterName = VkNativeBannerVideoAdapter.class.getName();
+    public static final String nativeInterstitialAdapterName = VkInterstitialAdapter.class.getName();
+    public static final String rewardAdapterName = VkSplashAdapter.class.getName();
+}

@@ -1,0 +1,413 @@
+package app.audio.chunk
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.provider.MediaStore
+import androidx.documentfile.provider.DocumentFile
+import app.base.ConfigState
+import app.bridge.FileExporter
+import app.subscribe.BillingFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import limits.LimitConfig
+import org.json.JSONArray
+import org.json.JSONObject
+import StringLookup.StringDecoder
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
+import voicerecorder.audiorecorder.voice.util.DeviceInfo
+import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import voicerecorder.audiorecorder.voice.util.Settings2
+import voicerecorder.audiorecorder.voice.util.encodeUri
+import java.io.File
+import java.util.ArrayList
+
+class AudioEntity(
+    var id: Long = 0,
+    var name: String = "",
+    val createTime: Long = 0L,
+    @JvmField val size: Long = 0L,
+    var path: String = "",
+    val duration: Int = 0,
+    var tag: String = "",
+    val format: Int = 2,
+    val extension:String = StringDecoder.decode("",""),
+    var channel:Int = 1,
+    var bitRate:Int = 128000, // 比特率 (bitRate)
+    var sampleRate:Int = 44100, // 采样率 (sampleRate)
+    val recordModel: Int = 2,
+    var microphone: Int = 1
+) : ConfigState(), Parcelable {
+
+    var isFavorite: Boolean = false
+    var sortOrder: Int = 0
+    var isDeleted: Boolean = false
+    var isUploaded: Boolean = false
+
+    companion object {
+        // 序列化方法
+
+        @JvmStatic
+        fun serializeChunks(chunks: ArrayList<ValueHolder>): String {
+            val jsonArray = JSONArray()
+            for (chunk in chunks) {
+                val jsonObject = JSONObject()
+                jsonObject.put(StringDecoder.decode("",""), chunk.value)
+                jsonObject.put(StringDecoder.decode("",""), chunk.text)
+                jsonArray.put(jsonObject)
+            }
+            return jsonArray.toString()
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<AudioEntity> = object : Parcelable.Creator<AudioEntity> {
+            override fun createFromParcel(parcel: Parcel): AudioEntity {
+                val id = parcel.readLong()
+                val name = parcel.readString() ?: ""
+                val createTime = parcel.readLong()
+                val size = parcel.readLong()
+                val path = parcel.readString() ?: ""
+                val duration = parcel.readInt()
+                val tag = parcel.readString() ?: ""
+                val format = parcel.readInt()
+                val extension =
+                    parcel.readString() ?: ""
+                val channel = parcel.readInt()
+                val bitRate = parcel.readInt()
+                val sampleRate = parcel.readInt()
+                val recordModel = parcel.readInt()
+                val microphone = parcel.readInt()
+
+                val audioEntity = AudioEntity(
+                    id = id,
+                    name = name,
+                    createTime = createTime,
+                    size = size,
+                    path = path,
+                    duration = duration,
+                    tag = tag,
+                    format = format,
+                    extension = extension,
+                    channel = channel,
+                    bitRate = bitRate,
+                    sampleRate = sampleRate,
+                    recordModel = recordModel,
+                    microphone = microphone,
+                )
+
+                audioEntity.message = parcel.readString() ?: ""
+                audioEntity.cancelText = parcel.readString() ?: ""
+                audioEntity.confirmText = parcel.readString() ?: ""
+                audioEntity.hintText = parcel.readString() ?: ""
+                audioEntity.placeholder = parcel.readString() ?: ""
+                audioEntity.enabledC = parcel.readByte() != 0.toByte()
+                audioEntity.enabledD = parcel.readByte() != 0.toByte()
+                audioEntity.enabledE = parcel.readByte() != 0.toByte()
+                audioEntity.enabledG = parcel.readByte() != 0.toByte()
+                audioEntity.enabledH = parcel.readByte() != 0.toByte()
+                audioEntity.enabledI = parcel.readByte() != 0.toByte()
+                audioEntity.enabledJ = parcel.readByte() != 0.toByte()
+                audioEntity.isFavorite = parcel.readByte() != 0.toByte()
+                audioEntity.sortOrder = parcel.readInt()
+                audioEntity.statusCode = parcel.readInt()
+                audioEntity.retryCount = parcel.readInt()
+                audioEntity.enabledF = parcel.readByte() != 0.toByte()
+                return audioEntity
+            }
+
+            override fun newArray(size: Int): Array<AudioEntity?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    fun parseChunks(): ArrayList<ValueHolder>? {
+        if ((message ?: "").isNotEmpty()) {
+            val jsonArray = JSONArray(message)
+            val chunks = ArrayList<ValueHolder>()
+            for (i in 0 until jsonArray.length()) {
+                val jsonObject = jsonArray.getJSONObject(i)
+                val value = jsonObject.optInt(StringDecoder.decode("",""))
+                val text = jsonObject.optString(StringDecoder.decode("",""))
+                chunks.add(ValueHolder(value, text))
+            }
+            return chunks
+        }
+        return null
+    }
+
+    fun saveChunks(chunks: ArrayList<ValueHolder>) {
+        message = serializeChunks(chunks)
+        AudioEntityManagerService.instance.updateAudio(this)
+    }
+    fun getSize() : Long{
+        val s = if (AudioFormatUtil.isContentUri(path)) {
+            getDocumentFile().length()
+        } else {
+            File(getFullPath()).length()
+        }
+        return s
+    }
+    fun isEditable(): Boolean {
+        return enabledD && DeviceInfo.isAndroid11OrLater() && if (AudioFormatUtil.isContentUri(path)) {
+            false
+        } else {
+            true
+        }
+    }
+
+    // format 为 1 时按声道数和采样率算出时长上限（毫秒），再与全局时长上限取较小值
+    fun isDurationOverLimit(): Boolean {
+        val channels = if (microphone == -102) 2 else channel
+        var limit = Int.MAX_VALUE
+        if (format == 1) {
+            limit = (Int.MAX_VALUE / channels / sampleRate - 60).coerceAtLeast(0) * 1000
+        }
+        val maxDuration = LimitConfig.maxDurationMs() - 1000
+        return duration >= minOf(maxDuration, limit)
+    }
+
+    fun isCopy():Boolean{
+        return statusCode == 1
+    }
+    fun addTag(tag: String) {
+        if(!enabledC){return}
+        val newTag = "$tag.$extension"
+        if(hintText.isEmpty()){
+            hintText = newTag
+        }else if(!getTags().contains(newTag)){
+            hintText +="|$newTag"
+        }
+    }
+    fun appendExtraPath(extraPath:String){
+        if(placeholder.isEmpty()){
+            placeholder = extraPath
+        }else{
+            placeholder +="|${extraPath}"
+        }
+    }
+
+    fun isValidRecord(): Boolean {
+        return recordModel == 5 ||
+                placeholder.contains(StringDecoder.decode("",""), false)
+    }
+    fun isIntact(): Boolean {
+        return if (AudioFormatUtil.isContentUri(path)) {
+          val df = getDocumentFile()
+            if (!df.exists()) return false
+            df.length() == size
+        } else {
+            val f = File(getFullPath())
+            f.exists() && f.length() == size
+        }
+    }
+    fun canDelete():Boolean{
+        if (this.recordModel != 5) return true
+        if (BillingFlags.isPremium()) return true
+        val settings = Settings2
+        if(settings.isLocked())return false
+        val allowed = settings.isQuotaEnabled() &&
+                settings.usedQuota() < LimitConfig.quotaLimit()
+        return allowed
+    }
+    fun copyFrom(originAudio: AudioEntity) {
+        if(!originAudio.isValidRecord()){return}
+        this.appendExtraPath(StringDecoder.decode("",""))
+        this.setCancelText(originAudio.cancelText)
+        val toAudio = this
+        val confirmText = FileExporter.buildTranscriptFileName(toAudio)
+        this.setConfirmText(confirmText)
+    }
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    fun delete2(deleteList:Boolean) {
+         val deleteStatus = if (
+            this.path == RecorderConfig.primaryDir()  ||
+            this.path == RecorderConfig.secondaryDir()
+        ) {
+            val filePath = File(getFullPath()).takeIf { it.exists() }
+            filePath?.let {
+                LogUtils2.log("delete file4 ${filePath.absolutePath}")
+                filePath.delete()
+            }?:false
+        }else {
+            if (AudioFormatUtil.isContentUri(path)) {
+                val df = getDocumentFile()
+                LogUtils2.log("delete uri5 ${df.uri}")
+                df.delete()
+            }else {
+                if (!DeviceInfo.isAndroid10OrLater()) {
+                    val filePath = File(getFullPath()).takeIf { it.exists() }
+                    filePath?.let {
+                        LogUtils2.log("delete file6 ${filePath.absolutePath}")
+                        filePath.delete()
+                    }?:false
+                }else{
+                    LogUtils2.log("delete file5 ${getFullPath()}")
+                    FileUtil.deleteMediaFile(App.instance, getFullPath())
+                }
+            }
+        }
+        //没成功删除文件，保留file、audio两个记录
+       LogUtils2.log("delete file ${getFullPath()},${deleteStatus}")
+
+        val resultDeleted =  deleteStatus ||
+                if(AudioFormatUtil.isContentUri(path)) {
+                   !this.getDocumentFile().exists()
+                }else{
+                    !File(getFullPath()).exists()
+                }
+        // 文件确实从磁盘移除后，一并删除 MediaStore 索引
+        if (resultDeleted) {
+            val rawPath = getFullPath()
+            try {
+                val removed = App.instance.contentResolver.delete(
+                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    StringDecoder.decode("",""),
+                    arrayOf(rawPath)
+                )
+                if (removed > 0) {
+                    LogUtils2.log("purgeMediaStoreIndexByPath removed $removed rows for $rawPath")
+                }
+            } catch (e: Exception) {
+                LogUtils2.log("purgeMediaStoreIndexByPath failed for $rawPath: $e")
+            }
+        }
+        if (deleteList && resultDeleted) {
+            AudioEntityManagerService.instance.deleteAudio(this)
+            LogUtils2.log("delete audio ${this}")
+            AppDataBase.instance.getSecondDao().deleteByAudioId(this.id)
+            LogUtils2.log("delete chunkEntities where audioId = ${this.id}")
+            AppDataBase.instance.getFourthDao().deleteByAudioId(this.id)
+            LogUtils2.log("delete recognizeList where audioId = ${this.id}")
+        } else if (deleteList && !resultDeleted) {
+            LogUtils2.log("delete file failed and still exists, keep db row: ${getFullPath()}")
+        }
+    }
+    fun copy(): AudioEntity {
+        return AudioEntity(
+            id = this.id,
+            name = this.name,
+            createTime = this.createTime,
+            size = this.size,
+            path = this.path,
+            duration = this.duration,
+            tag = this.tag,
+            format = this.format,
+            extension = this.extension,
+            channel = this.channel,
+            bitRate = this.bitRate,
+            sampleRate = this.sampleRate,
+            recordModel = this.recordModel,
+            microphone = this.microphone
+        ).apply {
+            enabledC = this@AudioEntity.enabledC
+            enabledD = this@AudioEntity.enabledD
+            enabledE = this@AudioEntity.enabledE
+            enabledG = this@AudioEntity.enabledG
+            enabledH = this@AudioEntity.enabledH
+            enabledI = this@AudioEntity.enabledI
+            enabledJ = this@AudioEntity.enabledJ
+            setMessage(this@AudioEntity.message)
+            setCancelText(this@AudioEntity.cancelText)
+            setConfirmText(this@AudioEntity.confirmText)
+            setHintText(this@AudioEntity.hintText)
+            setPlaceholder(this@AudioEntity.placeholder)
+            isFavorite = this@AudioEntity.isFavorite
+            sortOrder = this@AudioEntity.sortOrder
+            statusCode = if(this@AudioEntity.isCopy())1 else 0
+        }
+    }
+
+
+    fun getFileName(): String {
+        return "$name.$extension"
+    }
+
+    fun getDocumentFile(): DocumentFile {
+        return DocumentFile.fromSingleUri(
+            App.instance, Uri.parse(AudioFormatUtil.toDocumentUriPrefix(path) + getFileName().encodeUri())
+        )!!
+    }
+
+    fun getFullPath(): String {
+        return "$path$name.$extension"
+    }
+
+
+    override fun toString(): String {
+        return "AudioEntity(id=$id, name='$name', createTime=$createTime, size=$size, path='$path', duration=$duration, tag='$tag', format=$format, extension='$extension', channel=$channel, bitRate=$bitRate, sampleRate=$sampleRate, recordModel=$recordModel, microphone=$microphone, extBool2=${this.enabledC}, extBool3=${this.enabledD}, extBool4=${this.enabledE}, extBool6=${this.enabledG}, extBool7=${this.enabledH}, extBool8=${this.enabledI}, extBool9=${this.enabledJ})"
+    }
+    
+    fun getTags(): List<String> {
+        return this.hintText.split(StringDecoder.decode("",""))
+    }
+
+    fun isSelectedForExport(): Boolean {
+        if (!(isValidRecord() && BillingFlags.isSubscribed() && !Settings2.isLocked())) return false
+        val selectedIds = Settings2.selectedAudioIds
+        return selectedIds.isNotEmpty()
+                && (selectedIds.split(StringDecoder.decode("",""))
+                .map { it.toLong() }
+                .contains(this.id))
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return if (other is AudioEntity) {
+            this.id == other.id
+        } else {
+            false
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeString(name)
+        parcel.writeLong(createTime)
+        parcel.writeLong(size)
+        parcel.writeString(path)
+        parcel.writeInt(duration)
+        parcel.writeString(tag)
+        parcel.writeInt(format)
+        parcel.writeString(extension)
+        parcel.writeInt(channel)
+        parcel.writeInt(bitRate)
+        parcel.writeInt(sampleRate)
+        parcel.writeInt(recordModel)
+        parcel.writeInt(microphone)
+        parcel.writeString(message)
+        parcel.writeString(cancelText)
+        parcel.writeString(confirmText)
+        parcel.writeString(hintText)
+        parcel.writeString(placeholder)
+        parcel.writeByte(if (enabledC) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (enabledD) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (enabledE) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (enabledG) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (enabledH) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (enabledI) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (enabledJ) 1.toByte() else 0.toByte())
+        parcel.writeByte(if (isFavorite) 1.toByte() else 0.toByte())
+        parcel.writeInt(sortOrder)
+        parcel.writeInt(statusCode)
+        parcel.writeInt(retryCount)
+        parcel.writeByte(if (enabledF) 1.toByte() else 0.toByte())
+    }
+
+    suspend fun computeChunks(): Any {
+        return if(this.isValidRecord()){
+            withContext(Dispatchers.IO) {
+                HasTranscription.newInstance(this@AudioEntity, "", "", 0)!!
+            }
+        }else{
+            false
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.autorecord;
+
+import kotlin.Unit;
+
+import android.app.Activity;
+
+import androidx.lifecycle.n_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function0;
+
+import util.AppUtils;
+
+public final class ShowHintAction implements Function0 {
+    public final Activity activity;
+    public final n_2 lifecycleOwner;
+    public final CoroutineScope scope;
+
+    public ShowHintAction(n_2 lifecycleOwner, CoroutineScope coroutineScope, Activity activity) {
+        this.lifecycleOwner = lifecycleOwner;
+        this.scope = coroutineScope;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        AutoStartLaunch autoStartLaunch = new AutoStartLaunch(activity, null);
+        AppUtils.launchCoroutine(this.lifecycleOwner, this.scope, autoStartLaunch);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.background;
+
+import app.coroutines.Continuation2;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda2;
+import app.functional.Function2;
+import app.kotlin.ResultKt;
+import app.kotlin.Unit;
+import ads.loader.CoroutineScope;
+import coroutine.CoroutineSingletons;
+
+import java.io.File;
+
+import voicerecorder.audiorecorder.voice.bgm.AimFileConfig;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BackgroundSoundGuideLottieFileDownloadManager$isAimFileFolderExists$2", f = "BackgroundSoundGuideLottieFileDownloadManager.kt", l = {}, m = "invokeSuspend")
+public final class AimFileExistsChecker extends SuspendLambda2 implements Function2 {
+    public AimFileExistsChecker() {
+        super(0);
+        throw null;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AimFileExistsChecker) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new AimFileExistsChecker(2, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return Boolean.valueOf(new File(AimFileConfig.path).exists());
+    }
+
+    public AimFileExistsChecker(int i, Continuation2 continuation2) {
+        super(i, continuation2);
+    }
+}

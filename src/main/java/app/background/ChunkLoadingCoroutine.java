@@ -1,0 +1,61 @@
+package app.background;
+
+import java.util.ArrayList;
+
+import app.coroutines.Continuation2;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda2;
+import app.functional.Function2;
+import app.kotlin.ResultKt;
+import app.kotlin.Unit;
+import ads.loader.CoroutineScope;
+import coroutine.CoroutineSingletons;
+import app.strings.StringLookup;
+
+import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
+import voicerecorder.audiorecorder.voice.play.MarkSource;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BgmEditorService$startMainChunkLoading$4$1", f = "BgmEditorService.kt", l = {309}, m = "invokeSuspend")
+public final class ChunkLoadingCoroutine extends SuspendLambda2 implements Function2 {
+    public final ArrayList chunks;
+    public final BgmEditorService service;
+    public int label;
+
+    public ChunkLoadingCoroutine(BgmEditorService bgmEditorService, ArrayList arrayList, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.service = bgmEditorService;
+        this.chunks = arrayList;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ChunkLoadingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        ArrayList arrayList = chunks;
+        return new ChunkLoadingCoroutine(this.service, arrayList, continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = label;
+        if (i != 0) {
+            if (i != 1) {
+                throw new IllegalStateException(StringLookup.decode("", ""));
+            }
+            ResultKt.throwOnFailure(obj);
+            return Unit.INSTANCE;
+        }
+        ResultKt.throwOnFailure(obj);
+        MarkSource markSource = service.playerState;
+        ArrayList arrayList = chunks;
+        this.label = 1;
+        if (markSource.apply(arrayList, this) == coroutineSingletons) {
+            return coroutineSingletons;
+        }
+        return Unit.INSTANCE;
+    }
+}

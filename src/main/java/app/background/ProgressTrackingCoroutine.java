@@ -1,0 +1,88 @@
+package app.background;
+
+import com.norletix.audioedit.AudioTimeline;
+
+import flow.MutableStateFlow;
+
+import app.coroutines.Continuation2;
+import app.coroutines.internal.DebugMetadata;
+import app.coroutines.internal.SuspendLambda2;
+import app.functional.Function2;
+import app.kotlin.ResultKt;
+import app.kotlin.Unit;
+import ads.loader.CoroutineDelay;
+import ads.loader.CoroutineScope;
+import ads.loader.CoroutineScopes;
+import coroutine.CoroutineSingletons;
+import app.strings.StringLookup;
+
+import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BgmEditorService$startProgressTracking$1", f = "BgmEditorService.kt", l = {921}, m = "invokeSuspend")
+public final class ProgressTrackingCoroutine extends SuspendLambda2 implements Function2 {
+    public final long interval;
+    public final BgmEditorService service;
+    public Object scope;
+    public int label;
+
+    public ProgressTrackingCoroutine(BgmEditorService bgmEditorService, long j, Continuation2<? super ProgressTrackingCoroutine> continuation2) {
+        super(2, continuation2);
+        this.service = bgmEditorService;
+        this.interval = j;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+        ProgressTrackingCoroutine progressTrackingCoroutine = new ProgressTrackingCoroutine(this.service, this.interval, continuation2);
+        progressTrackingCoroutine.scope = obj;
+        return progressTrackingCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProgressTrackingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope coroutineScope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = label;
+        BgmEditorService bgmEditorService = this.service;
+        if (i == 0) {
+            ResultKt.throwOnFailure(obj);
+            coroutineScope = (CoroutineScope) scope;
+        } else if (i == 1) {
+            coroutineScope = (CoroutineScope) scope;
+            ResultKt.throwOnFailure(obj);
+            while (CoroutineScopes.isActive(coroutineScope)) {
+                long currentTime = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
+                Long l = currentTime;
+                MutableStateFlow mutableStateFlow = bgmEditorService.progressFlow;
+                mutableStateFlow.getClass();
+                mutableStateFlow.update(null, l);
+                this.scope = coroutineScope;
+                this.label = 1;
+                if (CoroutineDelay.delay(this.interval, this) == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+            }
+            return Unit.INSTANCE;
+        } else {
+            throw new IllegalStateException(StringLookup.decode("", ""));
+        }
+        while (CoroutineScopes.isActive(coroutineScope)) {
+            long currentTime2 = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
+            Long l2 = currentTime2;
+            MutableStateFlow mutableStateFlow2 = bgmEditorService.progressFlow;
+            mutableStateFlow2.getClass();
+            mutableStateFlow2.update(null, l2);
+            this.scope = coroutineScope;
+            this.label = 1;
+            if (CoroutineDelay.delay(this.interval, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

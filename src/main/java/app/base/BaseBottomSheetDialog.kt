@@ -1,0 +1,139 @@
+package app.base
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.E_2
+import app.clicks.AppState
+import app.media2.AppUtils
+import app.view.LogSource
+import app.view.ViewVisibilityTracker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.c_2
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import W.H_2
+import W.W_2
+
+open class BaseBottomSheetDialog(
+    private val layoutResId: Int? = null
+
+):
+    c_2() {
+
+    private val observer = app.view.AppUtils.createLifecycleRef(this)
+
+    var onDismissListener: () -> Unit = {}
+
+    final override fun getTheme(): Int {
+        return R.style.CustomBottomSheetStyle // Áp dụng style cho tất cả BottomSheetDialog
+    }
+
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return object : b_2(requireContext(), R.style.CustomBottomSheetStyle) {
+            val emptyView = View(context)
+
+            override fun onAttachedToWindow() { // Hỗ trợ edge-to-edge cho bottom sheet
+                super.onAttachedToWindow()
+                if (AppUtils.isAndroid15OrLater()) {
+
+                    dialog?.window?.let { window ->
+
+                        W_2.a(window, false)
+                        val bg = dialog?.findViewById<FrameLayout>(R.id.container) // Bỏ fitsSystemWindows
+
+                        bg?.fitsSystemWindows = false
+                        val coo = dialog?.findViewById<View>(R.id.coordinator) // Bỏ fitsSystemWindows cho coordinator
+
+                        coo?.fitsSystemWindows = false
+                        val decor = window.decorView
+                        H_2.d_2.u(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun show(manager: E_2, tag: String?) {
+        if (manager.H || manager.L()) return
+        try {
+            super.show(manager, tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    open fun getSheetConfig(): LogSource? {
+        return null
+    }
+
+    fun isDialogShowing(): Boolean = dialog?.isShowing == true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (savedInstanceState != null) {
+            d()
+        }
+
+        AppState.dialogCount++
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? = layoutResId?.let { inflater.inflate(it, container, false) }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (AppState.dialogCount > 0) {
+            AppState.dialogCount--
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissListener.invoke()
+    }
+
+    override fun onStart() {
+        try {
+            super.onStart()
+        } catch (e: RuntimeException) {
+            LogUtils2.log("BaseBottomSheetDialog onStart: ${e.message}")
+            this.e()
+            return
+        }
+
+        val sheetDialog = dialog as? b_2 ?: return
+
+        val sheet =
+            sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
+
+        // Trong suốt background
+        sheet.setBackgroundResource(android.R.color.transparent)
+
+        // Cấu hình hành vi của bottom sheet
+        BottomSheetBehavior.B(sheet).apply {
+            H(10000)
+            K = false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getSheetConfig()?.let {
+            ViewVisibilityTracker.ViewBinder.bind(
+                view,
+                observer, it
+            )
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.base
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.E_2
+import androidx.fragment.app.b_2
+import androidx.fragment.app.o_2
+import app.clicks.AppState
+import app.view.AppUtils
+import app.view.LogSource
+import app.view.ViewVisibilityTracker
+import voicerecorder.audiorecorder.voice.util.DeviceInfo
+
+open class BaseDialogFragment :
+    o_2() {
+    open fun getSheetConfig(): LogSource? {
+        return null
+    }
+
+    protected val presenter = AppUtils.createLifecycleRef(this)
+
+    var dismissAction: () -> Unit = {}
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (savedInstanceState != null) {
+            d()
+        }
+
+        AppState.dialogCount++
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (AppState.dialogCount > 0) AppState.dialogCount--
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissAction.invoke()
+    }
+
+    open fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun onStart() {
+        super.onStart()
+        presenter.setEnabledForAll(true)
+
+        val window = dialog?.window
+        val params = window?.attributes
+
+        params?.apply {
+            gravity = getGravity()
+            width = DeviceInfo.getScreenWidth(requireContext())
+            height = WindowManager.LayoutParams.WRAP_CONTENT
+            verticalMargin = 0f
+        }
+
+        dialog?.window?.apply {
+            attributes = params
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.setEnabledForAll(false)
+
+    }
+
+    final override fun onStop() {
+        super.onStop()
+        presenter.setEnabledForAll(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getSheetConfig()?.let {
+            ViewVisibilityTracker.ViewBinder.bind(
+                view,
+                presenter, it
+            )
+        }
+    }
+
+    final override fun show(manager: E_2, tag: String?) {
+        if (manager.H || manager.L()) return
+        try {
+            val ft = b_2(manager)
+            ft.h(this)
+            ft.d(true)
+            super.show(manager, tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun isDialogShowing(): Boolean = dialog?.isShowing == true
+}

@@ -1,0 +1,15 @@
+package app.base
+
+import androidx.lifecycle.P_2
+import androidx.lifecycle.a0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+open class BaseViewModel(stateHandle: P_2) : a0_2() {
+    val result: CoroutineScope by lazy { MainScope() }
+
+    override fun onCleared() {
+        result.cancel()
+    }
+}

@@ -1,0 +1,43 @@
+package app.base
+
+import W.Y_2
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.FrameLayout
+import voicerecorder.audiorecorder.voice.R
+
+class WindowInsetsApplier(private val bottomView: FrameLayout?,private val holder: BaseBottomSheetDialog.Holder,private val window: Window,private val host: BaseBottomSheetDialog): W.s_2 {
+    override fun i(
+        view: View,
+        insets: Y_2
+    ): Y_2 {
+        val impl = insets.a
+        bottomView?.apply {
+            // Pad the bottom view by the bottom inset of the system bars (type mask 7).
+            setPadding(
+                paddingLeft, paddingTop, paddingRight,
+                impl.f(7).d
+            )
+        }
+        holder.q.apply {
+            requestLayout()
+
+            if (parent == null) {
+                // If we don't already have a parent, attach it to the window's decor view.
+                (window.decorView as ViewGroup).addView(this)
+                // Height of the navigation bar inset (type mask 2).
+                layoutParams?.height = impl.f(2).d
+                layoutParams?.width = FrameLayout.LayoutParams.MATCH_PARENT
+                (layoutParams as? FrameLayout.LayoutParams?)?.gravity = Gravity.BOTTOM
+
+                setBackgroundColor(host.context?.getColor(R.color.color_23242A_FFFFFF) ?: 0)
+
+                requestLayout()
+            }
+        }
+
+        return insets
+    }
+}

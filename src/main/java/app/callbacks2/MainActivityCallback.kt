@@ -1,0 +1,27 @@
+package app.callbacks2
+
+import app.ActivityInstance
+import app.dialog.NetworkPreferenceDialog
+import app.drive.task.NetworkStateReceiver
+import app.support2.ConfigFetcher
+import app.tasks.SwitchFunction1C
+import kotlin.jvm.internal.Ref
+import voicerecorder.audiorecorder.voice.activity.MainActivity
+
+class MainActivityCallback(val instance: Any, val kind: Int) : NetworkStateReceiver.NetworkListener {
+
+    override fun onNetworkChanged() {
+        when(kind){
+            0 -> {
+                if(ActivityInstance.hasInstance()){
+                    ConfigFetcher.fetch(instance as MainActivity, SwitchFunction1C(6))
+                }
+            }
+            else -> {
+                if (NetworkStateReceiver.isNetworkRestricted() || !NetworkStateReceiver.isNetworkReady()) {
+                    (instance as Ref.ObjectRef<NetworkPreferenceDialog?>).element?.dismiss()
+                }
+            }
+        }
+    }
+}

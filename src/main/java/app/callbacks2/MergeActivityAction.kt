@@ -1,0 +1,40 @@
+package app.callbacks2
+
+import ce.PlaylistControllerRegistry
+import viewmodel.ViewAttributeBinder
+import voicerecorder.audiorecorder.voice.activity.MergeActivity
+import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel
+import voicerecorder.audiorecorder.voice.util.ActivityStack
+
+class MergeActivityAction(val activity: MergeActivity, val mode: Int) : () -> Any {
+    override fun invoke(): Any {
+        val activity = activity
+        when (mode) {
+            0 -> {
+                MergeActivity.Companion
+                val viewModelStore = activity.viewModelStore
+                val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
+                val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+                val provider = ViewAttributeBinder.create(
+                    defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
+                    defaultViewModelProviderFactory, defaultViewModelCreationExtras
+                )
+                val modelClass = MergeActivityViewModel::class
+                val qualifiedName = modelClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                return provider.a(
+                    modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+                ) as MergeActivityViewModel
+            }
+
+            else -> {
+                MergeActivity.Companion
+                activity.viewModel
+                PlaylistControllerRegistry.controllers.remove(MergeActivityViewModel.playerKey)?.release()
+                ActivityStack.openMainWithDefault(activity)
+                return Unit
+            }
+        }
+    }
+}

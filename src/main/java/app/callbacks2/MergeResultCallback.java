@@ -1,0 +1,40 @@
+package app.callbacks2;
+
+import ads.loader.CoroutineBuilders;
+import app.audio.chunk.AudioEntity;
+import app.base.LoadingDialog;
+import app.core.Unit;
+import app.functional.Function2;
+import app.state.RecordState;
+import app.support.Extensions;
+import voicerecorder.audiorecorder.voice.activity.ExitAfterSaveCoroutine;
+import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity;
+import voicerecorder.audiorecorder.voice.util.RecorderUtils;
+
+public final class MergeResultCallback implements Function2 {
+    public final RecordSaveActivity activity;
+    public final AudioEntity record;
+
+    public MergeResultCallback(final RecordSaveActivity activity, final AudioEntity record) {
+        this.activity = activity;
+        this.record = record;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        boolean booleanValue = (Boolean) o;
+        boolean booleanValue1 = (Boolean) o2;
+        RecordSaveActivity activity = this.activity;
+        if (booleanValue) {
+            RecordSaveActivity.setHandled(true);
+            LoadingDialog.show(activity, 0, null, 12);
+            CoroutineBuilders.launch(Extensions.lifecycleScope(activity), null, null, new ExitAfterSaveCoroutine(null, record, activity), 3);
+        } else if (booleanValue1) {
+            RecordSaveActivity.setHandled(true);
+            RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false);
+            RecordState.resultSaved = true;
+            activity.onBackPressed();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import voicerecorder.audiorecorder.voice.activity.RecordActivity;
+
+/**
+ * Function0 callbacks for RecordActivity; kind 0 starts the recording flow,
+ * other kinds click the record container.
+ */
+public final class RecordActionFunction implements Rb.a_2 {
+
+    public final int kind;
+    public final RecordActivity activity;
+
+    public RecordActionFunction(RecordActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        RecordActivity self = activity;
+        switch (kind) {
+            case 0:
+                self.startRecordingFlow();
+                return Db.o_2.a;
+            default: {
+                View v = self.getRecordContainer();
+                if (v != null) {
+                    v.performClick();
+                }
+                return Db.o_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.callbacks2;
+
+import app.audio.chunk.AudioEntity;
+import app.base.LoadingDialog;
+import app.core.Unit;
+import app.functional.Function0;
+import app.state.RecordState;
+import app.support.Extensions;
+import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity;
+import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker;
+import voicerecorder.audiorecorder.voice.drive.DriveSync;
+import voicerecorder.audiorecorder.voice.drive.DriveWorker;
+import voicerecorder.audiorecorder.voice.util.ActivityStack;
+import voicerecorder.audiorecorder.voice.util.EventReporter;
+import voicerecorder.audiorecorder.voice.util.LiveEventBus;
+import voicerecorder.audiorecorder.voice.util.RecorderUtils;
+import voicerecorder.audiorecorder.voice.util.Settings2;
+
+public final class RecordSaveTask implements Function0 {
+    public final int mode;
+    public final RecordSaveActivity activity;
+
+    public RecordSaveTask(final RecordSaveActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0: {
+                EventReporter.INSTANCE.report(Extensions.decode("", ""));
+                RecordState.lastPendingId = RecordState.pendingId;
+                RecordState.pendingId = 0L;
+                RecordSaveActivity activity = this.activity;
+                LoadingDialog.dismiss();
+                ActivityStack.close(activity, 0, 4);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                this.activity.refreshUi();
+                return Unit.INSTANCE;
+            }
+            default: {
+                RecordSaveActivity activity = this.activity;
+                Settings2.INSTANCE.setActive(false);
+                if (!DriveWorker.pendingTasks.isEmpty()) {
+                    RecorderUtils.showToast(activity.getString(2131887241), 0, 0, 24, true, false);
+                } else {
+                    AudioEntity record = DriveWorker.currentRecord;
+                    if (record != null) {
+                        DriveSync.INSTANCE.sync(record, false);
+                        LiveEventBus.Bus.INSTANCE.with(Extensions.decode("",
+                                "")).postValue(activity.currentRecord);
+                    }
+                }
+                DriveWorker.Companion.cancel();
+                DriveDownloadWorker.Companion.cancel();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.callbacks2
+
+import android.animation.ValueAnimator
+import android.os.SystemClock
+import android.view.View
+import app.clicks.ViewAnimatorListener
+import debounce.ClickDebounce
+import kotlin.math.max
+import logs.PairLog
+import strings.StringCodec
+import app.runnables.BackgroundTaskRunnable
+import app.ui.view.TrimRecordAnimatorListener
+import app.ui.view.ViewAnimatorUpdateListener
+import voicerecorder.audiorecorder.voice.activity.TrimActivity
+import voicerecorder.audiorecorder.voice.util.DeviceInfo
+import voicerecorder.audiorecorder.voice.util.EventLogger2
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+
+class TrimPlaybackClick(val activity: TrimActivity, val callbackId: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (callbackId) {
+            1 -> {
+                EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                activity.binding?.let { binding ->
+                    val trimRecordView = binding.trimRecordView
+                    if (trimRecordView.trimMode) {
+                        activity.setPlaying(false)
+                    }
+                    // 裁剪模式下选区至少保留1秒
+                    val targetMove = trimRecordView.getEndLineTime() - 100
+                    if (trimRecordView.trimMode) {
+                        if (targetMove < trimRecordView.getStartLineTime() + 1000) {
+                            trimRecordView.setEndLineTime(trimRecordView.getStartLineTime() + 1000)
+                        } else {
+                            trimRecordView.setEndLineTime(targetMove)
+                        }
+                    } else {
+                        if (targetMove < trimRecordView.getStartLineTime()) {
+                            trimRecordView.setEndLineTime(trimRecordView.getStartLineTime())
+                        } else {
+                            trimRecordView.setEndLineTime(targetMove)
+                        }
+                    }
+                    activity.refreshTimeViews()
+                    trimRecordView.invalidate()
+                    trimRecordView.notifyLineChanged()
+                }
+            }
+
+            0 -> {
+                val now = SystemClock.elapsedRealtime()
+                if (now - ClickDebounce.lastClickTime < 500) {
+                    PairLog.write("", "", LogUtils2)
+                    return
+                }
+                ClickDebounce.lastClickTime = now
+                activity.setPlaying(false)
+                activity.refreshTimeViews()
+                var dealScroll = false;
+                activity.binding?.let { binding ->
+                    val trimRecordView = binding.trimRecordView
+                    if (trimRecordView.trimMode) {
+                        val adjustifVal =
+                            trimRecordView.startLineX - trimRecordView.scrollOffset
+                        if (adjustifVal < 0) {
+                            val slideAnimator = ValueAnimator.ofFloat(adjustifVal, 0f)
+                            slideAnimator.setDuration(500)
+                            slideAnimator.addUpdateListener(
+                                ViewAnimatorListener(
+                                    trimRecordView,
+                                    1
+                                )
+                            )
+                            slideAnimator.start()
+                            dealScroll = true
+                        } else if (adjustifVal > DeviceInfo.getScreenWidth(trimRecordView.context)) {
+                            val maxAdjustifVal =
+                                max(
+                                    trimRecordView.startLineX
+                                            - (trimRecordView.waveBars.size * trimRecordView.barWidth - DeviceInfo.getScreenWidth(
+                                        trimRecordView.context
+                                    )), 0f
+                                )
+                            val slideAnimator =
+                                ValueAnimator.ofFloat(adjustifVal, maxAdjustifVal)
+                            slideAnimator.setDuration(500)
+                            slideAnimator.addUpdateListener(
+                                ViewAnimatorUpdateListener(
+                                    1,
+                                    trimRecordView
+                                )
+                            )
+                            slideAnimator.start()
+                            dealScroll = true
+                        }
+                    } else {
+                        if (trimRecordView.scrollOffset > 0) {
+                            val slideAnimator =
+                                ValueAnimator.ofFloat(trimRecordView.scrollOffset, 0f)
+                            slideAnimator.setDuration(500)
+                            slideAnimator.addUpdateListener(
+                                TrimRecordAnimatorListener(
+                                    trimRecordView,
+                                    0
+                                )
+                            )
+                            slideAnimator.start()
+                            dealScroll = true
+                        }
+                    }
+                    trimRecordView.setPlayingTime(if (trimRecordView.trimMode) trimRecordView.trimStartTime else 1)
+                }
+                activity.binding?.contentView?.postDelayed(
+                    BackgroundTaskRunnable(
+                        activity,
+                        4
+                    ), if (dealScroll) 500 else 0
+                )
+                EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
+            }
+
+            else -> {
+                activity.let { mainActivity ->
+                    mainActivity.binding?.let { binding ->
+                        val trimRecordView = binding.trimRecordView
+                        if (trimRecordView.editIndex > trimRecordView.editList.lastIndex) {
+                            mainActivity.binding?.trimRecordView?.restoreEdit()
+                            EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

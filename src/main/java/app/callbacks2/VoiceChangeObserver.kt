@@ -1,0 +1,41 @@
+package app.callbacks2
+
+import androidx.lifecycle.Observer
+import app.audio.chunk.AudioEntity
+import app.service.VoiceServiceController
+import codec.DecodeUtils
+import effect.EffectStore
+import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+
+class VoiceChangeObserver(val activity: VoiceChangeActivity, val mode: Int) :
+    Observer<Any?> {
+    override fun onChanged(audioEntity: Any?) {
+        val activity = activity
+        when (mode) {
+            0 -> {
+                if (!activity.durationLoaded) {
+                    activity.durationLoaded = true
+                    val binding = activity.binding
+                    if (binding != null) {
+                        val duration = audioEntity as? Int
+                        if (duration != null) {
+                            binding.seekBar.max = duration
+                            binding.tvTotalTime.text = RecorderUtils.formatDuration(duration / 1000, 3, false)
+                        }
+                    }
+                    VoiceServiceController.service?.setEffect(EffectStore.defaultEffect, false, false)
+                }
+                val progressCallback = activity.progressCallback
+                val service = VoiceServiceController.service
+                if (service != null) {
+                    DecodeUtils.decode("", "")
+                    service.player.progressCallback = progressCallback
+                }
+            }
+            else -> {
+                activity.bindAudio(audioEntity as? AudioEntity)
+            }
+        }
+    }
+}

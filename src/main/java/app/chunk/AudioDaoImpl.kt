@@ -1,0 +1,1025 @@
+package app.chunk
+
+import Fb.b_2
+import V1.m_2
+import V1.r_2
+import a2.f_2
+import android.database.Cursor
+import app.audio.chunk.AudioEntity
+import strings.StringDecoder
+import util.PlaceholderUtil
+
+public class AudioDaoImpl(
+  database: m_2,
+) : RecordingDao {
+  public val __db: m_2
+
+  public val __insertAdapterOfAudioEntity: AudioInsertionAdapter
+
+  public val __deleteAdapterOfAudioEntity: AudioDeletionAdapter
+
+  public val __updateAdapterOfAudioEntity: AudioUpdateAdapter
+
+  public val __preparedStmtOfUpdateFileInfo: UpdateFileInfoStatement
+
+  public val __preparedStmtOfSetDeleting: SetDeletingStatement
+
+  public val __preparedStmtOfSetName: SetNameStatement
+
+  public val __preparedStmtOfReset: ResetStatement
+
+  init {
+    // The decoded value is not used here.
+    StringDecoder.decode("", "")
+    this.__db = database
+    this.__insertAdapterOfAudioEntity = AudioInsertionAdapter(database)
+    this.__updateAdapterOfAudioEntity = AudioUpdateAdapter(database)
+    this.__deleteAdapterOfAudioEntity = AudioDeletionAdapter(database)
+    this.__preparedStmtOfUpdateFileInfo = UpdateFileInfoStatement(database)
+    this.__preparedStmtOfSetDeleting = SetDeletingStatement(database)
+    this.__preparedStmtOfSetName = SetNameStatement(database)
+    this.__preparedStmtOfReset = ResetStatement(database)
+  }
+
+  public override fun insertAll(items: ArrayList<AudioEntity>): b_2 {
+    __db.b()
+    __db.c()
+    try {
+      val _result: b_2 = __insertAdapterOfAudioEntity.h(items)
+      __db.p()
+      return _result
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun getAll(): ArrayList<AudioEntity> {
+    val _sql: String = StringDecoder.decode("", "")
+    val _statement: r_2 = r_2.a_2.a(0, _sql)
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result = ArrayList<AudioEntity>(_cursor.count)
+      while (_cursor.moveToNext()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun reset(): Int {
+    __db.b()
+    val _stmt: f_2 = __preparedStmtOfReset.a()
+    _stmt.Z(1, 0L)
+    try {
+      __db.c()
+      try {
+        val _result: Int = _stmt.u()
+        __db.p()
+        return _result
+      } finally {
+        __db.k()
+      }
+    } finally {
+      __preparedStmtOfReset.c(_stmt)
+    }
+  }
+
+  public override fun deleteAll(items: ArrayList<AudioEntity>) {
+    __db.b()
+    __db.c()
+    try {
+      __deleteAdapterOfAudioEntity.f(items)
+      __db.p()
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun insert(item: AudioEntity): Long {
+    __db.b()
+    __db.c()
+    try {
+      val _result: Long = __insertAdapterOfAudioEntity.g(item)
+      __db.p()
+      return _result
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun findByNameAndPath(id: Long, name: String, path: String): ArrayList<AudioEntity> {
+    val _sql: String = StringDecoder.decode("",
+        "")
+    val _statement: r_2 = r_2.a_2.a(3, _sql)
+    _statement.o(1, name)
+    _statement.Z(2, id)
+    _statement.o(3, path)
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result = ArrayList<AudioEntity>(_cursor.count)
+      while (_cursor.moveToNext()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun setFlagForIds(ids: LongArray): Int {
+    __db.b()
+    val _builder = StringBuilder()
+    _builder.append(StringDecoder.decode("", ""))
+    _builder.append(StringDecoder.decode("", ""))
+    _builder.append(StringDecoder.decode("", ""))
+    // one placeholder per id
+    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
+    val _stmt: f_2 = __db.d(_sql)
+    _stmt.Z(1, 1L)
+    var _argIndex = 2
+    for (_id in ids) {
+      _stmt.Z(_argIndex, _id)
+      _argIndex++
+    }
+    __db.c()
+    try {
+      val _result: Int = _stmt.u()
+      __db.p()
+      return _result
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun setDeleting(id: Long, isDeleting: Boolean): Int {
+    __db.b()
+    val _stmt: f_2 = __preparedStmtOfSetDeleting.a()
+    _stmt.Z(1, if (isDeleting) 1L else 0L)
+    _stmt.Z(2, id)
+    try {
+      __db.c()
+      try {
+        val _result: Int = _stmt.u()
+        __db.p()
+        return _result
+      } finally {
+        __db.k()
+      }
+    } finally {
+      __preparedStmtOfSetDeleting.c(_stmt)
+    }
+  }
+
+  public override fun setTagForIds(tag: String, ids: LongArray): Int {
+    __db.b()
+    val _builder = StringBuilder()
+    _builder.append(StringDecoder.decode("", ""))
+    _builder.append(StringDecoder.decode("", ""))
+    _builder.append(StringDecoder.decode("", ""))
+    // one placeholder per id
+    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
+    val _stmt: f_2 = __db.d(_sql)
+    _stmt.o(1, tag)
+    var _argIndex = 2
+    for (_id in ids) {
+      _stmt.Z(_argIndex, _id)
+      _argIndex++
+    }
+    __db.c()
+    try {
+      val _result: Int = _stmt.u()
+      __db.p()
+      return _result
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun getAllSorted(): ArrayList<AudioEntity> {
+    val _sql: String = StringDecoder.decode("",
+        "")
+    val _statement: r_2 = r_2.a_2.a(0, _sql)
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result = ArrayList<AudioEntity>(_cursor.count)
+      while (_cursor.moveToNext()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun getByIds(ids: ArrayList<Long>): ArrayList<AudioEntity> {
+    val _builder = StringBuilder()
+    _builder.append(StringDecoder.decode("", ""))
+    val _inputSize: Int = ids.size
+    // one placeholder per id
+    PlaceholderUtil.appendPlaceholders(_inputSize, _builder)
+    val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
+    val _statement: r_2 = r_2.a_2.a(_inputSize, _sql)
+    var _argIndex = 1
+    for (_id in ids) {
+      _statement.Z(_argIndex, _id)
+      _argIndex++
+    }
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result = ArrayList<AudioEntity>(_cursor.count)
+      while (_cursor.moveToNext()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun update(audio: AudioEntity) {
+    __db.b()
+    __db.c()
+    try {
+      __updateAdapterOfAudioEntity.e(audio)
+      __db.p()
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun getAllRecords(): ArrayList<AudioEntity> {
+    val _sql: String = StringDecoder.decode("",
+        "")
+    val _statement: r_2 = r_2.a_2.a(0, _sql)
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result = ArrayList<AudioEntity>(_cursor.count)
+      while (_cursor.moveToNext()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun delete(audio: AudioEntity): Int {
+    __db.b()
+    __db.c()
+    try {
+      val _result: Int = __deleteAdapterOfAudioEntity.e(audio)
+      __db.p()
+      return _result
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun deleteByIds(ids: LongArray) {
+    __db.b()
+    val _builder = StringBuilder()
+    _builder.append(StringDecoder.decode("", ""))
+    // one placeholder per id
+    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
+    val _stmt: f_2 = __db.d(_sql)
+    var _argIndex = 1
+    for (_id in ids) {
+      _stmt.Z(_argIndex, _id)
+      _argIndex++
+    }
+    __db.c()
+    try {
+      _stmt.u()
+      __db.p()
+    } finally {
+      __db.k()
+    }
+  }
+
+  public override fun setName(id: Long, newName: String): Int {
+    __db.b()
+    val _stmt: f_2 = __preparedStmtOfSetName.a()
+    _stmt.o(1, newName)
+    _stmt.Z(2, id)
+    try {
+      __db.c()
+      try {
+        val _result: Int = _stmt.u()
+        __db.p()
+        return _result
+      } finally {
+        __db.k()
+      }
+    } finally {
+      __preparedStmtOfSetName.c(_stmt)
+    }
+  }
+
+  public override fun getById(id: Long): AudioEntity? {
+    val _sql: String = StringDecoder.decode("", "")
+    val _statement: r_2 = r_2.a_2.a(1, _sql)
+    _statement.Z(1, id)
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result: AudioEntity?
+      if (_cursor.moveToFirst()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result = _item
+      } else {
+        _result = null
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun getRecent(): ArrayList<AudioEntity> {
+    val _sql: String = StringDecoder.decode("",
+        "")
+    val _statement: r_2 = r_2.a_2.a(0, _sql)
+    __db.b()
+    val _cursor: Cursor = __db.m(_statement)
+    try {
+      val _columnIndexOfId = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfName = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfSize = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfTimestamp = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfDuration = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsDeleting = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfPath = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfIsVisible = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfMimeType = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoWidth = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfVideoHeight = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfResolution = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfFrameRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfBitRate = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraInt10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraFlag10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText1 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText2 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText3 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText4 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText5 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText6 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText7 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText8 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText9 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _columnIndexOfExtraText10 = X1.a_2.a(_cursor, StringDecoder.decode("", ""))
+      val _result = ArrayList<AudioEntity>(_cursor.count)
+      while (_cursor.moveToNext()) {
+        val _tmpId = _cursor.getLong(_columnIndexOfId)
+        val _tmpName = _cursor.getString(_columnIndexOfName)
+        val _tmpSize = _cursor.getLong(_columnIndexOfSize)
+        val _tmpTimestamp = _cursor.getLong(_columnIndexOfTimestamp)
+        val _tmpDuration = _cursor.getString(_columnIndexOfDuration)
+        val _tmpIsDeleting = _cursor.getInt(_columnIndexOfIsDeleting)
+        val _tmpPath = _cursor.getString(_columnIndexOfPath)
+        val _tmpIsVisible = _cursor.getInt(_columnIndexOfIsVisible)
+        val _tmpMimeType = _cursor.getString(_columnIndexOfMimeType)
+        val _tmpVideoWidth = _cursor.getInt(_columnIndexOfVideoWidth)
+        val _tmpVideoHeight = _cursor.getInt(_columnIndexOfVideoHeight)
+        val _tmpResolution = _cursor.getInt(_columnIndexOfResolution)
+        val _tmpFrameRate = _cursor.getInt(_columnIndexOfFrameRate)
+        val _tmpBitRate = _cursor.getInt(_columnIndexOfBitRate)
+        val _item =
+            AudioEntity(_tmpId,_tmpName,_tmpSize,_tmpTimestamp,_tmpDuration,_tmpIsDeleting,_tmpPath,_tmpIsVisible,_tmpMimeType,_tmpVideoWidth,_tmpVideoHeight,_tmpResolution,_tmpFrameRate,_tmpBitRate)
+        _item.extraInt1 = _cursor.getInt(_columnIndexOfExtraInt1)
+        _item.extraInt2 = _cursor.getInt(_columnIndexOfExtraInt2)
+        _item.extraInt3 = _cursor.getInt(_columnIndexOfExtraInt3)
+        _item.extraInt4 = _cursor.getInt(_columnIndexOfExtraInt4)
+        _item.extraInt5 = _cursor.getInt(_columnIndexOfExtraInt5)
+        _item.extraInt6 = _cursor.getInt(_columnIndexOfExtraInt6)
+        _item.extraInt7 = _cursor.getInt(_columnIndexOfExtraInt7)
+        _item.extraInt8 = _cursor.getInt(_columnIndexOfExtraInt8)
+        _item.extraInt9 = _cursor.getInt(_columnIndexOfExtraInt9)
+        _item.extraInt10 = _cursor.getInt(_columnIndexOfExtraInt10)
+        _item.extraFlag1 = _cursor.getInt(_columnIndexOfExtraFlag1) != 0
+        _item.extraFlag2 = _cursor.getInt(_columnIndexOfExtraFlag2) != 0
+        _item.extraFlag3 = _cursor.getInt(_columnIndexOfExtraFlag3) != 0
+        _item.extraFlag4 = _cursor.getInt(_columnIndexOfExtraFlag4) != 0
+        _item.extraFlag5 = _cursor.getInt(_columnIndexOfExtraFlag5) != 0
+        _item.extraFlag6 = _cursor.getInt(_columnIndexOfExtraFlag6) != 0
+        _item.extraFlag7 = _cursor.getInt(_columnIndexOfExtraFlag7) != 0
+        _item.extraFlag8 = _cursor.getInt(_columnIndexOfExtraFlag8) != 0
+        _item.extraFlag9 = _cursor.getInt(_columnIndexOfExtraFlag9) != 0
+        _item.extraFlag10 = _cursor.getInt(_columnIndexOfExtraFlag10) != 0
+        _item.setExtraText1(_cursor.getString(_columnIndexOfExtraText1))
+        _item.setExtraText2(_cursor.getString(_columnIndexOfExtraText2))
+        _item.setExtraText3(_cursor.getString(_columnIndexOfExtraText3))
+        _item.setExtraText4(_cursor.getString(_columnIndexOfExtraText4))
+        _item.setExtraText5(_cursor.getString(_columnIndexOfExtraText5))
+        _item.setExtraText6(_cursor.getString(_columnIndexOfExtraText6))
+        _item.setExtraText7(_cursor.getString(_columnIndexOfExtraText7))
+        _item.setExtraText8(_cursor.getString(_columnIndexOfExtraText8))
+        _item.setExtraText9(_cursor.getString(_columnIndexOfExtraText9))
+        _item.setExtraText10(_cursor.getString(_columnIndexOfExtraText10))
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      _cursor.close()
+      _statement.c()
+    }
+  }
+
+  public override fun updateFileInfo(
+    id: Long,
+    name: String,
+    extension: String,
+    path: String,
+  ) {
+    __db.b()
+    val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.a()
+    _stmt.o(1, name)
+    _stmt.o(2, extension)
+    _stmt.o(3, path)
+    _stmt.Z(4, id)
+    try {
+      __db.c()
+      try {
+        _stmt.u()
+        __db.p()
+      } finally {
+        __db.k()
+      }
+    } finally {
+      __preparedStmtOfUpdateFileInfo.c(_stmt)
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.chunk
+
+import StringLookup.StringDecoder
+import V1.EntityInsertionAdapter
+import V1.RoomDatabase
+import a2.SupportSQLiteStatement
+import app.audio.chunk.DeletedAudioEntity
+
+class RecordInsertAdapter(
+  database: RoomDatabase,
+) : EntityInsertionAdapter<DeletedAudioEntity>(database) {
+  public override fun createQuery(): String {
+    val sql = StringDecoder.decode("", "")
+    return sql
+  }
+
+  public override fun bind(statement: SupportSQLiteStatement, entity: DeletedAudioEntity) {
+    statement.Z(1, entity.id)
+    statement.o(2, entity.fullName)
+    statement.o(3, entity.historyName)
+    statement.Z(4, entity.size)
+    statement.Z(5, entity.duration.toLong())
+    statement.Z(6, entity.createTime)
+    statement.Z(7, (if (entity.isDownloadFile) 1 else 0).toLong())
+  }
+}

@@ -1,0 +1,25 @@
+package app.chunk;
+
+import app.audio.chunk.RecognizeEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for tags. saveAll takes a typed list, but findByFolder returns a raw ArrayList.
+ */
+public interface TagDao {
+    int countByFolder(long folderId);
+
+    void saveAll(List<RecognizeEntity> list);
+
+    int countItems(long folderId);
+
+    void insert(RecognizeEntity data);
+
+    void update(RecognizeEntity data);
+
+    void deleteByIds(long[] ids);
+
+    ArrayList findByFolder(long folderId);
+}

@@ -1,0 +1,20 @@
+package app.chunk
+
+import StringLookup.StringDecoder
+import V1.EntityDeletionOrUpdateAdapter
+import V1.RoomDatabase
+import a2.SupportSQLiteStatement
+import app.audio.chunk.RecognizeEntity
+
+class TaskDeleteAdapter(
+  database: RoomDatabase,
+) : EntityDeletionOrUpdateAdapter<RecognizeEntity>(database) {
+  public override fun createQuery(): String {
+    val sql = StringDecoder.decode("", "")
+    return sql
+  }
+
+  public override fun bind(statement: SupportSQLiteStatement, entity: RecognizeEntity) {
+    statement.Z(1, entity.id)
+  }
+}

@@ -1,0 +1,27 @@
+package app.chunk
+
+import StringLookup.StringDecoder
+import V1.EntityDeletionOrUpdateAdapter
+import V1.RoomDatabase
+import a2.SupportSQLiteStatement
+import app.audio.chunk.RecognizeEntity
+
+class TaskUpdateAdapter(
+  database: RoomDatabase,
+) : EntityDeletionOrUpdateAdapter<RecognizeEntity>(database) {
+  public override fun createQuery(): String {
+    val sql = StringDecoder.decode("", "")
+    return sql
+  }
+
+  public override fun bind(statement: SupportSQLiteStatement, entity: RecognizeEntity) {
+    statement.Z(1, entity.id)
+    statement.o(2, entity.text)
+    statement.Z(3, entity.startTime.toLong())
+    statement.Z(4, (if (entity.isFinal) 1 else 0).toLong())
+    statement.o(5, entity.json)
+    statement.Z(6, entity.audioId)
+    statement.Z(7, entity.errorCode.toLong())
+    statement.Z(8, entity.id)
+  }
+}

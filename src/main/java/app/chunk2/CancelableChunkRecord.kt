@@ -1,0 +1,22 @@
+package app.chunk2
+
+import app.audio.chunk.ChunkEntity
+import app.audio.chunk.ChunkEntity2
+import java.util.concurrent.atomic.AtomicBoolean
+
+class CancelableChunkRecord(
+    val store: ChunkEntity2,
+    val index: Int,
+    val cancelled: AtomicBoolean,
+) : CancelableChunk {
+
+    val recordLazy: Lazy<ChunkEntity> = lazy { store.toChunkEntity(index) }
+
+    override fun cancel() {
+        cancelFlag().set(true)
+    }
+
+    override fun resolveChunk(): ChunkEntity = recordLazy.value
+
+    override fun cancelFlag(): AtomicBoolean = cancelled
+}

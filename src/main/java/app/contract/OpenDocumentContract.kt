@@ -1,0 +1,21 @@
+package app.contract
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+open class OpenDocumentContract : ResultContract<Array<String>, Uri?>() {
+
+    override fun getSynchronousResult(
+        context: Context,
+        input: Array<String>
+    ):
+            SynchronousResult<Uri?>? {
+        return null
+    }
+
+    override fun parseResult(intent: Intent?, resultCode: Int): Uri? {
+        return intent.takeIf { resultCode == Activity.RESULT_OK }?.data
+    }
+}

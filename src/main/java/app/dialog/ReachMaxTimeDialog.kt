@@ -1,0 +1,41 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.base.BaseBottomSheetDialog
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView
+
+class ReachMaxTimeDialog : BaseBottomSheetDialog(null) {
+
+    @JvmField
+    var callback: (Boolean) -> Unit = {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.dialog_transcribe_reach_max_time, container, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setBottomSheetDraggable(true)
+
+        view.findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
+            callback(false)
+            dismiss()
+        }
+        view.findViewById<RoundTextView>(R.id.btn_ok)?.setOnClickListener {
+            callback(true)
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.dispatch;
+
+import app.functional.Function2;
+import app.audio.chunk.AudioEntity;
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.DebugMetadata;
+import coroutines.internal.SuspendLambda;
+import coroutine.CoroutineSingletons;
+import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$addMarkUnChecked$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AddMarkUncheckedAction extends SuspendLambda implements Function2 {
+    public final PlayActivityViewModel viewModel;
+
+    public AddMarkUncheckedAction(PlayActivityViewModel playViewModel, Continuation<? super AddMarkUncheckedAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = playViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AddMarkUncheckedAction(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AddMarkUncheckedAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PlayActivityViewModel viewModel = this.viewModel;
+        AudioEntity entity = viewModel.audioEntity;
+        if (entity != null) {
+            entity.setMarks(viewModel.marks);
+        }
+        return Unit.INSTANCE;
+    }
+}

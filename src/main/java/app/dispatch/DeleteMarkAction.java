@@ -1,0 +1,54 @@
+package app.dispatch;
+
+import app.functional.Function2;
+import app.state.ChangeFlags;
+import concurrent.CoroutineBuilders;
+import ads.loader.CoroutineScope;
+import concurrent.DetachedJob;
+import concurrent.DispatcherRegistry;
+import concurrent.scheduling.IoScheduler;
+import concurrent.scheduling.Scheduler;
+import core.ResultKt;
+import core.Unit;
+import coroutines.ContextElement;
+import coroutines.Continuation;
+import coroutines.internal.DebugMetadata;
+import coroutines.internal.SuspendLambda;
+import coroutine.CoroutineSingletons;
+import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+
+/* compiled from: PlayActivityViewModel.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteMarkAction extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final PlayActivityViewModel viewModel;
+
+    public DeleteMarkAction(PlayActivityViewModel playViewModel, Continuation<? super DeleteMarkAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = playViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        DeleteMarkAction deleteMarkAction = new DeleteMarkAction(this.viewModel, (Continuation) continuation);
+        deleteMarkAction.scope = obj;
+        return (Continuation<Unit>) (Continuation) deleteMarkAction;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DeleteMarkAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        ContextElement detachedJob = DetachedJob.INSTANCE;
+        Scheduler defaultScheduler = DispatcherRegistry.defaultScheduler;
+        CoroutineBuilders.launch(coroutineScope, detachedJob.plus(IoScheduler.INSTANCE), null, new DeleteMarkInner(this.viewModel, null), 2);
+        ChangeFlags.marksChanged = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.dispatch;
+
+import app.functional.Function2;
+import app.audio.chunk.AudioEntity;
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.DebugMetadata;
+import coroutines.internal.SuspendLambda;
+import coroutine.CoroutineSingletons;
+import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+
+/* compiled from: PlayActivityViewModel.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteMarkInner extends SuspendLambda implements Function2 {
+    public final PlayActivityViewModel viewModel;
+
+    public DeleteMarkInner(PlayActivityViewModel playViewModel, Continuation<? super DeleteMarkInner> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = playViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteMarkInner(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DeleteMarkInner) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        PlayActivityViewModel playViewModel = this.viewModel;
+        AudioEntity entity = playViewModel.audioEntity;
+        if (entity != null) {
+            entity.setMarks(playViewModel.marks);
+        }
+        return Unit.INSTANCE;
+    }
+}

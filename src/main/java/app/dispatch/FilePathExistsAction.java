@@ -1,0 +1,47 @@
+package app.dispatch;
+
+import app.files.FileChecks;
+import app.functional.Function2;
+import app.audio.chunk.AudioEntity;
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.DebugMetadata;
+import coroutines.internal.SuspendLambda;
+import coroutine.CoroutineSingletons;
+import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.util.AudioFormatUtil;
+
+/* compiled from: PlayActivityViewModel.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$filePathExists$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class FilePathExistsAction extends SuspendLambda implements Function2 {
+    public final PlayActivityViewModel viewModel;
+
+    public FilePathExistsAction(PlayActivityViewModel playViewModel, Continuation<? super FilePathExistsAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = playViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FilePathExistsAction(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FilePathExistsAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AudioEntity entity = this.viewModel.audioEntity;
+        String str;
+        if (entity == null || (str = entity.filePath) == null) {
+            str = "";
+        }
+        return AudioFormatUtil.isContentPath(str) ? true : FileChecks.exists(str);
+    }
+}

@@ -1,0 +1,40 @@
+package app.dispatch;
+
+import app.functional.Function2;
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutines.internal.DebugMetadata;
+import coroutines.internal.SuspendLambda;
+import coroutine.CoroutineSingletons;
+import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+
+/* compiled from: PlayActivityViewModel.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$obtainChunkEntityList$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ObtainChunkEntityListAction extends SuspendLambda implements Function2 {
+    public final PlayActivityViewModel viewModel;
+
+    public ObtainChunkEntityListAction(PlayActivityViewModel playViewModel, Continuation<? super ObtainChunkEntityListAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = playViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ObtainChunkEntityListAction(this.viewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ObtainChunkEntityListAction) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.loadingState.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,230 @@
+package app.dispatch
+
+import android.os.SystemClock
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.DispatchAdapter
+import app.base.BaseLayoutFragment
+import app.base.BaseRecyclerAdapter
+import app.base.BaseViewHolder
+import app.audio.chunk.MarkBean
+import app.click.ClickGate
+import app.popup.DeleteMarkPopup
+import app.dialog.RenameMarkDialog
+import app.service.PlayServiceManager
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.FragmentPlayAudioWaveBinding
+import voicerecorder.audiorecorder.voice.play.MarkSource
+import voicerecorder.audiorecorder.voice.play.PlayViewModel
+import voicerecorder.audiorecorder.voice.service.PlayService
+import voicerecorder.audiorecorder.voice.util.AppLogger
+import voicerecorder.audiorecorder.voice.util.DeviceInfo
+import voicerecorder.audiorecorder.voice.util.EventLogger2
+import voicerecorder.audiorecorder.voice.util.LiveEventBus
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.view.PlayAudioView
+import permission.StringLookup
+
+class PlayAudioWaveFragment : BaseLayoutFragment() {
+
+    private var binding: FragmentPlayAudioWaveBinding? = null
+
+    val viewModel: PlayViewModel by lazy { ViewModelProvider(requireActivity())[PlayViewModel::class.java] }
+    private val adapter: FlagAdapter by lazy {
+        FlagAdapter().also { it.setOnItemChildClickListener(ItemClickListener(it, this)) }
+    }
+
+    override fun getLayoutResId(): Int = R.layout.fragment_play_audio_wave
+
+    override fun onPreInit() {
+        rootView?.let { binding = FragmentPlayAudioWaveBinding.bind(it) }
+        binding?.recyclerView?.setHasFixedSize(true)
+        binding?.playAudioView?.setCallback(object : PlayAudioView.Callback {
+            private var wasPlaying = false
+
+            override fun getDurationLimit(): Int {
+                val duration = viewModel.getDuration()
+                return if (duration > 1) duration else 0
+            }
+
+            override val maxLength: Int
+                get() = viewModel.getMaxLength()
+
+            override fun onDragStart() {
+                wasPlaying = PlayService.isPlaying
+                viewModel.pause(false)
+            }
+
+            override fun setOffset(offset: Int) {
+                viewModel.updateOffset(offset)
+            }
+
+            override fun updatePosition(position: Int) {
+                viewModel.dragPosition = position
+            }
+
+            override fun onDragEnd() {
+                viewModel.let { playVM ->
+                    if (isResumed) {
+                        if (playVM.isCompleted()) {
+                            wasPlaying = false
+                        }
+                        val shouldPlay = wasPlaying
+                        val state = playVM.playState
+                        // Dragged to the last bar: seek to the real duration instead
+                        if (state.value.position == playVM.markSource.getCount() * 80) {
+                            PlayServiceManager.seekPosition(playVM.getDuration(), 4, shouldPlay)
+                        } else {
+                            PlayServiceManager.seekPosition(state.value.position, 4, shouldPlay)
+                        }
+                    }
+                }
+            }
+
+            override val waveData: MarkSource
+                get() = viewModel.markSource
+        })
+
+        if (DeviceInfo.isTablet(hostActivity())) {
+            val lp = binding?.playAudioView?.layoutParams as? ConstraintLayout.LayoutParams
+            lp?.apply {
+                width = -1
+                height = DeviceInfo.getScreenWidth(hostActivity()) / 3
+                binding?.playAudioView?.layoutParams = this
+            }
+        } else if (DeviceInfo.isShortScreen(hostActivity())) {
+            val lp = binding?.playAudioView?.layoutParams as? ConstraintLayout.LayoutParams
+            lp?.apply {
+                width = -1
+                height = DeviceInfo.getScreenWidth(hostActivity()) / 2
+                binding?.playAudioView?.layoutParams = this
+            }
+        }
+    }
+
+    override fun initViews() {
+        viewModel.marksChanged.observe(this) { adapter.setData(viewModel.marks) }
+        viewModel.waveChanged.observe(this) { binding?.playAudioView?.invalidate() }
+        lifecycleScope.launch {
+            viewModel.playState.map { it.position }.flowWithLifecycle(lifecycle).collect {
+                // One wave bar per 80 ms
+                val pos = it / 80
+                val limit = viewModel.markSource.getCount()
+                val finalPos = if (pos > limit) limit else pos
+                binding?.playAudioView?.seekTo(finalPos)
+            }
+        }
+        viewModel.markChanged.observe(this) { adapter.notifyDataSetChanged() }
+        viewModel.playStateChanged.observe(this) { binding?.playAudioView?.invalidate() }
+        LiveEventBus.get<Boolean>("PlayService_onComplete").observe(this) { binding?.playAudioView?.seekTo(0) }
+    }
+
+    override fun initData() {
+        binding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(hostActivity())
+            adapter = this@PlayAudioWaveFragment.adapter
+            this@PlayAudioWaveFragment.adapter.setData(viewModel.marks)
+        }
+    }
+
+    override fun initListeners() {}
+
+    class ItemClickListener(
+        private val adapter: FlagAdapter,
+        private val owner: PlayAudioWaveFragment
+    ) : BaseRecyclerAdapter.OnItemChildClickListener {
+        override fun onItemClick(view: View, viewId: Int, position: Int) {
+            val mark = adapter.getItem(position) ?: return
+
+            if (viewId == R.id.iv_delete) {
+                val now = SystemClock.elapsedRealtime()
+                if (now - ClickGate.lastClickTime >= 500) {
+                    ClickGate.lastClickTime = now
+                    val popup = DeleteMarkPopup(owner.hostActivity()) {
+                        owner.viewModel.deleteMark(mark)
+                        adapter.notifyItemRemoved(position)
+                    }
+                    popup.showAsDropDown(
+                        view,
+                        -RecorderUtils.getDimensionPixels(R.dimen.dp_19, owner.hostActivity()),
+                        -RecorderUtils.getDimensionPixels(R.dimen.dp_51, owner.hostActivity())
+                    )
+                    return
+                }
+                DispatchAdapter.copyResolvedText("", "", AppLogger.instance)
+            }
+
+            var showRename = false
+            if (viewId == R.id.iv_rename) {
+                val now = SystemClock.elapsedRealtime()
+                if (now - ClickGate.lastClickTime >= 500) {
+                    ClickGate.lastClickTime = now
+                    showRename = true
+                } else {
+                    DispatchAdapter.copyResolvedText("", "", AppLogger.instance)
+                }
+            }
+
+            // The description opens the rename dialog only on a second tap within 500 ms
+            if (!showRename && viewId == R.id.tv_desc) {
+                val now = SystemClock.elapsedRealtime()
+                if (now - ClickGate.lastClickTime < 500) {
+                    DispatchAdapter.copyResolvedText("", "", AppLogger.instance)
+                    showRename = true
+                } else {
+                    ClickGate.lastClickTime = now
+                }
+            }
+
+            if (!showRename) {
+                if (viewId == R.id.tv_duration) {
+                    if (owner.viewModel.isPlaying()) {
+                        PlayServiceManager.seekPosition(mark.time, 6, false)
+                    } else {
+                        PlayServiceManager.resumePlaying(mark.time)
+                    }
+                    if (owner.viewModel.isPreviewMode()) {
+                        val appInstance = App.instance
+                        EventLogger2.logEvent(appInstance, StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+                    } else {
+                        val appInstance = App.instance
+                        EventLogger2.logEvent(appInstance, StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+                    }
+                }
+                return
+            }
+
+            val dialog = RenameMarkDialog().apply {
+                arguments = bundleOf(StringLookup.lookup("", "") to mark.desc)
+                onRenameConfirmed = { desc: String ->
+                    owner.viewModel.renameMark(mark, desc)
+                    adapter.notifyItemChanged(position)
+                }
+            }
+            val fm = owner.childFragmentManager
+            dialog.show(fm, StringLookup.lookup("", ""))
+        }
+    }
+
+    class FlagAdapter : BaseRecyclerAdapter<MarkBean>(R.layout.listitem_flag) {
+        override fun bindItem(holder: BaseViewHolder, position: Int) {
+            val mark = getItem(position)
+            mark?.let {
+                val mod = it.time
+                val duration = (mod - mod % 80) / 1000
+                holder.setTextById(R.id.tv_duration, RecorderUtils.formatTimeValue(duration, 1, false))
+                holder.setTextById(R.id.tv_desc, it.desc)
+                holder.setVisibilityById(R.id.iv_rename, it.desc.length > 0)
+            }
+        }
+    }
+}

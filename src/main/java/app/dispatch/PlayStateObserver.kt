@@ -1,0 +1,55 @@
+package app.dispatch
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
+import app.audio.chunk.AudioEntity
+import app.common.CommonUtils
+import app.lifecycle.LifecycleLaunch
+import jc.b_2
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.drive.DriveSync
+import voicerecorder.audiorecorder.voice.play.PlayActivity
+import voicerecorder.audiorecorder.voice.util.DefaultStringKey2
+
+class PlayStateObserver(
+    val kind: Int,
+    val activity: PlayActivity
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            0 -> {
+                val value = it as? AudioEntity
+                if (value != null) {
+                    val playActivity = activity
+                    val current = playActivity.playViewModel().currentRecording
+                    if (current != null) {
+                        val recForId = it as AudioEntity
+                        if (recForId.id == current.id) {
+                            DefaultStringKey2.instance.markShown("More_ShareLink_Bubble")
+                            DriveSync.shareLink(value, playActivity)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val max = it as? Int ?: 0
+                val act = activity
+                act.playViewModel().duration.setValue(max)
+                act.playPauseButton()?.setEnabled(true)
+                act.rewindButton()?.setEnabled(true)
+                act.forwardButton()?.setEnabled(true)
+                act.tagButton()?.setEnabled(true)
+                act.speedButton()?.setEnabled(true)
+                act.tagSeekBar()?.setMax(max)
+                val lifecycle = act.getLifecycle()
+                LifecycleLaunch.launchOnLifecycle(lifecycle, lifecycle.coroutineScope, PlayActivity.CollectTask(act, null))
+                // Restart the progress updates unless they are already running for the current playback
+                if (!act.playViewModel().isPlaying() || !act.playViewModel().progressStarted) {
+                    act.progressJob?.cancel(null)
+                    act.progressJob = CommonUtils.lifecycleScope(act).launch(block = PlayActivity.ProgressTask(act, null))
+                }
+                CommonUtils.lifecycleScope(act).launch(b_2.c, block = PlayActivity.LoadTask(act, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.dispatch;
+
+import android.view.View;
+
+import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBinding;
+import voicerecorder.audiorecorder.voice.play.PlayActivity;
+import voicerecorder.audiorecorder.voice.util.LogUtils2;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+@Kb.e_2(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$handleTabSwitchUI$1", f = "PlayActivity.kt", l = {}, m = "invokeSuspend")
+public final class TabSwitchUiContinuation extends Kb.i_2 implements Rb.o_2 {
+    public final ActivityPlayTranscribeBinding binding;
+    public final int minTextSize;
+    public final PlayActivity activity;
+
+    public TabSwitchUiContinuation(ActivityPlayTranscribeBinding activityPlayTranscribeBinding, int width, int minTextSize, PlayActivity playActivity, Ib.e_2<? super TabSwitchUiContinuation> continuation) {
+        super(2, (Ib.e_2) continuation);
+        this.binding = activityPlayTranscribeBinding;
+        this.width = width;
+        this.minTextSize = minTextSize;
+        this.activity = playActivity;
+    }
+
+    @Override
+    public final Ib.e_2<Db.o_2> create(Object obj, Ib.e_2<?> continuation) {
+        return (Ib.e_2<Db.o_2>) (Ib.e_2) new TabSwitchUiContinuation(this.binding, this.width, this.minTextSize, this.activity, (Ib.e_2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TabSwitchUiContinuation) (Object) create((ads.loader.A_2) obj, (Ib.e_2) obj2)).invokeSuspend(Db.o_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        boolean retry = true;
+        Db.i_2.b(obj);
+        int i = 1;
+        // Shrinks both labels step by step until they fit on one line or reach the minimum size.
+        while (retry && i <= 2) {
+            androidx.fragment.app.a_2.e("PlayActivity handleTabSwitchUI retry count = ", i, LogUtils2.INSTANCE);
+            binding.transcriptionRadio.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, 0));
+            binding.audioRadio.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, 0));
+            URTextView transcriptionView = binding.transcriptionRadio;
+            Object transcriptionLines = Integer.valueOf(transcriptionView.getLineCount());
+            URTextView audioView = binding.audioRadio;
+            Object audioLines = Integer.valueOf(audioView.getLineCount());
+            int transcriptionLineCount = ((Number) transcriptionLines).intValue();
+            int audioLineCount = ((Number) audioLines).intValue();
+            if (transcriptionLineCount == 0 || audioLineCount == 0) {
+                int next = i + 1;
+                B5.q.m(i);
+                i = next;
+            }  else if (transcriptionLineCount == 1 && audioLineCount == 1) {
+                retry = false;
+            } else if (binding.transcriptionRadio.getTextSize() <= ((float) minTextSize) || binding.audioRadio.getTextSize() <= ((float) minTextSize)) {
+                retry = false;
+            } else {
+                binding.transcriptionRadio.setTextSize(0, binding.transcriptionRadio.getTextSize() - ((float) minTextSize));
+                binding.audioRadio.setTextSize(0, binding.audioRadio.getTextSize() - ((float) minTextSize));
+                i++;
+                B5.q.m(i);
+            }
+        }
+        binding.radioGroup.post(new TaskDispatcher(0, activity, binding));
+        return Db.o_2.a;
+    }
+
+    public final int width;
+}

@@ -1,0 +1,334 @@
+package app.feedback.adapter
+
+import B6.A_2
+import Eb.p_2
+import P.b_2
+import app.hint.callback.l_2
+import app.audio.chunk.AudioEntity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAudio
+import com.inmobi.ads.InMobiBanner
+import com.inmobi.media.L5_2
+import com.inmobi.media.W1_2
+import com.inmobi.media.na
+import com.inmobi.media.xa
+import com.media.leaf.ffmpeg.m4a.FFMpegNative
+import com.norletix.audioedit.AudioTimeline
+import com.my.target.G_2
+import com.my.target.Z_2
+import com.my.target.k_2
+import app.dialog.ShareDialog
+import files.FileChecks
+import app.recording.model.ForciblyPauseBean
+import app.netutil.TaskDispatcher
+import playlist.PlaylistView
+import app.service.ChunkRestoreTask
+import app.subscribe.BillingFlags
+import app.update.MultiCallback
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.QAActivity
+import voicerecorder.audiorecorder.voice.drive.DriveSync
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.service.RecorderService
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.Settings2
+import voicerecorder.audiorecorder.voice.util.ShareHelper
+import voicerecorder.audiorecorder.voice.util.WavFileCopier
+import com.google.api.services.drive.model.File as DriveFile
+import java.io.File
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.Locale
+import android.content.Context
+import android.content.Intent
+import android.media.AudioFormat
+import android.media.AudioRecord
+import android.net.Uri
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+
+class RunnableTask(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?,
+) : Runnable {
+
+    override fun run() {
+        // kind selects which of the merged actions runs; unknown kinds share the last branch
+        when (kind) {
+            0 -> (target as ImageView).setImageDrawable(payload as b_2)
+
+            1 -> {
+                val r = target as Runnable
+                try { r.run() } catch (e: Exception) {
+                    (payload as L6.k_2.a).`this$0`.v(e); throw e
+                }
+            }
+
+            2 -> {
+                val locale = payload as Locale
+                val manager = f.e_2.c()
+
+                val context = (target as App).getApplicationContext()
+                var languageTag = ""
+                try {
+                    languageTag = locale.language
+                    if (!TextUtils.equals(A_2.p("", ""), languageTag)
+                        && !TextUtils.equals(A_2.p("", ""), languageTag)
+                    ) {
+                        if (TextUtils.equals(A_2.p("", ""), languageTag)) {
+                            languageTag = A_2.p("", "")
+                        }
+                    } else {
+                        languageTag = languageTag + A_2.p("", "") + locale.country
+                    }
+                } catch (e: Exception) {
+                    // keeps whatever tag was built before the failure
+                }
+                manager.b(context, languageTag)
+            }
+
+            3 -> {
+                InMobiBanner.a(target as InMobiBanner, payload as Rb.a_2)
+            }
+
+            4 -> {
+                val activity = (target as QAActivity)
+                val uri = payload as Uri
+                cc.f_2.y(
+                    A_2.w(activity),
+                    null,
+                    null,
+                    QAActivity.HandleAudioFileLambda(activity, uri, null),
+                    3
+                )
+            }
+
+            5 -> {
+                val svc = target as ForciblyPauseBean
+                val s = payload as RecorderService
+                val state = s.recordState
+                if (state != null) {
+                    RecorderService.restoreState(state, s.recordType, s.audioSource, svc)
+                }
+
+                if (svc.format == 1) {
+                    val f1 = RecorderConfig.tempDirPath() + "1.pcm"
+                    if (FileChecks.hasContent(f1)) {
+                        val e = File(RecorderConfig.tempDirPath() + "1.wav").takeIf { it.exists() }
+                        if (e != null) {
+                            LogUtils2.log("delete file9 " + e.absolutePath)
+                            e.delete()
+                        }
+                        val minBufferSize = AudioRecord.getMinBufferSize(
+                            svc.sampleRate,
+                            svc.audioChannel,
+                            AudioFormat.ENCODING_PCM_16BIT
+                        )
+                        WavFileCopier(svc.sampleRate, svc.audioChannel, minBufferSize)
+                            .copyToWav(
+                                f1,
+                                l_2.R(f1, A_2.p("", ""), A_2.p("", ""))
+                            )
+                        LogUtils2.log("delete file10 " + f1)
+                        File(f1).delete()
+                    }
+                    val pcm2 = RecorderConfig.tempDirPath() + "2.pcm"
+                    if (FileChecks.hasContent(pcm2)) {
+                        val file0 = File(RecorderConfig.tempDirPath() + "2.wav").takeIf { it.exists() }
+                        if (file0 != null) {
+                            LogUtils2.log("delete file11 " + file0.absolutePath)
+                            file0.delete()
+                        }
+                        val minBufferSize = AudioRecord.getMinBufferSize(
+                            svc.sampleRate,
+                            svc.audioChannel,
+                            AudioFormat.ENCODING_PCM_16BIT
+                        )
+                        WavFileCopier(svc.sampleRate, svc.audioChannel, minBufferSize)
+                            .copyToWav(
+                                pcm2,
+                                l_2.R(pcm2, A_2.p("", ""), A_2.p("", ""))
+                            )
+                        LogUtils2.log("delete file12 " + pcm2)
+                        File(pcm2).delete()
+                    }
+                }
+
+                // 恢复文件
+                if (File(s.primaryFilePath).exists()) {
+                    if ((l_2.N(s.primaryFilePath, A_2.p("", ""), false) || l_2.N(
+                            s.primaryFilePath, A_2.p("", ""), false)) &&
+                        RecorderUtils.getDuration(s.primaryFilePath) == 0
+                    ) {
+                        FFMpegNative.repairM4a(s.primaryFilePath)
+                    }
+                    val duration = RecorderUtils.getDuration(s.primaryFilePath)
+                    val offset = (duration / 80).toInt()
+                    s.tempOffset1 = offset
+
+                    LogUtils2.log("restore tempFile1EndOffset: " + offset)
+                }
+
+                if (File(s.secondaryFilePath).exists()) {
+                    if ((l_2.N(s.secondaryFilePath, A_2.p("", ""), false) || l_2.N(
+                            s.secondaryFilePath, A_2.p("", ""), false)) &&
+                        RecorderUtils.getDuration(s.secondaryFilePath) == 0
+                    ) {
+                        FFMpegNative.repairM4a(s.secondaryFilePath)
+                    }
+
+                    s.pausedOffset = svc.tempFile2StartOffset
+
+                    val pausedOffset = s.pausedOffset
+                    s.tempOffset2 = RecorderUtils.getDuration(s.secondaryFilePath) / 80 + pausedOffset
+
+                    LogUtils2.log("restore tempFile2StartOffset: " + s.pausedOffset)
+                    LogUtils2.log("restore tempFile2EndOffset: " + s.tempOffset2)
+                }
+
+                if (svc.audioId > 0L) {
+                    val audioEntity = AppDataBase.instance.getFirstDao().findById(svc.audioId)
+                    s.recordingInfo = audioEntity
+                    LogUtils2.log("service restore continueAudio: $audioEntity")
+                }
+                App.Companion.mainHandler.post(ChunkRestoreTask(s, svc, 0))
+            }
+
+            6 -> {
+                val list = target as ArrayList<*>
+                val product = p_2.T(list) as Z2.f_2?
+                BillingFlags.product = product
+                if (product != null) {
+                    BillingFlags.offer = product.h
+                        ?.firstOrNull { set ->
+                            set.d.size == 1 && set.d.contains(A_2.p("", ""))
+                        }
+                }
+                (payload as (List<*>) -> Unit)(list)
+            }
+
+            7 -> {
+                (target as P0.i_2).b.`this$0`.r.g(payload as N0.f_2)
+            }
+
+            8 -> {
+                L5_2.a(target as Int, payload as Context)
+            }
+
+            9 -> {
+                W1_2.a(target as W1_2, payload as InMobiAudio)
+            }
+
+            10 -> {
+                na.a(target as na, payload as AdMetaInfo)
+            }
+
+            11 -> {
+                xa.c(target as xa, payload as String)
+            }
+
+            12 -> {
+                val presenter = target as G_2
+                val bannerView = presenter.g
+                val context = bannerView.getContext()
+                val adConfig = presenter.a
+                val controller = Z_2.a(adConfig, 1, null, context)
+                presenter.f = controller
+                presenter.d = WeakReference(bannerView)
+
+                // 收口：直接隐藏 loading（payload 为 ProgressBar）
+                (payload as ProgressBar).visibility = View.GONE
+                bannerView.visibility = View.VISIBLE
+
+                presenter.b?.f()
+                val bannerCtrl = k_2(
+                    adConfig.b,
+                    adConfig.a,
+                    true
+                )
+                presenter.b = bannerCtrl
+                if (presenter.i) {
+                    bannerCtrl.d(bannerView)
+                }
+            }
+
+            13 -> {
+                (target as c1.p_2).b.`this$0`.r.y(payload as Exception)
+            }
+
+            14 -> {
+                (payload as MultiCallback).notifyTimeline(target as AudioTimeline, 3)
+            }
+
+            15 -> {
+                ShareHelper.shareAudio(
+                    (target as ShareDialog).context,
+                    payload as AudioEntity
+                )
+            }
+
+            16 -> {
+                val audio = target as AudioEntity
+                val link = DriveSync.links.find { entry -> entry.audio.id == audio.id }
+                if (link != null) {
+                    BackgroundExecutors.backgroundExecutor.execute(
+                        TaskDispatcher(24, audio, payload as DriveFile)
+                    )
+                }
+            }
+
+            17 -> {
+                val runnable = payload as Runnable
+                val task = target as p.e_2.c_2
+                try {
+                    runnable.run()
+                } finally {
+                    task.a()
+                }
+            }
+
+            else -> {
+                val ctx = (target as PlaylistView).activity
+                val audios = payload as ArrayList<AudioEntity>
+                val shareIntent = Intent().apply {
+                    action = A_2.p("", "")
+                    type = A_2.p("", "")
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+                val attachments = ArrayList<Uri>()
+                audios.forEach { audio ->
+                    var uriTakeIf: Uri? = null
+                    try {
+                        uriTakeIf = RecorderUtils.getFileUriForSharing(
+                            ctx, audio.path, audio.getFileName())
+                    } catch (e: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
+                    uriTakeIf?.let { attachments.add(it) }
+                }
+                if (attachments.isNotEmpty()) {
+                    shareIntent.putParcelableArrayListExtra(A_2.p("", ""), attachments)
+                    val chooser = Intent.createChooser(shareIntent, "").apply {
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    try {
+                        ctx.startActivity(chooser)
+                        ShareHelper.afterShare()
+                    } catch (e: Exception) {
+                        LogUtils2.log("shareAudioFiles Exception: " + e.message)
+                    }
+                    if (Settings2.getShareFlag() == 0) {
+                        Settings2.setShareFlag(1)
+                    }
+                }
+            }
+        }
+    }
+}

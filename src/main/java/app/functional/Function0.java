@@ -1,0 +1,5 @@
+package app.functional;
+
+public interface Function0<R> extends core.Function<R> {
+    R invoke();
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import app.audio.chunk.AudioEntity;
+import app.core.Unit;
+import app.db.RoomDatabase;
+import denoise.DenoiseSaveRunnable;
+import denoise.NoiseReductionManager;
+import app.functional.Function0;
+import app.util.range.IntProgression;
+import app.util.range.RangeUtils;
+
+import com.inmobi.media.Kl;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase;
+import voicerecorder.audiorecorder.voice.util.LogUtils2;
+
+public final class DenoiseChunkTask implements Function0 {
+    public final boolean enabled;
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public DenoiseChunkTask(XmlPullParser parser, boolean enabled, Kl kl) {
+        this.kind = 0;
+        this.first = parser;
+        this.enabled = enabled;
+        this.second = kl;
+    }
+
+    @Override // app.functional.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                XmlPullParser xmlPullParser = (XmlPullParser) this.first;
+                boolean flag = this.enabled;
+                Kl kl = (Kl) this.second;
+
+                return Kl.a(xmlPullParser, flag, kl);
+            default:
+                NoiseReductionManager noiseReductionManager = NoiseReductionManager.INSTANCE;
+                boolean enabled = this.enabled;
+                int sizeChunk;
+                if (enabled) {
+                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().countPrimary();
+                } else {
+                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().countSecondary();
+                }
+                IntProgression array = RangeUtils.untilRange(0, sizeChunk);
+
+                // Chunks are saved in batches of this size.
+                int size_chunk = 10240;
+                IntProgression intProgression = RangeUtils.withStep(array, size_chunk);
+                int start = intProgression.first;
+                int last = intProgression.last;
+                int step = intProgression.step;
+                if (step > 0 && start <= last || step < 0 && last <= start) {
+                    while (true) {
+                        RoomDatabase database = ChunkV2DataBase.instance;
+                        AudioEntity sourceChunk = (AudioEntity) this.second;
+                        AudioEntity entity = (AudioEntity) this.first;
+                        database.execute(new DenoiseSaveRunnable(enabled, start, entity, sourceChunk));
+                        if (start == last) {
+                            break;
+                        }
+                        start += step;
+                    }
+                }
+                androidx.fragment.app.a_2.e("saveDenoiseResultImpl insert chunk entity success, count: ", sizeChunk, LogUtils2.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public DenoiseChunkTask(boolean enabled, AudioEntity entity, AudioEntity sourceChunk) {
+        this.kind = 1;
+        this.enabled = enabled;
+        this.first = entity;
+        this.second = sourceChunk;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import app.functional.Function0;
+
+import com.inmobi.media.lj;
+
+public final class MediaValueSupplierC implements Function0 {
+
+    public final int kind;
+    public final lj media;
+
+    public MediaValueSupplierC(lj media, int i) {
+        this.kind = i;
+        this.media = media;
+    }
+
+    @Override // app.functional.Function0
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return lj.o(this.media);
+            case 1:
+                return lj.d(this.media);
+            default:
+                return lj.j(this.media);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import app.functional.Function0;
+
+import com.inmobi.media.we;
+
+public final class WeValueSupplierB implements Function0 {
+
+    public final int kind;
+    public final we source;
+
+    public WeValueSupplierB(we source, int i) {
+        this.kind = i;
+        this.source = source;
+    }
+
+    @Override // app.functional.Function0
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return we.c(this.source);
+            default:
+                return we.d(this.source);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.logging;
+
+public interface LogListener {
+    void handleEvent(LogEvent event);
+}

@@ -1,0 +1,49 @@
+package app.net
+
+import io.Buffer
+import io.ByteSource
+import io.ForwardingSink
+import java.io.IOException
+
+class FaultHidingSink(
+    delegate: ByteSource,
+    val onException: (IOException) -> Unit,
+) : ForwardingSink(delegate) {
+    var failed = false
+
+    override fun write(source: Buffer, byteCount: Long) {
+        if (failed) {
+            source.skip(byteCount)
+            return
+        }
+
+        try {
+            super.write(source, byteCount)
+        } catch (e: IOException) {
+            failed = true
+            onException(e)
+        }
+    }
+
+    override fun close() {
+        if (failed) return
+
+        try {
+            super.close()
+        } catch (e: IOException) {
+            failed = true
+            onException(e)
+        }
+    }
+
+    override fun flush() {
+        if (failed) return
+
+        try {
+            super.flush()
+        } catch (e: IOException) {
+            failed = true
+            onException(e)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.recorder.viewmodel;
+
+import java.util.Comparator;
+
+/** Adapts a two-argument comparison function to {@link Comparator}. */
+public final class ComparatorAdapter implements Comparator {
+    public final EventListenerBase comparison;
+
+    public ComparatorAdapter(EventListenerBase comparison) {
+        this.comparison = comparison;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        Object ok = comparison.invoke(a, b);
+        return ((Number) ok).intValue();
+    }
+}

@@ -1,0 +1,26 @@
+package app.recorder.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.update
+import cd.MviBaseAndroidViewModel
+import cd.MviState
+import voicerecorder.audiorecorder.voice.util.Settings2
+
+class StateViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel(savedStateHandle) {
+
+    override fun createState(): MviState {
+        return if(Settings2.isPromptEnabled &&
+            !Settings2.isPromptDismissed && !Settings2.isPromptSuppressed()) {
+                ActionMarker.DefaultVariant
+            } else {
+                ActionMarker.AlternateVariant
+            }
+    }
+
+    fun refreshState() {
+        Settings2.isPromptDismissed = true
+        mutableStateFlow.update {
+            ActionMarker.AlternateVariant
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.recording.model
+
+data class RecordingDuration(val duration: String)

@@ -1,0 +1,92 @@
+package app.rename;
+
+import core.ResultKt;
+import core.Unit;
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda2;
+import StringLookup.StringDecoder;
+import ads.loader.AdUtils;
+import ads.loader.CoroutineScope;
+import ads.loader.Dispatchers;
+import ads.loader.Job;
+import app.coroutines.Continuation2;
+import app.functional.Function2;
+import app.util.AdSupportUtil;
+import coroutine.CoroutineSingletons;
+import scheduling.DefaultScheduler;
+import scheduling.SchedulerDispatchers;
+import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initAddTagConfig$3$1$1", f =
+        "RenameRecordDialog.kt", l = {385}, m = "invokeSuspend")
+public final class AddTagCoroutine extends SuspendLambda2 implements Function2 {
+
+    public final DialogSaveRecordBinding binding;
+
+    public Object scope;
+
+    public final String tagName;
+
+    public final RenameRecordDialog dialog;
+
+    public int label;
+
+    public AddTagCoroutine(RenameRecordDialog dialog, String tagName,
+                           DialogSaveRecordBinding binding,
+                           Continuation2<? super AddTagCoroutine> continuation) {
+        super(2, (Continuation2) continuation);
+        this.dialog = dialog;
+        this.tagName = tagName;
+        this.binding = binding;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object scope,
+                                            Continuation2<?> continuation) {
+        AddTagCoroutine sub =
+                new AddTagCoroutine(dialog, tagName, binding,
+                        (Continuation2<? super AddTagCoroutine>)continuation);
+        sub.scope = scope;
+        return (Continuation2<Unit>)(Continuation2)sub;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AddTagCoroutine)create((CoroutineScope)scope,
+                (Continuation2<?>)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = this.label;
+        String tagName = this.tagName;
+        RenameRecordDialog dialog = this.dialog;
+        if (i != 0) {
+            if (i != 1) {
+                throw new IllegalStateException(StringDecoder.decode("", ""));
+            } else
+                ResultKt.throwOnFailure(result);
+        } else {
+            ResultKt.throwOnFailure(result);
+            CoroutineScope scope = (CoroutineScope)this.scope;
+            RenameRecordDialogViewModel viewModel = dialog.getViewModel();
+            viewModel.getClass();
+            viewModel.currentTagState.setValue(AdSupportUtil.parseTag(tagName));
+            DefaultScheduler mainScheduler = Dispatchers.INSTANCE;
+            Job job = AdUtils.asyncDeferredOptional(scope,
+                    SchedulerDispatchers.IO,
+                    null,
+                    new AddCustomTagCoroutine(tagName, null),
+                    2);
+            this.label = 1;
+            if (job.await(this) == coroutineSingletons)
+                return coroutineSingletons;
+        }
+        DialogSaveRecordBinding binding = this.binding;
+        binding.btnSaveCommit.setEnabled(RenameRecordDialog.hasChanges(dialog));
+        dialog.setEditing(true);
+        binding.tvSaveTag.setText(tagName);
+        return Unit.INSTANCE;
+    }
+}

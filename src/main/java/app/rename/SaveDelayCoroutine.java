@@ -1,0 +1,90 @@
+package app.rename;
+
+import core.ResultKt;
+import core.Unit;
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda2;
+import StringLookup.StringDecoder;
+import ads.loader.CoroutineDelay;
+import ads.loader.CoroutineScope;
+import ads.loader.SuspendContinuation;
+import app.coroutines.Continuation2;
+import app.functional.Function2;
+import coroutine.CoroutineSingletons;
+import intrinsics.ContinuationIntrinsics;
+import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$6", f = "RenameRecordDialog.kt", l = {231, 585}, m = "invokeSuspend")
+public final class SaveDelayCoroutine extends SuspendLambda2 implements Function2 {
+
+    public final RenameRecordDialog dialog;
+
+    public Object scope;
+
+    public int label;
+
+    public SaveDelayCoroutine(final RenameRecordDialog dialog, final Continuation2<? super SaveDelayCoroutine> continuation) {
+        super(2, (Continuation2) continuation);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(final Object o, final Continuation2<?> continuation) {
+        final SaveDelayCoroutine saveDelayCoroutine = new SaveDelayCoroutine(this.dialog, (Continuation2<? super SaveDelayCoroutine>) continuation);
+        saveDelayCoroutine.scope = o;
+        return (Continuation2<Unit>)(Continuation2)saveDelayCoroutine;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((SaveDelayCoroutine) this.create(o, (Continuation2<?>) o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        final int label = this.label;
+        CoroutineScope coroutineScope=null;
+        switch (label) {
+            default: {
+                throw new IllegalStateException(StringDecoder.decode("", ""));
+            }
+
+            case 2: {
+                coroutineScope = (CoroutineScope)this.scope;
+                ResultKt.throwOnFailure(o);
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+                coroutineScope = (CoroutineScope)this.scope;
+                ResultKt.throwOnFailure(o);
+                break;
+            }
+
+            case 0: {
+                ResultKt.throwOnFailure(o);
+                coroutineScope = (CoroutineScope)this.scope;
+                this.scope = coroutineScope;
+                this.label = 1;
+                if (CoroutineDelay.delay(200L, this) == coroutine_SUSPENDED) {
+                    return coroutine_SUSPENDED;
+                }
+                break;
+            }
+        }
+        this.scope = coroutineScope;
+        this.label = 2;
+        final RenameRecordDialog dialog = this.dialog;
+        final SuspendContinuation suspendContinuation = new SuspendContinuation(1, ContinuationIntrinsics.intercepted(this));
+        suspendContinuation.initCancellability();
+        final DialogSaveRecordBinding binding = dialog.binding;
+        if (binding != null) {
+            binding.edtSaveTitle.post(new SelectAllRunnable(dialog, coroutineScope, suspendContinuation));
+        }
+        if (suspendContinuation.getResult() == coroutine_SUSPENDED) {
+            return coroutine_SUSPENDED;
+        }
+        return Unit.INSTANCE;
+    }
+}

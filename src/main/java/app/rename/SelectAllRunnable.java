@@ -1,0 +1,42 @@
+package app.rename;
+
+import android.app.Activity;
+import android.text.Selection;
+
+import ads.loader.CoroutineScope;
+import ads.loader.CoroutineScopes;
+import ads.loader.SuspendContinuation;
+import core.Unit;
+import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
+import voicerecorder.audiorecorder.voice.util.RecorderUtils;
+
+public final class SelectAllRunnable implements Runnable {
+    public final SuspendContinuation continuation;
+
+    public final RenameRecordDialog dialog;
+
+    public final CoroutineScope scope;
+
+    public SelectAllRunnable(final RenameRecordDialog dialog,
+                             final CoroutineScope scope, final SuspendContinuation continuation) {
+        this.dialog = dialog;
+        this.scope = scope;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void run() {
+        final RenameRecordDialog dialog = this.dialog;
+        final Activity activity = dialog.getActivity();
+        if (RecorderUtils.isActivityAlive(activity) && CoroutineScopes.isActive(this.scope)) {
+            final DialogSaveRecordBinding binding = dialog.binding;
+            if (binding != null) {
+                RecorderUtils.showKeyboard(binding.edtSaveTitle);
+            }
+            final DialogSaveRecordBinding currentBinding = dialog.binding;
+            Selection.selectAll(currentBinding != null ? currentBinding.edtSaveTitle.getText() : null);
+        }
+        final Unit unit = Unit.INSTANCE;
+        this.continuation.resumeWith(unit);
+    }
+}

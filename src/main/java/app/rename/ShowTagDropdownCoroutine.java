@@ -1,0 +1,73 @@
+package app.rename;
+
+import core.ResultKt;
+import core.Unit;
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda2;
+import app.coroutines.Continuation2;
+import app.dispatch.DispatchRunnable;
+import collections.EmptyList;
+import coroutine.CoroutineSingletons;
+import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
+import voicerecorder.audiorecorder.voice.tag.NoTag;
+import voicerecorder.audiorecorder.voice.tag.Tag;
+import voicerecorder.audiorecorder.voice.tag.TagPopup;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$2$1$1$1", f = "RenameRecordDialog.kt", l = {}, m = "invokeSuspend")
+public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Function1 {
+
+    public final RenameRecordDialog dialog;
+
+    public ShowTagDropdownCoroutine(final RenameRecordDialog dialog,
+                                    final Continuation2<? super ShowTagDropdownCoroutine> continuation) {
+        super(1, (Continuation2) continuation);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(final Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new ShowTagDropdownCoroutine(this.dialog,
+                (Continuation2<? super ShowTagDropdownCoroutine>) continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        return ((ShowTagDropdownCoroutine) this.create((Continuation2<?>) o)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(o);
+        final Context context = this.dialog.getContext();
+        if (context == null) {
+            return Unit.INSTANCE;
+        }
+        List list = this.dialog.getViewModel().tagList.getValue();
+        if (list == null) {
+            list = EmptyList.INSTANCE;
+        }
+        final DialogSaveRecordBinding binding = this.dialog.binding;
+        if (binding != null) {
+            final View tvSaveTag = binding.tvSaveTag;
+            if (!list.isEmpty()) {
+                Tag currentTag = this.dialog.getViewModel().tagState.getValue();
+                if (currentTag == null) {
+                    currentTag = NoTag.INSTANCE;
+                }
+                final TagPopup tagPopup = new TagPopup(context, list, currentTag);
+                tagPopup.setWidth(tvSaveTag.getWidth());
+                tagPopup.addCreateTagItem(new DispatchRunnable(this.dialog, 2), new DispatchFunction1(0,this.dialog,tvSaveTag));
+                tagPopup.showAsDropDown(tvSaveTag, 0, 10);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

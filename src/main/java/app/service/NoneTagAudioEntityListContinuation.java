@@ -1,0 +1,28 @@
+package app.service;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.AudioEntityManagerService", f = "AudioEntityManagerService.kt", l = 107, m = "noneTagAudioEntityList")
+public final class NoneTagAudioEntityListContinuation extends ContinuationImpl {
+    public final AudioEntityManagerService manager2;
+
+    public AudioEntityManagerService manager = null;
+    public String tag = null;
+    public Object result;
+    public int state;
+
+
+    public NoneTagAudioEntityListContinuation(AudioEntityManagerService service, ContinuationImpl completion) {
+        super(completion);
+        manager2 = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        state |= Integer.MIN_VALUE;
+        return manager2.removeTagFromAudios(null, this);
+    }
+}

@@ -1,0 +1,58 @@
+package app.service
+
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.audio.chunk.AudioEntity
+import app.datasource.AudioDataSource
+import app.media.getAudioUri
+import app.text.StringCodec
+import voicerecorder.audiorecorder.voice.service.PlayServiceController
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+
+object PlayServiceManager {
+    var service: PlayServiceController? = null
+    var bound = false
+    fun seekPosition(time: Int, resumePlay: Boolean = false, userSeek: Boolean = false) {
+
+        LogUtils2.log("PlayServiceManager -> seekPosition, time = $time, resumePlay = $resumePlay")
+        if (bound) {
+
+            service?.apply {
+                playService.player?.seek(time, userSeek)
+                if (resumePlay) {
+                    playService.player?.resumePlaying()
+                }
+            }
+        }
+    }
+
+    fun addMediaItem(index: Int, audioEntity: AudioEntity) {
+        LogUtils2.log("PlayServiceManager -> addMediaItem, index = $index, audioId = ${audioEntity.id}")
+        val playbackHelper = service?.playService?.player ?: return
+
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(AudioDataSource.Factory(audioEntity))
+
+        val uri = getAudioUri(audioEntity) ?: throw Exception(StringCodec.decode("", ""))
+
+        val mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri))
+
+        if (index < 0) {
+            // No index: append
+            playbackHelper.exoPlayer?.addMediaSource(mediaSource)
+
+        } else {
+
+            playbackHelper.exoPlayer?.addMediaSource(index, mediaSource)
+        }
+
+        playbackHelper.exoPlayer?.setPauseAtEndOfMediaItems(true)
+    }
+
+    fun getMediaItemCount(): Int {
+
+        val count = service?.mediaItemCount() ?: 0
+
+        LogUtils2.log("PlayServiceManager -> getMediaItemCount, $count")
+        return count
+    }
+}

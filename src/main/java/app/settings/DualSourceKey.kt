@@ -1,0 +1,6 @@
+package app.settings
+
+import app.recording.model.DialogData
+
+class DualSourceKey(val firstSource: DialogData, val secondSource: DialogData) :
+    StartRecordingAction

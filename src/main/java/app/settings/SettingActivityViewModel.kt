@@ -1,0 +1,79 @@
+package app.settings
+
+import androidx.lifecycle.SavedStateHandle
+import cd.MviBaseAndroidViewModel
+import cd.MviState
+import app.callbacks2.ActionReducer
+import app.recording.model.RecordSceneConfigs
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.util.AudioSource
+import voicerecorder.audiorecorder.voice.util.OptionLists
+import voicerecorder.audiorecorder.voice.util.Settings
+
+class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
+    MviBaseAndroidViewModel<MviState, ScreenAction>(savedStateHandle) {
+
+    val supportedInputs = setOf(AudioSource.InternalAudio, AudioSource.InternalAudioWithMicrophone)
+
+    override fun createInitialState(): MviState {
+        val currentConfig = RecordSceneConfigs.current
+        val currentQuality = currentConfig.quality
+
+        val initialSampleRate = OptionLists.secondaryList
+            .first { it.itemId == currentQuality.sampleRate }
+
+        val initialBitRate = OptionLists.tertiaryList
+            .first { it.itemId == currentQuality.bitRate }
+
+        val initialAudioChannelDialogData = OptionLists.formatList.value
+            .first { it.itemId == currentConfig.channelCount }
+
+        val sceneConfig = RecordSceneConfigs.current
+        scope().launch(block = MergeTask(this, null))
+        return SettingActivityViewState(
+            sceneConfig,
+            initialSampleRate,
+            initialBitRate,
+            initialAudioChannelDialogData,
+            Settings.autoStartRecordMode(),
+            Settings.let { settings ->
+                if (settings.isGainModeAuto()) ChunkRecordListStateManagerV2.Auto
+                else if (settings.hasCustomGain()) ChunkRecordListStateManagerV2.ChunkState(settings.customGain())
+                else ChunkRecordListStateManagerV2.Default
+            },
+            false
+        )
+    }
+
+    companion object {
+        // Refreshes the dialog data from the current scene config; keeps the state if an option is missing.
+        @JvmStatic
+        fun withCurrentConfig(state: SettingActivityViewState): SettingActivityViewState {
+            val newConfig = RecordSceneConfigs.current
+            val quality = newConfig.quality
+            val sampleRateData = OptionLists.secondaryList.firstOrNull { it.itemId == quality.sampleRate }
+                ?: return state
+            val bitRateData = OptionLists.tertiaryList.firstOrNull { it.itemId == quality.bitRate }
+                ?: return state
+            val audioChannelData =
+                OptionLists.formatList.value.firstOrNull { it.itemId == newConfig.channelCount }
+                    ?: return state
+            return state.copy(
+                sceneConfig = newConfig,
+                sampleRateDialogData = sampleRateData,
+                bitRateDialogData = bitRateData,
+                audioChannelDialogData = audioChannelData,
+                gainMode = Settings.let { settings ->
+                    if (settings.isGainModeAuto()) ChunkRecordListStateManagerV2.Auto
+                    else if (settings.hasCustomGain()) ChunkRecordListStateManagerV2.ChunkState(settings.customGain())
+                    else ChunkRecordListStateManagerV2.Default
+                },
+                isChangingGainMode = false
+            )
+        }
+    }
+
+    fun dispatch(screenAction: ScreenAction) {
+        updateState(ActionReducer(1, this, screenAction))
+    }
+}

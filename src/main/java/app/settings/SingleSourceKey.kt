@@ -1,0 +1,5 @@
+package app.settings
+
+import app.recording.model.DialogData
+
+class SingleSourceKey(val source: DialogData) : StartRecordingAction

@@ -1,0 +1,5 @@
+package app.settings
+
+import app.recording.model.DialogData
+
+class SourceKey(val source: DialogData) : StartRecordingAction

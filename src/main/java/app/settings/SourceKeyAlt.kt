@@ -1,0 +1,5 @@
+package app.settings
+
+import app.recording.model.DialogData
+
+class SourceKeyAlt(val source: DialogData) : StartRecordingAction

@@ -1,0 +1,48 @@
+package app.subscribe;
+
+import android.content.Context;
+
+import ads.loader.CoroutineScope;
+import app.coroutines.Continuation2;
+import app.functional.Function2;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda2;
+import coroutine.CoroutineSingletons;
+import runtime.ResultKt;
+import runtime.Unit;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+/* compiled from: SubscribeUtil.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeUtil$getAdvertisingIdInfo$2", f = "SubscribeUtil.kt", l = {}, m = "invokeSuspend")
+public final class AdvertisingIdJob extends SuspendLambda2 implements Function2 {
+    public final Context $context;
+
+    public AdvertisingIdJob(Context context, Continuation2<? super AdvertisingIdJob> continuation2) {
+        super(2, (Continuation2) continuation2);
+        this.$context = context;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+        return (Continuation2<Unit>) (Continuation2) new AdvertisingIdJob(this.$context, (Continuation2) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AdvertisingIdJob) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        try {
+            AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(this.$context.getApplicationContext());
+            String id = info.getId();
+            return id == null ? "" : id;
+        } catch (Throwable th) {
+            return "";
+        }
+    }
+}

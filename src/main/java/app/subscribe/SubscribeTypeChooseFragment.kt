@@ -1,0 +1,52 @@
+package app.subscribe
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseFragment
+import app.subscription.SubscribeViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import playlist.SubscribeMonthlyFragment
+import ui.attrs.viewBinding
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.ComponentSubscribeTypeChooseTest3Binding
+
+class SubscribeTypeChooseFragment : BaseFragment(0) {
+    val binding by viewBinding { ComponentSubscribeTypeChooseTest3Binding.bind(it.requireView()) }
+    private val viewModel by lazy {
+        ViewModelProvider(requireActivity())[SubscribeViewModel::class.java]
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.apply {
+            f.setOnClickListener {
+                viewModel.subscribeMonthly()
+            }
+            e.setOnClickListener {
+                viewModel.subscribeLifetime()
+            }
+            g.setOnClickListener {
+                viewModel.subscribeYearly()
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel?.stateFlow?.collectLatest(SubscribeTypeUpdater(this@SubscribeTypeChooseFragment, binding)::emit)
+        }
+    }
+
+    // Deselects the lifetime option and shows the parent's cancel hint again.
+    fun resetRadioState() {
+        binding.e.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
+        binding.apply {
+            b.setImageResource(R.drawable.ic_unchecked3)
+        }
+        if (parentFragment is SubscribeMonthlyFragment) {
+            (parentFragment as SubscribeMonthlyFragment).cancelText?.visibility = View.VISIBLE
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.subscription
+
+class SubscribeAction(val subscribeType: BillingPeriod) : SubscribeEvent {
+}

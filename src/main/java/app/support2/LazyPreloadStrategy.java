@@ -1,0 +1,6 @@
+package app.support2;
+
+public final class LazyPreloadStrategy implements PreloadStrategy {
+
+    public static final LazyPreloadStrategy INSTANCE = new LazyPreloadStrategy();
+}

@@ -1,0 +1,64 @@
+package app.support2;
+
+import StringLookup.StringDecoder;
+
+import app.dispatch.IndexedAction;
+import app.drive.task.NetworkStateReceiver;
+import app.tasks.StartupSupplier;
+
+import flow.O_2;
+import flow.Z_2;
+import flow.a0_2;
+
+import voicerecorder.audiorecorder.voice.App;
+import voicerecorder.audiorecorder.voice.util.EventLogger2;
+import voicerecorder.audiorecorder.voice.util.Settings2;
+
+public final class LiveTranscribePreloader {
+    public static int lastState = -1;
+    public static volatile int state;
+    public static final Ib.g_2 stateChangeHandler = new Ib.g_2(2);
+    public static final Z_2 stateFlow = a0_2.a(0);
+    public static final O_2 readOnlyStateFlow = f.f_2.e(LiveTranscribePreloader.stateFlow);
+    public static final Db.k_2 preloadLazy;
+    public static final PreloadReadyCallback readyCallback;
+    public static final PreloadEventListener eventListener;
+    public static final Db.k_2 stateLazy;
+
+    static {
+        preloadLazy = new Db.k_2<>(new StartupSupplier(16));
+        readyCallback = new PreloadReadyCallback();
+        Settings2.INSTANCE.init();
+        eventListener = new PreloadEventListener();
+        stateLazy = new Db.k_2<>(new IndexedAction(19));
+    }
+
+    public static void register() {
+        NetworkStateReceiver.removeListener(readyCallback);
+        Settings2 settings = Settings2.INSTANCE;
+        Yb.k_2<Object>[] properties = Settings2.delegatedProperties;
+        Yb.k_2<Object> property = properties[64];
+        Settings2.PreferenceDelegate loggedFlag = Settings2.loggedFlag;
+        // Report the event only once, then remember it in the settings
+        if (!(Boolean) loggedFlag.getValue(settings, property)) {
+            App app = App.instance;
+            EventLogger2.logEvent(App.Companion.getContext(), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            loggedFlag.setValue(settings, properties[64], Boolean.TRUE);
+        }
+    }
+
+    public static boolean isPreloaded() {
+        Settings2.INSTANCE.init();
+        return state == 7 || ServiceLocator.AppHolder.impl != null;
+    }
+
+    public static void setState(int newState) {
+        if (state != newState) {
+            stateChangeHandler.invoke(state, newState);
+            Z_2 flow = stateFlow;
+            Integer value = newState;
+            flow.h(null, value);
+        }
+        state = newState;
+    }
+}

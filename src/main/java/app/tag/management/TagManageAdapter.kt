@@ -1,0 +1,77 @@
+package app.tag.management
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.ActionFunction
+import playlist.search.LambdaDispatcher
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.tag.PresetTag
+
+/**
+ * 标签管理列表的 Adapter
+ */
+class TagManageAdapter(
+    val actions: LambdaDispatcher,
+    val callbacks: ActionFunction,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var layoutManager: ItemTouchHelper? = null
+
+    lateinit var dataSource: DataSource
+
+    /**
+     * 返回数据源，未初始化时抛出异常
+     */
+    private fun requireData(): DataSource {
+        return dataSource
+    }
+
+    override fun getItemCount(): Int {
+        return requireData().state.items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (requireData().itemAt(position).audioCountByTag.tag != PresetTag.DefaultTag.instance) 1 else 0
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        val tagHolder = holder as TagViewHolder
+        if (requireData().itemAt(position).audioCountByTag.tag == PresetTag.DefaultTag.instance) {
+            tagHolder.bind(requireData().itemAt(position))
+        } else {
+            val item = requireData().itemAt(position)
+            tagHolder.bind(
+                TagOperation(
+                    item,
+                    { actions.invoke(item) },
+                    { callbacks.invoke(item) }
+                )
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return if (viewType == 1) {
+            val view = LayoutInflater.from(parent.context).inflate(
+                R.layout.single_item_tag_management,
+                parent,
+                false
+            )
+            return TagManagementViewHolder(
+                view,
+                layoutManager
+            )
+        } else {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_all_tag_info, parent, false)
+            TagInfoViewHolder(view)
+        }
+    }
+}

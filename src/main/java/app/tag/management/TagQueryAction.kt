@@ -1,0 +1,3 @@
+package app.tag.management
+
+class TagQueryAction(val name: String) : TagManageAction

@@ -1,0 +1,5 @@
+package app.ui.view;
+
+public final class ScaleState {
+    public float scale;
+}

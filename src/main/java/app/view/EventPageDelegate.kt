@@ -1,0 +1,140 @@
+package app.view
+
+import StringLookup.StringDecoder
+import androidx.lifecycle.d_2
+import androidx.lifecycle.n_2
+import androidx.lifecycle.t_2
+import androidx.lifecycle.x_2
+import androidx.lifecycle.z_2
+import android.os.SystemClock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+class EventPageDelegate(
+        tag: String,
+        private val owner: WeakReference<n_2>
+) : ElementObserver {
+
+    class ElementState(
+            val source: LogSource,
+            scope: t_2?
+    ) {
+
+        val enabled = MutableStateFlow(false)
+        private var reported = false
+
+        private var lastShownTime: Long = 0
+
+        init {
+            // 是否进入展示状态
+            if (scope != null) {
+                scope.launch {
+                    enabled.collectLatest {
+                        val now = SystemClock.elapsedRealtime()
+                        if (enabled.value) {
+                            // Report again only after the interval has passed since the element was last hidden
+                            if (now - lastShownTime > DebugOptions.reportInterval || !reported) {
+                                if (source is ChunkRecordListStateManagerV2) {
+                                    source.getLogDataList()?.let { logDataList ->
+                                        logDataList.forEach { logData ->
+                                            DebugOptions.listeners.forEach {
+                                                it.onLogData(logData)
+                                            }
+                                        }
+                                        reported = true
+                                    }
+                                } else {
+                                    source.getLogData()?.let { logData ->
+                                        DebugOptions.listeners.forEach {
+                                            it.onLogData(logData)
+                                        }
+                                        reported = true
+                                    }
+                                }
+                            } else {
+                                DebugOptions.logger(StringDecoder.decode("", ""), "time not reach ${now - lastShownTime} ignore")
+                            }
+                        } else {
+                            lastShownTime = now
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private val enabledState = MutableStateFlow(false)
+
+    private val activeSources = LinkedHashSet<LogSource>()
+    private val elementStates = LinkedHashMap<LogSource, ElementState>()
+
+    init {
+        owner.get()?.let {
+            x_2.a(it).launch {
+                enabledState.collect { enabled ->
+                    activeSources.forEach {
+                        elementStateFor(it).enabled.value = enabled
+                    }
+                }
+            }
+        }
+        owner.get()?.let {
+            x_2.a(it).launch(Dispatchers.Main.immediate) {
+                owner.get()?.a(object : d_2 {
+                    override fun a(owner: z_2) {
+                    }
+
+                    override fun b(owner: z_2) {
+                    }
+
+                    override fun g(owner: z_2) {
+                        setEnabledForAll(false)
+                    }
+
+                    override fun j(owner: z_2) {
+                        setEnabledForAll(false)
+                    }
+
+                    override fun m(owner: z_2) {
+                    }
+
+                    override fun p(owner: z_2) {
+                        setEnabledForAll(true)
+                    }
+                })
+            }
+        }
+    }
+
+    override fun setActive(source: LogSource, active: Boolean) {
+        val isChanged = if (active) activeSources.add(source) else activeSources.remove(source)
+        if (isChanged && enabledState.value)
+            elementStateFor(source).enabled.value = active
+    }
+
+    fun elementStateFor(source: LogSource): ElementState {
+        // Drop the states of disabled elements once the cache grows large
+        if (elementStates.size > 256) {
+            val iterator = elementStates.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                if (!entry.value.enabled.value) {
+                    iterator.remove()
+                }
+            }
+        }
+        return elementStates.getOrPut(source) { ElementState(source, owner.get()?.let { x_2.a(it) }) }
+    }
+
+    fun setEnabledForAll(enabled: Boolean) {
+        enabledState.value = enabled
+        activeSources.forEach {
+            elementStateFor(it).enabled.value = enabled
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cd
+
+import Hd.DeleteAction
+import Kd.CallbackDispatcher
+import androidx.lifecycle.SavedStateHandle
+import app.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+
+abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviEffect>(val savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle), MviStore<STATE, EVENT, EFFECT> {
+    private val mutableStateFlow: MutableStateFlow<STATE> by lazy(CallbackDispatcher(this, 25))
+    val stateFlow: StateFlow<STATE> by lazy(DeleteAction(this, 19))
+    val state: STATE
+        get() = stateFlow.value
+    private val effectFlow = MutableSharedFlow<List<EFFECT>>()
+    val effects: SharedFlow<List<EFFECT>> = effectFlow.asSharedFlow()
+
+    /** Update UI state atomically and return the new state */
+    fun updateState(reducer: STATE.() -> STATE): STATE {
+        return mutableStateFlow.updateAndGet(reducer)
+    }
+
+    /** Emit the given side effects as one list */
+    fun emitEffect(vararg effect: EFFECT) {
+        getResult().launch {
+            LogUtils2.log("-------- send $effect-------")
+            effectFlow.emit(effect.toList())
+        }
+    }
+
+}

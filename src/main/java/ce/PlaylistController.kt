@@ -1,0 +1,270 @@
+package ce
+
+import Ad.ActionDispatcher
+import Ad.DispatchRunnable
+import B6.StringDecoder
+import H0.D_2
+import Md.AudioEntity
+import N0.B_2
+import N0.F_2
+import N0.Y_2
+import N0.m_2
+import X0.C_2
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.audiofx.LoudnessEnhancer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import b1.g_2
+import app.media2.AppUtils
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.activity.MergeActivity
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.ShortMessages
+import voicerecorder.audiorecorder.voice.util.VolumeUtil
+import java.lang.ref.WeakReference
+import kotlin.math.log10
+import kotlin.math.roundToInt
+
+/**
+ * Wraps an ExoPlayer instance configured to play a queue of [AudioEntity] objects.
+ *
+ * The queue is determined by the current [PlaylistState.items]; the player is
+ * configured to iterate that list in order.
+ */
+class PlaylistController(val activity: MergeActivity) : Releasable {
+
+    val player: B_2 = m_2.b_2(activity).a()
+
+    var onStateChanged: DispatchRunnable? = null
+
+    var onPlaylistEnd: ActionDispatcher? = null
+
+    var hasError: Boolean = false
+
+    // Player states: 1 is idle, 4 is ended.
+    fun isPlaying() = player.H() && player.g() != 4 && player.g() != 1
+
+    // Keeps track of the entity IDs currently loaded into ExoPlayer.
+    // Used by updateQueue() to detect whether items were added or removed.
+    var queue: List<Long> = emptyList()
+
+    /**
+     * Start or resume playback.
+     * If hasError, show a Toast error and return.
+     */
+    fun play() {
+        if (hasError) {
+            RecorderUtils.showToastAt(activity.getString(R.string.audioIssue))
+            ShortMessages.showMessage(ShortMessages.PLAYBACK_ERROR)
+            return
+        }
+
+        if (player.g() == 1) {
+            player.e()
+        }
+
+        player.h()
+    }
+
+    fun playAt(index: Int, positionMs: Long) {
+        hasError = false
+        if (player.g() == 1) {
+            player.e()
+        }
+        player.b(index, positionMs)
+        player.h()
+    }
+
+    /**
+     * Synchronise the ExoPlayer queue with the provided [state].
+     *
+     * Missing items are removed, new items are inserted and moved items
+     * are moved one at a time. Afterwards the player seeks to the state's
+     * position if it is not negative.
+     */
+    fun updateQueue(state: PlaylistState) {
+        val currentItems = state.items
+        val ids = currentItems.map { it.id }
+        val byId = currentItems.associateBy { it.id }
+
+        if (ids == queue) {
+            if (state.currentPositionMs >= 0) {
+                player.b(state.currentIndex, state.currentPositionMs)
+            }
+            return
+        }
+
+        val currentSet = ids.toSet()
+        val prevSet = queue.toSet()
+
+        // remove missing ids (right to left)
+        for (i in (queue.size - 1) downTo 0) {
+            if (!currentSet.contains(queue[i])) {
+                player.Q(i, i + 1)
+            }
+        }
+
+        // set current ids to player order
+        val stagingList = queue.filter { currentSet.contains(it) }.toMutableList()
+
+        // mutate player queue index by index
+        for (i in ids.indices) {
+            val id = ids[i]
+            if (!prevSet.contains(id)) {
+                // add new id
+                player.d(i, byId[id]!!.toMediaSource())
+                stagingList.add(i, id)
+            } else {
+                // update id if needed
+                if (stagingList[i] == id) continue
+
+                // move id to new location
+                val fromIndex = stagingList.indexOf(id)
+
+                if (fromIndex != i) {
+                    // Move the player's item at fromIndex to index i
+                    val toIndex = fromIndex + 1
+
+                    player.a0()
+                    H0.m_2.c(fromIndex >= 0 && fromIndex <= toIndex && i >= 0)
+                    val playlist = player.o
+                    val size = playlist.size
+                    val currentToIndex = minOf(toIndex, size)
+                    val newIndex = minOf(i, size - (currentToIndex - fromIndex))
+
+                    if (fromIndex < size
+                        && fromIndex != currentToIndex
+                        && fromIndex != newIndex) {
+
+                        // Snapshot: timeline before the move
+                        val oldTimeline = player.D()
+
+                        player.C++
+                        D_2.J(playlist, fromIndex, currentToIndex, newIndex)
+
+                        val newTimeline = Y_2(player.o, player.G)
+                        val prevState = player.d0
+                        val newState = player.N(
+                            prevState,
+                            newTimeline,
+                            player.G(oldTimeline, newTimeline, player.F(prevState), player.y(player.d0))
+                        )
+                        player.k.h
+                            .j(19, F_2.b_2(fromIndex, currentToIndex, newIndex, player.G))
+                            .b()
+                        player.Y(
+                            newState,
+                            0,
+                            false,
+                            5,
+                            -9223372036854775807L,
+                            -1)
+                    }
+                }
+
+                // stagingList is a list of ids
+                stagingList.removeAt(fromIndex)
+
+                // Insert at correct location.
+                stagingList.add(i, id)
+            }
+        }
+
+        queue = ids
+
+        if (state.currentPositionMs >= 0) {
+            player.b(state.currentIndex, state.currentPositionMs)
+        }
+    }
+
+    private fun AudioEntity.toMediaSource(): C_2 {
+        val dataSourceFactory = AudioEntityDataSource.AudioEntityDataSourceFactory(this)
+        val extractorFactory = K6.a_2(B7.f_2(18), 10)
+        val loadErrorPolicy = g_2()
+        val uri = AppUtils.toUri(this) ?: throw Exception(StringDecoder.decode("", ""))
+        val mediaItem = E0.q.a(uri)
+        return C_2(mediaItem, dataSourceFactory, extractorFactory, Q0.e_2.a, loadErrorPolicy, 1048576)
+    }
+
+    private var loudnessEnhancer: LoudnessEnhancer? = null
+    fun refreshGain() {
+        try {
+            val enhancer = loudnessEnhancer ?: return
+            if (VolumeUtil.getCurrentVolume() > 0) {
+                if (!enhancer.getEnabled()) {
+                    enhancer.setEnabled(true)
+                }
+                val gain = log10((1F + VolumeUtil.getCurrentVolume() * 1F / VolumeUtil.getMaxVolume())) * 4000f
+                enhancer.setTargetGain(gain.roundToInt())
+            } else {
+                if (enhancer.getEnabled()) {
+                    enhancer.setEnabled(false)
+                }
+            }
+        } catch (e: Exception) {
+            LogUtils2.log("PlaylistController refreshGain fail: $e")
+        }
+    }
+
+    private var receiver: PlaylistControllerReceiver? = null
+
+    /**
+     * Cleans up ExoPlayer and all accompanying resources
+     */
+    override fun release() {
+        releaseEnhancer()
+
+        player.release()
+        queue = emptyList()
+    }
+
+    /**
+     * Unregisters the receiver and releases the LoudnessEnhancer
+     */
+    fun releaseEnhancer() {
+        receiver?.let { LocalBroadcastManager.getInstance(activity).unregisterReceiver(it) }
+        receiver = null
+        try {
+            loudnessEnhancer?.release()
+        } catch (e: Exception) {
+        }
+        loudnessEnhancer = null
+    }
+
+    init {
+        player.l.a(PlaylistPlayerListener(this))
+
+        // setup loudnessEnhancer
+        player.a0()
+        val sessionId = player.U
+        releaseEnhancer()
+
+        try {
+            val enhancer = LoudnessEnhancer(sessionId)
+            this.loudnessEnhancer = enhancer
+
+            refreshGain()
+
+            // Refresh the gain whenever the broadcast arrives
+            val controllerReceiver = PlaylistControllerReceiver(WeakReference(this))
+
+            LocalBroadcastManager.getInstance(activity).registerReceiver(controllerReceiver,
+                IntentFilter(StringDecoder.decode("", ""))
+            )
+            this.receiver = controllerReceiver
+        } catch (e: Exception) {
+            LogUtils2.log("PlaylistController LoudnessEnhancer init failure: $e")
+        }
+    }
+
+    class PlaylistControllerReceiver(val controllerRef: WeakReference<PlaylistController>) : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == StringDecoder.decode("", "")) {
+                controllerRef.get()?.refreshGain()
+            }
+        }
+    }
+}

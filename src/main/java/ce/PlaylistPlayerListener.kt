@@ -1,0 +1,44 @@
+package ce
+
+import E0.q
+import E0.w_2
+import E0.y_2
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.ShortMessages
+
+class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.c_2 {
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        controller.onStateChanged?.invoke()
+    }
+
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        // 4: playback ended
+        if (playbackState == 4) {
+            if (controller.queue.size > 1) {
+                // Rewind to the first item and pause instead of leaving the player ended.
+                controller.player.b(0, 0L)
+                controller.player.pause()
+                controller.onPlaylistEnd?.invoke()
+            }
+        }
+        controller.onStateChanged?.invoke()
+    }
+
+    override fun onPlayerError(error: w_2) {
+        LogUtils2.log("PlaylistController onPlayerError: ${error.message}")
+        controller.hasError = true
+        if(controller.player.H()) {
+            RecorderUtils.showToastAt(controller.activity.getString(R.string.audioIssue))
+            ShortMessages.showMessage(ShortMessages.PLAYBACK_ERROR)
+        }
+        controller.onStateChanged?.invoke()
+    }
+
+    override fun onMediaItemTransition(mediaItem: q?, reason: Int) {
+        // Fired when the player advances to a new item.
+        controller.onStateChanged?.invoke()
+    }
+}

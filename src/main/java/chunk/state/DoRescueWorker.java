@@ -1,0 +1,41 @@
+package chunk.state;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$doRescue$2$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
+public final class DoRescueWorker extends SuspendLambda implements Function2 {
+    public final ChunkRecordListStateManagerV2 manager;
+
+    public DoRescueWorker(ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2, Continuation continuation) {
+        super(2, continuation);
+        this.manager = chunkRecordListStateManagerV2;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new DoRescueWorker(this.manager, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DoRescueWorker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
+        chunkRecordListStateManagerV2.memoryWindow.clear();
+        chunkRecordListStateManagerV2.memoryWindow.setWindowStart(chunkRecordListStateManagerV2.computeRescueOffset());
+        chunkRecordListStateManagerV2.memoryWindow.setWindowStart(chunkRecordListStateManagerV2.computeRescueOffset());
+        return Unit.INSTANCE;
+    }
+}

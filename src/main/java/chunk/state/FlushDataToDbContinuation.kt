@@ -1,0 +1,26 @@
+package chunk.state
+
+import common.DecodedLogger
+import app.chunk2.CancelableChunk
+import strings.StringLookup
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import kotlin.jvm.internal.Ref
+
+class FlushDataToDbContinuation(
+    private val needFlushRef: Ref.BooleanRef,
+    private val manager: ChunkRecordListStateManagerV2,
+    private val records: List<CancelableChunk>,
+    private val count: Int
+) {
+    suspend operator fun invoke() {
+        DecodedLogger.log("", "", LogUtils2)
+        if (needFlushRef.element) {
+            StringLookup.decode("", "")
+            val cont = FlushHeaderDataContinuation(manager, records)
+            manager.flushHeaderData(records, count, "", cont)
+        } else {
+            manager.flushing.set(false)
+        }
+        StringLookup.decode("", "")
+    }
+}

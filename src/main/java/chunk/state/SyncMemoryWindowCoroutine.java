@@ -1,0 +1,66 @@
+package chunk.state;
+
+import app.adapter.DispatchAdapter;
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import app.coroutines.Continuation2;
+import app.functional.Function2;
+import coroutine.CoroutineSingletons;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda2;
+import voicerecorder.audiorecorder.voice.util.LogUtils2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$4", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
+public final class SyncMemoryWindowCoroutine extends SuspendLambda2 implements Function2 {
+    public final MemoryChunkWindow memoryWindow;
+
+    public final ChunkRecordListStateManagerV2  stateManager;
+
+    public SyncMemoryWindowCoroutine(ChunkRecordListStateManagerV2 stateManager, MemoryChunkWindow memoryWindow, Continuation2<? super SyncMemoryWindowCoroutine> completion) {
+        super(2, (Continuation2) completion);
+        this.stateManager = stateManager;
+        this.memoryWindow = memoryWindow;
+    }
+
+     @Override
+    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+        return (Continuation2<Unit>) (Continuation2) new SyncMemoryWindowCoroutine(this.stateManager, this.memoryWindow, (Continuation2) completion);
+    }
+
+     @Override
+    public final Object invoke( final Object value, Object completion) {
+        return ((SyncMemoryWindowCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+     @Override
+    public final Object invokeSuspend( final Object $result) {
+        final Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        LogUtils2 logUtils = LogUtils2.INSTANCE;
+        MemoryChunkWindow current = this.stateManager.memoryChunkWindow;
+        int currentStart = current.startIndex.get();
+        int currentEnd = current.endIndex.get();
+        MemoryChunkWindow target = this.memoryWindow;
+        int targetStart = target.startIndex.get();
+        AtomicInteger targetEndIndex = target.endIndex;
+        int targetEnd = targetEndIndex.get();
+        String str = DispatchAdapter.buildInterleaved(currentStart, "memoryChunkWindow trimChunkEntityListByDuration targetMemoryWindow != memoryChunkWindow ", currentEnd, "-", " vs target:")
+                .append(targetStart).append("-")
+                .append(targetEnd).toString();
+        logUtils.getClass();
+        LogUtils2.log(str);
+        int targetEndWindowIndex = targetEndIndex.get();
+        int currentEndIndex = current.endIndex.get();
+        if (targetEndWindowIndex < currentEndIndex) {
+            current.setEndIndex(targetEndWindowIndex);
+        } else {
+            LogUtils2.log("WARNING: targetEndWindowIndex(" + targetEndWindowIndex + ") > currentEndIndex(" + currentEndIndex + "), this should not happen in trim scenario");
+        }
+        if (current.startIndex.get() >= current.endIndex.get())
+            LogUtils2.log("WARNING: memoryChunkWindow startIndex(" + current.startIndex.get() + ") >= new endIndex(" + current.endIndex.get() + ", window is invalid!");
+        return Unit.INSTANCE;
+    }
+}

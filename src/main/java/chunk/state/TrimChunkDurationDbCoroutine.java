@@ -1,0 +1,56 @@
+package chunk.state;
+
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import app.coroutines.Continuation2;
+import app.audio.chunk.ChunkEntity;
+import app.feedback.adapter.ImageLoadTask;
+import app.functional.Function2;
+import coroutine.CoroutineSingletons;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda2;
+import voicerecorder.audiorecorder.voice.room.AppDataBase;
+
+import java.util.ArrayList;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$3$1$3", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
+public final class TrimChunkDurationDbCoroutine extends SuspendLambda2 implements Function2 {
+    public final ArrayList<ChunkEntity> deletedEntities;
+    public final ChunkRecordListStateManagerV2  stateManager;
+    public final ArrayList<ChunkEntity> highlightedEntities;
+    public final ArrayList<ChunkEntity> unhighlightedEntities;
+
+    public TrimChunkDurationDbCoroutine(
+                                   ArrayList<ChunkEntity> deletedEntities,
+                                   ChunkRecordListStateManagerV2 stateManager,
+                                   ArrayList<ChunkEntity> highlightedEntities,
+                                   ArrayList<ChunkEntity> unhighlightedEntities,
+                                   Continuation2 completion) {
+        super(2, completion);
+        this.deletedEntities = deletedEntities;
+        this.stateManager = stateManager;
+        this.highlightedEntities = highlightedEntities;
+        this.unhighlightedEntities = unhighlightedEntities;
+    }
+
+     @Override
+    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+        ArrayList<ChunkEntity> arrayList1 = this.highlightedEntities, arrayList2 = this.unhighlightedEntities;
+        return (Continuation2<Unit>) (Continuation2) new TrimChunkDurationDbCoroutine(this.deletedEntities, this.stateManager, arrayList1, arrayList2, completion);
+    }
+
+     @Override
+    public final Object invoke( final Object value,  final Object completion) {
+        return ((TrimChunkDurationDbCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+
+    @Override
+    public final Object invokeSuspend( final Object $result) {
+        final Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        AppDataBase.instance.execute(new ImageLoadTask(this.deletedEntities, this.stateManager, this.highlightedEntities, this.unhighlightedEntities, 4));
+        return Unit.INSTANCE;
+    }
+}

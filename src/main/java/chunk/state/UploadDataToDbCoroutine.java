@@ -1,0 +1,40 @@
+package chunk.state;
+
+import core.ResultKt;
+import core.Unit;
+import app.coroutines.Continuation2;
+import app.functional.Function2;
+import coroutine.CoroutineSingletons;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda2;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$uploadDataToDB$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
+public final class UploadDataToDbCoroutine extends SuspendLambda2 implements Function2 {
+    public UploadDataToDbCoroutine() {
+        super(0);
+        throw null;
+    }
+
+    public UploadDataToDbCoroutine(int arity, Continuation2 completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Continuation2<Unit> create( final Object value,   final Continuation2<?> completion) {
+        return (Continuation2<Unit>) (Continuation2) new UploadDataToDbCoroutine(2, completion);
+    }
+
+    @Override
+    public final Object invoke( final Object value,  final Object completion) {
+        int intValue = ((Number) value).intValue();
+        Continuation2 continuation = (Continuation2) completion;
+        return ((UploadDataToDbCoroutine) (Object) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend( final Object $result) {
+        final Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        return Unit.INSTANCE;
+    }
+}

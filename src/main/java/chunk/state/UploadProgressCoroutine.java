@@ -1,0 +1,66 @@
+package chunk.state;
+
+import ads.loader.CoroutineScope;
+import core.ResultKt;
+import core.Unit;
+import app.coroutines.Continuation2;
+import app.functional.Function2;
+import coroutine.CoroutineSingletons;
+import lookup.StringDecoder;
+import suspending.DebugMetadata;
+import suspending.SuspendLambda2;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$uploadDataToDB$3$2", f = "ChunkRecordListStateManagerV2.kt", l = {759}, m = "invokeSuspend")
+public final class UploadProgressCoroutine extends SuspendLambda2 implements Function2 {
+
+    public int label;
+
+    public final ChunkRecordListStateManagerV2 stateManager;
+
+    public final Function2<Integer, Continuation2<? super Unit>, Object> progressCallback;
+
+    public final int progress;
+
+    public UploadProgressCoroutine(ChunkRecordListStateManagerV2 stateManager, Function2<? super Integer, ? super Continuation2<? super Unit>, ? extends Object> progressCallback, int progress, Continuation2<? super UploadProgressCoroutine> completion) {
+        super(2, (Continuation2) completion);
+        this.stateManager = stateManager;
+        this.progressCallback = (Function2<Integer, Continuation2<? super Unit>, Object>) (Function2) progressCallback;
+        this.progress = progress;
+    }
+
+    @Override
+    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+        Function2 function2 = this.progressCallback;
+        int i = this.progress;
+        return (Continuation2<Unit>) (Continuation2) new UploadProgressCoroutine(this.stateManager, function2, i, (Continuation2) completion);
+    }
+
+    @Override
+    public final Object invoke( final Object value, Object completion) {
+        return ((UploadProgressCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+
+    @Override
+    public final Object invokeSuspend( final Object $result) {
+        final Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        switch (this.label) {
+            default:
+                throw new IllegalStateException(StringDecoder.decode("", ""));
+            case 1:
+                ResultKt.throwOnFailure($result);
+                return Unit.INSTANCE;
+            case 0:
+                 break;
+        }
+        ResultKt.throwOnFailure($result);
+        String str = StringDecoder.decode("", "");
+        this.stateManager.setLabel(str);
+        Integer integer1 = new Integer(this.progress);
+        this.label = 1;
+         final Object object1 = this.progressCallback.invoke(integer1, this);
+        if (object1 == coroutine_suspended)
+            return coroutine_suspended;
+        return Unit.INSTANCE;
+    }
+}

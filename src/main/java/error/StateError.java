@@ -1,0 +1,5 @@
+package error;
+
+import audio.AudioEncoderModule;
+
+public final class StateError extends AudioEncoderModule {}

@@ -1,0 +1,15 @@
+package flow
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlin.jvm.internal.Ref
+
+internal class FirstValueCollector(
+    private val firstValue: Ref.ObjectRef<Any?>,
+) : FlowCollector<Any> {
+
+    override suspend fun emit(value: Any) {
+        firstValue.element = value
+        throw AbortFlowException(this)
+    }
+}

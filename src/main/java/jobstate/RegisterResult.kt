@@ -1,0 +1,5 @@
+package jobstate
+
+internal enum class RegisterResult() {
+    SUCCESSFUL, REREGISTER, CANCELLED, ALREADY_SELECTED
+}

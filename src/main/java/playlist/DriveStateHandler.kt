@@ -1,0 +1,10 @@
+package playlist
+
+import app.drive.task.SyncOptions
+
+class DriveStateHandler(private val playlistView: PlaylistView) : suspend (SyncOptions) -> Unit {
+    
+    override suspend fun invoke(syncOptionsToSave: SyncOptions) {
+        playlistView.updateDriveHeader()
+    }
+}

@@ -1,0 +1,27 @@
+package playlist
+
+import android.view.View
+import app.audio.chunk.AudioEntity
+import app.base.BaseRecyclerAdapter
+import playlist.search.LambdaDispatcher
+
+class PlaylistItemLongClickListener(
+    val owner: PlaylistView,
+    val item: LambdaDispatcher
+) : BaseRecyclerAdapter.OnItemLongClickListener {
+
+    override fun onItemLongClick(position: Int, view: View): Boolean {
+        val activity = owner.activity
+        if (activity.getViewModel().isSelecting || owner.activity.isBottomPanelVisible()) {
+            return false
+        }
+        val data = item.target
+        val audioEntity = data as AudioEntity?
+        if (audioEntity == null || audioEntity.isDeleted) {
+            return false
+        }
+        owner.activity.enterMultiChoose()
+        PlaylistView.getMainViewModel(owner).selectItems(listOf(audioEntity), true)
+        return true
+    }
+}

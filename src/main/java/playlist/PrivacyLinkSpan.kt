@@ -1,0 +1,11 @@
+package playlist
+
+import android.text.style.ClickableSpan
+import android.view.View
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+
+class PrivacyLinkSpan(private val fragment: SubscribeBaseFragment) : ClickableSpan() {
+    override fun onClick(view: View) {
+        RecorderUtils.openPrivacyPolicy(fragment.hostActivity())
+    }
+}

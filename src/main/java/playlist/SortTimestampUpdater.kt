@@ -1,0 +1,11 @@
+package playlist
+
+import android.os.SystemClock
+import kotlinx.coroutines.CoroutineScope
+
+class SortTimestampUpdater(private val playlistView: PlaylistView) : suspend (CoroutineScope) -> Unit {
+    
+    override suspend fun invoke(scope: CoroutineScope) {
+        playlistView.mainViewModel.sortState.sortChangedAt.value = SystemClock.elapsedRealtime()
+    }
+}

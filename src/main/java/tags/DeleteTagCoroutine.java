@@ -1,0 +1,56 @@
+package tags;
+
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+import core.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutine.CoroutineSingletons;
+import text.StringDecoder;
+
+import kotlin.jvm.functions.Function1;
+
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagManagerService$deleteTag$2", f = "TagManagerService.kt", l = {36}, m = "invokeSuspend")
+public final class DeleteTagCoroutine extends SuspendLambda implements Function1 {
+    public final String tagName;
+    public int label;
+    public final AudioEntityManagerService service;
+
+    public DeleteTagCoroutine(AudioEntityManagerService service, String tagName, Continuation<? super DeleteTagCoroutine> continuation) {
+        super(1, (Continuation) continuation);
+        this.service = service;
+        this.tagName = tagName;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteTagCoroutine(this.service, this.tagName, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object completion) {
+        return ((DeleteTagCoroutine) (Object) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int currentLabel = this.label;
+        // Label 0 starts the call; label 1 resumes after it suspended.
+        if (currentLabel == 0) {
+            ResultKt.throwOnFailure(result);
+            this.label = 1;
+            if (this.service.removeTagFromAudios(this.tagName, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else {
+            if (currentLabel != 1) {
+                throw new IllegalStateException(StringDecoder.decode("", ""));
+            }
+            ResultKt.throwOnFailure(result);
+        }
+        return Unit.INSTANCE;
+    }
+}

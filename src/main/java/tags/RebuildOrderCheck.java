@@ -1,0 +1,39 @@
+package tags;
+
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+import core.ResultKt;
+import core.Unit;
+import coroutines.Continuation;
+import coroutine.CoroutineSingletons;
+
+import app.functional.Function2;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$rebuildOrder$2", f = "TagStateManager.kt", l = {}, m = "invokeSuspend")
+public final class RebuildOrderCheck extends SuspendLambda implements Function2 {
+    public boolean result;
+
+    public RebuildOrderCheck(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        RebuildOrderCheck rebuildOrderCheck = new RebuildOrderCheck(2, continuation);
+        rebuildOrderCheck.result = ((Boolean) value).booleanValue();
+        return (Continuation<Unit>) (Continuation) rebuildOrderCheck;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((RebuildOrderCheck) (Object) create((Boolean) value, (Continuation) completion)).invokeSuspend(
+            Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object input) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(input);
+        return Boolean.valueOf(this.result);
+    }
+}

@@ -1,0 +1,49 @@
+package talbetix;
+
+import app.bluetooth.BannerAdManager;
+import app.dispatch.ActionDispatcher2;
+import app.dispatch.ClickDispatcher;
+import app.lambda.LambdaDispatcher;
+import StringLookup.StringDecoder;
+
+import Db.k_2;
+
+import ads.loader.f_2;
+
+import voicerecorder.audiorecorder.voice.activity.RecordActivity;
+import voicerecorder.audiorecorder.voice.databinding.BluetoothBatteryLowHintInRecordingBinding;
+import voicerecorder.audiorecorder.voice.util.DefaultKeyHolder;
+import voicerecorder.audiorecorder.voice.util.Settings2;
+
+public final class LowTalbeTixController {
+
+    public final RecordActivity activity;
+
+    public boolean dismissed;
+    public boolean hintShown;
+
+    public final k_2 binding = new k_2<>(new ActionDispatcher2(this, 26));
+
+    public final k_2 bindingView = new k_2<>(new LambdaDispatcher(this, 27));
+
+    public LowTalbeTixController(RecordActivity activity) {
+        StringDecoder.decode("", "");
+        this.activity = activity;
+
+        f_2.y(activity.coroutineScope, null, null, new TimelineHandlerCallback(this, null), 3);
+    }
+
+    public final void updateHint() {
+        RecordActivity recordActivity = this.activity;
+        k_2 lazyValue = this.bindingView;
+        if (!Settings2.instance.isLowTalbeTixEnabled() || !BannerAdManager.instance.isConnected() || !BannerAdManager.instance.isBatteryLow()) {
+            recordActivity.getTalbeTixContainer().removeView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).root);
+        } else if (!this.hintShown) {
+            // The hint is added only once
+            this.hintShown = true;
+            DefaultKeyHolder.instance.log(StringDecoder.decode("", ""));
+            recordActivity.getTalbeTixContainer().addView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).root);
+            ((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).closeView.setOnClickListener(new ClickDispatcher(this, 25));
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package upgrade
+
+import android.content.Context
+import android.text.TextUtils
+import app.base.BaseActivity
+import bridge.ActivityBridge
+import codec.StringDecoder
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import app.dispatch.IndexedAction
+import helpers.LogHelper
+import jobs.DelayedTask
+import prefs.PrefStore
+import app.tasks.ConfigSupplier
+import app.tasks.LazyProvider
+import app.update.AppUpdateManager
+import app.update.CallbackSetter
+import app.update.InstallListenerBase
+import update.LauncherResultCallback
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.util.Settings2
+
+class UpgradeHelper {
+
+    val updateManager = AppUpdateManager()
+
+    fun startUpdate(context: Context, appUpdateInfo: E5.a_2) {
+        LogHelper.logWith("", "", LogUtils2)
+
+        if (ChunkRecordListStateManagerV2.isActive()) {
+            val shouldSilent = Settings2.store.getBoolean(ChunkRecordListStateManagerV2.settingKey, true)
+            updateManager.startUpgrade(context, shouldSilent, appUpdateInfo)
+        } else {
+            val info = appUpdateInfo.a
+            val forbidSilence = PrefStore.getString(StringDecoder.decode("", ""), "")
+            LogUtils2.logMessage(StringDecoder.decode("", "") + forbidSilence, false)
+            // A version code found in the stored list turns the flag off
+            var v = true
+            try {
+                if (forbidSilence.isNotEmpty()) {
+                    val range = forbidSilence.split(StringDecoder.decode("", "").toRegex()).toTypedArray()
+                    for (value in range) {
+                        if (TextUtils.equals(value.trim(), "$info")) {
+                            v = false
+                            break
+                        }
+                    }
+                }
+            } catch (e1: Exception) {
+
+            }
+
+            updateManager.startUpgrade(context, v, appUpdateInfo)
+        }
+
+    }
+
+    fun registerLauncher(activity: BaseActivity) {
+        updateManager.launcher = activity.registerForActivityResult(n.g_2(), LauncherResultCallback(updateManager, 0))
+        updateManager.activityBridge = ActivityBridge(activity)
+    }
+
+    companion object {
+
+        val lazyPathC = lazy(IndexedAction(20))
+
+        val lazyPathD = lazy(ConfigSupplier(11))
+
+        val lazyCacheDir = lazy(LazyProvider(18))
+
+        var upgradeInProgress = false
+
+        val statusListener = object : InstallListenerBase() {
+
+            override fun onStatusChanged(state: InstallState) {
+                val text = "UpgradeHelper: onUpgradeStatusChanged: $state"
+                LogUtils2.log(text)
+            }
+
+            override fun onUpdateDownloaded() {
+                LogHelper.logWith("", "", LogUtils2)
+
+                App.mainHandler.postDelayed(DelayedTask(3), 200)
+            }
+
+            override fun onUpdateInstalled() {
+                Settings2.install = 0
+
+                LogHelper.logWith("", "", LogUtils2)
+
+                ActivityStack.getLastActivity()?.let { activity ->
+                    StringDecoder.scopeOf(activity).d(UpgradeCompletedBlock(activity, null))
+                }
+
+                UpgradeNotifier.dismissAndRedirect(App.getInstance())
+            }
+        }
+
+        fun isUpdateAvailable(helper: UpgradeHelper, appUpdateInfo: E5.a_2): Boolean {
+            return (appUpdateInfo.c == UpdateAvailability.UPDATE_AVAILABLE
+                    || appUpdateInfo.c == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                    || appUpdateInfo.c == UpdateAvailability.UPDATE_NOT_AVAILABLE)
+        }
+    }
+
+    class UpgradeInstallListener : CallbackSetter {
+        override fun setCallback(info: E5.a_2?) {
+            LogUtils2.log("upgradeListener: installStatus: ${info?.c}")
+            if (info != null && info.c == InstallStatus.DOWNLOADED) {
+                val activity = ActivityStack.getLastActivity() ?: App.getInstance()
+                UpgradeNotifier.showUpgradeNotification(activity)
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package upgrade
+
+import K.p_2
+import K.u_2
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import codec.StringDecoder
+import app.compat.PlatformApiHelper
+import java.util.Locale
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.upgrade.NotificationActivity
+import voicerecorder.audiorecorder.voice.util.DeviceInfo
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+
+object UpgradeNotifier {
+    var notifier: u_2? = null
+    val channelId = StringDecoder.decode("", "")
+    val groupKey = StringDecoder.decode("", "")
+
+    fun dismissAndRedirect(
+        context: Context
+    ) {
+        try {
+            val n = getManager(context) ?: return
+            n.b.cancel(null, 100)
+            if (StringDecoder.decode("", "") == Build.MANUFACTURER.lowercase(Locale.ROOT)) {
+                sendRelaunchBroadcast(context)
+            } else if (StringDecoder.decode("", "") == Build.MANUFACTURER.lowercase(
+                    Locale.ROOT
+                )
+            ) {
+                sendRestartBroadcast(context)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getManager(context: Context): u_2? {
+        return try {
+            if (notifier == null) notifier = u_2(context.applicationContext)
+            notifier
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun sendRestartBroadcast(
+        context: Context
+    ) {
+        var className: String? = null
+        try {
+            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            if (intent != null && intent.component != null) {
+                className = intent.component!!.className
+            }
+            if (TextUtils.isEmpty(className)) return
+            val restartBroadcastIntent =
+                Intent(StringDecoder.decode("", ""))
+            restartBroadcastIntent.putExtra(StringDecoder.decode("", ""), context.packageName)
+            restartBroadcastIntent.putExtra(StringDecoder.decode("", ""), className)
+            restartBroadcastIntent.putExtra(StringDecoder.decode("", ""), 0)
+            context.sendBroadcast(restartBroadcastIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun sendRelaunchBroadcast(
+        context: Context
+    ) {
+        var className: String? = null
+        try {
+            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+            if (intent != null && intent.component != null) {
+                className = intent.component!!.className
+            }
+            if (TextUtils.isEmpty(className)) return
+            val restartBroadcastIntent =
+                Intent(StringDecoder.decode("", ""))
+            restartBroadcastIntent.putExtra(StringDecoder.decode("", ""), context.packageName)
+            restartBroadcastIntent.putExtra(StringDecoder.decode("", ""), className)
+            restartBroadcastIntent.putExtra(StringDecoder.decode("", ""), 0)
+            context.sendBroadcast(restartBroadcastIntent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showUpgradeNotification(activity: Context) {
+        if (DeviceInfo.needsPermissionCheck()
+            && !RecorderUtils.hasPermission(activity, StringDecoder.decode("", ""))
+        ) return
+        val appContext = activity.applicationContext
+        val channelName = activity.getString(R.string.fm_call_success)
+        val n = getManager(activity) ?: return
+        if (u_2.b_2.i(n.b, channelId) == null) {
+            val channel = NotificationChannel(
+                channelId, channelName,
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            channel.setShowBadge(true)
+            if (Build.VERSION.SDK_INT >= 29) PlatformApiHelper.setAllowBubbles(
+                channel
+            )
+            channel.enableVibration(true)
+            n.a(channel)
+        }
+        val intentFlags =
+            if (DeviceInfo.needsImmutableFlag()) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            else PendingIntent.FLAG_ONE_SHOT
+        val intent = Intent(activity, NotificationActivity::class.java)
+        intent.putExtra(StringDecoder.decode("",""),StringDecoder.decode("",""))
+        val content = PendingIntent.getActivity(
+            appContext,
+            0,
+            intent,
+            intentFlags
+        )
+        val builder = p_2(activity, channelId)
+        builder.z.icon = R.drawable.ic_notification
+        builder.s = ContextCompat.getColor(activity, R.color.bg_red)
+        builder.d(Notification.FLAG_AUTO_CANCEL, true)
+        builder.i = null
+        builder.z.defaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE
+        builder.j = Notification.PRIORITY_HIGH
+        builder.d(Notification.FLAG_ONGOING_EVENT, false)
+        builder.e = p_2.c(
+            activity.getString(R.string.toast_tap_done) + ""
+        )
+        builder.f = p_2.c(
+            activity.getString(
+                R.string.fm_save_success
+            )
+        )
+        builder.k = 1
+        builder.g = content
+        builder.d(Notification.FLAG_HIGH_PRIORITY, true)
+        builder.p = groupKey
+        val notification = builder.b()
+        dismissAndRedirect(appContext)
+        n.b(100, notification)
+    }
+
+}

@@ -1,0 +1,21 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import talbetix.BatteryState
+import ad.settings.FoundationPrefs
+import strings.StringDecoder
+import voicerecorder.audiorecorder.voice.util.EventLogger2
+
+/**
+ * Logs an event when the battery state is enabled and its level is at or below
+ * the configured threshold.
+ */
+suspend fun MainActivity.BatteryStateHandler(state: BatteryState) {
+    if (state.enabled) {
+        val threshold = FoundationPrefs.getSecondaryIndex()
+        if (state.level <= threshold) {
+            val eventName = StringDecoder.p("", "")
+            val eventDetail = StringDecoder.p("", "")
+            EventLogger2.logEvent(this@BatteryStateHandler, eventName, eventDetail)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import callbacks.ActionCallback
+import callbacks.ErrorCallback
+import common.DeleteConfirmedCallback
+import dialog.DeleteAudioDialog
+import dialog.ShareOptionsDialog
+import kotlinx.coroutines.launch
+import model.Audio
+import app.drive.task.NetworkStateReceiver
+import strings.StringDecoder
+import ui.ActionPopup
+import voicerecorder.audiorecorder.voice.drive.DriveSync
+import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
+import voicerecorder.audiorecorder.voice.util.EventLog
+import voicerecorder.audiorecorder.voice.util.ScreenEvents
+import voicerecorder.audiorecorder.voice.util.ShareHelper
+import voicerecorder.audiorecorder.voice.util.ToastHelper
+
+internal class CompressResultClickListener(
+    val adapter: CompressResultActivity.MenuAdapter,
+    val activity: CompressResultActivity,
+    val audio: Audio,
+) : ActionPopup.OnChildClickListener {
+  override fun onChildClick(view: View, groupPosition: Int, childPosition: Int) {
+    val itemId = adapter.getItem(childPosition)?.id
+    if (itemId != null && itemId == 1) {
+      ScreenEvents.log(ScreenEvents.SHARE)
+      activity.lifecycleScope.launch {
+        if (audio.requiresShareOptions()) {
+          val dialog = ShareOptionsDialog()
+          dialog.arguments = bundleOf(StringDecoder.decode("", "") to audio)
+          dialog.showDialog(activity.supportFragmentManager, StringDecoder.decode("", ""))
+        } else {
+          ShareHelper.share(activity.getHostContext(), audio)
+        }
+      }
+    } else if (itemId != null && itemId == 2) {
+      ScreenEvents.log(ScreenEvents.SYNC)
+      if (!DriveSyncUtils.isSignedIn()) {
+        EventLog.logEvent(EventLog.NOT_SIGNED_IN)
+        if (NetworkStateReceiver.isNetworkReady()) {
+          EventLog.logEvent(EventLog.NETWORK_READY)
+        } else {
+          EventLog.logEvent(EventLog.NETWORK_UNAVAILABLE)
+        }
+      }
+      DriveSyncUtils.syncAudioList(activity, arrayListOf(audio), false)
+    } else if (itemId != null && itemId == 3) {
+      ScreenEvents.log(ScreenEvents.DRIVE_BACKUP)
+      DriveSync.prepare(audio)
+      if (DriveSync.isBackupAllowed(audio)) {
+        DriveSync.upload(activity, audio, ActionCallback(5), ErrorCallback(4))
+      } else {
+        ToastHelper.show(StringDecoder.decode("", ""))
+      }
+    } else if (itemId != null && itemId == 4) {
+      ScreenEvents.log(ScreenEvents.DELETE)
+      DeleteAudioDialog.newInstance(arrayListOf(audio), DeleteConfirmedCallback(activity, audio))
+          .showDialog(activity.supportFragmentManager, StringDecoder.decode("", ""))
+    }
+  }
+
+}

@@ -1,0 +1,5 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import handler.SdHandlerBase
+
+class DefaultSdHandler : SdHandlerBase()

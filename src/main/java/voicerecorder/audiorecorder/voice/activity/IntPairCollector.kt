@@ -1,0 +1,6 @@
+package voicerecorder.audiorecorder.voice.activity
+
+class IntPairCollector {
+    suspend operator fun invoke(sizes: Pair<Int, Int>) {
+    }
+}

@@ -1,0 +1,109 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import StringLookup.StringDecoder
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.audio.chunk.AudioEntity
+import app.audio.chunk.DeletedAudioEntity
+import app.base.BaseRecyclerAdapter
+import app.dialog.DeleteConfirmDialogFragment
+import dialog.ShareDialogFragment
+import helpers.StringHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.drive.task.NetworkStateReceiver
+import playlist.PlaylistView
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.drive.DriveSync
+import voicerecorder.audiorecorder.voice.drive.DriveWorker
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
+import voicerecorder.audiorecorder.voice.util.EventLog
+import voicerecorder.audiorecorder.voice.util.MessageHelper
+import voicerecorder.audiorecorder.voice.util.ShareHelper
+import voicerecorder.audiorecorder.voice.util.ToastMessages
+import voicerecorder.audiorecorder.voice.util.ViewUtils
+
+class MergeResultClickListener(
+    private val adapter: MergeResultActivity.ActionAdapter,
+    private val activity: MergeResultActivity,
+    private val recording: AudioEntity
+) : BaseRecyclerAdapter.OnItemChildClickListener {
+
+    override fun onChildClick(v: View, position: Int, id: Int) {
+        val action = adapter.getItem(id)?.type
+        when (action) {
+            1 -> {
+                ToastMessages.showToast(ToastMessages.shareMessage)
+                activity.lifecycleScope.launch {
+                    if (recording.computeChunks()) {
+                        val dialog = ShareDialogFragment()
+                        dialog.arguments = bundleOf(StringDecoder.decode("", "") to recording)
+                        val fragmentManager = activity.supportFragmentManager
+                        dialog.show(fragmentManager, StringHelper.tag("", "", fragmentManager, "", ""))
+                    } else {
+                        ShareHelper.share(activity.shareContext(), recording)
+                    }
+                }
+            }
+            3 -> {
+                ToastMessages.showToast(ToastMessages.driveMessage)
+                DriveSync.refresh(recording)
+                if (DriveSync.isReady(recording)) {
+                    DriveSync.upload(activity, recording, { }, { content ->
+                        MessageHelper.instance.show(StringDecoder.decode("", "") + content)
+                    })
+                } else {
+                    MessageHelper.instance.show(StringDecoder.decode("", ""))
+                }
+            }
+            2 -> {
+                ToastMessages.showToast(ToastMessages.backupMessage)
+                if (!DriveSyncUtils.isSignedIn()) {
+                    EventLog.logEvent(EventLog.backupSignInRequired)
+                    if (NetworkStateReceiver.isNetworkReady()) {
+                        EventLog.logEvent(EventLog.backupNetworkReady)
+                    } else {
+                        EventLog.logEvent(EventLog.backupNetworkUnavailable)
+                    }
+                }
+                DriveSyncUtils.syncAudioList(activity, arrayListOf(recording), false)
+            }
+            4 -> {
+                ToastMessages.showToast(ToastMessages.deleteMessage)
+                val dialog = DeleteConfirmDialogFragment.newInstance(arrayListOf(recording)) {
+                    activity.lifecycleScope.launch { finishMerge(activity, recording) }
+                }
+                val fragmentManager = activity.supportFragmentManager
+                dialog.show(fragmentManager, StringHelper.tag("", "", fragmentManager, "", ""))
+            }
+        }
+    }
+
+    // Deletes the recording, stores it as a deleted entry and leaves the screen
+    private suspend fun finishMerge(activity: MergeResultActivity, recording: AudioEntity) {
+        withContext(Dispatchers.IO) {
+            recording.markDeleted(true)
+            AppDataBase.instance.deletedAudioDao().insert(
+                DeletedAudioEntity(
+                    recording.duration,
+                    recording.getFileName(),
+                    recording.size,
+                    recording.isHidden,
+                    1,
+                    recording.createTime,
+                    recording.path
+                )
+            )
+            DriveWorker.onAudioDeleted(recording)
+            DriveSync.onAudioDeleted(recording)
+        }
+        PlaylistView.refreshId = -1L
+        activity.onRecordingDeleted()
+        ViewUtils.showToast(activity.getString(R.string.message7), 0, 0, 30, false, false)
+        PlaylistView.needsReload = true
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,58 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import codec.StringCodec
+
+import dialog.InitFailedDialog
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+import app.callbacks2.MergeUiState
+
+class MergeStateCollector(
+
+    private val activity: MergeActivity
+
+) : FlowCollector<MergeUiState> {
+
+    override suspend fun emit(state: MergeUiState) {
+        if (state.sdCardError) {
+            activity.finish()
+            return
+        }
+        activity.render(state)
+
+        // --- 副作用：进度条循环 + 初始化失败弹窗 ---
+        if (state.initFailed) {
+            activity.dismissLoadingDialog()
+            activity.scheduleJob?.cancel(); activity.scheduleJob = null
+            if (!activity.resultDialogShown) {
+                activity.resultDialogShown = true
+                InitFailedDialog().run {
+                    onDismissListener = { activity.finish() }
+                    showDialog(activity.supportFragmentManager, StringCodec.decode("", ""))
+                }
+            }
+            return
+        }
+
+        if (state.isPlaying) {
+            if (activity.scheduleJob?.isActive != true) {
+                val totalMs = (activity.viewModel.getCurrentState() as MergeUiState).totalDurationMs
+                // 总时长不足 10 分钟时每 16ms 刷新一次，否则每 50ms
+                val intervalMs = if (totalMs < 600000L) 16L else 50L
+                activity.scheduleJob = activity.scope.launch {
+                    while (isActive) {
+                        val pos = activity.viewModel.getPlayerController()?.player?.currentPosition?.toInt() ?: 0
+                        activity.updateSeekProgress(activity.viewModel.computePosition(pos))
+                        delay(intervalMs)
+                    }
+                }
+            }
+        } else {
+            activity.scheduleJob?.cancel(); activity.scheduleJob = null
+        }
+    }
+}

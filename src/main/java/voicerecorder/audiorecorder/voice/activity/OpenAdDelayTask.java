@@ -1,0 +1,70 @@
+package voicerecorder.audiorecorder.voice.activity;
+
+import ads.AdManager;
+
+import ads.loader.CoroutineDelay;
+import ads.loader.CoroutineScope;
+
+import coroutines.Continuation;
+import common.ResultKt;
+import common.Unit;
+import internal.DebugMetadata;
+import internal.SuspendLambda;
+import app.functional.Function2;
+import app.splash.AdFactory;
+import util.StringDecoder;
+
+import coroutine.CoroutineSingletons;
+
+import voicerecorder.audiorecorder.voice.service.RecorderService;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.BackAppOpenAdActivity$handleOpenAD$1", f = "BackAppOpenAdActivity.kt", l = {153}, m = "invokeSuspend")
+public final class OpenAdDelayTask extends SuspendLambda implements Function2 {
+    public int label;
+    public final BackAppOpenAdActivity activity;
+
+    public OpenAdDelayTask(BackAppOpenAdActivity activity, Continuation<? super OpenAdDelayTask> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        OpenAdDelayTask openAdDelayTask = new OpenAdDelayTask(this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) openAdDelayTask;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((OpenAdDelayTask) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AdManager adManager;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int state = this.label;
+        if (state == 0) {
+            ResultKt.throwOnFailure(result);
+            if (RecorderService.recordingRequested.get()) {
+                return Unit.INSTANCE;
+            }
+            this.label = 1;
+            if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+                return coroutine_suspended;
+            }
+            adManager = AdFactory.ADS_MODE_B;
+            adManager.setListener(this.activity.loadListener);
+            adManager.showInto(null);
+            return Unit.INSTANCE;
+        }
+        if (state != 1) {
+            throw new IllegalStateException(StringDecoder.decode("", ""));
+        }
+        ResultKt.throwOnFailure(result);
+        adManager = AdFactory.ADS_MODE_B;
+        adManager.setListener(this.activity.loadListener);
+        adManager.showInto(null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import app.util.AdSupportUtil
+
+class RecordBaseWrapper(value: Int) : AdSupportUtil(value)

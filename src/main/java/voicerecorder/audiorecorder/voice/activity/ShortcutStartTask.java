@@ -1,0 +1,78 @@
+package voicerecorder.audiorecorder.voice.activity;
+
+import android.text.TextUtils;
+
+import ads.loader.CoroutineDelay;
+import ads.loader.CoroutineScope;
+
+import app.autorecord.AutoRecordPermissionHelper;
+import coroutines.Continuation;
+import common.ResultKt;
+import common.Unit;
+import internal.DebugMetadata;
+import internal.SuspendLambda;
+import app.functional.Function2;
+import app.support2.ConfigFetcher;
+import util.StringDecoder;
+
+import authorize.ClickSource;
+
+import coroutine.CoroutineSingletons;
+
+import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager;
+import voicerecorder.audiorecorder.voice.util.RecordMode;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$shortcutRequirePermission$2", f = "MainActivity.kt", l = {1815, 1819}, m = "invokeSuspend")
+public final class ShortcutStartTask extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+    public int label;
+
+    public ShortcutStartTask(MainActivity mainActivity, Continuation<? super ShortcutStartTask> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        ShortcutStartTask shortcutStartTask = new ShortcutStartTask(this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) shortcutStartTask;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShortcutStartTask) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int state = this.label;
+        if (state != 0) {
+            if (state != 1) {
+                if (state != 2) {
+                    throw new IllegalStateException(StringDecoder.decode("", ""));
+                }
+                ResultKt.throwOnFailure(result);
+                AutoRecordPermissionHelper.initialized = true;
+                return Unit.INSTANCE;
+            }
+            ResultKt.throwOnFailure(result);
+        } else {
+            ResultKt.throwOnFailure(result);
+            if (AudioRecordManager.getRecordMode() == RecordMode.Transcribe && TextUtils.isEmpty(ConfigFetcher.cachedValue)) {
+                this.label = 1;
+                if (CoroutineDelay.delay(1000L, this) == coroutine_suspended) {
+                    return coroutine_suspended;
+                }
+            }
+        }
+        MainActivity.widgetStartPending = false;
+        MainActivity.startRecordFlow$default(this.activity, true, null, null, ClickSource.DesktopClick, 62);
+        this.label = 2;
+        if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+            return coroutine_suspended;
+        }
+        AutoRecordPermissionHelper.initialized = true;
+        return Unit.INSTANCE;
+    }
+}

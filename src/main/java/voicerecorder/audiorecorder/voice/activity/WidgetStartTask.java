@@ -1,0 +1,48 @@
+package voicerecorder.audiorecorder.voice.activity;
+
+import ads.loader.CoroutineScope;
+
+import coroutines.Continuation;
+import common.ResultKt;
+import common.Unit;
+import internal.DebugMetadata;
+import internal.SuspendLambda;
+import app.functional.Function2;
+
+import authorize.ClickSource;
+
+import coroutine.CoroutineSingletons;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$widgetRequirePermission$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class WidgetStartTask extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+    public final boolean enabled;
+
+    public WidgetStartTask(boolean z, MainActivity mainActivity, Continuation<? super WidgetStartTask> continuation) {
+        super(2, (Continuation) continuation);
+        this.enabled = z;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        WidgetStartTask widgetStartTask = new WidgetStartTask(this.enabled, this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) widgetStartTask;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((WidgetStartTask) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        if (this.enabled) {
+            MainActivity.startRecordFlow$default(this.activity, true, null, null, ClickSource.WidgetStart, 62);
+            MainActivity.widgetStartPending = false;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package voicerecorder.audiorecorder.voice.bgm
+
+import L2.g_2
+import L2.k_2
+import android.view.View
+import java.io.ByteArrayInputStream
+import app.background.LottieCompositionCallback
+import voicerecorder.audiorecorder.voice.databinding.LayoutItemLottieViewStatusBgmBinding
+
+class LottieCompositionCreator(
+    private val view: View,
+    private val progress: Float?,
+    private val folderName: String,
+    private val fileName: String,
+    private val tutorialCallbacks: BackgroundSoundTutorialActivity.LottieViewPresenter,
+    private val binding: LayoutItemLottieViewStatusBgmBinding,
+    private val visible: Boolean
+) {
+
+    fun create(json: ByteArrayInputStream) {
+        val cacheKey = "$folderName#$fileName"
+        g_2
+            .a(cacheKey, k_2(0, json, cacheKey))
+            .b(
+                LottieCompositionCallback(binding, visible, progress, view, tutorialCallbacks, json)
+            )
+    }
+}

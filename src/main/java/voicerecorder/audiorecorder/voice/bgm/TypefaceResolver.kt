@@ -1,0 +1,28 @@
+package voicerecorder.audiorecorder.voice.bgm
+
+import L2.a_2
+import N.g_2
+import StringLookup.StringDecoder
+import android.graphics.Typeface
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
+
+class TypefaceResolver : a_2() {
+
+    override fun a(lottieName: String?): Typeface {
+        val fontResId = when {
+            lottieName != null && lottieName.contains(
+                StringDecoder.decode("", ""),
+                ignoreCase = true
+            ) -> R.font.lato_bold
+
+            lottieName != null && lottieName.contains(
+                StringDecoder.decode("", ""),
+                ignoreCase = true
+            ) -> R.font.lato_black
+
+            else -> R.font.lato_regular
+        }
+        return g_2.a(fontResId, App.instance) ?: Typeface.DEFAULT
+    }
+}

@@ -1,0 +1,294 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.AudioRecordView;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundFrameLayout;
+
+public final class ActivityRecordBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+
+    public final AudioRecordView audioRecordView;
+
+    public final FrameLayout batteryLowHintContainer;
+
+    public final WidgetGotoMarkEndBinding gotoNextBinding;
+
+    public final WidgetGotoMarkStartBinding gotoPrevBinding;
+
+    public final FrameLayout internalAudioMuteContainer;
+
+    public final AppCompatImageView ivFlag;
+
+    public final AppCompatImageView ivPlay;
+
+    public final FrameLayout ivPlayContainer;
+
+    public final FrameLayout ivRecordContainer;
+
+    public final AppCompatImageView ivStop;
+
+    public final LinearLayout layoutAd;
+
+    public final AppCompatImageView moveToEnd;
+
+    public final AppCompatImageView moveToStart;
+
+    public final View popupShadow;
+
+    public final View remainingSizeHint;
+
+    public final URTextView tvFlag;
+
+    public final URTextView tvModel;
+
+    public final URTextView tvRecordDuration;
+
+    public final URTextView tvRemain;
+
+    public final URTextView tvStop;
+
+    public final View viewCenterLine;
+
+    public final View viewSpace;
+
+    public ActivityRecordBinding(RelativeLayout rootView,
+                                 AudioRecordView audioRecordView, FrameLayout batteryLowHintContainer,
+                                 WidgetGotoMarkEndBinding gotoNextBinding,
+                                 WidgetGotoMarkStartBinding gotoPrevBinding,
+                                 FrameLayout internalAudioMuteContainer, AppCompatImageView ivFlag,
+                                 AppCompatImageView ivPlay, FrameLayout ivPlayContainer,
+                                 FrameLayout ivRecordContainer, AppCompatImageView ivStop,
+                                 LinearLayout layoutAd, AppCompatImageView moveToEnd,
+                                 AppCompatImageView moveToStart, View popupShadow,
+                                 View remainingSizeHint, URTextView tvFlag,
+                                 URTextView tvModel, URTextView tvRecordDuration, URTextView tvRemain,
+                                 URTextView tvStop, View viewCenterLine, View viewSpace) {
+        this.rootView = rootView;
+        this.audioRecordView = audioRecordView;
+        this.batteryLowHintContainer = batteryLowHintContainer;
+        this.gotoNextBinding = gotoNextBinding;
+        this.gotoPrevBinding = gotoPrevBinding;
+        this.internalAudioMuteContainer = internalAudioMuteContainer;
+        this.ivFlag = ivFlag;
+        this.ivPlay = ivPlay;
+        this.ivPlayContainer = ivPlayContainer;
+        this.ivRecordContainer = ivRecordContainer;
+        this.ivStop = ivStop;
+        this.layoutAd = layoutAd;
+        this.moveToEnd = moveToEnd;
+        this.moveToStart = moveToStart;
+        this.popupShadow = popupShadow;
+        this.remainingSizeHint = remainingSizeHint;
+        this.tvFlag = tvFlag;
+        this.tvModel = tvModel;
+        this.tvRecordDuration = tvRecordDuration;
+        this.tvRemain = tvRemain;
+        this.tvStop = tvStop;
+        this.viewCenterLine = viewCenterLine;
+        this.viewSpace = viewSpace;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static ActivityRecordBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityRecordBinding inflate(LayoutInflater inflater, ViewGroup parent,
+                                                boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityRecordBinding bind(View rootView) {
+        int id;
+        id = R.ViewIds.audioRecordView;
+        AudioRecordView audioRecordView =
+                AdSupportUtil.findChildViewById(R.ViewIds.audioRecordView, rootView);
+        if (audioRecordView != null) {
+            id = R.ViewIds.battery_low_hint_container;
+            FrameLayout batteryLowHintContainer =
+                    AdSupportUtil.findChildViewById(R.ViewIds.battery_low_hint_container, rootView);
+            if (batteryLowHintContainer != null) {
+                RelativeLayout rootLayout = (RelativeLayout) rootView;
+                id = R.ViewIds.gotoNext;
+                View gotoNext = AdSupportUtil.findChildViewById(R.ViewIds.gotoNext, rootView);
+                if (gotoNext != null) {
+                    WidgetGotoMarkEndBinding gotoNextBinding = WidgetGotoMarkEndBinding.bind(gotoNext);
+                    id = R.ViewIds.gotoPrev;
+                    View gotoPrev = AdSupportUtil.findChildViewById(R.ViewIds.gotoPrev, rootView);
+                    if (gotoPrev != null) {
+                        WidgetGotoMarkStartBinding gotoPrevBinding = WidgetGotoMarkStartBinding.bind(gotoPrev);
+                        id = R.ViewIds.internal_audio_mute_container;
+                        FrameLayout internalAudioMuteContainer =
+                                AdSupportUtil.findChildViewById(R.ViewIds.internal_audio_mute_container,
+                                        rootView);
+                        if (internalAudioMuteContainer != null) {
+                            id = R.ViewIds.iv_bluetooth;
+                            AppCompatImageView iv = AdSupportUtil.findChildViewById(R.ViewIds.iv_bluetooth, rootView);
+                            if (iv != null) {
+                                id = R.ViewIds.iv_flag;
+                                AppCompatImageView ivFlag =
+                                        AdSupportUtil.findChildViewById(R.ViewIds.iv_flag, rootView);
+                                if (ivFlag != null) {
+                                    id = R.ViewIds.iv_play;
+                                    AppCompatImageView ivPlay =
+                                            AdSupportUtil.findChildViewById(R.ViewIds.iv_play, rootView);
+                                    if (ivPlay != null) {
+                                        id = R.ViewIds.iv_play_container;
+                                        FrameLayout ivPlayContainer =
+                                                AdSupportUtil.findChildViewById(R.ViewIds.iv_play_container, rootView);
+                                        if (ivPlayContainer != null) {
+                                            id = R.ViewIds.iv_record_container;
+                                            FrameLayout ivRecordContainer =
+                                                    AdSupportUtil.findChildViewById(R.ViewIds.iv_record_container,
+                                                            rootView);
+                                            if (ivRecordContainer != null) {
+                                                id = R.ViewIds.iv_stop;
+                                                AppCompatImageView ivStop =
+                                                        AdSupportUtil.findChildViewById(R.ViewIds.iv_stop, rootView);
+                                                if (ivStop != null) {
+                                                    id = R.ViewIds.layout_ad;
+                                                    LinearLayout layoutAd = AdSupportUtil.findChildViewById(R.ViewIds.layout_ad,
+                                                            rootView);
+                                                    if (layoutAd != null) {
+                                                        id = R.ViewIds.moveToEnd;
+                                                        AppCompatImageView moveToEnd =
+                                                                AdSupportUtil.findChildViewById(R.ViewIds.moveToEnd, rootView);
+                                                        if (moveToEnd != null) {
+                                                            id = R.ViewIds.moveToStart;
+                                                            AppCompatImageView moveToStart =
+                                                                    AdSupportUtil.findChildViewById(R.ViewIds.moveToStart,
+                                                                            rootView);
+                                                            if (moveToStart != null) {
+                                                                id = R.ViewIds.popup_shadow;
+                                                                View popupShadow = AdSupportUtil.findChildViewById(R.ViewIds.popup_shadow,
+                                                                        rootView);
+                                                                if (popupShadow != null) {
+                                                                    id = R.ViewIds.record_action_buttons;
+                                                                    View recordActionButtons =
+                                                                            AdSupportUtil.findChildViewById(R.ViewIds.record_action_buttons,
+                                                                                    rootView);
+                                                                    if (recordActionButtons != null) {
+                                                                        RecordActionButtonsBinding.bind(recordActionButtons);
+                                                                        id = R.ViewIds.remaining_size_hint;
+                                                                        View remainingSizeHint =
+                                                                                AdSupportUtil.findChildViewById(R.ViewIds.remaining_size_hint,
+                                                                                        rootView);
+                                                                        if (remainingSizeHint != null) {
+                                                                            id = R.ViewIds.rl_container;
+                                                                            ConstraintLayout rlContainer =
+                                                                                    AdSupportUtil.findChildViewById(R.ViewIds.rl_container,
+                                                                                            rootView);
+                                                                            if (rlContainer != null) {
+                                                                                id = R.ViewIds.tv_flag;
+                                                                                URTextView tvFlag =
+                                                                                        AdSupportUtil.findChildViewById(R.ViewIds.tv_flag, rootView);
+                                                                                if (tvFlag != null) {
+                                                                                    id = R.ViewIds.tv_internal_label;
+                                                                                    URTextView tvInternalLabel =
+                                                                                            AdSupportUtil.findChildViewById(R.ViewIds.tv_internal_label,
+                                                                                                    rootView);
+                                                                                    if (tvInternalLabel != null) {
+                                                                                        id = R.ViewIds.tv_internal_label_container;
+                                                                                        RoundFrameLayout tvInternalLabelContainer =
+                                                                                                AdSupportUtil.findChildViewById(R.ViewIds.tv_internal_label_container,
+                                                                                                        rootView);
+                                                                                        if (tvInternalLabelContainer != null) {
+                                                                                            id = R.ViewIds.tv_model;
+                                                                                            URTextView tvModel =
+                                                                                                    AdSupportUtil.findChildViewById(R.ViewIds.tv_model, rootView);
+                                                                                            if (tvModel != null) {
+                                                                                                id = R.ViewIds.tv_record_duration;
+                                                                                                URTextView tvRecordDuration =
+                                                                                                        AdSupportUtil.findChildViewById(R.ViewIds.tv_record_duration,
+                                                                                                                rootView);
+                                                                                                if (tvRecordDuration != null) {
+                                                                                                    id = R.ViewIds.tv_remain;
+                                                                                                    URTextView tvRemain =
+                                                                                                            AdSupportUtil.findChildViewById(R.ViewIds.tv_remain, rootView);
+                                                                                                    if (tvRemain != null) {
+                                                                                                        id = R.ViewIds.tv_stop;
+                                                                                                        URTextView tvStop =
+                                                                                                                AdSupportUtil.findChildViewById(R.ViewIds.tv_stop, rootView);
+                                                                                                        if (tvStop != null) {
+                                                                                                            id = R.ViewIds.view_center_line;
+                                                                                                            View viewCenterLine =
+                                                                                                                    AdSupportUtil.findChildViewById(R.ViewIds.view_center_line,
+                                                                                                                            rootView);
+                                                                                                            if (viewCenterLine != null) {
+                                                                                                                id = R.ViewIds.view_line;
+                                                                                                                Space viewLine =
+                                                                                                                        AdSupportUtil.findChildViewById(R.ViewIds.view_line, rootView);
+                                                                                                                if (viewLine != null) {
+                                                                                                                    id = R.ViewIds.view_space;
+                                                                                                                    View viewSpace =
+                                                                                                                            AdSupportUtil.findChildViewById(R.ViewIds.view_space,
+                                                                                                                                    rootView);
+                                                                                                                    if (viewSpace != null) {
+                                                                                                                        return new ActivityRecordBinding(rootLayout,
+                                                                                                                                audioRecordView, batteryLowHintContainer,
+                                                                                                                                gotoNextBinding, gotoPrevBinding,
+                                                                                                                                internalAudioMuteContainer, ivFlag,
+                                                                                                                                ivPlay, ivPlayContainer, ivRecordContainer,
+                                                                                                                                ivStop, layoutAd, moveToEnd, moveToStart,
+                                                                                                                                popupShadow, remainingSizeHint, tvFlag,
+                                                                                                                                tvModel, tvRecordDuration, tvRemain, tvStop,
+                                                                                                                                viewCenterLine, viewSpace);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A required child view was not found; report its resource name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    }
+}

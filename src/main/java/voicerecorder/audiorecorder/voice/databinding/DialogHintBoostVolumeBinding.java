@@ -1,0 +1,90 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
+
+public final class DialogHintBoostVolumeBinding implements a_2 {
+	public final ConstraintLayout rootView;
+
+	public final RoundTextView btnCheck;
+
+	public final AppCompatImageView ivClose;
+
+	public final URTextView tvMessage1;
+
+	public DialogHintBoostVolumeBinding(ConstraintLayout rootView,
+			RoundTextView btnCheck, AppCompatImageView ivClose,
+			URTextView tvMessage1) {
+		this.rootView = rootView;
+		this.btnCheck = btnCheck;
+		this.ivClose = ivClose;
+		this.tvMessage1 = tvMessage1;
+	}
+
+	@Override
+	public final View a() {
+		return rootView;
+	}
+
+	public static DialogHintBoostVolumeBinding inflate(LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	public static DialogHintBoostVolumeBinding inflate(LayoutInflater inflater,
+			ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(R.layout.dialog_hint_boost_volume, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	public static DialogHintBoostVolumeBinding bind(View rootView) {
+		// Each failed lookup breaks out with the id of the missing view.
+		int id;
+		missingId: {
+			id = R.ViewIds.btn_check;
+			RoundTextView btnCheck = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
+			if (btnCheck == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.iv_close;
+			AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+			if (ivClose == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.tv_message1;
+			URTextView tvMessage1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+			if (tvMessage1 == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.tv_title;
+			URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+			if (tvTitle == null) {
+				break missingId;
+			}
+
+			return new DialogHintBoostVolumeBinding((ConstraintLayout) rootView, btnCheck, ivClose,
+					tvMessage1);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+	}
+}

@@ -1,0 +1,118 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundFrameLayout;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
+
+public final class DialogInfoFirstTimeRequestScreenRecordPermissionBinding implements a_2 {
+	public final ConstraintLayout rootView;
+
+	public final RoundTextView btnAllow;
+
+	public final AppCompatImageView closeIv;
+
+	public final View viewBg;
+
+	public DialogInfoFirstTimeRequestScreenRecordPermissionBinding(
+			ConstraintLayout rootView, RoundTextView btnAllow,
+			AppCompatImageView closeIv, View viewBg) {
+		this.rootView = rootView;
+		this.btnAllow = btnAllow;
+		this.closeIv = closeIv;
+		this.viewBg = viewBg;
+	}
+
+	@Override
+	public final View a() {
+		return rootView;
+	}
+
+	public static DialogInfoFirstTimeRequestScreenRecordPermissionBinding inflate(
+			LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	public static DialogInfoFirstTimeRequestScreenRecordPermissionBinding inflate(
+			LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(R.layout.dialog_info_first_time_request_screen_record_permission, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	public static DialogInfoFirstTimeRequestScreenRecordPermissionBinding bind(
+			View rootView) {
+		// Each failed lookup breaks out with the id of the missing view.
+		int id;
+		missingId: {
+			id = R.ViewIds.btn_allow;
+			RoundTextView btnAllow = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
+			if (btnAllow == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.close_iv;
+			AppCompatImageView closeIv = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+			if (closeIv == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.iv_head;
+			AppCompatImageView ivHead = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+			if (ivHead == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.space;
+			Space space = (Space) AdSupportUtil.findChildViewById(id, rootView);
+			if (space == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.tv_message;
+			URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+			if (tvMessage == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.tv_title;
+			URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+			if (tvTitle == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.view_bg;
+			View viewBg = AdSupportUtil.findChildViewById(id, rootView);
+			if (viewBg == null) {
+				break missingId;
+			}
+
+			id = R.ViewIds.view_circle;
+			RoundFrameLayout viewCircle = (RoundFrameLayout) AdSupportUtil.findChildViewById(id, rootView);
+			if (viewCircle == null) {
+				break missingId;
+			}
+
+			return new DialogInfoFirstTimeRequestScreenRecordPermissionBinding(
+					(ConstraintLayout) rootView, btnAllow, closeIv, viewBg);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+	}
+}

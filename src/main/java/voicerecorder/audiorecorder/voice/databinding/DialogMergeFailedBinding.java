@@ -1,0 +1,98 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LayoutBinding;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+public final class DialogMergeFailedBinding implements LayoutBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView btnClose;
+
+  @NonNull
+  public final URTextView btnConfirm;
+
+  @NonNull
+  public final URTextView tvMessage;
+
+  public DialogMergeFailedBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView btnClose, @NonNull URTextView btnConfirm,
+      @NonNull URTextView tvMessage) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.btnConfirm = btnConfirm;
+    this.tvMessage = tvMessage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMergeFailedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMergeFailedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_merge_failed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMergeFailedBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first, so a missing view is reported by its resource name.
+    int id;
+    missingId: {
+      id = R.ViewIds.btn_close;
+      AppCompatImageView btnClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btn_confirm;
+      URTextView btnConfirm = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_message;
+      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogMergeFailedBinding((ConstraintLayout) rootView, btnClose, btnConfirm, tvMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,119 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
+
+public final class DialogPermissionBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final RoundTextView btnAllow;
+
+  public final AppCompatImageView ivHead;
+
+  public final URTextView tvMessage;
+
+  public final URTextView tvTitle;
+
+  public final View viewBg;
+
+  public final View viewCircle;
+
+  public DialogPermissionBinding(ConstraintLayout rootView,
+      RoundTextView btnAllow, AppCompatImageView ivHead,
+      URTextView tvMessage, URTextView tvTitle, View viewBg,
+      View viewCircle) {
+    this.rootView = rootView;
+    this.btnAllow = btnAllow;
+    this.ivHead = ivHead;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
+    this.viewBg = viewBg;
+    this.viewCircle = viewCircle;
+  }
+
+  @Override
+  public final View a() {
+    return rootView;
+  }
+
+  public static DialogPermissionBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogPermissionBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_permission, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static DialogPermissionBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.btn_allow;
+      RoundTextView btnAllow = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (btnAllow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_head;
+      AppCompatImageView ivHead = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.space;
+      Space space = (Space) AdSupportUtil.findChildViewById(id, rootView);
+      if (space == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_message;
+      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_bg;
+      View viewBg = AdSupportUtil.findChildViewById(id, rootView);
+      if (viewBg == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_circle;
+      View viewCircle = AdSupportUtil.findChildViewById(id, rootView);
+      if (viewCircle == null) {
+        break missingId;
+      }
+
+      return new DialogPermissionBinding((ConstraintLayout) rootView, btnAllow, ivHead, tvMessage,
+          tvTitle, viewBg, viewCircle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

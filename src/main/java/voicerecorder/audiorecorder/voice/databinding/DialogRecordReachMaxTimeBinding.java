@@ -1,0 +1,110 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
+
+public final class DialogRecordReachMaxTimeBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final View viewBg;
+
+  public final View viewCircle;
+
+  public DialogRecordReachMaxTimeBinding(ConstraintLayout rootView, View viewBg,
+      View viewCircle) {
+    this.rootView = rootView;
+    this.viewBg = viewBg;
+    this.viewCircle = viewCircle;
+  }
+
+  @Override
+  public final View a() {
+    return rootView;
+  }
+
+  public static DialogRecordReachMaxTimeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogRecordReachMaxTimeBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_record_reach_max_time, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static DialogRecordReachMaxTimeBinding bind(View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.ViewIds.btn_ok;
+      RoundTextView btnOk = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (btnOk == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_close;
+      AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_head;
+      AppCompatImageView ivHead = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.space;
+      Space space = (Space) AdSupportUtil.findChildViewById(id, rootView);
+      if (space == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_message;
+      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_bg;
+      View viewBg = AdSupportUtil.findChildViewById(id, rootView);
+      if (viewBg == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.view_circle;
+      View viewCircle = AdSupportUtil.findChildViewById(id, rootView);
+      if (viewCircle == null) {
+        break missingId;
+      }
+
+      return new DialogRecordReachMaxTimeBinding((ConstraintLayout) rootView, viewBg, viewCircle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+public final class FragmentRestoredBinding implements ViewBinding {
+    public final ConstraintLayout layout;
+    public final RecyclerView recyclerView;
+    public final RelativeLayout root;
+    public final ViewRestorableHeaderBinding viewHeader;
+    public final View viewMask;
+
+    public FragmentRestoredBinding(RelativeLayout relativeLayout, ConstraintLayout constraintLayout, RecyclerView recyclerView, ViewRestorableHeaderBinding viewRestorableHeaderBinding, View view) {
+        this.root = relativeLayout;
+        this.layout = constraintLayout;
+        this.recyclerView = recyclerView;
+        this.viewHeader = viewRestorableHeaderBinding;
+        this.viewMask = view;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    public static FragmentRestoredBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static FragmentRestoredBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_restored, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static FragmentRestoredBinding bind(View view) {
+        int id = R.ViewIds.iv_empty;
+        if (((AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_empty, view)) != null) {
+            id = R.ViewIds.layout_empty;
+            ConstraintLayout constraintLayout = (ConstraintLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_empty, view);
+            if (constraintLayout != null) {
+                id = R.ViewIds.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recyclerView, view);
+                if (recyclerView != null) {
+                    id = R.ViewIds.tv_empty;
+                    if (((URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_empty, view)) != null) {
+                        id = R.ViewIds.view_header;
+                        View headerView = AdSupportUtil.findChildViewById(R.ViewIds.view_header, view);
+                        if (headerView != null) {
+                            ViewRestorableHeaderBinding viewHeader = ViewRestorableHeaderBinding.bind(headerView);
+                            id = R.ViewIds.view_mask;
+                            View maskView = AdSupportUtil.findChildViewById(R.ViewIds.view_mask, view);
+                            if (maskView != null) {
+                                return new FragmentRestoredBinding((RelativeLayout) view, constraintLayout, recyclerView, viewHeader, maskView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
+    }
+}

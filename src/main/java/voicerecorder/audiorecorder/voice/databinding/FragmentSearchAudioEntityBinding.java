@@ -1,0 +1,86 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.ClearEditText;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
+
+public final class FragmentSearchAudioEntityBinding implements ViewBinding {
+    public final RoundTextView btnSearchImport;
+    public final ClearEditText edtSearchSearch;
+    public final AppCompatImageView ivHeaderBack;
+    public final RelativeLayout layoutSearch;
+    public final LinearLayout layoutSearchEmpty;
+    public final RecyclerView recycler;
+    public final ConstraintLayout root;
+
+    public FragmentSearchAudioEntityBinding(ConstraintLayout constraintLayout, RoundTextView roundTextView, ClearEditText clearEditText, AppCompatImageView appCompatImageView, RelativeLayout relativeLayout, LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.root = constraintLayout;
+        this.btnSearchImport = roundTextView;
+        this.edtSearchSearch = clearEditText;
+        this.ivHeaderBack = appCompatImageView;
+        this.layoutSearch = relativeLayout;
+        this.layoutSearchEmpty = linearLayout;
+        this.recycler = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    public static FragmentSearchAudioEntityBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static FragmentSearchAudioEntityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_search_audio_entity, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static FragmentSearchAudioEntityBinding bind(View view) {
+        int id = R.ViewIds.btn_search_import;
+        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_search_import, view);
+        if (roundTextView != null) {
+            id = R.ViewIds.edt_search_search;
+            ClearEditText clearEditText = (ClearEditText) AdSupportUtil.findChildViewById(R.ViewIds.edt_search_search, view);
+            if (clearEditText != null) {
+                id = R.ViewIds.iv_header_back;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_header_back, view);
+                if (appCompatImageView != null) {
+                    id = R.ViewIds.layout_search;
+                    RelativeLayout relativeLayout = (RelativeLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_search, view);
+                    if (relativeLayout != null) {
+                        id = R.ViewIds.layout_search_empty;
+                        LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_search_empty, view);
+                        if (linearLayout != null) {
+                            id = R.ViewIds.recycler;
+                            RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recycler, view);
+                            if (recyclerView != null) {
+                                return new FragmentSearchAudioEntityBinding((ConstraintLayout) view, roundTextView, clearEditText, appCompatImageView, relativeLayout, linearLayout, recyclerView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,52 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+public final class ListitemDriveFaqChildBinding implements a_2 {
+
+  public final RelativeLayout rootView;
+
+  public static ListitemDriveFaqChildBinding bind(View inflate) {
+    int i = R.id.tv_content;
+    if (((URTextView) AdSupportUtil.findChildViewById(i, inflate)) != null) {
+      i = R.id.tv_index;
+      if (((URTextView) AdSupportUtil.findChildViewById(i, inflate)) != null) {
+        return new ListitemDriveFaqChildBinding((RelativeLayout) inflate);
+      }
+    }
+    throw new NullPointerException(StringDecoder.decode("", "").concat(inflate.getResources().getResourceName(i)));
+  }
+
+  public static ListitemDriveFaqChildBinding inflate(LayoutInflater layoutInflater) {
+    return inflate(layoutInflater, null, false);
+  }
+
+  public static ListitemDriveFaqChildBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    View inflate = layoutInflater.inflate(R.layout.listitem_drive_faq_child, viewGroup, false);
+    if (z) {
+      viewGroup.addView(inflate);
+    }
+    return bind(inflate);
+  }
+
+  public ListitemDriveFaqChildBinding(RelativeLayout relativeLayout) {
+    this.rootView = relativeLayout;
+  }
+
+  @Override
+  public final View a() {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,72 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import k2.LayoutBinding;
+
+import voicerecorder.audiorecorder.voice.R;
+
+public final class NotificationNoTranscribeTimeBigBinding implements LayoutBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public NotificationNoTranscribeTimeBigBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NotificationNoTranscribeTimeBigBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NotificationNoTranscribeTimeBigBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.notification_no_transcribe_time_big, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NotificationNoTranscribeTimeBigBinding bind(@NonNull View rootView) {
+    // id holds the last checked child, named in the exception if it is missing.
+    int id;
+    missingId: {
+      id = R.id.tv_content;
+      TextView tvContent = AdSupportUtil.findChildViewById(id, rootView);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = AdSupportUtil.findChildViewById(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new NotificationNoTranscribeTimeBigBinding((LinearLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+public final class ViewHeaderBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivProSave;
+
+  @NonNull
+  public final LottieAnimationView lottieProSave;
+
+  @NonNull
+  public final LinearLayout saveProLayout;
+
+  public ViewHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivProSave,
+      @NonNull LottieAnimationView lottieProSave,
+      @NonNull LinearLayout saveProLayout) {
+    this.rootView = rootView;
+    this.ivProSave = ivProSave;
+    this.lottieProSave = lottieProSave;
+    this.saveProLayout = saveProLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewHeaderBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; id names the one that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.iv_header_back;
+      AppCompatImageView ivHeaderBack =
+          (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivHeaderBack == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_header_last1;
+      AppCompatImageView ivHeaderLast1 =
+          (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivHeaderLast1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_header_last2;
+      AppCompatImageView ivHeaderLast2 =
+          (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivHeaderLast2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_pro_save;
+      AppCompatImageView ivProSave =
+          (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivProSave == null) {
+        break missingId;
+      }
+
+      LinearLayout rootView_ = (LinearLayout) rootView;
+
+      id = ViewIds.lottie_pro_save;
+      LottieAnimationView lottieProSave =
+          (LottieAnimationView) AdSupportUtil.findChildViewById(id, rootView);
+      if (lottieProSave == null) {
+        break missingId;
+      }
+
+      id = ViewIds.save_pro_layout;
+      LinearLayout saveProLayout = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
+      if (saveProLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.space1;
+      Space space1 = (Space) AdSupportUtil.findChildViewById(id, rootView);
+      if (space1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.titleLayout;
+      LinearLayout titleLayout = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_header_tag;
+      URTextView tvHeaderTag = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvHeaderTag == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_header_title;
+      URTextView tvHeaderTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
+      if (tvHeaderTitle == null) {
+        break missingId;
+      }
+
+      return new ViewHeaderBinding(rootView_, ivProSave, lottieProSave,
+          saveProLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,137 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import decoder.StringDecoder;
+
+import B7.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+public final class ViewSubscribeGuideBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final FrameLayout layoutSpecialOffer;
+
+  public final View tvContentShadow;
+
+  public ViewSubscribeGuideBinding(ConstraintLayout rootView,
+      FrameLayout layoutSpecialOffer, View tvContentShadow) {
+    this.rootView = rootView;
+    this.layoutSpecialOffer = layoutSpecialOffer;
+    this.tvContentShadow = tvContentShadow;
+  }
+
+  // Root view of this binding.
+  @Override
+  public final View a() {
+    return rootView;
+  }
+
+  public static ViewSubscribeGuideBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewSubscribeGuideBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_subscribe_guide, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ViewSubscribeGuideBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_subscribe;
+      LottieAnimationView btnSubscribe = (LottieAnimationView) c_2.x(id, rootView);
+      if (btnSubscribe == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_loading;
+      LottieAnimationView ivLoading = (LottieAnimationView) c_2.x(id, rootView);
+      if (ivLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_special_offer;
+      AppCompatImageView ivSpecialOffer = (AppCompatImageView) c_2.x(id, rootView);
+      if (ivSpecialOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_duration;
+      LinearLayout layoutDuration = (LinearLayout) c_2.x(id, rootView);
+      if (layoutDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_special_offer;
+      FrameLayout layoutSpecialOffer = (FrameLayout) c_2.x(id, rootView);
+      if (layoutSpecialOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      URTextView tvContent = (URTextView) c_2.x(id, rootView);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content_shadow;
+      View tvContentShadow = c_2.x(id, rootView);
+      if (tvContentShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_description;
+      URTextView tvDescription = (URTextView) c_2.x(id, rootView);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_duration;
+      URTextView tvDuration = (URTextView) c_2.x(id, rootView);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      URTextView tvPrice = (URTextView) c_2.x(id, rootView);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_special_offer;
+      URTextView tvSpecialOffer = (URTextView) c_2.x(id, rootView);
+      if (tvSpecialOffer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subscribe;
+      URTextView tvSubscribe = (URTextView) c_2.x(id, rootView);
+      if (tvSubscribe == null) {
+        break missingId;
+      }
+
+      return new ViewSubscribeGuideBinding((ConstraintLayout) rootView, layoutSpecialOffer,
+          tvContentShadow);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,124 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import decoder.StringDecoder;
+
+import B7.c_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import k2.a_2;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.URTextView;
+
+public final class ViewTranscribePlayActivityHeaderBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public ViewTranscribePlayActivityHeaderBinding(LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  // Root view of this binding.
+  @Override
+  public final View a() {
+    return rootView;
+  }
+
+  public static ViewTranscribePlayActivityHeaderBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewTranscribePlayActivityHeaderBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_transcribe_play_activity_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ViewTranscribePlayActivityHeaderBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_header_back;
+      AppCompatImageView ivHeaderBack = (AppCompatImageView) c_2.x(id, rootView);
+      if (ivHeaderBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_header_last1;
+      AppCompatImageView ivHeaderLast1 = (AppCompatImageView) c_2.x(id, rootView);
+      if (ivHeaderLast1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_header_last2;
+      AppCompatImageView ivHeaderLast2 = (AppCompatImageView) c_2.x(id, rootView);
+      if (ivHeaderLast2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_header_last3;
+      AppCompatImageView ivHeaderLast3 = (AppCompatImageView) c_2.x(id, rootView);
+      if (ivHeaderLast3 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pro_save;
+      AppCompatImageView ivProSave = (AppCompatImageView) c_2.x(id, rootView);
+      if (ivProSave == null) {
+        break missingId;
+      }
+
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      id = R.id.lottie_pro_save;
+      LottieAnimationView lottieProSave = (LottieAnimationView) c_2.x(id, rootView);
+      if (lottieProSave == null) {
+        break missingId;
+      }
+
+      id = R.id.save_pro_layout;
+      LinearLayout saveProLayout = (LinearLayout) c_2.x(id, rootView);
+      if (saveProLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.space1;
+      Space space1 = (Space) c_2.x(id, rootView);
+      if (space1 == null) {
+        break missingId;
+      }
+
+      id = R.id.titleLayout;
+      LinearLayout titleLayout = (LinearLayout) c_2.x(id, rootView);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_header_tag;
+      URTextView tvHeaderTag = (URTextView) c_2.x(id, rootView);
+      if (tvHeaderTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_header_title;
+      URTextView tvHeaderTitle = (URTextView) c_2.x(id, rootView);
+      if (tvHeaderTitle == null) {
+        break missingId;
+      }
+
+      return new ViewTranscribePlayActivityHeaderBinding(rootLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

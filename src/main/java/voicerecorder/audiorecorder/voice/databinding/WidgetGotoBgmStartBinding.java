@@ -1,0 +1,65 @@
+package voicerecorder.audiorecorder.voice.databinding;
+
+import StringLookup.StringDecoder;
+
+import app.util.AdSupportUtil;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.view.rounded.RoundLinearLayout;
+
+public final class WidgetGotoBgmStartBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public WidgetGotoBgmStartBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static WidgetGotoBgmStartBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static WidgetGotoBgmStartBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widget_goto_bgm_start, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static WidgetGotoBgmStartBinding bind(View rootView) {
+    // Each lookup records its id so the first missing child can be reported by name.
+    int id;
+    missingId: {
+      id = R.ViewIds.iv_triangle;
+      AppCompatImageView ivTriangle = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
+      if (ivTriangle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.startMarkCountContainer;
+      RoundLinearLayout startMarkCountContainer = (RoundLinearLayout) AdSupportUtil.findChildViewById(id, rootView);
+      if (startMarkCountContainer == null) {
+        break missingId;
+      }
+
+      return new WidgetGotoBgmStartBinding((ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

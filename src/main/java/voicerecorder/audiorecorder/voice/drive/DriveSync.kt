@@ -1,0 +1,81 @@
+package voicerecorder.audiorecorder.voice.drive
+
+import app.audio.chunk.AudioEntity
+import app.base.BaseActivity
+import app.drive.task.DriveRestoreTask
+import app.drive.task.NetworkStateReceiver
+import app.drive.task.PendingStateTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import strings.StringLookup
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.LiveEventBus
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.Settings2
+import voicerecorder.audiorecorder.voice.util.SettingKeyOne
+
+object DriveSync {
+    class ShareLinkResultCallback : GoogleSignInHelper.SignInSource {
+        override fun onResult(success: Boolean) {
+            if (success) {
+                SettingKeyOne.instance.track(StringLookup.decode("", ""), StringLookup.decode("", ""))
+            } else {
+                SettingKeyOne.instance.track(StringLookup.decode("", ""), StringLookup.decode("", ""))
+            }
+        }
+    }
+
+    suspend fun startShareLink(audio: AudioEntity, onComplete: () -> Unit, activity: BaseActivity) {
+        if (hasExistingLink(audio)) {
+            App.handler.post(PendingStateTask(1, audio))
+            onComplete()
+            refreshTransfers()
+            val transfer = transfers.firstOrNull { it.audio.id == audio.id }
+            if (transfer == null) {
+                val linkTransfer = linkTransfers.firstOrNull { it.audio.id == audio.id }
+                if (linkTransfer != null) {
+                    shareLink(linkTransfer.link)
+                }
+            } else {
+                updateTransfer(transfer, true)
+            }
+            return
+        }
+        if (NetworkStateReceiver.isNetworkReady()) {
+            callbacks.forEach { _, callback -> callback.onNetworkReady() }
+        }
+        val local = withContext(Dispatchers.IO) {
+            AppDataBase.instance.getFirstDao().findById(audio.id)?.enabledC ?: false
+        }
+        val onDrive = local
+        audio.enabled = onDrive
+        if (onDrive) {
+            if (NetworkStateReceiver.isNetworkReady()) {
+                setShareStatus(audio, true)
+                LiveEventBus.get(StringLookup.decode("", "")).postValue(audio)
+                BackgroundExecutors.backgroundExecutor.execute(DriveRestoreTask(1, audio))
+            } else {
+                RecorderUtils.showToast(activity.getString(2131886777), R.drawable.ic_notice_white, 0, 22, false, false)
+            }
+        } else {
+            if (NetworkStateReceiver.isNetworkRestricted()) {
+                val enabled = Settings2.isSyncEnabled()
+                if (!enabled) {
+                    Settings2.setSyncEnabled(true)
+                    Settings2.setSyncOnMobile(false)
+                }
+                DriveWorker.paused = false
+                setShareStatus(audio, true)
+                DriveWorker.enqueue(audio)
+                LiveEventBus.get(StringLookup.decode("", "")).postValue(audio)
+            } else if (NetworkStateReceiver.isMobileSyncAllowed()) {
+                RecorderUtils.showToast(activity.getString(2131887443), R.drawable.ic_notice_white, 0, 22, false, false)
+            } else {
+                RecorderUtils.showToast(activity.getString(2131886777), R.drawable.ic_notice_white, 0, 22, false, false)
+            }
+        }
+    }
+}

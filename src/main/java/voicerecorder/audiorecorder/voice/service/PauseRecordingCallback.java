@@ -1,0 +1,95 @@
+package voicerecorder.audiorecorder.voice.service;
+
+import strings.StringDecoder;
+
+import callbacks.BgmChunkDiskLruCache;
+
+import recorder.RecorderState;
+
+import android.os.SystemClock;
+
+import voicerecorder.audiorecorder.voice.util.FileUtil;
+import voicerecorder.audiorecorder.voice.util.LogUtils2;
+import voicerecorder.audiorecorder.voice.util.RecorderUtils;
+import voicerecorder.audiorecorder.voice.util.Settings2;
+
+public final class PauseRecordingCallback implements BgmChunkDiskLruCache {
+    public final RecorderService recorderService;
+
+    public final Rb.a_2<Db.o_2> onDone;
+
+    public final boolean notifyOnSuccess;
+
+    public PauseRecordingCallback(RecorderService recorderService, Rb.a_2<Db.o_2> callback, boolean notifyOnSuccess) {
+        this.recorderService = recorderService;
+        this.onDone = callback;
+        this.notifyOnSuccess = notifyOnSuccess;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        StringDecoder.decode("", "");
+
+        RecorderService.Companion.getClass();
+        RecorderService.busy.set(false);
+
+        LogUtils2 logUtils = LogUtils2.INSTANCE;
+        RecorderState recorder = this.recorderService.recorder;
+        String simpleName = recorder != null ? RecorderState.class.getSimpleName() : null;
+        String message = exc.getMessage();
+        logUtils.log(simpleName + " pauseRecording call exception\uff1a" + exc + "," + message);
+
+        this.recorderService.recordState.set(1);
+
+        RecorderUtils.showToastResource(2131887223, 30);
+
+        FileUtil fileUtil = FileUtil.instance;
+        String[] strArr = new String[2];
+        RecorderService recorderService = this.recorderService;
+        strArr[0] = recorderService.primaryFilePath;
+        strArr[1] = recorderService.secondaryFilePath;
+        fileUtil.getClass();
+        FileUtil.deleteFiles(strArr);
+
+        RecorderService.broadcastStatus(this.recorderService, null, 2);
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.recorderService.recordState.set(2);
+
+        this.recorderService.getClass();
+
+        RecorderService.Companion.getClass();
+        RecorderService.busy.set(false);
+
+        RecorderService.unregisterPhoneListener(this.recorderService);
+
+        if (RecorderService.transcribing && !RecorderService.sessionFlag) {
+            long elapsed = SystemClock.elapsedRealtime() - this.recorderService.lastStartTime;
+
+            Settings2 settings2 = Settings2.INSTANCE;
+            settings2.setElapsedTimeMs(Long.valueOf(elapsed));
+
+            settings2.setTotalTimeMs(Long.valueOf(settings2.getSegmentTwo() + settings2.getSegmentOne()));
+
+            settings2.setElapsedTimeMs(0L);
+
+            settings2.setSumTimeMs(Long.valueOf(settings2.getSegmentThree() + settings2.getSegmentTwo() + settings2.getSegmentOne()));
+        }
+
+        RecorderService.broadcastStatus(this.recorderService, null, 3);
+
+        this.recorderService.updateNotification();
+
+        this.onDone.invoke();
+
+        if (this.notifyOnSuccess) {
+            RecorderService recorderService = this.recorderService;
+            String message = StringDecoder.decode("", "");
+            recorderService.getClass();
+
+            RecorderService.postLiveData(null, message);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package voicerecorder.audiorecorder.voice.service;
+
+import actions.ExceptionCallback;
+
+import coroutines.Continuation;
+
+import coroutinescore.BuildersKt;
+import ads.loader.CoroutineScope;
+import coroutinescore.Dispatchers;
+
+import app.functional.Function0;
+import app.functional.Function2;
+
+import helpers.LogHelper;
+
+import coroutine.CoroutineSingletons;
+
+import lambdas.ResumeAction;
+
+import strings.StringDecoder;
+
+import tasks.BackgroundTask;
+
+import java.io.File;
+
+import voicerecorder.audiorecorder.voice.R;
+import voicerecorder.audiorecorder.voice.util.AudioFocusChangeUtil;
+import voicerecorder.audiorecorder.voice.util.AudioProvider;
+import voicerecorder.audiorecorder.voice.util.AudioSource;
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors;
+import voicerecorder.audiorecorder.voice.util.DeviceInfo;
+import voicerecorder.audiorecorder.voice.util.LogUtils2;
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper;
+import voicerecorder.audiorecorder.voice.util.RecordMode;
+import voicerecorder.audiorecorder.voice.util.RecorderUtils;
+
+@coroutinesjvm.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2", f = "RecorderService.kt", l = {1917}, m = "invokeSuspend")
+public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda implements Function2 {
+    public int label;
+    public final RecorderService service;
+    public final Function0<kotlinbase.Unit> callback;
+
+    public TogglePauseContinuation(RecorderService service, Function0<kotlinbase.Unit> callback, Continuation<? super TogglePauseContinuation> completion) {
+        super(2, (Continuation) completion);
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Continuation<kotlinbase.Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<kotlinbase.Unit>) (Continuation) new TogglePauseContinuation(service, callback, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((TogglePauseContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlinbase.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        switch (label) {
+            case 0:
+                kotlinbase.ResultKt.throwOnFailure(result);
+                scheduling.DefaultScheduler context = Dispatchers.Default;
+                scheduling.DefaultIoScheduler dispatcher = scheduling.DefaultIoScheduler.INSTANCE;
+                Function2 block = (Function2) new TogglePauseSuspendBlock(2, null);
+                label = 1;
+                // Runs the check on the IO dispatcher and resumes here with its result.
+                result = BuildersKt.withContext(dispatcher, block, (Continuation) this);
+                if (result == coroutineSuspended) {
+                    return coroutineSuspended;
+                }
+                break;
+            case 1:
+                kotlinbase.ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException(
+                        StringDecoder.decode(
+                                "",
+                                ""));
+        }
+        if (!((Boolean) result).booleanValue()) {
+            LogHelper.log("", "", LogUtils2.INSTANCE);
+            RecorderService.RecordState companion = RecorderService.Companion;
+            service.startSelf();
+            return kotlinbase.Unit.INSTANCE;
+        }
+        RecorderService recorderService = service;
+        boolean requireMic = recorderService.recordType == RecordMode.Internal && recorderService.getAudioSource() != AudioSource.InternalAudioWithMicrophone ? false : true;
+        if (!DeviceInfo.isAndroid10OrLater() && requireMic && !RecorderUtils.checkMicAvailability(service)) {
+            AudioFocusChangeUtil focusUtil = service.audioCallbackHelper;
+            if (focusUtil != null) {
+                focusUtil.notifyMicUnavailable();
+                return kotlinbase.Unit.INSTANCE;
+            }
+            return kotlinbase.Unit.INSTANCE;
+        }
+
+        PlaybackHelper pipeline = service.pipeline;
+        if (pipeline != null) {
+            PlaybackHelper.startPolling(pipeline);
+        }
+        PlaybackHelper pipelineCheck = service.pipeline;
+        if (pipelineCheck != null && pipelineCheck.isPlaying()) {
+            RecorderService.Companion.getClass();
+            RecorderService.RecordState.setFrameCount(0);
+        }
+        PlaybackHelper pipelineDestroy = service.pipeline;
+        if (pipelineDestroy != null) {
+            pipelineDestroy.destroy(new AudioProvider(7));
+        }
+        service.pipeline = null;
+        if (new File(service.secondaryFilePath).exists()) {
+            service.delayShowMask(R.string.hint_dealing);
+        }
+        RecorderService.Companion.getClass();
+        RecorderService.busy.set(true);
+        RecorderService recorderService2 = service;
+        Function0<kotlinbase.Unit> callback = this.callback;
+        ResumeAction mainAction = new ResumeAction(2, recorderService2, callback);
+        recorderService2.getClass();
+        ExceptionCallback function = new ExceptionCallback(3, recorderService2, mainAction);
+        BackgroundTask task = new BackgroundTask(false, recorderService2, function);
+        BackgroundExecutors.executor.execute(task);
+
+        return kotlinbase.Unit.INSTANCE;
+    }
+}

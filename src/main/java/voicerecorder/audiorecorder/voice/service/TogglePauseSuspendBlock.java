@@ -1,0 +1,36 @@
+package voicerecorder.audiorecorder.voice.service;
+
+import app.functional.Function2;
+
+import coroutines.Continuation;
+
+import ads.loader.CoroutineScope;
+
+import coroutine.CoroutineSingletons;
+
+import voicerecorder.audiorecorder.voice.util.FileUtil;
+
+@coroutinesjvm.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2$1", f = "RecorderService.kt", l = {}, m = "invokeSuspend")
+public final class TogglePauseSuspendBlock extends coroutinesjvm.SuspendLambda implements Function2 {
+    public TogglePauseSuspendBlock(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Continuation<kotlinbase.Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<kotlinbase.Unit>) (Continuation) new TogglePauseSuspendBlock(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((TogglePauseSuspendBlock) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlinbase.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlinbase.ResultKt.throwOnFailure(result);
+        FileUtil.INSTANCE.getClass();
+        return FileUtil.getStorageStatus(0).available;
+    }
+}

@@ -1,0 +1,101 @@
+package voicerecorder.audiorecorder.voice.service
+
+import app.service.VoiceServiceController
+import effects.EffectItems.ModelEffectPresets
+import log.p
+import overrides.EffectOverride
+
+class VoiceChangeServiceManager(private val service: VoiceChangeService) {
+
+
+    fun getPosition(): Int? = service.player?.let {
+        it.player?.effectivePosition()?.toInt() ?: 0
+    }
+
+
+    fun setBypass(isBypass: Boolean) {
+        service.player?.apply {
+            pausePlayingCoroutine()
+            listener.setBypass(isBypass)
+        }
+    }
+
+    // seeks 5 seconds back
+    fun seekBackward(isCompletion: Boolean) {
+        service.player?.applySeekOffsetCoroutine(-5000)
+    }
+
+    // seeks 5 seconds forward
+    fun seekForward(isCompletion: Boolean) {
+        service.player?.applySeekOffsetCoroutine(5000)
+    }
+
+    fun stopPlayback() {
+
+        service.notificationShown = true
+        if (!VoiceChangeService.isBusy) service.player?.resumePlaying()
+
+    }
+
+    fun setEffect(model: ModelEffectPresets, notify: Boolean, overrideByUser: Boolean) {
+
+        if (notify) service.notificationShown = true
+
+        val currentEffect = service.currentEffect
+
+        if (currentEffect != null && !overrideByUser) return
+
+        service.currentEffect = model
+
+        val effect = model.data
+
+        service.player?.applyEffectCoroutine(effect, notify)
+        
+    }
+
+
+    fun applyPreset(override: EffectOverride, notify: Boolean) {
+
+        service.notificationShown = true
+
+        service.speedSettings = override
+
+        service.player?.applyPresetOverrideCoroutine(override, notify)
+
+
+    }
+
+
+    fun release() {
+
+        "".p()
+
+        VoiceServiceController.destroyed()
+
+
+        service.removeReceiver()
+
+
+        if (!VoiceChangeService.isStarted) return // already stopped
+
+        VoiceChangeService.isStarted = false
+
+        VoiceChangeService.isBusy = false
+        VoiceChangeService.isPlaying = false
+
+        if (service.player != null) {
+
+
+            service.showNotification(true)
+
+            service.player?.release { service.stopSelf() }
+
+            service.player = null
+
+        } else {
+            service.stopSelf()
+        }
+    }
+
+
+}

@@ -1,0 +1,223 @@
+package voicerecorder.audiorecorder.voice.tag
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import androidx.annotation.Keep
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import common.ContextProvider
+import common.JsonHelper
+import app.audio.chunk.TagEntity
+import java.util.LinkedHashSet
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import logging.logDebugMessage
+import app.tag.management.AudioCountByTagWithReference
+import app.util.AdSupportUtil
+import app.clicks.AppState
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.util.LocaleUtils
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.util.Settings2
+
+object TagStateManager {
+
+    @Keep
+    class BuildInTags(
+        val tags: List<String>,
+        val version: Int,
+        val language: String?,
+        val region: String,
+    )
+
+    val buildInTagsState: MutableStateFlow<BuildInTags?> = MutableStateFlow(null)
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    private val isInitialized = MutableStateFlow(false)
+    private val isDbReady = MutableStateFlow(false)
+    private val version = MutableStateFlow(0)
+
+    fun syncBuildInTags(tags: List<TagEntity>) {
+        try {
+            val savedBuildInTags = try {
+                JsonHelper.fromJson(BuildInTags::class.java, Settings2.buildInTags)
+            } catch (_: Throwable) {
+                null
+            }
+            val builtInTags = tags.take(5)
+            val language = savedBuildInTags?.language
+            if (language == null && builtInTags.isNotEmpty()) {
+                val firstTranslatable = builtInTags.getOrNull(1)
+                var locale = Locale.getDefault()
+                var regular = try {
+                    ContextProvider.getContext().getString(R.string.regular)
+                } catch (e: Resources.NotFoundException) {
+                    e.printStackTrace()
+                    R.string.regular.toString()
+                }
+                // The last locale whose translation matches the second tag wins
+                LocaleUtils.localeEntries.forEach {
+                    val localizedContext = localizedContext(App.getInstance(), it.locale)
+                    if (localizedContext != null && localizedContext.getString(R.string.custom_tag_selection) == firstTranslatable?.name) {
+                        locale = it.locale
+                        regular = localizedContext.getString(R.string.regular)
+                        return@forEach
+                    }
+                }
+                val allTagNames = builtInTags.map { it.name }
+                val newBuildInTags = BuildInTags(allTagNames + regular, 1, locale.language, locale.country)
+                buildInTagsState.value = newBuildInTags
+                Settings2.buildInTags = JsonHelper.gson().toJson(newBuildInTags)
+            } else {
+                buildInTagsState.value = savedBuildInTags
+            }
+            buildInTagsState.value?.also { buildInTags ->
+                scope.launch {
+                    if (!isDbReady.value) {
+                        isDbReady.value = true
+                    }
+                    buildInTags.tags.forEach { tag -> addTag(tag) }
+                }
+            }
+        } catch (exception: Throwable) {
+            FirebaseCrashlytics.getInstance().recordException(exception)
+        }
+    }
+
+    fun localizedContext(app: App, locale: Locale): Context? {
+        val config = Configuration(app.resources.configuration)
+        config.setLocale(locale)
+
+        return app.createConfigurationContext(config)
+    }
+
+    fun initTags() {
+        if (isInitialized.value) return
+
+        AppDataBase.instance.getTagDao().getAllTags().takeIf { it.isNotEmpty() }
+            ?.run(TagStateManager::syncBuildInTags)
+    }
+
+    private val tagOrderManager = TagOrderManager()
+
+    private val isUpdating = MutableStateFlow(false)
+    private val _currentTagState = MutableStateFlow<Tag>(PresetTag.DefaultTag)
+
+
+    val currentTag: Tag
+        get() = _currentTagState.value
+
+
+    fun setCurrentTag(tag: Tag) {
+        _currentTagState.value = tag
+    }
+
+    fun resetCurrentTag() {
+        setCurrentTag(PresetTag.DefaultTag)
+    }
+
+    suspend fun addTag(tag: String) {
+        isDbReady.first { it }
+        if (tag.isEmpty()) return
+        val parsedTag = AdSupportUtil.parseTag(tag)
+        if (tagOrderManager.containsTag(parsedTag)) return
+        isUpdating.value = true
+
+        if (parsedTag is PresetTag) {
+            tagOrderManager.addTag2(
+                TagOrderManager.TagTypeIds.getTagTypeId(parsedTag),
+                parsedTag
+            )
+            tagOrderState.value =
+                TagOrderState(
+                    LinkedHashSet(tagOrderManager.getAudioTagsWithReferences()),
+                    tagOrderState.value.version + 1
+                )
+
+            AppState.updateAudioVersion(version.value++)
+        } else {
+            val newTagId = AppDataBase.instance.getTagDao().upsert(
+                TagEntity(tag, 1)
+            )
+            tagOrderManager.addTag2(
+                AppDataBase.instance.getTagDao().getTagTypeId(newTagId),
+                parsedTag
+            )
+            tagOrderState.value =
+                TagOrderState(
+                    LinkedHashSet(tagOrderManager.getAudioTagsWithReferences()),
+                    tagOrderState.value.version + 1
+                )
+        }
+    }
+
+    suspend fun updateTagOrder(newOrder: List<AudioCountByTagWithReference>) {
+        isDbReady.first { it }
+        val newb = tagOrderManager.references.value.references.copy(references = newOrder.map {
+            it.reference
+        })
+        tagOrderManager.references.value =
+            TagOrderManager.OrderState(newb, tagOrderManager.references.value.audioTags)
+        tagOrderManager.references.value.references.persistent()
+        version.value++
+    }
+
+    class TagOrderState(
+        val orders: LinkedHashSet<TagOrderManager.AudioTagWithReference>, val version: Int,
+    )
+
+    val tagOrderState = MutableStateFlow<TagOrderState>(
+        TagOrderState(LinkedHashSet(), 0)
+    )
+
+    val totalTagOrderedList: Flow<TagOrderState>
+        get() {
+            logDebugMessage("", "", LogUtils2)
+            return if (isDbReady.value && isInitialized.value) tagOrderState else flow {
+                logDebugMessage("", "", LogUtils2)
+                isDbReady.first { it }
+                logDebugMessage("", "", LogUtils2)
+                emitAll(tagOrderState)
+            }
+        }
+
+    fun isSelectedTag(context: Context, tag: String?): Boolean {
+        val buildInTagTranslated = buildInTagsState.value?.language?.let { language ->
+            buildInTagsState.value?.region?.let { region ->
+                run {
+                    val selectedLocaleAndTag = LocaleUtils.localeEntries.firstOrNull {
+                        it.locale.language == language && it.locale.country == region
+                    }
+                    val selectedLocale = selectedLocaleAndTag?.locale
+                    if (selectedLocaleAndTag != null && selectedLocale != null) {
+                        val localizedContext = localizedContext(App.getInstance(), selectedLocale)
+                        PresetTag.DefaultTag.getDisplayName(localizedContext ?: context)
+                    } else {
+                        PresetTag.DefaultTag.getDisplayName(context)
+                    }
+                }
+            }
+        } ?: PresetTag.DefaultTag.getDisplayName(context)
+
+        return if (buildInTagTranslated == tag) true
+        else AdSupportUtil.parseTag(tag) in tagOrderState.value.orders.map { it.audioTag }
+    }
+
+    data class AudioCountByTag(val tag: Tag, val count: Int) {
+        override fun toString(): String {
+            return "AudioCountByTag(tag=${
+                tag.getDisplayName(App.getInstance())
+            }, count=$count " + "isBuiltInTag = ${tag.isBuiltIn})"
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package voicerecorder.audiorecorder.voice.tag.header
+
+import voicerecorder.audiorecorder.voice.tag.Tag
+
+internal class TagSelectAction(
+    private val adapter: TagHeaderAdapter,
+    private val position: Int
+) : (Tag) -> Unit {
+    override fun invoke(tag: Tag) {
+        adapter.onTagSelected(position, tag)
+    }
+}

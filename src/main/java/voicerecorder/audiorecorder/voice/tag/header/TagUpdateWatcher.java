@@ -1,0 +1,68 @@
+package voicerecorder.audiorecorder.voice.tag.header;
+
+import static strings.StringDecoder.decode;
+
+import app.coroutines.Continuation2;
+
+import app.functional.Function2;
+
+import ads.loader.CoroutineScope;
+
+import coroutine.CoroutineSingletons;
+
+import flow.MutableStateFlow;
+
+import permission.FlowExtensions;
+
+import coroutines.DebugMetadata;
+
+import coroutines.SuspendLambda2;
+
+import core.ResultKt;
+
+import core.Unit;
+
+import voicerecorder.audiorecorder.voice.tag.TagStateManager;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2", f = "MainTagHeaderFragmentViewModel.kt", l = {67}, m = "invokeSuspend")
+public final class TagUpdateWatcher extends SuspendLambda2 implements Function2 {
+    public final MainTagHeaderViewModel $tmp0_rcvr;
+    public int label;
+
+    public TagUpdateWatcher(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation2<? super TagUpdateWatcher> continuation2) {
+        super(2, (Continuation2) continuation2);
+        this.$tmp0_rcvr = mainTagHeaderViewModel;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+        return (Continuation2) new TagUpdateWatcher(this.$tmp0_rcvr, (Continuation2) continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((TagUpdateWatcher) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int state = this.label;
+        if (state == 0) {
+            ResultKt.throwOnFailure(obj);
+            TagStateManager.INSTANCE.getClass();
+            MutableStateFlow mutableStateFlow = TagStateManager.currentTagState;
+            Collector collector = new Collector(this.$tmp0_rcvr, null);
+            this.label = 1;
+            if (FlowExtensions.collectFlow(mutableStateFlow, collector, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else {
+            if (state != 1) {
+                throw new IllegalStateException(decode("", ""));
+            }
+            ResultKt.throwOnFailure(obj);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package voicerecorder.audiorecorder.voice.tag.management
+
+import androidx.recyclerview.widget.k_2
+import app.tag.management.AudioCountByTagWithReference
+
+/**
+ * 标签Diff计算器
+ */
+class TagDiffCallback : k_2.e_2<AudioCountByTagWithReference>() {
+
+    override fun a(
+        oldItem: AudioCountByTagWithReference,
+        newItem: AudioCountByTagWithReference
+    ): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun b(
+        oldItem: AudioCountByTagWithReference,
+        newItem: AudioCountByTagWithReference
+    ): Boolean {
+        return oldItem.reference.id == newItem.reference.id
+    }
+
+
+}

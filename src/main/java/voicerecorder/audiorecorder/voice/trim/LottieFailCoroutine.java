@@ -1,0 +1,47 @@
+package voicerecorder.audiorecorder.voice.trim;
+
+import coroutines.DebugMetadata;
+
+import coroutines.SuspendLambda2;
+
+import app.coroutines.Continuation2;
+
+import app.functional.Function2;
+
+import ads.loader.CoroutineScope;
+
+import coroutine.CoroutineSingletons;
+
+import core.ResultKt;
+
+import core.Unit;
+
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "TrimTutorialActivity.kt", l = {}, m = "invokeSuspend")
+public final class LottieFailCoroutine extends SuspendLambda2 implements Function2 {
+    public LottieFailCoroutine(int arity, Continuation2 continuation2) {
+        super(arity, continuation2);
+    }
+
+    public LottieFailCoroutine() {
+        super(0);
+        throw null;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+        return (Continuation2) new LottieFailCoroutine(2, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((LottieFailCoroutine) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ChunkRecordListStateManagerV2.INSTANCE.update();
+        return Unit.INSTANCE;
+    }
+}

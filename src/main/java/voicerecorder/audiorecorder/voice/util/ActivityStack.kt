@@ -1,0 +1,96 @@
+package voicerecorder.audiorecorder.voice.util
+
+import app.adapter.DispatchAdapter
+import android.app.Activity
+import android.content.Intent
+import android.os.Process
+import app.base.BaseActivity
+import screen.ActivityBase
+import strings.StringDecoder
+import app.drive.task.MultiTask
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.MainActivity
+import java.lang.ref.WeakReference
+
+object ActivityStack {
+
+    @JvmField
+    val activities = ArrayList<ActivityBase>()
+
+    @JvmField
+    val activityHistory = ArrayList<Any>()
+
+    @JvmField
+    var currentActivity: WeakReference<ActivityBase?> =
+        WeakReference(null)
+
+    @JvmStatic
+    fun post(activity: ActivityBase) {
+        App.mainHandler.post(MultiTask(activity, 4))
+    }
+
+    @JvmStatic
+    fun findActivity(cls: Class<*>): Any? {
+        return activities.firstOrNull { it.javaClass == cls }
+    }
+
+    @JvmStatic
+    fun getCurrentActivity(): ActivityBase? {
+        return currentActivity.get()
+    }
+
+    @JvmStatic
+    fun getLastActivity(): ActivityBase? {
+        return Eb.p_2.Z(activities) as ActivityBase?
+    }
+
+    @JvmStatic
+    fun restartApp(killProcess: Boolean, activity: Activity) {
+        val iterator: Iterator<ActivityBase> = activities.iterator()
+        while (iterator.hasNext()) {
+            iterator.next().finish()
+        }
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.setFlags(335544320)
+        activity.startActivity(intent)
+        if (killProcess) {
+            Process.killProcess(Process.myPid())
+        }
+    }
+
+    @JvmStatic
+    fun openMain(activity: BaseActivity, tab: Int, fromStack: Boolean) {
+        DispatchAdapter.copyResolvedText("", "", LogUtils2)
+        if (App.inForeground) {
+            activity.startActivity(
+                Intent(
+                    activity,
+                    MainActivity::class.java
+                ).putExtra(StringDecoder.decode("", ""), tab)
+                    .putExtra(StringDecoder.decode("", ""), fromStack)
+            )
+            return
+        }
+        val a = activities
+        for (i in a.indices.reversed()) {
+            if (a[i].javaClass != MainActivity::class.java) {
+                a[i].finish()
+            } else {
+                val mainActivity = a[i] as MainActivity
+                MainActivity.switchTab(mainActivity, tab, false, 2)
+                if (fromStack) {
+                    post(mainActivity)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun openMainWithDefault(
+        activity: BaseActivity,
+        tab: Int,
+        mask: Int,
+    ) {
+        openMain(activity, if (mask and 2 != 0) 1 else tab, false)
+    }
+}

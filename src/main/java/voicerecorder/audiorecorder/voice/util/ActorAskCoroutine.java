@@ -1,0 +1,87 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import static strings.StringDecoder.decode;
+
+import base.ResultKt;
+import base.Unit;
+
+import app.coroutines.Continuation2;
+
+import coroutines.CompletableDeferred;
+import coroutines.CompletableDeferredImpl;
+
+import app.functional.Function2;
+
+import coroutine.CoroutineSingletons;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda2;
+
+/* compiled from: Actor.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.Actor$ask$2", f = "Actor.kt", l = {28}, m = "invokeSuspend")
+public final class ActorAskCoroutine extends SuspendLambda2 implements Function2 {
+    public Object state;
+    public int label;
+    public final SuspendLambda2 block;
+    public final CompletableDeferredImpl continuation;
+
+    public ActorAskCoroutine(CompletableDeferredImpl completableDeferred, Function2 function2, Continuation2 completion) {
+        super(2, completion);
+        this.continuation = completableDeferred;
+        this.block = (SuspendLambda2) function2;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> completion) {
+        ActorAskCoroutine coroutine = new ActorAskCoroutine(continuation, (Function2) block, completion);
+        coroutine.state = obj;
+        return (Continuation2<Unit>) (Continuation2) coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ActorAskCoroutine) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = label;
+        CompletableDeferredImpl completableDeferred = continuation;
+        CompletableDeferred capturedContinuation;
+        if (i != 0) {
+            if (i != 1) {
+                throw new IllegalStateException(decode("", ""));
+            }
+            capturedContinuation = (CompletableDeferred) state;
+            try {
+                ResultKt.throwOnFailure(obj);
+            } catch (Throwable throwable) {
+                completableDeferred.completeExceptionally(throwable);
+                return Unit.INSTANCE;
+            }
+        } else {
+            ResultKt.throwOnFailure(obj);
+            Object capturedState = state;
+            try {
+                Function2 capturedBlock = (Function2) block;
+                state = completableDeferred;
+                label = 1;
+                obj = capturedBlock.invoke(capturedState, this);
+                if (obj == coroutineSingletons) {
+                    return coroutineSingletons;
+                }
+                capturedContinuation = completableDeferred;
+            } catch (Throwable throwable) {
+                completableDeferred.completeExceptionally(throwable);
+                return Unit.INSTANCE;
+            }
+        }
+        try {
+            capturedContinuation.complete(obj);
+        } catch (Throwable throwable) {
+            completableDeferred.completeExceptionally(throwable);
+        }
+        return Unit.INSTANCE;
+    }
+}

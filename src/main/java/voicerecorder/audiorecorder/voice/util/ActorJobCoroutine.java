@@ -1,0 +1,94 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import static strings.StringDecoder.decode;
+
+import base.ResultKt;
+import base.Unit;
+
+import channels.BufferedChannel;
+import channels.ChannelIterator;
+
+import app.coroutines.Continuation2;
+
+import ads.loader.CoroutineScope;
+
+import app.functional.Function2;
+
+import coroutine.CoroutineSingletons;
+
+import suspending.DebugMetadata;
+import suspending.SuspendLambda2;
+
+import tuples.Tuple;
+
+/* compiled from: Actor.kt */
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.Actor$job$1", f = "Actor.kt", l = {14, 15}, m = "invokeSuspend")
+public final class ActorJobCoroutine extends SuspendLambda2 implements Function2 {
+    public ChannelIterator iterator;
+    public int label;
+    public final Tuple scope;
+
+    public ActorJobCoroutine(Tuple tuple, Continuation2<? super ActorJobCoroutine> continuation) {
+        super(2, (Continuation2) continuation);
+        this.scope = tuple;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new ActorJobCoroutine(scope, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ActorJobCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = label;
+        Tuple tuple = scope;
+        ChannelIterator channelIterator;
+        resumed: {
+            if (i != 0) {
+                if (i == 1) {
+                    // Resumed with the result of hasNext.
+                    channelIterator = iterator;
+                    ResultKt.throwOnFailure(obj);
+                    break resumed;
+                }
+                if (i != 2) {
+                    throw new IllegalStateException(decode("", ""));
+                }
+                channelIterator = iterator;
+                ResultKt.throwOnFailure(obj);
+            } else {
+                ResultKt.throwOnFailure(obj);
+                BufferedChannel channel = (BufferedChannel) tuple.second;
+                channelIterator = channel.new BufferedChannelIterator();
+            }
+            iterator = channelIterator;
+            label = 1;
+            obj = channelIterator.hasNext(this);
+            if (obj == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
+        do {
+            if (!((Boolean) obj).booleanValue()) {
+                return Unit.INSTANCE;
+            }
+            Function2 function2 = (Function2) channelIterator.next();
+            String argument = (String) tuple.first;
+            iterator = channelIterator;
+            label = 2;
+            if (function2.invoke(argument, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+            iterator = channelIterator;
+            label = 1;
+            obj = channelIterator.hasNext(this);
+        } while (obj != coroutineSingletons);
+        return coroutineSingletons;
+    }
+}

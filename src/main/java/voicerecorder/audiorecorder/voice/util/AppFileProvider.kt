@@ -1,0 +1,5 @@
+package voicerecorder.audiorecorder.voice.util
+
+import androidx.core.content.FileProvider
+
+class AppFileProvider : FileProvider()

@@ -1,0 +1,43 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import app.dialog.ValueSupplier;
+import lazy.LazyHolder;
+import lazy.LazyMode;
+import lazy.LazyValue;
+import app.tasks.StartupSupplier;
+import voicerecorder.audiorecorder.voice.App;
+import voicerecorder.audiorecorder.voice.R;
+
+public final class ChunkSizer {
+    public static final Object baseSizeLazy;
+    public static float screenWidth;
+    public static float chunkRatio;
+    public static final float defaultChunkSize;
+    public static float chunkSize;
+    public static final Object maxChunksLazy;
+
+    static {
+        LazyMode mode = LazyMode.NONE;
+        baseSizeLazy = LazyHolder.create(mode, new ValueSupplier(26));
+        screenWidth = (DeviceInfo.getScreenWidth(App.Companion.getInstance()) * 0.53f * 0.9f) - (getBaseSize() * 2);
+        chunkRatio = RecorderUtils.getDimensionFloat(R.dimen.dp_30, App.Companion.getInstance()) / screenWidth;
+        defaultChunkSize = DeviceInfo.dpToPx(4);
+        chunkSize = 181 / (screenWidth - defaultChunkSize);
+        maxChunksLazy = LazyHolder.create(mode, new StartupSupplier(8));
+    }
+
+    public static final void updateChunkSize(App app, float ratio) {
+        LogUtils2.log("confirmChunkSize ratio = " + ratio);
+        screenWidth = (DeviceInfo.getScreenWidth(app) * ratio * 0.9f) - (getBaseSize() * 2);
+        chunkRatio = RecorderUtils.getDimensionFloat(R.dimen.dp_30, app) / screenWidth;
+        chunkSize = 181 / (screenWidth - defaultChunkSize);
+    }
+
+    public static final int getMaxChunks() {
+        return ((Number) ((LazyValue) maxChunksLazy).getValue()).intValue();
+    }
+
+    public static final float getBaseSize() {
+        return ((Number) ((LazyValue) baseSizeLazy).getValue()).floatValue();
+    }
+}

@@ -1,0 +1,23 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import static decoder.StringDecoder.decode;
+
+public final class DefaultValue extends EventTracker {
+
+    public static final DefaultValue INSTANCE;
+
+    static {
+        // Only the last decoded value is kept.
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        INSTANCE = new DefaultValue(decode("", ""));
+    }
+
+    public DefaultValue(final String fmt) {
+        super(fmt);
+    }
+}

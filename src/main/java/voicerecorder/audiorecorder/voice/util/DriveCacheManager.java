@@ -1,0 +1,18 @@
+package voicerecorder.audiorecorder.voice.util;
+
+public final class DriveCacheManager extends EventTracker {
+    public static final DriveCacheManager instance;
+
+    static {
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        instance = new DriveCacheManager(StringDecryptor.Decryptor.decrypt("", ""));
+    }
+
+    public DriveCacheManager(String key) {
+        super(key);
+    }
+}

@@ -1,0 +1,23 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import static decoder.StringDecoder.decode;
+
+public final class FallbackValue extends EventTracker {
+
+    public static final FallbackValue INSTANCE;
+
+    static {
+        // Only the last decoded value is kept.
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        decode("", "");
+        INSTANCE = new FallbackValue(decode("", ""));
+    }
+
+    public FallbackValue(final String fmt) {
+        super(fmt);
+    }
+}

@@ -1,0 +1,35 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import java.util.Arrays;
+
+import voicerecorder.audiorecorder.voice.App;
+
+public final class FormattedLogE {
+    public static final String logTag = StringDecryptor.Decryptor.decrypt("", "");
+    public static final HolderE holder = new HolderE();
+    public static final String constantB = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantC = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantD = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantE = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantF = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantG = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantH = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantI = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantJ = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantK = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantL = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantM = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantN = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantO = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantP = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String constantQ = StringDecryptor.Decryptor.decrypt("", "");
+
+    public static final class HolderE {
+    }
+
+    // Formats the message only when arguments are given, then logs it under this tag.
+    public static final void log(String str, Object... args) {
+        App app = App.Companion.getInstance();
+        EventLogger2.logEvent(app, logTag, args.length == 0 ? str : MessageFormatter.ArgFormatter.formatArgs(Arrays.copyOf(args, args.length), args.length, str, "", ""));
+    }
+}

@@ -1,0 +1,17 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import strings.StringCipher;
+
+public final class HintKey extends EventTracker {
+    public static final HintKey instance;
+
+    static {
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        instance = new HintKey(StringCipher.decode("", ""));
+    }
+
+    public HintKey(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,24 @@
+package voicerecorder.audiorecorder.voice.util;
+
+public final class KeyedConstantD extends EventTracker {
+
+    public KeyedConstantD(String key) {
+        super(key);
+    }
+
+    public static final KeyedConstantD constant;
+
+    static {
+        // Results are not used
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        Strings.Decryptor.decrypt("", "");
+        constant = new KeyedConstantD(Strings.Decryptor.decrypt("", ""));
+    }
+}

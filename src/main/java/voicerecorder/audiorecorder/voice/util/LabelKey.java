@@ -1,0 +1,112 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import strings.StringCipher;
+
+public final class LabelKey extends EventTracker {
+    public static final LabelKey instance;
+
+    static {
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        StringCipher.decode("", "");
+        instance = new LabelKey(StringCipher.decode("", ""));
+    }
+
+    public LabelKey(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,30 @@
+package voicerecorder.audiorecorder.voice.util
+
+import androidx.annotation.Keep
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import voicerecorder.audiorecorder.voice.App
+
+object NSM {
+
+    fun getInstallTime(): Long {
+        kotlin.run {
+            App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).run {
+                val installTime = firstInstallTime
+                val updateTime = lastUpdateTime
+                LogUtils2.log("NSM installTime = ${installTime} ${TimeFormatUtils.formatLogTime(installTime)}")
+                LogUtils2.logInfo("AppInfo updateTime = $updateTime")
+                return installTime
+            }
+        }
+    }
+
+    suspend fun runInBackground(fixTime: String) {
+        withContext(Dispatchers.IO) {
+        }
+    }
+
+
+    @Keep
+    data class UseRecord(val year: Int, val weekNumber: Int)
+}

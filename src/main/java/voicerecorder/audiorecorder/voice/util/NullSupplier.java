@@ -1,0 +1,13 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NullSupplier implements Function0 {
+
+    public static final NullSupplier INSTANCE = new NullSupplier();
+
+    @Override
+    public final Object invoke() {
+        return null;
+    }
+}

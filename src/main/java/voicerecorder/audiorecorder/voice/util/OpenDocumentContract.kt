@@ -1,0 +1,30 @@
+package voicerecorder.audiorecorder.voice.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import voicerecorder.audiorecorder.voice.util.Decryptor
+
+class OpenDocumentContract : n.c_2() {
+    override fun a(context: Context, input: Array<String>): Intent {
+        val mime = input
+        return Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, mime)
+            .setType("*/*").apply {
+                val initUri = Uri.parse(
+                    "content://com.android.externalstorage.documents/document/primary:${
+                        Config.savePath
+                            .replace("${RecorderConfig.getStorageRoot()}/", "")
+                            .replace(Decryptor.p("", ""), Decryptor.p("", ""))
+                    }"
+                )
+                putExtra(
+                    Decryptor.p(
+                        "",
+                        ""
+                    ), initUri
+                )
+                type = Decryptor.p("", "")
+            }
+    }
+
+}

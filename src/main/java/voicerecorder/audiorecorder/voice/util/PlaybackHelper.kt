@@ -1,0 +1,253 @@
+package voicerecorder.audiorecorder.voice.util
+
+import app.update.MultiCallbackAdapter
+import app.update.UpdateCallbackAdapter
+import ce.AudioEntityDataSource
+import ce.Recording
+import app.dispatch.DispatchLambda2
+import app.dispatch2.CallbackDispatcher
+import logging.DecryptedLog
+import app.media2.AppUtils
+import app.audio.chunk.AudioEntity
+import voicerecorder.audiorecorder.voice.util.StringDecryptor
+import app.tasks.SwitchFunction1B
+import app.util.TaggedWrapper
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.media.audiofx.LoudnessEnhancer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import voicerecorder.audiorecorder.voice.App
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+
+class PlaybackHelper(
+    private val context: Context,
+    private val audioFile: AudioEntity,
+    position: Int,
+    val recording: Recording
+) {
+
+    private val callbackRunning = MutableStateFlow(false)
+    private var player: N0.B_2? = null
+    private var seekOffset = 0L
+    private var lastPosition: Long = 0L
+    private var loudnessEnhancer: LoudnessEnhancer? = null
+    private var isFading = false
+    private val audioFocus = O0.q(UpdateCallbackAdapter(this, 18))
+
+    private val loadState = P0.v_2()
+    private val loadingScope = CoroutineScope(Dispatchers.Main)
+
+    var updateInterval: Long = 16L
+    private var paused = false
+    private var updateJob: Job? = null
+    private var levels: Array<IntArray?>? = null
+    private var isReleased = false
+    private var startedAt: Long = 0
+    private var volume = 1f
+    private var lastSeekAt = 0L
+    private var pendingFlag = false
+    private var pendingTime = 0L
+    private var receiver: PlaybackReceiver? = null
+    private var targetVolume = 1f
+
+    init {
+        loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position))
+    }
+
+    private fun prepare(
+        audioFile: AudioEntity,
+        position: Long
+    ) {
+        loadState.o = true
+
+        val audioHandler = P0.p_2.f_2(emptyArray<F0.b_2>(), loadState, F0.f_2())
+        val playerProvider = PlayerProvider(audioHandler, App.instance)
+
+        val builder = N0.m_2.b_2(context)
+        H0.m_2.f(!builder.s)
+        builder.c = N0.o_2(playerProvider, 1)
+
+        val processor = O0.h_2(H0.b_2.a)
+        processor.w(audioFocus)
+        H0.m_2.f(!builder.s)
+        builder.h = MultiCallbackAdapter(processor, 2)
+        val exoPlayer = builder.a()
+
+        player = exoPlayer
+
+        exoPlayer.a0()
+        exoPlayer.z.a(true)
+        exoPlayer.A_3.a(false)
+
+        val dataSource = AudioEntityDataSource.Factory(audioFile)
+        val callbacks = TaggedWrapper(18)
+        val inserter = CallbackDispatcher(callbacks, 10)
+        val loadErrorPolicy = b1.g_2()
+
+        val uri = AppUtils.toUri(audioFile)
+        if (uri == null) {
+            val s = StringDecryptor.decrypt("", "")
+            throw Exception(s)
+        }
+
+        val mediaItem = E0.q.a(uri)
+        mediaItem.b.let { p1 ->
+            p1.javaClass
+            p1.javaClass
+            p1.javaClass
+        }
+        val mediaSource = X0.C_2(
+            mediaItem, dataSource, inserter, Q0.e_2.a,
+            loadErrorPolicy, 1048576
+        )
+
+        StringDecryptor.decrypt("", "")
+        player?.a(mediaSource)
+
+        player?.let { player ->
+            val dispatchListener = DispatchLambda2(7, this, player)
+            val eitherListener = TextSlot(dispatchListener, player)
+            player.l.a(eitherListener)
+
+            val state = PlayerStateListener(player, this)
+            player.l.a(state)
+
+            val preparedCallback = PlayerPreparedCallback(this, player, position)
+            val callbackRef = Ref.ObjectRef<Any?>()
+            val playbackStateListener = PlaybackStateListener(callbackRef, this, preparedCallback, player)
+            player.l.a(playbackStateListener)
+
+            val errorListener = StateChangeHandler(this, 0)
+            val stateListener = PlayerErrorListener(errorListener, player)
+            player.l.a(stateListener)
+
+            player.e()
+        }
+    }
+
+    suspend fun runWhileBusy(action: (PlaybackHelper) -> Unit) {
+        callbackRunning.value = true
+
+        withContext(Dispatchers.Main) {
+            action(this@PlaybackHelper)
+        }
+
+        callbackRunning.value = false
+    }
+
+    private fun restartUpdates() {
+        paused = false
+        updateJob?.cancel(null)
+
+        updateJob = loadingScope.launch(block = ProgressTimerCoroutine(this))
+    }
+
+    private fun startPolling() {
+        loadingScope.launch(block = PlaybackHelperPausePlayingCoroutine(this, false))
+    }
+
+    private fun seekAndUpdate(position: Int) {
+        loadingScope.launch(block = PlaybackSeekPositionAction(this, false, position))
+    }
+
+    fun cancelUpdates() {
+        updateJob?.cancel(null)
+    }
+
+    fun destroy(callback: () -> Unit) {
+
+        val s = "PlaybackHelper destroy playerCoroutineScope.isActive = " + loadingScope.isActive
+
+        LogUtils2.log(s)
+
+        loadingScope.launch {
+
+            val s = "PlaybackHelper destroy callbackIsRunningState.value = ${callbackRunning.value}"
+            LogUtils2.log(s)
+            // Wait until no callback is running before releasing the player
+            callbackRunning.first { !it }
+
+            DecryptedLog.log("", "", LogUtils2)
+
+            try {
+                cancelUpdates()
+                player?.let {
+                    it.stop()
+                    it.release()
+                    player = null
+                }
+
+                receiver?.let {
+                    A0.a_2.a(context)
+                        .d(it)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            withContext(Dispatchers.Main) {
+                callback()
+            }
+
+            loadingScope.cancel(null)
+        }
+    }
+
+    val isPlaying: Boolean
+        get() = player?.isPlaying() == true && player?.g() != 4
+
+    fun resumePlaying() {
+        loadingScope.launch {
+
+            if (isReleased) return@launch
+
+            DecryptedLog.log("", "", LogUtils2)
+
+            seekOffset = 0
+            // Restart from the beginning when playback ended or stopped at the last position
+            if (player?.g() == 4 || player?.getCurrentPosition() == lastPosition) {
+                player?.f(0L)
+            }
+            player?.h()
+
+            if (volume != targetVolume) {
+                loadingScope.launch(block = SetTargetVolumeCoroutine(targetVolume, this@PlaybackHelper))
+            }
+
+            restartUpdates()
+            runWhileBusy(SwitchFunction1B(23))
+        }
+    }
+
+    fun seekToAndPlay(pos: Int) {
+        loadingScope.launch {
+            seekAndUpdate(pos)
+            resumePlaying()
+        }
+    }
+
+    class PlaybackReceiver(private val helperRef: WeakReference<PlaybackHelper>) : BroadcastReceiver() {
+
+        init {
+            StringDecryptor.decrypt("", "")
+        }
+
+        override fun onReceive(context: Context, intent: Intent?) {
+            if (intent?.action == StringDecryptor.decrypt("", "")) {
+                helperRef.get()?.let { helper ->
+                    helper.loadingScope.launch(block = PlaybackHelperRefreshGainCoroutine(helper))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package voicerecorder.audiorecorder.voice.util;
+
+public final class ProcessingErrorRunnable implements Runnable {
+    public final int code;
+
+    public ProcessingErrorRunnable(int p1) {
+        this.code = p1;
+    }
+
+    @Override
+    public void run() {
+        BitrateHelper bitrateHelper = BitrateHelper.INSTANCE;
+        BitrateHelper.ErrorKind errorKind = BitrateHelper.ErrorKind.PROCESSING_ERROR;
+        int i = this.code;
+
+        bitrateHelper.getClass();
+
+        BitrateHelper.report(errorKind, i);
+    }
+}

@@ -1,0 +1,109 @@
+package voicerecorder.audiorecorder.voice.util
+
+import app.dialog.ValueSupplier
+import app.dispatch.ProgressActions
+import app.tasks.DownloadActions
+import java.io.File
+import voicerecorder.audiorecorder.voice.App
+
+/**
+ * App-wide constants & small helpers.
+ */
+object RecorderConfig {
+
+    @JvmField
+    val NULL_VALUE: Any? = null
+
+    init {
+        Ranges.create(0, 3, false)
+    }
+
+    @JvmField val lazySecondaryText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SecondaryListSupplier(0))
+    @JvmField
+    val lazyPrimaryText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrimaryListSupplier(0))
+    @JvmField
+    val lazySecondaryAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SecondaryListSupplier(2))
+    @JvmField
+    val lazyTertiaryText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TertiaryListSupplier(3))
+    @JvmField
+    val lazyFormatText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FormatListSupplier(0))
+    @JvmField
+    val lazyTertiaryValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TertiaryListSupplier(1))
+    @JvmField
+    val lazyProvidedValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DownloadActions.LazyProvider(28))
+    @JvmField
+    val lazyStartupValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DownloadActions.StartupSupplier(28))
+    @JvmField
+    val lazySuppliedText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(9))
+
+    init {
+        // Created but never stored.
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProgressActions.StartupInvoker(29))
+    }
+
+    @JvmField
+    val lazySecondaryValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SecondaryListSupplier(1))
+    @JvmField
+    val lazyTertiaryAltValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TertiaryListSupplier(2))
+    @JvmField
+    val lazyProvidedAltValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DownloadActions.LazyProvider(29))
+    @JvmField
+    val lazyStartupAltValue: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DownloadActions.StartupSupplier(29))
+
+    // Format defaults
+    @JvmField
+    val SUPPORTED_SAMPLE_RATES: ArrayList<Int> = arrayListOf(48000, 44100, 32000, 22050, 16000, 11025, 8000)
+    @JvmField
+    val EXTRA_SAMPLE_RATES: ArrayList<Int> = arrayListOf()
+
+    @JvmField val lazySuppliedAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(10))
+
+    @JvmStatic
+    fun suppliedText(): String = lazySuppliedText.value as String
+
+    @JvmStatic
+    fun secondaryText(): String = lazySecondaryText.value as String
+
+    @JvmStatic
+    fun formatText(): String = lazyFormatText.value as String
+
+    @JvmStatic
+    fun primaryText(): String = lazyPrimaryText.value as String
+
+    @JvmStatic
+    fun secondaryAltText(): String = lazySecondaryAltText.value as String
+
+    @JvmStatic
+    fun suppliedAltText(): String = lazySuppliedAltText.value as String
+
+    @JvmStatic
+    fun tertiaryText(): String = lazyTertiaryText.value as String
+
+    /**
+     * Resolve [path] under the app's external files dir as an absolute
+     * directory path ending in "/". When that dir is unavailable or cannot be
+     * created, falls back to the same sub-folder under the cache dir.
+     */
+    @JvmStatic
+    fun resolveWorkFolder(path: String): String {
+        val ctx = App.getInstance()
+        val dir = ctx.getExternalFilesDir(path)
+        if (dir != null && (dir.exists() || dir.mkdirs() || dir.exists())) {
+            return dir.absolutePath + "/"
+        }
+
+        val fallback = File(ctx.cacheDir, path)
+        fallback.mkdirs()
+        LogUtils.warn("resolveWorkFolder($path) external unavailable, fallback to cacheDir: ${fallback.absolutePath}")
+        // Callers treat this as a directory path; keep that contract explicit.
+        return fallback.absolutePath + "/"
+    }
+
+    @JvmStatic
+    fun findModeByCode(code: Int): RecordMode =
+        RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
+
+    @JvmStatic
+    fun findFormatByTypeCode(code: Int): AudioSource =
+        AudioSource.values().firstOrNull { it.typeCode == code } ?: AudioSource.Default
+}

@@ -1,0 +1,22 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import voicerecorder.audiorecorder.voice.util.Decryptor;
+
+public final class SettingKeyFive extends StringKey {
+    public static final SettingKeyFive instance;
+
+    public SettingKeyFive(final String str) {
+        super(str);
+    }
+
+    static {
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        instance = new SettingKeyFive(Decryptor.decrypt("", ""));
+    }
+}

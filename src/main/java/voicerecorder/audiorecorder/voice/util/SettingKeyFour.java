@@ -1,0 +1,23 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import voicerecorder.audiorecorder.voice.util.Decryptor;
+
+public final class SettingKeyFour extends StringKey {
+    public static final SettingKeyFour instance;
+
+    public SettingKeyFour(final String str) {
+        super(str);
+    }
+
+    static {
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        instance = new SettingKeyFour(Decryptor.decrypt("", ""));
+    }
+}

@@ -1,0 +1,59 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import voicerecorder.audiorecorder.voice.util.Decryptor;
+
+public final class SettingKeyOne extends StringKey {
+    public static final SettingKeyOne instance;
+
+    public SettingKeyOne(String str) {
+        super(str);
+    }
+
+    static {
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        instance = new SettingKeyOne(Decryptor.decrypt("", ""));
+    }
+}

@@ -1,0 +1,21 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import voicerecorder.audiorecorder.voice.util.Decryptor;
+
+public final class SettingKeySix extends StringKey {
+    public static final SettingKeySix instance;
+
+    static {
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        instance = new SettingKeySix(Decryptor.decrypt("", ""));
+    }
+
+    public SettingKeySix(final String str) {
+        super(str);
+    }
+}

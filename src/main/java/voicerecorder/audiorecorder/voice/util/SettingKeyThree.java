@@ -1,0 +1,23 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import voicerecorder.audiorecorder.voice.util.Decryptor;
+
+public final class SettingKeyThree extends StringKey {
+    public static final SettingKeyThree instance;
+
+    static {
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        instance = new SettingKeyThree(Decryptor.decrypt("", ""));
+    }
+
+    public SettingKeyThree(final String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,31 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import voicerecorder.audiorecorder.voice.util.Decryptor;
+
+public final class SettingKeyTwo extends StringKey {
+    public static final SettingKeyTwo instance;
+
+    static {
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        Decryptor.decrypt("", "");
+        instance = new SettingKeyTwo(Decryptor.decrypt("", ""));
+    }
+
+    public SettingKeyTwo(final String str) {
+        super(str);
+    }
+}

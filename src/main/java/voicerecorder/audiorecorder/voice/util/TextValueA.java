@@ -1,0 +1,21 @@
+package voicerecorder.audiorecorder.voice.util;
+
+public final class TextValueA extends StringKey {
+    public static final TextValueA instance;
+
+    static {
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        StringDecryptor.Decryptor.decrypt("", "");
+        instance = new TextValueA(StringDecryptor.Decryptor.decrypt("", ""));
+    }
+
+    public TextValueA(String key) {
+        super(key);
+    }
+}

@@ -1,0 +1,9 @@
+package voicerecorder.audiorecorder.voice.util
+
+class TimeJobCoroutine(private val block: suspend () -> Unit) {
+
+    suspend fun run() {
+        block.invoke()
+    }
+
+}

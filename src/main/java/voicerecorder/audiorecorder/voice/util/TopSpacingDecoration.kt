@@ -1,0 +1,21 @@
+package voicerecorder.audiorecorder.voice.util
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class TopSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        if (parent.getChildAdapterPosition(view) == 0) {
+            outRect.top = 0
+        } else {
+            outRect.top = spacing
+        }
+    }
+}

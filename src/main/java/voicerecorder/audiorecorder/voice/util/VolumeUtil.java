@@ -1,0 +1,59 @@
+package voicerecorder.audiorecorder.voice.util;
+
+import android.media.AudioManager;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class VolumeUtil {
+    public static final MutableStateFlow volume = StateFlowKt.MutableStateFlow(0);
+    public static int cachedVolume;
+    public static final Object audioManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(5));
+
+    public static final Object maxVolumeLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyStringProvider(3));
+
+    public static int getVolume() {
+        StateFlow stateFlow = volume;
+
+        return ((Number) stateFlow.getValue()).intValue();
+    }
+
+    public static AudioManager getAudioManager() {
+        Lazy lazyValue = (Lazy) audioManagerLazy;
+        return (AudioManager) lazyValue.getValue();
+    }
+
+    public static int getMaxVolume() {
+        return ((Number) ((Lazy) maxVolumeLazy).getValue()).intValue();
+    }
+
+    public static void safeSetStreamVolume(int i, int i2) {
+        try {
+            AudioManager audioManager = getAudioManager();
+            // 3 is AudioManager.STREAM_MUSIC
+            audioManager.setStreamVolume(3, i, i2);
+        } catch (SecurityException e) {
+            LogUtils2 logUtils2 = LogUtils2.INSTANCE;
+            String message = e.getMessage();
+            String concat = "safeSetStreamVolume: " + message;
+
+            logUtils2.getClass();
+
+            LogUtils2.log(concat);
+
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+
+    public static void setVolume(int newVolume) {
+        MutableStateFlow volumeFlow = volume;
+        volumeFlow.setValue(newVolume);
+    }
+}

@@ -1,0 +1,23 @@
+package voicerecorder.audiorecorder.voice.view;
+
+import core.Unit;
+
+import functions.Function1;
+
+import support.Lambda;
+
+/**
+ * Default result handler for KeepLiveDialog. It ignores the flag and does nothing.
+ */
+public final class KeepLiveEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+    public static final KeepLiveEmptyCallback INSTANCE = new KeepLiveEmptyCallback();
+
+    public KeepLiveEmptyCallback() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Boolean aBoolean) {
+        return Unit.a;
+    }
+}
