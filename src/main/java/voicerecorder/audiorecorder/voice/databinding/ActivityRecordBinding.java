@@ -126,128 +126,128 @@ public final class ActivityRecordBinding implements ViewBinding {
 
     public static ActivityRecordBinding bind(View rootView) {
         int id;
-        id = R.ViewIds.audioRecordView;
+        id = R.id.audioRecordView;
         AudioRecordView audioRecordView =
-                AdSupportUtil.findChildViewById(R.ViewIds.audioRecordView, rootView);
+                AdSupportUtil.findChildViewById(R.id.audioRecordView, rootView);
         if (audioRecordView != null) {
-            id = R.ViewIds.battery_low_hint_container;
+            id = R.id.battery_low_hint_container;
             FrameLayout batteryLowHintContainer =
-                    AdSupportUtil.findChildViewById(R.ViewIds.battery_low_hint_container, rootView);
+                    AdSupportUtil.findChildViewById(R.id.battery_low_hint_container, rootView);
             if (batteryLowHintContainer != null) {
                 RelativeLayout rootLayout = (RelativeLayout) rootView;
-                id = R.ViewIds.gotoNext;
-                View gotoNext = AdSupportUtil.findChildViewById(R.ViewIds.gotoNext, rootView);
+                id = R.id.gotoNext;
+                View gotoNext = AdSupportUtil.findChildViewById(R.id.gotoNext, rootView);
                 if (gotoNext != null) {
                     WidgetGotoMarkEndBinding gotoNextBinding = WidgetGotoMarkEndBinding.bind(gotoNext);
-                    id = R.ViewIds.gotoPrev;
-                    View gotoPrev = AdSupportUtil.findChildViewById(R.ViewIds.gotoPrev, rootView);
+                    id = R.id.gotoPrev;
+                    View gotoPrev = AdSupportUtil.findChildViewById(R.id.gotoPrev, rootView);
                     if (gotoPrev != null) {
                         WidgetGotoMarkStartBinding gotoPrevBinding = WidgetGotoMarkStartBinding.bind(gotoPrev);
-                        id = R.ViewIds.internal_audio_mute_container;
+                        id = R.id.internal_audio_mute_container;
                         FrameLayout internalAudioMuteContainer =
-                                AdSupportUtil.findChildViewById(R.ViewIds.internal_audio_mute_container,
+                                AdSupportUtil.findChildViewById(R.id.internal_audio_mute_container,
                                         rootView);
                         if (internalAudioMuteContainer != null) {
-                            id = R.ViewIds.iv_bluetooth;
-                            AppCompatImageView iv = AdSupportUtil.findChildViewById(R.ViewIds.iv_bluetooth, rootView);
+                            id = R.id.iv_bluetooth;
+                            AppCompatImageView iv = AdSupportUtil.findChildViewById(R.id.iv_bluetooth, rootView);
                             if (iv != null) {
-                                id = R.ViewIds.iv_flag;
+                                id = R.id.iv_flag;
                                 AppCompatImageView ivFlag =
-                                        AdSupportUtil.findChildViewById(R.ViewIds.iv_flag, rootView);
+                                        AdSupportUtil.findChildViewById(R.id.iv_flag, rootView);
                                 if (ivFlag != null) {
-                                    id = R.ViewIds.iv_play;
+                                    id = R.id.iv_play;
                                     AppCompatImageView ivPlay =
-                                            AdSupportUtil.findChildViewById(R.ViewIds.iv_play, rootView);
+                                            AdSupportUtil.findChildViewById(R.id.iv_play, rootView);
                                     if (ivPlay != null) {
-                                        id = R.ViewIds.iv_play_container;
+                                        id = R.id.iv_play_container;
                                         FrameLayout ivPlayContainer =
-                                                AdSupportUtil.findChildViewById(R.ViewIds.iv_play_container, rootView);
+                                                AdSupportUtil.findChildViewById(R.id.iv_play_container, rootView);
                                         if (ivPlayContainer != null) {
-                                            id = R.ViewIds.iv_record_container;
+                                            id = R.id.iv_record_container;
                                             FrameLayout ivRecordContainer =
-                                                    AdSupportUtil.findChildViewById(R.ViewIds.iv_record_container,
+                                                    AdSupportUtil.findChildViewById(R.id.iv_record_container,
                                                             rootView);
                                             if (ivRecordContainer != null) {
-                                                id = R.ViewIds.iv_stop;
+                                                id = R.id.iv_stop;
                                                 AppCompatImageView ivStop =
-                                                        AdSupportUtil.findChildViewById(R.ViewIds.iv_stop, rootView);
+                                                        AdSupportUtil.findChildViewById(R.id.iv_stop, rootView);
                                                 if (ivStop != null) {
-                                                    id = R.ViewIds.layout_ad;
-                                                    LinearLayout layoutAd = AdSupportUtil.findChildViewById(R.ViewIds.layout_ad,
+                                                    id = R.id.layout_ad;
+                                                    LinearLayout layoutAd = AdSupportUtil.findChildViewById(R.id.layout_ad,
                                                             rootView);
                                                     if (layoutAd != null) {
-                                                        id = R.ViewIds.moveToEnd;
+                                                        id = R.id.moveToEnd;
                                                         AppCompatImageView moveToEnd =
-                                                                AdSupportUtil.findChildViewById(R.ViewIds.moveToEnd, rootView);
+                                                                AdSupportUtil.findChildViewById(R.id.moveToEnd, rootView);
                                                         if (moveToEnd != null) {
-                                                            id = R.ViewIds.moveToStart;
+                                                            id = R.id.moveToStart;
                                                             AppCompatImageView moveToStart =
-                                                                    AdSupportUtil.findChildViewById(R.ViewIds.moveToStart,
+                                                                    AdSupportUtil.findChildViewById(R.id.moveToStart,
                                                                             rootView);
                                                             if (moveToStart != null) {
-                                                                id = R.ViewIds.popup_shadow;
-                                                                View popupShadow = AdSupportUtil.findChildViewById(R.ViewIds.popup_shadow,
+                                                                id = R.id.popup_shadow;
+                                                                View popupShadow = AdSupportUtil.findChildViewById(R.id.popup_shadow,
                                                                         rootView);
                                                                 if (popupShadow != null) {
-                                                                    id = R.ViewIds.record_action_buttons;
+                                                                    id = R.id.record_action_buttons;
                                                                     View recordActionButtons =
-                                                                            AdSupportUtil.findChildViewById(R.ViewIds.record_action_buttons,
+                                                                            AdSupportUtil.findChildViewById(R.id.record_action_buttons,
                                                                                     rootView);
                                                                     if (recordActionButtons != null) {
                                                                         RecordActionButtonsBinding.bind(recordActionButtons);
-                                                                        id = R.ViewIds.remaining_size_hint;
+                                                                        id = R.id.remaining_size_hint;
                                                                         View remainingSizeHint =
-                                                                                AdSupportUtil.findChildViewById(R.ViewIds.remaining_size_hint,
+                                                                                AdSupportUtil.findChildViewById(R.id.remaining_size_hint,
                                                                                         rootView);
                                                                         if (remainingSizeHint != null) {
-                                                                            id = R.ViewIds.rl_container;
+                                                                            id = R.id.rl_container;
                                                                             ConstraintLayout rlContainer =
-                                                                                    AdSupportUtil.findChildViewById(R.ViewIds.rl_container,
+                                                                                    AdSupportUtil.findChildViewById(R.id.rl_container,
                                                                                             rootView);
                                                                             if (rlContainer != null) {
-                                                                                id = R.ViewIds.tv_flag;
+                                                                                id = R.id.tv_flag;
                                                                                 URTextView tvFlag =
-                                                                                        AdSupportUtil.findChildViewById(R.ViewIds.tv_flag, rootView);
+                                                                                        AdSupportUtil.findChildViewById(R.id.tv_flag, rootView);
                                                                                 if (tvFlag != null) {
-                                                                                    id = R.ViewIds.tv_internal_label;
+                                                                                    id = R.id.tv_internal_label;
                                                                                     URTextView tvInternalLabel =
-                                                                                            AdSupportUtil.findChildViewById(R.ViewIds.tv_internal_label,
+                                                                                            AdSupportUtil.findChildViewById(R.id.tv_internal_label,
                                                                                                     rootView);
                                                                                     if (tvInternalLabel != null) {
-                                                                                        id = R.ViewIds.tv_internal_label_container;
+                                                                                        id = R.id.tv_internal_label_container;
                                                                                         RoundFrameLayout tvInternalLabelContainer =
-                                                                                                AdSupportUtil.findChildViewById(R.ViewIds.tv_internal_label_container,
+                                                                                                AdSupportUtil.findChildViewById(R.id.tv_internal_label_container,
                                                                                                         rootView);
                                                                                         if (tvInternalLabelContainer != null) {
-                                                                                            id = R.ViewIds.tv_model;
+                                                                                            id = R.id.tv_model;
                                                                                             URTextView tvModel =
-                                                                                                    AdSupportUtil.findChildViewById(R.ViewIds.tv_model, rootView);
+                                                                                                    AdSupportUtil.findChildViewById(R.id.tv_model, rootView);
                                                                                             if (tvModel != null) {
-                                                                                                id = R.ViewIds.tv_record_duration;
+                                                                                                id = R.id.tv_record_duration;
                                                                                                 URTextView tvRecordDuration =
-                                                                                                        AdSupportUtil.findChildViewById(R.ViewIds.tv_record_duration,
+                                                                                                        AdSupportUtil.findChildViewById(R.id.tv_record_duration,
                                                                                                                 rootView);
                                                                                                 if (tvRecordDuration != null) {
-                                                                                                    id = R.ViewIds.tv_remain;
+                                                                                                    id = R.id.tv_remain;
                                                                                                     URTextView tvRemain =
-                                                                                                            AdSupportUtil.findChildViewById(R.ViewIds.tv_remain, rootView);
+                                                                                                            AdSupportUtil.findChildViewById(R.id.tv_remain, rootView);
                                                                                                     if (tvRemain != null) {
-                                                                                                        id = R.ViewIds.tv_stop;
+                                                                                                        id = R.id.tv_stop;
                                                                                                         URTextView tvStop =
-                                                                                                                AdSupportUtil.findChildViewById(R.ViewIds.tv_stop, rootView);
+                                                                                                                AdSupportUtil.findChildViewById(R.id.tv_stop, rootView);
                                                                                                         if (tvStop != null) {
-                                                                                                            id = R.ViewIds.view_center_line;
+                                                                                                            id = R.id.view_center_line;
                                                                                                             View viewCenterLine =
-                                                                                                                    AdSupportUtil.findChildViewById(R.ViewIds.view_center_line,
+                                                                                                                    AdSupportUtil.findChildViewById(R.id.view_center_line,
                                                                                                                             rootView);
                                                                                                             if (viewCenterLine != null) {
-                                                                                                                id = R.ViewIds.view_line;
+                                                                                                                id = R.id.view_line;
                                                                                                                 Space viewLine =
-                                                                                                                        AdSupportUtil.findChildViewById(R.ViewIds.view_line, rootView);
+                                                                                                                        AdSupportUtil.findChildViewById(R.id.view_line, rootView);
                                                                                                                 if (viewLine != null) {
-                                                                                                                    id = R.ViewIds.view_space;
+                                                                                                                    id = R.id.view_space;
                                                                                                                     View viewSpace =
-                                                                                                                            AdSupportUtil.findChildViewById(R.ViewIds.view_space,
+                                                                                                                            AdSupportUtil.findChildViewById(R.id.view_space,
                                                                                                                                     rootView);
                                                                                                                     if (viewSpace != null) {
                                                                                                                         return new ActivityRecordBinding(rootLayout,

@@ -96,67 +96,67 @@ public final class ActivityRecordSaveBinding implements ViewBinding {
 
     public static ActivityRecordSaveBinding bind(View rootView) {
         int id;
-        id = R.ViewIds.image;
-        AppCompatImageView image = AdSupportUtil.findChildViewById(R.ViewIds.image, rootView);
+        id = R.id.image;
+        AppCompatImageView image = AdSupportUtil.findChildViewById(R.id.image, rootView);
         if (image != null) {
-            id = R.ViewIds.iv_play;
+            id = R.id.iv_play;
             AppCompatImageView ivPlay =
-                    AdSupportUtil.findChildViewById(R.ViewIds.iv_play, rootView);
+                    AdSupportUtil.findChildViewById(R.id.iv_play, rootView);
             if (ivPlay != null) {
-                id = R.ViewIds.iv_pro;
-                AppCompatImageView ivPro = AdSupportUtil.findChildViewById(R.ViewIds.iv_pro, rootView);
+                id = R.id.iv_pro;
+                AppCompatImageView ivPro = AdSupportUtil.findChildViewById(R.id.iv_pro, rootView);
                 if (ivPro != null) {
-                    id = R.ViewIds.layout_ad;
-                    LinearLayout layoutAd = AdSupportUtil.findChildViewById(R.ViewIds.layout_ad,
+                    id = R.id.layout_ad;
+                    LinearLayout layoutAd = AdSupportUtil.findChildViewById(R.id.layout_ad,
                             rootView);
                     if (layoutAd != null) {
-                        id = R.ViewIds.player_progressbar;
+                        id = R.id.player_progressbar;
                         TagSeekBar playerProgressbar =
-                                AdSupportUtil.findChildViewById(R.ViewIds.player_progressbar, rootView);
+                                AdSupportUtil.findChildViewById(R.id.player_progressbar, rootView);
                         if (playerProgressbar != null) {
-                            id = R.ViewIds.recyclerView;
+                            id = R.id.recyclerView;
                             RecyclerView recyclerView =
-                                    AdSupportUtil.findChildViewById(R.ViewIds.recyclerView, rootView);
+                                    AdSupportUtil.findChildViewById(R.id.recyclerView, rootView);
                             if (recyclerView != null) {
-                                id = R.ViewIds.tv_guess;
-                                URTextView tvGuess = AdSupportUtil.findChildViewById(R.ViewIds.tv_guess, rootView);
+                                id = R.id.tv_guess;
+                                URTextView tvGuess = AdSupportUtil.findChildViewById(R.id.tv_guess, rootView);
                                 if (tvGuess != null) {
-                                    id = R.ViewIds.tv_list;
-                                    URTextView tvList = AdSupportUtil.findChildViewById(R.ViewIds.tv_list, rootView);
+                                    id = R.id.tv_list;
+                                    URTextView tvList = AdSupportUtil.findChildViewById(R.id.tv_list, rootView);
                                     if (tvList != null) {
-                                        id = R.ViewIds.tv_new;
-                                        URTextView tvNew = AdSupportUtil.findChildViewById(R.ViewIds.tv_new, rootView);
+                                        id = R.id.tv_new;
+                                        URTextView tvNew = AdSupportUtil.findChildViewById(R.id.tv_new, rootView);
                                         if (tvNew != null) {
-                                            id = R.ViewIds.tv_progress;
+                                            id = R.id.tv_progress;
                                             URTextView tvProgress =
-                                                    AdSupportUtil.findChildViewById(R.ViewIds.tv_progress, rootView);
+                                                    AdSupportUtil.findChildViewById(R.id.tv_progress, rootView);
                                             if (tvProgress != null) {
-                                                id = R.ViewIds.tv_progress_max;
+                                                id = R.id.tv_progress_max;
                                                 URTextView tvProgressMax =
-                                                        AdSupportUtil.findChildViewById(R.ViewIds.tv_progress_max,
+                                                        AdSupportUtil.findChildViewById(R.id.tv_progress_max,
                                                                 rootView);
                                                 if (tvProgressMax != null) {
-                                                    id = R.ViewIds.tv_reason;
+                                                    id = R.id.tv_reason;
                                                     URTextView tvReason =
-                                                            AdSupportUtil.findChildViewById(R.ViewIds.tv_reason, rootView);
+                                                            AdSupportUtil.findChildViewById(R.id.tv_reason, rootView);
                                                     if (tvReason != null) {
-                                                        id = R.ViewIds.tv_size;
-                                                        URTextView tvSize = AdSupportUtil.findChildViewById(R.ViewIds.tv_size,
+                                                        id = R.id.tv_size;
+                                                        URTextView tvSize = AdSupportUtil.findChildViewById(R.id.tv_size,
                                                                 rootView);
                                                         if (tvSize != null) {
-                                                            id = R.ViewIds.tv_tag;
-                                                            URTextView tvTag = AdSupportUtil.findChildViewById(R.ViewIds.tv_tag, rootView);
+                                                            id = R.id.tv_tag;
+                                                            URTextView tvTag = AdSupportUtil.findChildViewById(R.id.tv_tag, rootView);
                                                             if (tvTag != null) {
-                                                                id = R.ViewIds.tv_title;
+                                                                id = R.id.tv_title;
                                                                 URTextView tvTitle =
-                                                                        AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+                                                                        AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
                                                                 if (tvTitle != null) {
-                                                                    id = R.ViewIds.tv_type;
-                                                                    URTextView tvType = AdSupportUtil.findChildViewById(R.ViewIds.tv_type, rootView);
+                                                                    id = R.id.tv_type;
+                                                                    URTextView tvType = AdSupportUtil.findChildViewById(R.id.tv_type, rootView);
                                                                     if (tvType != null) {
-                                                                        id = R.ViewIds.view_play;
+                                                                        id = R.id.view_play;
                                                                         ConstraintLayout viewPlay =
-                                                                                AdSupportUtil.findChildViewById(R.ViewIds.view_play, rootView);
+                                                                                AdSupportUtil.findChildViewById(R.id.view_play, rootView);
                                                                         if (viewPlay != null) {
                                                                             return new ActivityRecordSaveBinding((LinearLayout) rootView, ivPlay,
                                                                                     ivPro, layoutAd, playerProgressbar, recyclerView, tvList, tvNew, tvProgress,

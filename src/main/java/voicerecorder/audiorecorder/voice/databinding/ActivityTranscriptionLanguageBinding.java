@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.LayoutBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.ClearEditText;
 import voicerecorder.audiorecorder.voice.view.ScrollDrugView;
 import voicerecorder.audiorecorder.voice.view.URTextView;
@@ -57,41 +57,41 @@ public final class ActivityTranscriptionLanguageBinding implements LayoutBinding
     }
 
     public static ActivityTranscriptionLanguageBinding bind(View view) {
-        int i = ViewIds.drugView;
-        ScrollDrugView scrollDrugView = (ScrollDrugView) AdSupportUtil.findChildViewById(ViewIds.drugView, view);
+        int i = R.id.drugView;
+        ScrollDrugView scrollDrugView = (ScrollDrugView) AdSupportUtil.findChildViewById(R.id.drugView, view);
         if (scrollDrugView != null) {
-            i = ViewIds.edt_search;
-            ClearEditText clearEditText = (ClearEditText) AdSupportUtil.findChildViewById(ViewIds.edt_search, view);
+            i = R.id.edt_search;
+            ClearEditText clearEditText = (ClearEditText) AdSupportUtil.findChildViewById(R.id.edt_search, view);
             if (clearEditText != null) {
-                i = ViewIds.group_normal;
-                Group group = (Group) AdSupportUtil.findChildViewById(ViewIds.group_normal, view);
+                i = R.id.group_normal;
+                Group group = (Group) AdSupportUtil.findChildViewById(R.id.group_normal, view);
                 if (group != null) {
-                    i = ViewIds.group_search;
-                    Group group2 = (Group) AdSupportUtil.findChildViewById(ViewIds.group_search, view);
+                    i = R.id.group_search;
+                    Group group2 = (Group) AdSupportUtil.findChildViewById(R.id.group_search, view);
                     if (group2 != null) {
-                        i = ViewIds.iv_header_back;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(ViewIds.iv_header_back, view);
+                        i = R.id.iv_header_back;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_header_back, view);
                         if (appCompatImageView != null) {
-                            i = ViewIds.iv_header_last1;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) AdSupportUtil.findChildViewById(ViewIds.iv_header_last1, view);
+                            i = R.id.iv_header_last1;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_header_last1, view);
                             if (appCompatImageView2 != null) {
-                                i = ViewIds.layout_empty;
-                                LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(ViewIds.layout_empty, view);
+                                i = R.id.layout_empty;
+                                LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(R.id.layout_empty, view);
                                 if (linearLayout != null) {
-                                    i = ViewIds.ll_header;
-                                    LinearLayout linearLayout2 = (LinearLayout) AdSupportUtil.findChildViewById(ViewIds.ll_header, view);
+                                    i = R.id.ll_header;
+                                    LinearLayout linearLayout2 = (LinearLayout) AdSupportUtil.findChildViewById(R.id.ll_header, view);
                                     if (linearLayout2 != null) {
-                                        i = ViewIds.recyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(ViewIds.recyclerView, view);
+                                        i = R.id.recyclerView;
+                                        RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.id.recyclerView, view);
                                         if (recyclerView != null) {
-                                            i = ViewIds.scrollView;
-                                            NestedScrollView nestedScrollView = (NestedScrollView) AdSupportUtil.findChildViewById(ViewIds.scrollView, view);
+                                            i = R.id.scrollView;
+                                            NestedScrollView nestedScrollView = (NestedScrollView) AdSupportUtil.findChildViewById(R.id.scrollView, view);
                                             if (nestedScrollView != null) {
-                                                i = ViewIds.tv_cancel;
-                                                URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_cancel, view);
+                                                i = R.id.tv_cancel;
+                                                URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_cancel, view);
                                                 if (uRTextView != null) {
-                                                    i = ViewIds.tv_header_title;
-                                                    URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_header_title, view);
+                                                    i = R.id.tv_header_title;
+                                                    URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_header_title, view);
                                                     if (uRTextView2 != null) {
                                                         return new ActivityTranscriptionLanguageBinding((LinearLayout) view, scrollDrugView, clearEditText, group, group2, appCompatImageView2, linearLayout, recyclerView, nestedScrollView, uRTextView);
                                                     }

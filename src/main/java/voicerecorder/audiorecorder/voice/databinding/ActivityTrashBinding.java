@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.LayoutBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
@@ -50,32 +50,32 @@ public final class ActivityTrashBinding implements LayoutBinding {
     }
 
     public static ActivityTrashBinding bind(View view) {
-        int i = ViewIds.btn_delete;
-        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(ViewIds.btn_delete, view);
+        int i = R.id.btn_delete;
+        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(R.id.btn_delete, view);
         if (roundTextView != null) {
-            i = ViewIds.btn_restore;
-            RoundTextView roundTextView2 = (RoundTextView) AdSupportUtil.findChildViewById(ViewIds.btn_restore, view);
+            i = R.id.btn_restore;
+            RoundTextView roundTextView2 = (RoundTextView) AdSupportUtil.findChildViewById(R.id.btn_restore, view);
             if (roundTextView2 != null) {
-                i = ViewIds.group_empty;
-                Group group = (Group) AdSupportUtil.findChildViewById(ViewIds.group_empty, view);
+                i = R.id.group_empty;
+                Group group = (Group) AdSupportUtil.findChildViewById(R.id.group_empty, view);
                 if (group != null) {
-                    i = ViewIds.iv_empty_title;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(ViewIds.iv_empty_title, view);
+                    i = R.id.iv_empty_title;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_empty_title, view);
                     if (appCompatImageView != null) {
-                        i = ViewIds.layout_ad;
-                        LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(ViewIds.layout_ad, view);
+                        i = R.id.layout_ad;
+                        LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(R.id.layout_ad, view);
                         if (linearLayout != null) {
-                            i = ViewIds.ll_multi_choose;
-                            LinearLayout linearLayout2 = (LinearLayout) AdSupportUtil.findChildViewById(ViewIds.ll_multi_choose, view);
+                            i = R.id.ll_multi_choose;
+                            LinearLayout linearLayout2 = (LinearLayout) AdSupportUtil.findChildViewById(R.id.ll_multi_choose, view);
                             if (linearLayout2 != null) {
-                                i = ViewIds.recyclerView;
-                                RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(ViewIds.recyclerView, view);
+                                i = R.id.recyclerView;
+                                RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.id.recyclerView, view);
                                 if (recyclerView != null) {
-                                    i = ViewIds.tv_empty_message;
-                                    URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_empty_message, view);
+                                    i = R.id.tv_empty_message;
+                                    URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_empty_message, view);
                                     if (uRTextView != null) {
-                                        i = ViewIds.tv_empty_title;
-                                        URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_empty_title, view);
+                                        i = R.id.tv_empty_title;
+                                        URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_empty_title, view);
                                         if (uRTextView2 != null) {
                                             return new ActivityTrashBinding((ConstraintLayout) view, roundTextView, roundTextView2, group, linearLayout, linearLayout2, recyclerView, uRTextView);
                                         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import binding.LayoutBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.NestedExpandableListView;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
@@ -27,32 +27,32 @@ public final class ActivityTrimTutorialBinding implements LayoutBinding {
     }
 
     public static ActivityTrimTutorialBinding bind(View view) {
-        int i = ViewIds.btn_send;
-        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(ViewIds.btn_send, view);
+        int i = R.id.btn_send;
+        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(R.id.btn_send, view);
         if (roundTextView != null) {
-            i = ViewIds.listView1;
-            NestedExpandableListView nestedExpandableListView = (NestedExpandableListView) AdSupportUtil.findChildViewById(ViewIds.listView1, view);
+            i = R.id.listView1;
+            NestedExpandableListView nestedExpandableListView = (NestedExpandableListView) AdSupportUtil.findChildViewById(R.id.listView1, view);
             if (nestedExpandableListView != null) {
-                i = ViewIds.listView2;
-                NestedExpandableListView nestedExpandableListView2 = (NestedExpandableListView) AdSupportUtil.findChildViewById(ViewIds.listView2, view);
+                i = R.id.listView2;
+                NestedExpandableListView nestedExpandableListView2 = (NestedExpandableListView) AdSupportUtil.findChildViewById(R.id.listView2, view);
                 if (nestedExpandableListView2 != null) {
-                    i = ViewIds.ll_help_non_scroll;
-                    LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(ViewIds.ll_help_non_scroll, view);
+                    i = R.id.ll_help_non_scroll;
+                    LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(R.id.ll_help_non_scroll, view);
                     if (linearLayout != null) {
-                        i = ViewIds.ll_help_scroll;
-                        LinearLayout linearLayout2 = (LinearLayout) AdSupportUtil.findChildViewById(ViewIds.ll_help_scroll, view);
+                        i = R.id.ll_help_scroll;
+                        LinearLayout linearLayout2 = (LinearLayout) AdSupportUtil.findChildViewById(R.id.ll_help_scroll, view);
                         if (linearLayout2 != null) {
-                            i = ViewIds.tv_need_help;
-                            URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_need_help, view);
+                            i = R.id.tv_need_help;
+                            URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_need_help, view);
                             if (uRTextView != null) {
-                                i = ViewIds.tv_need_help_in_scroller;
-                                URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_need_help_in_scroller, view);
+                                i = R.id.tv_need_help_in_scroller;
+                                URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_need_help_in_scroller, view);
                                 if (uRTextView2 != null) {
-                                    i = ViewIds.tv_title1;
-                                    URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_title1, view);
+                                    i = R.id.tv_title1;
+                                    URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title1, view);
                                     if (uRTextView3 != null) {
-                                        i = ViewIds.tv_title2;
-                                        URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(ViewIds.tv_title2, view);
+                                        i = R.id.tv_title2;
+                                        URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title2, view);
                                         if (uRTextView4 != null) {
                                             return new ActivityTrimTutorialBinding((LinearLayoutCompat) view);
                                         }

@@ -94,80 +94,80 @@ public final class DialogChooseSaveFormatBinding implements LayoutBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_cancel, rootView);
+      id = R.id.btn_cancel;
+      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_cancel, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
-      URTextView btnConfirm = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_confirm, rootView);
+      id = R.id.btn_confirm;
+      URTextView btnConfirm = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_confirm, rootView);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
-      ConstraintLayout container = (ConstraintLayout) AdSupportUtil.findChildViewById(R.ViewIds.container, rootView);
+      id = R.id.container;
+      ConstraintLayout container = (ConstraintLayout) AdSupportUtil.findChildViewById(R.id.container, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_origin;
-      AppCompatImageView ivOrigin = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_origin, rootView);
+      id = R.id.iv_origin;
+      AppCompatImageView ivOrigin = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_origin, rootView);
       if (ivOrigin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro;
-      AppCompatImageView ivPro = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_pro, rootView);
+      id = R.id.iv_pro;
+      AppCompatImageView ivPro = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_pro, rootView);
       if (ivPro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wav;
-      AppCompatImageView ivWav = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_wav, rootView);
+      id = R.id.iv_wav;
+      AppCompatImageView ivWav = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_wav, rootView);
       if (ivWav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_origin;
-      RelativeLayout layoutOrigin = (RelativeLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_origin, rootView);
+      id = R.id.layout_origin;
+      RelativeLayout layoutOrigin = (RelativeLayout) AdSupportUtil.findChildViewById(R.id.layout_origin, rootView);
       if (layoutOrigin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_wav;
-      RelativeLayout layoutWav = (RelativeLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_wav, rootView);
+      id = R.id.layout_wav;
+      RelativeLayout layoutWav = (RelativeLayout) AdSupportUtil.findChildViewById(R.id.layout_wav, rootView);
       if (layoutWav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_origin_subtitle;
-      URTextView tvOriginSubtitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_origin_subtitle, rootView);
+      id = R.id.tv_origin_subtitle;
+      URTextView tvOriginSubtitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_origin_subtitle, rootView);
       if (tvOriginSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_origin_title;
-      URTextView tvOriginTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_origin_title, rootView);
+      id = R.id.tv_origin_title;
+      URTextView tvOriginTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_origin_title, rootView);
       if (tvOriginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wav_subtitle;
-      URTextView tvWavSubtitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_wav_subtitle, rootView);
+      id = R.id.tv_wav_subtitle;
+      URTextView tvWavSubtitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_wav_subtitle, rootView);
       if (tvWavSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wav_title;
-      URTextView tvWavTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_wav_title, rootView);
+      id = R.id.tv_wav_title;
+      URTextView tvWavTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_wav_title, rootView);
       if (tvWavTitle == null) {
         break missingId;
       }

@@ -82,38 +82,38 @@ public final class DialogChooseTagBinding implements LayoutBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_cancel, rootView);
+      id = R.id.btn_cancel;
+      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_cancel, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save;
-      URTextView btnSave = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_save, rootView);
+      id = R.id.btn_save;
+      URTextView btnSave = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_save, rootView);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_close, rootView);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_close, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
-      LottieAnimationView ivLoading = (LottieAnimationView) AdSupportUtil.findChildViewById(R.ViewIds.iv_loading, rootView);
+      id = R.id.iv_loading;
+      LottieAnimationView ivLoading = (LottieAnimationView) AdSupportUtil.findChildViewById(R.id.iv_loading, rootView);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recyclerView, rootView);
+      id = R.id.recyclerView;
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) AdSupportUtil.findChildViewById(R.id.recyclerView, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -68,26 +68,26 @@ public final class DialogCommonBinding implements LayoutBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_cancel, rootView);
+      id = R.id.btn_cancel;
+      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_cancel, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_discard;
-      URTextView btnDiscard = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_discard, rootView);
+      id = R.id.btn_discard;
+      URTextView btnDiscard = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_discard, rootView);
       if (btnDiscard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
-      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_message, rootView);
+      id = R.id.tv_message;
+      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_message, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

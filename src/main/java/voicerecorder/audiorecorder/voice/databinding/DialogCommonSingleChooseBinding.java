@@ -67,20 +67,20 @@ public final class DialogCommonSingleChooseBinding implements LayoutBinding {
     LinearLayout linearLayout = (LinearLayout) rootView;
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recyclerView, rootView);
+      id = R.id.recyclerView;
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) AdSupportUtil.findChildViewById(R.id.recyclerView, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
-      URTextView tvDesc = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_desc, rootView);
+      id = R.id.tv_desc;
+      URTextView tvDesc = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_desc, rootView);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -71,32 +71,32 @@ public final class DialogCompressGuideBinding implements LayoutBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_compress;
-      URTextView btnCompress = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_compress, rootView);
+      id = R.id.btn_compress;
+      URTextView btnCompress = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_compress, rootView);
       if (btnCompress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.ViewIds.checkbox, rootView);
+      id = R.id.checkbox;
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.id.checkbox, rootView);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_close, rootView);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_close, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
-      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_message, rootView);
+      id = R.id.tv_message;
+      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_message, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -76,40 +76,40 @@ public final class DialogDeleteRestoreAudioBinding implements LayoutBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_cancel, rootView);
+      id = R.id.btn_cancel;
+      URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_cancel, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_delete;
-      RoundTextView btnDelete = (RoundTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_delete, rootView);
+      id = R.id.btn_delete;
+      RoundTextView btnDelete = (RoundTextView) AdSupportUtil.findChildViewById(R.id.btn_delete, rootView);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_delete_drive;
-      URTextView btnDeleteDrive = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_delete_drive, rootView);
+      id = R.id.btn_delete_drive;
+      URTextView btnDeleteDrive = (URTextView) AdSupportUtil.findChildViewById(R.id.btn_delete_drive, rootView);
       if (btnDeleteDrive == null) {
         break missingId;
       }
 
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.iv_cancel;
-      AppCompatImageView ivCancel = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_cancel, rootView);
+      id = R.id.iv_cancel;
+      AppCompatImageView ivCancel = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_cancel, rootView);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
-      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_message, rootView);
+      id = R.id.tv_message;
+      URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_message, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

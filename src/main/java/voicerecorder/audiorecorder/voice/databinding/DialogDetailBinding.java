@@ -62,20 +62,20 @@ public final class DialogDetailBinding implements LayoutBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_ok;
-      RoundTextView btnOk = (RoundTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_ok, rootView);
+      id = R.id.btn_ok;
+      RoundTextView btnOk = (RoundTextView) AdSupportUtil.findChildViewById(R.id.btn_ok, rootView);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recyclerView, rootView);
+      id = R.id.recyclerView;
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) AdSupportUtil.findChildViewById(R.id.recyclerView, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -57,25 +57,25 @@ public final class DialogHintBoostVolumeBinding implements a_2 {
 		// Each failed lookup breaks out with the id of the missing view.
 		int id;
 		missingId: {
-			id = R.ViewIds.btn_check;
+			id = R.id.btn_check;
 			RoundTextView btnCheck = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (btnCheck == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_close;
+			id = R.id.iv_close;
 			AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
 			if (ivClose == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_message1;
+			id = R.id.tv_message1;
 			URTextView tvMessage1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvMessage1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvTitle == null) {
 				break missingId;

@@ -53,31 +53,31 @@ public final class DialogHintInternalAudioBinding implements a_2 {
 		ConstraintLayout root = (ConstraintLayout) rootView;
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_close;
+			id = R.id.iv_close;
 			AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
 			if (ivClose == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_desc1;
+			id = R.id.tv_desc1;
 			URTextView tvDesc1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvDesc1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_desc2;
+			id = R.id.tv_desc2;
 			URTextView tvDesc2 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvDesc2 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_ok;
+			id = R.id.tv_ok;
 			URTextView tvOk = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvOk == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvTitle == null) {
 				break missingId;

@@ -74,55 +74,55 @@ public final class DialogImportFromOtherAppsBinding implements a_2 {
 		// Each failed lookup breaks out with the id of the missing view.
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_close;
+			id = R.id.iv_close;
 			AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
 			if (ivClose == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_step1;
+			id = R.id.iv_step1;
 			AppCompatImageView ivStep1 = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
 			if (ivStep1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.iv_step2;
+			id = R.id.iv_step2;
 			AppCompatImageView ivStep2 = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
 			if (ivStep2 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.layout_operate;
+			id = R.id.layout_operate;
 			FrameLayout layoutOperate = (FrameLayout) AdSupportUtil.findChildViewById(id, rootView);
 			if (layoutOperate == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_desc1;
+			id = R.id.tv_desc1;
 			URTextView tvDesc1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvDesc1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_desc2;
+			id = R.id.tv_desc2;
 			URTextView tvDesc2 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvDesc2 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_step1;
+			id = R.id.tv_step1;
 			URTextView tvStep1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvStep1 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_step2;
+			id = R.id.tv_step2;
 			URTextView tvStep2 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvStep2 == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvTitle == null) {
 				break missingId;

@@ -57,25 +57,25 @@ public final class DialogImportMethodBinding implements a_2 {
 		// Each failed lookup breaks out with the id of the missing view.
 		int id;
 		missingId: {
-			id = R.ViewIds.iv_close;
+			id = R.id.iv_close;
 			AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
 			if (ivClose == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.layout_device;
+			id = R.id.layout_device;
 			LinearLayout layoutDevice = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
 			if (layoutDevice == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.layout_other;
+			id = R.id.layout_other;
 			LinearLayout layoutOther = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
 			if (layoutOther == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.tv_title;
+			id = R.id.tv_title;
 			URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (tvTitle == null) {
 				break missingId;

@@ -56,20 +56,20 @@ public final class DialogInputBinding implements a_2 {
 		// Each failed lookup breaks out with the id of the missing view.
 		int id;
 		missingId: {
-			id = R.ViewIds.btn_save_cancel;
+			id = R.id.btn_save_cancel;
 			URTextView btnSaveCancel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (btnSaveCancel == null) {
 				break missingId;
 			}
 
-			id = R.ViewIds.btn_save_commit;
+			id = R.id.btn_save_commit;
 			URTextView btnSaveCommit = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
 			if (btnSaveCommit == null) {
 				break missingId;
 			}
 
 			ConstraintLayout root = (ConstraintLayout) rootView;
-			id = R.ViewIds.edt_save_title;
+			id = R.id.edt_save_title;
 			AppCompatEditText edtSaveTitle = (AppCompatEditText) AdSupportUtil.findChildViewById(id, rootView);
 			if (edtSaveTitle == null) {
 				break missingId;

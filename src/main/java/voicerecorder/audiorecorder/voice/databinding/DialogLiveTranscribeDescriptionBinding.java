@@ -75,31 +75,31 @@ public final class DialogLiveTranscribeDescriptionBinding implements LayoutBindi
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       View image = AdSupportUtil.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       MaxHeightScrollView scrollView = (MaxHeightScrollView) AdSupportUtil.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tipContainer;
+      id = R.id.tipContainer;
       LinearLayout tipContainer = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (tipContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc1;
+      id = R.id.tv_desc1;
       URTextView tvDesc1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       URTextView tvOk = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvOk == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class DialogLoadingBinding implements LayoutBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       LottieAnimationView ivLoading = (LottieAnimationView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_container;
+      id = R.id.loading_container;
       LinearLayout loadingContainer = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (loadingContainer == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class DialogLoadingBinding implements LayoutBinding {
 
       FrameLayout rootView1 = (FrameLayout) rootView;
 
-      id = R.ViewIds.tv_loading;
+      id = R.id.tv_loading;
       URTextView tvLoading = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvLoading == null) {
         break missingId;

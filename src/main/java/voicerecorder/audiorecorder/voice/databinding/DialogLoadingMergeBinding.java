@@ -69,7 +69,7 @@ public final class DialogLoadingMergeBinding implements LayoutBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.loading_container;
+      id = R.id.loading_container;
       LinearLayout loadingContainer = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (loadingContainer == null) {
         break missingId;
@@ -77,25 +77,25 @@ public final class DialogLoadingMergeBinding implements LayoutBinding {
 
       RelativeLayout rootView1 = (RelativeLayout) rootView;
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) AdSupportUtil.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       RoundTextView tvCancel = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loading;
+      id = R.id.tv_loading;
       URTextView tvLoading = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       GradientTextView tvProgress = (GradientTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvProgress == null) {
         break missingId;

@@ -127,139 +127,139 @@ public final class DialogMergeSaveBinding implements LayoutBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_format_m4a;
+      id = R.id.btn_format_m4a;
       URTextView btnFormatM4a = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnFormatM4a == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_format_mp3;
+      id = R.id.btn_format_mp3;
       URTextView btnFormatMp3 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnFormatMp3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_format_wav;
+      id = R.id.btn_format_wav;
       URTextView btnFormatWav = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnFormatWav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_quality_high;
+      id = R.id.btn_quality_high;
       LinearLayout btnQualityHigh = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (btnQualityHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_quality_low;
+      id = R.id.btn_quality_low;
       LinearLayout btnQualityLow = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (btnQualityLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_quality_medium;
+      id = R.id.btn_quality_medium;
       LinearLayout btnQualityMedium = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (btnQualityMedium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       URTextView btnSave = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_title;
+      id = R.id.edt_title;
       AppCompatEditText edtTitle = (AppCompatEditText) AdSupportUtil.findChildViewById(id, rootView);
       if (edtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.format_group;
+      id = R.id.format_group;
       LinearLayout formatGroup = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (formatGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quality_group;
+      id = R.id.quality_group;
       LinearLayout qualityGroup = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (qualityGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_bottom_mask;
+      id = R.id.scroll_bottom_mask;
       View scrollBottomMask = AdSupportUtil.findChildViewById(id, rootView);
       if (scrollBottomMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_content;
+      id = R.id.scroll_content;
       ScrollView scrollContent = (ScrollView) AdSupportUtil.findChildViewById(id, rootView);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_format;
+      id = R.id.tv_label_format;
       URTextView tvLabelFormat = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvLabelFormat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_quality;
+      id = R.id.tv_label_quality;
       URTextView tvLabelQuality = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvLabelQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label_title;
+      id = R.id.tv_label_title;
       URTextView tvLabelTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvLabelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quality_high_desc;
+      id = R.id.tv_quality_high_desc;
       URTextView tvQualityHighDesc = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvQualityHighDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quality_low_desc;
+      id = R.id.tv_quality_low_desc;
       URTextView tvQualityLowDesc = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvQualityLowDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quality_medium_desc;
+      id = R.id.tv_quality_medium_desc;
       URTextView tvQualityMediumDesc = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvQualityMediumDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_length;
+      id = R.id.tv_title_length;
       URTextView tvTitleLength = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitleLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_warning;
+      id = R.id.tv_title_warning;
       URTextView tvTitleWarning = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitleWarning == null) {
         break missingId;

@@ -65,19 +65,19 @@ public final class DialogNetworkPreferenceBinding implements LayoutBinding {
     // Each lookup sets id first, so a missing view is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cell;
+      id = R.id.tv_cell;
       RoundTextView tvCell = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvCell == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_wifi;
+      id = R.id.tv_wifi;
       RoundTextView tvWifi = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvWifi == null) {
         break missingId;

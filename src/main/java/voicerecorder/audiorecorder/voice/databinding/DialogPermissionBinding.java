@@ -68,43 +68,43 @@ public final class DialogPermissionBinding implements a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_allow;
+      id = R.id.btn_allow;
       RoundTextView btnAllow = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnAllow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       AppCompatImageView ivHead = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = (Space) AdSupportUtil.findChildViewById(id, rootView);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = AdSupportUtil.findChildViewById(id, rootView);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle;
+      id = R.id.view_circle;
       View viewCircle = AdSupportUtil.findChildViewById(id, rootView);
       if (viewCircle == null) {
         break missingId;

@@ -71,50 +71,50 @@ public final class DialogPermissionDenyBinding implements a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_open;
+      id = R.id.btn_open;
       RoundTextView btnOpen = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_permission;
+      id = R.id.layout_permission;
       LinearLayoutCompat layoutPermission =
           (LinearLayoutCompat) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_step;
+      id = R.id.layout_step;
       LinearLayout layoutStep = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
+      id = R.id.tv_message;
       URTextView tvMessage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_microphone;
+      id = R.id.tv_microphone;
       URTextView tvMicrophone = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvMicrophone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       URTextView tvPhone = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_storage;
+      id = R.id.tv_storage;
       URTextView tvStorage = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvStorage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;

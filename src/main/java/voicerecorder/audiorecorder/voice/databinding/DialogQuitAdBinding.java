@@ -53,19 +53,19 @@ public final class DialogQuitAdBinding implements a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_leave;
+      id = R.id.btn_leave;
       URTextView btnLeave = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnLeave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad;
+      id = R.id.layout_ad;
       LinearLayout layoutAd = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutAd == null) {
         break missingId;

@@ -54,93 +54,93 @@ public final class DialogRecordMoreAlterTagBinding implements a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_edt_tag_name;
+      id = R.id.bg_edt_tag_name;
       View bgEdtTagName = AdSupportUtil.findChildViewById(id, rootView);
       if (bgEdtTagName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save_cancel;
+      id = R.id.btn_save_cancel;
       URTextView btnSaveCancel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnSaveCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_save_commit;
+      id = R.id.btn_save_commit;
       URTextView btnSaveCommit = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnSaveCommit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_tag_add;
+      id = R.id.btn_tag_add;
       URTextView btnTagAdd = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnTagAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_tag_cancel;
+      id = R.id.btn_tag_cancel;
       URTextView btnTagCancel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnTagCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_tag_name;
+      id = R.id.edt_tag_name;
       AppCompatEditText edtTagName =
           (AppCompatEditText) AdSupportUtil.findChildViewById(id, rootView);
       if (edtTagName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_save;
+      id = R.id.group_save;
       Group groupSave = (Group) AdSupportUtil.findChildViewById(id, rootView);
       if (groupSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_tag;
+      id = R.id.group_tag;
       Group groupTag = (Group) AdSupportUtil.findChildViewById(id, rootView);
       if (groupTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
+      id = R.id.iv_loading;
       LottieAnimationView ivLoading =
           (LottieAnimationView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_tag;
+      id = R.id.tv_save_tag;
       RoundTextView tvSaveTag = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvSaveTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_title;
+      id = R.id.tv_save_title;
       URTextView tvSaveTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvSaveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_length;
+      id = R.id.tv_tag_length;
       URTextView tvTagLength = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTagLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_title;
+      id = R.id.tv_tag_title;
       URTextView tvTagTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTagTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_warning;
+      id = R.id.tv_tag_warning;
       URTextView tvTagWarning = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTagWarning == null) {
         break missingId;

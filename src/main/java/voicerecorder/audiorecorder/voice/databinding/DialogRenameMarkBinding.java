@@ -60,31 +60,31 @@ public final class DialogRenameMarkBinding implements a_2 {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       URTextView btnCancel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ok;
+      id = R.id.btn_ok;
       URTextView btnOk = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       AppCompatEditText editText = (AppCompatEditText) AdSupportUtil.findChildViewById(id, rootView);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;

@@ -116,98 +116,98 @@ public final class DialogSubscribeRetainBinding implements ViewBinding {
   public static DialogSubscribeRetainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.barrier_title;
-      Guideline barrierTitle = AdSupportUtil.findChildViewById(R.ViewIds.barrier_title, rootView);
+      id = R.id.barrier_title;
+      Guideline barrierTitle = AdSupportUtil.findChildViewById(R.id.barrier_title, rootView);
       if (barrierTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_action_container;
-      LinearLayout bottomActionContainer = AdSupportUtil.findChildViewById(R.ViewIds.bottom_action_container, rootView);
+      id = R.id.bottom_action_container;
+      LinearLayout bottomActionContainer = AdSupportUtil.findChildViewById(R.id.bottom_action_container, rootView);
       if (bottomActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
-      ConstraintLayout contentContainer = AdSupportUtil.findChildViewById(R.ViewIds.content_container, rootView);
+      id = R.id.content_container;
+      ConstraintLayout contentContainer = AdSupportUtil.findChildViewById(R.id.content_container, rootView);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintContainer;
-      FrameLayout hintContainer = AdSupportUtil.findChildViewById(R.ViewIds.hintContainer, rootView);
+      id = R.id.hintContainer;
+      FrameLayout hintContainer = AdSupportUtil.findChildViewById(R.id.hintContainer, rootView);
       if (hintContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
-      RtlAutoRotateImageView icon = AdSupportUtil.findChildViewById(R.ViewIds.icon, rootView);
+      id = R.id.icon;
+      RtlAutoRotateImageView icon = AdSupportUtil.findChildViewById(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leaveAway;
-      URTextView leaveAway = AdSupportUtil.findChildViewById(R.ViewIds.leaveAway, rootView);
+      id = R.id.leaveAway;
+      URTextView leaveAway = AdSupportUtil.findChildViewById(R.id.leaveAway, rootView);
       if (leaveAway == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leaveAwayContainer;
-      FrameLayout leaveAwayContainer = AdSupportUtil.findChildViewById(R.ViewIds.leaveAwayContainer, rootView);
+      id = R.id.leaveAwayContainer;
+      FrameLayout leaveAwayContainer = AdSupportUtil.findChildViewById(R.id.leaveAwayContainer, rootView);
       if (leaveAwayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price_hint;
-      URTextView priceHint = AdSupportUtil.findChildViewById(R.ViewIds.price_hint, rootView);
+      id = R.id.price_hint;
+      URTextView priceHint = AdSupportUtil.findChildViewById(R.id.price_hint, rootView);
       if (priceHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retain_content_split_line;
-      DashedHorizontalGradientView retainContentSplitLine = AdSupportUtil.findChildViewById(R.ViewIds.retain_content_split_line, rootView);
+      id = R.id.retain_content_split_line;
+      DashedHorizontalGradientView retainContentSplitLine = AdSupportUtil.findChildViewById(R.id.retain_content_split_line, rootView);
       if (retainContentSplitLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retain_title;
-      SubscribeRetainTitleTextView retainTitle = AdSupportUtil.findChildViewById(R.ViewIds.retain_title, rootView);
+      id = R.id.retain_title;
+      SubscribeRetainTitleTextView retainTitle = AdSupportUtil.findChildViewById(R.id.retain_title, rootView);
       if (retainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retain_title_container;
-      FrameLayout retainTitleContainer = AdSupportUtil.findChildViewById(R.ViewIds.retain_title_container, rootView);
+      id = R.id.retain_title_container;
+      FrameLayout retainTitleContainer = AdSupportUtil.findChildViewById(R.id.retain_title_container, rootView);
       if (retainTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe;
-      SubscribeResizeTextView subscribe = AdSupportUtil.findChildViewById(R.ViewIds.subscribe, rootView);
+      id = R.id.subscribe;
+      SubscribeResizeTextView subscribe = AdSupportUtil.findChildViewById(R.id.subscribe, rootView);
       if (subscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_retain_background;
-      AppCompatImageView subscribeRetainBackground = AdSupportUtil.findChildViewById(R.ViewIds.subscribe_retain_background, rootView);
+      id = R.id.subscribe_retain_background;
+      AppCompatImageView subscribeRetainBackground = AdSupportUtil.findChildViewById(R.id.subscribe_retain_background, rootView);
       if (subscribeRetainBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_retain_button_container;
-      ConstraintLayout subscribeRetainButtonContainer = AdSupportUtil.findChildViewById(R.ViewIds.subscribe_retain_button_container, rootView);
+      id = R.id.subscribe_retain_button_container;
+      ConstraintLayout subscribeRetainButtonContainer = AdSupportUtil.findChildViewById(R.id.subscribe_retain_button_container, rootView);
       if (subscribeRetainButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_retain_lottie;
-      LottieAnimationView subscribeRetainLottie = AdSupportUtil.findChildViewById(R.ViewIds.subscribe_retain_lottie, rootView);
+      id = R.id.subscribe_retain_lottie;
+      LottieAnimationView subscribeRetainLottie = AdSupportUtil.findChildViewById(R.id.subscribe_retain_lottie, rootView);
       if (subscribeRetainLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe_retain_timer;
-      View subscribeRetainTimer = AdSupportUtil.findChildViewById(R.ViewIds.subscribe_retain_timer, rootView);
+      id = R.id.subscribe_retain_timer;
+      View subscribeRetainTimer = AdSupportUtil.findChildViewById(R.id.subscribe_retain_timer, rootView);
       if (subscribeRetainTimer == null) {
         break missingId;
       }

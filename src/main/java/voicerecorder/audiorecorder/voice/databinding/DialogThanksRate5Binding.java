@@ -69,38 +69,38 @@ public final class DialogThanksRate5Binding implements ViewBinding {
   public static DialogThanksRate5Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_ok;
-      URTextView btnOk = AdSupportUtil.findChildViewById(R.ViewIds.btn_ok, rootView);
+      id = R.id.btn_ok;
+      URTextView btnOk = AdSupportUtil.findChildViewById(R.id.btn_ok, rootView);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
-      AppCompatImageView ivHead = AdSupportUtil.findChildViewById(R.ViewIds.iv_head, rootView);
+      id = R.id.iv_head;
+      AppCompatImageView ivHead = AdSupportUtil.findChildViewById(R.id.iv_head, rootView);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
-      Space space = AdSupportUtil.findChildViewById(R.ViewIds.space, rootView);
+      id = R.id.space;
+      Space space = AdSupportUtil.findChildViewById(R.id.space, rootView);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg;
-      View viewBg = AdSupportUtil.findChildViewById(R.ViewIds.view_bg, rootView);
+      id = R.id.view_bg;
+      View viewBg = AdSupportUtil.findChildViewById(R.id.view_bg, rootView);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_circle;
-      View viewCircle = AdSupportUtil.findChildViewById(R.ViewIds.view_circle, rootView);
+      id = R.id.view_circle;
+      View viewCircle = AdSupportUtil.findChildViewById(R.id.view_circle, rootView);
       if (viewCircle == null) {
         break missingId;
       }

@@ -78,92 +78,92 @@ public final class DialogTileDescriptionBinding implements ViewBinding {
   public static DialogTileDescriptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.barrier1;
-      Barrier barrier1 = AdSupportUtil.findChildViewById(R.ViewIds.barrier1, rootView);
+      id = R.id.barrier1;
+      Barrier barrier1 = AdSupportUtil.findChildViewById(R.id.barrier1, rootView);
       if (barrier1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier2;
-      Barrier barrier2 = AdSupportUtil.findChildViewById(R.ViewIds.barrier2, rootView);
+      id = R.id.barrier2;
+      Barrier barrier2 = AdSupportUtil.findChildViewById(R.id.barrier2, rootView);
       if (barrier2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier3;
-      Barrier barrier3 = AdSupportUtil.findChildViewById(R.ViewIds.barrier3, rootView);
+      id = R.id.barrier3;
+      Barrier barrier3 = AdSupportUtil.findChildViewById(R.id.barrier3, rootView);
       if (barrier3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ok;
-      URTextView btnOk = AdSupportUtil.findChildViewById(R.ViewIds.btn_ok, rootView);
+      id = R.id.btn_ok;
+      URTextView btnOk = AdSupportUtil.findChildViewById(R.id.btn_ok, rootView);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image1;
-      AppCompatImageView image1 = AdSupportUtil.findChildViewById(R.ViewIds.image1, rootView);
+      id = R.id.image1;
+      AppCompatImageView image1 = AdSupportUtil.findChildViewById(R.id.image1, rootView);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image2;
-      AppCompatImageView image2 = AdSupportUtil.findChildViewById(R.ViewIds.image2, rootView);
+      id = R.id.image2;
+      AppCompatImageView image2 = AdSupportUtil.findChildViewById(R.id.image2, rootView);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image3;
-      AppCompatImageView image3 = AdSupportUtil.findChildViewById(R.ViewIds.image3, rootView);
+      id = R.id.image3;
+      AppCompatImageView image3 = AdSupportUtil.findChildViewById(R.id.image3, rootView);
       if (image3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      AppCompatImageView ivClose = AdSupportUtil.findChildViewById(R.ViewIds.iv_close, rootView);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = AdSupportUtil.findChildViewById(R.id.iv_close, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_one;
-      URTextView ivOne = AdSupportUtil.findChildViewById(R.ViewIds.iv_one, rootView);
+      id = R.id.iv_one;
+      URTextView ivOne = AdSupportUtil.findChildViewById(R.id.iv_one, rootView);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_three;
-      URTextView ivThree = AdSupportUtil.findChildViewById(R.ViewIds.iv_three, rootView);
+      id = R.id.iv_three;
+      URTextView ivThree = AdSupportUtil.findChildViewById(R.id.iv_three, rootView);
       if (ivThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_two;
-      URTextView ivTwo = AdSupportUtil.findChildViewById(R.ViewIds.iv_two, rootView);
+      id = R.id.iv_two;
+      URTextView ivTwo = AdSupportUtil.findChildViewById(R.id.iv_two, rootView);
       if (ivTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one;
-      URTextView tvOne = AdSupportUtil.findChildViewById(R.ViewIds.tv_one, rootView);
+      id = R.id.tv_one;
+      URTextView tvOne = AdSupportUtil.findChildViewById(R.id.tv_one, rootView);
       if (tvOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_three;
-      URTextView tvThree = AdSupportUtil.findChildViewById(R.ViewIds.tv_three, rootView);
+      id = R.id.tv_three;
+      URTextView tvThree = AdSupportUtil.findChildViewById(R.id.tv_three, rootView);
       if (tvThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_two;
-      URTextView tvTwo = AdSupportUtil.findChildViewById(R.ViewIds.tv_two, rootView);
+      id = R.id.tv_two;
+      URTextView tvTwo = AdSupportUtil.findChildViewById(R.id.tv_two, rootView);
       if (tvTwo == null) {
         break missingId;
       }

@@ -54,32 +54,32 @@ public final class DialogTranscribePressGuideBinding implements ViewBinding {
     missingId: {
       MonitorLayoutConstraintLayout root = (MonitorLayoutConstraintLayout) rootView;
 
-      id = R.ViewIds.image;
-      LottieAnimationView image = AdSupportUtil.findChildViewById(R.ViewIds.image, rootView);
+      id = R.id.image;
+      LottieAnimationView image = AdSupportUtil.findChildViewById(R.id.image, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc1;
-      URTextView tvDesc1 = AdSupportUtil.findChildViewById(R.ViewIds.tv_desc1, rootView);
+      id = R.id.tv_desc1;
+      URTextView tvDesc1 = AdSupportUtil.findChildViewById(R.id.tv_desc1, rootView);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc2;
-      URTextView tvDesc2 = AdSupportUtil.findChildViewById(R.ViewIds.tv_desc2, rootView);
+      id = R.id.tv_desc2;
+      URTextView tvDesc2 = AdSupportUtil.findChildViewById(R.id.tv_desc2, rootView);
       if (tvDesc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
-      URTextView tvOk = AdSupportUtil.findChildViewById(R.ViewIds.tv_ok, rootView);
+      id = R.id.tv_ok;
+      URTextView tvOk = AdSupportUtil.findChildViewById(R.id.tv_ok, rootView);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -71,92 +71,92 @@ public final class DialogUpgradeBinding implements ViewBinding {
   public static DialogUpgradeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_background;
-      AppCompatImageView ivBackground = AdSupportUtil.findChildViewById(R.ViewIds.iv_background, rootView);
+      id = R.id.iv_background;
+      AppCompatImageView ivBackground = AdSupportUtil.findChildViewById(R.id.iv_background, rootView);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
-      AppCompatImageView ivClose = AdSupportUtil.findChildViewById(R.ViewIds.iv_close, rootView);
+      id = R.id.iv_close;
+      AppCompatImageView ivClose = AdSupportUtil.findChildViewById(R.id.iv_close, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cloud;
-      AppCompatImageView ivCloud = AdSupportUtil.findChildViewById(R.ViewIds.iv_cloud, rootView);
+      id = R.id.iv_cloud;
+      AppCompatImageView ivCloud = AdSupportUtil.findChildViewById(R.id.iv_cloud, rootView);
       if (ivCloud == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_halo;
-      AppCompatImageView ivHalo = AdSupportUtil.findChildViewById(R.ViewIds.iv_halo, rootView);
+      id = R.id.iv_halo;
+      AppCompatImageView ivHalo = AdSupportUtil.findChildViewById(R.id.iv_halo, rootView);
       if (ivHalo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llyt_title;
-      ConstraintLayout llytTitle = AdSupportUtil.findChildViewById(R.ViewIds.llyt_title, rootView);
+      id = R.id.llyt_title;
+      ConstraintLayout llytTitle = AdSupportUtil.findChildViewById(R.id.llyt_title, rootView);
       if (llytTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space1;
-      View space1 = AdSupportUtil.findChildViewById(R.ViewIds.space1, rootView);
+      id = R.id.space1;
+      View space1 = AdSupportUtil.findChildViewById(R.id.space1, rootView);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space2;
-      View space2 = AdSupportUtil.findChildViewById(R.ViewIds.space2, rootView);
+      id = R.id.space2;
+      View space2 = AdSupportUtil.findChildViewById(R.id.space2, rootView);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space3;
-      View space3 = AdSupportUtil.findChildViewById(R.ViewIds.space3, rootView);
+      id = R.id.space3;
+      View space3 = AdSupportUtil.findChildViewById(R.id.space3, rootView);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space4;
-      View space4 = AdSupportUtil.findChildViewById(R.ViewIds.space4, rootView);
+      id = R.id.space4;
+      View space4 = AdSupportUtil.findChildViewById(R.id.space4, rootView);
       if (space4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc1;
-      URTextView tvDesc1 = AdSupportUtil.findChildViewById(R.ViewIds.tv_desc1, rootView);
+      id = R.id.tv_desc1;
+      URTextView tvDesc1 = AdSupportUtil.findChildViewById(R.id.tv_desc1, rootView);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc2;
-      URTextView tvDesc2 = AdSupportUtil.findChildViewById(R.ViewIds.tv_desc2, rootView);
+      id = R.id.tv_desc2;
+      URTextView tvDesc2 = AdSupportUtil.findChildViewById(R.id.tv_desc2, rootView);
       if (tvDesc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_recommend;
-      URTextView tvRecommend = AdSupportUtil.findChildViewById(R.ViewIds.tv_recommend, rootView);
+      id = R.id.tv_recommend;
+      URTextView tvRecommend = AdSupportUtil.findChildViewById(R.id.tv_recommend, rootView);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      URTextView tvTitle = AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      id = R.id.tv_title;
+      URTextView tvTitle = AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_update;
-      RoundTextView tvUpdate = AdSupportUtil.findChildViewById(R.ViewIds.tv_update, rootView);
+      id = R.id.tv_update;
+      RoundTextView tvUpdate = AdSupportUtil.findChildViewById(R.id.tv_update, rootView);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ufo;
-      LottieAnimationView ufo = AdSupportUtil.findChildViewById(R.ViewIds.ufo, rootView);
+      id = R.id.ufo;
+      LottieAnimationView ufo = AdSupportUtil.findChildViewById(R.id.ufo, rootView);
       if (ufo == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import binding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
@@ -69,91 +69,91 @@ public final class DialogUpgradeLandBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.iv_background;
+      id = R.id.iv_background;
       AppCompatImageView ivBackground = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_cloud;
+      id = R.id.iv_cloud;
       AppCompatImageView ivCloud = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivCloud == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_halo;
+      id = R.id.iv_halo;
       AppCompatImageView ivHalo = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivHalo == null) {
         break missingId;
       }
 
-      id = ViewIds.llyt_title;
+      id = R.id.llyt_title;
       ConstraintLayout llytTitle = (ConstraintLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (llytTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.space1;
+      id = R.id.space1;
       View space1 = AdSupportUtil.findChildViewById(id, rootView);
       if (space1 == null) {
         break missingId;
       }
 
-      id = ViewIds.space2;
+      id = R.id.space2;
       View space2 = AdSupportUtil.findChildViewById(id, rootView);
       if (space2 == null) {
         break missingId;
       }
 
-      id = ViewIds.space3;
+      id = R.id.space3;
       View space3 = AdSupportUtil.findChildViewById(id, rootView);
       if (space3 == null) {
         break missingId;
       }
 
-      id = ViewIds.space4;
+      id = R.id.space4;
       View space4 = AdSupportUtil.findChildViewById(id, rootView);
       if (space4 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc1;
+      id = R.id.tv_desc1;
       URTextView tvDesc1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvDesc1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_desc2;
+      id = R.id.tv_desc2;
       URTextView tvDesc2 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvDesc2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_recommend;
+      id = R.id.tv_recommend;
       URTextView tvRecommend = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_update;
+      id = R.id.tv_update;
       RoundTextView tvUpdate = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.ufo;
+      id = R.id.ufo;
       LottieAnimationView ufo = (LottieAnimationView) AdSupportUtil.findChildViewById(id, rootView);
       if (ufo == null) {
         break missingId;

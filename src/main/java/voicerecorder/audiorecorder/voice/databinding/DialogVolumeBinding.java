@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import binding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.VerticalSeekBar;
 
@@ -55,25 +55,25 @@ public final class DialogVolumeBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.center_line;
+      id = R.id.center_line;
       Guideline centerLine = (Guideline) AdSupportUtil.findChildViewById(id, rootView);
       if (centerLine == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_volume;
+      id = R.id.iv_volume;
       AppCompatImageView ivVolume = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       VerticalSeekBar progressBar = (VerticalSeekBar) AdSupportUtil.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_volume;
+      id = R.id.tv_volume;
       URTextView tvVolume = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvVolume == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import binding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 
 public final class FastscrollerTrackThumbBinding implements ViewBinding {
 
@@ -46,13 +46,13 @@ public final class FastscrollerTrackThumbBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.thumbIV;
+      id = R.id.thumbIV;
       AppCompatImageView thumbIV = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (thumbIV == null) {
         break missingId;
       }
 
-      id = ViewIds.trackView;
+      id = R.id.trackView;
       LinearLayout trackView = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (trackView == null) {
         break missingId;

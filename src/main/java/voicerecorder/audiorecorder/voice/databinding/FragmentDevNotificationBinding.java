@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import binding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 
 public final class FragmentDevNotificationBinding implements ViewBinding {
 
@@ -81,49 +81,49 @@ public final class FragmentDevNotificationBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewIds.container_audio_captured;
+      id = R.id.container_audio_captured;
       LinearLayout containerAudioCaptured = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerAudioCaptured == null) {
         break missingId;
       }
 
-      id = ViewIds.container_backup;
+      id = R.id.container_backup;
       LinearLayout containerBackup = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerBackup == null) {
         break missingId;
       }
 
-      id = ViewIds.container_bluetooth_low_battery;
+      id = R.id.container_bluetooth_low_battery;
       LinearLayout containerBluetoothLowBattery = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerBluetoothLowBattery == null) {
         break missingId;
       }
 
-      id = ViewIds.container_no_transcribe_time;
+      id = R.id.container_no_transcribe_time;
       LinearLayout containerNoTranscribeTime = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerNoTranscribeTime == null) {
         break missingId;
       }
 
-      id = ViewIds.container_notification_battery_low_15_20;
+      id = R.id.container_notification_battery_low_15_20;
       LinearLayout containerNotificationBatteryLow1520 = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerNotificationBatteryLow1520 == null) {
         break missingId;
       }
 
-      id = ViewIds.container_notification_battery_low_battery_auto_save;
+      id = R.id.container_notification_battery_low_battery_auto_save;
       LinearLayout containerNotificationBatteryLowBatteryAutoSave = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerNotificationBatteryLowBatteryAutoSave == null) {
         break missingId;
       }
 
-      id = ViewIds.container_restore;
+      id = R.id.container_restore;
       LinearLayout containerRestore = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerRestore == null) {
         break missingId;
       }
 
-      id = ViewIds.container_transcribe_auto_save;
+      id = R.id.container_transcribe_auto_save;
       LinearLayout containerTranscribeAutoSave = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (containerTranscribeAutoSave == null) {
         break missingId;

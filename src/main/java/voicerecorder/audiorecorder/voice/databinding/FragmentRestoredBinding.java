@@ -50,22 +50,22 @@ public final class FragmentRestoredBinding implements ViewBinding {
     }
 
     public static FragmentRestoredBinding bind(View view) {
-        int id = R.ViewIds.iv_empty;
-        if (((AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_empty, view)) != null) {
-            id = R.ViewIds.layout_empty;
-            ConstraintLayout constraintLayout = (ConstraintLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_empty, view);
+        int id = R.id.iv_empty;
+        if (((AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_empty, view)) != null) {
+            id = R.id.layout_empty;
+            ConstraintLayout constraintLayout = (ConstraintLayout) AdSupportUtil.findChildViewById(R.id.layout_empty, view);
             if (constraintLayout != null) {
-                id = R.ViewIds.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recyclerView, view);
+                id = R.id.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.id.recyclerView, view);
                 if (recyclerView != null) {
-                    id = R.ViewIds.tv_empty;
-                    if (((URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_empty, view)) != null) {
-                        id = R.ViewIds.view_header;
-                        View headerView = AdSupportUtil.findChildViewById(R.ViewIds.view_header, view);
+                    id = R.id.tv_empty;
+                    if (((URTextView) AdSupportUtil.findChildViewById(R.id.tv_empty, view)) != null) {
+                        id = R.id.view_header;
+                        View headerView = AdSupportUtil.findChildViewById(R.id.view_header, view);
                         if (headerView != null) {
                             ViewRestorableHeaderBinding viewHeader = ViewRestorableHeaderBinding.bind(headerView);
-                            id = R.ViewIds.view_mask;
-                            View maskView = AdSupportUtil.findChildViewById(R.ViewIds.view_mask, view);
+                            id = R.id.view_mask;
+                            View maskView = AdSupportUtil.findChildViewById(R.id.view_mask, view);
                             if (maskView != null) {
                                 return new FragmentRestoredBinding((RelativeLayout) view, constraintLayout, recyclerView, viewHeader, maskView);
                             }

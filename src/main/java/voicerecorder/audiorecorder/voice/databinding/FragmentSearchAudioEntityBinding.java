@@ -56,23 +56,23 @@ public final class FragmentSearchAudioEntityBinding implements ViewBinding {
     }
 
     public static FragmentSearchAudioEntityBinding bind(View view) {
-        int id = R.ViewIds.btn_search_import;
-        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(R.ViewIds.btn_search_import, view);
+        int id = R.id.btn_search_import;
+        RoundTextView roundTextView = (RoundTextView) AdSupportUtil.findChildViewById(R.id.btn_search_import, view);
         if (roundTextView != null) {
-            id = R.ViewIds.edt_search_search;
-            ClearEditText clearEditText = (ClearEditText) AdSupportUtil.findChildViewById(R.ViewIds.edt_search_search, view);
+            id = R.id.edt_search_search;
+            ClearEditText clearEditText = (ClearEditText) AdSupportUtil.findChildViewById(R.id.edt_search_search, view);
             if (clearEditText != null) {
-                id = R.ViewIds.iv_header_back;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_header_back, view);
+                id = R.id.iv_header_back;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_header_back, view);
                 if (appCompatImageView != null) {
-                    id = R.ViewIds.layout_search;
-                    RelativeLayout relativeLayout = (RelativeLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_search, view);
+                    id = R.id.layout_search;
+                    RelativeLayout relativeLayout = (RelativeLayout) AdSupportUtil.findChildViewById(R.id.layout_search, view);
                     if (relativeLayout != null) {
-                        id = R.ViewIds.layout_search_empty;
-                        LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_search_empty, view);
+                        id = R.id.layout_search_empty;
+                        LinearLayout linearLayout = (LinearLayout) AdSupportUtil.findChildViewById(R.id.layout_search_empty, view);
                         if (linearLayout != null) {
-                            id = R.ViewIds.recycler;
-                            RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.ViewIds.recycler, view);
+                            id = R.id.recycler;
+                            RecyclerView recyclerView = (RecyclerView) AdSupportUtil.findChildViewById(R.id.recycler, view);
                             if (recyclerView != null) {
                                 return new FragmentSearchAudioEntityBinding((ConstraintLayout) view, roundTextView, clearEditText, appCompatImageView, relativeLayout, linearLayout, recyclerView);
                             }

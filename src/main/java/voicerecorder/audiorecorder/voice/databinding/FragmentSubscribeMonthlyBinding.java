@@ -48,33 +48,33 @@ public final class FragmentSubscribeMonthlyBinding implements ViewBinding {
     }
 
     public static FragmentSubscribeMonthlyBinding bind(View view) {
-        int id = R.ViewIds.bottom_action_container;
-        if (((ConstraintLayout) AdSupportUtil.findChildViewById(R.ViewIds.bottom_action_container, view)) != null) {
-            id = R.ViewIds.bottom_mask;
-            View bottomMask = AdSupportUtil.findChildViewById(R.ViewIds.bottom_mask, view);
+        int id = R.id.bottom_action_container;
+        if (((ConstraintLayout) AdSupportUtil.findChildViewById(R.id.bottom_action_container, view)) != null) {
+            id = R.id.bottom_mask;
+            View bottomMask = AdSupportUtil.findChildViewById(R.id.bottom_mask, view);
             if (bottomMask != null) {
-                id = R.ViewIds.btn_subscribe;
-                if (((LottieAnimationView) AdSupportUtil.findChildViewById(R.ViewIds.btn_subscribe, view)) != null) {
-                    id = R.ViewIds.container1;
-                    if (((MaxHeightLinearLayout) AdSupportUtil.findChildViewById(R.ViewIds.container1, view)) != null) {
-                        id = R.ViewIds.container2;
-                        if (((LinearLayout) AdSupportUtil.findChildViewById(R.ViewIds.container2, view)) != null) {
-                            id = R.ViewIds.feature_container;
-                            if (((ScrollView) AdSupportUtil.findChildViewById(R.ViewIds.feature_container, view)) != null) {
-                                id = R.ViewIds.ll_pro;
-                                if (((LinearLayout) AdSupportUtil.findChildViewById(R.ViewIds.ll_pro, view)) != null) {
-                                    id = R.ViewIds.space1;
-                                    if (((Space) AdSupportUtil.findChildViewById(R.ViewIds.space1, view)) != null) {
-                                        id = R.ViewIds.space2;
-                                        if (((Space) AdSupportUtil.findChildViewById(R.ViewIds.space2, view)) != null) {
-                                            id = R.ViewIds.space3;
-                                            if (((Space) AdSupportUtil.findChildViewById(R.ViewIds.space3, view)) != null) {
-                                                id = R.ViewIds.tv_cancel;
-                                                if (((URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_cancel, view)) != null) {
-                                                    id = R.ViewIds.tv_desc;
-                                                    if (((RtlTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_desc, view)) != null) {
-                                                        id = R.ViewIds.tv_subscribe;
-                                                        if (((URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_subscribe, view)) != null) {
+                id = R.id.btn_subscribe;
+                if (((LottieAnimationView) AdSupportUtil.findChildViewById(R.id.btn_subscribe, view)) != null) {
+                    id = R.id.container1;
+                    if (((MaxHeightLinearLayout) AdSupportUtil.findChildViewById(R.id.container1, view)) != null) {
+                        id = R.id.container2;
+                        if (((LinearLayout) AdSupportUtil.findChildViewById(R.id.container2, view)) != null) {
+                            id = R.id.feature_container;
+                            if (((ScrollView) AdSupportUtil.findChildViewById(R.id.feature_container, view)) != null) {
+                                id = R.id.ll_pro;
+                                if (((LinearLayout) AdSupportUtil.findChildViewById(R.id.ll_pro, view)) != null) {
+                                    id = R.id.space1;
+                                    if (((Space) AdSupportUtil.findChildViewById(R.id.space1, view)) != null) {
+                                        id = R.id.space2;
+                                        if (((Space) AdSupportUtil.findChildViewById(R.id.space2, view)) != null) {
+                                            id = R.id.space3;
+                                            if (((Space) AdSupportUtil.findChildViewById(R.id.space3, view)) != null) {
+                                                id = R.id.tv_cancel;
+                                                if (((URTextView) AdSupportUtil.findChildViewById(R.id.tv_cancel, view)) != null) {
+                                                    id = R.id.tv_desc;
+                                                    if (((RtlTextView) AdSupportUtil.findChildViewById(R.id.tv_desc, view)) != null) {
+                                                        id = R.id.tv_subscribe;
+                                                        if (((URTextView) AdSupportUtil.findChildViewById(R.id.tv_subscribe, view)) != null) {
                                                             return new FragmentSubscribeMonthlyBinding((LinearLayout) view, bottomMask);
                                                         }
                                                     }

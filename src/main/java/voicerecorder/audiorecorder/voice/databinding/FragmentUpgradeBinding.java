@@ -59,32 +59,32 @@ public final class FragmentUpgradeBinding implements ViewBinding {
     }
 
     public static FragmentUpgradeBinding bind(View view) {
-        int id = R.ViewIds.btn_switch;
-        AppCompatButton btnSwitch = (AppCompatButton) AdSupportUtil.findChildViewById(R.ViewIds.btn_switch, view);
+        int id = R.id.btn_switch;
+        AppCompatButton btnSwitch = (AppCompatButton) AdSupportUtil.findChildViewById(R.id.btn_switch, view);
         if (btnSwitch != null) {
-            id = R.ViewIds.cb_guide_dialog;
-            AppCompatCheckBox cbGuideDialog = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.ViewIds.cb_guide_dialog, view);
+            id = R.id.cb_guide_dialog;
+            AppCompatCheckBox cbGuideDialog = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.id.cb_guide_dialog, view);
             if (cbGuideDialog != null) {
-                id = R.ViewIds.cb_setting;
-                AppCompatCheckBox cbSetting = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.ViewIds.cb_setting, view);
+                id = R.id.cb_setting;
+                AppCompatCheckBox cbSetting = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.id.cb_setting, view);
                 if (cbSetting != null) {
-                    id = R.ViewIds.cb_update_way;
-                    AppCompatCheckBox cbUpdateWay = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.ViewIds.cb_update_way, view);
+                    id = R.id.cb_update_way;
+                    AppCompatCheckBox cbUpdateWay = (AppCompatCheckBox) AdSupportUtil.findChildViewById(R.id.cb_update_way, view);
                     if (cbUpdateWay != null) {
-                        id = R.ViewIds.tv_notification;
-                        URTextView tvNotification = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_notification, view);
+                        id = R.id.tv_notification;
+                        URTextView tvNotification = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_notification, view);
                         if (tvNotification != null) {
-                            id = R.ViewIds.tv_update_fail_toast;
-                            URTextView tvUpdateFailToast = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_update_fail_toast, view);
+                            id = R.id.tv_update_fail_toast;
+                            URTextView tvUpdateFailToast = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_update_fail_toast, view);
                             if (tvUpdateFailToast != null) {
-                                id = R.ViewIds.tv_updating_toast;
-                                URTextView tvUpdatingToast = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_updating_toast, view);
+                                id = R.id.tv_updating_toast;
+                                URTextView tvUpdatingToast = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_updating_toast, view);
                                 if (tvUpdatingToast != null) {
-                                    id = R.ViewIds.tv_upgrade_dialog_max_show_count;
-                                    URTextView tvUpgradeDialogMaxShowCount = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_upgrade_dialog_max_show_count, view);
+                                    id = R.id.tv_upgrade_dialog_max_show_count;
+                                    URTextView tvUpgradeDialogMaxShowCount = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_upgrade_dialog_max_show_count, view);
                                     if (tvUpgradeDialogMaxShowCount != null) {
-                                        id = R.ViewIds.tv_upgrade_dialog_show_count;
-                                        URTextView tvUpgradeDialogShowCount = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_upgrade_dialog_show_count, view);
+                                        id = R.id.tv_upgrade_dialog_show_count;
+                                        URTextView tvUpgradeDialogShowCount = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_upgrade_dialog_show_count, view);
                                         if (tvUpgradeDialogShowCount != null) {
                                             return new FragmentUpgradeBinding((ScrollView) view, btnSwitch, cbGuideDialog, cbSetting, cbUpdateWay, tvNotification, tvUpdateFailToast, tvUpdatingToast, tvUpgradeDialogMaxShowCount, tvUpgradeDialogShowCount);
                                         }

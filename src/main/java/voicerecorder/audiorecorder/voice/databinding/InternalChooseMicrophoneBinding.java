@@ -40,10 +40,10 @@ public final class InternalChooseMicrophoneBinding implements ViewBinding {
 
     public static InternalChooseMicrophoneBinding bind(View view) {
         RoundLinearLayout roundLinearLayout = (RoundLinearLayout) view;
-        if (((AppCompatCheckBox) AdSupportUtil.findChildViewById(R.ViewIds.microphone_switch, view)) != null) {
+        if (((AppCompatCheckBox) AdSupportUtil.findChildViewById(R.id.microphone_switch, view)) != null) {
             return new InternalChooseMicrophoneBinding(roundLinearLayout);
         }
         String message = StringDecoder.decode("", "");
-        throw new NullPointerException(message.concat(view.getResources().getResourceName(R.ViewIds.microphone_switch)));
+        throw new NullPointerException(message.concat(view.getResources().getResourceName(R.id.microphone_switch)));
     }
 }

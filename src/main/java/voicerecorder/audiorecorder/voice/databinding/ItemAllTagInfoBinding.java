@@ -41,10 +41,10 @@ public final class ItemAllTagInfoBinding implements ViewBinding {
     }
 
     public static ItemAllTagInfoBinding bind(View view) {
-        URTextView allAudioTagInfo = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.allAudioTagInfo, view);
+        URTextView allAudioTagInfo = (URTextView) AdSupportUtil.findChildViewById(R.id.allAudioTagInfo, view);
         if (allAudioTagInfo != null) {
             return new ItemAllTagInfoBinding((OutlineRoundFrameLayout) view, allAudioTagInfo);
         }
-        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.ViewIds.allAudioTagInfo)));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.allAudioTagInfo)));
     }
 }

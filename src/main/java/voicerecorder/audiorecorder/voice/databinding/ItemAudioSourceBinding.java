@@ -42,12 +42,12 @@ public final class ItemAudioSourceBinding implements ViewBinding {
     }
 
     public static ItemAudioSourceBinding bind(View view) {
-        int id = R.ViewIds.lottie_vip;
-        if (((LottieAnimationView) AdSupportUtil.findChildViewById(R.ViewIds.lottie_vip, view)) != null) {
-            id = R.ViewIds.select_bg;
-            if (((RoundFrameLayout) AdSupportUtil.findChildViewById(R.ViewIds.select_bg, view)) != null) {
-                id = R.ViewIds.tv_label;
-                if (((URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_label, view)) != null) {
+        int id = R.id.lottie_vip;
+        if (((LottieAnimationView) AdSupportUtil.findChildViewById(R.id.lottie_vip, view)) != null) {
+            id = R.id.select_bg;
+            if (((RoundFrameLayout) AdSupportUtil.findChildViewById(R.id.select_bg, view)) != null) {
+                id = R.id.tv_label;
+                if (((URTextView) AdSupportUtil.findChildViewById(R.id.tv_label, view)) != null) {
                     return new ItemAudioSourceBinding((FrameLayout) view);
                 }
             }

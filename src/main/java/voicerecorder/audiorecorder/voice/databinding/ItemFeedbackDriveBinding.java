@@ -33,11 +33,11 @@ public final class ItemFeedbackDriveBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackDriveBinding bind(View view) {
-        int i = R.ResourceIds.button_backup;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_backup, view);
+        int i = R.id.button_backup;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.button_backup, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.button_restore;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_restore, view);
+            i = R.id.button_restore;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.button_restore, view);
             if (uRTextView2 != null) {
                 return new ItemFeedbackDriveBinding((LinearLayout) view, uRTextView, uRTextView2);
             }

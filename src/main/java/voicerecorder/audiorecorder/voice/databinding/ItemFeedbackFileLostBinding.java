@@ -33,11 +33,11 @@ public final class ItemFeedbackFileLostBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackFileLostBinding bind(View view) {
-        int i = R.ResourceIds.button_import;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_import, view);
+        int i = R.id.button_import;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.button_import, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.button_restore;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_restore, view);
+            i = R.id.button_restore;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.button_restore, view);
             if (uRTextView2 != null) {
                 return new ItemFeedbackFileLostBinding((LinearLayout) view, uRTextView, uRTextView2);
             }

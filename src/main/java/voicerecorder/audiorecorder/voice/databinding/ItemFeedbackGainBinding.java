@@ -33,11 +33,11 @@ public final class ItemFeedbackGainBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackGainBinding bind(View view) {
-        int i = R.ResourceIds.button;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button, view);
+        int i = R.id.button;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.button, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.tv_message;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.tv_message, view);
+            i = R.id.tv_message;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_message, view);
             if (uRTextView2 != null) {
                 return new ItemFeedbackGainBinding((LinearLayout) view, uRTextView, uRTextView2);
             }

@@ -53,29 +53,29 @@ public final class ItemFeedbackKeepLiveBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackKeepLiveBinding bind(View view) {
-        int i = R.ResourceIds.button_battery_optimization;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_battery_optimization, view);
+        int i = R.id.button_battery_optimization;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.button_battery_optimization, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.button_notification;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_notification, view);
+            i = R.id.button_notification;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.button_notification, view);
             if (uRTextView2 != null) {
-                i = R.ResourceIds.button_screen_on;
-                URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.button_screen_on, view);
+                i = R.id.button_screen_on;
+                URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.id.button_screen_on, view);
                 if (uRTextView3 != null) {
-                    i = R.ResourceIds.iv_granted;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ResourceIds.iv_granted, view);
+                    i = R.id.iv_granted;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_granted, view);
                     if (appCompatImageView != null) {
-                        i = R.ResourceIds.iv_granted2;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ResourceIds.iv_granted2, view);
+                        i = R.id.iv_granted2;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_granted2, view);
                         if (appCompatImageView2 != null) {
-                            i = R.ResourceIds.iv_granted3;
-                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ResourceIds.iv_granted3, view);
+                            i = R.id.iv_granted3;
+                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_granted3, view);
                             if (appCompatImageView3 != null) {
-                                i = R.ResourceIds.tv_message1;
-                                URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.tv_message1, view);
+                                i = R.id.tv_message1;
+                                URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_message1, view);
                                 if (uRTextView4 != null) {
-                                    i = R.ResourceIds.tv_message2;
-                                    URTextView uRTextView5 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.tv_message2, view);
+                                    i = R.id.tv_message2;
+                                    URTextView uRTextView5 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_message2, view);
                                     if (uRTextView5 != null) {
                                         return new ItemFeedbackKeepLiveBinding((LinearLayout) view, uRTextView, uRTextView2, uRTextView3, appCompatImageView, appCompatImageView2, appCompatImageView3, uRTextView4, uRTextView5);
                                     }

@@ -31,20 +31,20 @@ public final class ItemFeedbackPhoneSoundBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackPhoneSoundBinding bind(View view) {
-        int i = R.ResourceIds.image;
-        ConstraintLayout constraintLayout = (ConstraintLayout) AdSupportUtil.findChildViewById(R.ResourceIds.image, view);
+        int i = R.id.image;
+        ConstraintLayout constraintLayout = (ConstraintLayout) AdSupportUtil.findChildViewById(R.id.image, view);
         if (constraintLayout != null) {
-            i = R.ResourceIds.text;
-            URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.text, view);
+            i = R.id.text;
+            URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.text, view);
             if (uRTextView != null) {
-                i = R.ResourceIds.tv_title1;
-                URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.tv_title1, view);
+                i = R.id.tv_title1;
+                URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title1, view);
                 if (uRTextView2 != null) {
-                    i = R.ResourceIds.tv_title2;
-                    URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.tv_title2, view);
+                    i = R.id.tv_title2;
+                    URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title2, view);
                     if (uRTextView3 != null) {
-                        i = R.ResourceIds.tv_title3;
-                        URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.tv_title3, view);
+                        i = R.id.tv_title3;
+                        URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title3, view);
                         if (uRTextView4 != null) {
                             return new ItemFeedbackPhoneSoundBinding((ConstraintLayout) view, constraintLayout);
                         }

@@ -39,17 +39,17 @@ public final class ItemFeedbackShareByLinkBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackShareByLinkBinding bind(View view) {
-        int i = R.ResourceIds.step1;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.step1, view);
+        int i = R.id.step1;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.step1, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.step2;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.step2, view);
+            i = R.id.step2;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.step2, view);
             if (uRTextView2 != null) {
-                i = R.ResourceIds.step3;
-                URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.step3, view);
+                i = R.id.step3;
+                URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.id.step3, view);
                 if (uRTextView3 != null) {
-                    i = R.ResourceIds.title;
-                    URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.title, view);
+                    i = R.id.title;
+                    URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.id.title, view);
                     if (uRTextView4 != null) {
                         return new ItemFeedbackShareByLinkBinding((LinearLayout) view, uRTextView, uRTextView2, uRTextView3, uRTextView4);
                     }

@@ -28,11 +28,11 @@ public final class ItemFeedbackTrimCutBinding implements RootViewHolder {
     }
 
     public static ItemFeedbackTrimCutBinding bind(View view) {
-        int i = R.ResourceIds.feedback_trim_content;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.feedback_trim_content, view);
+        int i = R.id.feedback_trim_content;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.feedback_trim_content, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.goto_tutorial;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_tutorial, view);
+            i = R.id.goto_tutorial;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_tutorial, view);
             if (uRTextView2 != null) {
                 return new ItemFeedbackTrimCutBinding((LinearLayoutCompat) view);
             }

@@ -28,23 +28,23 @@ public final class ItemImproveRecordingQualityBinding implements RootViewHolder 
     }
 
     public static ItemImproveRecordingQualityBinding bind(View view) {
-        int i = R.ResourceIds.goto_audio_gain_control;
-        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_audio_gain_control, view);
+        int i = R.id.goto_audio_gain_control;
+        URTextView uRTextView = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_audio_gain_control, view);
         if (uRTextView != null) {
-            i = R.ResourceIds.goto_bitrate;
-            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_bitrate, view);
+            i = R.id.goto_bitrate;
+            URTextView uRTextView2 = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_bitrate, view);
             if (uRTextView2 != null) {
-                i = R.ResourceIds.goto_echo_cancellation;
-                URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_echo_cancellation, view);
+                i = R.id.goto_echo_cancellation;
+                URTextView uRTextView3 = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_echo_cancellation, view);
                 if (uRTextView3 != null) {
-                    i = R.ResourceIds.goto_recording_format;
-                    URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_recording_format, view);
+                    i = R.id.goto_recording_format;
+                    URTextView uRTextView4 = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_recording_format, view);
                     if (uRTextView4 != null) {
-                        i = R.ResourceIds.goto_sample_rate;
-                        URTextView uRTextView5 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_sample_rate, view);
+                        i = R.id.goto_sample_rate;
+                        URTextView uRTextView5 = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_sample_rate, view);
                         if (uRTextView5 != null) {
-                            i = R.ResourceIds.goto_voice_suppression;
-                            URTextView uRTextView6 = (URTextView) AdSupportUtil.findChildViewById(R.ResourceIds.goto_voice_suppression, view);
+                            i = R.id.goto_voice_suppression;
+                            URTextView uRTextView6 = (URTextView) AdSupportUtil.findChildViewById(R.id.goto_voice_suppression, view);
                             if (uRTextView6 != null) {
                                 return new ItemImproveRecordingQualityBinding((LinearLayoutCompat) view);
                             }

@@ -52,65 +52,65 @@ public final class ListitemPlaylistBinding implements ViewBinding {
   public static ListitemPlaylistBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      AppCompatImageView ivMore = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_more, rootView);
+      AppCompatImageView ivMore = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_more, rootView);
       if (ivMore == null) {
-        id = R.ViewIds.iv_more;
+        id = R.id.iv_more;
         break missingId;
       }
 
-      AppCompatImageView ivRecovery = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_recovery, rootView);
+      AppCompatImageView ivRecovery = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_recovery, rootView);
       if (ivRecovery == null) {
-        id = R.ViewIds.iv_recovery;
+        id = R.id.iv_recovery;
         break missingId;
       }
 
-      LottieAnimationView ivUploading = (LottieAnimationView) AdSupportUtil.findChildViewById(R.ViewIds.iv_uploading, rootView);
+      LottieAnimationView ivUploading = (LottieAnimationView) AdSupportUtil.findChildViewById(R.id.iv_uploading, rootView);
       if (ivUploading == null) {
-        id = R.ViewIds.iv_uploading;
+        id = R.id.iv_uploading;
         break missingId;
       }
 
       RelativeLayout root = (RelativeLayout) rootView;
 
-      URTextView tvCreateDate = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_create_date, rootView);
+      URTextView tvCreateDate = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_create_date, rootView);
       if (tvCreateDate == null) {
-        id = R.ViewIds.tv_create_date;
+        id = R.id.tv_create_date;
         break missingId;
       }
 
-      URTextView tvDuration = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_duration, rootView);
+      URTextView tvDuration = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_duration, rootView);
       if (tvDuration == null) {
-        id = R.ViewIds.tv_duration;
+        id = R.id.tv_duration;
         break missingId;
       }
 
-      URTextView tvName = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_name, rootView);
+      URTextView tvName = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_name, rootView);
       if (tvName == null) {
-        id = R.ViewIds.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
 
-      URTextView tvSize = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_size, rootView);
+      URTextView tvSize = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_size, rootView);
       if (tvSize == null) {
-        id = R.ViewIds.tv_size;
+        id = R.id.tv_size;
         break missingId;
       }
 
-      URTextView tvTag = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_tag, rootView);
+      URTextView tvTag = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_tag, rootView);
       if (tvTag == null) {
-        id = R.ViewIds.tv_tag;
+        id = R.id.tv_tag;
         break missingId;
       }
 
-      URTextView tvType = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_type, rootView);
+      URTextView tvType = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_type, rootView);
       if (tvType == null) {
-        id = R.ViewIds.tv_type;
+        id = R.id.tv_type;
         break missingId;
       }
 

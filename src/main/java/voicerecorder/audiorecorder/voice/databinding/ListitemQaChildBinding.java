@@ -57,51 +57,51 @@ public final class ListitemQaChildBinding implements ViewBinding {
   public static ListitemQaChildBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       URTextView button = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;
       }
 
-      FrameLayout customHeader = (FrameLayout) AdSupportUtil.findChildViewById(R.ViewIds.custom_header, rootView);
+      FrameLayout customHeader = (FrameLayout) AdSupportUtil.findChildViewById(R.id.custom_header, rootView);
       if (customHeader == null) {
-        id = R.ViewIds.custom_header;
+        id = R.id.custom_header;
         break missingId;
       }
 
-      ConstraintLayout layoutAsk = (ConstraintLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_ask, rootView);
+      ConstraintLayout layoutAsk = (ConstraintLayout) AdSupportUtil.findChildViewById(R.id.layout_ask, rootView);
       if (layoutAsk == null) {
-        id = R.ViewIds.layout_ask;
+        id = R.id.layout_ask;
         break missingId;
       }
 
-      RtlTextView tvContent = (RtlTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_content, rootView);
+      RtlTextView tvContent = (RtlTextView) AdSupportUtil.findChildViewById(R.id.tv_content, rootView);
       if (tvContent == null) {
-        id = R.ViewIds.tv_content;
+        id = R.id.tv_content;
         break missingId;
       }
 
-      URTextView tvHelpful = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_helpful, rootView);
+      URTextView tvHelpful = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_helpful, rootView);
       if (tvHelpful == null) {
-        id = R.ViewIds.tv_helpful;
+        id = R.id.tv_helpful;
         break missingId;
       }
 
-      RoundTextView tvNo = (RoundTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_no, rootView);
+      RoundTextView tvNo = (RoundTextView) AdSupportUtil.findChildViewById(R.id.tv_no, rootView);
       if (tvNo == null) {
-        id = R.ViewIds.tv_no;
+        id = R.id.tv_no;
         break missingId;
       }
 
-      URTextView tvResult = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_result, rootView);
+      URTextView tvResult = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_result, rootView);
       if (tvResult == null) {
-        id = R.ViewIds.tv_result;
+        id = R.id.tv_result;
         break missingId;
       }
 
-      RoundTextView tvYes = (RoundTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_yes, rootView);
+      RoundTextView tvYes = (RoundTextView) AdSupportUtil.findChildViewById(R.id.tv_yes, rootView);
       if (tvYes == null) {
-        id = R.ViewIds.tv_yes;
+        id = R.id.tv_yes;
         break missingId;
       }
 

@@ -51,21 +51,21 @@ public final class ListitemQaGroupBinding implements ViewBinding {
     int id;
     missingId: {
       RelativeLayout content = (RelativeLayout) rootView;
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      AppCompatImageView ivExpand = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_expand, rootView);
+      AppCompatImageView ivExpand = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_expand, rootView);
       if (ivExpand == null) {
-        id = R.ViewIds.iv_expand;
+        id = R.id.iv_expand;
         break missingId;
       }
 
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
-        id = R.ViewIds.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 

@@ -52,21 +52,21 @@ public final class ListitemRecordSaveOperateBinding implements ViewBinding {
   public static ListitemRecordSaveOperateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      LottieAnimationView ivPro = (LottieAnimationView) AdSupportUtil.findChildViewById(R.ViewIds.iv_pro, rootView);
+      LottieAnimationView ivPro = (LottieAnimationView) AdSupportUtil.findChildViewById(R.id.iv_pro, rootView);
       if (ivPro == null) {
-        id = R.ViewIds.iv_pro;
+        id = R.id.iv_pro;
         break missingId;
       }
 
-      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_title, rootView);
+      URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_title, rootView);
       if (tvTitle == null) {
-        id = R.ViewIds.tv_title;
+        id = R.id.tv_title;
         break missingId;
       }
 

@@ -61,95 +61,95 @@ public final class ListitemRestorableBinding implements ViewBinding {
   public static ListitemRestorableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      AppCompatImageView ivDownload = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_download, rootView);
+      AppCompatImageView ivDownload = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_download, rootView);
       if (ivDownload == null) {
-        id = R.ViewIds.iv_download;
+        id = R.id.iv_download;
         break missingId;
       }
 
-      AppCompatImageView ivPause = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_pause, rootView);
+      AppCompatImageView ivPause = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_pause, rootView);
       if (ivPause == null) {
-        id = R.ViewIds.iv_pause;
+        id = R.id.iv_pause;
         break missingId;
       }
 
-      AppCompatImageView ivPending = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_pending, rootView);
+      AppCompatImageView ivPending = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_pending, rootView);
       if (ivPending == null) {
-        id = R.ViewIds.iv_pending;
+        id = R.id.iv_pending;
         break missingId;
       }
 
-      RelativeLayout layoutDownload = (RelativeLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_download, rootView);
+      RelativeLayout layoutDownload = (RelativeLayout) AdSupportUtil.findChildViewById(R.id.layout_download, rootView);
       if (layoutDownload == null) {
-        id = R.ViewIds.layout_download;
+        id = R.id.layout_download;
         break missingId;
       }
 
-      FrameLayout layoutOperate = (FrameLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_operate, rootView);
+      FrameLayout layoutOperate = (FrameLayout) AdSupportUtil.findChildViewById(R.id.layout_operate, rootView);
       if (layoutOperate == null) {
-        id = R.ViewIds.layout_operate;
+        id = R.id.layout_operate;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) AdSupportUtil.findChildViewById(R.ViewIds.progress_bar, rootView);
+      ProgressBar progressBar = (ProgressBar) AdSupportUtil.findChildViewById(R.id.progress_bar, rootView);
       if (progressBar == null) {
-        id = R.ViewIds.progress_bar;
+        id = R.id.progress_bar;
         break missingId;
       }
 
       RelativeLayout root = (RelativeLayout) rootView;
 
-      URTextView tvCreateDate = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_create_date, rootView);
+      URTextView tvCreateDate = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_create_date, rootView);
       if (tvCreateDate == null) {
-        id = R.ViewIds.tv_create_date;
+        id = R.id.tv_create_date;
         break missingId;
       }
 
-      URTextView tvDurationLeft = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_duration_left, rootView);
+      URTextView tvDurationLeft = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_duration_left, rootView);
       if (tvDurationLeft == null) {
-        id = R.ViewIds.tv_duration_left;
+        id = R.id.tv_duration_left;
         break missingId;
       }
 
-      URTextView tvName = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_name, rootView);
+      URTextView tvName = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_name, rootView);
       if (tvName == null) {
-        id = R.ViewIds.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
 
-      URTextView tvPending = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_pending, rootView);
+      URTextView tvPending = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_pending, rootView);
       if (tvPending == null) {
-        id = R.ViewIds.tv_pending;
+        id = R.id.tv_pending;
         break missingId;
       }
 
-      URTextView tvProgress = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_progress, rootView);
+      URTextView tvProgress = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_progress, rootView);
       if (tvProgress == null) {
-        id = R.ViewIds.tv_progress;
+        id = R.id.tv_progress;
         break missingId;
       }
 
-      URTextView tvSize = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_size, rootView);
+      URTextView tvSize = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_size, rootView);
       if (tvSize == null) {
-        id = R.ViewIds.tv_size;
+        id = R.id.tv_size;
         break missingId;
       }
 
-      URTextView tvType = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_type, rootView);
+      URTextView tvType = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_type, rootView);
       if (tvType == null) {
-        id = R.ViewIds.tv_type;
+        id = R.id.tv_type;
         break missingId;
       }
 
-      View viewSpace = AdSupportUtil.findChildViewById(R.ViewIds.view_space, rootView);
+      View viewSpace = AdSupportUtil.findChildViewById(R.id.view_space, rootView);
       if (viewSpace == null) {
-        id = R.ViewIds.view_space;
+        id = R.id.view_space;
         break missingId;
       }
 

@@ -65,87 +65,87 @@ public final class ListitemShareLinkBinding implements ViewBinding {
   public static ListitemShareLinkBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = (Barrier) AdSupportUtil.findChildViewById(id, rootView);
       if (barrier == null) {
         break missingId;
       }
 
-      AppCompatImageView ivCopy = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_copy, rootView);
+      AppCompatImageView ivCopy = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_copy, rootView);
       if (ivCopy == null) {
-        id = R.ViewIds.iv_copy;
+        id = R.id.iv_copy;
         break missingId;
       }
 
-      AppCompatImageView ivNetworkError = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_network_error, rootView);
+      AppCompatImageView ivNetworkError = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_network_error, rootView);
       if (ivNetworkError == null) {
-        id = R.ViewIds.iv_network_error;
+        id = R.id.iv_network_error;
         break missingId;
       }
 
-      AppCompatImageView ivPause = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_pause, rootView);
+      AppCompatImageView ivPause = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_pause, rootView);
       if (ivPause == null) {
-        id = R.ViewIds.iv_pause;
+        id = R.id.iv_pause;
         break missingId;
       }
 
-      AppCompatImageView ivWait = (AppCompatImageView) AdSupportUtil.findChildViewById(R.ViewIds.iv_wait, rootView);
+      AppCompatImageView ivWait = (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_wait, rootView);
       if (ivWait == null) {
-        id = R.ViewIds.iv_wait;
+        id = R.id.iv_wait;
         break missingId;
       }
 
-      FrameLayout layoutCopy = (FrameLayout) AdSupportUtil.findChildViewById(R.ViewIds.layout_copy, rootView);
+      FrameLayout layoutCopy = (FrameLayout) AdSupportUtil.findChildViewById(R.id.layout_copy, rootView);
       if (layoutCopy == null) {
-        id = R.ViewIds.layout_copy;
+        id = R.id.layout_copy;
         break missingId;
       }
 
-      LottieAnimationView lottieRotate = (LottieAnimationView) AdSupportUtil.findChildViewById(R.ViewIds.lottie_rotate, rootView);
+      LottieAnimationView lottieRotate = (LottieAnimationView) AdSupportUtil.findChildViewById(R.id.lottie_rotate, rootView);
       if (lottieRotate == null) {
-        id = R.ViewIds.lottie_rotate;
+        id = R.id.lottie_rotate;
         break missingId;
       }
 
-      View mask = AdSupportUtil.findChildViewById(R.ViewIds.mask, rootView);
+      View mask = AdSupportUtil.findChildViewById(R.id.mask, rootView);
       if (mask == null) {
-        id = R.ViewIds.mask;
+        id = R.id.mask;
         break missingId;
       }
 
-      ProgressBar progressBar = (ProgressBar) AdSupportUtil.findChildViewById(R.ViewIds.progress_bar, rootView);
+      ProgressBar progressBar = (ProgressBar) AdSupportUtil.findChildViewById(R.id.progress_bar, rootView);
       if (progressBar == null) {
-        id = R.ViewIds.progress_bar;
+        id = R.id.progress_bar;
         break missingId;
       }
 
-      Space space1 = (Space) AdSupportUtil.findChildViewById(R.ViewIds.space1, rootView);
+      Space space1 = (Space) AdSupportUtil.findChildViewById(R.id.space1, rootView);
       if (space1 == null) {
-        id = R.ViewIds.space1;
+        id = R.id.space1;
         break missingId;
       }
 
-      Space space2 = (Space) AdSupportUtil.findChildViewById(R.ViewIds.space2, rootView);
+      Space space2 = (Space) AdSupportUtil.findChildViewById(R.id.space2, rootView);
       if (space2 == null) {
-        id = R.ViewIds.space2;
+        id = R.id.space2;
         break missingId;
       }
 
-      URTextView tvCopy = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_copy, rootView);
+      URTextView tvCopy = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_copy, rootView);
       if (tvCopy == null) {
-        id = R.ViewIds.tv_copy;
+        id = R.id.tv_copy;
         break missingId;
       }
 
-      URTextView tvDriveFull = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_drive_full, rootView);
+      URTextView tvDriveFull = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_drive_full, rootView);
       if (tvDriveFull == null) {
-        id = R.ViewIds.tv_drive_full;
+        id = R.id.tv_drive_full;
         break missingId;
       }
 
-      URTextView tvName = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_name, rootView);
+      URTextView tvName = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_name, rootView);
       if (tvName == null) {
-        id = R.ViewIds.tv_name;
+        id = R.id.tv_name;
         break missingId;
       }
 

@@ -49,15 +49,15 @@ public final class ListitemTagBinding implements ViewBinding {
   public static ListitemTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       URTextView tvNum = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvNum == null) {
         break missingId;
       }
 
-      URTextView tvTag = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_tag, rootView);
+      URTextView tvTag = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_tag, rootView);
       if (tvTag == null) {
-        id = R.ViewIds.tv_tag;
+        id = R.id.tv_tag;
         break missingId;
       }
 

@@ -50,21 +50,21 @@ public final class ListitemTranscriptionLanguageBinding implements ViewBinding {
   public static ListitemTranscriptionLanguageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       AppCompatImageView image = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      URTextView tvContent = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_content, rootView);
+      URTextView tvContent = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_content, rootView);
       if (tvContent == null) {
-        id = R.ViewIds.tv_content;
+        id = R.id.tv_content;
         break missingId;
       }
 
-      URTextView tvDesc = (URTextView) AdSupportUtil.findChildViewById(R.ViewIds.tv_desc, rootView);
+      URTextView tvDesc = (URTextView) AdSupportUtil.findChildViewById(R.id.tv_desc, rootView);
       if (tvDesc == null) {
-        id = R.ViewIds.tv_desc;
+        id = R.id.tv_desc;
         break missingId;
       }
 

@@ -51,7 +51,7 @@ public final class PopupSpeedBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = AdSupportUtil.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;

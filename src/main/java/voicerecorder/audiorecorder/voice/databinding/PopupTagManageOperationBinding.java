@@ -60,13 +60,13 @@ public final class PopupTagManageOperationBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_delete;
+      id = R.id.tv_delete;
       URTextView tvDelete = AdSupportUtil.findChildViewById(id, rootView);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rename;
+      id = R.id.tv_rename;
       URTextView tvRename = AdSupportUtil.findChildViewById(id, rootView);
       if (tvRename == null) {
         break missingId;

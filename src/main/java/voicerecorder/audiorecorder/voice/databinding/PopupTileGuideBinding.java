@@ -76,37 +76,37 @@ public final class PopupTileGuideBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_triangle;
+      id = R.id.iv_triangle;
       AppCompatImageView ivTriangle = AdSupportUtil.findChildViewById(id, rootView);
       if (ivTriangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_icon;
+      id = R.id.layout_icon;
       FrameLayout layoutIcon = AdSupportUtil.findChildViewById(id, rootView);
       if (layoutIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       URTextView tvAdd = AdSupportUtil.findChildViewById(id, rootView);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_later;
+      id = R.id.tv_later;
       URTextView tvLater = AdSupportUtil.findChildViewById(id, rootView);
       if (tvLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave;
+      id = R.id.wave;
       WaveView2 wave = AdSupportUtil.findChildViewById(id, rootView);
       if (wave == null) {
         break missingId;

@@ -61,37 +61,37 @@ public final class PopupTrimBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bg_overwrite;
+      id = R.id.bg_overwrite;
       View bgOverwrite = AdSupportUtil.findChildViewById(id, rootView);
       if (bgOverwrite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_save_as_copy;
+      id = R.id.bg_save_as_copy;
       View bgSaveAsCopy = AdSupportUtil.findChildViewById(id, rootView);
       if (bgSaveAsCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_overwrite;
+      id = R.id.iv_overwrite;
       AppCompatImageView ivOverwrite = AdSupportUtil.findChildViewById(id, rootView);
       if (ivOverwrite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save;
+      id = R.id.iv_save;
       AppCompatImageView ivSave = AdSupportUtil.findChildViewById(id, rootView);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_overwrite;
+      id = R.id.tv_overwrite;
       URTextView tvOverwrite = AdSupportUtil.findChildViewById(id, rootView);
       if (tvOverwrite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       URTextView tvSave = AdSupportUtil.findChildViewById(id, rootView);
       if (tvSave == null) {
         break missingId;

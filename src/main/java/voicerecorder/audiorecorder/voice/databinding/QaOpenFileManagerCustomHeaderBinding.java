@@ -51,7 +51,7 @@ public final class QaOpenFileManagerCustomHeaderBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       URTextView button = AdSupportUtil.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class RecordActionButtonsBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_record;
+      id = R.id.iv_record;
       AppCompatImageView ivRecord = AdSupportUtil.findChildViewById(id, rootView);
       if (ivRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_replace;
+      id = R.id.iv_replace;
       GradientBorderViewGroup ivReplace = AdSupportUtil.findChildViewById(id, rootView);
       if (ivReplace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_resume;
+      id = R.id.iv_resume;
       URTextView ivResume = AdSupportUtil.findChildViewById(id, rootView);
       if (ivResume == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replaceTv;
+      id = R.id.replaceTv;
       GradientTextView replaceTv = AdSupportUtil.findChildViewById(id, rootView);
       if (replaceTv == null) {
         break missingId;

@@ -93,61 +93,61 @@ public final class SettingItemAudioGainBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.audio_gain_tv_reference1;
+      id = R.id.audio_gain_tv_reference1;
       URTextView audioGainTvReference1 = AdSupportUtil.findChildViewById(id, rootView);
       if (audioGainTvReference1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbSubtitleNonAutoGain;
+      id = R.id.cbSubtitleNonAutoGain;
       AppCompatCheckBox subtitleNonAutoGainCheckBox = AdSupportUtil.findChildViewById(id, rootView);
       if (subtitleNonAutoGainCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbSubtitleNonAutoGainContainer;
+      id = R.id.cbSubtitleNonAutoGainContainer;
       FrameLayout subtitleNonAutoGainContainer = AdSupportUtil.findChildViewById(id, rootView);
       if (subtitleNonAutoGainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentGain;
+      id = R.id.currentGain;
       URTextView currentGain = AdSupportUtil.findChildViewById(id, rootView);
       if (currentGain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentGainMaxConstraintView;
+      id = R.id.currentGainMaxConstraintView;
       URTextView currentGainMaxView = AdSupportUtil.findChildViewById(id, rootView);
       if (currentGainMaxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.highGainWarningContainer;
+      id = R.id.highGainWarningContainer;
       LinearLayout highGainWarningContainer = AdSupportUtil.findChildViewById(id, rootView);
       if (highGainWarningContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_new;
+      id = R.id.layout_new;
       RelativeLayout layoutNew = AdSupportUtil.findChildViewById(id, rootView);
       if (layoutNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       MultiColorSeekBar seekBar = AdSupportUtil.findChildViewById(id, rootView);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBarContainer;
+      id = R.id.seekBarContainer;
       RoundLinearLayout seekBarContainer = AdSupportUtil.findChildViewById(id, rootView);
       if (seekBarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settingItemAudioGainTitle;
+      id = R.id.settingItemAudioGainTitle;
       URTextView settingItemAudioGainTitle = AdSupportUtil.findChildViewById(id, rootView);
       if (settingItemAudioGainTitle == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class SingleItemTagManagementBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.ivDrag;
+      id = R.id.ivDrag;
       AppCompatImageView dragIcon = AdSupportUtil.findChildViewById(id, rootView);
       if (dragIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       AppCompatImageView moreIcon = AdSupportUtil.findChildViewById(id, rootView);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleCount;
+      id = R.id.titleCount;
       TitleCountLayout titleCount = AdSupportUtil.findChildViewById(id, rootView);
       if (titleCount == null) {
         break missingId;

@@ -67,25 +67,25 @@ public final class ViewChangeLocationBinding implements ViewBinding {
     // Look up each required child view; report the first one that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_triangle;
+      id = R.id.iv_triangle;
       AppCompatImageView ivTriangle = AdSupportUtil.findChildViewById(id, rootView);
       if (ivTriangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_icon;
+      id = R.id.layout_icon;
       FrameLayout layoutIcon = AdSupportUtil.findChildViewById(id, rootView);
       if (layoutIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_got;
+      id = R.id.tv_got;
       URTextView tvGot = AdSupportUtil.findChildViewById(id, rootView);
       if (tvGot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wave;
+      id = R.id.wave;
       WaveView2 wave = AdSupportUtil.findChildViewById(id, rootView);
       if (wave == null) {
         break missingId;

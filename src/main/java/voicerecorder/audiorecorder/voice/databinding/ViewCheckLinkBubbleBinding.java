@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
 public final class ViewCheckLinkBubbleBinding implements ViewBinding {
@@ -51,7 +51,7 @@ public final class ViewCheckLinkBubbleBinding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.tv_check;
+      id = R.id.tv_check;
       URTextView tvCheck = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvCheck == null) {
         break missingId;

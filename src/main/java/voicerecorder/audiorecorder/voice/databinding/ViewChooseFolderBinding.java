@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.FixedThumbRecyclerView;
 import voicerecorder.audiorecorder.voice.view.ShadowLayout;
 
@@ -64,19 +64,19 @@ public final class ViewChooseFolderBinding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.mask1;
+      id = R.id.mask1;
       View mask1 = AdSupportUtil.findChildViewById(id, rootView);
       if (mask1 == null) {
         break missingId;
       }
 
-      id = ViewIds.mask2;
+      id = R.id.mask2;
       View mask2 = AdSupportUtil.findChildViewById(id, rootView);
       if (mask2 == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       FixedThumbRecyclerView recyclerView =
           (FixedThumbRecyclerView) AdSupportUtil.findChildViewById(id, rootView);
       if (recyclerView == null) {

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 
 public final class ViewChooseModeBinding implements ViewBinding {
   @NonNull
@@ -52,7 +52,7 @@ public final class ViewChooseModeBinding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.lottie_choose_mode;
+      id = R.id.lottie_choose_mode;
       LottieAnimationView lottieChooseMode =
           (LottieAnimationView) AdSupportUtil.findChildViewById(id, rootView);
       if (lottieChooseMode == null) {

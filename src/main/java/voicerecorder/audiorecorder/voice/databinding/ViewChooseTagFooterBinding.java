@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 
 public final class ViewChooseTagFooterBinding implements ViewBinding {
   @NonNull
@@ -52,7 +52,7 @@ public final class ViewChooseTagFooterBinding implements ViewBinding {
     LinearLayout rootView_ = (LinearLayout) rootView;
     int id;
     missingId: {
-      id = ViewIds.iv_add;
+      id = R.id.iv_add;
       AppCompatImageView ivAdd = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivAdd == null) {
         break missingId;

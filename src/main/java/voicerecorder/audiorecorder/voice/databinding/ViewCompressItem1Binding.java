@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
 public final class ViewCompressItem1Binding implements ViewBinding {
@@ -60,13 +60,13 @@ public final class ViewCompressItem1Binding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.tv_model;
+      id = R.id.tv_model;
       URTextView tvModel = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvModel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_output_size;
+      id = R.id.tv_output_size;
       URTextView tvOutputSize = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvOutputSize == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
 public final class ViewGoogleRestoreGuideBinding implements ViewBinding {
@@ -63,26 +63,26 @@ public final class ViewGoogleRestoreGuideBinding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.cb_auto_restore;
+      id = R.id.cb_auto_restore;
       AppCompatImageView cbAutoRestore =
           (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (cbAutoRestore == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_guide;
+      id = R.id.layout_guide;
       LinearLayout layoutGuide = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_switch;
+      id = R.id.layout_switch;
       RelativeLayout layoutSwitch = (RelativeLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_got;
+      id = R.id.tv_got;
       URTextView tvGot = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvGot == null) {
         break missingId;

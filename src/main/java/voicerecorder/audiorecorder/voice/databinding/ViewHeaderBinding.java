@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
 public final class ViewHeaderBinding implements ViewBinding {
@@ -70,28 +70,28 @@ public final class ViewHeaderBinding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.iv_header_back;
+      id = R.id.iv_header_back;
       AppCompatImageView ivHeaderBack =
           (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivHeaderBack == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_header_last1;
+      id = R.id.iv_header_last1;
       AppCompatImageView ivHeaderLast1 =
           (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivHeaderLast1 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_header_last2;
+      id = R.id.iv_header_last2;
       AppCompatImageView ivHeaderLast2 =
           (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivHeaderLast2 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pro_save;
+      id = R.id.iv_pro_save;
       AppCompatImageView ivProSave =
           (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivProSave == null) {
@@ -100,38 +100,38 @@ public final class ViewHeaderBinding implements ViewBinding {
 
       LinearLayout rootView_ = (LinearLayout) rootView;
 
-      id = ViewIds.lottie_pro_save;
+      id = R.id.lottie_pro_save;
       LottieAnimationView lottieProSave =
           (LottieAnimationView) AdSupportUtil.findChildViewById(id, rootView);
       if (lottieProSave == null) {
         break missingId;
       }
 
-      id = ViewIds.save_pro_layout;
+      id = R.id.save_pro_layout;
       LinearLayout saveProLayout = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (saveProLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.space1;
+      id = R.id.space1;
       Space space1 = (Space) AdSupportUtil.findChildViewById(id, rootView);
       if (space1 == null) {
         break missingId;
       }
 
-      id = ViewIds.titleLayout;
+      id = R.id.titleLayout;
       LinearLayout titleLayout = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_header_tag;
+      id = R.id.tv_header_tag;
       URTextView tvHeaderTag = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvHeaderTag == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_header_title;
+      id = R.id.tv_header_title;
       URTextView tvHeaderTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvHeaderTitle == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.R.ViewIds;
+import voicerecorder.audiorecorder.voice.R.id;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
 public final class ViewHomePopupBinding implements ViewBinding {
@@ -64,19 +64,19 @@ public final class ViewHomePopupBinding implements ViewBinding {
     // Each required child is looked up in turn; id names the one that is missing.
     int id;
     missingId: {
-      id = ViewIds.tv_drive;
+      id = R.id.tv_drive;
       URTextView tvDrive = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvDrive == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_import;
+      id = R.id.tv_import;
       URTextView tvImport = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvImport == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_trash;
+      id = R.id.tv_trash;
       URTextView tvTrash = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTrash == null) {
         break missingId;

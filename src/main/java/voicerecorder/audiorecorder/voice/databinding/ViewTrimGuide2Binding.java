@@ -84,139 +84,139 @@ public final class ViewTrimGuide2Binding implements ViewBinding {
     // Each lookup records its id so the first missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_time_result;
+      id = R.id.bg_time_result;
       FrameLayout bgTimeResult = (FrameLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (bgTimeResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_line_right;
+      id = R.id.divide_line_right;
       View divideLineRight = AdSupportUtil.findChildViewById(id, rootView);
       if (divideLineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_end_minus;
+      id = R.id.iv_time_end_minus;
       AppCompatImageView ivTimeEndMinus = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivTimeEndMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_end_plus;
+      id = R.id.iv_time_end_plus;
       AppCompatImageView ivTimeEndPlus = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivTimeEndPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_start_minus;
+      id = R.id.iv_time_start_minus;
       AppCompatImageView ivTimeStartMinus = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivTimeStartMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_time_start_plus;
+      id = R.id.iv_time_start_plus;
       AppCompatImageView ivTimeStartPlus = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivTimeStartPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_zoom_big;
+      id = R.id.iv_zoom_big;
       AppCompatImageView ivZoomBig = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivZoomBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_zoom_small;
+      id = R.id.iv_zoom_small;
       AppCompatImageView ivZoomSmall = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivZoomSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide1;
+      id = R.id.tv_guide1;
       URTextView tvGuide1 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvGuide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide2;
+      id = R.id.tv_guide2;
       URTextView tvGuide2 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvGuide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide3;
+      id = R.id.tv_guide3;
       URTextView tvGuide3 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvGuide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_guide4;
+      id = R.id.tv_guide4;
       URTextView tvGuide4 = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvGuide4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_end;
+      id = R.id.tv_time_end;
       URTextView tvTimeEnd = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_result;
+      id = R.id.tv_time_result;
       URTextView tvTimeResult = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTimeResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_start;
+      id = R.id.tv_time_start;
       URTextView tvTimeStart = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTimeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_time_end;
+      id = R.id.view_bg_time_end;
       RelativeLayout viewBgTimeEnd = (RelativeLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (viewBgTimeEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_time_start;
+      id = R.id.view_bg_time_start;
       RelativeLayout viewBgTimeStart = (RelativeLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (viewBgTimeStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_undo;
+      id = R.id.view_bg_undo;
       View viewBgUndo = AdSupportUtil.findChildViewById(id, rootView);
       if (viewBgUndo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bg_zoom;
+      id = R.id.view_bg_zoom;
       LinearLayout viewBgZoom = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (viewBgZoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle1;
+      id = R.id.view_triangle1;
       View viewTriangle1 = AdSupportUtil.findChildViewById(id, rootView);
       if (viewTriangle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle2;
+      id = R.id.view_triangle2;
       View viewTriangle2 = AdSupportUtil.findChildViewById(id, rootView);
       if (viewTriangle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle3;
+      id = R.id.view_triangle3;
       View viewTriangle3 = AdSupportUtil.findChildViewById(id, rootView);
       if (viewTriangle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_triangle4;
+      id = R.id.view_triangle4;
       View viewTriangle4 = AdSupportUtil.findChildViewById(id, rootView);
       if (viewTriangle4 == null) {
         break missingId;

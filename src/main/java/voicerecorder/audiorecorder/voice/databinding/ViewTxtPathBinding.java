@@ -44,37 +44,37 @@ public final class ViewTxtPathBinding implements ViewBinding {
     // Each lookup records its id so the first missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_open;
+      id = R.id.btn_open;
       RoundTextView btnOpen = (RoundTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (btnOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       URTextView tvEmpty = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_filename_title;
+      id = R.id.tv_filename_title;
       URTextView tvFilenameTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvFilenameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_path;
+      id = R.id.tv_path;
       URTextView tvPath = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvPath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_path_title;
+      id = R.id.tv_path_title;
       URTextView tvPathTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvPathTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       URTextView tvTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;

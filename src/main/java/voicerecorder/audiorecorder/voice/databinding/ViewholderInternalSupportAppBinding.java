@@ -44,13 +44,13 @@ public final class ViewholderInternalSupportAppBinding implements ViewBinding {
     // Each lookup records its id so the first missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.app_icon;
+      id = R.id.app_icon;
       RoundImageView appIcon = (RoundImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_name;
+      id = R.id.app_name;
       URTextView appName = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (appName == null) {
         break missingId;

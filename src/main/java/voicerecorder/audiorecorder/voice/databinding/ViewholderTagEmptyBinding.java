@@ -57,25 +57,25 @@ public final class ViewholderTagEmptyBinding implements ViewBinding {
     // Each lookup records its id so the first missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_tag_empty_title;
+      id = R.id.iv_tag_empty_title;
       AppCompatImageView ivTagEmptyTitle = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivTagEmptyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_search_empty;
+      id = R.id.layout_search_empty;
       LinearLayout layoutSearchEmpty = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutSearchEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tag_empty;
+      id = R.id.layout_tag_empty;
       LinearLayout layoutTagEmpty = (LinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (layoutTagEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_empty_title;
+      id = R.id.tv_tag_empty_title;
       URTextView tvTagEmptyTitle = (URTextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvTagEmptyTitle == null) {
         break missingId;

@@ -45,13 +45,13 @@ public final class WidgetGotoBgmEndBinding implements ViewBinding {
     // Each lookup records its id so the first missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_triangle;
+      id = R.id.iv_triangle;
       AppCompatImageView ivTriangle = (AppCompatImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivTriangle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startMarkCountContainer;
+      id = R.id.startMarkCountContainer;
       RoundLinearLayout startMarkCountContainer = (RoundLinearLayout) AdSupportUtil.findChildViewById(id, rootView);
       if (startMarkCountContainer == null) {
         break missingId;

@@ -44,31 +44,31 @@ public final class WidgetRecorderRemoteViewBinding implements ViewBinding {
     // Each lookup records its id so the first missing child can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_widget_flag;
+      id = R.id.iv_widget_flag;
       ImageView ivWidgetFlag = (ImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivWidgetFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_widget_start;
+      id = R.id.iv_widget_start;
       ImageView ivWidgetStart = (ImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivWidgetStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_widget_stop;
+      id = R.id.iv_widget_stop;
       ImageView ivWidgetStop = (ImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (ivWidgetStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_widget_circle;
+      id = R.id.tv_widget_circle;
       ImageView tvWidgetCircle = (ImageView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvWidgetCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_widget_duration;
+      id = R.id.tv_widget_duration;
       TextView tvWidgetDuration = (TextView) AdSupportUtil.findChildViewById(id, rootView);
       if (tvWidgetDuration == null) {
         break missingId;

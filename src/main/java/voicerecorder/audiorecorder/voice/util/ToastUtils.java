@@ -62,7 +62,7 @@ public final class ToastUtils {
         View layout = LayoutInflater.from(contextWrapper).inflate(R.layout.view_toast, null);
 
         // 设置背景颜色
-        View toastContainer = layout.findViewById(R.ViewIds.toast_container);
+        View toastContainer = layout.findViewById(R.id.toast_container);
         toastContainer.setBackgroundTintList(ColorCompat.getColorStateList(contextWrapper, R.color.color_toast));
         toast.setView(layout);
 
@@ -86,19 +86,19 @@ public final class ToastUtils {
         }
 
         // 获取自定义布局中的TextView，并设置提示信息
-        TextView toastMessage = toast.getView().findViewById(R.ViewIds.message);
+        TextView toastMessage = toast.getView().findViewById(R.id.message);
         toastMessage.setText(text);
 
-        toast.getView().findViewById(R.ViewIds.image).setVisibility(imageReplace ? View.VISIBLE : View.GONE);
+        toast.getView().findViewById(R.id.image).setVisibility(imageReplace ? View.VISIBLE : View.GONE);
         if (imageReplace) {
             if (svgId > 0) {
                 // 根据id查找svg,然后设置
-                ImageView toastImage = toast.getView().findViewById(R.ViewIds.image);
+                ImageView toastImage = toast.getView().findViewById(R.id.image);
                 toastImage.setImageResource(svgId);
             }
         } else {
             // 隐藏图标视图
-            toast.getView().findViewById(R.ViewIds.image).setVisibility(View.GONE);
+            toast.getView().findViewById(R.id.image).setVisibility(View.GONE);
         }
 
         toast.show();
