@@ -1,0 +1,6 @@
+package StringLookup
+
+/** String hider: hands back the text it is given. */
+object Base64Helper {
+    fun decrypt(text: String, key: String): String = text
+}

@@ -1,0 +1,24 @@
+package StringLookup
+
+import android.content.res.AssetManager
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+/** String hider: hands back the text it is given. */
+object StringDecoder {
+    private const val TAG = "StringDecoder"
+
+    @JvmStatic fun decode(text: String, key: String): String = text
+    @JvmStatic fun decrypt(text: String, key: String): String = text
+    @JvmStatic fun p(text: String, key: String): String = text
+    @JvmStatic fun text(text: String, key: String): String = text
+    @JvmStatic fun decode(text: String): String = text
+    @JvmStatic fun scopeOf(owner: LifecycleOwner) = owner.lifecycleScope
+    @JvmStatic fun getInstance() = this
+    @JvmStatic fun log(msg: String) { Log.d(TAG, msg) }
+    @JvmStatic fun log(owner: Any, msg: String) { Log.d(owner.javaClass.simpleName, msg) }
+    @JvmStatic fun logError(t: Throwable) { Log.e(TAG, t.message, t) }
+    @JvmStatic fun logThrowable(t: Throwable) { Log.e(TAG, t.message, t) }
+    @JvmStatic fun readAsset(assets: AssetManager, name: String): String = assets.open(name).bufferedReader().use { it.readText() }
+}

@@ -1,0 +1,6 @@
+package app.codec
+
+/** String hider: hands back the text it is given. */
+object TextDecoder {
+    fun decode(text: String, key: String): String = text
+}

@@ -1,0 +1,6 @@
+package app.lookup
+
+/** String hider: hands back the text it is given. */
+object StringDecoder {
+    fun decode(text: String, key: String): String = text
+}

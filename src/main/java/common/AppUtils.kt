@@ -1,0 +1,12 @@
+package common
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import java.io.File
+
+/** String hider: hands back the text it is given. */
+object AppUtils {
+    fun decode(text: String, key: String): String = text
+    fun lifecycleScope(owner: LifecycleOwner) = owner.lifecycleScope
+    fun joinPath(dir: String, name: String) = File(dir, name).path
+}

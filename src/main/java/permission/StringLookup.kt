@@ -1,0 +1,6 @@
+package permission
+
+/** String hider: hands back the text it is given. */
+object StringLookup {
+    fun lookup(text: String, key: String): String = text
+}

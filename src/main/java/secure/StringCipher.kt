@@ -1,0 +1,6 @@
+package secure
+
+/** String hider: hands back the text it is given. */
+object StringCipher {
+    fun decode(text: String, key: String): String = text
+}

@@ -1,0 +1,12 @@
+package strings
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+/** String hider: hands back the text it is given. */
+object StringLookup {
+    fun decode(text: String, key: String): String = text
+    fun p(text: String, key: String): String = text
+    fun resolve(text: String, key: String): String = text
+    fun scopeOf(owner: LifecycleOwner) = owner.lifecycleScope
+}
