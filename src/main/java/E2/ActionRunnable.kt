@@ -3,16 +3,14 @@ package E2
 import Ad.TaskRunner
 import Ad.DispatchRunnable2
 
-import B6.ListenableFuture
-
+import com.google.common.util.concurrent.ListenableFuture
 import C2.AbstractFuture
 
 import E5.FileExporter
 
 import Id.RenameRecordDialog
 
-import J5.ConstraintController
-
+import androidx.work.impl.constraints.controllers.ConstraintController
 import K.ActivityRecreator
 import K.TokenAssignRunnable
 import K.UnregisterCallbacksRunnable
@@ -68,8 +66,7 @@ import m0.FrameScheduler
 import m0.RunnableFrameCallback
 import p.ActivityInstance
 import r2.Logger
-import s2.WorkManagerImpl
-
+import androidx.work.impl.WorkManagerImpl
 class ActionRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {

@@ -1,11 +1,11 @@
 package ce
 
 import A2.h_2
-import K0.b_2
-import K0.f_2
-import K0.i_2
-import K0.j_2
-import K0.k_2
+import androidx.media3.datasource.BaseDataSource as b_2
+import androidx.media3.datasource.DataSource as f_2
+import androidx.media3.datasource.DataSpec as i_2
+import androidx.media3.datasource.DefaultDataSource as j_2
+import androidx.media3.datasource.DefaultHttpDataSource as k_2
 import Md.AudioEntity
 import android.net.Uri
 import app.media2.AppUtils
@@ -70,7 +70,7 @@ class AudioEntityDataSource(private val audioEntity: AudioEntity) : b_2(false) {
     // ------------------------------------------------------------------
     // Factory
     // ------------------------------------------------------------------
-    class AudioEntityDataSourceFactory(private val entity: AudioEntity) : f_2.a_2 {
+    class AudioEntityDataSourceFactory(private val entity: AudioEntity) : f_2.Factory {
         override fun a(): f_2 = AudioEntityDataSource(entity)
     }
 }

@@ -3,20 +3,20 @@ package ce
 import Ad.ActionDispatcher
 import Ad.DispatchRunnable
 import B6.StringDecoder
-import H0.D_2
+import androidx.media3.common.util.Util as D_2
 import Md.AudioEntity
-import N0.B_2
+import androidx.media3.exoplayer.ExoPlayer as B_2
 import N0.F_2
 import N0.Y_2
-import N0.m_2
-import X0.C_2
+import androidx.media3.exoplayer.ExoPlayer as m_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource as C_2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.audiofx.LoudnessEnhancer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import b1.g_2
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as g_2
 import app.media2.AppUtils
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MergeActivity
@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
  */
 class PlaylistController(val activity: MergeActivity) : Releasable {
 
-    val player: B_2 = m_2.b_2(activity).a()
+    val player: B_2 = m_2.Builder(activity).a()
 
     var onStateChanged: DispatchRunnable? = null
 
@@ -129,7 +129,7 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
                     val toIndex = fromIndex + 1
 
                     player.a0()
-                    H0.m_2.c(fromIndex >= 0 && fromIndex <= toIndex && i >= 0)
+                    androidx.media3.common.util.Assertions.c(fromIndex >= 0 && fromIndex <= toIndex && i >= 0)
                     val playlist = player.o
                     val size = playlist.size
                     val currentToIndex = minOf(toIndex, size)
@@ -185,8 +185,8 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
         val extractorFactory = K6.a_2(B7.f_2(18), 10)
         val loadErrorPolicy = g_2()
         val uri = AppUtils.toUri(this) ?: throw Exception(StringDecoder.decode("", ""))
-        val mediaItem = E0.q.a(uri)
-        return C_2(mediaItem, dataSourceFactory, extractorFactory, Q0.e_2.a, loadErrorPolicy, 1048576)
+        val mediaItem = androidx.media3.common.MediaItem.fromUri(uri)
+        return C_2(mediaItem, dataSourceFactory, extractorFactory, androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED, loadErrorPolicy, 1048576)
     }
 
     private var loudnessEnhancer: LoudnessEnhancer? = null

@@ -1,14 +1,14 @@
 package ce
 
-import E0.q
-import E0.w_2
-import E0.y_2
+import androidx.media3.common.MediaItem as q
+import androidx.media3.common.PlaybackException as w_2
+import androidx.media3.common.Player as y_2
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 
-class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.c_2 {
+class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.Listener {
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         controller.onStateChanged?.invoke()

@@ -7,7 +7,7 @@ class ModelDownloadListener : StateObserver.Listener {
     override fun onChanged() {
         RNNModelDownloadManager.refresh()
         RNNModelDownloadManager.scope.launch(
-            hc.o_2.a,
+            kotlinx.coroutines.Dispatchers.Main,
             block = DownloadConnectedCoroutine(this, null)
         )
     }

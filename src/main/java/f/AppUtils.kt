@@ -65,7 +65,7 @@ object AppUtils : h7.d_2 {
         val context = view.context
         val value = s5.b_2.c(view.context, id, view.javaClass.canonicalName)
         return if (value.resourceId != 0) {
-            L.a_2.getColor(context, value.resourceId)
+            androidx.core.content.ContextCompat.getColor(context, value.resourceId)
         } else value.data
     }
 
@@ -76,7 +76,7 @@ object AppUtils : h7.d_2 {
         if (value != null) {
             color = value.data
             if (value.resourceId != 0) {
-                color = L.a_2.getColor(context, value.resourceId)
+                color = androidx.core.content.ContextCompat.getColor(context, value.resourceId)
             }
         } else {
             color = defaultId
@@ -117,7 +117,7 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun isLight(color: Int): Boolean {
-        return color != 0 && O.a_2.b(color) > 0.5
+        return color != 0 && androidx.core.graphics.ColorUtils.b(color) > 0.5
     }
 
     @JvmStatic
@@ -141,30 +141,30 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun blendColor(f: Float, color1: Int, color2: Int): Int {
-        val color = O.a_2.e(
+        val color = androidx.core.graphics.ColorUtils.e(
             color2,
             Math.round(android.graphics.Color.alpha(color2) * f)
         )
-        return O.a_2.c(color, color1)
+        return androidx.core.graphics.ColorUtils.c(color, color1)
     }
 
     @JvmStatic
     fun View.setBackgroundTint(color: Int) {
         backgroundTintList =
-            if (color == 0) null else ColorStateList.valueOf(L.a_2.getColor(context, color))
+            if (color == 0) null else ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, color))
     }
 
     @JvmStatic
     fun ImageView.tintImage(context: Context, id: Int) {
         val d = drawable ?: return
-        d.setTint(L.a_2.getColor(context, id))
+        d.setTint(androidx.core.content.ContextCompat.getColor(context, id))
         setImageDrawable(d)
     }
 
     @JvmStatic
     fun ImageView.setTintedDrawable(context: Context, rId: Int, tId: Int) {
-        L.a_2.getDrawable(context, rId)?.mutate()?.apply {
-            setTint(L.a_2.getColor(context, tId))
+        androidx.core.content.ContextCompat.getDrawable(context, rId)?.mutate()?.apply {
+            setTint(androidx.core.content.ContextCompat.getColor(context, tId))
             setImageDrawable(this)
         }
     }

@@ -1,6 +1,6 @@
 package playlist
 
-import ads.loader.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.fragment.app.DialogFragment
 import permission.FlowExtensions
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager

@@ -1,6 +1,6 @@
 package playlist
 
-import ads.loader.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import androidx.lifecycle.flowWithLifecycle
 import app.lambdas.UiActionRunner
@@ -21,8 +21,8 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 class PlaylistInitObserver(private val view: PlaylistView) {
 
     class PlaylistFilterCollector(
-        private val downstream: flow.FlowCollector<AudioListState<Tag, *>>
-    ) : flow.FlowCollector<AudioListState<Tag, *>> {
+        private val downstream: kotlinx.coroutines.flow.FlowCollector<AudioListState<Tag, *>>
+    ) : kotlinx.coroutines.flow.FlowCollector<AudioListState<Tag, *>> {
 
         override suspend fun emit(value: AudioListState<Tag, *>) {
             if (value.version > 0) {
@@ -32,10 +32,10 @@ class PlaylistInitObserver(private val view: PlaylistView) {
     }
 
     class PlaylistFilterFlow(
-        private val upstream: flow.Flow<AudioListState<Tag, *>>
+        private val upstream: kotlinx.coroutines.flow.Flow<AudioListState<Tag, *>>
     ) : flow.Flow2<AudioListState<Tag, *>> {
 
-        override suspend fun collect(collector: flow.FlowCollector<AudioListState<Tag, *>>) {
+        override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<AudioListState<Tag, *>>) {
             upstream.collect(PlaylistFilterCollector(collector))
         }
     }

@@ -1,6 +1,6 @@
 package playlist
 
-import ads.loader.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.tasks.AudioListAdapter
 import permission.FlowExtensions

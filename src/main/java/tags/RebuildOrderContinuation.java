@@ -2,9 +2,8 @@ package tags;
 
 import java.util.List;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager", f = "TagStateManager.kt", l = {156}, m = "rebuildOrder")

@@ -15,8 +15,7 @@ import permission.FlowExtensions;
 
 import ad.settings.FoundationFragment;
 
-import flow.Z_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
@@ -73,7 +72,7 @@ public final class BatteryStateCollector extends SuspendLambda implements Functi
                 RecordingLowBatteryNotificationManager.handleBatteryState(this.manager, batteryState);
             } else {
                 // Waits until the foreground state turns false before handling the state
-                Z_2 mutableStateFlow = App.foregroundState;
+                MutableStateFlow mutableStateFlow = App.foregroundState;
                 RecordingLowBatteryNotificationManager notificationManager = this.manager;
                 FilteredFlow filteredFlow = new FilteredFlow(mutableStateFlow);
                 LowBatteryNotifyCoroutine lowBatteryNotifyCoroutine = new LowBatteryNotifyCoroutine(notificationManager, batteryState, null);

@@ -11,8 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.adapter.BundleCueDecoder;
 
-import flow.Z_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import permission.FlowExtensions;
 
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
@@ -54,7 +53,7 @@ public final class LowBatteryStarter extends SuspendLambda implements Function2 
             ResultKt.throwOnFailure(result);
             BundleCueDecoder.logDebugMessage("", "", LogUtils2.INSTANCE);
             BatteryStateHolder.INSTANCE.getClass();
-            Z_2 stateFlow = BatteryStateHolder.stateFlow;
+            MutableStateFlow stateFlow = BatteryStateHolder.stateFlow;
             BatteryStateCollector batteryStateCollector = new BatteryStateCollector(this.manager, null);
             this.label = 1;
             if (FlowExtensions.collect(stateFlow, batteryStateCollector, (Continuation) this) == coroutineSingletons) {

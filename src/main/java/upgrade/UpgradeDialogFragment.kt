@@ -110,8 +110,8 @@ class UpgradeDialogFragment : BaseBottomSheetDialog(null) {
         haloView?.setPadding(0, 0, 100, 110)
     }
 
-    class ImageFileDecoder : L2.b_2 {
-        override fun a(asset: L2.q): Bitmap? {
+    class ImageFileDecoder : com.airbnb.lottie.ImageAssetDelegate {
+        override fun a(asset: com.airbnb.lottie.LottieImageAsset): Bitmap? {
             var bitmap: Bitmap? = null
             val options = BitmapFactory.Options()
             options.inScaled = true

@@ -59,7 +59,7 @@ class UpgradeHelper {
     }
 
     fun registerLauncher(activity: BaseActivity) {
-        updateManager.launcher = activity.registerForActivityResult(n.g_2(), LauncherResultCallback(updateManager, 0))
+        updateManager.launcher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), LauncherResultCallback(updateManager, 0))
         updateManager.activityBridge = ActivityBridge(activity)
     }
 

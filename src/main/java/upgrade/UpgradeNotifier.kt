@@ -1,7 +1,7 @@
 package upgrade
 
-import K.p_2
-import K.u_2
+import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationManagerCompat as u_2
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog as d_2
 import app.clicks.AppState
 import config.AdSettings2
 import dispatch.ActionClickListener

@@ -2,8 +2,8 @@ package android.guide;
 
 import app.support.AdHelper;
 
-import W.H_2;
-import W.W_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import W.Z_2;
 
 import banner.GuideChromeClient;
@@ -162,15 +162,15 @@ public class AppGuideActivity extends ActivityInstance {
             setContentView(R.layout.activity_permission_guide);
             getWindow().setStatusBarColor(0);
             getWindow().setNavigationBarColor(0);
-            W_2.a(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             Window window = getWindow();
             if (this.insetsController == null) {
                 View decorView = window.getDecorView();
                 this.insetsController = new Z_2(window, decorView);
-                H_2.d_2.u(window.getDecorView(), new AdHelper());
+                ViewCompat.d_2.u(window.getDecorView(), new AdHelper());
             }
             this.insetsController.a.c(false);
-            H_2.d_2.u(findViewById(R.id.root_view), new InsetsListener(0));
+            ViewCompat.d_2.u(findViewById(R.id.root_view), new InsetsListener(0));
             this.progressBar = (AnimatedProgressBar) findViewById(R.id.progress_view);
             this.webView = (WebView) findViewById(R.id.webview);
             this.webView.setBackgroundColor(0);

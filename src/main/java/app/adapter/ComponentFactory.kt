@@ -9,7 +9,7 @@ import android.util.JsonReader
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentManager as E_2
 import com.google.firebase.FirebaseCommonRegistrar
 import com.inmobi.media.a2_2
 import com.inmobi.media.gi

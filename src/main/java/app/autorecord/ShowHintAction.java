@@ -4,8 +4,7 @@ import kotlin.Unit;
 
 import android.app.Activity;
 
-import androidx.lifecycle.n_2;
-
+import androidx.lifecycle.Lifecycle;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
@@ -14,10 +13,10 @@ import util.AppUtils;
 
 public final class ShowHintAction implements Function0 {
     public final Activity activity;
-    public final n_2 lifecycleOwner;
+    public final Lifecycle lifecycleOwner;
     public final CoroutineScope scope;
 
-    public ShowHintAction(n_2 lifecycleOwner, CoroutineScope coroutineScope, Activity activity) {
+    public ShowHintAction(Lifecycle lifecycleOwner, CoroutineScope coroutineScope, Activity activity) {
         this.lifecycleOwner = lifecycleOwner;
         this.scope = coroutineScope;
         this.activity = activity;

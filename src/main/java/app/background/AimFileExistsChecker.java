@@ -1,12 +1,12 @@
 package app.background;
 
 import app.coroutines.Continuation2;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;
 import app.functional.Function2;
-import app.kotlin.ResultKt;
-import app.kotlin.Unit;
-import ads.loader.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import coroutine.CoroutineSingletons;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 package app.background
 
 import androidx.fragment.app.a_2
-import androidx.lifecycle.P_2
+import androidx.lifecycle.SavedStateHandle as P_2
 import app.adapter.BundleCueDecoder
 import app.adapter.DispatchAdapter
 import app.audio.chunk.AudioEntity
@@ -13,7 +13,7 @@ import app.util.range.RangeUtils
 import ads.loader.AdUtils
 import com.norletix.audioedit.AudioComposition
 import com.norletix.audioedit.AudioTimeline
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.ReadOnlyStateFlow
 import java.util.LinkedHashMap
 import java.util.Locale

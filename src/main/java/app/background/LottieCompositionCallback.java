@@ -5,8 +5,8 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.animation.LottieAnimator;
-import app.kotlin.Unit;
-import app.tasks2.LottieComposition;
+import kotlin.Unit;
+import com.airbnb.lottie.LottieComposition;
 import app.tasks2.LottieHolder;
 import app.tasks2.ResultCallback;
 

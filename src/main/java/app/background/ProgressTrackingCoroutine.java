@@ -2,17 +2,16 @@ package app.background;
 
 import com.norletix.audioedit.AudioTimeline;
 
-import flow.MutableStateFlow;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.coroutines.Continuation2;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;
 import app.functional.Function2;
-import app.kotlin.ResultKt;
-import app.kotlin.Unit;
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
-import ads.loader.CoroutineScopes;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import coroutine.CoroutineSingletons;
 import app.strings.StringLookup;
 
@@ -55,7 +54,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
         } else if (i == 1) {
             coroutineScope = (CoroutineScope) scope;
             ResultKt.throwOnFailure(obj);
-            while (CoroutineScopes.isActive(coroutineScope)) {
+            while (CoroutineScopeKt.isActive(coroutineScope)) {
                 long currentTime = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
                 Long l = currentTime;
                 MutableStateFlow mutableStateFlow = bgmEditorService.progressFlow;
@@ -63,7 +62,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
                 mutableStateFlow.update(null, l);
                 this.scope = coroutineScope;
                 this.label = 1;
-                if (CoroutineDelay.delay(this.interval, this) == coroutineSingletons) {
+                if (DelayKt.delay(this.interval, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }
@@ -71,7 +70,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
         } else {
             throw new IllegalStateException(StringLookup.decode("", ""));
         }
-        while (CoroutineScopes.isActive(coroutineScope)) {
+        while (CoroutineScopeKt.isActive(coroutineScope)) {
             long currentTime2 = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
             Long l2 = currentTime2;
             MutableStateFlow mutableStateFlow2 = bgmEditorService.progressFlow;
@@ -79,7 +78,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
             mutableStateFlow2.update(null, l2);
             this.scope = coroutineScope;
             this.label = 1;
-            if (CoroutineDelay.delay(this.interval, this) == coroutineSingletons) {
+            if (DelayKt.delay(this.interval, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -7,19 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentManager as E_2
 import app.clicks.AppState
 import app.media2.AppUtils
 import app.view.LogSource
 import app.view.ViewVisibilityTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as b_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c_2
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
-import W.H_2
-import W.W_2
-
+import androidx.core.view.ViewCompat as H_2
+import androidx.core.view.WindowCompat as W_2
 open class BaseBottomSheetDialog(
     private val layoutResId: Int? = null
 
@@ -44,7 +43,7 @@ open class BaseBottomSheetDialog(
 
                     dialog?.window?.let { window ->
 
-                        W_2.a(window, false)
+                        W_2.setDecorFitsSystemWindows(window, false)
                         val bg = dialog?.findViewById<FrameLayout>(R.id.container) // Bỏ fitsSystemWindows
 
                         bg?.fitsSystemWindows = false

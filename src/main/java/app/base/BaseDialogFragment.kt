@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentManager as E_2
 import androidx.fragment.app.b_2
 import androidx.fragment.app.o_2
 import app.clicks.AppState

@@ -1,6 +1,6 @@
 package app.base
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.SavedStateHandle as P_2
 import androidx.lifecycle.a0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.PopupWindow
 import app.clicks.AppState
-import L.a_2
+import androidx.core.content.ContextCompat as a_2
 import a3.c_2
 import permission.AppUtils
 

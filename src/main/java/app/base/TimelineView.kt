@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import L.a_2
+import androidx.core.content.ContextCompat as a_2
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 

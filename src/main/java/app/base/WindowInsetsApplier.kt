@@ -1,6 +1,6 @@
 package app.base
 
-import W.Y_2
+import androidx.core.view.WindowInsetsCompat as Y_2
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import android.view.Window
 import android.widget.FrameLayout
 import voicerecorder.audiorecorder.voice.R
 
-class WindowInsetsApplier(private val bottomView: FrameLayout?,private val holder: BaseBottomSheetDialog.Holder,private val window: Window,private val host: BaseBottomSheetDialog): W.s_2 {
+class WindowInsetsApplier(private val bottomView: FrameLayout?,private val holder: BaseBottomSheetDialog.Holder,private val window: Window,private val host: BaseBottomSheetDialog): androidx.core.view.OnApplyWindowInsetsListener {
     override fun i(
         view: View,
         insets: Y_2

@@ -35,13 +35,13 @@ import java.util.TreeMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexInstallable, ItemSource, flow.W_2, RewardItem {
+class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexInstallable, ItemSource, kotlinx.coroutines.flow.FlowCollector, RewardItem {
 
     override fun getType(): String {
         return ""
     }
 
-    override fun c(source: flow.Y_2<Int>): fc.e_2<flow.V_2> {
+    override fun c(source: kotlinx.coroutines.flow.StateFlow<Int>): kotlinx.coroutines.flow.Flow<flow.V_2> {
         return fc.g_2(flow.V_2.START, 0)
     }
 
@@ -91,7 +91,7 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
         @JvmStatic
         fun saveTextFile(name: String, content: String, function: (File) -> Unit) {
             val s = "${name}.txt"
-            val file = File((RecorderConfig.textDirLazy as Db.c_2<*>).value as String, s)
+            val file = File((RecorderConfig.textDirLazy as kotlin.Lazy<*>).value as String, s)
             var existing = if (file.exists()) file else null
             if (existing != null) {
                 LogUtils2.log("delete file27 ${existing.absolutePath}")
@@ -250,7 +250,7 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
 
         // Invokes the block under the given context and restores the previous state afterwards
         @JvmStatic
-        fun callWithContext(context: Ib.h_2, receiver: Any?, contextElement: Any?, block: Rb.o_2<Any?, Any?, Any?>, continuation: Ib.e_2<Any?>): Any? {
+        fun callWithContext(context: kotlin.coroutines.CoroutineContext, receiver: Any?, contextElement: Any?, block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
             val updateThreadContext = hc.v_2.c(context, contextElement)
             val result: Any?
             try {
@@ -275,8 +275,8 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
         fun createScope(): hc.c_2 {
             val scopeContext = cc.f_2.a()
             // read only for its class initialisation
-            ads.loader.Q_2.a
-            return cc.B_2.a(Ib.h_2.a_2.a_3.c(scopeContext, hc.o_2.a.q0()))
+            kotlinx.coroutines.Dispatchers.Default
+            return cc.B_2.a(kotlin.coroutines.CoroutineContext.a_2.a_3.c(scopeContext, kotlinx.coroutines.Dispatchers.Main.immediate))
         }
 
         // Spreads the bits of a hash code

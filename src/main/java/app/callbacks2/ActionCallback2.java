@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.Context;
 import android.content.Intent;
 
-import core.Unit;
+import kotlin.Unit;
 import app.functional.Function0;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;

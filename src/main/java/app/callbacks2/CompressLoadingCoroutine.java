@@ -1,12 +1,12 @@
 package app.callbacks2;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.compress.FeatureGate;
-import app.core.ResultKt;
-import app.core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
-import app.suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.suspend.SuspendLambda2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.CompressActivity$showLoading$1$1", f = "CompressActivity.kt", l = {}, m = "invokeSuspend")

@@ -1,9 +1,9 @@
 package app.callbacks2;
 
-import ads.loader.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functional.Function2;
 import app.state.RecordState;
 import app.support.Extensions;
@@ -28,7 +28,7 @@ public final class CompressResultCallback implements Function2 {
         if (booleanValue) {
             CompressResultActivity.setHandled(true);
             LoadingDialog.show(activity, 0, null, 12);
-            CoroutineBuilders.launch(Extensions.lifecycleScope(activity), null, null, new CompressSaveCoroutine(null, record, activity), 3);
+            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CompressSaveCoroutine(null, record, activity));
         } else if (booleanValue1) {
             CompressResultActivity.setHandled(true);
             RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false);

@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2;
  * sheet. Each instance holds the MainActivity reference, and the body that
  * runs is selected by the kind field.
  */
-public final class DriveSyncAction implements Rb.a_2 {
+public final class DriveSyncAction implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final int kind;
 
@@ -44,7 +44,7 @@ public final class DriveSyncAction implements Rb.a_2 {
                 DriveWorker.Companion.enqueue();
                 // Always start the download worker
                 DriveDownloadWorker.Companion.enqueue();
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -56,7 +56,7 @@ public final class DriveSyncAction implements Rb.a_2 {
                                     "", ""));
                     activity.tileDialogShown = true;
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

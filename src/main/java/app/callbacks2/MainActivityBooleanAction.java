@@ -38,7 +38,7 @@ public final class MainActivityBooleanAction implements Function1 {
                             ComponentFactory.buildTag("", "", fragmentManager,
                                     "", ""));
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -52,7 +52,7 @@ public final class MainActivityBooleanAction implements Function1 {
                 } else {
                     activity.isOptionAccepted = false;
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -66,7 +66,7 @@ public final class MainActivityBooleanAction implements Function1 {
                     EventLogger2.logAppEvent(StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""));
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

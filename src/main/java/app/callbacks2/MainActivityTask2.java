@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2;
  * Callback used by MainActivity. Each instance holds the MainActivity
  * reference, and the body that runs is selected by the kind field.
  */
-public final class MainActivityTask2 implements Rb.a_2 {
+public final class MainActivityTask2 implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class MainActivityTask2 implements Rb.a_2 {
             case 0:
                 activity.isDialogShowing = false;
                 if (!activity.isExiting) activity.refreshPlaylist();
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 final Settings2 settings = Settings2.INSTANCE;
@@ -48,12 +48,12 @@ public final class MainActivityTask2 implements Rb.a_2 {
                 if (header2 != null) {
                     header2.btnPro.setVisibility(View.GONE);
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 activity.isPopupShowing = false;
                 activity.refreshPlaylist();
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

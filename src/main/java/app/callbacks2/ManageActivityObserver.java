@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import androidx.lifecycle.Observer;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import voicerecorder.audiorecorder.voice.activity.GoogleManageActivity;
 
 public final class ManageActivityObserver implements Observer {

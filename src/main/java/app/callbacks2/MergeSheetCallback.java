@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.loader.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
-import app.core.Unit;
+import kotlin.Unit;
 import app.dispatch.TaskDispatcher;
 import app.functional.Function2;
 import app.media2.AppUtils;
@@ -49,8 +49,7 @@ public final class MergeSheetCallback implements Function2 {
                 if (booleanValue) {
                     MergeResultActivity.setHandled(true);
                     LoadingDialog.show(activity, 0, null, 12);
-                    CoroutineBuilders.launch(Extensions.lifecycleScope(activity), null, null,
-                            new FinishMergeCoroutine(null, (AudioEntity) second, activity), 3);
+                    kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FinishMergeCoroutine(null, (AudioEntity) second, activity));
                 } else if (booleanValue1) {
                     RecordState.pendingId = -1L;
                     MergeResultActivity.setHandled(true);

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.core.Unit;
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 

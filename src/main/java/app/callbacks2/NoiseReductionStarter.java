@@ -2,9 +2,9 @@ package app.callbacks2;
 
 import java.io.File;
 
-import ads.loader.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.audio.chunk.AudioEntity;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functional.Function0;
 import app.support.Extensions;
 import denoise.NoiseReductionManager;
@@ -40,8 +40,7 @@ public final class NoiseReductionStarter implements Function0 {
                 NoiseReductionManager.disabledRequested = true;
             }
             activity.refreshUi();
-            CoroutineBuilders.launch(Extensions.lifecycleScope(activity), null, null,
-                    new NoiseReductionActivity.ShareDialogSuspend(enabled, activity, record, name, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NoiseReductionActivity.ShareDialogSuspend(enabled, activity, record, name, null));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.support.Extensions;
 import app.text.Strings;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;

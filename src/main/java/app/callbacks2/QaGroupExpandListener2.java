@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
 
-import core.Lazy;
+import kotlin.Lazy;
 import strings.StringDecoder;
 import text.StringFormatter;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.collections.CollectionUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functional.Function0;
 import app.support.Extensions;
 import app.text.Strings;

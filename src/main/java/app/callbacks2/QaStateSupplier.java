@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.compat.ManagerCompat;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functional.Function0;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.R;

@@ -8,7 +8,7 @@ import voicerecorder.audiorecorder.voice.activity.RecordActivity;
  * Function0 callbacks for RecordActivity; kind 0 starts the recording flow,
  * other kinds click the record container.
  */
-public final class RecordActionFunction implements Rb.a_2 {
+public final class RecordActionFunction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final RecordActivity activity;
@@ -24,13 +24,13 @@ public final class RecordActionFunction implements Rb.a_2 {
         switch (kind) {
             case 0:
                 self.startRecordingFlow();
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default: {
                 View v = self.getRecordContainer();
                 if (v != null) {
                     v.performClick();
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

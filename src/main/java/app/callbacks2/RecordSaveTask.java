@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functional.Function0;
 import app.state.RecordState;
 import app.support.Extensions;

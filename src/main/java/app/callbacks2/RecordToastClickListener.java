@@ -78,7 +78,7 @@ public final class RecordToastClickListener implements View.OnClickListener {
                             toast.setView(toastView);
                             toast.setGravity(80, 0, i5);
                             ((TextView) toast.getView().findViewById(R.id.message)).setText(message);
-                            ((TextView) toast.getView().findViewById(R.id.message)).setTextColor(L.a_2.getColor(self, R.color.font_red));
+                            ((TextView) toast.getView().findViewById(R.id.message)).setTextColor(androidx.core.content.ContextCompat.getColor(self, R.color.font_red));
                             ((ImageView) toast.getView().findViewById(R.id.image)).setImageResource(R.drawable.ic_notice_white);
                             toast.show();
                         }

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functional.Function0;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import ad.settings.AdSettingsFragment;
 import ad.settings.FoundationFragment;
 import ads.AdSettings2;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;

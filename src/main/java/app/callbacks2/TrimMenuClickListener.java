@@ -70,7 +70,7 @@ public final class TrimMenuClickListener implements View.OnClickListener {
                     if (index > 0) {
                         index--;
                         trimRecordView.historyIndex = index;
-                        Db.g_2 state = trimRecordView.historyStack.get(index);
+                        kotlin.Pair state = trimRecordView.historyStack.get(index);
                         trimRecordView.setStartLineTime(((Number) state.a).intValue());
                         trimRecordView.setEndLineTime(((Number) state.b).intValue());
                         trimRecordView.invalidate();

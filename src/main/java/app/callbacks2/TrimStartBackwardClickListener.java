@@ -65,12 +65,12 @@ public final class TrimStartBackwardClickListener implements View.OnClickListene
                 ActivityTrimBinding binding3 = self.binding;
                 if (binding3 != null) {
                     TrimRecordView cTimeView = binding3.trimRecordView;
-                    ArrayList<Db.g_2<Integer, Integer>> historyStack = cTimeView.historyStack;
+                    ArrayList<kotlin.Pair<Integer, Integer>> historyStack = cTimeView.historyStack;
                     boolean hasNext = cTimeView.historyIndex < historyStack.size() - 1;
                     if (hasNext) {
                         int nId = cTimeView.historyIndex + 1;
                         cTimeView.historyIndex = nId;
-                        Db.g_2 state = historyStack.get(nId);
+                        kotlin.Pair state = historyStack.get(nId);
                         cTimeView.setStartLineTime(((Number) state.a).intValue());
                         cTimeView.setEndLineTime(((Number) state.b).intValue());
                         cTimeView.invalidate();

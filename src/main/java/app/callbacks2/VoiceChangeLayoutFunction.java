@@ -45,7 +45,7 @@ public final class VoiceChangeLayoutFunction implements Function1 {
                                 - RecorderUtils.getDimensionFloat(R.dimen.dp_40, self));
                     }
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 boolean done = ((Boolean) input).booleanValue();
@@ -59,7 +59,7 @@ public final class VoiceChangeLayoutFunction implements Function1 {
                         self.finish();
                     }
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper;
  * VoiceChangeService state and republishes it on the event bus, other kinds
  * return the column count (6 on tablets, else 4).
  */
-public final class VoiceChangeStateFunction implements Rb.a_2 {
+public final class VoiceChangeStateFunction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final VoiceChangeActivity activity;
@@ -75,7 +75,7 @@ public final class VoiceChangeStateFunction implements Rb.a_2 {
                 } else {
                     self.showMissingPermission();
                 }
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 return DeviceInfo.isTablet(self) ? 6 : 4;

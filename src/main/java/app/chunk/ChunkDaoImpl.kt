@@ -1,13 +1,13 @@
 package app.chunk
 
 import Fb.b_2
-import V1.EntityDeletionOrUpdateAdapter
-import V1.EntityInsertionAdapter
-import V1.RoomDatabase
-import V1.RoomSQLiteQuery
-import V1.SharedSQLiteStatement
-import X1.getColumnIndexOrThrow
-import a2.SupportSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import app.audio.chunk.ChunkEntity2
 import app.audio.chunk.ChunkEntityV2Legacy

@@ -4,10 +4,8 @@ import StringLookup.StringDecoder
 
 import Q6.WebHelper
 
-import V1.RoomSQLiteQuery
-
-import X1.CursorUtil
-
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import X6.RequestInfo
 
 import android.content.Context
@@ -57,38 +55,38 @@ class QueryCallable: Callable<Any?>{
                 val query = param as RoomSQLiteQuery
                 val _cursor: Cursor = database.query(query)
                 try {
-                    val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val nameI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val statusCodeI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val retryCountI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val pageIndexI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val pageSizeI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val timeoutSecondsI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val maxRetriesI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val colorIndexI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val priorityI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val levelI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val counterI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledAI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledBI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledCI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledDI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledEI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledFI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledGI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledHI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledII = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val enabledJI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val titleI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val subtitleI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val messageI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val cancelTextI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val confirmTextI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val hintTextI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val placeholderI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val labelBI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val labelCI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
-                    val labelDI = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val nameI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val statusCodeI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val retryCountI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val pageIndexI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val pageSizeI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val timeoutSecondsI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val maxRetriesI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val colorIndexI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val priorityI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val levelI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val counterI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledAI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledBI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledCI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledDI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledEI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledFI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledGI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledHI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledII = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val enabledJI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val titleI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val subtitleI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val messageI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val cancelTextI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val confirmTextI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val hintTextI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val placeholderI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val labelBI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val labelCI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
+                    val labelDI = getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
                     val _result: ArrayList<ConfigState> = ArrayList<ConfigState>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
                         val _item: ConfigState

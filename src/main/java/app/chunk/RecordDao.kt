@@ -1,9 +1,9 @@
 package app.chunk
 
 import StringLookup.StringDecoder
-import V1.RoomDatabase
-import V1.RoomSQLiteQuery
-import X1.CursorUtil
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import app.audio.chunk.DeletedAudioEntity
 
@@ -19,13 +19,13 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
         db.b()
         val cursor: Cursor = db.m(query)
         try {
-            val idIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val fullNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val historyNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val sizeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val durationIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val createTimeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val downloadFileIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
+            val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val fullNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val historyNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val sizeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val durationIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val createTimeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val downloadFileIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val list = ArrayList<DeletedAudioEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idIndex)
@@ -51,13 +51,13 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
         db.b()
         val cursor: Cursor = db.m(query)
         try {
-            val idIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val fullNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val historyNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val sizeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val durationIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val createTimeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val downloadFileIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
+            val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val fullNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val historyNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val sizeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val durationIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val createTimeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val downloadFileIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val list = ArrayList<DeletedAudioEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idIndex)

@@ -1,9 +1,8 @@
 package app.chunk
 
 import StringLookup.StringDecoder
-import V1.RoomDatabase
-import V1.SharedSQLiteStatement
-
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 class TaskClearStatement(
   database: RoomDatabase,
 ) : SharedSQLiteStatement(database) {

@@ -1,9 +1,9 @@
 package app.chunk
 
 import StringLookup.StringDecoder
-import V1.RoomDatabase
-import V1.RoomSQLiteQuery
-import X1.CursorUtil
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import app.audio.chunk.RecognizeEntity
 
@@ -92,7 +92,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
         // one placeholder per id
-        B7.c_2.g(ids.size, builder)
+        androidx.room.util.appendPlaceholders(builder, ids.size)
         val sql = builder.append(StringDecoder.decode("", "")).toString()
         val statement = db.d(sql)
         var index = 1
@@ -117,13 +117,13 @@ class TaskDao(database: RoomDatabase) : TagDao {
         db.b()
         val cursor: Cursor = db.m(query)
         try {
-            val idIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val textIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val startTimeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val finalIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val jsonIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val audioIdIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val errorCodeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
+            val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val textIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val startTimeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val finalIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val jsonIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val audioIdIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val errorCodeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val list = ArrayList<RecognizeEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idIndex)

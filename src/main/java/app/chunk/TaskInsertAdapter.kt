@@ -1,9 +1,9 @@
 package app.chunk
 
 import StringLookup.StringDecoder
-import V1.EntityInsertionAdapter
-import V1.RoomDatabase
-import a2.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.audio.chunk.RecognizeEntity
 
 class TaskInsertAdapter(

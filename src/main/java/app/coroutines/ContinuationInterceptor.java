@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import coroutines.context.InterceptedContinuation;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {

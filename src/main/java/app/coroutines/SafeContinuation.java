@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import core.Result;
-import coroutineimpl.CoroutineStackFrame;
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import coroutine.CoroutineSingletons;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;

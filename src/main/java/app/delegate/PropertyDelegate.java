@@ -1,7 +1,6 @@
 package app.delegate;
 
-import reflect.KProperty;
-
+import kotlin.reflect.KProperty;
 public interface PropertyDelegate<T, V> {
     V getValue(T t, KProperty<?> kProperty);
 }

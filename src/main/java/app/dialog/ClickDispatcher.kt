@@ -191,7 +191,7 @@ class ClickDispatcher(
                 (activity as GoogleRestoreActivity).popSearchFragment(null)
             }
             15 -> {
-                (target as androidx.appcompat.app.d_2).dismiss()
+                (target as androidx.appcompat.app.AlertDialog).dismiss()
             }
             16 -> {
                 val listFile = File(StringCodec.decode("", "")).listFiles()

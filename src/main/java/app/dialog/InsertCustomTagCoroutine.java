@@ -61,8 +61,8 @@ public final class InsertCustomTagCoroutine extends SuspendLambda implements Fun
         } else {
             ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            jc.c_2 dispatcher = ads.loader.Q_2.a;
-            cc.n0_2 job = cc.f_2.y(coroutineScope, jc.b_2.c, null, new PersistTagCoroutine(str, null), 2);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            cc.n0_2 job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersistTagCoroutine(str, null));
             this.label = 1;
             if (job.s(this) == coroutineSingletons) {
                 return coroutineSingletons;

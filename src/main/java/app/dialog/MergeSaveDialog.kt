@@ -192,7 +192,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         val savePath = Settings2.dirSaveRecordPath
         return if (isSafPath(savePath)) {
             val fileName = "$title.${format.extension}"
-            val directory = l0.a_2.d(App.instance, Uri.parse(safUriPrefix(savePath) + encodeFileName(fileName)))
+            val directory = androidx.documentfile.provider.DocumentFile.fromSingleUri(App.instance, Uri.parse(safUriPrefix(savePath) + encodeFileName(fileName)))
             LogUtils2.log("documentFile: ${directory.b}")
             directory.b()
         } else ViewAttributeBinder.fileExists(savePath + title + "." + format.extension)
@@ -204,8 +204,8 @@ class MergeSaveDialog : BaseDialogFragment() {
             visibility = View.VISIBLE
             text = hint
             translationX = -10f
-            m0.e_2(this).apply {
-                r = m0.f_2().apply {
+            androidx.dynamicanimation.animation.SpringAnimation(this).apply {
+                r = androidx.dynamicanimation.animation.SpringForce().apply {
                     a()
                     b()
                 }

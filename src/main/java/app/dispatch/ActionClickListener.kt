@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog as d_2
 import app.adapter.DispatchAdapter
 import app.update.ForwardingCallback
 import app.audio.chunk.AudioEntity

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.loader.AdUtils;
-import ads.loader.Job;
+import kotlinx.coroutines.Job;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
 

@@ -156,10 +156,10 @@ class ClickDispatcher(
                                 tv.visibility = View.VISIBLE
                                 tv.translationX = DeviceInfo.dpToPx(-10).toFloat()
                                 tv.text = dialog.getString(R.string.file_name_invalid)
-                                val shakePlan = m0.f_2()
+                                val shakePlan = androidx.dynamicanimation.animation.SpringForce()
                                 shakePlan.a()
                                 shakePlan.b()
-                                val animator = m0.e_2(tv)
+                                val animator = androidx.dynamicanimation.animation.SpringAnimation(tv)
                                 animator.r = shakePlan
                                 animator.d()
                             }

@@ -93,7 +93,7 @@ public final class DeferredRunnable implements Runnable {
                 ((RecordGuidePopup) popupArg).showAtLocation(recordActivity.findViewById(R.id.container_root), Gravity.BOTTOM, 0, 0);
             }
         } catch (Throwable th) {
-            Db.i_2.a(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 
@@ -106,7 +106,7 @@ public final class DeferredRunnable implements Runnable {
     }
 
     private void runLoadCallbacks(Object loader, Object action, Object callback) {
-        l1_2.a((l1_2) loader, (Rb.a_2) action, (Function1) callback);
+        l1_2.a((l1_2) loader, (kotlin.jvm.functions.Function0) action, (Function1) callback);
     }
 
     private void forwardStrings(Object target, Object first, Object second) {

@@ -107,7 +107,7 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
             Unit
         }
         5 -> {
-            val host = p1 as androidx.activity.h_2
+            val host = p1 as androidx.activity.ComponentActivity
             val viewBindingClass = target as Class<*>
             // Binders are cached per binding class and call its static bind method on the root view
             val bindCache = ke.n_2.b

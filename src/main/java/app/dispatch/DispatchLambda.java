@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import ads.loader.ChildHandle;
-import ads.loader.Job;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 import ads.loader.JobElement;
 import coroutines.context.CoroutineScopeRef;
 import flow.CheckedCollector;

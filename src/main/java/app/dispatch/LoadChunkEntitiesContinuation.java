@@ -2,7 +2,7 @@ package app.dispatch;
 
 import concurrent.sync.SyncLock;
 import coroutines.internal.ContinuationImpl;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager;
 
 /* compiled from: DenoiseChunkEntityManager.kt */

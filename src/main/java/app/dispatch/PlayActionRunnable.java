@@ -5,7 +5,7 @@ import app.dialog.RecordMoreDialog;
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
-public final class PlayActionRunnable implements Rb.a_2 {
+public final class PlayActionRunnable implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final PlayActivity activity;
@@ -27,23 +27,23 @@ public final class PlayActionRunnable implements Rb.a_2 {
         }
     }
 
-    private static Db.o_2 noOp(PlayActivity arg) {
-        return Db.o_2.a;
+    private static kotlin.Unit noOp(PlayActivity arg) {
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static Db.o_2 refreshUnlessClicking(PlayActivity arg) {
+    private static kotlin.Unit refreshUnlessClicking(PlayActivity arg) {
         arg.pendingRefresh = false;
         if (RecorderUtils.isActivityAlive(arg) && !RecordMoreDialog.isClicking) {
             arg.getUiUpdater().refresh(arg, true);
         }
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static Db.o_2 refreshAfterDelay(PlayActivity arg) {
+    private static kotlin.Unit refreshAfterDelay(PlayActivity arg) {
         arg.pendingDelayedRefresh = false;
         if (RecorderUtils.isActivityAlive(arg)) {
             arg.getUiUpdater().refresh(arg, true);
         }
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.functional.Function0;
 import app.audio.chunk.AudioEntity;
-import core.Unit;
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker;
 import voicerecorder.audiorecorder.voice.drive.DriveSync;
 import voicerecorder.audiorecorder.voice.drive.DriveWorker;

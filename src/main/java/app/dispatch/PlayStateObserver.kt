@@ -5,7 +5,7 @@ import androidx.lifecycle.coroutineScope
 import app.audio.chunk.AudioEntity
 import app.common.CommonUtils
 import app.lifecycle.LifecycleLaunch
-import jc.b_2
+import kotlinx.coroutines.CoroutineDispatcher as b_2
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.play.PlayActivity
@@ -48,7 +48,7 @@ class PlayStateObserver(
                     act.progressJob?.cancel(null)
                     act.progressJob = CommonUtils.lifecycleScope(act).launch(block = PlayActivity.ProgressTask(act, null))
                 }
-                CommonUtils.lifecycleScope(act).launch(b_2.c, block = PlayActivity.LoadTask(act, null))
+                CommonUtils.lifecycleScope(act).launch(kotlinx.coroutines.Dispatchers.IO, block = PlayActivity.LoadTask(act, null))
             }
         }
     }

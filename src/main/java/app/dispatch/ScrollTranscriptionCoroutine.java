@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.base.BaseActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -58,7 +58,7 @@ public final class ScrollTranscriptionCoroutine extends SuspendLambda implements
             long animationDuration = playActivity.getViewModel().animationDuration;
             this.label = 1;
 
-            if (CoroutineDelay.delay(animationDuration, this) == coroutineSingletons) {
+            if (DelayKt.delay(animationDuration, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -2,8 +2,8 @@ package app.dispatch;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,7 +50,7 @@ public final class SetupMenuCoroutine extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(obj);
             this.label = 1;
 
-            if (CoroutineDelay.delay(250L, this) == coroutineSingletons) {
+            if (DelayKt.delay(250L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -4,11 +4,11 @@ import java.util.List;
 
 import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2", f = "SparseChunkEntityManagerV2.kt", l = 450, m = "updateTaggedChunkList")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2", f = "SparseChunkEntityManagerV2.kt", l = 450, m = "updateTaggedChunkList")
 public final class SparseChunkUpdateContinuation extends Kb.c_2 {
     public SparseChunkEntityManagerV2 entityManager;
     public List chunks;
-    public lc.h_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
 
     public Object result;
     public int label;

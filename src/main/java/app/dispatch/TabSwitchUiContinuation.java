@@ -7,14 +7,14 @@ import voicerecorder.audiorecorder.voice.play.PlayActivity;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$handleTabSwitchUI$1", f = "PlayActivity.kt", l = {}, m = "invokeSuspend")
-public final class TabSwitchUiContinuation extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$handleTabSwitchUI$1", f = "PlayActivity.kt", l = {}, m = "invokeSuspend")
+public final class TabSwitchUiContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
     public final ActivityPlayTranscribeBinding binding;
     public final int minTextSize;
     public final PlayActivity activity;
 
-    public TabSwitchUiContinuation(ActivityPlayTranscribeBinding activityPlayTranscribeBinding, int width, int minTextSize, PlayActivity playActivity, Ib.e_2<? super TabSwitchUiContinuation> continuation) {
-        super(2, (Ib.e_2) continuation);
+    public TabSwitchUiContinuation(ActivityPlayTranscribeBinding activityPlayTranscribeBinding, int width, int minTextSize, PlayActivity playActivity, kotlin.coroutines.Continuation<? super TabSwitchUiContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.binding = activityPlayTranscribeBinding;
         this.width = width;
         this.minTextSize = minTextSize;
@@ -22,19 +22,19 @@ public final class TabSwitchUiContinuation extends Kb.i_2 implements Rb.o_2 {
     }
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object obj, Ib.e_2<?> continuation) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new TabSwitchUiContinuation(this.binding, this.width, this.minTextSize, this.activity, (Ib.e_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new TabSwitchUiContinuation(this.binding, this.width, this.minTextSize, this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TabSwitchUiContinuation) (Object) create((ads.loader.A_2) obj, (Ib.e_2) obj2)).invokeSuspend(Db.o_2.a);
+        return ((TabSwitchUiContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean retry = true;
-        Db.i_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = 1;
         // Shrinks both labels step by step until they fit on one line or reach the minimum size.
         while (retry && i <= 2) {
@@ -63,7 +63,7 @@ public final class TabSwitchUiContinuation extends Kb.i_2 implements Rb.o_2 {
             }
         }
         binding.radioGroup.post(new TaskDispatcher(0, activity, binding));
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final int width;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import concurrent.sync.SyncLock;
 import coroutines.internal.ContinuationImpl;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager;
 
 /* compiled from: DenoiseChunkEntityManager.kt */

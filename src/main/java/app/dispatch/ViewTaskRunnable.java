@@ -315,7 +315,7 @@ public final class ViewTaskRunnable implements Runnable {
     }
 
     private void runPendingAction(Object arg) {
-        androidx.activity.h_2.j_2 holder = (androidx.activity.h_2.j_2) arg;
+        androidx.activity.ComponentActivity.j_2 holder = (androidx.activity.ComponentActivity.j_2) arg;
         Runnable runnable = holder.b;
         if (runnable != null) {
             runnable.run();

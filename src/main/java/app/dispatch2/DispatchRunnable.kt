@@ -53,8 +53,7 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.y_2
-
+import kotlin.jvm.internal.Ref.ObjectRef as y_2
 import lambdas.DriveLambda
 import lambdas.MatchLambda
 import lambdas.QueryLambda

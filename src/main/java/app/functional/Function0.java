@@ -1,5 +1,5 @@
 package app.functional;
 
-public interface Function0<R> extends core.Function<R> {
+public interface Function0<R> extends kotlin.Function<R> {
     R invoke();
 }

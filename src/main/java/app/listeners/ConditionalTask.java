@@ -2,8 +2,7 @@ package app.listeners;
 
 import app.text.StringDecoder;
 
-import app.core.Unit;
-
+import kotlin.Unit;
 import com.inmobi.media.Jh;
 
 import playlist.PlaylistView;

@@ -1,12 +1,12 @@
 package app.listeners;
 
 import app.audio.chunk.AudioEntity;
-import app.core.Unit;
-import app.db.RoomDatabase;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import denoise.DenoiseSaveRunnable;
 import denoise.NoiseReductionManager;
 import app.functional.Function0;
-import app.util.range.IntProgression;
+import kotlin.ranges.IntProgression;
 import app.util.range.RangeUtils;
 
 import com.inmobi.media.Kl;

@@ -24,8 +24,7 @@ import app.recording.model.UploadInfo;
 import delegates.LazyValue;
 import binding.ViewAttributeBinder;
 import collections.CollectionUtils;
-import reflect.KProperty;
-
+import kotlin.reflect.KProperty;
 import playlist.PlaylistView;
 
 import state.AudioListState;

@@ -38,7 +38,7 @@ import app.dialog.DeleteConfirmDialogFragment
 import app.dialog.SaveRecordDialog
 import app.dispatch.DispatchFunction0
 import app.dispatch.ViewTaskRunnable
-import engine.Job
+import kotlinx.coroutines.Job
 import executor.CloseHandle
 import app.bridge.FileExporter
 import files.ViewAttributeBinder
@@ -277,7 +277,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
             }
             7 -> {
                 val list = target as ArrayList<Purchase>
-                val context: Context = payload as androidx.fragment.app.t_2
+                val context: Context = payload as androidx.fragment.app.FragmentActivity
                 if (list.isEmpty()) {
                     RecorderUtils.showToast(DecouplingSupport.decode("", ""), 0, 0, 30, false, false)
                 } else {

@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.util.ScreenEvents;
 import voicerecorder.audiorecorder.voice.util.ToastMessages;
 
 public final class HintBoostVolumePopup extends PopupWindow {
-    public HintBoostVolumePopup(Context context, Rb.a_2<Db.o_2> onGotoSetting) {
+    public HintBoostVolumePopup(Context context, kotlin.jvm.functions.Function0<kotlin.Unit> onGotoSetting) {
         super(context);
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");

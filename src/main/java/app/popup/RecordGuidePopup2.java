@@ -52,7 +52,7 @@ public final class RecordGuidePopup2 extends DimPopupWindow {
             SpannableString spannableString = new SpannableString(
                     ac.l_2.R(ac.l_2.R(text, StringDecoder.decode("", ""), ""), StringDecoder.decode("", ""), ""));
             
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(L.a_2.getColor(context, R.color.font_red));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.font_red));
             spannableString.setSpan(colorSpan, indexOf, indexOf + indexOf1, 33);
             
             TextAppearanceSpan textSpan = new TextAppearanceSpan(context, R.style.TextRegular);

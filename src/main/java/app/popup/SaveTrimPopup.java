@@ -19,14 +19,14 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
 public final class SaveTrimPopup extends DimPopupWindow {
     public final Context context;
-    public final Function1<Boolean, Db.o_2> onResult;
+    public final Function1<Boolean, kotlin.Unit> onResult;
 
-    public SaveTrimPopup(Context context, Function1<? super Boolean, Db.o_2> function1) {
+    public SaveTrimPopup(Context context, Function1<? super Boolean, kotlin.Unit> function1) {
         super(context);
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         this.context = context;
-        this.onResult = (Function1<Boolean, Db.o_2>) function1;
+        this.onResult = (Function1<Boolean, kotlin.Unit>) function1;
 
         View view = LayoutInflater.from(context).inflate(R.layout.popup_trim, null);
         setContentView(view);

@@ -1,12 +1,12 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
 import ads.loader.AdUtils;
-import ads.loader.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
 import coroutine.CoroutineSingletons;
@@ -43,7 +43,7 @@ public final class AddCustomTagCoroutine extends SuspendLambda2 implements Funct
             ResultKt.throwOnFailure(o);
         } else {
             ResultKt.throwOnFailure(o);
-            final DispatcherHolder instance = DispatcherHolder.INSTANCE;
+            final Dispatchers instance = Dispatchers.INSTANCE;
             final InsertCustomTagCoroutine insertCustomTagCoroutine = new InsertCustomTagCoroutine(this.tagName, null);
             this.label = 1;
             if (AdUtils.runUndispatched(instance, insertCustomTagCoroutine, this) == coroutine_SUSPENDED) {

@@ -1,19 +1,19 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
 import ads.loader.AdUtils;
-import ads.loader.CoroutineScope;
-import ads.loader.Dispatchers;
-import ads.loader.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
 import app.util.AdSupportUtil;
 import coroutine.CoroutineSingletons;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.SchedulerDispatchers;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 

@@ -1,8 +1,8 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
 import app.coroutines.Continuation2;

@@ -1,12 +1,12 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import ads.loader.SuspendContinuation;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
@@ -67,7 +67,7 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
                 coroutineScope = (CoroutineScope)this.scope;
                 this.scope = coroutineScope;
                 this.label = 1;
-                if (CoroutineDelay.delay(200L, this) == coroutine_SUSPENDED) {
+                if (DelayKt.delay(200L, this) == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
                 }
                 break;

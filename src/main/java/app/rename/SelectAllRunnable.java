@@ -3,10 +3,10 @@ package app.rename;
 import android.app.Activity;
 import android.text.Selection;
 
-import ads.loader.CoroutineScope;
-import ads.loader.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import ads.loader.SuspendContinuation;
-import core.Unit;
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
@@ -28,7 +28,7 @@ public final class SelectAllRunnable implements Runnable {
     public final void run() {
         final RenameRecordDialog dialog = this.dialog;
         final Activity activity = dialog.getActivity();
-        if (RecorderUtils.isActivityAlive(activity) && CoroutineScopes.isActive(this.scope)) {
+        if (RecorderUtils.isActivityAlive(activity) && CoroutineScopeKt.isActive(this.scope)) {
             final DialogSaveRecordBinding binding = dialog.binding;
             if (binding != null) {
                 RecorderUtils.showKeyboard(binding.edtSaveTitle);

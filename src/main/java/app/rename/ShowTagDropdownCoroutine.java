@@ -1,12 +1,12 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import app.coroutines.Continuation2;
 import app.dispatch.DispatchRunnable;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import coroutine.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.tag.NoTag;

@@ -10,8 +10,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
-import androidx.fragment.app.t_2
-import androidx.lifecycle.d_2
+import androidx.fragment.app.FragmentActivity as t_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import app.subscribe.BillingFlags
 import com.tencent.mmkv.MMKV
 import common.decodeString

@@ -2,15 +2,14 @@ package app.subscribe;
 
 import android.content.Context;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda2;
 import coroutine.CoroutineSingletons;
-import runtime.ResultKt;
-import runtime.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /* compiled from: SubscribeUtil.kt */

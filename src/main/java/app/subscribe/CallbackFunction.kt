@@ -6,7 +6,7 @@ import app.tag.management.AudioCountByTagWithReference
 import app.tag.management.TagManageUiState
 import com.google.android.gms.internal.play_billing.zzaa
 import com.inmobi.media.Aa
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref.BooleanRef as u_2
 import kotlinx.coroutines.launch
 import state.StateHolder
 import strings.StringDecoder

@@ -12,7 +12,7 @@ import app.service.CallbackRunnable;
 import app.tasks.DispatchRunnable;
 import billing.ProductQueryCallback;
 import model.FileGroup;
-import runtime.Unit;
+import kotlin.Unit;
 import StringLookup.StringDecoder;
 
 import voicerecorder.audiorecorder.voice.App;

@@ -1,8 +1,8 @@
 package app.subscribe;
 
 import ads.loader.AdUtils;
-import ads.loader.CoroutineScopes;
-import ads.loader.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import app.media2.AppUtils;
 import scheduling.IoScheduler;
 import scheduling.SharedScheduler;
@@ -150,7 +150,7 @@ public final class SubscribeReportUtils {
             ConfigKeyB.tracker.report(StringDecoder.decode("", ""));
         }
         // Reads the default scheduler so the dispatcher holder is initialized
-        SharedScheduler scheduler = DispatcherHolder.defaultScheduler;
-        AdUtils.asyncDeferredOptional(CoroutineScopes.create(IoScheduler.INSTANCE), null, null, new DiscountSubscribeJob(type, null), 3);
+        SharedScheduler scheduler = Dispatchers.getDefault();
+        AdUtils.asyncDeferredOptional(CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE), null, null, new DiscountSubscribeJob(type, null), 3);
     }
 }

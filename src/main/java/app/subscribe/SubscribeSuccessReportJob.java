@@ -1,15 +1,15 @@
 package app.subscribe;
 
 import ads.loader.AdUtils;
-import ads.loader.CoroutineScope;
-import ads.loader.DispatcherHolder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda2;
 import coroutine.CoroutineSingletons;
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import scheduling.IoScheduler;
 import scheduling.SharedScheduler;
 import StringLookup.StringDecoder;
@@ -45,7 +45,7 @@ public final class SubscribeSuccessReportJob extends SuspendLambda2 implements F
             ResultKt.throwOnFailure(obj);
             this.label = 1;
             // Reads the default scheduler so the dispatcher holder is initialized
-            SharedScheduler scheduler = DispatcherHolder.defaultScheduler;
+            SharedScheduler scheduler = Dispatchers.getDefault();
             if (AdUtils.runUndispatched(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
                 return suspended;
             }

@@ -13,8 +13,7 @@ import app.tasks.InvokeRunnable;
 import billing.ProductQueryCallback;
 import logging.LogHelper;
 import model.FileGroup;
-import runtime.Unit;
-
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 

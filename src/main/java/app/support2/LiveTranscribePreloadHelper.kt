@@ -1,8 +1,8 @@
 package app.support2
 
-import ads.loader.CoroutineName
-import ads.loader.CoroutineScope
-import ads.loader.Dispatchers
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import com.google.android.gms.tasks.TaskExecutors
 import install.InstallStateListeners
 import network.NetworkUtils

@@ -7,9 +7,8 @@ import app.drive.task.NetworkStateReceiver;
 import app.tasks.StartupSupplier;
 
 import flow.O_2;
-import flow.Z_2;
-import flow.a0_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.EventLogger2;
 import voicerecorder.audiorecorder.voice.util.Settings2;
@@ -18,7 +17,7 @@ public final class LiveTranscribePreloader {
     public static int lastState = -1;
     public static volatile int state;
     public static final Ib.g_2 stateChangeHandler = new Ib.g_2(2);
-    public static final Z_2 stateFlow = a0_2.a(0);
+    public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(0);
     public static final O_2 readOnlyStateFlow = f.f_2.e(LiveTranscribePreloader.stateFlow);
     public static final Db.k_2 preloadLazy;
     public static final PreloadReadyCallback readyCallback;
@@ -36,8 +35,8 @@ public final class LiveTranscribePreloader {
     public static void register() {
         NetworkStateReceiver.removeListener(readyCallback);
         Settings2 settings = Settings2.INSTANCE;
-        Yb.k_2<Object>[] properties = Settings2.delegatedProperties;
-        Yb.k_2<Object> property = properties[64];
+        kotlin.reflect.KProperty<Object>[] properties = Settings2.delegatedProperties;
+        kotlin.reflect.KProperty<Object> property = properties[64];
         Settings2.PreferenceDelegate loggedFlag = Settings2.loggedFlag;
         // Report the event only once, then remember it in the settings
         if (!(Boolean) loggedFlag.getValue(settings, property)) {
@@ -55,7 +54,7 @@ public final class LiveTranscribePreloader {
     public static void setState(int newState) {
         if (state != newState) {
             stateChangeHandler.invoke(state, newState);
-            Z_2 flow = stateFlow;
+            MutableStateFlow flow = stateFlow;
             Integer value = newState;
             flow.h(null, value);
         }

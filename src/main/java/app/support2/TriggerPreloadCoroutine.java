@@ -2,31 +2,30 @@ package app.support2;
 
 import app.subscribe.BillingFlags;
 
-import ads.loader.A_2;
-
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.transcribe.LiveTranscribePreloadService$triggerPreload$1", f = "LiveTranscribePreloadService.kt", l = {}, m = "invokeSuspend")
-public final class TriggerPreloadCoroutine extends Kb.i_2 implements Rb.o_2 {
-    public TriggerPreloadCoroutine(int i, Ib.e_2 continuation) {
+import kotlinx.coroutines.CoroutineScope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.transcribe.LiveTranscribePreloadService$triggerPreload$1", f = "LiveTranscribePreloadService.kt", l = {}, m = "invokeSuspend")
+public final class TriggerPreloadCoroutine extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
+    public TriggerPreloadCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object obj, Ib.e_2<?> continuation) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new TriggerPreloadCoroutine(2, continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new TriggerPreloadCoroutine(2, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object obj) {
-        return ((TriggerPreloadCoroutine) (Object) create((A_2) scope, (Ib.e_2) obj)).invokeSuspend(Db.o_2.a);
+        return ((TriggerPreloadCoroutine) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Jb.a_2 coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
-        Db.i_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         LiveTranscribePreloadHelper.preloadRequested = false;
         boolean previousFlag = LiveTranscribePreloadHelper.preloadRequested;
         LiveTranscribePreloadHelper.preloadIfNeeded((Boolean) BillingFlags.subscribedState.getValue(), true);
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.util.FileUtil;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.util.RecorderConfig;
 
-public final class ConfigSupplier implements Rb.a_2 {
+public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -37,13 +37,13 @@ public final class ConfigSupplier implements Rb.a_2 {
             case 1:
                 {
                     int marker = AudioSourceConfigActivity.initMarker;
-                    return Db.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     EventLog.companion.getClass();
                     EventLog.logEvent(EventLog.configEvent);
-                    return Db.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -84,23 +84,23 @@ public final class ConfigSupplier implements Rb.a_2 {
                     return clazz;
                 }
             case 13:
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 {
-                    Yb.k_2<Object>[] properties = SettingsDialogFragment.delegatedProperties;
-                    return Db.o_2.a;
+                    kotlin.reflect.KProperty<Object>[] properties = SettingsDialogFragment.delegatedProperties;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 16:
                 {
-                    Yb.k_2<Object>[] properties = SettingsDialogFragment.delegatedProperties;
-                    return Db.o_2.a;
+                    kotlin.reflect.KProperty<Object>[] properties = SettingsDialogFragment.delegatedProperties;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    Yb.k_2<Object>[] properties = SettingsDialogFragment.delegatedProperties;
-                    return Db.o_2.a;
+                    kotlin.reflect.KProperty<Object>[] properties = SettingsDialogFragment.delegatedProperties;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

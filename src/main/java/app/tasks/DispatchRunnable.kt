@@ -44,7 +44,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref.ObjectRef as y_2
 import kotlin.math.max
 
 import org.json.JSONObject
@@ -105,10 +105,10 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                     tip.translationX = DeviceInfo.dp2px(-10)
                     tip.text = dialog.getString(2131886380)
                     // spring the tip back into place
-                    val force = m0.f_2()
+                    val force = androidx.dynamicanimation.animation.SpringForce()
                     force.a()
                     force.b()
-                    val animation = m0.e_2(tip)
+                    val animation = androidx.dynamicanimation.animation.SpringAnimation(tip)
                     animation.r = force
                     animation.d()
                 }
@@ -256,7 +256,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
             }
 
             7 -> {
-                val collector = target as O0.h_2
+                val collector = target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
                 val eventTime = collector.F()
                 collector.K(eventTime, 1028, D6.f_2(eventTime))
                 collector.f.d()
@@ -328,8 +328,8 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                         lottieView1.setImageAssetDelegate(UpgradeDialogFragment.ImageFileDecoder())
                     }
                     val callback = DispatchCallback(view, 17)
-                    val singleObserver = L2.e_2(callback)
-                    L2.g_2.a(
+                    val singleObserver = com.airbnb.lottie.LottieListener(callback)
+                    com.airbnb.lottie.LottieCompositionFactory.a(
                         null, L2.k_2(
                             0, fileInputStream, null
                         )

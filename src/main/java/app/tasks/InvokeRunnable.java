@@ -2,10 +2,10 @@ package app.tasks;
 
 public final class InvokeRunnable implements Runnable {
 
-    public final Rb.a_2 supplier;
+    public final kotlin.jvm.functions.Function0 supplier;
     public final int type;
 
-    public InvokeRunnable(Rb.a_2 supplier, int i) {
+    public InvokeRunnable(kotlin.jvm.functions.Function0 supplier, int i) {
         this.type = i;
         this.supplier = supplier;
     }

@@ -45,7 +45,7 @@ import voicerecorder.audiorecorder.voice.util.RecordMode;
 import voicerecorder.audiorecorder.voice.util.RecorderConfig;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
-public final class StartupSupplier implements Rb.a_2 {
+public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -60,29 +60,29 @@ public final class StartupSupplier implements Rb.a_2 {
                 case 0:
                     return new AudioModule<>(true, new SwitchFunction1(0));
                 case 1:
-                    return Db.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 2:
                     {
                         int marker = CompressResultActivity.initMarker;
                         DriveWorker.queue.clear();
                         DriveWorker.current = null;
-                        return Db.o_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 3:
                     {
                         EventLog.companion.getClass();
                         EventLog.logEvent(EventLog.startupEvent);
-                        return Db.o_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 4:
                     {
                         SettingsActivity.Companion companion = SettingsActivity.Companion;
-                        return Db.o_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 5:
                     {
-                        Yb.k_2<Object>[] properties = SupportedAppListActivity.delegatedProperties;
-                        return Db.o_2.a;
+                        kotlin.reflect.KProperty<Object>[] properties = SupportedAppListActivity.delegatedProperties;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 6:
                     return Je.e();
@@ -112,7 +112,7 @@ public final class StartupSupplier implements Rb.a_2 {
                 case 17:
                     {
                         int marker = TrimTutorialActivity.initMarker;
-                        return Db.o_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 18:
                     {
@@ -130,7 +130,7 @@ public final class StartupSupplier implements Rb.a_2 {
                     }
                 case 19:
                     {
-                        Class cls = (Class) ((Db.c_2) LazyDefaults.lazyFirst).getValue();
+                        Class cls = (Class) ((kotlin.Lazy) LazyDefaults.lazyFirst).getValue();
                         if (cls != null) {
                             Field declaredField = cls.getDeclaredField(StringDecoder.decode("", ""));
                             declaredField.setAccessible(true);
@@ -141,9 +141,9 @@ public final class StartupSupplier implements Rb.a_2 {
                 case 20:
                     return FileExporter.createScope();
                 case 21:
-                    return Db.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 22:
-                    return Db.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 case 23:
                     {
                         Object result = null;
@@ -164,12 +164,12 @@ public final class StartupSupplier implements Rb.a_2 {
                         audioRecordManager.getClass();
                         AudioRecordManager.setRecordMode(recordMode);
                         HomeView.internalModeRequested = true;
-                        return Db.o_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 25:
                     {
-                        Yb.k_2<Object>[] properties = SettingsDialogFragment.delegatedProperties;
-                        return Db.o_2.a;
+                        kotlin.reflect.KProperty<Object>[] properties = SettingsDialogFragment.delegatedProperties;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 26:
                     {
@@ -184,8 +184,8 @@ public final class StartupSupplier implements Rb.a_2 {
                     {
                         Settings2 settings = Settings2.INSTANCE;
                         settings.getClass();
-                        Yb.k_2<Object>[] properties = Settings2.delegatedProperties;
-                        Yb.k_2<Object> property = properties[61];
+                        kotlin.reflect.KProperty<Object>[] properties = Settings2.delegatedProperties;
+                        kotlin.reflect.KProperty<Object> property = properties[61];
                         Settings2.Preference liveTranscribe = Settings2.liveTranscribe;
                         boolean enabled = true;
                         if (!(Boolean) liveTranscribe.getValue(settings, property)) {

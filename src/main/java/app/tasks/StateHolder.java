@@ -1,11 +1,10 @@
 package app.tasks;
 
-import flow.Z_2;
-import flow.a0_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 public final class StateHolder {
 
-    public static final Z_2 state = a0_2.a(Idle.INSTANCE);
+    public static final MutableStateFlow state = StateFlowKt.MutableStateFlow(Idle.INSTANCE);
 
     public static abstract class State {
     }

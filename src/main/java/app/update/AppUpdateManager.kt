@@ -4,7 +4,7 @@ import E5.o_2
 import android.content.Context
 
 class AppUpdateManager {
-  var listener: m.c_2<m.i_2>? = null
+  var listener: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>? = null
 
   var upgrading = false
 

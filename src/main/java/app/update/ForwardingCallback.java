@@ -1,14 +1,11 @@
 package app.update;
 
-import E0.J_2;
+import androidx.media3.common.VideoSize;
 import E0.m_2;
-import E0.t_2;
-import E0.y_2;
-
-import H0.l_2;
-
-import N0.B_2;
-
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.ExoPlayer;
 import Q6.O_2;
 
 import V8.n_2;
@@ -28,11 +25,11 @@ import com.my.target.u_2;
 
 import java.io.File;
 
-public final class ForwardingCallback implements OnSuccessListener, l_2.b_2, l_2.a_2, Continuation, f4.b_2.a_2, SuccessContinuation {
+public final class ForwardingCallback implements OnSuccessListener, ListenerSet.IterationFinishedEvent, ListenerSet.Event, Continuation, f4.b_2.a_2, SuccessContinuation {
     public final int type;
     public final Object target;
 
-    public ForwardingCallback(O0.b_2.a_2 eventInfo, J_2 videoSize) {
+    public ForwardingCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventInfo, VideoSize videoSize) {
         this.type = 5;
         this.target = videoSize;
     }
@@ -44,12 +41,12 @@ public final class ForwardingCallback implements OnSuccessListener, l_2.b_2, l_2
 
     @Override
     public final void a(Object obj, m_2 flags) {
-        y_2.c_2 listener = (y_2.c_2) obj;
-        int staticValue = B_2.g0;
-        B_2 player = (B_2) this.target;
-        y_2 wrappedPlayer = player.f;
+        Player.Listener listener = (Player.Listener) obj;
+        int staticValue = ExoPlayer.g0;
+        ExoPlayer player = (ExoPlayer) this.target;
+        Player wrappedPlayer = player.f;
         player.getClass();
-        y_2.b_2 events = new y_2.b_2(flags);
+        Player.Events events = new Player.Events(flags);
         listener.onEvents(wrappedPlayer, events);
     }
 
@@ -88,11 +85,11 @@ public final class ForwardingCallback implements OnSuccessListener, l_2.b_2, l_2
     public final void invoke(Object obj) {
         switch (this.type) {
             case 4:
-                ((y_2.c_2) obj).onMetadata((t_2) this.target);
+                ((Player.Listener) obj).onMetadata((Metadata) this.target);
                 break;
             default:
-                O0.b_2 listener = (O0.b_2) obj;
-                J_2 videoSize = (J_2) this.target;
+                androidx.media3.exoplayer.analytics.AnalyticsListener listener = (androidx.media3.exoplayer.analytics.AnalyticsListener) obj;
+                VideoSize videoSize = (VideoSize) this.target;
                 listener.onVideoSizeChanged(videoSize);
                 int dimension = videoSize.a;
                 break;

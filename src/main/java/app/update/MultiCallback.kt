@@ -1,11 +1,11 @@
 package app.update
 
-import E0.y_2
-import H0.l_2
+import androidx.media3.common.Player as y_2
+import androidx.media3.common.util.ListenerSet as l_2
 import N0.V_2
 import StringLookup.StringDecoder
-import W.Y_2
-import W.s_2
+import androidx.core.view.WindowInsetsCompat as Y_2
+import androidx.core.view.OnApplyWindowInsetsListener as s_2
 import W7.K0_2
 import W7.N1_2
 import W7.X0_2
@@ -51,7 +51,7 @@ import voicerecorder.audiorecorder.voice.util.Utils
 class MultiCallback(val target: Any, val kind: Int) :
     m.b_2,
     i7.a_2.a_3,
-    l_2.a_2,
+    l_2.Event,
     s_2,
     r_2.a_2,
     u6.h_2,
@@ -320,7 +320,7 @@ class MultiCallback(val target: Any, val kind: Int) :
   }
 
   override fun invoke(o: Any?) {
-    val listener = o as y_2.c_2
+    val listener = o as y_2.Listener
     listener.onPlaybackParametersChanged((target as V_2).o)
   }
 

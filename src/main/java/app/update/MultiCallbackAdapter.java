@@ -4,13 +4,11 @@ import Ad.F_2;
 
 import B6.A_2;
 
-import E0.J_2;
-import E0.w_2;
-import E0.y_2;
-
-import H0.D_2;
-import H0.l_2;
-
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.ListenerSet;
 import W3.s_2;
 
 import W7.H_2;
@@ -23,8 +21,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ads.loader.I_2;
-
+import kotlinx.coroutines.Deferred;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -53,7 +50,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u6.h_2, l_2.a_2, i7.a_2.a_3, A.f_2.c_2, OnSuccessListener, Continuation, com.my.target.a_2.b_2, z_2.a_2, X_2.b_2, e1.e_2.d_2 {
+public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u6.h_2, ListenerSet.Event, i7.a_2.a_3, A.f_2.c_2, OnSuccessListener, Continuation, com.my.target.a_2.b_2, z_2.a_2, X_2.b_2, e1.e_2.d_2 {
     public final int type;
     public final Object target;
 
@@ -62,7 +59,7 @@ public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u
         this.target = target;
     }
 
-    public MultiCallbackAdapter(O0.b_2.a_2 eventInfo, w_2 error) {
+    public MultiCallbackAdapter(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventInfo, PlaybackException error) {
         this.type = 5;
         this.target = error;
     }
@@ -70,7 +67,7 @@ public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u
     @Override
     public final long a(long timeUs) {
         u_2 info = (u_2) this.target;
-        return D_2.k((timeUs * info.e) / 1000000, 0L, info.j - 1);
+        return Util.k((timeUs * info.e) / 1000000, 0L, info.j - 1);
     }
 
     @Override
@@ -85,8 +82,8 @@ public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u
     public final Object apply(Object obj) {
         switch (this.type) {
             case 2:
-                H0.b_2 input = (H0.b_2) obj;
-                return ((O0.h_2) this.target);
+                androidx.media3.common.util.Clock input = (androidx.media3.common.util.Clock) obj;
+                return ((androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector) this.target);
             default:
                 y1.l_2 value = (y1.l_2) obj;
                 ((y1.d_2) this.target).getClass();
@@ -96,7 +93,7 @@ public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u
 
     @Override
     public final Object attachCompleter(A.f_2.a_2 completer) {
-        I_2 deferred = (I_2) this.target;
+        Deferred deferred = (Deferred) this.target;
         deferred.B(new O1.a_2(completer, deferred));
         return "Deferred.asListenableFuture";
     }
@@ -217,10 +214,10 @@ public final class MultiCallbackAdapter implements OnCanceledListener, O6.a_2, u
     public final void invoke(Object obj) {
         switch (this.type) {
             case 3:
-                ((y_2.c_2) obj).onVideoSizeChanged((J_2) this.target);
+                ((Player.Listener) obj).onVideoSizeChanged((VideoSize) this.target);
                 break;
             default:
-                ((O0.b_2) obj).onPlayerError((w_2) this.target);
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).onPlayerError((PlaybackException) this.target);
                 break;
         }
     }

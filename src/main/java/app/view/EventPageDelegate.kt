@@ -1,11 +1,11 @@
 package app.view
 
 import StringLookup.StringDecoder
-import androidx.lifecycle.d_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.lifecycle.Lifecycle as n_2
 import androidx.lifecycle.t_2
 import androidx.lifecycle.x_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner as z_2
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

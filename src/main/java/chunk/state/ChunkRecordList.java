@@ -5,7 +5,7 @@ import app.audio.chunk.ChunkEntity;
 import app.audio.chunk.MarkBean;
 import app.bgm.OrderComparator;
 import app.recording.model.ForciblyPauseBean;
-import flow.Z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import recorder.RecorderState;
 
 import java.util.ArrayList;
@@ -69,9 +69,9 @@ public interface ChunkRecordList {
 
     void close();
 
-    Z_2 getState();
+    MutableStateFlow getState();
 
-    fc.e_2<Db.g_2<Integer, Integer>> getMarkCountFlow();
+    kotlinx.coroutines.flow.Flow<kotlin.Pair<Integer, Integer>> getMarkCountFlow();
 
     int getMarkCount();
 
@@ -87,7 +87,7 @@ public interface ChunkRecordList {
             final JSONArray array = new JSONArray();
             List oldChunks = oldAudio != null ? oldAudio.parseChunks() : null;
             if (oldChunks == null) {
-                oldChunks = Eb.r_2.a;
+                oldChunks = kotlin.collections.EmptyList.INSTANCE;
             }
 
 

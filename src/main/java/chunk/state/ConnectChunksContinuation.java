@@ -4,37 +4,37 @@ import java.util.List;
 
 import strings.StringDecoder;
 
-@Kb.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$2",
         f = "ChunkRecordListStateManagerV2.kt", l = {715, 717}, m = "invokeSuspend")
-public final class ConnectChunksContinuation extends Kb.i_2 implements Rb.o_2 {
+public final class ConnectChunksContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
     public final ChunkRecordListStateManagerV2 manager;
     public int label;
 
 
-    public ConnectChunksContinuation(ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2, Ib.e_2<? super ConnectChunksContinuation> continuation2) {
-        super(2, (Ib.e_2) continuation2);
+    public ConnectChunksContinuation(ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2, kotlin.coroutines.Continuation<? super ConnectChunksContinuation> continuation2) {
+        super(2, (kotlin.coroutines.Continuation) continuation2);
         this.manager = chunkRecordListStateManagerV2;
     }
 
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> completion) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new ConnectChunksContinuation(manager, (Ib.e_2<? super ConnectChunksContinuation>) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ConnectChunksContinuation(manager, (kotlin.coroutines.Continuation<? super ConnectChunksContinuation>) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConnectChunksContinuation) (Object) create((ads.loader.A_2) scope, (Ib.e_2) continuation)).invokeSuspend(Db.o_2.a);
+        return ((ConnectChunksContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Jb.a_2 coroutineSingletons = Jb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = label;
         ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = manager;
         if (i == 0) {
-            Db.i_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
             StringDecoder.decode("","");
             chunkRecordListStateManagerV2.getClass();
             this.label = 1;
@@ -47,11 +47,11 @@ public final class ConnectChunksContinuation extends Kb.i_2 implements Rb.o_2 {
                 if (i != 2) {
                     throw new IllegalStateException(StringDecoder.decode("",""));
                 }
-                Db.i_2.b(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 chunkRecordListStateManagerV2.state.setValue(ChunkRecordListStateManagerV2.ChunkState.CLOSED);
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
-            Db.i_2.b(result);
+            kotlin.ResultKt.throwOnFailure(result);
         }
         List list = (List) result;
         int requestId = chunkRecordListStateManagerV2.connectCounter.getAndIncrement();
@@ -64,6 +64,6 @@ public final class ConnectChunksContinuation extends Kb.i_2 implements Rb.o_2 {
         }
 
         chunkRecordListStateManagerV2.state.setValue(ChunkRecordListStateManagerV2.ChunkState.CLOSED);
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

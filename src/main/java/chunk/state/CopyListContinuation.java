@@ -1,29 +1,29 @@
 package chunk.state;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.chunk.MemoryChunkWindow$copyList$2", f = "MemoryChunkWindow.kt", l = {}, m = "invokeSuspend")
-public final class CopyListContinuation extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.MemoryChunkWindow$copyList$2", f = "MemoryChunkWindow.kt", l = {}, m = "invokeSuspend")
+public final class CopyListContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
     public final MemoryChunkWindow memoryChunkWindow;
 
-    public CopyListContinuation(MemoryChunkWindow memoryChunkWindow, Ib.e_2<? super CopyListContinuation> continuation) {
-        super(2, (Ib.e_2) continuation);
+    public CopyListContinuation(MemoryChunkWindow memoryChunkWindow, kotlin.coroutines.Continuation<? super CopyListContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.memoryChunkWindow = memoryChunkWindow;
     }
 
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> completion) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new CopyListContinuation(memoryChunkWindow, (Ib.e_2<? super CopyListContinuation>) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CopyListContinuation(memoryChunkWindow, (kotlin.coroutines.Continuation<? super CopyListContinuation>) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CopyListContinuation) (Object) create((ads.loader.A_2) scope, (Ib.e_2) continuation)).invokeSuspend(Db.o_2.a);
+        return ((CopyListContinuation) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Jb.a_2 coroutineSingletons = Jb.a_2.COROUTINE_SUSPENDED;
-        Db.i_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return this.memoryChunkWindow.chunks.tailList();
     }
 }

@@ -35,7 +35,7 @@ public final class DeleteChunkRangeLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DeleteChunkRangeLambda) (Object) this.create((ads.loader.A_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteChunkRangeLambda) (Object) this.create((kotlinx.coroutines.CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

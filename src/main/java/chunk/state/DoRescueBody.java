@@ -1,7 +1,7 @@
 package chunk.state;
 
 import app.strings.StringDecoder;
-import ads.loader.n0_2;
+import kotlinx.coroutines.Job;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public final class DoRescueBody extends SuspendLambda implements Function2 {
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
             ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-            n0_2 rescueTask = BuildersKt.y(chunkRecordListStateManagerV2.scope, Dispatchers.getMain(), null, new DoRescueWorker(chunkRecordListStateManagerV2, null), 2);
+            Job rescueTask = BuildersKt.y(chunkRecordListStateManagerV2.scope, Dispatchers.getMain(), null, new DoRescueWorker(chunkRecordListStateManagerV2, null), 2);
             this.label = 1;
             if (rescueTask.s(this) == coroutineSingletons) {
                 return coroutineSingletons;

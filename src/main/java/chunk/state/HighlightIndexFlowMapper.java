@@ -1,15 +1,14 @@
 package chunk.state;
 
 import collections.CollectionUtils2;
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutine.CoroutineSingletons;
 import lookup.StringDecoder;
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
-
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class HighlightIndexFlowMapper<T> implements FlowCollector {
     public final FlowCollector $this_unsafeFlow;
     public final HighlightIndexList this$0;

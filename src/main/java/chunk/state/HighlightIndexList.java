@@ -1,8 +1,8 @@
 package chunk.state;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import flow.StateFlowFactory;
-import flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowImpl;
 import lookup.StringDecoder;
 
 import java.util.ArrayList;

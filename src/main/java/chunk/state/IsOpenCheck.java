@@ -1,7 +1,7 @@
 package chunk.state;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$1$1$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class IsOpenCheck extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$1$1$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
+public final class IsOpenCheck extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
     public Object L$0;
 
     public IsOpenCheck() {
@@ -9,26 +9,26 @@ public final class IsOpenCheck extends Kb.i_2 implements Rb.o_2 {
         throw null;
     }
 
-    public IsOpenCheck(int arity, Ib.e_2 completion) {
+    public IsOpenCheck(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
         IsOpenCheck isOpenCheck = new IsOpenCheck(2, completion);
         isOpenCheck.L$0 = value;
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) isOpenCheck;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) isOpenCheck;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((IsOpenCheck) (Object) create((ChunkRecordListStateManagerV2.ChunkState) obj, (Ib.e_2) continuation)).invokeSuspend(Db.o_2.a);
+        return ((IsOpenCheck) (Object) create((ChunkRecordListStateManagerV2.ChunkState) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Jb.a_2 coroutineSingletons = Jb.a_2.COROUTINE_SUSPENDED;
-        Db.i_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return Boolean.valueOf(((ChunkRecordListStateManagerV2.ChunkState) L$0) == ChunkRecordListStateManagerV2.ChunkState.OPEN);
     }
 }

@@ -6,7 +6,7 @@ import app.audio.chunk.ChunkEntity2;
 import app.chunk.ChunkDao;
 import app.layout.HintAudioGainManager;
 import app.strings.StringDecoder;
-import flow.Z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.ResultKt;
@@ -119,7 +119,7 @@ public final class MakeIsolatedWindowBody extends SuspendLambda implements Funct
         int i3 = this.windowStart;
         int i4 = this.windowEnd;
         ArrayList arrayListQueryPageAsc = chunkDao.queryPageAsc(i3, i4, j2);
-        Z_2 stateFlow = chunkRecordListStateManagerV2.state;
+        MutableStateFlow stateFlow = chunkRecordListStateManagerV2.state;
         if (stateFlow.getValue() == ChunkRecordListStateManagerV2.State.CLOSED || stateFlow.getValue() == ChunkRecordListStateManagerV2.State.CLOSE_WAITING) {
             StringBuilder sb = new StringBuilder("ChunkStateManager makeIsolatedWindow cancelled due to state=");
             sb.append(stateFlow.getValue());

@@ -27,7 +27,7 @@ public final class MemoryChunkWindow {
     }
 
     public MemoryChunkWindow(int i) {
-        this(0L,  0, 0,   Eb.r_2.a);
+        this(0L,  0, 0,   kotlin.collections.EmptyList.INSTANCE);
     }
 
     public MemoryChunkWindow(long offset,
@@ -50,8 +50,8 @@ public final class MemoryChunkWindow {
         LogUtils2.INSTANCE.getClass();
         LogUtils2.logInfo("MemoryWindow copyList");
 
-        jc.c_2 dispatcher = ads.loader.Q_2.a;
-        return cc.f_2.D(hc.o_2.a, new CopyListContinuation( this, null), $completion);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain(), new CopyListContinuation( this, null), $completion);
     }
 
     public final ChunkEntity firstRecord() {

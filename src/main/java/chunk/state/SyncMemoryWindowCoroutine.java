@@ -1,13 +1,13 @@
 package chunk.state;
 
 import app.adapter.DispatchAdapter;
-import ads.loader.CoroutineScope;
-import core.ResultKt;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
 import coroutine.CoroutineSingletons;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 

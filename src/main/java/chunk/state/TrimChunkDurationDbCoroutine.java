@@ -1,14 +1,14 @@
 package chunk.state;
 
-import ads.loader.CoroutineScope;
-import core.ResultKt;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
 import app.audio.chunk.ChunkEntity;
 import app.feedback.adapter.ImageLoadTask;
 import app.functional.Function2;
 import coroutine.CoroutineSingletons;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 import voicerecorder.audiorecorder.voice.room.AppDataBase;
 

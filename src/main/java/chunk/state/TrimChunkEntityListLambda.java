@@ -1,6 +1,6 @@
 package chunk.state;
 
-import ads.loader.Q_2;
+import kotlinx.coroutines.Dispatchers;
 import app.adapter.DispatchAdapter;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -55,11 +55,11 @@ public final class TrimChunkEntityListLambda extends SuspendLambda implements Fu
                 String message = "ChunkStateManager trimChunkEntityListByDuration delete " + manager.parentId + " range=(" + (rangeEnd - rangeStart) + ", " + rangeEnd + ")";
                 logger.getClass();
                 LogUtils2.log(message);
-                jc.c_2 defaultDispatcher = Q_2.a;
-                jc.b_2 ioDispatcher = jc.b_2.c;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                kotlinx.coroutines.scheduling.DefaultIoScheduler ioDispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
                 DeleteChunkRangeLambda deleteBlock = new DeleteChunkRangeLambda(rangeEnd, rangeStart, null, manager);
                 this.label = 1;
-                if (cc.f_2.D(ioDispatcher, deleteBlock, this) == suspended) {
+                if (kotlinx.coroutines.BuildersKt.withContext(ioDispatcher, deleteBlock, this) == suspended) {
                     return suspended;
                 }
                 break;
@@ -78,11 +78,11 @@ public final class TrimChunkEntityListLambda extends SuspendLambda implements Fu
         int newSize = manager.size.get() - rangeStart;
         manager.sizeTracker.record(newSize);
         manager.applySize(newSize);
-        jc.c_2 defaultDispatcher = Q_2.a;
-        jc.b_2 ioDispatcher = jc.b_2.c;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        kotlinx.coroutines.scheduling.DefaultIoScheduler ioDispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
         TrimWindowLambda trimBlock = new TrimWindowLambda(manager, null);
         this.label = 2;
-        if (cc.f_2.D(ioDispatcher, trimBlock, this) == suspended) {
+        if (kotlinx.coroutines.BuildersKt.withContext(ioDispatcher, trimBlock, this) == suspended) {
             return suspended;
         }
 

@@ -31,7 +31,7 @@ public final class TrimWindowLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((TrimWindowLambda) (Object) this.create((ads.loader.A_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimWindowLambda) (Object) this.create((kotlinx.coroutines.CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package chunk.state;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
 import coroutine.CoroutineSingletons;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$uploadDataToDB$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")

@@ -1,13 +1,13 @@
 package chunk.state;
 
-import ads.loader.CoroutineScope;
-import core.ResultKt;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
 import app.functional.Function2;
 import coroutine.CoroutineSingletons;
 import lookup.StringDecoder;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$uploadDataToDB$3$2", f = "ChunkRecordListStateManagerV2.kt", l = {759}, m = "invokeSuspend")

@@ -20,7 +20,7 @@ public final class StackTraceRecovery {
             baseContResult = ResultKt.createFailure(e);
         }
 
-        String baseContName = (String)(Db.h_2.a(baseContResult) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : baseContResult);
+        String baseContName = (String)(kotlin.Result.a(baseContResult) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : baseContResult);
         Object stopContResult;
         try {
             stopContResult = StackTraceRecovery.class.getCanonicalName();
@@ -28,6 +28,6 @@ public final class StackTraceRecovery {
             stopContResult = ResultKt.createFailure(e);
         }
 
-        String stopCont = (String)(Db.h_2.a(stopContResult) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : stopContResult);
+        String stopCont = (String)(kotlin.Result.a(stopContResult) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : stopContResult);
     }
 }

@@ -1,15 +1,14 @@
 package ui.diff;
 
-import androidx.recyclerview.widget.k_2;
-
+import androidx.recyclerview.widget.DiffUtil;
 import java.util.concurrent.ExecutorService;
 
 public final class DiffConfig<T> {
 
     public final ExecutorService executor;
-    public final k_2.e_2<T> diffCallback;
+    public final DiffUtil.ItemCallback<T> diffCallback;
 
-    public DiffConfig(ExecutorService executor, k_2.e_2 diffCallback) {
+    public DiffConfig(ExecutorService executor, DiffUtil.ItemCallback diffCallback) {
         this.executor = executor;
         this.diffCallback = diffCallback;
     }

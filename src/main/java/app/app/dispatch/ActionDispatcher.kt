@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.os.Build
 import android.view.View
-import androidx.activity.h_2
+import androidx.activity.ComponentActivity as h_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope

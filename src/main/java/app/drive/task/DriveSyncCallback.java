@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import app.audio.chunk.AudioEntity;
 import app.base.BaseActivity;
 import app.functional.Function0;
-import lang.Unit;
+import kotlin.Unit;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.drive.DriveSync.ShareLinkResultCallback;
 import voicerecorder.audiorecorder.voice.drive.DriveWorker;

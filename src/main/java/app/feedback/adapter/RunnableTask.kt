@@ -1,6 +1,7 @@
 package app.feedback.adapter
 
 import B6.A_2
+import kotlinx.coroutines.launch
 import Eb.p_2
 import P.b_2
 import app.hint.callback.l_2
@@ -95,19 +96,13 @@ class RunnableTask(
             }
 
             3 -> {
-                InMobiBanner.a(target as InMobiBanner, payload as Rb.a_2)
+                InMobiBanner.a(target as InMobiBanner, payload as kotlin.jvm.functions.Function0<*>)
             }
 
             4 -> {
                 val activity = (target as QAActivity)
                 val uri = payload as Uri
-                cc.f_2.y(
-                    A_2.w(activity),
-                    null,
-                    null,
-                    QAActivity.HandleAudioFileLambda(activity, uri, null),
-                    3
-                )
+                A_2.w(activity).launch(block = QAActivity.HandleAudioFileLambda(activity, uri, null))
             }
 
             5 -> {

@@ -267,10 +267,10 @@ class ViewClickDispatcher(
                         errorView.visibility = View.VISIBLE
                         errorView.translationX = DeviceInfo.dpToPx(-10)
                         errorView.text = dialog.getString(2131887317)
-                        val spring = m0.f_2()
+                        val spring = androidx.dynamicanimation.animation.SpringForce()
                         spring.a()
                         spring.b()
-                        val animation = m0.e_2(errorView)
+                        val animation = androidx.dynamicanimation.animation.SpringAnimation(errorView)
                         animation.r = spring
                         animation.d()
                     }

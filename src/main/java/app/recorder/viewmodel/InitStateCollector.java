@@ -2,56 +2,56 @@ package app.recorder.viewmodel;
 
 import strings.StringDecoder;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1", f = "RecordActivityViewModel.kt", l = {43}, m = "invokeSuspend")
-public final class InitStateCollector extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1", f = "RecordActivityViewModel.kt", l = {43}, m = "invokeSuspend")
+public final class InitStateCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public Object scope;
 	public int label;
 	public final RecorderViewModel viewModel;
-	public InitStateCollector(RecorderViewModel viewModel, Ib.e_2<? super InitStateCollector> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public InitStateCollector(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super InitStateCollector> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		InitStateCollector collector = new InitStateCollector(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		InitStateCollector collector = new InitStateCollector(viewModel, (kotlin.coroutines.Continuation) $completion);
 		collector.scope = value;
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) collector;
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) collector;
 	}
 
 	@Override
 	public final Object invoke(Object value, Object $completion) {
-		return ((InitStateCollector) (Object) create((ads.loader.A_2) value, (Ib.e_2) $completion)).invokeSuspend(Db.o_2.a);
+		return ((InitStateCollector) (Object) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Object coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
-		ads.loader.A_2 coroutineScope;
+		Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlinx.coroutines.CoroutineScope coroutineScope;
 		switch (this.label) {
 			case 0:
-				Db.i_2.b(value);
-				coroutineScope = (ads.loader.A_2) this.scope;
+				kotlin.ResultKt.throwOnFailure(value);
+				coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
 				this.scope = coroutineScope;
 				this.label = 1;
 				// Short pause before the collectors are started
-				if (ads.loader.K_2.a(20L, this) == coroutineSuspended) {
+				if (kotlinx.coroutines.DelayKt.delay(20L, this) == coroutineSuspended) {
 					return coroutineSuspended;
 				}
 				break;
 			case 1:
-				coroutineScope = (ads.loader.A_2) this.scope;
-				Db.i_2.b(value);
+				coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
+				kotlin.ResultKt.throwOnFailure(value);
 				break;
 			default:
 				throw new IllegalStateException(StringDecoder.decode(
 						"",
 						""));
 		}
-		cc.f_2.y(coroutineScope,  null, null, new PageFlowCollector(viewModel, null), 3);
-		cc.f_2.y(coroutineScope,  null, null, new RecordingStateCollector(viewModel, null), 3);
-		cc.f_2.y(coroutineScope, null, null, new PausedFlowCollector(viewModel, null), 3);
-		cc.f_2.y(coroutineScope,  null, null, new ControlsCollector(viewModel, null), 3);
-		return Db.o_2.a;
+		kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PageFlowCollector(viewModel, null));
+		kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordingStateCollector(viewModel, null));
+		kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PausedFlowCollector(viewModel, null));
+		kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ControlsCollector(viewModel, null));
+		return kotlin.Unit.INSTANCE;
 	}
 }

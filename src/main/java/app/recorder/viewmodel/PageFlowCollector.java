@@ -3,32 +3,32 @@ package app.recorder.viewmodel;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$1", f = "RecordActivityViewModel.kt", l = {47}, m = "invokeSuspend")
-public final class PageFlowCollector extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$1", f = "RecordActivityViewModel.kt", l = {47}, m = "invokeSuspend")
+public final class PageFlowCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public int label;
 	public final RecorderViewModel viewModel;
-	public PageFlowCollector(RecorderViewModel viewModel, Ib.e_2<? super PageFlowCollector> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public PageFlowCollector(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PageFlowCollector> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) new PageFlowCollector(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PageFlowCollector(viewModel, (kotlin.coroutines.Continuation) $completion);
 	}
 
 	@Override
 	public final Object invoke(Object value, Object $completion) {
-		return ((PageFlowCollector) (Object) create((ads.loader.A_2) value, (Ib.e_2) $completion)).invokeSuspend(Db.o_2.a);
+		return ((PageFlowCollector) (Object) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Object coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
+		Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		switch (this.label) {
 			case 0:
-				Db.i_2.b(value);
-				flow.Z_2 pageFlow = RecorderService.audioBuffer.pageFlow();
+				kotlin.ResultKt.throwOnFailure(value);
+				kotlinx.coroutines.flow.MutableStateFlow pageFlow = RecorderService.audioBuffer.pageFlow();
 				PageStateUpdater updater = new PageStateUpdater(viewModel, null);
 				this.label = 1;
 				if (f.f_2.i(pageFlow, updater, this) == coroutineSuspended) {
@@ -36,13 +36,13 @@ public final class PageFlowCollector extends Kb.i_2 implements Rb.o_2 {
 				}
 				break;
 			case 1:
-				Db.i_2.b(value);
+				kotlin.ResultKt.throwOnFailure(value);
 				break;
 			default:
 				throw new IllegalStateException(StringDecoder.decode(
 						"",
 						""));
 		}
-		return Db.o_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -1,31 +1,31 @@
 package app.recorder.viewmodel;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$1$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PageStateUpdater extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$1$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PageStateUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public int page;
 	public final RecorderViewModel viewModel;
-	public PageStateUpdater(RecorderViewModel viewModel, Ib.e_2<? super PageStateUpdater> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public PageStateUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PageStateUpdater> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		PageStateUpdater updater = new PageStateUpdater(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		PageStateUpdater updater = new PageStateUpdater(viewModel, (kotlin.coroutines.Continuation) $completion);
 		updater.page = ((Number) value).intValue();
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) updater;
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) updater;
 	}
 
 	@Override
 	public final Object invoke( Object value,  Object $completion) {
-		return ((PageStateUpdater) (Object) create(Integer.valueOf(((Number) value).intValue()), (Ib.e_2) $completion)).invokeSuspend(
-				Db.o_2.a);
+		return ((PageStateUpdater) (Object) create(Integer.valueOf(((Number) value).intValue()), (kotlin.coroutines.Continuation) $completion)).invokeSuspend(
+				kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Jb.a_2 coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
-		Db.i_2.b(value);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(value);
 		int i = this.page;
 		flow.M_2 state = (flow.M_2) viewModel.mutableStateFlow.getValue();
 		Object previous;
@@ -33,6 +33,6 @@ public final class PageStateUpdater extends Kb.i_2 implements Rb.o_2 {
 		do {
 			previous = state.getValue();
 		} while (!state.c(previous, RecordActivityState.copy((RecordActivityState) previous, false, false, i, false, false, 0, 0, 251)));
-		return Db.o_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -3,33 +3,33 @@ package app.recorder.viewmodel;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$3", f = "RecordActivityViewModel.kt", l = {58}, m = "invokeSuspend")
-public final class PausedFlowCollector extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$3", f = "RecordActivityViewModel.kt", l = {58}, m = "invokeSuspend")
+public final class PausedFlowCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public int label;
 
 	public final RecorderViewModel viewModel;
-	public PausedFlowCollector(RecorderViewModel viewModel, Ib.e_2<? super PausedFlowCollector> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public PausedFlowCollector(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PausedFlowCollector> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) new PausedFlowCollector(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PausedFlowCollector(viewModel, (kotlin.coroutines.Continuation) $completion);
 	}
 
 	@Override
 	public final Object invoke(Object value, Object $completion) {
-		return ((PausedFlowCollector) (Object) create((ads.loader.A_2) value, (Ib.e_2) $completion)).invokeSuspend(Db.o_2.a);
+		return ((PausedFlowCollector) (Object) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Object coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
+		Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		switch (this.label) {
 			case 0:
-				Db.i_2.b(value);
-				flow.Z_2 stateFlow = RecorderService.pausedState;
+				kotlin.ResultKt.throwOnFailure(value);
+				kotlinx.coroutines.flow.MutableStateFlow stateFlow = RecorderService.pausedState;
 				PausedStateUpdater updater = new PausedStateUpdater(viewModel, null);
 				this.label = 1;
 				if (f.f_2.i(stateFlow, updater, this) == coroutineSuspended) {
@@ -37,13 +37,13 @@ public final class PausedFlowCollector extends Kb.i_2 implements Rb.o_2 {
 				}
 				break;
 			case 1:
-				Db.i_2.b(value);
+				kotlin.ResultKt.throwOnFailure(value);
 				break;
 			default:
 				throw new IllegalStateException(StringDecoder.decode(
 						"",
 						""));
 		}
-		return Db.o_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

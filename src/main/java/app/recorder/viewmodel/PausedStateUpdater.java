@@ -2,37 +2,37 @@ package app.recorder.viewmodel;
 
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$3$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PausedStateUpdater extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$3$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PausedStateUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public boolean paused;
 	public final RecorderViewModel viewModel;
-	public PausedStateUpdater(RecorderViewModel viewModel, Ib.e_2<? super PausedStateUpdater> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public PausedStateUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PausedStateUpdater> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		PausedStateUpdater updater = new PausedStateUpdater(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		PausedStateUpdater updater = new PausedStateUpdater(viewModel, (kotlin.coroutines.Continuation) $completion);
 		updater.paused = ((Boolean) value).booleanValue();
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) updater;
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) updater;
 	}
 
 	@Override
 	public final Object invoke( Object value,  Object $completion) {
 		Boolean paused = (Boolean) value;
 		paused.booleanValue();
-		return ((PausedStateUpdater) (Object) create(paused, (Ib.e_2) $completion)).invokeSuspend(
-				Db.o_2.a);
+		return ((PausedStateUpdater) (Object) create(paused, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(
+				kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Jb.a_2 coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
-		Db.i_2.b(value);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(value);
 		boolean z = this.paused;
 		RecordUiEvent event = new RecordUiEvent(RecorderService.isRecording.isActive(), z);
 		viewModel.onEvent(event);
-		return Db.o_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

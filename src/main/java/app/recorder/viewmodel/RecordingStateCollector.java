@@ -4,32 +4,32 @@ import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.service.ObserveStateContinuation;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$2", f = "RecordActivityViewModel.kt", l = {52}, m = "invokeSuspend")
-public final class RecordingStateCollector extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$2", f = "RecordActivityViewModel.kt", l = {52}, m = "invokeSuspend")
+public final class RecordingStateCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public int label;
 
 	public final RecorderViewModel viewModel;
-	public RecordingStateCollector(RecorderViewModel viewModel, Ib.e_2<? super RecordingStateCollector> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public RecordingStateCollector(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super RecordingStateCollector> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) new RecordingStateCollector(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RecordingStateCollector(viewModel, (kotlin.coroutines.Continuation) $completion);
 	}
 
 	@Override
 	public final Object invoke(Object value, Object $completion) {
-		return ((RecordingStateCollector) (Object) create((ads.loader.A_2) value, (Ib.e_2) $completion)).invokeSuspend(Db.o_2.a);
+		return ((RecordingStateCollector) (Object) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) $completion)).invokeSuspend(kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Object coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
+		Object coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		switch (this.label) {
 			case 0:
-				Db.i_2.b(value);
+				kotlin.ResultKt.throwOnFailure(value);
 				RecorderService.RecordState.PauseFlag pauseFlag = RecorderService.isRecording;
 				RecordingStateUpdater updater = new RecordingStateUpdater(viewModel, null);
 				this.label = 1;
@@ -38,7 +38,7 @@ public final class RecordingStateCollector extends Kb.i_2 implements Rb.o_2 {
 				Object result = f.f_2.i(pauseFlag.stateFlow, observeState, this);
 
 				if (result != coroutineSuspended) {
-				    result = Db.o_2.a;
+				    result = kotlin.Unit.INSTANCE;
 				}
 				if (result == coroutineSuspended) {
 					return coroutineSuspended;
@@ -46,7 +46,7 @@ public final class RecordingStateCollector extends Kb.i_2 implements Rb.o_2 {
 				break;
 
 			case 1:
-				Db.i_2.b(value);
+				kotlin.ResultKt.throwOnFailure(value);
 				break;
 
 			default:
@@ -54,6 +54,6 @@ public final class RecordingStateCollector extends Kb.i_2 implements Rb.o_2 {
 						"",
 						""));
 		}
-		return Db.o_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -2,36 +2,36 @@ package app.recorder.viewmodel;
 
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
-@Kb.e_2(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$2$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordingStateUpdater extends Kb.i_2 implements Rb.o_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$2$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RecordingStateUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2 {
 	public boolean recording;
 	public final RecorderViewModel viewModel;
-	public RecordingStateUpdater(RecorderViewModel viewModel, Ib.e_2<? super RecordingStateUpdater> $completion) {
-		super(2, (Ib.e_2) $completion);
+	public RecordingStateUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super RecordingStateUpdater> $completion) {
+		super(2, (kotlin.coroutines.Continuation) $completion);
 		this.viewModel = viewModel;
 	}
 
 	@Override
-	public final Ib.e_2<Db.o_2> create(Object value, Ib.e_2<?> $completion) {
-		RecordingStateUpdater updater = new RecordingStateUpdater(viewModel, (Ib.e_2) $completion);
+	public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+		RecordingStateUpdater updater = new RecordingStateUpdater(viewModel, (kotlin.coroutines.Continuation) $completion);
 		updater.recording = ((Boolean) value).booleanValue();
-		return (Ib.e_2<Db.o_2>) (Ib.e_2) updater;
+		return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) updater;
 	}
 
 	@Override
 	public final Object invoke( Object value,  Object $completion) {
-		return ((RecordingStateUpdater) (Object) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Ib.e_2) $completion)).invokeSuspend(
-				Db.o_2.a);
+		return ((RecordingStateUpdater) (Object) create(Boolean.valueOf(((Boolean) value).booleanValue()), (kotlin.coroutines.Continuation) $completion)).invokeSuspend(
+				kotlin.Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		Jb.a_2 coroutineSuspended = Jb.a_2.COROUTINE_SUSPENDED;
-		Db.i_2.b(value);
+		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(value);
 		boolean z = this.recording;
 		RecordUiEvent event = new RecordUiEvent((!RecorderService.recordingRequested.get()) || z,
 				RecorderService.RecordState.isPaused());
 		viewModel.onEvent(event);
-		return Db.o_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -97,7 +97,7 @@ class ClickDispatcher(
 
             3 -> {
                 val activity = target as BaseActivity
-                val action = argument as Rb.a_2
+                val action = argument as kotlin.jvm.functions.Function0<*>
                 activity.onBackPressed()
                 action.invoke()
             }
@@ -286,7 +286,7 @@ class ClickDispatcher(
 
             6 -> {
                 val input = target as EditText
-                val dialog = argument as androidx.appcompat.app.d_2
+                val dialog = argument as androidx.appcompat.app.AlertDialog
                 val text = StringUtils2.trimText(input.text.toString()).toString()
                 try {
                     val rating = text.toInt()

@@ -81,7 +81,7 @@ class MultiClickListener(
         @Suppress("DEPRECATION")
         when (type) {
             0 -> {  // take a photo, asking for the camera permission first when the app declares it
-                val sheet = extra as com.google.android.material.bottomsheet.b_2
+                val sheet = extra as com.google.android.material.bottomsheet.BottomSheetDialog
                 val holder = target as TaggedCallbacks
                 val act = holder.outerContext as Activity
                 val feedbackView = holder.text as FeedbackView

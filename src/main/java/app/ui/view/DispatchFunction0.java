@@ -19,13 +19,12 @@ import denoise.ChunkWorkCallback;
 import denoise.NoiseReductionViewModel;
 import app.audio.chunk.AudioEntity;
 import app.functional.Function0;
-import app.kotlin.Unit;
+import kotlin.Unit;
 import app.subscription.Event;
 import app.subscription.SubscribeViewModel;
 import playlist.SubscribeMonthlyFragment;
 import app.strings.StringLookup;
-import flow.MutableStateFlow;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.databinding.DialogCommonBinding;
 import voicerecorder.audiorecorder.voice.databinding.DialogEditWordBinding;

@@ -10,7 +10,7 @@ internal class Il(@JvmField val c: Kl, completion: ContinuationImpl?) : Continua
     @JvmField
     var b: Any? = null
     @JvmField
-    var a: kotlin.jvm.internal.u_2? = null
+    var a: kotlin.jvm.internal.Ref.BooleanRef? = null
 
     /**
      * Stores the resumed result in b and re-enters Kl.c, handing back this same object.

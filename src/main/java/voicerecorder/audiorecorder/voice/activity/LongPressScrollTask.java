@@ -1,12 +1,11 @@
 package voicerecorder.audiorecorder.voice.activity;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
-
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.functional.Function2;
 import util.StringDecoder;
@@ -45,7 +44,7 @@ public final class LongPressScrollTask extends SuspendLambda implements Function
         if (state == 0) {
             ResultKt.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineDelay.delay(0L, this) == coroutine_suspended) {
+            if (DelayKt.delay(0L, this) == coroutine_suspended) {
                 return coroutine_suspended;
             }
         } else {

@@ -24,7 +24,7 @@ class MergeAdapter(
     var items = ArrayList<AudioEntity>()
     var selectedIndex = -1
     var editMode = false
-    var touchHelper: androidx.recyclerview.widget.n_2? = null
+    var touchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
 
     fun setSelectedPosition(newPos: Int) {
         val prev = selectedIndex

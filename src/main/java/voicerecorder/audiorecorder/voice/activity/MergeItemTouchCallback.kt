@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.ItemTouchHelper as n_2
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import voicerecorder.audiorecorder.voice.util.MergeTracker
@@ -13,11 +13,11 @@ internal class MergeItemTouchCallback(
     private val activity: MergeActivity,
     private val downX: Ref.FloatRef,
     private val downY: Ref.FloatRef,
-) : n_2.g_2() {
+) : n_2.Callback() {
 
   private var dragStartPosition = -1
 
-  override fun k(
+  override fun getMovementFlags(
       recyclerView: RecyclerView,
       viewHolder: RecyclerView.ViewHolder,
   ): Int {
@@ -42,14 +42,14 @@ internal class MergeItemTouchCallback(
         val right = left + button.width
         val bottom = top + button.height
         if (left <= touchX && touchX <= right && top <= touchY && touchY <= bottom) {
-          return n_2.d_2.f(0)
+          return n_2.Callback.makeMovementFlags(0, 0)
         }
       }
     }
-    return n_2.d_2.f(d)
+    return n_2.Callback.makeMovementFlags(d, 0)
   }
 
-  override fun g(
+  override fun onChildDraw(
       canvas: Canvas,
       recyclerView: RecyclerView,
       viewHolder: RecyclerView.ViewHolder,
@@ -62,7 +62,7 @@ internal class MergeItemTouchCallback(
     super.g(canvas, recyclerView, viewHolder, dX, clamped, actionState, isCurrentlyActive)
   }
 
-  override fun h(
+  override fun onMove(
       recyclerView: RecyclerView,
       viewHolder: RecyclerView.ViewHolder,
       target: RecyclerView.ViewHolder,
@@ -84,7 +84,7 @@ internal class MergeItemTouchCallback(
     return true
   }
 
-  override fun i(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+  override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
     // 2 is the drag action state
     val isDragging = actionState == 2
     activity.segmentsDragging = isDragging
@@ -102,11 +102,11 @@ internal class MergeItemTouchCallback(
     MergeTracker.log(MergeTracker.DRAG_START)
   }
 
-  override fun b(
+  override fun clearView(
       recyclerView: RecyclerView,
       viewHolder: RecyclerView.ViewHolder,
   ) {
-    super.b(recyclerView, viewHolder)
+    super.clearView(recyclerView, viewHolder)
     activity.segmentsDragging = false
     activity.viewModel.cachedOffset = -1L
 
@@ -117,6 +117,6 @@ internal class MergeItemTouchCallback(
     activity.handleAudioList(activity.viewModel.currentState())
   }
 
-  override fun j(viewHolder: RecyclerView.ViewHolder) {
+  override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
   }
 }

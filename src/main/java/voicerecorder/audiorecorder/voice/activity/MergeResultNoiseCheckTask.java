@@ -3,15 +3,14 @@ package voicerecorder.audiorecorder.voice.activity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import app.adapter.ComponentFactory;
 import app.audio.chunk.AudioEntity;
 import app.base.BaseActivity;
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.dialog.FreeSpaceDialog;
 import app.functional.Function2;

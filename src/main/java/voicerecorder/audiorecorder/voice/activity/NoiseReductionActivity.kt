@@ -365,7 +365,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         viewModel.isIdle = false
         LiveEventBus.instance.get<Boolean>(StringLookup.p("", "")).value = false
         BaseActivity.releaseAll()
-        lifecycleScope.launch(jc.b_2.c) {
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             NoiseReductionManager.clearTempFiles()
         }
     }

@@ -2,13 +2,12 @@ package voicerecorder.audiorecorder.voice.activity;
 
 import ads.AdManager;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
-
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.functional.Function2;
 import app.splash.AdFactory;
@@ -50,7 +49,7 @@ public final class OpenAdDelayTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             this.label = 1;
-            if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+            if (DelayKt.delay(10L, this) == coroutine_suspended) {
                 return coroutine_suspended;
             }
             adManager = AdFactory.ADS_MODE_B;

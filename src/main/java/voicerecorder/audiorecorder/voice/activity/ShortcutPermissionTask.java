@@ -1,15 +1,14 @@
 package voicerecorder.audiorecorder.voice.activity;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.autorecord.AutoRecordPermissionHelper;
 import app.callbacks2.MainActivityAction2;
 import config.AppConfig;
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.functional.Function2;
 import util.StringDecoder;
@@ -47,7 +46,7 @@ public final class ShortcutPermissionTask extends SuspendLambda implements Funct
                 MainActivity.widgetStartPending = false;
                 this.callback.invoke();
                 this.label = 1;
-                if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+                if (DelayKt.delay(10L, this) == coroutine_suspended) {
                     return coroutine_suspended;
                 }
                 AutoRecordPermissionHelper.initialized = true;

@@ -2,14 +2,13 @@ package voicerecorder.audiorecorder.voice.activity;
 
 import android.text.TextUtils;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.autorecord.AutoRecordPermissionHelper;
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.functional.Function2;
 import app.support2.ConfigFetcher;
@@ -61,7 +60,7 @@ public final class ShortcutStartTask extends SuspendLambda implements Function2 
             ResultKt.throwOnFailure(result);
             if (AudioRecordManager.getRecordMode() == RecordMode.Transcribe && TextUtils.isEmpty(ConfigFetcher.cachedValue)) {
                 this.label = 1;
-                if (CoroutineDelay.delay(1000L, this) == coroutine_suspended) {
+                if (DelayKt.delay(1000L, this) == coroutine_suspended) {
                     return coroutine_suspended;
                 }
             }
@@ -69,7 +68,7 @@ public final class ShortcutStartTask extends SuspendLambda implements Function2 
         MainActivity.widgetStartPending = false;
         MainActivity.startRecordFlow$default(this.activity, true, null, null, ClickSource.DesktopClick, 62);
         this.label = 2;
-        if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+        if (DelayKt.delay(10L, this) == coroutine_suspended) {
             return coroutine_suspended;
         }
         AutoRecordPermissionHelper.initialized = true;

@@ -1,11 +1,10 @@
 package voicerecorder.audiorecorder.voice.activity;
 
-import ads.loader.CoroutineScope;
-
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.functional.Function2;
 

@@ -8,15 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import core.Lazy;
-
-import functions.Function0;
-
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lazy.LazyKt;
-
+import kotlin.LazyKt;
 import utils.DebugFlags;
 
 /**

@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.bgm
 
-import L2.g_2
+import com.airbnb.lottie.LottieCompositionFactory as g_2
 import L2.k_2
 import android.view.View
 import java.io.ByteArrayInputStream

@@ -2,8 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import decoder.StringDecoder;
 
-import B7.c_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,49 +68,49 @@ public final class ViewRecordGuide2Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.bg_guide2;
-      LinearLayout bgGuide2 = (LinearLayout) c_2.x(id, rootView);
+      LinearLayout bgGuide2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgGuide2 == null) {
         break missingId;
       }
 
       id = R.id.btn_get2;
-      RoundTextView btnGet = (RoundTextView) c_2.x(id, rootView);
+      RoundTextView btnGet = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
       id = R.id.iv_guide2;
-      LottieAnimationView ivGuide = (LottieAnimationView) c_2.x(id, rootView);
+      LottieAnimationView ivGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = R.id.iv_replace;
-      GradientBorderViewGroup ivReplace = (GradientBorderViewGroup) c_2.x(id, rootView);
+      GradientBorderViewGroup ivReplace = (GradientBorderViewGroup) ViewBindings.findChildViewById(rootView, id);
       if (ivReplace == null) {
         break missingId;
       }
 
       id = R.id.replaceTv;
-      GradientTextView replaceTv = (GradientTextView) c_2.x(id, rootView);
+      GradientTextView replaceTv = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (replaceTv == null) {
         break missingId;
       }
 
       id = R.id.tv_content_2;
-      URTextView tvContent = (URTextView) c_2.x(id, rootView);
+      URTextView tvContent = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tap;
-      URTextView tvTap = (URTextView) c_2.x(id, rootView);
+      URTextView tvTap = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTap == null) {
         break missingId;
       }
 
       id = R.id.view_triangle2;
-      View viewTriangle = c_2.x(id, rootView);
+      View viewTriangle = ViewBindings.findChildViewById(rootView, id);
       if (viewTriangle == null) {
         break missingId;
       }

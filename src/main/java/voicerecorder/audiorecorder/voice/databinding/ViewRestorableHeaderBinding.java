@@ -2,8 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import decoder.StringDecoder;
 
-import B7.c_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,25 +59,25 @@ public final class ViewRestorableHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_multi_choose;
-      AppCompatImageView ivMultiChoose = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivMultiChoose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMultiChoose == null) {
         break missingId;
       }
 
       id = R.id.iv_refresh;
-      AppCompatImageView ivRefresh = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      AppCompatImageView ivSearch = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_recordings_num;
-      URTextView tvRecordingsNum = (URTextView) c_2.x(id, rootView);
+      URTextView tvRecordingsNum = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingsNum == null) {
         break missingId;
       }

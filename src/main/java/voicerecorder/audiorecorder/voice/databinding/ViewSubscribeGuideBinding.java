@@ -2,8 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import decoder.StringDecoder;
 
-import B7.c_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,73 +56,73 @@ public final class ViewSubscribeGuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_subscribe;
-      LottieAnimationView btnSubscribe = (LottieAnimationView) c_2.x(id, rootView);
+      LottieAnimationView btnSubscribe = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      LottieAnimationView ivLoading = (LottieAnimationView) c_2.x(id, rootView);
+      LottieAnimationView ivLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_special_offer;
-      AppCompatImageView ivSpecialOffer = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivSpecialOffer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpecialOffer == null) {
         break missingId;
       }
 
       id = R.id.layout_duration;
-      LinearLayout layoutDuration = (LinearLayout) c_2.x(id, rootView);
+      LinearLayout layoutDuration = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDuration == null) {
         break missingId;
       }
 
       id = R.id.layout_special_offer;
-      FrameLayout layoutSpecialOffer = (FrameLayout) c_2.x(id, rootView);
+      FrameLayout layoutSpecialOffer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpecialOffer == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      URTextView tvContent = (URTextView) c_2.x(id, rootView);
+      URTextView tvContent = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_content_shadow;
-      View tvContentShadow = c_2.x(id, rootView);
+      View tvContentShadow = ViewBindings.findChildViewById(rootView, id);
       if (tvContentShadow == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      URTextView tvDescription = (URTextView) c_2.x(id, rootView);
+      URTextView tvDescription = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_duration;
-      URTextView tvDuration = (URTextView) c_2.x(id, rootView);
+      URTextView tvDuration = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      URTextView tvPrice = (URTextView) c_2.x(id, rootView);
+      URTextView tvPrice = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_special_offer;
-      URTextView tvSpecialOffer = (URTextView) c_2.x(id, rootView);
+      URTextView tvSpecialOffer = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialOffer == null) {
         break missingId;
       }
 
       id = R.id.tv_subscribe;
-      URTextView tvSubscribe = (URTextView) c_2.x(id, rootView);
+      URTextView tvSubscribe = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubscribe == null) {
         break missingId;
       }

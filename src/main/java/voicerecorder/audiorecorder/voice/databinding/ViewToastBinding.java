@@ -2,8 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import decoder.StringDecoder;
 
-import B7.c_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,19 +46,19 @@ public final class ViewToastBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      AppCompatImageView image = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) c_2.x(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.toast_container;
-      LinearLayout toastContainer = (LinearLayout) c_2.x(id, rootView);
+      LinearLayout toastContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toastContainer == null) {
         break missingId;
       }

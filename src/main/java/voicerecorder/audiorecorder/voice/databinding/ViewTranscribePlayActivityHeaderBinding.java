@@ -2,8 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import decoder.StringDecoder;
 
-import B7.c_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,31 +48,31 @@ public final class ViewTranscribePlayActivityHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_header_back;
-      AppCompatImageView ivHeaderBack = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivHeaderBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderBack == null) {
         break missingId;
       }
 
       id = R.id.iv_header_last1;
-      AppCompatImageView ivHeaderLast1 = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivHeaderLast1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderLast1 == null) {
         break missingId;
       }
 
       id = R.id.iv_header_last2;
-      AppCompatImageView ivHeaderLast2 = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivHeaderLast2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderLast2 == null) {
         break missingId;
       }
 
       id = R.id.iv_header_last3;
-      AppCompatImageView ivHeaderLast3 = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivHeaderLast3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderLast3 == null) {
         break missingId;
       }
 
       id = R.id.iv_pro_save;
-      AppCompatImageView ivProSave = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivProSave = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProSave == null) {
         break missingId;
       }
@@ -81,37 +80,37 @@ public final class ViewTranscribePlayActivityHeaderBinding implements a_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.lottie_pro_save;
-      LottieAnimationView lottieProSave = (LottieAnimationView) c_2.x(id, rootView);
+      LottieAnimationView lottieProSave = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieProSave == null) {
         break missingId;
       }
 
       id = R.id.save_pro_layout;
-      LinearLayout saveProLayout = (LinearLayout) c_2.x(id, rootView);
+      LinearLayout saveProLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveProLayout == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) c_2.x(id, rootView);
+      Space space1 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) c_2.x(id, rootView);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_header_tag;
-      URTextView tvHeaderTag = (URTextView) c_2.x(id, rootView);
+      URTextView tvHeaderTag = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTag == null) {
         break missingId;
       }
 
       id = R.id.tv_header_title;
-      URTextView tvHeaderTitle = (URTextView) c_2.x(id, rootView);
+      URTextView tvHeaderTitle = (URTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderTitle == null) {
         break missingId;
       }

@@ -2,8 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import decoder.StringDecoder;
 
-import B7.c_2;
-
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +52,13 @@ public final class ViewTrimGuide1Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.hole;
-      BackgroundWithHoleContainer hole = (BackgroundWithHoleContainer) c_2.x(id, rootView);
+      BackgroundWithHoleContainer hole = (BackgroundWithHoleContainer) ViewBindings.findChildViewById(rootView, id);
       if (hole == null) {
         break missingId;
       }
 
       id = R.id.iv_triangle;
-      AppCompatImageView ivTriangle = (AppCompatImageView) c_2.x(id, rootView);
+      AppCompatImageView ivTriangle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTriangle == null) {
         break missingId;
       }

@@ -2,52 +2,50 @@ package voicerecorder.audiorecorder.voice.dialogmanager;
 
 import decoder.StringDecoder;
 
-import Kb.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import Kb.i_2;
 
-import Rb.o_2;
-
-import ads.loader.A_2;
-
-@e_2(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$routeToDialog$1", f = "DialogManager.kt", l = {74}, m = "invokeSuspend")
-public final class RouteToDialogCoroutine extends i_2 implements o_2 {
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$routeToDialog$1", f = "DialogManager.kt", l = {74}, m = "invokeSuspend")
+public final class RouteToDialogCoroutine extends i_2 implements Function2 {
     public final DialogManager manager;
     public final DialogManager.Route route;
     public int label;
 
-    public RouteToDialogCoroutine(DialogManager dialogManager, DialogManager.Route route, Ib.e_2 continuation) {
+    public RouteToDialogCoroutine(DialogManager dialogManager, DialogManager.Route route, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = dialogManager;
         this.route = route;
     }
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object obj, Ib.e_2<?> continuation) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new RouteToDialogCoroutine(this.manager, this.route, continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RouteToDialogCoroutine(this.manager, this.route, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RouteToDialogCoroutine) (Object) create((A_2) obj, (Ib.e_2) obj2)).invokeSuspend(Db.o_2.a);
+        return ((RouteToDialogCoroutine) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Jb.a_2 coroutineSingletons = Jb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i10 = this.label;
         if (i10 != 0) {
             if (i10 != 1) {
                 throw new IllegalStateException(StringDecoder.p("", ""));
             }
-            Db.i_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
         } else {
-            Db.i_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             this.manager.routeCount++;
             this.label = 1;
             if (this.manager.router.route(this, this.route) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,38 +1,36 @@
 package voicerecorder.audiorecorder.voice.drive;
 
-import Kb.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import Kb.i_2;
 
-import Rb.o_2;
-
-import ads.loader.A_2;
-
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.room.AppDataBase;
 
 import java.util.ArrayList;
 
-@e_2(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1$audioList$1", f = "ShareLinkManager.kt", l = {}, m = "invokeSuspend")
-public final class AudioListCoroutine extends i_2 implements o_2 {
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1$audioList$1", f = "ShareLinkManager.kt", l = {}, m = "invokeSuspend")
+public final class AudioListCoroutine extends i_2 implements Function2 {
     public final ArrayList list;
 
-    public AudioListCoroutine(ArrayList arrayList, Ib.e_2 continuation) {
+    public AudioListCoroutine(ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.list = arrayList;
     }
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object obj, Ib.e_2<?> continuation) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new AudioListCoroutine(this.list, continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new AudioListCoroutine(this.list, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AudioListCoroutine) (Object) create((A_2) obj, (Ib.e_2) obj2)).invokeSuspend(Db.o_2.a);
+        return ((AudioListCoroutine) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Db.i_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return AppDataBase.instance.getFirstDao().findByIds(this.list);
     }
 }

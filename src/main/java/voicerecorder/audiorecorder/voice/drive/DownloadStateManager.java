@@ -1,13 +1,12 @@
 package voicerecorder.audiorecorder.voice.drive;
 
-import flow.Z_2;
-import flow.a0_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 public final class DownloadStateManager {
     public static final DownloadStateManager INSTANCE = new DownloadStateManager();
-    public static final Z_2 downloadState = a0_2.a(IdleState.INSTANCE);
+    public static final MutableStateFlow downloadState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
 
     public abstract static class DownloadState {
         public final int code;

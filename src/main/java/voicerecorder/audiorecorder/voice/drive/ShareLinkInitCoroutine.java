@@ -4,11 +4,10 @@ import decoder.StringDecoder;
 
 import Eb.k_2;
 
-import Kb.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import Kb.i_2;
 
-import Rb.o_2;
-
+import kotlin.jvm.functions.Function2;
 import app.hint.callback.m_2;
 
 import app.audio.chunk.AudioEntity;
@@ -17,17 +16,16 @@ import app.drive.task.DriveLinkWrapper;
 import app.drive.task.NetworkStateReceiver;
 import app.drive.task.UploadAction;
 
-import ads.loader.A_2;
-import ads.loader.Q_2;
-
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@e_2(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1", f = "ShareLinkManager.kt", l = {116}, m = "invokeSuspend")
-public final class ShareLinkInitCoroutine extends i_2 implements o_2 {
+@DebugMetadata(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1", f = "ShareLinkManager.kt", l = {116}, m = "invokeSuspend")
+public final class ShareLinkInitCoroutine extends i_2 implements Function2 {
     public int label;
 
     public ShareLinkInitCoroutine() {
@@ -35,30 +33,30 @@ public final class ShareLinkInitCoroutine extends i_2 implements o_2 {
         throw null;
     }
 
-    public ShareLinkInitCoroutine(int arity, Ib.e_2 continuation) {
+    public ShareLinkInitCoroutine(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Ib.e_2<Db.o_2> create(Object obj, Ib.e_2<?> continuation) {
-        return (Ib.e_2<Db.o_2>) (Ib.e_2) new ShareLinkInitCoroutine(2, continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ShareLinkInitCoroutine(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareLinkInitCoroutine) (Object) create((A_2) obj, (Ib.e_2) obj2)).invokeSuspend(Db.o_2.a);
+        return ((ShareLinkInitCoroutine) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Jb.a_2 coroutineSingletons = Jb.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int i10 = this.label;
         if (i10 != 0) {
             if (i10 != 1) {
                 throw new IllegalStateException(StringDecoder.p("", ""));
             }
         } else {
-            Db.i_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
         }
         try {
             try {
@@ -75,16 +73,16 @@ public final class ShareLinkInitCoroutine extends i_2 implements o_2 {
                         for (Object item : listL0) {
                             arrayList.add(Long.parseLong((String) item));
                         }
-                        jc.c_2 defaultDispatcher = Q_2.a;
-                        jc.b_2 ioDispatcher = jc.b_2.c;
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        kotlinx.coroutines.scheduling.DefaultIoScheduler ioDispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
                         AudioListCoroutine audioListCoroutine = new AudioListCoroutine(arrayList, null);
                         this.label = 1;
-                        obj = cc.f_2.D(ioDispatcher, audioListCoroutine, this);
+                        obj = kotlinx.coroutines.BuildersKt.withContext(ioDispatcher, audioListCoroutine, this);
                         if (obj == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     } else {
-                        Db.i_2.b(obj);
+                        kotlin.ResultKt.throwOnFailure(obj);
                     }
                     List list = (List) obj;
                     List list2 = ShareLinkManager.links;
@@ -119,6 +117,6 @@ public final class ShareLinkInitCoroutine extends i_2 implements o_2 {
         }
         ShareLinkManager.finished = true;
         DriveWorker.Queue.stop();
-        return Db.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

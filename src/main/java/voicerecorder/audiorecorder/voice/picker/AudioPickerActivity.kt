@@ -1,8 +1,8 @@
 package voicerecorder.audiorecorder.voice.picker
 
-import E0.w_2
-import E0.y_2
-import N0.m_2
+import androidx.media3.common.PlaybackException as w_2
+import androidx.media3.common.Player as y_2
+import androidx.media3.exoplayer.ExoPlayer as m_2
 import StringLookup.StringDecoder
 import android.app.Activity
 import android.content.Intent
@@ -211,7 +211,7 @@ class AudioPickerActivity : BaseActivity() {
                 )
             )
         }
-        player.s(object : y_2.c_2 {
+        player.s(object : y_2.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 LogUtils2.logInfo("onIsPlayingChanged $isPlaying")
                 val position = adapter.items.indexOfFirst { it.id == playingAudioId }

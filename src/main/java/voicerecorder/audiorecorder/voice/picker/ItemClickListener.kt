@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.picker
 
-import E0.q
+import androidx.media3.common.MediaItem as q
 import StringLookup.StringDecoder
 import android.app.Activity
 import android.content.Intent
@@ -48,7 +48,7 @@ class ItemClickListener(
                     val prevIndex = adapter.items.indexOfFirst { it.id == activity.playingAudioId }
                     activity.playingAudioId = item.id
                     activity.player.stop()
-                    activity.player.p(q.a(Uri.fromFile(File(item.path))))
+                    activity.player.p(q.fromUri(Uri.fromFile(File(item.path))))
                     activity.player.e()
                     activity.player.h()
                     if (prevIndex != -1) {

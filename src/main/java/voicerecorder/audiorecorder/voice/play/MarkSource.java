@@ -41,7 +41,7 @@ public interface MarkSource {
             public void setEnabled(boolean enable) {}
             @Override
             public Object apply(ArrayList marks, Kb.c_2 $completion) {
-                return Db.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             @Override
             public float getScale(int index) {

@@ -1,20 +1,19 @@
 package voicerecorder.audiorecorder.voice.room
 
 import StringLookup.StringDecoder
-import V1.DatabaseConfiguration
-import V1.InvalidationTracker
-import V1.RoomOpenHelper
-import X1.DBUtil
-import X1.TableInfo
-import a2.SupportSQLiteOpenHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import b2.SupportSQLiteDatabase
 import dao.AudioDao
 import dao.ChunkDao
 import dao.DeletedAudioDao
 import dao.RecognizeDao
 import app.chunk.TagDao
-import s2.AutoMigrationSpec
-
+import androidx.room.migration.AutoMigrationSpec
 class AppDataBase_Impl : AppDataBase() {
     private val audioDaoLazy = lazy { AudioDao_Impl(this) }
 
@@ -117,7 +116,7 @@ class AppDataBase_Impl : AppDataBase() {
                         }
 
                         override fun onPreMigrate(db: SupportSQLiteDatabase) {
-                            DBUtil.dropFtsSyncTriggers(db)
+                            dropFtsSyncTriggers(db)
                         }
 
                         override fun onPostMigrate(db: SupportSQLiteDatabase) {

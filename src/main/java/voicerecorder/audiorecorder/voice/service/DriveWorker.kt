@@ -50,9 +50,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.SocketException
 import java.util.Collections
-import y.l_2
-import y.q
-
+import androidx.core.app.NotificationCompat.Builder as l_2
+import androidx.core.app.NotificationManagerCompat as q
 class DriveWorker(val context: Context, params: WorkerParameters) :
     Worker(context, params) {
     companion object {

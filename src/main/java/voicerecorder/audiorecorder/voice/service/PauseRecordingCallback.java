@@ -16,11 +16,11 @@ import voicerecorder.audiorecorder.voice.util.Settings2;
 public final class PauseRecordingCallback implements BgmChunkDiskLruCache {
     public final RecorderService recorderService;
 
-    public final Rb.a_2<Db.o_2> onDone;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public final boolean notifyOnSuccess;
 
-    public PauseRecordingCallback(RecorderService recorderService, Rb.a_2<Db.o_2> callback, boolean notifyOnSuccess) {
+    public PauseRecordingCallback(RecorderService recorderService, kotlin.jvm.functions.Function0<kotlin.Unit> callback, boolean notifyOnSuccess) {
         this.recorderService = recorderService;
         this.onDone = callback;
         this.notifyOnSuccess = notifyOnSuccess;

@@ -4,8 +4,7 @@ import strings.StringDecoder;
 
 import ce.Recording;
 
-import N0.B_2;
-
+import androidx.media3.exoplayer.ExoPlayer;
 import android.content.Intent;
 
 import app.adapter.DispatchAdapter;
@@ -83,7 +82,7 @@ public final class PlayServiceCallbacks implements Recording {
         PlaybackHelper playbackHelper = playService.player;
         int position;
         if (playbackHelper != null) {
-            B_2 mediaPlayer = playbackHelper.mediaPlayer;
+            ExoPlayer mediaPlayer = playbackHelper.mediaPlayer;
             position = (int) (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L);
         } else {
             position = 0;
@@ -118,7 +117,7 @@ public final class PlayServiceCallbacks implements Recording {
         PlaybackHelper playbackHelper = playService.player;
         int position;
         if (playbackHelper != null) {
-            B_2 mediaPlayer = playbackHelper.mediaPlayer;
+            ExoPlayer mediaPlayer = playbackHelper.mediaPlayer;
             position = (int) (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L);
         } else {
             position = 0;
@@ -137,7 +136,7 @@ public final class PlayServiceCallbacks implements Recording {
             intent.putExtra(StringDecoder.decode("", ""), true);
             intent.putExtra(StringDecoder.decode("", ""), ClickSource.WidgetStart.ordinal());
 
-            L.a_2.startForegroundService(playService, intent);
+            androidx.core.content.ContextCompat.startForegroundService(playService, intent);
         }
     }
 

@@ -2,12 +2,10 @@ package voicerecorder.audiorecorder.voice.service;
 
 import actions.ExceptionCallback;
 
-import coroutines.Continuation;
-
-import coroutinescore.BuildersKt;
-import ads.loader.CoroutineScope;
-import coroutinescore.Dispatchers;
-
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.functional.Function0;
 import app.functional.Function2;
 
@@ -62,8 +60,8 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         switch (label) {
             case 0:
                 kotlinbase.ResultKt.throwOnFailure(result);
-                scheduling.DefaultScheduler context = Dispatchers.Default;
-                scheduling.DefaultIoScheduler dispatcher = scheduling.DefaultIoScheduler.INSTANCE;
+                kotlinx.coroutines.scheduling.DefaultScheduler context = Dispatchers.Default;
+                kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
                 Function2 block = (Function2) new TogglePauseSuspendBlock(2, null);
                 label = 1;
                 // Runs the check on the IO dispatcher and resumes here with its result.

@@ -2,10 +2,8 @@ package voicerecorder.audiorecorder.voice.service;
 
 import app.functional.Function2;
 
-import coroutines.Continuation;
-
-import ads.loader.CoroutineScope;
-
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import coroutine.CoroutineSingletons;
 
 import voicerecorder.audiorecorder.voice.util.FileUtil;

@@ -2,15 +2,14 @@ package voicerecorder.audiorecorder.voice.tag;
 
 import app.adapter.BundleCueDecoder;
 
-import ads.loader.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import ads.loader.B_2;
 
 import permission.f_2;
 
 import flow.J_2;
-import flow.Z_2;
-import flow.e_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +42,7 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitBuiltInTagsCoroutine) (Object) create((A_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitBuiltInTagsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -79,11 +78,11 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
         }
         String message = "initBuiltInTagsByConfig end " + PresetTag.cachedLabels;
         LogUtils2.debug(message);
-        Z_2 isInitialized = TagStateManager.isInitialized;
+        MutableStateFlow isInitialized = TagStateManager.isInitialized;
         Boolean initializedValue = Boolean.TRUE;
         isInitialized.h(null, initializedValue);
-        e_2 tagsFlow = f_2.q(AppDataBase.instance.getFifthDao().observeTags());
-        Z_2 version = TagStateManager.version;
+        Flow tagsFlow = f_2.q(AppDataBase.instance.getFifthDao().observeTags());
+        MutableStateFlow version = TagStateManager.version;
         BuiltInTagsPairCoroutine pairCoroutine = new BuiltInTagsPairCoroutine(3, null);
         J_2 combined = new J_2(tagsFlow, version, pairCoroutine);
         SetupTagOrderCoroutine setupCoroutine = new SetupTagOrderCoroutine(2, null);

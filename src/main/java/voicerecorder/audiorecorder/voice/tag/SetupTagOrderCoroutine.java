@@ -7,8 +7,7 @@ import common.ThreadUtils;
 
 import app.audio.chunk.TagEntity;
 
-import flow.Z_2;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -112,7 +111,7 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
         Long secondPresetId = -4L;
         Long firstPresetId = -3L;
         Long fixedTagId = -2L;
-        Z_2 orderStateFlow = tagOrderManager.state;
+        MutableStateFlow orderStateFlow = tagOrderManager.state;
         TagOrderManager.TagReferences references;
         if (!initialized) {
             Object parsed;
@@ -189,15 +188,15 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
         TagOrderManager.OrderState orderState = new TagOrderManager.OrderState(references, allTags);
         orderStateFlow.h(null, orderState);
         tagOrderManager.initialized = true;
-        Z_2 tagsState = TagStateManager.tagsState;
+        MutableStateFlow tagsState = TagStateManager.tagsState;
         String previousMessage = "setupTagsWithOrder previous = " + ((TagStateManager.TagsState) tagsState.getValue()).tags;
         LogUtils2.info(previousMessage);
         LogUtils2.info("setupTagsWithOrder new = " + tagOrderManager.orderedTags());
         tagsState.h(null, new TagStateManager.TagsState(new LinkedHashSet<>(tagOrderManager.orderedTags()), ((TagStateManager.TagsState) tagsState.getValue()).revision + 1));
-        Z_2 isOrderPending = TagStateManager.isOrderPending;
+        MutableStateFlow isOrderPending = TagStateManager.isOrderPending;
         Boolean trueValue = Boolean.TRUE;
         isOrderPending.c(trueValue, Boolean.FALSE);
-        Z_2 isTagsReady = TagStateManager.isTagsReady;
+        MutableStateFlow isTagsReady = TagStateManager.isTagsReady;
         isTagsReady.h(null, trueValue);
         return Unit.INSTANCE;
     }

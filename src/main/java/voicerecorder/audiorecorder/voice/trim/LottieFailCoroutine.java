@@ -1,21 +1,17 @@
 package voicerecorder.audiorecorder.voice.trim;
 
-import coroutines.DebugMetadata;
-
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda2;
 
 import app.coroutines.Continuation2;
 
 import app.functional.Function2;
 
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import coroutine.CoroutineSingletons;
 
-import core.ResultKt;
-
-import core.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "TrimTutorialActivity.kt", l = {}, m = "invokeSuspend")
 public final class LottieFailCoroutine extends SuspendLambda2 implements Function2 {
     public LottieFailCoroutine(int arity, Continuation2 continuation2) {

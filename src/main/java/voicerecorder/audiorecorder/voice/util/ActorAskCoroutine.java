@@ -2,19 +2,17 @@ package voicerecorder.audiorecorder.voice.util;
 
 import static strings.StringDecoder.decode;
 
-import base.ResultKt;
-import base.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.coroutines.Continuation2;
 
-import coroutines.CompletableDeferred;
-import coroutines.CompletableDeferredImpl;
-
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredImpl;
 import app.functional.Function2;
 
 import coroutine.CoroutineSingletons;
 
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 /* compiled from: Actor.kt */

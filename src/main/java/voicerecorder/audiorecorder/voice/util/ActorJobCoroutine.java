@@ -2,21 +2,18 @@ package voicerecorder.audiorecorder.voice.util;
 
 import static strings.StringDecoder.decode;
 
-import base.ResultKt;
-import base.Unit;
-
-import channels.BufferedChannel;
-import channels.ChannelIterator;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelIterator;
 import app.coroutines.Continuation2;
 
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import app.functional.Function2;
 
 import coroutine.CoroutineSingletons;
 
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 import tuples.Tuple;

@@ -8,8 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import core.Unit;
-
+import kotlin.Unit;
 import app.functional.Function0;
 
 import app.recording.model.DialogData;

@@ -5,7 +5,7 @@ import static strings.StringDecoder.decode;
 import android.app.Activity;
 import android.content.Intent;
 
-import base.Unit;
+import kotlin.Unit;
 import app.dialog.ViewFactory;
 
 import kotlin.jvm.functions.Function1;

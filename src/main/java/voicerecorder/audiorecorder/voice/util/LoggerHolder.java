@@ -2,10 +2,9 @@ package voicerecorder.audiorecorder.voice.util;
 
 import coroutines.context.CoroutineContextHolder;
 
-import ads.loader.CoroutineScopes;
-import coroutines.Dispatchers;
-
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 
 public final class LoggerHolder {
@@ -15,6 +14,6 @@ public final class LoggerHolder {
     static {
         // Reads Dispatchers before the scope is built; the value itself is not used.
         DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
-        logger = CoroutineScopes.create(IoScheduler.INSTANCE);
+        logger = CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE);
     }
 }

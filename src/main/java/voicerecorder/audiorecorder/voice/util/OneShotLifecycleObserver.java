@@ -1,20 +1,20 @@
 package voicerecorder.audiorecorder.voice.util;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import app.functional.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 import strings.StringDecoder;
 
 /**
  * Runs the callback once on the observed event, then stops observing.
  */
-public final class OneShotLifecycleObserver implements d_2 {
-   public final n_2 lifecycleOwner;
+public final class OneShotLifecycleObserver implements DefaultLifecycleObserver {
+   public final Lifecycle lifecycleOwner;
    public final Function0<Unit> callback;
 
-   public OneShotLifecycleObserver(n_2 lifecycleOwner, Function0<Unit> callback) {
+   public OneShotLifecycleObserver(Lifecycle lifecycleOwner, Function0<Unit> callback) {
       StringDecoder.decode("", "");
       StringDecoder.decode("", "");
       this.lifecycleOwner = lifecycleOwner;
@@ -23,7 +23,7 @@ public final class OneShotLifecycleObserver implements d_2 {
    }
 
    @Override
-   public void g(z_2 event) {
+   public void g(LifecycleOwner event) {
       this.callback.invoke();
       this.lifecycleOwner.c(this);
    }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import voicerecorder.audiorecorder.voice.util.Decryptor
 
-class OpenDocumentContract : n.c_2() {
+class OpenDocumentContract : androidx.activity.result.contract.ActivityResultContract() {
     override fun a(context: Context, input: Array<String>): Intent {
         val mime = input
         return Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, mime)

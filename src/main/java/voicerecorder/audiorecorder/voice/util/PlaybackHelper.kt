@@ -37,14 +37,14 @@ class PlaybackHelper(
 ) {
 
     private val callbackRunning = MutableStateFlow(false)
-    private var player: N0.B_2? = null
+    private var player: androidx.media3.exoplayer.ExoPlayer? = null
     private var seekOffset = 0L
     private var lastPosition: Long = 0L
     private var loudnessEnhancer: LoudnessEnhancer? = null
     private var isFading = false
     private val audioFocus = O0.q(UpdateCallbackAdapter(this, 18))
 
-    private val loadState = P0.v_2()
+    private val loadState = androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor()
     private val loadingScope = CoroutineScope(Dispatchers.Main)
 
     var updateInterval: Long = 16L
@@ -70,16 +70,16 @@ class PlaybackHelper(
     ) {
         loadState.o = true
 
-        val audioHandler = P0.p_2.f_2(emptyArray<F0.b_2>(), loadState, F0.f_2())
+        val audioHandler = androidx.media3.exoplayer.audio.DefaultAudioSink.DefaultAudioProcessorChain(emptyArray<androidx.media3.common.audio.AudioProcessor>(), loadState, androidx.media3.common.audio.SonicAudioProcessor())
         val playerProvider = PlayerProvider(audioHandler, App.instance)
 
-        val builder = N0.m_2.b_2(context)
-        H0.m_2.f(!builder.s)
+        val builder = androidx.media3.exoplayer.ExoPlayer.Builder(context)
+        androidx.media3.common.util.Assertions.f(!builder.s)
         builder.c = N0.o_2(playerProvider, 1)
 
-        val processor = O0.h_2(H0.b_2.a)
+        val processor = androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector(androidx.media3.common.util.Clock.DEFAULT)
         processor.w(audioFocus)
-        H0.m_2.f(!builder.s)
+        androidx.media3.common.util.Assertions.f(!builder.s)
         builder.h = MultiCallbackAdapter(processor, 2)
         val exoPlayer = builder.a()
 
@@ -92,7 +92,7 @@ class PlaybackHelper(
         val dataSource = AudioEntityDataSource.Factory(audioFile)
         val callbacks = TaggedWrapper(18)
         val inserter = CallbackDispatcher(callbacks, 10)
-        val loadErrorPolicy = b1.g_2()
+        val loadErrorPolicy = androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy()
 
         val uri = AppUtils.toUri(audioFile)
         if (uri == null) {
@@ -100,14 +100,14 @@ class PlaybackHelper(
             throw Exception(s)
         }
 
-        val mediaItem = E0.q.a(uri)
+        val mediaItem = androidx.media3.common.MediaItem.fromUri(uri)
         mediaItem.b.let { p1 ->
             p1.javaClass
             p1.javaClass
             p1.javaClass
         }
-        val mediaSource = X0.C_2(
-            mediaItem, dataSource, inserter, Q0.e_2.a,
+        val mediaSource = androidx.media3.exoplayer.source.ProgressiveMediaSource(
+            mediaItem, dataSource, inserter, androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED,
             loadErrorPolicy, 1048576
         )
 

@@ -7,8 +7,8 @@ class PlaybackStateListener(
     private val playbackStarted: Ref.BooleanRef,
     private val owner: PlaybackHelper,
     private val onReady: PlayerPreparedCallback,
-    private val player: N0.B_2,
-) : E0.y_2.c_2 {
+    private val player: androidx.media3.exoplayer.ExoPlayer,
+) : androidx.media3.common.Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
         // 3 is the player's ready state
         if (state == 3) {

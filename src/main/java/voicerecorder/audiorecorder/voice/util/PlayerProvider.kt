@@ -1,12 +1,12 @@
 package voicerecorder.audiorecorder.voice.util
 
-import N0.k_2
-import P0.p_2
+import androidx.media3.exoplayer.DefaultRenderersFactory as k_2
+import androidx.media3.exoplayer.audio.DefaultAudioSink as p_2
 import android.content.Context
 import voicerecorder.audiorecorder.voice.App
 
 class PlayerProvider(
-    val config: p_2.f_2,
+    val config: p_2.DefaultAudioProcessorChain,
     app: App
 ) : k_2(app) {
     override fun b(context: Context): p_2 {

@@ -6,15 +6,13 @@ import androidx.fragment.app.FragmentManager;
 
 import activities.ActivityBase;
 
-import base.ResultKt;
-import base.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.adapter.ComponentFactory;
 
 import app.coroutines.Continuation2;
 
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import app.dialog.ThanksRate5Dialog;
 
 import app.functional.Function2;
@@ -23,7 +21,7 @@ import coroutine.CoroutineSingletons;
 
 import app.base.BaseBottomSheetDialog;
 
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 /* compiled from: RateUsUtil.kt */

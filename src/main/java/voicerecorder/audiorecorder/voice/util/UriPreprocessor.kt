@@ -15,7 +15,7 @@ class UriPreprocessor(
 
     suspend fun process(): Unit? {
         var path = ""
-        var simpleName = l0.a_2.d(activity, uri).f() ?: ""
+        var simpleName = androidx.documentfile.provider.DocumentFile.fromSingleUri(activity, uri)?.name ?: ""
         if (simpleName.isNotEmpty() && ImportAudioUtils.knownSuffixes.isNotEmpty() && ImportAudioUtils.knownSuffixes.any {
                 ac.l_2.N(simpleName, it, false)
             }) {

@@ -49,7 +49,7 @@ public final class VoiceChangerSeekOffsetAction extends SuspendLambda implements
             if (thislet1 != null) {
                 thislet1.setPendingSeek(iMinOf);
             }
-            cc.f_2.y(voiceChangerPlaybackHelper.scope, null, null, new VoiceChangerSeekPositionAction(voiceChangerPlaybackHelper, iMinOf, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(voiceChangerPlaybackHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VoiceChangerSeekPositionAction(voiceChangerPlaybackHelper, iMinOf, null));
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -10,16 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import core.Unit;
-
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import actions.MeetingModeClickListener;
 
-import functions.Function0;
-import functions.Function1;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

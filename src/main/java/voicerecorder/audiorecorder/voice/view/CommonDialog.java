@@ -18,16 +18,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 
-import core.Pair;
-import core.Unit;
-
+import kotlin.Pair;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import functions.Function1;
-
-import internal.DefaultConstructorMarker;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;

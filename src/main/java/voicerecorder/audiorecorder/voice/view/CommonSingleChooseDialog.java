@@ -14,11 +14,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import intrinsics.Intrinsics;
-
-import core.Pair;
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import collections.CollectionUtils;
 
 import java.util.ArrayList;
@@ -27,12 +25,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import choice.ChooseItem;
 
-import internal.DefaultConstructorMarker;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseAdapter;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;

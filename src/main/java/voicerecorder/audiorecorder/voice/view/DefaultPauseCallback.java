@@ -1,9 +1,7 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
-
-import functions.Function1;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import internal.Lambda;
 
 /**

@@ -8,17 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import intrinsics.Intrinsics;
-
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.AllowClickListener;
 
-import functions.Function0;
-
+import kotlin.jvm.functions.Function0;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

@@ -19,10 +19,8 @@ import androidx.fragment.app.FragmentManager;
 
 import widget.CustomTypefaceSpan;
 
-import intrinsics.Intrinsics;
-
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,8 +28,7 @@ import listeners.CloseClickListener;
 import listeners.ContinueClickListener;
 import listeners.DiscardClickListener;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

@@ -14,14 +14,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
-import lazyinit.LazyKt;
-
-import checks.Intrinsics;
-
-import core.Lazy;
-import core.Pair;
-import core.Unit;
-
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,9 +26,8 @@ import listeners.FreeSpaceCloseListener;
 import listeners.FreeSpaceFreeListener;
 import listeners.FreeSpaceOkListener;
 
-import functions.Function0;
-import functions.Function1;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import support.Lambda;
 
 import voicerecorder.audiorecorder.voice.R;
@@ -62,7 +58,7 @@ public final class FreeSpaceDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             // This must run before the dialog's content is set. getDialog() is null when the
@@ -74,7 +70,7 @@ public final class FreeSpaceDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Back press and outside taps dismiss it only in the before-record case.
         setCancelable((Boolean) beforeRecord.getValue());
@@ -97,7 +93,7 @@ public final class FreeSpaceDialog extends BaseDialog {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        Intrinsics.d(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         super.show(manager, tag);
         // This is static, so it is shared by every instance. Only onDestroy resets it.
         isShowing = true;

@@ -7,18 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import checks.Intrinsics;
-
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.GuideAgreeListener;
 import listeners.GuideDisagreeListener;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 
@@ -36,7 +33,7 @@ public final class GuideDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_guide, container, false);
     }
 
@@ -47,7 +44,7 @@ public final class GuideDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The app name fills the first placeholder of the agreement text, followed by the privacy
         // policy and terms titles.
         super.onViewCreated(view, savedInstanceState);

@@ -10,18 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 
-import checks.Intrinsics;
-
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.ChooseClickListener;
 import listeners.EmptyClickListener;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 
@@ -39,13 +36,13 @@ public final class KeepLiveDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_keep_live, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The message takes the app name as its only format argument.
         super.onViewCreated(view, savedInstanceState);
         ((AppCompatTextView) getCachedView(R.id.tv_message)).setText(getString(R.string.urecorder_keep_live_msg, "URecorder"));
@@ -86,7 +83,7 @@ public final class KeepLiveDialog extends BaseDialog {
      * no-op default applies instead.
      */
     public static final KeepLiveDialog newInstance(Function1 block) {
-        Intrinsics.d(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         KeepLiveDialog keepLiveDialog = new KeepLiveDialog();
         keepLiveDialog.callback = block;
         return keepLiveDialog;
@@ -94,7 +91,7 @@ public final class KeepLiveDialog extends BaseDialog {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        Intrinsics.d(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         super.show(manager, tag);
         // This is static, so it tracks whether any KeepLiveDialog is up. Only onDestroy resets it.
         isShowing = true;

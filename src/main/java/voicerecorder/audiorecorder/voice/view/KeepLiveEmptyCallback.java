@@ -1,9 +1,7 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
-
-import functions.Function1;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import support.Lambda;
 
 /**
@@ -18,6 +16,6 @@ public final class KeepLiveEmptyCallback extends Lambda implements Function1<Boo
 
     @Override
     public Unit invoke(Boolean aBoolean) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

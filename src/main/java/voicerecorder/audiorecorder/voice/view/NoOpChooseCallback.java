@@ -1,11 +1,8 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import intrinsics.Intrinsics;
-
-import core.Unit;
-
-import functions.Function1;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import choice.ChooseItem;
 
 import internal.Lambda;

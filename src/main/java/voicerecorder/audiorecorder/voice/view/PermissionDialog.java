@@ -14,20 +14,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
-import checks.Intrinsics;
-
-import core.Pair;
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.PermissionAllowListener;
 
-import functions.Function1;
-
-import support.DefaultConstructorMarker;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 
@@ -46,7 +42,7 @@ public final class PermissionDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -56,7 +52,7 @@ public final class PermissionDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Bundle arguments = getArguments();
         // The dialog is cancelable unless the arguments say otherwise. With no arguments it stays
         // cancelable and every permission flag reads false.
@@ -152,7 +148,7 @@ public final class PermissionDialog extends BaseDialog {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        Intrinsics.d(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         super.show(manager, tag);
         // This is static, so it tracks whether any PermissionDialog is up until onDestroy.
         isShowing = true;

@@ -12,17 +12,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import checks.Intrinsics;
-
-import core.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.PhoneStateAllowListener;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 
@@ -40,7 +37,7 @@ public final class PhoneStateDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -51,7 +48,7 @@ public final class PhoneStateDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((AppCompatImageView) getCachedView(R.id.iv_head)).setImageResource(R.drawable.ic_dialog_head_phone);
         // Without a context, the title and message keep the layout's own text.
         Context context = getContext();

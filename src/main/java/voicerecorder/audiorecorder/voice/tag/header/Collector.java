@@ -8,14 +8,11 @@ import coroutine.CoroutineSingletons;
 
 import flow.MutableState;
 
-import coroutines.DebugMetadata;
-
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda2;
 
-import core.ResultKt;
-
-import core.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.tag.Tag;
 import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderViewModel.UiState;
 

@@ -6,22 +6,17 @@ import app.coroutines.Continuation2;
 
 import app.functional.Function2;
 
-import ads.loader.CoroutineScope;
-
+import kotlinx.coroutines.CoroutineScope;
 import coroutine.CoroutineSingletons;
 
-import flow.MutableStateFlow;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import permission.FlowExtensions;
 
-import coroutines.DebugMetadata;
-
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda2;
 
-import core.ResultKt;
-
-import core.Unit;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2", f = "MainTagHeaderFragmentViewModel.kt", l = {67}, m = "invokeSuspend")

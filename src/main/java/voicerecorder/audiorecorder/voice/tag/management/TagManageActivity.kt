@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.ItemTouchHelper as n_2
 import app.base.BaseActivity
 import ui.diff.ListDiffer
 import java.util.Collections
@@ -118,8 +118,8 @@ class TagManageActivity : BaseActivity() {
             this.adapter = adapter
         }
 
-        val callback = object : n_2.g_2() {
-            override fun a(
+        val callback = object : n_2.Callback() {
+            override fun canDropOver(
                 recyclerView: RecyclerView,
                 current: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
@@ -127,21 +127,21 @@ class TagManageActivity : BaseActivity() {
                 return target.bindingAdapterPosition != 0
             }
 
-            override fun k(
+            override fun getMovementFlags(
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder
             ): Int {
                 if (viewHolder is TagInfoViewHolder || viewModel.state.tags.size <= 2) {
-                    return n_2.d_2.f(0)
+                    return n_2.Callback.makeMovementFlags(0, 0)
                 }
                 // 第一个标签只能向下移动
                 if (viewHolder.bindingAdapterPosition == 1) {
-                    return n_2.d_2.f(2)
+                    return n_2.Callback.makeMovementFlags(2, 0)
                 }
-                return n_2.d_2.f(d)
+                return n_2.Callback.makeMovementFlags(d, 0)
             }
 
-            override fun h(
+            override fun onMove(
                 recyclerView: RecyclerView,
                 source: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
@@ -156,10 +156,10 @@ class TagManageActivity : BaseActivity() {
                 return true
             }
 
-            override fun j(viewHolder: RecyclerView.ViewHolder) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             }
 
-            override fun i(
+            override fun onSelectedChanged(
                 viewHolder: RecyclerView.ViewHolder?,
                 actionState: Int
             ) {
@@ -174,7 +174,7 @@ class TagManageActivity : BaseActivity() {
                 }
             }
 
-            override fun g(
+            override fun onChildDraw(
                 c: Canvas,
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder,

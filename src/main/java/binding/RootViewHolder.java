@@ -1,0 +1,5 @@
+package binding;
+
+/** The library's androidx.viewbinding.ViewBinding under the name its users call it by. */
+public interface RootViewHolder extends androidx.viewbinding.ViewBinding {
+}

@@ -1,0 +1,8 @@
+package internal;
+
+/** The library's kotlin.jvm.internal.Lambda under the name its users call it by. */
+public abstract class Lambda<R> extends kotlin.jvm.internal.Lambda<R> {
+    public Lambda(int arity) {
+        super(arity);
+    }
+}
