@@ -1,14 +1,13 @@
 package app.background;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.io.File;
 
 import voicerecorder.audiorecorder.voice.bgm.AimFileConfig;
@@ -22,11 +21,11 @@ public final class AimFileExistsChecker extends SuspendLambda2 implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AimFileExistsChecker) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AimFileExistsChecker) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new AimFileExistsChecker(2, continuation2);
     }
 
@@ -37,7 +36,7 @@ public final class AimFileExistsChecker extends SuspendLambda2 implements Functi
         return Boolean.valueOf(new File(AimFileConfig.path).exists());
     }
 
-    public AimFileExistsChecker(int i, Continuation2 continuation2) {
+    public AimFileExistsChecker(int i, Continuation continuation2) {
         super(i, continuation2);
     }
 }

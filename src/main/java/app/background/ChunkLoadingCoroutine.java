@@ -2,14 +2,14 @@ package app.background;
 
 import java.util.ArrayList;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.strings.StringLookup;
 
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
@@ -21,7 +21,7 @@ public final class ChunkLoadingCoroutine extends SuspendLambda2 implements Funct
     public final BgmEditorService service;
     public int label;
 
-    public ChunkLoadingCoroutine(BgmEditorService bgmEditorService, ArrayList arrayList, Continuation2 continuation2) {
+    public ChunkLoadingCoroutine(BgmEditorService bgmEditorService, ArrayList arrayList, Continuation continuation2) {
         super(2, continuation2);
         this.service = bgmEditorService;
         this.chunks = arrayList;
@@ -29,11 +29,11 @@ public final class ChunkLoadingCoroutine extends SuspendLambda2 implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChunkLoadingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ChunkLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ArrayList arrayList = chunks;
         return new ChunkLoadingCoroutine(this.service, arrayList, continuation2);
     }

@@ -3,16 +3,16 @@ package app.background;
 import com.norletix.audioedit.AudioTimeline;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.strings.StringLookup;
 
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
@@ -24,14 +24,14 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
     public Object scope;
     public int label;
 
-    public ProgressTrackingCoroutine(BgmEditorService bgmEditorService, long j, Continuation2<? super ProgressTrackingCoroutine> continuation2) {
+    public ProgressTrackingCoroutine(BgmEditorService bgmEditorService, long j, Continuation<? super ProgressTrackingCoroutine> continuation2) {
         super(2, continuation2);
         this.service = bgmEditorService;
         this.interval = j;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         ProgressTrackingCoroutine progressTrackingCoroutine = new ProgressTrackingCoroutine(this.service, this.interval, continuation2);
         progressTrackingCoroutine.scope = obj;
         return progressTrackingCoroutine;
@@ -39,7 +39,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressTrackingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressTrackingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.Unit;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
 import kotlin.Unit;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.state.RecordState;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.activity.ExitAfterSaveCoroutine;

@@ -11,7 +11,7 @@ import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
 import kotlin.Unit;
 import app.dispatch.TaskDispatcher;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media2.AppUtils;
 import app.state.RecordState;
 import app.support.Extensions;

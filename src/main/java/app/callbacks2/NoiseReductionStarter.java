@@ -5,7 +5,7 @@ import java.io.File;
 import kotlinx.coroutines.BuildersKt;
 import app.audio.chunk.AudioEntity;
 import kotlin.Unit;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support.Extensions;
 import denoise.NoiseReductionManager;
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity;

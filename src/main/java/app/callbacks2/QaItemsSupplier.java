@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.collections.CollectionUtils;
 import kotlin.Unit;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support.Extensions;
 import app.text.Strings;
 import voicerecorder.audiorecorder.voice.R;

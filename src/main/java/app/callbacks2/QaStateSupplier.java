@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.compat.ManagerCompat;
 import kotlin.Unit;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;

@@ -3,7 +3,7 @@ package app.callbacks2;
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
 import kotlin.Unit;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.state.RecordState;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity;

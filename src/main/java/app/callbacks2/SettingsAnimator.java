@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import kotlin.Unit;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding;
 

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.os.SystemClock
-import app.functional.Function2
+import kotlin.jvm.functions.Function2
 import app.hint.callback.StringIndexUtil
 import app.hint.callback.StringUtils
 import app.settings.DualSourceKey

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.state.ChangeFlags;
 import concurrent.CoroutineBuilders;
 import kotlinx.coroutines.CoroutineScope;
@@ -14,7 +14,7 @@ import coroutines.ContextElement;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */

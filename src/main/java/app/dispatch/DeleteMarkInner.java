@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.audio.chunk.AudioEntity;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */

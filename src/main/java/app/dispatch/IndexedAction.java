@@ -17,7 +17,7 @@ import app.cyreza.AudioConfig;
 import app.adapter.ComponentFactory;
 import app.dialog.DialogManager;
 import app.bridge.FileExporter;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.strings.StringDecoder;
 import app.tasks.SortOrder;
 import app.update.UpdateCallbacks;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.audio.chunk.AudioEntity;
 import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker;

@@ -10,8 +10,7 @@ import playlist.PlaylistView;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.EventLogger2;
 
-import app.functional.Function0;
-
+import kotlin.jvm.functions.Function0;
 public final class ConditionalTask implements Function0 {
 
     public final boolean enabled;

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import denoise.DenoiseSaveRunnable;
 import denoise.NoiseReductionManager;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntProgression;
 import app.util.range.RangeUtils;
 

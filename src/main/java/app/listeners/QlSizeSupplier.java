@@ -2,8 +2,7 @@ package app.listeners;
 
 import com.inmobi.media.Ql;
 
-import app.functional.Function0;
-
+import kotlin.jvm.functions.Function0;
 public final class QlSizeSupplier implements Function0 {
 
     public final int mode;

@@ -1,7 +1,6 @@
 package app.listeners;
 
-import app.functional.Function0;
-
+import kotlin.jvm.functions.Function0;
 import com.inmobi.media.Kl;
 
 import org.xmlpull.v1.XmlPullParser;

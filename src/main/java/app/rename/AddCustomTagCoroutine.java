@@ -7,29 +7,28 @@ import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
 import ads.loader.AdUtils;
 import kotlinx.coroutines.Dispatchers;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initAddTagConfig$3$1$1$1", f = "RenameRecordDialog.kt", l = {381}, m = "invokeSuspend")
 public final class AddCustomTagCoroutine extends SuspendLambda2 implements Function2 {
     public final String tagName;
 
     public int label;
 
-    public AddCustomTagCoroutine(final String tagName, final Continuation2<? super AddCustomTagCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public AddCustomTagCoroutine(final String tagName, final Continuation<? super AddCustomTagCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.tagName = tagName;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object o, final Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new AddCustomTagCoroutine(this.tagName, (Continuation2<? super AddCustomTagCoroutine>) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AddCustomTagCoroutine(this.tagName, (Continuation<? super AddCustomTagCoroutine>) continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((AddCustomTagCoroutine) this.create(o, (Continuation2<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddCustomTagCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

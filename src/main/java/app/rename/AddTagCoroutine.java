@@ -9,10 +9,10 @@ import ads.loader.AdUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.util.AdSupportUtil;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.SchedulerDispatchers;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
@@ -33,27 +33,27 @@ public final class AddTagCoroutine extends SuspendLambda2 implements Function2 {
 
     public AddTagCoroutine(RenameRecordDialog dialog, String tagName,
                            DialogSaveRecordBinding binding,
-                           Continuation2<? super AddTagCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+                           Continuation<? super AddTagCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.dialog = dialog;
         this.tagName = tagName;
         this.binding = binding;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object scope,
-                                            Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object scope,
+                                            Continuation<?> continuation) {
         AddTagCoroutine sub =
                 new AddTagCoroutine(dialog, tagName, binding,
-                        (Continuation2<? super AddTagCoroutine>)continuation);
+                        (Continuation<? super AddTagCoroutine>)continuation);
         sub.scope = scope;
-        return (Continuation2<Unit>)(Continuation2)sub;
+        return (Continuation<Unit>)(Continuation)sub;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((AddTagCoroutine)create((CoroutineScope)scope,
-                (Continuation2<?>)continuation)).invokeSuspend(Unit.INSTANCE);
+                (Continuation<?>)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,10 +5,9 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$2$1$1", f = "RenameRecordDialog.kt", l = {132}, m = "invokeSuspend")
 public final class InitSaveConfigCoroutine extends SuspendLambda2 implements Function2 {
 
@@ -16,19 +15,19 @@ public final class InitSaveConfigCoroutine extends SuspendLambda2 implements Fun
 
     public int label;
 
-    public InitSaveConfigCoroutine(final RenameRecordDialog dialog, final Continuation2<? super InitSaveConfigCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public InitSaveConfigCoroutine(final RenameRecordDialog dialog, final Continuation<? super InitSaveConfigCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object o, final Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new InitSaveConfigCoroutine(this.dialog, (Continuation2<? super InitSaveConfigCoroutine>) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InitSaveConfigCoroutine(this.dialog, (Continuation<? super InitSaveConfigCoroutine>) continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((InitSaveConfigCoroutine) this.create(o, (Continuation2<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitSaveConfigCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,9 +5,9 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
@@ -17,19 +17,19 @@ public final class InsertCustomTagCoroutine extends SuspendLambda2 implements Fu
 
     public int label;
 
-    public InsertCustomTagCoroutine(final String tagName, final Continuation2<? super InsertCustomTagCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public InsertCustomTagCoroutine(final String tagName, final Continuation<? super InsertCustomTagCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.tagName = tagName;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object o, final Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new InsertCustomTagCoroutine(this.tagName, (Continuation2<? super InsertCustomTagCoroutine>) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InsertCustomTagCoroutine(this.tagName, (Continuation<? super InsertCustomTagCoroutine>) continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((InsertCustomTagCoroutine) this.create(o, (Continuation2<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertCustomTagCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

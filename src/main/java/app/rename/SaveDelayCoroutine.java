@@ -8,9 +8,9 @@ import StringLookup.StringDecoder;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
 import ads.loader.SuspendContinuation;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import intrinsics.ContinuationIntrinsics;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 
@@ -23,21 +23,21 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
 
     public int label;
 
-    public SaveDelayCoroutine(final RenameRecordDialog dialog, final Continuation2<? super SaveDelayCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SaveDelayCoroutine(final RenameRecordDialog dialog, final Continuation<? super SaveDelayCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object o, final Continuation2<?> continuation) {
-        final SaveDelayCoroutine saveDelayCoroutine = new SaveDelayCoroutine(this.dialog, (Continuation2<? super SaveDelayCoroutine>) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        final SaveDelayCoroutine saveDelayCoroutine = new SaveDelayCoroutine(this.dialog, (Continuation<? super SaveDelayCoroutine>) continuation);
         saveDelayCoroutine.scope = o;
-        return (Continuation2<Unit>)(Continuation2)saveDelayCoroutine;
+        return (Continuation<Unit>)(Continuation)saveDelayCoroutine;
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((SaveDelayCoroutine) this.create(o, (Continuation2<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveDelayCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

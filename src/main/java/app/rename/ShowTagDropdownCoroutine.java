@@ -4,10 +4,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.dispatch.DispatchRunnable;
 import kotlin.collections.EmptyList;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.tag.NoTag;
 import voicerecorder.audiorecorder.voice.tag.Tag;
@@ -26,20 +26,20 @@ public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Fu
     public final RenameRecordDialog dialog;
 
     public ShowTagDropdownCoroutine(final RenameRecordDialog dialog,
-                                    final Continuation2<? super ShowTagDropdownCoroutine> continuation) {
-        super(1, (Continuation2) continuation);
+                                    final Continuation<? super ShowTagDropdownCoroutine> continuation) {
+        super(1, (Continuation) continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ShowTagDropdownCoroutine(this.dialog,
-                (Continuation2<? super ShowTagDropdownCoroutine>) continuation);
+    public final Continuation<Unit> create(final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ShowTagDropdownCoroutine(this.dialog,
+                (Continuation<? super ShowTagDropdownCoroutine>) continuation);
     }
 
     @Override
     public final Object invoke(final Object o) {
-        return ((ShowTagDropdownCoroutine) this.create((Continuation2<?>) o)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowTagDropdownCoroutine) this.create((Continuation<?>) o)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.subscribe;
 import android.content.Context;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -17,19 +17,19 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 public final class AdvertisingIdJob extends SuspendLambda2 implements Function2 {
     public final Context $context;
 
-    public AdvertisingIdJob(Context context, Continuation2<? super AdvertisingIdJob> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public AdvertisingIdJob(Context context, Continuation<? super AdvertisingIdJob> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$context = context;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new AdvertisingIdJob(this.$context, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new AdvertisingIdJob(this.$context, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AdvertisingIdJob) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdvertisingIdJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

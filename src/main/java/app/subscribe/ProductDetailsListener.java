@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.service.CallbackRunnable;
 import app.tasks.DispatchRunnable;
 import billing.ProductQueryCallback;

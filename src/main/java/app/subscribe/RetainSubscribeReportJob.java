@@ -3,11 +3,11 @@ package app.subscribe;
 import ads.loader.AdUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import scheduling.IoScheduler;
@@ -22,19 +22,19 @@ public final class RetainSubscribeReportJob extends SuspendLambda2 implements Fu
     public int label;
     public final int $type;
 
-    public RetainSubscribeReportJob(int type, Continuation2<? super RetainSubscribeReportJob> completion) {
-        super(2, (Continuation2) completion);
+    public RetainSubscribeReportJob(int type, Continuation<? super RetainSubscribeReportJob> completion) {
+        super(2, (Continuation) completion);
         this.$type = type;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new RetainSubscribeReportJob(this.$type, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new RetainSubscribeReportJob(this.$type, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RetainSubscribeReportJob) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RetainSubscribeReportJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.subscribe;
 import ads.loader.AdUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import scheduling.IoScheduler;
@@ -22,19 +22,19 @@ public final class SubscribeSuccessReportJob extends SuspendLambda2 implements F
     public int label;
     public final int $type;
 
-    public SubscribeSuccessReportJob(int type, Continuation2<? super SubscribeSuccessReportJob> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public SubscribeSuccessReportJob(int type, Continuation<? super SubscribeSuccessReportJob> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$type = type;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new SubscribeSuccessReportJob(this.$type, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new SubscribeSuccessReportJob(this.$type, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SubscribeSuccessReportJob) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubscribeSuccessReportJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.base.BaseActivity;
 import app.feedback.adapter.RunnableTask;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.service.CallbackRunnable;
 import app.tasks.InvokeRunnable;
 import billing.ProductQueryCallback;

@@ -6,7 +6,7 @@ import app.ads.loader.ActiveState
 import app.ads.loader.CompletedState
 import ads.loader.SuspendContinuation
 import app.collect.SetAccumulator
-import app.coroutines.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import app.decoder.SampleBuffer
 import app.dispatch.DispatchSymbols
 import app.dispatch.DispatchingContinuation

@@ -3,9 +3,9 @@ package chunk.state;
 import collections.CollectionUtils2;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -19,13 +19,13 @@ public final class HighlightIndexFlowMapper<T> implements FlowCollector {
    }
 
     @Override
-    public final Object emit( Object value, Continuation2 completion) {
+    public final Object emit( Object value, Continuation completion) {
       @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.HighlightManager$allHighlightIndexesFlow$$inlined$map$1$2", f = "HighlightManager.kt", l = {50}, m = "emit")
       final class EmitContinuation extends ContinuationImpl {
          public Object result;
          public int label;
 
-         public EmitContinuation(Continuation2 completion) {
+         public EmitContinuation(Continuation completion) {
             super(completion);
          }
 

@@ -4,9 +4,9 @@ import app.adapter.DispatchAdapter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
@@ -19,20 +19,20 @@ public final class SyncMemoryWindowCoroutine extends SuspendLambda2 implements F
 
     public final ChunkRecordListStateManagerV2  stateManager;
 
-    public SyncMemoryWindowCoroutine(ChunkRecordListStateManagerV2 stateManager, MemoryChunkWindow memoryWindow, Continuation2<? super SyncMemoryWindowCoroutine> completion) {
-        super(2, (Continuation2) completion);
+    public SyncMemoryWindowCoroutine(ChunkRecordListStateManagerV2 stateManager, MemoryChunkWindow memoryWindow, Continuation<? super SyncMemoryWindowCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.stateManager = stateManager;
         this.memoryWindow = memoryWindow;
     }
 
      @Override
-    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
-        return (Continuation2<Unit>) (Continuation2) new SyncMemoryWindowCoroutine(this.stateManager, this.memoryWindow, (Continuation2) completion);
+    public final Continuation<Unit> create( final Object value,  final Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SyncMemoryWindowCoroutine(this.stateManager, this.memoryWindow, (Continuation) completion);
     }
 
      @Override
     public final Object invoke( final Object value, Object completion) {
-        return ((SyncMemoryWindowCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncMemoryWindowCoroutine) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
      @Override

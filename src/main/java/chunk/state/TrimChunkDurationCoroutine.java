@@ -10,13 +10,13 @@ import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.audio.chunk.ChunkEntity;
 import format.StringFormatter;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.chunk2.CancelableChunk;
 import app.chunk2.ChunkCancelHandle;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
 import scheduling.DefaultDispatcher;
 import scheduling.IoDispatcher;
@@ -62,8 +62,8 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
                                 int removalCount,
                                 int windowStartIndex,
                                 ChunkRecordListStateManagerV2 manager,
-                                AtomicInteger counter, Continuation2<? super TrimChunkDurationCoroutine> completion) {
-        super(2, (Continuation2) completion);
+                                AtomicInteger counter, Continuation<? super TrimChunkDurationCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.window = window;
         this.initialIndex = initialIndex;
         this.removalCount = removalCount;
@@ -73,15 +73,15 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
     }
 
     @Override
-    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+    public final Continuation<Unit> create( final Object value,  final Continuation<?> completion) {
         ChunkRecordListStateManagerV2 stateManager = this.manager;
         AtomicInteger stateCounter = this.counter;
-        return (Continuation2<Unit>) (Continuation2) new TrimChunkDurationCoroutine(this.window, this.initialIndex, this.removalCount, this.windowStartIndex, stateManager, stateCounter, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new TrimChunkDurationCoroutine(this.window, this.initialIndex, this.removalCount, this.windowStartIndex, stateManager, stateCounter, (Continuation) completion);
     }
 
     @Override
     public final Object invoke( final Object value, final Object completion) {
-        return ((TrimChunkDurationCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimChunkDurationCoroutine) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,11 +3,11 @@ package chunk.state;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.audio.chunk.ChunkEntity;
 import app.feedback.adapter.ImageLoadTask;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 import voicerecorder.audiorecorder.voice.room.AppDataBase;
@@ -26,7 +26,7 @@ public final class TrimChunkDurationDbCoroutine extends SuspendLambda2 implement
                                    ChunkRecordListStateManagerV2 stateManager,
                                    ArrayList<ChunkEntity> highlightedEntities,
                                    ArrayList<ChunkEntity> unhighlightedEntities,
-                                   Continuation2 completion) {
+                                   Continuation completion) {
         super(2, completion);
         this.deletedEntities = deletedEntities;
         this.stateManager = stateManager;
@@ -35,14 +35,14 @@ public final class TrimChunkDurationDbCoroutine extends SuspendLambda2 implement
     }
 
      @Override
-    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+    public final Continuation<Unit> create( final Object value,  final Continuation<?> completion) {
         ArrayList<ChunkEntity> arrayList1 = this.highlightedEntities, arrayList2 = this.unhighlightedEntities;
-        return (Continuation2<Unit>) (Continuation2) new TrimChunkDurationDbCoroutine(this.deletedEntities, this.stateManager, arrayList1, arrayList2, completion);
+        return (Continuation<Unit>) (Continuation) new TrimChunkDurationDbCoroutine(this.deletedEntities, this.stateManager, arrayList1, arrayList2, completion);
     }
 
      @Override
     public final Object invoke( final Object value,  final Object completion) {
-        return ((TrimChunkDurationDbCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimChunkDurationDbCoroutine) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 

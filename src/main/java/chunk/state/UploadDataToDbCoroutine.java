@@ -2,9 +2,9 @@ package chunk.state;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
@@ -15,19 +15,19 @@ public final class UploadDataToDbCoroutine extends SuspendLambda2 implements Fun
         throw null;
     }
 
-    public UploadDataToDbCoroutine(int arity, Continuation2 completion) {
+    public UploadDataToDbCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation2<Unit> create( final Object value,   final Continuation2<?> completion) {
-        return (Continuation2<Unit>) (Continuation2) new UploadDataToDbCoroutine(2, completion);
+    public final Continuation<Unit> create( final Object value,   final Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new UploadDataToDbCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke( final Object value,  final Object completion) {
         int intValue = ((Number) value).intValue();
-        Continuation2 continuation = (Continuation2) completion;
+        Continuation continuation = (Continuation) completion;
         return ((UploadDataToDbCoroutine) (Object) create(Integer.valueOf(intValue), continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -3,9 +3,9 @@ package chunk.state;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
@@ -17,27 +17,27 @@ public final class UploadProgressCoroutine extends SuspendLambda2 implements Fun
 
     public final ChunkRecordListStateManagerV2 stateManager;
 
-    public final Function2<Integer, Continuation2<? super Unit>, Object> progressCallback;
+    public final Function2<Integer, Continuation<? super Unit>, Object> progressCallback;
 
     public final int progress;
 
-    public UploadProgressCoroutine(ChunkRecordListStateManagerV2 stateManager, Function2<? super Integer, ? super Continuation2<? super Unit>, ? extends Object> progressCallback, int progress, Continuation2<? super UploadProgressCoroutine> completion) {
-        super(2, (Continuation2) completion);
+    public UploadProgressCoroutine(ChunkRecordListStateManagerV2 stateManager, Function2<? super Integer, ? super Continuation<? super Unit>, ? extends Object> progressCallback, int progress, Continuation<? super UploadProgressCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.stateManager = stateManager;
-        this.progressCallback = (Function2<Integer, Continuation2<? super Unit>, Object>) (Function2) progressCallback;
+        this.progressCallback = (Function2<Integer, Continuation<? super Unit>, Object>) (Function2) progressCallback;
         this.progress = progress;
     }
 
     @Override
-    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+    public final Continuation<Unit> create( final Object value,  final Continuation<?> completion) {
         Function2 function2 = this.progressCallback;
         int i = this.progress;
-        return (Continuation2<Unit>) (Continuation2) new UploadProgressCoroutine(this.stateManager, function2, i, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new UploadProgressCoroutine(this.stateManager, function2, i, (Continuation) completion);
     }
 
     @Override
     public final Object invoke( final Object value, Object completion) {
-        return ((UploadProgressCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadProgressCoroutine) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
 

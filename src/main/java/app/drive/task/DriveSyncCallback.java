@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.audio.chunk.AudioEntity;
 import app.base.BaseActivity;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.drive.DriveSync.ShareLinkResultCallback;

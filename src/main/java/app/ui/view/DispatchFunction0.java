@@ -18,7 +18,7 @@ import denoise.ChunkTickCallback;
 import denoise.ChunkWorkCallback;
 import denoise.NoiseReductionViewModel;
 import app.audio.chunk.AudioEntity;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.subscription.Event;
 import app.subscription.SubscribeViewModel;

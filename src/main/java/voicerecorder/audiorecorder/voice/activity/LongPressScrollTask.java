@@ -7,11 +7,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import util.StringDecoder;
 
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.databinding.ActivityNoiseReductionBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity$longPressListener$1$onActionDown$3", f = "NoiseReductionActivity.kt", l = {837}, m = "invokeSuspend")

@@ -13,14 +13,13 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.dialog.FreeSpaceDialog;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.layout.HintAudioGainManager;
 import util.StringDecoder;
 import denoise.DownloadStateHolder;
 import denoise.NoiseReductionManager;
 
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.util.ToastMessages;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeResultActivity$initRecyclerView$2$1$1$onChildClick$1", f = "MergeResultActivity.kt", l = {338}, m = "invokeSuspend")

@@ -9,12 +9,11 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.splash.AdFactory;
 import util.StringDecoder;
 
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.BackAppOpenAdActivity$handleOpenAD$1", f = "BackAppOpenAdActivity.kt", l = {153}, m = "invokeSuspend")

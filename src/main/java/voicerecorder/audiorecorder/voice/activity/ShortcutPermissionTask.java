@@ -10,11 +10,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import util.StringDecoder;
 
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$shortcutRequirePermission$1$1", f = "MainActivity.kt", l = {1803}, m = "invokeSuspend")
 public final class ShortcutPermissionTask extends SuspendLambda implements Function2 {
     public final MainActivityAction2 callback;

@@ -10,14 +10,13 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.support2.ConfigFetcher;
 import util.StringDecoder;
 
 import authorize.ClickSource;
 
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager;
 import voicerecorder.audiorecorder.voice.util.RecordMode;
 

@@ -94,7 +94,7 @@ public final class DialogBgmSaveBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

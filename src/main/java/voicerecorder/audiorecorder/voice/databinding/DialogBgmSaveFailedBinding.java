@@ -42,7 +42,7 @@ public final class DialogBgmSaveFailedBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

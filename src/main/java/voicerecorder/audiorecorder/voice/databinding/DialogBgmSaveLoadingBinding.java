@@ -45,7 +45,7 @@ public final class DialogBgmSaveLoadingBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -48,7 +48,7 @@ public final class DialogBgmTrimHintBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

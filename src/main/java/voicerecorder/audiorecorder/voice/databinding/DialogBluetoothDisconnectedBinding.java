@@ -36,7 +36,7 @@ public final class DialogBluetoothDisconnectedBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

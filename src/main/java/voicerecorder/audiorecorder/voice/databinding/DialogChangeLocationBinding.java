@@ -39,7 +39,7 @@ public final class DialogChangeLocationBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -67,7 +67,7 @@ public final class DialogChooseAutoRecordModeBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -36,7 +36,7 @@ public final class DialogHintBoostVolumeBinding implements a_2 {
 	}
 
 	@Override
-	public final View a() {
+	public final View getRoot() {
 		return rootView;
 	}
 

@@ -31,7 +31,7 @@ public final class DialogHintInternalAudioBinding implements a_2 {
 	}
 
 	@Override
-	public final View a() {
+	public final View getRoot() {
 		return rootView;
 	}
 

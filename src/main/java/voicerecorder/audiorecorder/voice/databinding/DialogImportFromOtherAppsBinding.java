@@ -53,7 +53,7 @@ public final class DialogImportFromOtherAppsBinding implements a_2 {
 	}
 
 	@Override
-	public final View a() {
+	public final View getRoot() {
 		return rootView;
 	}
 

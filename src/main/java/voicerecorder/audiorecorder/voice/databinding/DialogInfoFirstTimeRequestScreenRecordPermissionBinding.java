@@ -38,7 +38,7 @@ public final class DialogInfoFirstTimeRequestScreenRecordPermissionBinding imple
 	}
 
 	@Override
-	public final View a() {
+	public final View getRoot() {
 		return rootView;
 	}
 

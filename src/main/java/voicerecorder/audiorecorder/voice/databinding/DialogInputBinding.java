@@ -35,7 +35,7 @@ public final class DialogInputBinding implements a_2 {
 	}
 
 	@Override
-	public final View a() {
+	public final View getRoot() {
 		return rootView;
 	}
 

@@ -43,7 +43,7 @@ public final class DialogKeepLiveBinding implements a_2 {
 	}
 
 	@Override
-	public final View a() {
+	public final View getRoot() {
 		return rootView;
 	}
 

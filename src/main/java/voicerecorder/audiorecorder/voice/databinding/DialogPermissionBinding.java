@@ -47,7 +47,7 @@ public final class DialogPermissionBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -50,7 +50,7 @@ public final class DialogPermissionDenyBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

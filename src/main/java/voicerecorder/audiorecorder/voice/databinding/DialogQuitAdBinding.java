@@ -32,7 +32,7 @@ public final class DialogQuitAdBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -33,7 +33,7 @@ public final class DialogRecordReachMaxTimeBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class DialogRenameMarkBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

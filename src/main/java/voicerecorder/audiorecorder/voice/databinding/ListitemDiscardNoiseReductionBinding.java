@@ -49,7 +49,7 @@ public final class ListitemDiscardNoiseReductionBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

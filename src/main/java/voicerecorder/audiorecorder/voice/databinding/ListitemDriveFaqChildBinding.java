@@ -46,7 +46,7 @@ public final class ListitemDriveFaqChildBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

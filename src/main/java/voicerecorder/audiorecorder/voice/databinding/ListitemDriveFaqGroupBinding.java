@@ -48,7 +48,7 @@ public final class ListitemDriveFaqGroupBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

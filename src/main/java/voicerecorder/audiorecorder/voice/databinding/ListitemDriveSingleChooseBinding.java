@@ -51,7 +51,7 @@ public final class ListitemDriveSingleChooseBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

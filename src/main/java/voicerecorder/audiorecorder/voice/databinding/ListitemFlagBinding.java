@@ -55,7 +55,7 @@ public final class ListitemFlagBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

@@ -132,7 +132,7 @@ public final class ListitemHomeV2Binding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

@@ -45,7 +45,7 @@ public final class ListitemLoadingBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

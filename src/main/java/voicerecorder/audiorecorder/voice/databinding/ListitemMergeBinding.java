@@ -79,7 +79,7 @@ public final class ListitemMergeBinding implements a_2 {
   }
 
   @Override
-  public final View a() {
+  public final View getRoot() {
     return this.rootView;
   }
 }

@@ -47,7 +47,7 @@ public final class ViewRecordGuide2Binding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

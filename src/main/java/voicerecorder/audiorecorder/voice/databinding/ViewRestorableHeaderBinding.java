@@ -38,7 +38,7 @@ public final class ViewRestorableHeaderBinding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

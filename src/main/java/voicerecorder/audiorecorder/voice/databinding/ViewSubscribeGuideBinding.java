@@ -35,7 +35,7 @@ public final class ViewSubscribeGuideBinding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -25,7 +25,7 @@ public final class ViewToastBinding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

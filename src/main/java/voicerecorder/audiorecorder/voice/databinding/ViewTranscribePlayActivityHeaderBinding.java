@@ -27,7 +27,7 @@ public final class ViewTranscribePlayActivityHeaderBinding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,7 @@ public final class ViewTrashHeaderBinding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

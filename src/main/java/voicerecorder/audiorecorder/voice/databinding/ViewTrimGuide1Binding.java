@@ -31,7 +31,7 @@ public final class ViewTrimGuide1Binding implements a_2 {
 
   // Root view of this binding.
   @Override
-  public final View a() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -58,7 +58,7 @@ public final class WidgetSubscribeRetainTimerBinding implements a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

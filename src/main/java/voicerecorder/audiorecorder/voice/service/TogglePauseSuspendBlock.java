@@ -1,11 +1,9 @@
 package voicerecorder.audiorecorder.voice.service;
 
-import app.functional.Function2;
-
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.util.FileUtil;
 
 @coroutinesjvm.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2$1", f = "RecorderService.kt", l = {}, m = "invokeSuspend")

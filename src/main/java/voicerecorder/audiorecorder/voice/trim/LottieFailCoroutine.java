@@ -3,18 +3,15 @@ package voicerecorder.audiorecorder.voice.trim;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda2;
 
-import app.coroutines.Continuation2;
-
-import app.functional.Function2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "TrimTutorialActivity.kt", l = {}, m = "invokeSuspend")
 public final class LottieFailCoroutine extends SuspendLambda2 implements Function2 {
-    public LottieFailCoroutine(int arity, Continuation2 continuation2) {
+    public LottieFailCoroutine(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
@@ -24,13 +21,13 @@ public final class LottieFailCoroutine extends SuspendLambda2 implements Functio
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new LottieFailCoroutine(2, continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new LottieFailCoroutine(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LottieFailCoroutine) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LottieFailCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

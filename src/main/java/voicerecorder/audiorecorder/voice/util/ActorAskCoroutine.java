@@ -4,14 +4,11 @@ import static strings.StringDecoder.decode;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import app.coroutines.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredImpl;
-import app.functional.Function2;
-
-import coroutine.CoroutineSingletons;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
@@ -23,22 +20,22 @@ public final class ActorAskCoroutine extends SuspendLambda2 implements Function2
     public final SuspendLambda2 block;
     public final CompletableDeferredImpl continuation;
 
-    public ActorAskCoroutine(CompletableDeferredImpl completableDeferred, Function2 function2, Continuation2 completion) {
+    public ActorAskCoroutine(CompletableDeferredImpl completableDeferred, Function2 function2, Continuation completion) {
         super(2, completion);
         this.continuation = completableDeferred;
         this.block = (SuspendLambda2) function2;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         ActorAskCoroutine coroutine = new ActorAskCoroutine(continuation, (Function2) block, completion);
         coroutine.state = obj;
-        return (Continuation2<Unit>) (Continuation2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActorAskCoroutine) (Object) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ActorAskCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,13 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.ChannelIterator;
-import app.coroutines.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import app.functional.Function2;
-
-import coroutine.CoroutineSingletons;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
@@ -25,19 +22,19 @@ public final class ActorJobCoroutine extends SuspendLambda2 implements Function2
     public int label;
     public final Tuple scope;
 
-    public ActorJobCoroutine(Tuple tuple, Continuation2<? super ActorJobCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public ActorJobCoroutine(Tuple tuple, Continuation<? super ActorJobCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.scope = tuple;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ActorJobCoroutine(scope, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ActorJobCoroutine(scope, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ActorJobCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ActorJobCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,8 +9,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.Unit;
-import app.functional.Function0;
-
+import kotlin.jvm.functions.Function0;
 import app.recording.model.DialogData;
 
 import voicerecorder.audiorecorder.voice.App;

@@ -1,7 +1,6 @@
 package voicerecorder.audiorecorder.voice.util;
 
-import app.functional.Function0;
-
+import kotlin.jvm.functions.Function0;
 public final class EnumValueProvider implements Function0<Object> {
     public final Enum value;
 

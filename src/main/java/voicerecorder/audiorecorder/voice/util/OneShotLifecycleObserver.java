@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.util;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import strings.StringDecoder;
 

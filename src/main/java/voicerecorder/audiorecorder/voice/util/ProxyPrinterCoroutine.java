@@ -6,13 +6,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.ChannelIterator;
-import app.coroutines.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import app.functional.Function2;
-
-import coroutine.CoroutineSingletons;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import logging.LogPrinter;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,19 +22,19 @@ public final class ProxyPrinterCoroutine extends SuspendLambda2 implements Funct
     public int label;
     public final LogUtils2.ProxyPrinter printer;
 
-    public ProxyPrinterCoroutine(LogUtils2.ProxyPrinter printer, Continuation2<? super ProxyPrinterCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public ProxyPrinterCoroutine(LogUtils2.ProxyPrinter printer, Continuation<? super ProxyPrinterCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.printer = printer;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ProxyPrinterCoroutine(printer, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProxyPrinterCoroutine(printer, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProxyPrinterCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProxyPrinterCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,15 +10,12 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import app.adapter.ComponentFactory;
 
-import app.coroutines.Continuation2;
-
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import app.dialog.ThanksRate5Dialog;
 
-import app.functional.Function2;
-
-import coroutine.CoroutineSingletons;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.base.BaseBottomSheetDialog;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,19 +26,19 @@ import suspending.SuspendLambda2;
 public final class RateUsDialogCoroutine extends SuspendLambda2 implements Function2 {
     public final Activity activity;
 
-    public RateUsDialogCoroutine(Activity activity, Continuation2<? super RateUsDialogCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public RateUsDialogCoroutine(Activity activity, Continuation<? super RateUsDialogCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new RateUsDialogCoroutine(activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RateUsDialogCoroutine(activity, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RateUsDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RateUsDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,8 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.functional.Function0;
-
+import kotlin.jvm.functions.Function0;
 import textutil.StringCallback;
 
 import app.recording.model.DialogData;

@@ -1,11 +1,8 @@
 package voicerecorder.audiorecorder.voice.tag.header;
 
-import app.coroutines.Continuation2;
-
-import app.functional.Function2;
-
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import flow.MutableState;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,21 +18,21 @@ public final class Collector extends SuspendLambda2 implements Function2 {
     public final MainTagHeaderViewModel $this_flowWithPrev;
     public Object L$0;
 
-    public Collector(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation2<? super Collector> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public Collector(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation<? super Collector> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$this_flowWithPrev = mainTagHeaderViewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        Collector collector = new Collector(this.$this_flowWithPrev, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        Collector collector = new Collector(this.$this_flowWithPrev, (Continuation) continuation2);
         collector.L$0 = obj;
-        return (Continuation2) collector;
+        return (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((Collector) create((Tag) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((Collector) create((Tag) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,13 +2,10 @@ package voicerecorder.audiorecorder.voice.tag.header;
 
 import static strings.StringDecoder.decode;
 
-import app.coroutines.Continuation2;
-
-import app.functional.Function2;
-
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutine.CoroutineSingletons;
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import permission.FlowExtensions;
 
@@ -24,19 +21,19 @@ public final class TagUpdateWatcher extends SuspendLambda2 implements Function2 
     public final MainTagHeaderViewModel $tmp0_rcvr;
     public int label;
 
-    public TagUpdateWatcher(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation2<? super TagUpdateWatcher> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public TagUpdateWatcher(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation<? super TagUpdateWatcher> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$tmp0_rcvr = mainTagHeaderViewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new TagUpdateWatcher(this.$tmp0_rcvr, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new TagUpdateWatcher(this.$tmp0_rcvr, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TagUpdateWatcher) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TagUpdateWatcher) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
