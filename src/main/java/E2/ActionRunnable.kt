@@ -4,6 +4,7 @@ import Ad.TaskRunner
 import Ad.DispatchRunnable2
 
 import com.google.common.util.concurrent.ListenableFuture
+
 import C2.AbstractFuture
 
 import E5.FileExporter
@@ -11,6 +12,7 @@ import E5.FileExporter
 import Id.RenameRecordDialog
 
 import androidx.work.impl.constraints.controllers.ConstraintController
+
 import K.ActivityRecreator
 import K.TokenAssignRunnable
 import K.UnregisterCallbacksRunnable
@@ -67,6 +69,7 @@ import m0.RunnableFrameCallback
 import p.ActivityInstance
 import r2.Logger
 import androidx.work.impl.WorkManagerImpl
+
 class ActionRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {

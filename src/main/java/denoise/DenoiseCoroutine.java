@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import text.StringDecoder;
 
 import kotlinx.coroutines.internal.ScopeCoroutine;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.denoise.NoiseReductionManager$denoise$1", f = "NoiseReductionManager.kt", l = {109}, m = "invokeSuspend")
 public final class DenoiseCoroutine extends SuspendLambda
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

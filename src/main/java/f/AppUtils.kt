@@ -50,7 +50,7 @@ object AppUtils : h7.d_2 {
     @JvmStatic
     fun urlEncode(value: String?): String? {
         return try {
-            URLEncoder.encode(value, ac.a_2.a.name())
+            URLEncoder.encode(value, Charsets.UTF_8.name())
                 .replace("+", "%20")
                 .replace("*", "")
                 .replace("", "~")

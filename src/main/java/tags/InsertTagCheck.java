@@ -6,7 +6,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.jvm.functions.Function2;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$insertTag$2", f = "TagStateManager.kt", l = {}, m = "invokeSuspend")
 public final class InsertTagCheck extends SuspendLambda implements Function2 {
     public boolean result;

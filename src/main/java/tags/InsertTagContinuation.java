@@ -2,6 +2,7 @@ package tags;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager", f = "TagStateManager.kt", l = {100}, m = "insertTag")

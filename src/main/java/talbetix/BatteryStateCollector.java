@@ -16,6 +16,7 @@ import permission.FlowExtensions;
 import ad.settings.FoundationFragment;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 

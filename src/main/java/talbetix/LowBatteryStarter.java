@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.adapter.BundleCueDecoder;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import permission.FlowExtensions;
 
 import voicerecorder.audiorecorder.voice.util.LogUtils2;

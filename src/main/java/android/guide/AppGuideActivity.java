@@ -4,7 +4,7 @@ import app.support.AdHelper;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
-import W.Z_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import banner.GuideChromeClient;
 
@@ -38,7 +38,7 @@ import voicerecorder.audiorecorder.voice.R;
 public class AppGuideActivity extends ActivityInstance {
     public static final int ZERO = 0;
     public PermissionIntent permissionInfo;
-    public Z_2 insetsController = null;
+    public WindowInsetsControllerCompat insetsController = null;
     public AnimatedProgressBar progressBar;
     public String permissionUrl;
     public final GuideHandler handler;
@@ -166,7 +166,7 @@ public class AppGuideActivity extends ActivityInstance {
             Window window = getWindow();
             if (this.insetsController == null) {
                 View decorView = window.getDecorView();
-                this.insetsController = new Z_2(window, decorView);
+                this.insetsController = new WindowInsetsControllerCompat(window, decorView);
                 ViewCompat.d_2.u(window.getDecorView(), new AdHelper());
             }
             this.insetsController.a.c(false);

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;

@@ -8,6 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import java.io.File;
 
 import voicerecorder.audiorecorder.voice.bgm.AimFileConfig;

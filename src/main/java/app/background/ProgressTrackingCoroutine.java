@@ -3,6 +3,7 @@ package app.background;
 import com.norletix.audioedit.AudioTimeline;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;

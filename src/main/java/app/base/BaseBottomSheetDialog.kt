@@ -19,6 +19,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import androidx.core.view.ViewCompat as H_2
 import androidx.core.view.WindowCompat as W_2
+
 open class BaseBottomSheetDialog(
     private val layoutResId: Int? = null
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager as E_2
 import androidx.fragment.app.b_2
-import androidx.fragment.app.o_2
+import androidx.fragment.app.DialogFragment as o_2
 import app.clicks.AppState
 import app.view.AppUtils
 import app.view.LogSource

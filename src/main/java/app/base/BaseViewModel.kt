@@ -1,7 +1,7 @@
 package app.base
 
 import androidx.lifecycle.SavedStateHandle as P_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModel as a0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel

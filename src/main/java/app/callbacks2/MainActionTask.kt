@@ -55,7 +55,7 @@ class MainActionTask(
                 val activity = arg2 as TrimActivity
                 // The processing notice is skipped only when the restored record matches the current audio
                 if (savedInstanceState != null && TrimActivity.recentList.isNotEmpty()) {
-                    val record = Eb.p_2.T(TrimActivity.recentList) as RecentRecord?
+                    val record = TrimActivity.recentList.firstOrNull() as RecentRecord?
                     if (record != null) {
                         if (record.audioId != activity.audioEntity.id) {
                             showLoadingDialog(

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.coroutineScope
 import actions.PermissionTipAction
 import actions.PlayRateAction
 import ads.AdsConsent
@@ -943,9 +944,7 @@ class MainActivityCallback2(
                                 val lifecycle = activity.lifecycle
                                 LifecycleTasks.launch(
                                     lifecycle,
-                                    androidx.lifecycle.x_2.a(
-                                        lifecycle,
-                                    ),
+                                    lifecycle.coroutineScope,
                                     HeaderGuideTask(icon, activity, null),
                                 )
                                 return@flow

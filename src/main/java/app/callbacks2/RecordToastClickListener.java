@@ -58,7 +58,7 @@ public final class RecordToastClickListener implements View.OnClickListener {
                         if (view3 != null) {
                             String modelStr = Build.MODEL;
                             int o = 0;
-                            if (modelStr != null && ac.m_2.V(modelStr, StringDecoder.decode("", ""), false)) {
+                            if (modelStr != null && kotlin.text.StringsKt.contains(modelStr, StringDecoder.decode("", ""), false)) {
                                 String t = DeviceInfo.getDeviceBrandLabel();
 
                                 if (t.equals(StringDecoder.decode("", "")) || t.equals(StringDecoder.decode("", ""))) {

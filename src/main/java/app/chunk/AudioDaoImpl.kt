@@ -2,8 +2,8 @@ package app.chunk
 
 import Fb.b_2
 import androidx.room.RoomDatabase as m_2
-import V1.r_2
-import a2.f_2
+import androidx.room.RoomSQLiteQuery as r_2
+import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import android.database.Cursor
 import app.audio.chunk.AudioEntity
 import strings.StringDecoder

@@ -5,7 +5,9 @@ import StringLookup.StringDecoder
 import Q6.WebHelper
 
 import androidx.room.RoomSQLiteQuery
+
 import androidx.room.util.getColumnIndexOrThrow
+
 import X6.RequestInfo
 
 import android.content.Context

@@ -7,8 +7,11 @@ import V1.ObservableQuery
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
+
 import androidx.room.util.getColumnIndexOrThrow
+
 import androidx.sqlite.db.SupportSQLiteStatement
+
 import android.database.Cursor
 
 import app.audio.chunk.TagEntity

@@ -3,6 +3,7 @@ package app.chunk
 import StringLookup.StringDecoder
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
+
 class TaskClearStatement(
   database: RoomDatabase,
 ) : SharedSQLiteStatement(database) {

@@ -3,6 +3,7 @@ package app.coroutines;
 import kotlin.Result;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class SafeContinuation<T> implements Continuation2<T>, CoroutineStackFrame {

@@ -1,6 +1,7 @@
 package app.delegate;
 
 import kotlin.reflect.KProperty;
+
 public interface PropertyDelegate<T, V> {
     V getValue(T t, KProperty<?> kProperty);
 }

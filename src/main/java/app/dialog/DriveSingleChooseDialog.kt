@@ -75,7 +75,7 @@ class DriveSingleChooseDialog : BaseBottomSheetDialog(null) {
             val data: ArrayList<DialogData>? = arguments.getParcelableArrayList(StringDecoder.p("", ""))
 
             if (data != null) {
-                val adapter = DriveItemAdapter(Eb.p_2.k0(data))
+                val adapter = DriveItemAdapter(ArrayList(data))
                 recyclerView.adapter = adapter
                 adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int, view: View) {

@@ -95,18 +95,14 @@ class ForciblyPauseDialog : BaseBottomSheetDialog() {
 
             val message = getString(2131887309)
 
-            val promoIndex = ac.m_2.b0(message, StringComposer.compose("", "", message, "", ""), 0, false, 6)
+            val promoIndex = message.indexOf(StringComposer.compose("", "", message, "", ""), 0, false)
 
             val prefix = message.substring(0, promoIndex)
 
             val rest = message.substring(promoIndex)
 
             // Strip the markers from the highlighted part
-            val suffix = ac.l_2.R(
-                ac.l_2.R(rest, StringComposer.compose("", "", rest, "", ""), ""),
-                TextDecoder.decode("", ""),
-                ""
-            )
+            val suffix = rest.replace(StringComposer.compose("", "", rest, "", ""), "").replace(TextDecoder.decode("", ""), "")
 
             val spannable = SpannableString(prefix + suffix)
 

@@ -67,10 +67,7 @@ class FreeSpaceDialog : BaseBottomSheetDialog() {
                 }
             }
             if (type == 7) {
-                if (Xb.e_2.F(
-                        (size * 2),
-                        104857600L
-                    ) <= FileUtil.getFreeBytes()
+                if ((size * 2).coerceAtLeast(104857600L) <= FileUtil.getFreeBytes()
                 ) {
                     TertiaryStringKey.instance.log(TextDecoder.decode("", ""))
                     dismissDialog()
@@ -90,10 +87,7 @@ class FreeSpaceDialog : BaseBottomSheetDialog() {
                 }
             }
             if (type == 10) {
-                if (Xb.e_2.F(
-                        (size * 2),
-                        104857600L
-                    ) <= FileUtil.getFreeBytes()
+                if ((size * 2).coerceAtLeast(104857600L) <= FileUtil.getFreeBytes()
                 ) {
                     ToastMessages2.showMessage(ToastMessages2.lowStorage)
                     dismissDialog()

@@ -181,8 +181,8 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 activity.invalidateMenu()
             }
             17 -> {
-                val registry = target as androidx.activity.i_2
-                androidx.activity.i_2.a(registry)
+                val registry = target as androidx.activity.result.ActivityResultRegistry
+                androidx.activity.result.ActivityResultRegistry.a(registry)
             }
             18 -> {
                 val binding = target as ActivityBackgroundSoundBinding

@@ -247,8 +247,8 @@ class UiCallbackLambda(
         18 -> {
             val textfile = arg as String
             when {
-                ac.l_2.N(textfile, TextHelper.build("", "", textfile, "", ""), false)
-                        || ac.l_2.N(textfile, StringDecoder.decode("", ""), false) -> {
+                textfile.endsWith(TextHelper.build("", "", textfile, "", ""), false)
+                        || textfile.endsWith(StringDecoder.decode("", ""), false) -> {
                     val importer = target as FileImporter
                     GlobalScope.launch { importer.importFile(textfile) }
                 }

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.lifecycle.coroutineScope
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
@@ -57,7 +58,7 @@ class UiStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as TrimActivity
                 if (!RecorderService.recordingRequested.get()) {
                     val lc = t.lifecycle
-                    CoroutineLauncher.launch(lc, androidx.lifecycle.x_2.a(lc), TrimActivity.InitObserverCoroutine(null, value))
+                    CoroutineLauncher.launch(lc, lc.coroutineScope, TrimActivity.InitObserverCoroutine(null, value))
                 }
             }
             8 -> {

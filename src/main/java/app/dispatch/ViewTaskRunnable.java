@@ -405,7 +405,7 @@ public final class ViewTaskRunnable implements Runnable {
             return;
         }
         TagStateManager.AudioCountByTag audioCountByTagItem = (TagStateManager.AudioCountByTag) audioCountByTagLists.get(selectedIndex);
-        TagPopup tagPopup = new TagPopup(activity, Eb.p_2.i0(audioCountByTagLists), audioCountByTagItem.tag);
+        TagPopup tagPopup = new TagPopup(activity, kotlin.collections.CollectionsKt.toList(audioCountByTagLists), audioCountByTagItem.tag);
         tagPopup.setWidth(view.getWidth());
         tagPopup.addCreateTagItem(new ViewFactory(saveRecordDialog, 9), new MultiActionCallback(4, saveRecordDialog, view));
         tagPopup.showAsDropDown(view, 0, 10);

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.lifecycle.coroutineScope
 import adsdk.Message
 import adsdk.MessageContext
 import adsdk.TypedMessage
@@ -115,7 +116,7 @@ class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, L
             LogUtil.log(s)
             MainActivity.applyState(mainActivity, 1)
             val lifecycle = mainActivity.lifecycle
-            LifecycleLauncher.launch(lifecycle, androidx.lifecycle.x_2.a(lifecycle), MainActivity.PostImportUri(mainActivity, uri2, null))
+            LifecycleLauncher.launch(lifecycle, lifecycle.coroutineScope, MainActivity.PostImportUri(mainActivity, uri2, null))
         }
     }
 

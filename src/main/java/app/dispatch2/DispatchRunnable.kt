@@ -54,6 +54,7 @@ import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.internal.Ref.ObjectRef as y_2
+
 import lambdas.DriveLambda
 import lambdas.MatchLambda
 import lambdas.QueryLambda

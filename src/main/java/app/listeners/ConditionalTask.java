@@ -3,6 +3,7 @@ package app.listeners;
 import app.text.StringDecoder;
 
 import kotlin.Unit;
+
 import com.inmobi.media.Jh;
 
 import playlist.PlaylistView;
@@ -11,6 +12,7 @@ import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.EventLogger2;
 
 import kotlin.jvm.functions.Function0;
+
 public final class ConditionalTask implements Function0 {
 
     public final boolean enabled;

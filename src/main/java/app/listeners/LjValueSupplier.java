@@ -3,6 +3,7 @@ package app.listeners;
 import com.inmobi.media.lj;
 
 import kotlin.jvm.functions.Function0;
+
 public final class LjValueSupplier implements Function0 {
 
     public final int mode;

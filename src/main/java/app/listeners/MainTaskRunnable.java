@@ -25,6 +25,7 @@ import delegates.LazyValue;
 import binding.ViewAttributeBinder;
 import collections.CollectionUtils;
 import kotlin.reflect.KProperty;
+
 import playlist.PlaylistView;
 
 import state.AudioListState;

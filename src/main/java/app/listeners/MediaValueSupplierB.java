@@ -1,6 +1,7 @@
 package app.listeners;
 
 import kotlin.jvm.functions.Function0;
+
 import com.inmobi.media.lj;
 
 public final class MediaValueSupplierB implements Function0 {

@@ -3,6 +3,7 @@ package app.listeners;
 import com.inmobi.media.Ql;
 
 import kotlin.jvm.functions.Function0;
+
 public final class QlLengthSupplier implements Function0 {
 
     public final int mode;

@@ -3,6 +3,7 @@ package app.listeners;
 import com.inmobi.media.la;
 
 import kotlin.jvm.functions.Function0;
+
 public final class ShortValueSupplier implements Function0 {
     public final la source;
     public final short value;

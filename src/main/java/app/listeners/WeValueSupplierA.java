@@ -1,6 +1,7 @@
 package app.listeners;
 
 import kotlin.jvm.functions.Function0;
+
 import com.inmobi.media.we;
 
 public final class WeValueSupplierA implements Function0 {

@@ -118,7 +118,7 @@ public final class ChooseFolderPopup extends DimPopupWindow {
         
         Resources res = context.getResources();
         float density = res.getDisplayMetrics().density;
-        int coerceIn = Xb.e_2.J((int) totalWidth, (int) (160 * density), (int) (280 * density));
+        int coerceIn = kotlin.ranges.RangesKt.coerceIn((int) totalWidth, (int) (160 * density), (int) (280 * density));
         
         ViewGroup.LayoutParams layoutParams3 = rv.getLayoutParams();
         layoutParams3.width = coerceIn;

@@ -45,12 +45,12 @@ public final class RecordGuidePopup2 extends DimPopupWindow {
         this.dimEnabled = false;
         
         String text = context.getString(2131886526);
-        if (ac.m_2.V(text, StringFormatter.format("", "", text, "", ""), false)) {
-            int indexOf = ac.m_2.b0(text, StringDecoder.decode("", ""), 0, false, 6);
-            int indexOf1 = ac.m_2.b0(text, StringDecoder.decode("", ""), 0, false, 6) - indexOf - 3;
+        if (kotlin.text.StringsKt.contains(text, StringFormatter.format("", "", text, "", ""), false)) {
+            int indexOf = kotlin.text.StringsKt.indexOf(text, StringDecoder.decode("", ""), 0, false);
+            int indexOf1 = kotlin.text.StringsKt.indexOf(text, StringDecoder.decode("", ""), 0, false) - indexOf - 3;
             
             SpannableString spannableString = new SpannableString(
-                    ac.l_2.R(ac.l_2.R(text, StringDecoder.decode("", ""), ""), StringDecoder.decode("", ""), ""));
+                    kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(text, StringDecoder.decode("", ""), "", false), StringDecoder.decode("", ""), "", false));
             
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, R.color.font_red));
             spannableString.setSpan(colorSpan, indexOf, indexOf + indexOf1, 33);

@@ -8,6 +8,7 @@ import StringLookup.StringDecoder;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$2$1$1", f = "RenameRecordDialog.kt", l = {132}, m = "invokeSuspend")
 public final class InitSaveConfigCoroutine extends SuspendLambda2 implements Function2 {
 

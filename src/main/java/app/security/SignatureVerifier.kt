@@ -1,6 +1,5 @@
 package app.security
 
-import app.hint.callback.m_2
 import android.content.pm.PackageManager
 import app.base.BaseActivity
 import java.lang.reflect.Proxy
@@ -46,7 +45,7 @@ object SignatureVerifier {
             if (isApp) {
                 var baseClass: Class<*>? = entryPoint.javaClass.superclass
                 while (baseClass != null && baseClass.name != "android.app.Application") {
-                    val isDangerous = m_2.V(baseClass.name, "Killer", false)
+                    val isDangerous = baseClass.name.contains("Killer", false)
                     if (isDangerous) return ""
 
                     baseClass = baseClass.superclass

@@ -1,6 +1,6 @@
 package app.service;
 
-import app.hint.callback.m_2;
+import kotlin.text.StringsKt;
 
 import app.callbacks2.ActionCallback;
 import app.chunk2.ChunkLoader;
@@ -86,7 +86,7 @@ public final class ChunkRestoreTask implements Runnable {
                 String results2 = RecordingStateCache.kv.getString(RecordingStateCache.tempDataKey);
                 Integer[] oldNeedCount;
                 if (results2 != null && results2.length() != 0) {
-                    Iterable parts = m_2.l0(results2, new String[]{StringCodec.decode("", "")}, 0, 6);
+                    Iterable parts = kotlin.text.StringsKt.split(results2, new String[]{StringCodec.decode("", "")}, false, 0);
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
                         list.add(Integer.valueOf(Integer.parseInt(part)));

@@ -10,6 +10,7 @@ import continuations.SuspendLambda2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /* compiled from: SubscribeUtil.kt */

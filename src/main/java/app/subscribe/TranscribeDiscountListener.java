@@ -14,6 +14,7 @@ import billing.ProductQueryCallback;
 import logging.LogHelper;
 import model.FileGroup;
 import kotlin.Unit;
+
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 

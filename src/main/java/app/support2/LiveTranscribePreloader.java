@@ -9,6 +9,7 @@ import app.tasks.StartupSupplier;
 import flow.O_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.EventLogger2;
 import voicerecorder.audiorecorder.voice.util.Settings2;

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.coroutineScope
 
 import com.inmobi.media.a2_2
 import com.inmobi.media.l1_2
@@ -566,7 +566,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                     val lifecycle = owner.lifecycle
                     if (lifecycle != null) {
                         val block = RateUsDialogCoroutine(activity, null)
-                        AppUtils.launchCoroutine(lifecycle, x_2.a(lifecycle), block)
+                        AppUtils.launchCoroutine(lifecycle, lifecycle.coroutineScope, block)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.tasks;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class StateHolder {
 
     public static final MutableStateFlow state = StateFlowKt.MutableStateFlow(Idle.INSTANCE);

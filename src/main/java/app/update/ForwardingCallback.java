@@ -4,8 +4,11 @@ import androidx.media3.common.VideoSize;
 import E0.m_2;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
+
 import androidx.media3.common.util.ListenerSet;
+
 import androidx.media3.exoplayer.ExoPlayer;
+
 import Q6.O_2;
 
 import V8.n_2;

@@ -9,7 +9,6 @@ import androidx.core.view.OnApplyWindowInsetsListener as s_2
 import W7.K0_2
 import W7.N1_2
 import W7.X0_2
-import app.hint.callback.m_2
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -220,7 +219,7 @@ class MultiCallback(val target: Any, val kind: Int) :
                 var folder = ""
                 for (index in 0 until 5) {
                   val dir = publicDirs[index]
-                  if (!m_2.V(absolutePath, StringDecoder.decode("", ""), false) &&
+                  if (!absolutePath.contains(StringDecoder.decode("", ""), false) &&
                     (absolutePath == dir || absolutePath.startsWith("$dir/"))
                   ) {
                     folder = "$absolutePath/"

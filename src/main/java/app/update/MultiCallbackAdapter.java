@@ -7,8 +7,10 @@ import B6.A_2;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+
 import androidx.media3.common.util.Util;
 import androidx.media3.common.util.ListenerSet;
+
 import W3.s_2;
 
 import W7.H_2;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlinx.coroutines.Deferred;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnSuccessListener;

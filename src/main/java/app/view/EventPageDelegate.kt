@@ -3,8 +3,8 @@ package app.view
 import StringLookup.StringDecoder
 import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.Lifecycle as n_2
-import androidx.lifecycle.t_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleCoroutineScope as t_2
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.LifecycleOwner as z_2
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ class EventPageDelegate(
 
     init {
         owner.get()?.let {
-            x_2.a(it).launch {
+            it.coroutineScope.launch {
                 enabledState.collect { enabled ->
                     activeSources.forEach {
                         elementStateFor(it).enabled.value = enabled
@@ -84,7 +84,7 @@ class EventPageDelegate(
             }
         }
         owner.get()?.let {
-            x_2.a(it).launch(Dispatchers.Main.immediate) {
+            it.coroutineScope.launch(Dispatchers.Main.immediate) {
                 owner.get()?.a(object : d_2 {
                     override fun a(owner: z_2) {
                     }
@@ -128,7 +128,7 @@ class EventPageDelegate(
                 }
             }
         }
-        return elementStates.getOrPut(source) { ElementState(source, owner.get()?.let { x_2.a(it) }) }
+        return elementStates.getOrPut(source) { ElementState(source, owner.get()?.let { it.coroutineScope }) }
     }
 
     fun setEnabledForAll(enabled: Boolean) {

@@ -96,14 +96,14 @@ public interface ChunkRecordList {
             LogUtils2.INSTANCE.getClass();
             LogUtils2.logDebug("RecorderService allHighlightIndexes: "+allHighlightIndexes);
             final List<MarkBean> newChunks = new ArrayList(
-                    Eb.k_2.L(allHighlightIndexes, 10));
+                    kotlin.collections.CollectionsKt.collectionSizeOrDefault(allHighlightIndexes, 10));
             for (Object item$iv : allHighlightIndexes) {
                 int index = ((Number) item$iv).intValue();
                 MarkBean mark = new MarkBean(index * 80, "");
                 newChunks.add(mark);
             }
 
-            final Set<Integer> highlightSet = Eb.p_2.n0(allHighlightIndexes);
+            final Set<Integer> highlightSet = kotlin.collections.CollectionsKt.toSet(allHighlightIndexes);
             final LinkedHashMap<Integer, MarkBean> byTimeSec = new LinkedHashMap<>();
 
             // Priority 1: existing highlights that are still in the current highlight set
@@ -117,9 +117,9 @@ public interface ChunkRecordList {
                 byTimeSec.putIfAbsent(m.time / 80, m);
             }
 
-            final List<MarkBean> merged = Eb.p_2.i0(byTimeSec.values());
+            final List<MarkBean> merged = kotlin.collections.CollectionsKt.toList(byTimeSec.values());
             Comparator comparator = new OrderComparator(1);
-            for (MarkBean mark : (List<MarkBean>) Eb.p_2.d0(comparator, merged)) {
+            for (MarkBean mark : (List<MarkBean>) kotlin.collections.CollectionsKt.sortedWith(merged, comparator)) {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("time", mark.time);
                 jSONObject.put("desc", mark.desc);

@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 public final class HighlightIndexFlowMapper<T> implements FlowCollector {
     public final FlowCollector $this_unsafeFlow;
     public final HighlightIndexList this$0;

@@ -1,6 +1,7 @@
 package ui.diff;
 
 import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.concurrent.ExecutorService;
 
 public final class DiffConfig<T> {

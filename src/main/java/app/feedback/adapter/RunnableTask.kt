@@ -2,9 +2,7 @@ package app.feedback.adapter
 
 import B6.A_2
 import kotlinx.coroutines.launch
-import Eb.p_2
 import P.b_2
-import app.hint.callback.l_2
 import app.audio.chunk.AudioEntity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.inmobi.ads.AdMetaInfo
@@ -129,7 +127,7 @@ class RunnableTask(
                         WavFileCopier(svc.sampleRate, svc.audioChannel, minBufferSize)
                             .copyToWav(
                                 f1,
-                                l_2.R(f1, A_2.p("", ""), A_2.p("", ""))
+                                f1.replace(A_2.p("", ""), A_2.p("", ""))
                             )
                         LogUtils2.log("delete file10 " + f1)
                         File(f1).delete()
@@ -149,7 +147,7 @@ class RunnableTask(
                         WavFileCopier(svc.sampleRate, svc.audioChannel, minBufferSize)
                             .copyToWav(
                                 pcm2,
-                                l_2.R(pcm2, A_2.p("", ""), A_2.p("", ""))
+                                pcm2.replace(A_2.p("", ""), A_2.p("", ""))
                             )
                         LogUtils2.log("delete file12 " + pcm2)
                         File(pcm2).delete()
@@ -158,8 +156,7 @@ class RunnableTask(
 
                 // 恢复文件
                 if (File(s.primaryFilePath).exists()) {
-                    if ((l_2.N(s.primaryFilePath, A_2.p("", ""), false) || l_2.N(
-                            s.primaryFilePath, A_2.p("", ""), false)) &&
+                    if ((s.primaryFilePath.endsWith(A_2.p("", ""), false) || s.primaryFilePath.endsWith(A_2.p("", ""), false)) &&
                         RecorderUtils.getDuration(s.primaryFilePath) == 0
                     ) {
                         FFMpegNative.repairM4a(s.primaryFilePath)
@@ -172,8 +169,7 @@ class RunnableTask(
                 }
 
                 if (File(s.secondaryFilePath).exists()) {
-                    if ((l_2.N(s.secondaryFilePath, A_2.p("", ""), false) || l_2.N(
-                            s.secondaryFilePath, A_2.p("", ""), false)) &&
+                    if ((s.secondaryFilePath.endsWith(A_2.p("", ""), false) || s.secondaryFilePath.endsWith(A_2.p("", ""), false)) &&
                         RecorderUtils.getDuration(s.secondaryFilePath) == 0
                     ) {
                         FFMpegNative.repairM4a(s.secondaryFilePath)
@@ -198,7 +194,7 @@ class RunnableTask(
 
             6 -> {
                 val list = target as ArrayList<*>
-                val product = p_2.T(list) as Z2.f_2?
+                val product = list.firstOrNull() as Z2.f_2?
                 BillingFlags.product = product
                 if (product != null) {
                     BillingFlags.offer = product.h

@@ -32,7 +32,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.sdk.openadsdk.common.fax
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.MaterialDatePicker as r_2
 import com.inmobi.media.M3_2
 import com.my.target.s0_2
 import com.my.target.t_2

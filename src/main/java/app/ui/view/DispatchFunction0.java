@@ -25,6 +25,7 @@ import app.subscription.SubscribeViewModel;
 import playlist.SubscribeMonthlyFragment;
 import app.strings.StringLookup;
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.databinding.DialogCommonBinding;
 import voicerecorder.audiorecorder.voice.databinding.DialogEditWordBinding;

@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice
 
+import androidx.lifecycle.coroutineScope
 import app.tasks.ActionRunnable
 import adbase.AdExcluded
 import adbase.AdScreen
@@ -338,7 +339,7 @@ class App : BaseApplication() {
                     if (lifecycle != null) {
                         AppUtils.launchOn(
                             lifecycle,
-                            androidx.lifecycle.x_2.a(lifecycle),
+                            lifecycle.coroutineScope,
                             MoveToForegroundCoroutine(2, null)
                         )
                     }
@@ -413,7 +414,7 @@ class App : BaseApplication() {
         })
 
 
-        androidx.lifecycle.J_2.i.f.a(AppLifecycleObserver())
+        androidx.lifecycle.ProcessLifecycleOwner.get().f.a(AppLifecycleObserver())
 
         VolumeUtil.lastVolume = VolumeUtil.audioManager().getStreamVolume(3)
         AppUtils.registerReceiverCompat(this, VolumeReceiver(), IntentFilter("android.media.VOLUME_CHANGED_ACTION"))

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.activity;
 
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import util.StringDecoder;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import voicerecorder.audiorecorder.voice.databinding.ActivityNoiseReductionBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity$longPressListener$1$onActionDown$3", f = "NoiseReductionActivity.kt", l = {837}, m = "invokeSuspend")

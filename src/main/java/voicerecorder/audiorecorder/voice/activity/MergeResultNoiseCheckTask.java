@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import kotlinx.coroutines.CoroutineScope;
+
 import app.adapter.ComponentFactory;
 import app.audio.chunk.AudioEntity;
 import app.base.BaseActivity;
@@ -20,6 +21,7 @@ import denoise.DownloadStateHolder;
 import denoise.NoiseReductionManager;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import voicerecorder.audiorecorder.voice.util.ToastMessages;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeResultActivity$initRecyclerView$2$1$1$onChildClick$1", f = "MergeResultActivity.kt", l = {338}, m = "invokeSuspend")

@@ -4,6 +4,7 @@ import ads.AdManager;
 
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,6 +15,7 @@ import app.splash.InterstitialFactory;
 import util.StringDecoder;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.BackAppOpenAdActivity$handleOpenAD$2", f = "BackAppOpenAdActivity.kt", l = {164}, m = "invokeSuspend")

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.activity;
 
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
+
 import app.autorecord.AutoRecordPermissionHelper;
 import app.callbacks2.MainActivityAction2;
 import config.AppConfig;
@@ -14,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import util.StringDecoder;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$shortcutRequirePermission$1$1", f = "MainActivity.kt", l = {1803}, m = "invokeSuspend")
 public final class ShortcutPermissionTask extends SuspendLambda implements Function2 {
     public final MainActivityAction2 callback;

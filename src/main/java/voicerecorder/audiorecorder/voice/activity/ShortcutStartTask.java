@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
+
 import app.autorecord.AutoRecordPermissionHelper;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -17,6 +18,7 @@ import util.StringDecoder;
 import authorize.ClickSource;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager;
 import voicerecorder.audiorecorder.voice.util.RecordMode;
 

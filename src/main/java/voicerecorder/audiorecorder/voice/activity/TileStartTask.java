@@ -1,15 +1,18 @@
 package voicerecorder.audiorecorder.voice.activity;
 
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
 import authorize.ClickSource;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$tileRequirePermission$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 public final class TileStartTask extends SuspendLambda implements Function2 {
     public final MainActivity activity;

@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import kotlin.Lazy;
+
 import kotlin.jvm.functions.Function0;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.LazyKt;
+
 import utils.DebugFlags;
 
 /**

@@ -50,7 +50,7 @@ class BgmEditorService : Releasable {
     companion object {
         /** Rough size in bytes of an export: PCM for the matching format, otherwise from the bit rate. */
         fun estimateOutputBytes(audio: AudioItem, bitRate: Int, format: String): Long {
-            val durationMs = Xb.e_2.F(audio.durationMs, 1L)
+            val durationMs = audio.durationMs.coerceAtLeast(1L)
             var channels = audio.channels
             if (channels < 1) {
                 channels = 1
@@ -59,7 +59,7 @@ class BgmEditorService : Releasable {
                 val sampleRate = audio.sampleRate.takeIf { it > 0 } ?: 44100
                 durationMs * sampleRate * 2L * channels / 1000L
             } else {
-                Xb.e_2.F((if (bitRate <= 0) audio.bitRate else bitRate).toLong(), 128000L) * durationMs / 8L / 1000L
+                (if (bitRate <= 0) audio.bitRate else bitRate).toLong().coerceAtLeast(128000L) * durationMs / 8L / 1000L
             }
         }
 

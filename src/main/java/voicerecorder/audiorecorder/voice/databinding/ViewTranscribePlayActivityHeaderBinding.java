@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 import decoder.StringDecoder;
 
 import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

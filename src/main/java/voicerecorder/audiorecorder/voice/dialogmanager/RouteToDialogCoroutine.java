@@ -6,7 +6,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import Kb.i_2;
 
 import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$routeToDialog$1", f = "DialogManager.kt", l = {74}, m = "invokeSuspend")
 public final class RouteToDialogCoroutine extends i_2 implements Function2 {
     public final DialogManager manager;

@@ -4,7 +4,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import Kb.i_2;
 
 import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
 import voicerecorder.audiorecorder.voice.room.AppDataBase;
 
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.drive;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 public final class DownloadStateManager {

@@ -2,13 +2,14 @@ package voicerecorder.audiorecorder.voice.drive;
 
 import decoder.StringDecoder;
 
-import Eb.k_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import Kb.i_2;
 
 import kotlin.jvm.functions.Function2;
-import app.hint.callback.m_2;
+
+import kotlin.text.StringsKt;
 
 import app.audio.chunk.AudioEntity;
 
@@ -18,6 +19,7 @@ import app.drive.task.UploadAction;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
@@ -68,8 +70,8 @@ public final class ShareLinkInitCoroutine extends i_2 implements Function2 {
                         if (settings2.getShareLinkList().length() <= 0) {
                             break loadLinks;
                         }
-                        List listL0 = m_2.l0(settings2.getShareLinkList(), new String[]{StringDecoder.p("", "")}, 0, 6);
-                        ArrayList arrayList = new ArrayList(k_2.L(listL0, 10));
+                        List listL0 = kotlin.text.StringsKt.split(settings2.getShareLinkList(), new String[]{StringDecoder.p("", "")}, false, 0);
+                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(listL0, 10));
                         for (Object item : listL0) {
                             arrayList.add(Long.parseLong((String) item));
                         }
@@ -86,7 +88,7 @@ public final class ShareLinkInitCoroutine extends i_2 implements Function2 {
                     }
                     List list = (List) obj;
                     List list2 = ShareLinkManager.links;
-                    ArrayList arrayList2 = new ArrayList(k_2.L(list, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (Object item : list) {
                         AudioEntity audioEntity2 = (AudioEntity) item;
                         arrayList2.add(new DriveLinkWrapper(audioEntity2, null, true, audioEntity2.isMarked, 30));

@@ -7,13 +7,14 @@ import androidx.room.RoomOpenHelper
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import b2.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import dao.AudioDao
 import dao.ChunkDao
 import dao.DeletedAudioDao
 import dao.RecognizeDao
 import app.chunk.TagDao
 import androidx.room.migration.AutoMigrationSpec
+
 class AppDataBase_Impl : AppDataBase() {
     private val audioDaoLazy = lazy { AudioDao_Impl(this) }
 

@@ -52,6 +52,7 @@ import java.net.SocketException
 import java.util.Collections
 import androidx.core.app.NotificationCompat.Builder as l_2
 import androidx.core.app.NotificationManagerCompat as q
+
 class DriveWorker(val context: Context, params: WorkerParameters) :
     Worker(context, params) {
     companion object {

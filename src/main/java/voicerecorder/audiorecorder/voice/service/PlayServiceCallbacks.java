@@ -5,6 +5,7 @@ import strings.StringDecoder;
 import ce.Recording;
 
 import androidx.media3.exoplayer.ExoPlayer;
+
 import android.content.Intent;
 
 import app.adapter.DispatchAdapter;

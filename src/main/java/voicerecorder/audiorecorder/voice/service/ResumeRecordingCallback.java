@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import strings.StringDecoder;
 
 import kotlin.jvm.functions.Function0;
+
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 public final class ResumeRecordingCallback implements results.ResultCallback {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.activity.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import utils.LogUtils;
 
 public final class ShutdownBroadcastReceiver extends BroadcastReceiver {

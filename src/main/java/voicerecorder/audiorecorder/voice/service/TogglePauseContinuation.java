@@ -3,14 +3,18 @@ package voicerecorder.audiorecorder.voice.service;
 import actions.ExceptionCallback;
 
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+
 import helpers.LogHelper;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import lambdas.ResumeAction;
 
 import strings.StringDecoder;

@@ -1,9 +1,13 @@
 package voicerecorder.audiorecorder.voice.service;
 
 import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import voicerecorder.audiorecorder.voice.util.FileUtil;
 
 @coroutinesjvm.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2$1", f = "RecorderService.kt", l = {}, m = "invokeSuspend")

@@ -8,6 +8,7 @@ import common.ThreadUtils;
 import app.audio.chunk.TagEntity;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

@@ -1,14 +1,21 @@
 package voicerecorder.audiorecorder.voice.trim;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import coroutines.SuspendLambda2;
 
 import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.ResultKt;
+
 import kotlin.Unit;
+
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "TrimTutorialActivity.kt", l = {}, m = "invokeSuspend")
 public final class LottieFailCoroutine extends SuspendLambda2 implements Function2 {
     public LottieFailCoroutine(int arity, Continuation continuation2) {

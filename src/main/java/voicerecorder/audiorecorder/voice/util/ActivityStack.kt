@@ -41,7 +41,7 @@ object ActivityStack {
 
     @JvmStatic
     fun getLastActivity(): ActivityBase? {
-        return Eb.p_2.Z(activities) as ActivityBase?
+        return activities.lastOrNull() as ActivityBase?
     }
 
     @JvmStatic

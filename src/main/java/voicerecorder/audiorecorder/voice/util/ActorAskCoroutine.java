@@ -4,11 +4,16 @@ import static strings.StringDecoder.decode;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredImpl;
+
 import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 

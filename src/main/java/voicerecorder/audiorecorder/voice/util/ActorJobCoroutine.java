@@ -4,12 +4,18 @@ import static strings.StringDecoder.decode;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.ChannelIterator;
+
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 

@@ -9,7 +9,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
+
 import app.recording.model.DialogData;
 
 import voicerecorder.audiorecorder.voice.App;

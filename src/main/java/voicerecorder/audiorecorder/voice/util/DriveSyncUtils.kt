@@ -320,7 +320,7 @@ object DriveSyncUtils {
             do {
                 val query = "(" + cachedFolderIds.joinToString(StringDecryptor.decrypt("", "")) { folderId ->
                     "'$folderId' in parents"
-                } + ") and (name = '" + ac.l_2.R(audio.fileName, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")) + "') and trashed = false"
+                } + ") and (name = '" + audio.fileName.replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")) + "') and trashed = false"
                 val fileList = DriveServiceProvider.getDriveService().files().list()
                     .setQ(query)
                     .setSpaces(StringDecryptor.decrypt("", ""))
@@ -358,14 +358,14 @@ object DriveSyncUtils {
 
     fun isSupportedFormat(format: String): Boolean {
         return if (DeviceInfo.isAndroid10OrLater()) {
-            ac.l_2.N(format, StringDecryptor.decrypt("", ""), false) ||
-                    ac.l_2.N(format, StringDecryptor.decrypt("", ""), false) ||
-                    ac.l_2.N(format, StringDecryptor.decrypt("", ""), false)
+            format.endsWith(StringDecryptor.decrypt("", ""), false) ||
+                    format.endsWith(StringDecryptor.decrypt("", ""), false) ||
+                    format.endsWith(StringDecryptor.decrypt("", ""), false)
         } else {
-            ac.l_2.N(format, StringDecryptor.decrypt("", ""), false) ||
-                    ac.l_2.N(format, StringDecryptor.decrypt("", ""), false) ||
-                    ac.l_2.N(format, StringDecryptor.decrypt("", ""), false) ||
-                    ac.l_2.N(format, StringDecryptor.decrypt("", ""), false)
+            format.endsWith(StringDecryptor.decrypt("", ""), false) ||
+                    format.endsWith(StringDecryptor.decrypt("", ""), false) ||
+                    format.endsWith(StringDecryptor.decrypt("", ""), false) ||
+                    format.endsWith(StringDecryptor.decrypt("", ""), false)
         }
     }
 

@@ -1,6 +1,7 @@
 package voicerecorder.audiorecorder.voice.util;
 
 import kotlin.jvm.functions.Function0;
+
 public final class EnumValueProvider implements Function0<Object> {
     public final Enum value;
 

@@ -4,6 +4,7 @@ import coroutines.context.CoroutineContextHolder;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 

@@ -8,14 +8,19 @@ import activities.ActivityBase;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+
 import app.adapter.ComponentFactory;
 
 import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.CoroutineScope;
+
 import app.dialog.ThanksRate5Dialog;
 
 import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import app.base.BaseBottomSheetDialog;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -121,9 +121,9 @@ object RestoreAudioUtil {
     @JvmStatic
     fun matchesKnownPattern(code: String): Boolean {
         return if (DeviceInfo.isAndroid10OrLater()) {
-            ac.l_2.N(code, StringDecryptor.decrypt("", ""), false) || ac.l_2.N(code, StringDecryptor.decrypt("", ""), false) || ac.l_2.N(code, StringDecryptor.decrypt("", ""), false)
+            code.endsWith(StringDecryptor.decrypt("", ""), false) || code.endsWith(StringDecryptor.decrypt("", ""), false) || code.endsWith(StringDecryptor.decrypt("", ""), false)
         } else {
-            ac.l_2.N(code, StringDecryptor.decrypt("", ""), false) || ac.l_2.N(code, StringDecryptor.decrypt("", ""), false) || ac.l_2.N(code, StringDecryptor.decrypt("", ""), false) || ac.l_2.N(code, StringDecryptor.decrypt("", ""), false)
+            code.endsWith(StringDecryptor.decrypt("", ""), false) || code.endsWith(StringDecryptor.decrypt("", ""), false) || code.endsWith(StringDecryptor.decrypt("", ""), false) || code.endsWith(StringDecryptor.decrypt("", ""), false)
         }
     }
 

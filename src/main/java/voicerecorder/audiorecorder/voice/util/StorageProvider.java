@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+
 import textutil.StringCallback;
 
 import app.recording.model.DialogData;

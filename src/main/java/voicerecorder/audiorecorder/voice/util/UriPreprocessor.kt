@@ -17,7 +17,7 @@ class UriPreprocessor(
         var path = ""
         var simpleName = androidx.documentfile.provider.DocumentFile.fromSingleUri(activity, uri)?.name ?: ""
         if (simpleName.isNotEmpty() && ImportAudioUtils.knownSuffixes.isNotEmpty() && ImportAudioUtils.knownSuffixes.any {
-                ac.l_2.N(simpleName, it, false)
+                simpleName.endsWith(it, false)
             }) {
             val fileBaseName = RecorderUtils.getFileBaseName(simpleName)
             path = RecorderUtils.stripPathPrefix(simpleName)

@@ -20,11 +20,14 @@ import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;

@@ -15,8 +15,10 @@ import androidx.core.os.BundleKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Pair;
 import kotlin.Unit;
+
 import collections.CollectionUtils;
 
 import java.util.ArrayList;
@@ -26,9 +28,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+
 import choice.ChooseItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseAdapter;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;

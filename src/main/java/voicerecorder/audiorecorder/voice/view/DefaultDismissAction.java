@@ -1,7 +1,9 @@
 package voicerecorder.audiorecorder.voice.view;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
+
 import internal.Lambda;
 
 /**

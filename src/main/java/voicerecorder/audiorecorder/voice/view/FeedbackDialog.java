@@ -9,13 +9,16 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.AllowClickListener;
 
 import kotlin.jvm.functions.Function0;
+
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

@@ -20,7 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import widget.CustomTypefaceSpan;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,6 +31,7 @@ import listeners.ContinueClickListener;
 import listeners.DiscardClickListener;
 
 import kotlin.jvm.functions.Function1;
+
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

@@ -15,10 +15,13 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.LazyKt;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,6 +31,7 @@ import listeners.FreeSpaceOkListener;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
 import support.Lambda;
 
 import voicerecorder.audiorecorder.voice.R;

@@ -11,7 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +21,7 @@ import listeners.ChooseClickListener;
 import listeners.EmptyClickListener;
 
 import kotlin.jvm.functions.Function1;
+
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

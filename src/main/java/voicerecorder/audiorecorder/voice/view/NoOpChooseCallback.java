@@ -1,8 +1,11 @@
 package voicerecorder.audiorecorder.voice.view;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import choice.ChooseItem;
 
 import internal.Lambda;

@@ -1,7 +1,9 @@
 package voicerecorder.audiorecorder.voice.view;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import internal.Lambda;
 
 /** Default mode callback that ignores the selected value. */

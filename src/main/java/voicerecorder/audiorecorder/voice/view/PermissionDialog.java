@@ -15,15 +15,19 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Pair;
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.PermissionAllowListener;
 
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

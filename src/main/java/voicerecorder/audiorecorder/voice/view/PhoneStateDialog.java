@@ -13,13 +13,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.Unit;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import listeners.PhoneStateAllowListener;
 
 import kotlin.jvm.functions.Function1;
+
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;
 

@@ -1,15 +1,21 @@
 package voicerecorder.audiorecorder.voice.tag.header;
 
 import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import flow.MutableState;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import coroutines.SuspendLambda2;
 
 import kotlin.ResultKt;
+
 import kotlin.Unit;
+
 import voicerecorder.audiorecorder.voice.tag.Tag;
 import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderViewModel.UiState;
 

@@ -3,17 +3,25 @@ package voicerecorder.audiorecorder.voice.tag.header;
 import static strings.StringDecoder.decode;
 
 import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import permission.FlowExtensions;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import coroutines.SuspendLambda2;
 
 import kotlin.ResultKt;
+
 import kotlin.Unit;
+
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2", f = "MainTagHeaderFragmentViewModel.kt", l = {67}, m = "invokeSuspend")
