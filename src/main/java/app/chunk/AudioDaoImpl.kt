@@ -1,6 +1,5 @@
 package app.chunk
 
-import Fb.b_2
 import androidx.room.RoomDatabase as m_2
 import androidx.room.RoomSQLiteQuery as r_2
 import androidx.sqlite.db.SupportSQLiteStatement as f_2
@@ -41,23 +40,23 @@ public class AudioDaoImpl(
     this.__preparedStmtOfReset = ResetStatement(database)
   }
 
-  public override fun insertAll(items: ArrayList<AudioEntity>): b_2 {
-    __db.b()
-    __db.c()
+  public override fun insertAll(items: ArrayList<AudioEntity>): List<Long> {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: b_2 = __insertAdapterOfAudioEntity.h(items)
-      __db.p()
+      val _result: List<Long> = __insertAdapterOfAudioEntity.insertAndReturnIdsList(items)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun getAll(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("", "")
-    val _statement: r_2 = r_2.a_2.a(0, _sql)
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    val _statement: r_2 = r_2.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -156,22 +155,22 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
   public override fun reset(): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt: f_2 = __preparedStmtOfReset.a()
-    _stmt.Z(1, 0L)
+    _stmt.bindLong(1, 0L)
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        val _result: Int = _stmt.u()
-        __db.p()
+        val _result: Int = _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
         return _result
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfReset.c(_stmt)
@@ -179,37 +178,37 @@ public class AudioDaoImpl(
   }
 
   public override fun deleteAll(items: ArrayList<AudioEntity>) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __deleteAdapterOfAudioEntity.f(items)
-      __db.p()
+      __deleteAdapterOfAudioEntity.handleMultiple(items)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun insert(item: AudioEntity): Long {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: Long = __insertAdapterOfAudioEntity.g(item)
-      __db.p()
+      val _result: Long = __insertAdapterOfAudioEntity.insertAndReturnId(item)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun findByNameAndPath(id: Long, name: String, path: String): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.a_2.a(3, _sql)
-    _statement.o(1, name)
-    _statement.Z(2, id)
-    _statement.o(3, path)
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    val _statement: r_2 = r_2.acquire(_sql, 3)
+    _statement.bindString(1, name)
+    _statement.bindLong(2, id)
+    _statement.bindString(3, path)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -308,12 +307,12 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
   public override fun setFlagForIds(ids: LongArray): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _builder = StringBuilder()
     _builder.append(StringDecoder.decode("", ""))
     _builder.append(StringDecoder.decode("", ""))
@@ -321,36 +320,36 @@ public class AudioDaoImpl(
     // one placeholder per id
     PlaceholderUtil.appendPlaceholders(ids.size, _builder)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _stmt: f_2 = __db.d(_sql)
-    _stmt.Z(1, 1L)
+    val _stmt: f_2 = __db.compileStatement(_sql)
+    _stmt.bindLong(1, 1L)
     var _argIndex = 2
     for (_id in ids) {
-      _stmt.Z(_argIndex, _id)
+      _stmt.bindLong(_argIndex, _id)
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      val _result: Int = _stmt.u()
-      __db.p()
+      val _result: Int = _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun setDeleting(id: Long, isDeleting: Boolean): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt: f_2 = __preparedStmtOfSetDeleting.a()
-    _stmt.Z(1, if (isDeleting) 1L else 0L)
-    _stmt.Z(2, id)
+    _stmt.bindLong(1, if (isDeleting) 1L else 0L)
+    _stmt.bindLong(2, id)
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        val _result: Int = _stmt.u()
-        __db.p()
+        val _result: Int = _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
         return _result
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfSetDeleting.c(_stmt)
@@ -358,7 +357,7 @@ public class AudioDaoImpl(
   }
 
   public override fun setTagForIds(tag: String, ids: LongArray): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _builder = StringBuilder()
     _builder.append(StringDecoder.decode("", ""))
     _builder.append(StringDecoder.decode("", ""))
@@ -366,29 +365,29 @@ public class AudioDaoImpl(
     // one placeholder per id
     PlaceholderUtil.appendPlaceholders(ids.size, _builder)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _stmt: f_2 = __db.d(_sql)
-    _stmt.o(1, tag)
+    val _stmt: f_2 = __db.compileStatement(_sql)
+    _stmt.bindString(1, tag)
     var _argIndex = 2
     for (_id in ids) {
-      _stmt.Z(_argIndex, _id)
+      _stmt.bindLong(_argIndex, _id)
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      val _result: Int = _stmt.u()
-      __db.p()
+      val _result: Int = _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun getAllSorted(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.a_2.a(0, _sql)
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    val _statement: r_2 = r_2.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -487,7 +486,7 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
@@ -498,14 +497,14 @@ public class AudioDaoImpl(
     // one placeholder per id
     PlaceholderUtil.appendPlaceholders(_inputSize, _builder)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _statement: r_2 = r_2.a_2.a(_inputSize, _sql)
+    val _statement: r_2 = r_2.acquire(_sql, _inputSize)
     var _argIndex = 1
     for (_id in ids) {
-      _statement.Z(_argIndex, _id)
+      _statement.bindLong(_argIndex, _id)
       _argIndex++
     }
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -604,27 +603,27 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
   public override fun update(audio: AudioEntity) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __updateAdapterOfAudioEntity.e(audio)
-      __db.p()
+      __updateAdapterOfAudioEntity.handle(audio)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun getAllRecords(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.a_2.a(0, _sql)
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    val _statement: r_2 = r_2.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -723,57 +722,57 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
   public override fun delete(audio: AudioEntity): Int {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: Int = __deleteAdapterOfAudioEntity.e(audio)
-      __db.p()
+      val _result: Int = __deleteAdapterOfAudioEntity.handle(audio)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun deleteByIds(ids: LongArray) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _builder = StringBuilder()
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
     PlaceholderUtil.appendPlaceholders(ids.size, _builder)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _stmt: f_2 = __db.d(_sql)
+    val _stmt: f_2 = __db.compileStatement(_sql)
     var _argIndex = 1
     for (_id in ids) {
-      _stmt.Z(_argIndex, _id)
+      _stmt.bindLong(_argIndex, _id)
       _argIndex++
     }
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.u()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.k()
+      __db.endTransaction()
     }
   }
 
   public override fun setName(id: Long, newName: String): Int {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt: f_2 = __preparedStmtOfSetName.a()
-    _stmt.o(1, newName)
-    _stmt.Z(2, id)
+    _stmt.bindString(1, newName)
+    _stmt.bindLong(2, id)
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        val _result: Int = _stmt.u()
-        __db.p()
+        val _result: Int = _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
         return _result
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfSetName.c(_stmt)
@@ -782,10 +781,10 @@ public class AudioDaoImpl(
 
   public override fun getById(id: Long): AudioEntity? {
     val _sql: String = StringDecoder.decode("", "")
-    val _statement: r_2 = r_2.a_2.a(1, _sql)
-    _statement.Z(1, id)
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    val _statement: r_2 = r_2.acquire(_sql, 1)
+    _statement.bindLong(1, id)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -886,16 +885,16 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
   public override fun getRecent(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.a_2.a(0, _sql)
-    __db.b()
-    val _cursor: Cursor = __db.m(_statement)
+    val _statement: r_2 = r_2.acquire(_sql, 0)
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = __db.query(_statement)
     try {
       val _columnIndexOfId = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
       val _columnIndexOfName = androidx.room.util.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""))
@@ -994,7 +993,7 @@ public class AudioDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _statement.c()
+      _statement.release()
     }
   }
 
@@ -1004,19 +1003,19 @@ public class AudioDaoImpl(
     extension: String,
     path: String,
   ) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.a()
-    _stmt.o(1, name)
-    _stmt.o(2, extension)
-    _stmt.o(3, path)
-    _stmt.Z(4, id)
+    _stmt.bindString(1, name)
+    _stmt.bindString(2, extension)
+    _stmt.bindString(3, path)
+    _stmt.bindLong(4, id)
     try {
-      __db.c()
+      __db.beginTransaction()
       try {
-        _stmt.u()
-        __db.p()
+        _stmt.executeUpdateDelete()
+        __db.setTransactionSuccessful()
       } finally {
-        __db.k()
+        __db.endTransaction()
       }
     } finally {
       __preparedStmtOfUpdateFileInfo.c(_stmt)

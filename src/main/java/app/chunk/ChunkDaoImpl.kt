@@ -1,6 +1,5 @@
 package app.chunk
 
-import Fb.b_2
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -216,11 +215,11 @@ init {
     }
   }
 
-  override fun updateAll(bookmarkDaoList: ArrayList<ChunkEntity2>): b_2<Long> {
+  override fun updateAll(bookmarkDaoList: ArrayList<ChunkEntity2>): List<Long> {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _result: b_2<Long> = __insertAdapterOfChunkEntity2.insertAndReturnIdsList(bookmarkDaoList)
+      val _result: List<Long> = __insertAdapterOfChunkEntity2.insertAndReturnIdsList(bookmarkDaoList)
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -256,11 +255,11 @@ init {
     }
   }
 
-  override fun deleteAll(chunkEntityV2ToDelete: ArrayList<ChunkEntityV2Legacy>): b_2<Long> {
+  override fun deleteAll(chunkEntityV2ToDelete: ArrayList<ChunkEntityV2Legacy>): List<Long> {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _result: b_2<Long> = __insertAdapterOfBookmarkDao.insertAndReturnIdsList(chunkEntityV2ToDelete)
+      val _result: List<Long> = __insertAdapterOfBookmarkDao.insertAndReturnIdsList(chunkEntityV2ToDelete)
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -278,7 +277,7 @@ init {
     try {
       __db.beginTransaction()
       try {
-        _stmt.t1()
+        _stmt.executeUpdateDelete()
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -382,11 +381,11 @@ init {
     }
   }
 
-  override fun upsertAll(chunkEntityV2RList: ArrayList<ChunkEntityV2RNN>): b_2<Long> {
+  override fun upsertAll(chunkEntityV2RList: ArrayList<ChunkEntityV2RNN>): List<Long> {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _result: b_2<Long> = __insertAdapterOfChunkEntityV2.insertAndReturnIdsList(chunkEntityV2RList)
+      val _result: List<Long> = __insertAdapterOfChunkEntityV2.insertAndReturnIdsList(chunkEntityV2RList)
       __db.setTransactionSuccessful()
       return _result
     } finally {

@@ -14,10 +14,10 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
 
     override fun loadAll(): ArrayList<DeletedAudioEntity> {
         val sql = StringDecoder.decode("", "")
-        val query = RoomSQLiteQuery.a_2.a(0, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 0)
         val db = database
-        db.b()
-        val cursor: Cursor = db.m(query)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.query(query)
         try {
             val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val fullNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
@@ -40,16 +40,16 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
             return list
         } finally {
             cursor.close()
-            query.c()
+            query.release()
         }
     }
 
     override fun loadPending(): ArrayList<DeletedAudioEntity> {
         val sql = StringDecoder.decode("", "")
-        val query = RoomSQLiteQuery.a_2.a(0, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 0)
         val db = database
-        db.b()
-        val cursor: Cursor = db.m(query)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.query(query)
         try {
             val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val fullNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
@@ -72,32 +72,32 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
             return list
         } finally {
             cursor.close()
-            query.c()
+            query.release()
         }
     }
 
     override fun insert(bean: DeletedAudioEntity): Long {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            val id = insertAdapter.g(bean)
-            db.p()
+            val id = insertAdapter.insertAndReturnId(bean)
+            db.setTransactionSuccessful()
             return id
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     override fun saveAll(entity: ArrayList<DeletedAudioEntity>) {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            insertAdapter.f(entity)
-            db.p()
+            insertAdapter.insert(entity)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 

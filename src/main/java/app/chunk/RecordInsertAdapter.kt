@@ -15,12 +15,12 @@ class RecordInsertAdapter(
   }
 
   public override fun bind(statement: SupportSQLiteStatement, entity: DeletedAudioEntity) {
-    statement.Z(1, entity.id)
-    statement.o(2, entity.fullName)
-    statement.o(3, entity.historyName)
-    statement.Z(4, entity.size)
-    statement.Z(5, entity.duration.toLong())
-    statement.Z(6, entity.createTime)
-    statement.Z(7, (if (entity.isDownloadFile) 1 else 0).toLong())
+    statement.bindLong(1, entity.id)
+    statement.bindString(2, entity.fullName)
+    statement.bindString(3, entity.historyName)
+    statement.bindLong(4, entity.size)
+    statement.bindLong(5, entity.duration.toLong())
+    statement.bindLong(6, entity.createTime)
+    statement.bindLong(7, (if (entity.isDownloadFile) 1 else 0).toLong())
   }
 }

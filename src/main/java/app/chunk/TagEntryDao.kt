@@ -38,7 +38,7 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
     }
 
      override fun getDatabase(): QueryFlow {
-        val _statement = RoomSQLiteQuery.acquire(0, StringDecoder.decode("", ""))
+        val _statement = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 0)
         return QueryFlow(
             ObservableQuery(
                 this.database,
@@ -63,7 +63,7 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
 
      override fun getSizeById(id: Long): Long {
         val _cursorIndexOfId = 0
-        val statement = RoomSQLiteQuery.acquire(1, StringDecoder.decode("", ""))
+        val statement = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 1)
         var _argIndex = 1
         statement.bindLong(_argIndex, id)
         database.assertNotSuspendingTransaction()
@@ -83,7 +83,7 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
     }
 
     public override fun listAll(): ArrayList<ConfigState> {
-        val _statement = RoomSQLiteQuery.acquire(0, StringDecoder.decode("", ""))
+        val _statement = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 0)
         database.assertNotSuspendingTransaction()
         val _cursor: Cursor = database.query(_statement)
         try {
@@ -196,7 +196,7 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
     override fun findByName(tagName: String): ArrayList<Long> {
         val _cursorIndexOfId = 0
         val _sql = StringDecoder.decode("", "")
-        val _statement = RoomSQLiteQuery.acquire(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindString(_argIndex, tagName)
         this.database.assertNotSuspendingTransaction()

@@ -17,45 +17,45 @@ class TaskDao(database: RoomDatabase) : TagDao {
 
     override fun countByFolder(audioId: Long): Int {
         val sql = StringDecoder.decode("", "")
-        val query = RoomSQLiteQuery.a_2.a(1, sql)
-        query.Z(1, audioId)
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindLong(1, audioId)
         val db = database
-        db.b()
-        val cursor: Cursor = db.m(query)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.query(query)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {
             cursor.close()
-            query.c()
+            query.release()
         }
     }
 
     override fun saveAll(entity: List<RecognizeEntity>) {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            insertAdapter.f(entity)
-            db.p()
+            insertAdapter.insert(entity)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     override fun countItems(audioId: Long): Int {
         val db = database
-        db.b()
+        db.assertNotSuspendingTransaction()
         val shared = clearStatement
         val statement = shared.a()
-        statement.Z(1, audioId)
+        statement.bindLong(1, audioId)
         try {
-            db.c()
+            db.beginTransaction()
             try {
-                val rows = statement.u()
-                db.p()
+                val rows = statement.executeUpdateDelete()
+                db.setTransactionSuccessful()
                 return rows
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
             shared.c(statement)
@@ -64,58 +64,58 @@ class TaskDao(database: RoomDatabase) : TagDao {
 
     override fun update(entity: RecognizeEntity) {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            updateAdapter.e(entity)
-            db.p()
+            updateAdapter.handle(entity)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     override fun insert(entity: RecognizeEntity) {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            deleteAdapter.e(entity)
-            db.p()
+            deleteAdapter.handle(entity)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     override fun deleteByIds(ids: LongArray) {
         val db = database
-        db.b()
+        db.assertNotSuspendingTransaction()
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
         // one placeholder per id
         androidx.room.util.appendPlaceholders(builder, ids.size)
         val sql = builder.append(StringDecoder.decode("", "")).toString()
-        val statement = db.d(sql)
+        val statement = db.compileStatement(sql)
         var index = 1
         for (id in ids) {
-            statement.Z(index, id)
+            statement.bindLong(index, id)
             index++
         }
-        db.c()
+        db.beginTransaction()
         try {
-            statement.u()
-            db.p()
+            statement.executeUpdateDelete()
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     override fun findByFolder(audioId: Long): ArrayList<RecognizeEntity> {
         val sql = StringDecoder.decode("", "")
-        val query = RoomSQLiteQuery.a_2.a(1, sql)
-        query.Z(1, audioId)
+        val query = RoomSQLiteQuery.acquire(sql, 1)
+        query.bindLong(1, audioId)
         val db = database
-        db.b()
-        val cursor: Cursor = db.m(query)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.query(query)
         try {
             val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val textIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
@@ -138,7 +138,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
             return list
         } finally {
             cursor.close()
-            query.c()
+            query.release()
         }
     }
 }

@@ -15,6 +15,6 @@ class TaskDeleteAdapter(
   }
 
   public override fun bind(statement: SupportSQLiteStatement, entity: RecognizeEntity) {
-    statement.Z(1, entity.id)
+    statement.bindLong(1, entity.id)
   }
 }

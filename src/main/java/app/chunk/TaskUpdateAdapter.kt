@@ -15,13 +15,13 @@ class TaskUpdateAdapter(
   }
 
   public override fun bind(statement: SupportSQLiteStatement, entity: RecognizeEntity) {
-    statement.Z(1, entity.id)
-    statement.o(2, entity.text)
-    statement.Z(3, entity.startTime.toLong())
-    statement.Z(4, (if (entity.isFinal) 1 else 0).toLong())
-    statement.o(5, entity.json)
-    statement.Z(6, entity.audioId)
-    statement.Z(7, entity.errorCode.toLong())
-    statement.Z(8, entity.id)
+    statement.bindLong(1, entity.id)
+    statement.bindString(2, entity.text)
+    statement.bindLong(3, entity.startTime.toLong())
+    statement.bindLong(4, (if (entity.isFinal) 1 else 0).toLong())
+    statement.bindString(5, entity.json)
+    statement.bindLong(6, entity.audioId)
+    statement.bindLong(7, entity.errorCode.toLong())
+    statement.bindLong(8, entity.id)
   }
 }
