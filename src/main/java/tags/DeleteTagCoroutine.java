@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagManagerService$deleteTag$2", f = "TagManagerService.kt", l = {36}, m = "invokeSuspend")
-public final class DeleteTagCoroutine extends SuspendLambda implements Function1 {
+public final class DeleteTagCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String tagName;
     public int label;
     public final AudioEntityManagerService service;

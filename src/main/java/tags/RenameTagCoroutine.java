@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagManagerService$renameTag$2", f = "TagManagerService.kt", l = {19}, m = "invokeSuspend")
-public final class RenameTagCoroutine extends SuspendLambda implements Function1 {
+public final class RenameTagCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String oldName;
     public final String newName;
     public int label;

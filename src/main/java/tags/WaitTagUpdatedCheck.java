@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$waitTagUpdated$2", f = "TagStateManager.kt", l = {}, m = "invokeSuspend")
-public final class WaitTagUpdatedCheck extends SuspendLambda implements Function2 {
+public final class WaitTagUpdatedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean result;
 
     public WaitTagUpdatedCheck(int arity, Continuation continuation) {

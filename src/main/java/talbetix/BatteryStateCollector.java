@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
 @DebugMetadata(c = "", f = "RecordingLowBatteryNotificationManager.kt", l = 55, m = "invokeSuspend")
-public final class BatteryStateCollector extends SuspendLambda implements Function2 {
+public final class BatteryStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
     public final RecordingLowBatteryNotificationManager manager;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.talbetix.RecordingLowBatteryNotificationManager$1$1$2", f = "RecordingLowBatteryNotificationManager.kt", l = {}, m = "invokeSuspend")
-public final class LowBatteryNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class LowBatteryNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BatteryStateHolder.BatteryState batteryState;
     public final RecordingLowBatteryNotificationManager manager;
 

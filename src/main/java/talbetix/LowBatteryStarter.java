@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import StringLookup.StringDecoder;
 
 @DebugMetadata(c = "", f = "RecordingLowBatteryNotificationManager.kt", l = 42, m = "invokeSuspend")
-public final class LowBatteryStarter extends SuspendLambda implements Function2 {
+public final class LowBatteryStarter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RecordingLowBatteryNotificationManager manager;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.DelayKt;
 import stringlookup.StringDecoder;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.autorecord.AutoRecordHint$Companion$show$1$1", f = "AutoRecordHint.kt", l = 64, m = "invokeSuspend")
-public final class AutoRecordHintDismissJob extends SuspendLambda implements Function2 {
+public final class AutoRecordHintDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final HintPopupWindow hint;
 

@@ -14,7 +14,7 @@ import java.io.File;
 import voicerecorder.audiorecorder.voice.bgm.AimFileConfig;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BackgroundSoundGuideLottieFileDownloadManager$isAimFileFolderExists$2", f = "BackgroundSoundGuideLottieFileDownloadManager.kt", l = {}, m = "invokeSuspend")
-public final class AimFileExistsChecker extends SuspendLambda2 implements Function2 {
+public final class AimFileExistsChecker extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public AimFileExistsChecker() {
         super(0);
         throw null;

@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
 import voicerecorder.audiorecorder.voice.play.MarkSource;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BgmEditorService$startMainChunkLoading$4$1", f = "BgmEditorService.kt", l = {309}, m = "invokeSuspend")
-public final class ChunkLoadingCoroutine extends SuspendLambda2 implements Function2 {
+public final class ChunkLoadingCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final ArrayList chunks;
     public final BgmEditorService service;
     public int label;

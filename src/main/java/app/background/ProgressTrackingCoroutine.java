@@ -19,7 +19,7 @@ import app.strings.StringLookup;
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BgmEditorService$startProgressTracking$1", f = "BgmEditorService.kt", l = {921}, m = "invokeSuspend")
-public final class ProgressTrackingCoroutine extends SuspendLambda2 implements Function2 {
+public final class ProgressTrackingCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final long interval;
     public final BgmEditorService service;
     public Object scope;

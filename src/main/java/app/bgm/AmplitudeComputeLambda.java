@@ -33,7 +33,7 @@ import progress.ProgressListener;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.chunk.BgmPageBgmChunkManager$loadFromDiskLru$ensured$1", f = "BgmPageBgmChunkManager.kt", l = {}, m = "invokeSuspend")
-public final class AmplitudeComputeLambda extends SuspendLambda implements Function1 {
+public final class AmplitudeComputeLambda extends SuspendLambda implements Function1<Object, Object> {
     public final BgmChunkManager this$0;
 
     public AmplitudeComputeLambda(BgmChunkManager bgmChunkManager, Continuation<? super AmplitudeComputeLambda> continuation) {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.chunk.BgmChunkDiskLruCache$ensureOnDisk$deferred$1$1", f = "BgmChunkDiskLruCache.kt", l = {93}, m = "invokeSuspend")
-public final class EnsureOnDiskLambda extends SuspendLambda implements Function2 {
+public final class EnsureOnDiskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object scope;
     public final String $key;

@@ -26,7 +26,7 @@ import java.nio.ByteOrder;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.chunk.BgmChunkDiskLruCache$getRange$2", f = "BgmChunkDiskLruCache.kt", l = {}, m = "invokeSuspend")
-public final class GetRangeLambda extends SuspendLambda implements Function2 {
+public final class GetRangeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int $length;
     public final String $key;

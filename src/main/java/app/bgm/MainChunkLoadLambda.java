@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.chunk.BgmPageMainChunkManager$1", f = "BgmPageMainChunkManager.kt", l = {}, m = "invokeSuspend")
-public final class MainChunkLoadLambda extends SuspendLambda implements Function2 {
+public final class MainChunkLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MainChunkManager this$0;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.suspend.SuspendLambda2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.CompressActivity$showLoading$1$1", f = "CompressActivity.kt", l = {}, m = "invokeSuspend")
-public final class CompressLoadingCoroutine extends SuspendLambda2 implements Function2 {
+public final class CompressLoadingCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public CompressLoadingCoroutine(final int arity, final Continuation completion) {
         super(arity, completion);
     }

@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2;
 
 /* compiled from: MergeActivity.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeActivity$showMergeSaveDialog$1$defaultName$1", f = "MergeActivity.kt", l = {}, m = "invokeSuspend")
-public final class DefaultMergeNameProvider extends SuspendLambda implements Function2 {
+public final class DefaultMergeNameProvider extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MergeActivity activity;
 
     public DefaultMergeNameProvider(MergeActivity mergeActivity, Continuation<? super DefaultMergeNameProvider> continuation) {

@@ -33,7 +33,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 /* compiled from: MergeActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel$handleInit$1", f = "MergeActivityViewModel.kt", l = {161, 162}, m = "invokeSuspend")
-public final class MergeInitJob extends SuspendLambda implements Function2 {
+public final class MergeInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public List eligibleSegments;
     public int label;
     public final MergeActivityViewModel viewModel;

@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityMergeBinding;
 
 /* compiled from: MergeActivity.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeActivity$startProgressTracking$1", f = "MergeActivity.kt", l = 418, m = "invokeSuspend")
-public final class MergeProgressTrackingJob extends SuspendLambda implements Function2 {
+public final class MergeProgressTrackingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $intervalMs;
     public Object scope;
     public int label;

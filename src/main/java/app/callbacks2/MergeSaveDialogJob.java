@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.activity.MergeActivity;
 
 /* compiled from: MergeActivity.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeActivity$showMergeSaveDialog$1", f = "MergeActivity.kt", l = 176, m = "invokeSuspend")
-public final class MergeSaveDialogJob extends SuspendLambda implements Function2 {
+public final class MergeSaveDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final MergeActivity activity;
 

@@ -14,7 +14,7 @@ import voicerecorder.audiorecorder.voice.activity.RecordActivity;
 import voicerecorder.audiorecorder.voice.databinding.RecordActionButtonsBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.RecordActivity$showGuide2$2$2$1", f = "RecordActivity.kt", l = {}, m = "invokeSuspend")
-public final class RecordGuide2Coroutine extends SuspendLambda implements Function2 {
+public final class RecordGuide2Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordGuidePopup2 guide;
     public final RecordGuidePopup2 guideAlt;
     public final RecordActivity activity;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.activity.RecordActivity;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.RecordActivity$showGuide1$1$2$1", f = "RecordActivity.kt", l = {}, m = "invokeSuspend")
-public final class RecordGuideCoroutine extends SuspendLambda implements Function2 {
+public final class RecordGuideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordActivity activity;
     public final RecordGuidePopup popup;
     public Object result;

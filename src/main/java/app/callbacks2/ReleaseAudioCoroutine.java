@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity$onMoveToForeground$2", f = "VoiceChangeActivity.kt", l = {}, m = "invokeSuspend")
-public final class ReleaseAudioCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ReleaseAudioCoroutine() {
         super(0);
         throw null;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity$showChooseSaveFormatDialog$1$1", f = "VoiceChangeActivity.kt", l = {574, 576}, m = "invokeSuspend")
-public final class SaveFormatCoroutine extends SuspendLambda implements Function2 {
+public final class SaveFormatCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final boolean useWav;
     public final VoiceChangeActivity activity;

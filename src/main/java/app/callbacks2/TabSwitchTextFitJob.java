@@ -18,7 +18,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 /* compiled from: RecordActivity.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.RecordActivity$handleTabSwitchUI$1", f = "RecordActivity.kt", l = {}, m = "invokeSuspend")
-public final class TabSwitchTextFitJob extends SuspendLambda implements Function2 {
+public final class TabSwitchTextFitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView $leftLabel;
     public final int $maxWidth;
     public final TextView $rightLabel;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager$setBluetoothDevice$2", f = "AudioRecordManager.kt", l = {}, m = "invokeSuspend")
-public final class BluetoothDeviceLambda extends SuspendLambda implements Function2 {
+public final class BluetoothDeviceLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
 
     // Unused constructor; always throws.

@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager$requestInternalAudioPermission$2$1$1", f = "AudioRecordManager.kt", l = {}, m = "invokeSuspend")
-public final class PermissionLambda extends SuspendLambda implements Function2 {
+public final class PermissionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CancellableContinuation continuation;
 
     public PermissionLambda(CancellableContinuation suspendContinuation, Continuation continuation2) {

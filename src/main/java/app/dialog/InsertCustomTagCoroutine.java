@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.view.dialog.SaveRecordDialog$initAddTagConfig$3$1$1", f = "SaveRecordDialog.kt", l = {348}, m = "invokeSuspend")
-public final class InsertCustomTagCoroutine extends SuspendLambda implements Function2 {
+public final class InsertCustomTagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int label;
 

@@ -12,7 +12,7 @@ import text.StringDecoder;
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.view.dialog.SaveRecordDialog$initAddTagConfig$3$1$1$1", f = "SaveRecordDialog.kt", l = {347}, m = "invokeSuspend")
-public final class PersistTagCoroutine extends SuspendLambda implements Function2 {
+public final class PersistTagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int label;
 

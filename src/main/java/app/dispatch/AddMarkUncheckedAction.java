@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$addMarkUnChecked$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AddMarkUncheckedAction extends SuspendLambda implements Function2 {
+public final class AddMarkUncheckedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public AddMarkUncheckedAction(PlayActivityViewModel playViewModel, Continuation<? super AddMarkUncheckedAction> continuation) {

@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase;
 
 /** Loads the audio entity with the given id from the database. */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$refreshAudioEntity$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AudioEntityRefresher extends SuspendLambda implements Function2 {
+public final class AudioEntityRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long audioId;
 
     public AudioEntityRefresher(long a, Continuation<? super AudioEntityRefresher> $completion) {

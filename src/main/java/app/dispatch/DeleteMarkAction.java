@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteMarkAction extends SuspendLambda implements Function2 {
+public final class DeleteMarkAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayActivityViewModel viewModel;
 

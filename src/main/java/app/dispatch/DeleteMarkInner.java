@@ -13,7 +13,7 @@ import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteMarkInner extends SuspendLambda implements Function2 {
+public final class DeleteMarkInner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public DeleteMarkInner(PlayActivityViewModel playViewModel, Continuation<? super DeleteMarkInner> continuation) {

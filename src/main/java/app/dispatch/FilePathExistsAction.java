@@ -15,7 +15,7 @@ import voicerecorder.audiorecorder.voice.util.AudioFormatUtil;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$filePathExists$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilePathExistsAction extends SuspendLambda implements Function2 {
+public final class FilePathExistsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public FilePathExistsAction(PlayActivityViewModel playViewModel, Continuation<? super FilePathExistsAction> continuation) {

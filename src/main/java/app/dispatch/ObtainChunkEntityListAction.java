@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$obtainChunkEntityList$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObtainChunkEntityListAction extends SuspendLambda implements Function2 {
+public final class ObtainChunkEntityListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public ObtainChunkEntityListAction(PlayActivityViewModel playViewModel, Continuation<? super ObtainChunkEntityListAction> continuation) {

@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBindi
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$scrollTranscription$1$3$1", f = "PlayActivity.kt", l = {637}, m = "invokeSuspend")
-public final class ScrollTranscriptionCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollTranscriptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivity activity;
     public int label;
 

@@ -15,7 +15,7 @@ import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$setupMenu$3$1", f = "PlayActivity.kt", l = {1683}, m = "invokeSuspend")
-public final class SetupMenuCoroutine extends SuspendLambda implements Function2 {
+public final class SetupMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivity activity;
     public int label;
 

@@ -19,19 +19,19 @@ import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /** Saves the marks of the view model and then flags the marks as updated. */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$updateMarks$1", f = "PlayActivityViewModel.kt", l = {247}, m = "invokeSuspend")
-public final class UpdateMarksCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateMarksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final PlayActivityViewModel viewModel;
 
     /** Launches the saving of the marks on the IO scheduler. */
     @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$updateMarks$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class UpdateMarksCollector extends SuspendLambda implements Function2 {
+    public static final class UpdateMarksCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
         public final PlayActivityViewModel viewModel;
 
         /** Writes the marks into the audio file, if there is one. */
         @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$updateMarks$1$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-        public static final class UpdateMarksNotifier extends SuspendLambda implements Function2 {
+        public static final class UpdateMarksNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
             public final PlayActivityViewModel viewModel;
 
             public UpdateMarksNotifier(PlayActivityViewModel vm, Continuation<? super UpdateMarksNotifier> $completion) {

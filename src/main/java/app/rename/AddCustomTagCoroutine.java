@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initAddTagConfig$3$1$1$1", f = "RenameRecordDialog.kt", l = {381}, m = "invokeSuspend")
-public final class AddCustomTagCoroutine extends SuspendLambda2 implements Function2 {
+public final class AddCustomTagCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final String tagName;
 
     public int label;

@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initAddTagConfig$3$1$1", f =
         "RenameRecordDialog.kt", l = {385}, m = "invokeSuspend")
-public final class AddTagCoroutine extends SuspendLambda2 implements Function2 {
+public final class AddTagCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
 
     public final DialogSaveRecordBinding binding;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$2$1$1", f = "RenameRecordDialog.kt", l = {132}, m = "invokeSuspend")
-public final class InitSaveConfigCoroutine extends SuspendLambda2 implements Function2 {
+public final class InitSaveConfigCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
 
     public final RenameRecordDialog dialog;
 

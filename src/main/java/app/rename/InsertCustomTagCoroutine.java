@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initAddTagConfig$3$1$1$1$1", f = "RenameRecordDialog.kt", l = {383}, m = "invokeSuspend")
-public final class InsertCustomTagCoroutine extends SuspendLambda2 implements Function2 {
+public final class InsertCustomTagCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final String tagName;
 
     public int label;

@@ -15,7 +15,7 @@ import intrinsics.ContinuationIntrinsics;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$6", f = "RenameRecordDialog.kt", l = {231, 585}, m = "invokeSuspend")
-public final class SaveDelayCoroutine extends SuspendLambda2 implements Function2 {
+public final class SaveDelayCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
 
     public final RenameRecordDialog dialog;
 

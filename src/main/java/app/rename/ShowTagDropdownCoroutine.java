@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$2$1$1$1", f = "RenameRecordDialog.kt", l = {}, m = "invokeSuspend")
-public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Function1 {
+public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Function1<Object, Object> {
 
     public final RenameRecordDialog dialog;
 

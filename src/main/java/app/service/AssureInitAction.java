@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.AudioEntityManagerService$assureInit$2", f = "AudioEntityManagerService.kt", l = {}, m = "invokeSuspend")
-public final class AssureInitAction extends SuspendLambda implements Function2 {
+public final class AssureInitAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean initialized;
 
 

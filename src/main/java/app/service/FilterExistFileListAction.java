@@ -20,7 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.AudioEntityManagerService$filterExistFileList$resultList$1", f = "AudioEntityManagerService.kt", l = {}, m = "invokeSuspend")
-public final class FilterExistFileListAction extends SuspendLambda implements Function2 {
+public final class FilterExistFileListAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AudioEntityManagerService manager;
     public final ArrayList list;

@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.util.FileUtil;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$initRecorder$5", f = "RecorderService.kt", l = {}, m = "invokeSuspend")
-public final class InitSpaceLogCoroutine extends SuspendLambda implements Function2 {
+public final class InitSpaceLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RecorderService service;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.util.NSM;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$sendEvent$1", f = "RecorderService.kt", l = 2905, m = "invokeSuspend")
-public final class SendEventCoroutine extends SuspendLambda implements Function2 {
+public final class SendEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
 
     public SendEventCoroutine() {

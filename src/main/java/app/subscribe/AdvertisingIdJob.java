@@ -15,7 +15,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /* compiled from: SubscribeUtil.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeUtil$getAdvertisingIdInfo$2", f = "SubscribeUtil.kt", l = {}, m = "invokeSuspend")
-public final class AdvertisingIdJob extends SuspendLambda2 implements Function2 {
+public final class AdvertisingIdJob extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public AdvertisingIdJob(Context context, Continuation<? super AdvertisingIdJob> continuation2) {

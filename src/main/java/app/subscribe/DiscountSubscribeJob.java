@@ -18,7 +18,7 @@ import voicerecorder.audiorecorder.voice.util.BannerData;
 
 /* compiled from: SubscribeReportUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeReportUtils$reportDiscountSubscribeSuccess$7", f = "SubscribeReportUtils.kt", l = {251}, m = "invokeSuspend")
-final class DiscountSubscribeJob extends SuspendLambda2 implements Function2 {
+final class DiscountSubscribeJob extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public int label;
     public final int $type;
 

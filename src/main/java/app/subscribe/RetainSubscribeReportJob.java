@@ -18,7 +18,7 @@ import voicerecorder.audiorecorder.voice.util.BannerData;
 
 /* compiled from: SubscribeReportUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeReportUtils$reportRetainSubscribeSuccess$14", f = "SubscribeReportUtils.kt", l = {214}, m = "invokeSuspend")
-public final class RetainSubscribeReportJob extends SuspendLambda2 implements Function2 {
+public final class RetainSubscribeReportJob extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public int label;
     public final int $type;
 

@@ -18,7 +18,7 @@ import voicerecorder.audiorecorder.voice.util.BannerData;
 
 /* compiled from: SubscribeReportUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeReportUtils$reportSubscribeSuccess$16", f = "SubscribeReportUtils.kt", l = {153}, m = "invokeSuspend")
-public final class SubscribeSuccessReportJob extends SuspendLambda2 implements Function2 {
+public final class SubscribeSuccessReportJob extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public int label;
     public final int $type;
 

@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase;
         m = "invokeSuspend",
         c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$2$1"
 )
-public final class DeleteChunkRangeLambda extends SuspendLambda implements Function2 {
+public final class DeleteChunkRangeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int rangeStart;
     public final int rangeEnd;
     public final ChunkRecordListStateManagerV2 manager;

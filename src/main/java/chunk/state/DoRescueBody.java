@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$doRescue$2", f = "ChunkRecordListStateManagerV2.kt", l = {1748}, m = "invokeSuspend")
-public final class DoRescueBody extends SuspendLambda implements Function2 {
+public final class DoRescueBody extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final ChunkRecordListStateManagerV2 manager;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$makeIsolatedWindow$2$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class IsolatedWindowLoader extends SuspendLambda implements Function2 {
+public final class IsolatedWindowLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $newEnd;
     public final int $newStart;
     public final List<ChunkEntity2> $validData;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$makeIsolatedWindow$2$size$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class IsolatedWindowSizeQuery extends SuspendLambda implements Function2 {
+public final class IsolatedWindowSizeQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
 
     public IsolatedWindowSizeQuery(ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2, Continuation continuation) {

@@ -25,7 +25,7 @@ import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$makeIsolatedWindow$2", f = "ChunkRecordListStateManagerV2.kt", l = {1020, 1025, 1026, 1042}, m = "invokeSuspend")
-public final class MakeIsolatedWindowBody extends SuspendLambda implements Function2 {
+public final class MakeIsolatedWindowBody extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long audioId;
     public int label;
     public final ChunkRecordListStateManagerV2 manager;

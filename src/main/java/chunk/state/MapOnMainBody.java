@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$mapOnMain$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class MapOnMainBody extends SuspendLambda implements Function2 {
+public final class MapOnMainBody extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List $items;
     public final Function1<Object, Object> $transform;
 

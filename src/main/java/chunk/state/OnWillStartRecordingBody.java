@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import waveform.RecordingStateCache;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$onWillStartRecording$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class OnWillStartRecordingBody extends SuspendLambda implements Function2 {
+public final class OnWillStartRecordingBody extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
 
     public OnWillStartRecordingBody(ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$reload$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class ReloadBody extends SuspendLambda implements Function2 {
+public final class ReloadBody extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LinkedList<ChunkCancelHandle> $savedList;
     public final ChunkRecordListStateManagerV2 manager;
 

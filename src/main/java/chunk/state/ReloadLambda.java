@@ -19,7 +19,7 @@ import stringlookup.StringDecoder;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$reload$4", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class ReloadLambda extends SuspendLambda implements Function2 {
+public final class ReloadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<ChunkEntity> items;
     public final ChunkRecordListStateManagerV2 manager;
     public final LinkedList<ChunkCancelHandle> wrappers;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$retainFullChunkListImpl$5", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class RetainFullChunkListLambda extends SuspendLambda implements Function2 {
+public final class RetainFullChunkListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
     public final ArrayList chunks;
     public final CountDownLatch latch;

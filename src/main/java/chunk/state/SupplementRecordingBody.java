@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$experimentalSupplementRecording$5", f = "ChunkRecordListStateManagerV2.kt", l = {372, 379}, m = "invokeSuspend")
-public final class SupplementRecordingBody extends SuspendLambda implements Function2 {
+public final class SupplementRecordingBody extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final ChunkRecordListStateManagerV2 manager;
     public int savedCount;

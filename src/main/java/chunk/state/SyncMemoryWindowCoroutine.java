@@ -14,7 +14,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$4", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class SyncMemoryWindowCoroutine extends SuspendLambda2 implements Function2 {
+public final class SyncMemoryWindowCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final MemoryChunkWindow memoryWindow;
 
     public final ChunkRecordListStateManagerV2  stateManager;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$triggerLoadBackward$3", f = "ChunkRecordListStateManagerV2.kt", l = 895, m = "invokeSuspend")
-public final class TriggerLoadBackwardLambda extends SuspendLambda implements Function2 {
+public final class TriggerLoadBackwardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int fromIndex;
     public final int toIndex;
     public final ChunkRecordListStateManagerV2 manager;

@@ -24,7 +24,7 @@ import stringlookup.StringDecoder;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$triggerLoadForward$2", f = "ChunkRecordListStateManagerV2.kt", l = 954, m = "invokeSuspend")
-public final class TriggerLoadForwardLambda extends SuspendLambda implements Function2 {
+public final class TriggerLoadForwardLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public LogUtils2 logger;
     public int label;
     public final List<ChunkEntity> chunks;

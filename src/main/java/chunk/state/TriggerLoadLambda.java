@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import stringlookup.StringDecoder;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$triggerLoad$1", f = "ChunkRecordListStateManagerV2.kt", l = 1075, m = "invokeSuspend")
-public final class TriggerLoadLambda extends SuspendLambda implements Function2 {
+public final class TriggerLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final ChunkRecordListStateManagerV2 manager;
     public final int chunkIndex;

@@ -30,7 +30,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$3", f = "ChunkRecordListStateManagerV2.kt", l = {1632}, m = "invokeSuspend")
-public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements Function2 {
+public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public int label;
 
     public final MemoryChunkWindow window;

@@ -15,7 +15,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase;
 import java.util.ArrayList;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$3$1$3", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class TrimChunkDurationDbCoroutine extends SuspendLambda2 implements Function2 {
+public final class TrimChunkDurationDbCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final ArrayList<ChunkEntity> deletedEntities;
     public final ChunkRecordListStateManagerV2  stateManager;
     public final ArrayList<ChunkEntity> highlightedEntities;

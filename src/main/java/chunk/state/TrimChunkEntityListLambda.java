@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
         m = "invokeSuspend",
         c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$2"
 )
-public final class TrimChunkEntityListLambda extends SuspendLambda implements Function2 {
+public final class TrimChunkEntityListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final int rangeStart;
     public final ChunkRecordListStateManagerV2 manager;

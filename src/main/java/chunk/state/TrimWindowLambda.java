@@ -15,7 +15,7 @@ import text.DecodeDebug;
         m = "invokeSuspend",
         c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$2$2"
 )
-public final class TrimWindowLambda extends SuspendLambda implements Function2 {
+public final class TrimWindowLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final ChunkRecordListStateManagerV2 manager;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$uploadDataToDB$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class UploadDataToDbCoroutine extends SuspendLambda2 implements Function2 {
+public final class UploadDataToDbCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public UploadDataToDbCoroutine() {
         super(0);
         throw null;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$uploadDataToDB$3$2", f = "ChunkRecordListStateManagerV2.kt", l = {759}, m = "invokeSuspend")
-public final class UploadProgressCoroutine extends SuspendLambda2 implements Function2 {
+public final class UploadProgressCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
 
     public int label;
 

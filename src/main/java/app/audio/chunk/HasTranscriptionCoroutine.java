@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.room.AppDataBase;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.room.entity.AudioEntity$hasTranscription$2", f = "AudioEntity.kt", l = {}, m = "invokeSuspend")
-public final class HasTranscriptionCoroutine extends SuspendLambda implements Function2 {
+public final class HasTranscriptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioEntity audioEntity;
 
     public HasTranscriptionCoroutine(AudioEntity audioEntity, Continuation<? super HasTranscriptionCoroutine> continuation) {

@@ -25,7 +25,7 @@ import voicerecorder.audiorecorder.voice.App;
    l = {108, 111},
    m = "invokeSuspend"
 )
-public final class AppListInitCoroutine extends SuspendLambda implements Function2 {
+public final class AppListInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final SelectionViewModel viewModel;
 

@@ -23,7 +23,7 @@ import voicerecorder.audiorecorder.voice.record.internal.AudioSourceConfigs;
    l = {60},
    m = "invokeSuspend"
 )
-public final class AudioSourceInitCoroutine extends SuspendLambda implements Function2 {
+public final class AudioSourceInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final AudioSourceConfigViewModel viewModel;
 

@@ -14,7 +14,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService;
 import voicerecorder.audiorecorder.voice.util.ActivityStack;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.RecordActivity$handleWhenAdClose$1", f = "RecordActivity.kt", l = {}, m = "invokeSuspend")
-public final class HandleAdCloseCoroutine extends SuspendLambda implements Function2 {
+public final class HandleAdCloseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordActivity activity;
 
     public HandleAdCloseCoroutine(RecordActivity recordActivity, Continuation<? super HandleAdCloseCoroutine> continuation) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.databinding.ActivityNoiseReductionBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity$longPressListener$1$onActionDown$3", f = "NoiseReductionActivity.kt", l = {837}, m = "invokeSuspend")
-public final class LongPressScrollTask extends SuspendLambda implements Function2 {
+public final class LongPressScrollTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoiseReductionActivity activity;
     public int label;
     public final NoiseReductionActivity$LongPressListener listener;

@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.util.ToastMessages;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeResultActivity$initRecyclerView$2$1$1$onChildClick$1", f = "MergeResultActivity.kt", l = {338}, m = "invokeSuspend")
-public final class MergeResultNoiseCheckTask extends SuspendLambda implements Function2 {
+public final class MergeResultNoiseCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MergeResultActivity activity;
     public int label;
     public final AudioEntity recording;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.RecordSaveActivity$Companion$onMoveToForeground$1", f = "RecordSaveActivity.kt", l = {}, m = "invokeSuspend")
-public final class MoveToForegroundCoroutine extends SuspendLambda implements Function2 {
+public final class MoveToForegroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Not used; always fails.
     public MoveToForegroundCoroutine() {

@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.BackAppOpenAdActivity$handleOpenAD$1", f = "BackAppOpenAdActivity.kt", l = {153}, m = "invokeSuspend")
-public final class OpenAdDelayTask extends SuspendLambda implements Function2 {
+public final class OpenAdDelayTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final BackAppOpenAdActivity activity;
 

@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.BackAppOpenAdActivity$handleOpenAD$2", f = "BackAppOpenAdActivity.kt", l = {164}, m = "invokeSuspend")
-public final class OpenAdFallbackTask extends SuspendLambda implements Function2 {
+public final class OpenAdFallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackAppOpenAdActivity activity;
     public int label;
 

@@ -17,7 +17,7 @@ import util.StringDecoder;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$shortcutRequirePermission$1$1", f = "MainActivity.kt", l = {1803}, m = "invokeSuspend")
-public final class ShortcutPermissionTask extends SuspendLambda implements Function2 {
+public final class ShortcutPermissionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityAction2 callback;
     public int label;
 

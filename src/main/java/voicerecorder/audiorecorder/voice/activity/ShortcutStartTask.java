@@ -23,7 +23,7 @@ import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager;
 import voicerecorder.audiorecorder.voice.util.RecordMode;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$shortcutRequirePermission$2", f = "MainActivity.kt", l = {1815, 1819}, m = "invokeSuspend")
-public final class ShortcutStartTask extends SuspendLambda implements Function2 {
+public final class ShortcutStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public int label;
 

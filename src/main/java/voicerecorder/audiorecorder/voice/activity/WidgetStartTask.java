@@ -14,7 +14,7 @@ import authorize.ClickSource;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$widgetRequirePermission$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class WidgetStartTask extends SuspendLambda implements Function2 {
+public final class WidgetStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final boolean enabled;
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BgmEditorService$handleInit$1", f = "BgmEditorService.kt", l = {}, m = "invokeSuspend")
-public final class BgmEditorInitCoroutine extends SuspendLambda implements Function2 {
+public final class BgmEditorInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BgmEditorService service;
 
     public BgmEditorInitCoroutine(BgmEditorService bgmEditorService, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "BackgroundSoundTutorialActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowFailUiCoroutine extends SuspendLambda implements Function2 {
+public final class ShowFailUiCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Not used; always fails.
     public ShowFailUiCoroutine() {

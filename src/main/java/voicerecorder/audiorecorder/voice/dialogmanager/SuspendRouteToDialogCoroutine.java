@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import ads.loader.j_2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$suspendRouteToDialog$2$1$1$1", f = "DialogManager.kt", l = {}, m = "invokeSuspend")
-public final class SuspendRouteToDialogCoroutine extends i_2 implements Function2 {
+public final class SuspendRouteToDialogCoroutine extends i_2 implements Function2<Object, Object, Object> {
     public final j_2 continuation;
 
     public SuspendRouteToDialogCoroutine(j_2 suspendContinuation, kotlin.coroutines.Continuation continuation) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1", f = "ShareLinkManager.kt", l = {116}, m = "invokeSuspend")
-public final class ShareLinkInitCoroutine extends i_2 implements Function2 {
+public final class ShareLinkInitCoroutine extends i_2 implements Function2<Object, Object, Object> {
     public int label;
 
     public ShareLinkInitCoroutine() {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import java.util.List;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$initBuiltInTagsByConfig$1$2", f = "TagStateManager.kt", l = {}, m = "invokeSuspend")
-public final class BuiltInTagsPairCoroutine extends SuspendLambda implements Function3 {
+public final class BuiltInTagsPairCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List L$0;
     public int I$0;
 

@@ -27,7 +27,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$initBuiltInTagsByConfig$1", f = "TagStateManager.kt", l = {432, 447}, m = "invokeSuspend")
-public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Function2 {
+public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final TagStateManager.BuildInTags $instance;
 

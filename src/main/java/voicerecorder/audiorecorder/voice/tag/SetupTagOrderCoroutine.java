@@ -36,7 +36,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$initBuiltInTagsByConfig$1$3", f = "TagStateManager.kt", l = {}, m = "invokeSuspend")
-public final class SetupTagOrderCoroutine extends SuspendLambda implements Function2 {
+public final class SetupTagOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public SetupTagOrderCoroutine() {

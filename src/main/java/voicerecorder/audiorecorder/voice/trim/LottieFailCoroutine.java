@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "TrimTutorialActivity.kt", l = {}, m = "invokeSuspend")
-public final class LottieFailCoroutine extends SuspendLambda2 implements Function2 {
+public final class LottieFailCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public LottieFailCoroutine(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }

@@ -19,7 +19,7 @@ import suspending.SuspendLambda2;
 
 /* compiled from: Actor.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.Actor$ask$2", f = "Actor.kt", l = {28}, m = "invokeSuspend")
-public final class ActorAskCoroutine extends SuspendLambda2 implements Function2 {
+public final class ActorAskCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public Object state;
     public int label;
     public final SuspendLambda2 block;

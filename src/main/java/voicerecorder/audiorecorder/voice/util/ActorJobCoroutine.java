@@ -23,7 +23,7 @@ import tuples.Tuple;
 
 /* compiled from: Actor.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.Actor$job$1", f = "Actor.kt", l = {14, 15}, m = "invokeSuspend")
-public final class ActorJobCoroutine extends SuspendLambda2 implements Function2 {
+public final class ActorJobCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public ChannelIterator iterator;
     public int label;
     public final Tuple scope;

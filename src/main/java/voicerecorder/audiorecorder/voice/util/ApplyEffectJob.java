@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$updateAudioEffect$1", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class ApplyEffectJob extends SuspendLambda implements Function2 {
+public final class ApplyEffectJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoiceChangerPlaybackHelper helper;
     public final ModelEffect effect;
     public final boolean restart;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$updateOverrideEffect$1", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class ApplyPresetJob extends SuspendLambda implements Function2 {
+public final class ApplyPresetJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VoiceChangerPlaybackHelper helper;
     public final EffectOverride effectOverride;
     public final boolean restart;

@@ -15,7 +15,7 @@ import textutil.TextJoins;
 import voicerecorder.audiorecorder.voice.App;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.IapRatio$reportSubscribeSuccess$2", f = "GAConstants.kt", l = {}, m = "invokeSuspend")
-public final class IapReportSubscribeSuccessJob extends SuspendLambda implements Function2 {
+public final class IapReportSubscribeSuccessJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
 
     public IapReportSubscribeSuccessJob(int i, Continuation<? super IapReportSubscribeSuccessJob> continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$initMediaPlayer$1$4", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class InitMediaPlayerCallback extends SuspendLambda implements Function2 {
+public final class InitMediaPlayerCallback extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VoiceChangerPlayer player;
 

@@ -13,7 +13,7 @@ import app.audio.chunk.AudioEntity;
 import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$initMediaPlayerSafely$1", f = "PlaybackHelper.kt", l = {137}, m = "invokeSuspend")
-public final class InitMediaPlayerSafelyContinuation extends SuspendLambda implements Function2 {
+public final class InitMediaPlayerSafelyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlaybackHelper helper;
     public int label;

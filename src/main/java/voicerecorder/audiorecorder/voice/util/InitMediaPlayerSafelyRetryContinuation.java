@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$initMediaPlayerSafely$1", f = "VoiceChangerPlaybackHelper.kt", l = {96}, m = "invokeSuspend")
-public final class InitMediaPlayerSafelyRetryContinuation extends SuspendLambda implements Function2 {
+public final class InitMediaPlayerSafelyRetryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VoiceChangerPlaybackHelper helper;
     public int label;

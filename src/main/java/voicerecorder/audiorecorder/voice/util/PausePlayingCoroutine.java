@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
 import logging.LogHelpers;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$pausePlaying$1", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class PausePlayingCoroutine extends SuspendLambda implements Function2 {
+public final class PausePlayingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VoiceChangerPlaybackHelper helper;
 

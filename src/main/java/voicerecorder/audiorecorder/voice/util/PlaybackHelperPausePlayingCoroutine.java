@@ -14,7 +14,7 @@ import playback.PlaybackPlayer;
 import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$pausePlaying$1", f = "PlaybackHelper.kt", l = {366}, m = "invokeSuspend")
-public final class PlaybackHelperPausePlayingCoroutine extends SuspendLambda implements Function2 {
+public final class PlaybackHelperPausePlayingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlaybackHelper helper;
     public int label;

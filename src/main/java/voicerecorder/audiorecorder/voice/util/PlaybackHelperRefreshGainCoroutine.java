@@ -14,7 +14,7 @@ import reporting.ErrorLogs;
 import app.clicks.AppState;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$refreshGain$1", f = "PlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class PlaybackHelperRefreshGainCoroutine extends SuspendLambda implements Function2 {
+public final class PlaybackHelperRefreshGainCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlaybackHelper helper;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$setPlaySpeed$1", f = "PlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class PlaybackSetPlaySpeedJob extends SuspendLambda implements Function2 {
+public final class PlaybackSetPlaySpeedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float speed;
     public final PlaybackHelper helper;
 

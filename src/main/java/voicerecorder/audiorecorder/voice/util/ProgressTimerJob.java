@@ -13,7 +13,7 @@ import kotlinx.coroutines.DelayKt;
 import textutil.TextBuilders;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$setupProgressTimer$1", f = "VoiceChangerPlaybackHelper.kt", l = {311, 318}, m = "invokeSuspend")
-public final class ProgressTimerJob extends SuspendLambda implements Function2 {
+public final class ProgressTimerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final VoiceChangerPlaybackHelper helper;
 

@@ -23,7 +23,7 @@ import suspending.SuspendLambda2;
 
 /* compiled from: LogUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.LogUtils$ProxyPrinter$1", f = "LogUtils.kt", l = {41}, m = "invokeSuspend")
-public final class ProxyPrinterCoroutine extends SuspendLambda2 implements Function2 {
+public final class ProxyPrinterCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public ChannelIterator iterator;
     public int label;
     public final LogUtils2.ProxyPrinter printer;

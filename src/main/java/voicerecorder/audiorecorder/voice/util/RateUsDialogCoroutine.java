@@ -28,7 +28,7 @@ import suspending.SuspendLambda2;
 
 /* compiled from: RateUsUtil.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.RateUsUtil$displayDialog$1$rateUs$1$1", f = "RateUsUtil.kt", l = {}, m = "invokeSuspend")
-public final class RateUsDialogCoroutine extends SuspendLambda2 implements Function2 {
+public final class RateUsDialogCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final Activity activity;
 
     public RateUsDialogCoroutine(Activity activity, Continuation<? super RateUsDialogCoroutine> continuation) {

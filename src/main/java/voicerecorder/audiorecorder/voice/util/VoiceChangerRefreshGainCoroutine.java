@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import reporting.ErrorLogs;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$refreshGain$1", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class VoiceChangerRefreshGainCoroutine extends SuspendLambda implements Function2 {
+public final class VoiceChangerRefreshGainCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VoiceChangerPlaybackHelper helper;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$setPlaySpeed$1", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class VoiceChangerSetPlaySpeedJob extends SuspendLambda implements Function2 {
+public final class VoiceChangerSetPlaySpeedJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float speed;
     public final VoiceChangerPlaybackHelper helper;
 

@@ -9,7 +9,7 @@ import support.Lambda;
 /**
  * Default result handler for FreeSpaceDialog. It ignores the flag and does nothing.
  */
-public final class FreeSpaceEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class FreeSpaceEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final FreeSpaceEmptyCallback INSTANCE = new FreeSpaceEmptyCallback();
 
     public FreeSpaceEmptyCallback() {

@@ -9,7 +9,7 @@ import support.Lambda;
 /**
  * Default result handler for GuideDialog. It ignores the flag and does nothing.
  */
-public final class GuideEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class GuideEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final GuideEmptyCallback INSTANCE = new GuideEmptyCallback();
 
     public GuideEmptyCallback() {

@@ -9,7 +9,7 @@ import support.Lambda;
 /**
  * Default result handler for KeepLiveDialog. It ignores the flag and does nothing.
  */
-public final class KeepLiveEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class KeepLiveEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final KeepLiveEmptyCallback INSTANCE = new KeepLiveEmptyCallback();
 
     public KeepLiveEmptyCallback() {

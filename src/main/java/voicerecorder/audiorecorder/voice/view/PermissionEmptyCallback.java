@@ -9,7 +9,7 @@ import support.Lambda;
 /**
  * Default result handler for PermissionDialog. It ignores the flag and does nothing.
  */
-public final class PermissionEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PermissionEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final PermissionEmptyCallback INSTANCE = new PermissionEmptyCallback();
 
     public PermissionEmptyCallback() {

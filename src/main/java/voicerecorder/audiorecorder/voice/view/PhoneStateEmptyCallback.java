@@ -9,7 +9,7 @@ import support.Lambda;
 /**
  * Default result handler for PhoneStateDialog. It ignores the flag and does nothing.
  */
-public final class PhoneStateEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PhoneStateEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final PhoneStateEmptyCallback INSTANCE = new PhoneStateEmptyCallback();
 
     public PhoneStateEmptyCallback() {

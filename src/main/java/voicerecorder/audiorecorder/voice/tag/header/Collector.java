@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.tag.Tag;
 import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderViewModel.UiState;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2$1", f = "MainTagHeaderFragmentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class Collector extends SuspendLambda2 implements Function2 {
+public final class Collector extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final MainTagHeaderViewModel $this_flowWithPrev;
     public Object L$0;
 

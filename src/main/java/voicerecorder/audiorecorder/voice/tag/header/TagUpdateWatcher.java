@@ -25,7 +25,7 @@ import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2", f = "MainTagHeaderFragmentViewModel.kt", l = {67}, m = "invokeSuspend")
-public final class TagUpdateWatcher extends SuspendLambda2 implements Function2 {
+public final class TagUpdateWatcher extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final MainTagHeaderViewModel $tmp0_rcvr;
     public int label;
 
