@@ -1,6 +1,6 @@
 package Ab;
 
-import permission.f_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -21,7 +21,7 @@ public final class b_2 {
         ClassLoader classLoader = j_2.class.getClassLoader();
 
         try {
-            tmpManager = (j_2) f_2.p(Class.forName("io.opentelemetry.opencensusshim.OpenTelemetryContextManager", true, classLoader), j_2.class);
+            tmpManager = (j_2) FlowKt.p(Class.forName("io.opentelemetry.opencensusshim.OpenTelemetryContextManager", true, classLoader), j_2.class);
         } catch (ClassNotFoundException e) {
             a.log(
                     Level.FINE,

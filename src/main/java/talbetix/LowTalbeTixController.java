@@ -6,7 +6,7 @@ import app.dispatch.ClickDispatcher;
 import app.lambda.LambdaDispatcher;
 import StringLookup.StringDecoder;
 
-import Db.k_2;
+import kotlin.Lazy;
 
 import ads.loader.f_2;
 
@@ -22,9 +22,9 @@ public final class LowTalbeTixController {
     public boolean dismissed;
     public boolean hintShown;
 
-    public final k_2 binding = new k_2<>(new ActionDispatcher2(this, 26));
+    public final Lazy binding = kotlin.LazyKt.lazy(new ActionDispatcher2(this, 26));
 
-    public final k_2 bindingView = new k_2<>(new LambdaDispatcher(this, 27));
+    public final Lazy bindingView = kotlin.LazyKt.lazy(new LambdaDispatcher(this, 27));
 
     public LowTalbeTixController(RecordActivity activity) {
         StringDecoder.decode("", "");
@@ -35,7 +35,7 @@ public final class LowTalbeTixController {
 
     public final void updateHint() {
         RecordActivity recordActivity = this.activity;
-        k_2 lazyValue = this.bindingView;
+        Lazy lazyValue = this.bindingView;
         if (!Settings2.instance.isLowTalbeTixEnabled() || !BannerAdManager.instance.isConnected() || !BannerAdManager.instance.isBatteryLow()) {
             recordActivity.getTalbeTixContainer().removeView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).root);
         } else if (!this.hintShown) {

@@ -51,7 +51,7 @@ public final class InstructionDialogClickListener implements View.OnClickListene
                         SettingKeyOne.instance.setValue(StringDecoder.decode("", ""));
                         break;
                     default:
-                        throw new Db.f_2(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 instructionDialog.dismiss();
                 instructionDialog.onResult.invoke(this.flag ? InstructionDialog.LoginState.Instruction2Login : InstructionDialog.LoginState.Instruction1NotLogin);

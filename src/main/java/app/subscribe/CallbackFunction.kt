@@ -67,7 +67,7 @@ class CallbackFunction(
                 return Unit
             }
             1 -> {
-                val job = xVar as cc.x0_2
+                val job = xVar as kotlinx.coroutines.Job
                 val error = p1 as Throwable
                 return Aa.a(itemViewBinding as Aa, offerToken as String, job, error)
             }

@@ -6,7 +6,7 @@ import app.dispatch.IndexedAction;
 import app.drive.task.NetworkStateReceiver;
 import app.tasks.StartupSupplier;
 
-import flow.O_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -19,18 +19,18 @@ public final class LiveTranscribePreloader {
     public static volatile int state;
     public static final Ib.g_2 stateChangeHandler = new Ib.g_2(2);
     public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(0);
-    public static final O_2 readOnlyStateFlow = f.f_2.e(LiveTranscribePreloader.stateFlow);
-    public static final Db.k_2 preloadLazy;
+    public static final StateFlow readOnlyStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(LiveTranscribePreloader.stateFlow);
+    public static final kotlin.Lazy preloadLazy;
     public static final PreloadReadyCallback readyCallback;
     public static final PreloadEventListener eventListener;
-    public static final Db.k_2 stateLazy;
+    public static final kotlin.Lazy stateLazy;
 
     static {
-        preloadLazy = new Db.k_2<>(new StartupSupplier(16));
+        preloadLazy = kotlin.LazyKt.lazy(new StartupSupplier(16));
         readyCallback = new PreloadReadyCallback();
         Settings2.INSTANCE.init();
         eventListener = new PreloadEventListener();
-        stateLazy = new Db.k_2<>(new IndexedAction(19));
+        stateLazy = kotlin.LazyKt.lazy(new IndexedAction(19));
     }
 
     public static void register() {

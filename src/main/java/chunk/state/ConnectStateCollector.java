@@ -34,7 +34,7 @@ public final class ConnectStateCollector  extends Kb.i_2 implements kotlin.jvm.f
             MutableStateFlow stateFlow = manager.state;
             IsOpenCheck isOpenCheck = new IsOpenCheck(2, null);
             label = 1;
-            if (f.f_2.u(stateFlow, isOpenCheck, this) == coroutineSingletons) {
+            if (kotlinx.coroutines.flow.FlowKt.first(stateFlow, isOpenCheck, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {

@@ -35,7 +35,7 @@ public final class ControlsCollector extends Kb.i_2 implements kotlin.jvm.functi
 				ViewStateSelector selector = new ViewStateSelector(2, null);
 				this.label = 1;
 				// Wait until the service is available before collecting sizes
-				if (f.f_2.u(stateFlow, selector, this) == coroutineSuspended) {
+				if (kotlinx.coroutines.flow.FlowKt.first(stateFlow, selector, this) == coroutineSuspended) {
 					return coroutineSuspended;
 				}
 				break;
@@ -54,7 +54,7 @@ public final class ControlsCollector extends Kb.i_2 implements kotlin.jvm.functi
 		kotlinx.coroutines.flow.Flow<kotlin.Pair<Integer, Integer>> sizesFlow = RecorderService.audioBuffer.sizesFlow();
 		SizeUpdater updater = new SizeUpdater(viewModel, null);
 		this.label = 2;
-		if (f.f_2.i(sizesFlow, updater, this) == coroutineSuspended) {
+		if (kotlinx.coroutines.flow.FlowKt.collectLatest(sizesFlow, updater, this) == coroutineSuspended) {
 			return coroutineSuspended;
 		}
 		return kotlin.Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class PageFlowCollector extends Kb.i_2 implements kotlin.jvm.functi
 				kotlinx.coroutines.flow.MutableStateFlow pageFlow = RecorderService.audioBuffer.pageFlow();
 				PageStateUpdater updater = new PageStateUpdater(viewModel, null);
 				this.label = 1;
-				if (f.f_2.i(pageFlow, updater, this) == coroutineSuspended) {
+				if (kotlinx.coroutines.flow.FlowKt.collectLatest(pageFlow, updater, this) == coroutineSuspended) {
 					return coroutineSuspended;
 				}
 				break;

@@ -32,7 +32,7 @@ public final class PausedFlowCollector extends Kb.i_2 implements kotlin.jvm.func
 				kotlinx.coroutines.flow.MutableStateFlow stateFlow = RecorderService.pausedState;
 				PausedStateUpdater updater = new PausedStateUpdater(viewModel, null);
 				this.label = 1;
-				if (f.f_2.i(stateFlow, updater, this) == coroutineSuspended) {
+				if (kotlinx.coroutines.flow.FlowKt.collectLatest(stateFlow, updater, this) == coroutineSuspended) {
 					return coroutineSuspended;
 				}
 				break;

@@ -35,7 +35,7 @@ public final class RecordingStateCollector extends Kb.i_2 implements kotlin.jvm.
 				this.label = 1;
 				ObserveStateContinuation observeState = new ObserveStateContinuation(updater, null);
 
-				Object result = f.f_2.i(pauseFlag.stateFlow, observeState, this);
+				Object result = kotlinx.coroutines.flow.FlowKt.collectLatest(pauseFlag.stateFlow, observeState, this);
 
 				if (result != coroutineSuspended) {
 				    result = kotlin.Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class LoginStateListener implements GoogleSignInHelper.SignInSource
             case Instruction2Login:
                 break;
             default:
-                throw new Db.f_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

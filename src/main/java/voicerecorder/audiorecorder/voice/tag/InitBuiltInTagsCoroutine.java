@@ -5,7 +5,7 @@ import app.adapter.BundleCueDecoder;
 import kotlinx.coroutines.CoroutineScope;
 import ads.loader.B_2;
 
-import permission.f_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import flow.J_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -82,13 +82,13 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
         MutableStateFlow isInitialized = TagStateManager.isInitialized;
         Boolean initializedValue = Boolean.TRUE;
         isInitialized.h(null, initializedValue);
-        Flow tagsFlow = f_2.q(AppDataBase.instance.getFifthDao().observeTags());
+        Flow tagsFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(AppDataBase.instance.getFifthDao().observeTags());
         MutableStateFlow version = TagStateManager.version;
         BuiltInTagsPairCoroutine pairCoroutine = new BuiltInTagsPairCoroutine(3, null);
         J_2 combined = new J_2(tagsFlow, version, pairCoroutine);
         SetupTagOrderCoroutine setupCoroutine = new SetupTagOrderCoroutine(2, null);
         this.label = 2;
-        if (f_2.i(combined, setupCoroutine, this) == coroutineSingletons) {
+        if (kotlinx.coroutines.flow.FlowKt.collectLatest(combined, setupCoroutine, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return Unit.INSTANCE;
