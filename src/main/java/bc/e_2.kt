@@ -48,7 +48,7 @@ class e_2(private val rawValue: Long) : Comparable<e_2> {
                                     } else if (-4611686018426L <= sum && sum < 4611686018427L) {
                                         remainderPart = (sum * 1000000) shl 1
                                     } else {
-                                        remainderPart = B7.b_2.u(sum.coerceIn(-4611686018427387903L, 4611686018427387903L))
+                                        remainderPart = B7.b_2.u(Xb.e_2.K(sum, -4611686018427387903L, 4611686018427387903L))
                                     }
                                 } else if (discriminator == 1) {
                                     remainderPart = a_2.a(millisPart shr 1, remainderPart shr 1)
