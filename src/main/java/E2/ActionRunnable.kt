@@ -5,7 +5,7 @@ import Ad.DispatchRunnable2
 
 import com.google.common.util.concurrent.ListenableFuture
 
-import C2.AbstractFuture
+import androidx.work.impl.utils.futures.AbstractFuture
 
 import E5.FileExporter
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.JsonReader
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment as p_2
 import app.dispatch2.Container
 import app.dispatch2.InstanceFactory
 import callbacks.ResultCallback

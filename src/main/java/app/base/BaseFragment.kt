@@ -1,6 +1,6 @@
 package app.base
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment as p_2
 import app.view.AppUtils
 import voicerecorder.audiorecorder.voice.R
 

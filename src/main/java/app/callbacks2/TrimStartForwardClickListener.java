@@ -61,7 +61,7 @@ public final class TrimStartForwardClickListener implements View.OnClickListener
                 ActivityTrimBinding binding3 = self.binding;
                 if (binding3 != null) {
                     TrimRecordView m = binding3.trimRecordView;
-                    if (m.mCurrentZoom < Eb.i_2.J(m.zoomLevels)) {
+                    if (m.mCurrentZoom < kotlin.collections.ArraysKt.getLastIndex(m.zoomLevels)) {
                         ActivityTrimBinding activityTrimBinding = self.binding;
                         if (activityTrimBinding != null) {
                             activityTrimBinding.trimRecordView.zoomOut();

@@ -352,7 +352,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 (second as TimelineAction).perform(timeline, 5)
             }
             22 -> {
-                val fragment = second as androidx.fragment.app.p_2
+                val fragment = second as androidx.fragment.app.Fragment
                 val backgroundSoundActivity = first as BackgroundSoundActivity
                 if (!backgroundSoundActivity.isFinishing && !backgroundSoundActivity.supportFragmentManager.L()) {
                     runCatching {

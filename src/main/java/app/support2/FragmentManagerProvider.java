@@ -1,5 +1,5 @@
 package app.support2;
 
 public interface FragmentManagerProvider {
-    androidx.fragment.app.p_2 getFragmentManager();
+    androidx.fragment.app.Fragment getFragmentManager();
 }

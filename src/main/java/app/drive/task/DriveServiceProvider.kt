@@ -19,19 +19,19 @@ object DriveServiceProvider {
         if (driveService == null) {
             val account = GoogleSignIn.getLastSignedInAccount(context)
             val scopes = Collections.singleton(StringCipher.decrypt("", ""))
-            s2.b_2.i(scopes != null && scopes.iterator().hasNext())
-            val scopeString = "oauth2: " + Q6.M_2.c(' ').b(scopes)
-            val credential = U5.a_2(context, scopeString)
+            com.google.api.client.util.Preconditions.checkArgument(scopes != null && scopes.iterator().hasNext())
+            val scopeString = "oauth2: " + com.google.api.client.util.Joiner.on(' ').join(scopes)
+            val credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential(context, scopeString)
             // Without a signed-in account, fall back to the stored account name.
             val resolvedAccount = account?.email?.let { Account(it, "com.google") }
                 ?: Account(
                     Settings2.prefs.getString(DriveSyncUtils.defaultText, "")!!,
                     StringCipher.decrypt("", "")
                 )
-            credential.c = resolvedAccount.name
+            credential.setSelectedAccount(resolvedAccount)
             driveService = Drive.Builder(
-                Z5.c_2(null, null),
-                c6.a_2.a_3.a,
+                com.google.api.client.http.javanet.NetHttpTransport(),
+                com.google.api.client.json.gson.GsonFactory.getDefaultInstance(),
                 credential
             ).setApplicationName(StringCipher.decrypt("", "")).build()
         }

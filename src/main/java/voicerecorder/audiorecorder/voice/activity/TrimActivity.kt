@@ -178,7 +178,7 @@ class TrimActivity : BaseActivity() {
         binding?.let {
             val recordView = it.trimRecordView
             it.ivZoomSmall.setImageResource(
-                if (recordView.zoomIndex < Eb.i_2.J(recordView.zoomLevels)) R.drawable.ic_zoom_small_enable
+                if (recordView.zoomIndex < recordView.zoomLevels.lastIndex) R.drawable.ic_zoom_small_enable
                 else R.drawable.ic_zoom_small_unable
             )
         }
