@@ -56,7 +56,7 @@ class AudioPickerActivity : BaseActivity() {
             it.setOnItemChildClickListener(ItemClickListener(it, this@AudioPickerActivity))
         }
     }
-    val player by lazy { m_2(this@AudioPickerActivity) }
+    val player by lazy { m_2.Builder(this@AudioPickerActivity).build() }
     var popupWindow: ChooseFolderPopup? = null
     var startTimeMillis: Long = 0
     var folderId = 0
@@ -211,7 +211,7 @@ class AudioPickerActivity : BaseActivity() {
                 )
             )
         }
-        player.s(object : y_2.Listener {
+        player.addListener(object : y_2.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 LogUtils2.logInfo("onIsPlayingChanged $isPlaying")
                 val position = adapter.items.indexOfFirst { it.id == playingAudioId }
