@@ -70,7 +70,7 @@ public final class DialogChooseSaveFormatBinding implements LayoutBinding {
 
   @Override
   @NonNull
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 

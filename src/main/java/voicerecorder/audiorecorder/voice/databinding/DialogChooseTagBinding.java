@@ -58,7 +58,7 @@ public final class DialogChooseTagBinding implements LayoutBinding {
 
   @Override
   @NonNull
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 

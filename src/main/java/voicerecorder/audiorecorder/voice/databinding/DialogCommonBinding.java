@@ -44,7 +44,7 @@ public final class DialogCommonBinding implements LayoutBinding {
 
   @Override
   @NonNull
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 

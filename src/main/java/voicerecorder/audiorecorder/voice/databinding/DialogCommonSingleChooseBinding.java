@@ -42,7 +42,7 @@ public final class DialogCommonSingleChooseBinding implements LayoutBinding {
 
   @Override
   @NonNull
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -47,7 +47,7 @@ public final class DialogCompressGuideBinding implements LayoutBinding {
 
   @Override
   @NonNull
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -52,7 +52,7 @@ public final class DialogDeleteRestoreAudioBinding implements LayoutBinding {
 
   @Override
   @NonNull
-  public final View getRootView() {
+  public final View getRoot() {
     return rootView;
   }
 
