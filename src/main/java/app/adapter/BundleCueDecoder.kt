@@ -36,7 +36,7 @@ import extract.Extractor
 import extract.ExtractorsFactory
 import functions.Mapper
 import json.JsonParser
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Intrinsics as k_2
 import media.BgmPageMainChunkManager
 import media.ListenerList
 import player.VideoOutput
@@ -136,7 +136,7 @@ class BundleCueDecoder(@JvmField val variant: Int) : OnCompleteListener<Any?>, M
 
         @JvmStatic
         fun logMetric(first: String?, second: String?, prefix: String, preferenceStore: e2_2?): String {
-            k_2.f(first, second)
+            k_2.checkNotNull(first, second)
             return prefix + preferenceStore
         }
 

@@ -20,7 +20,7 @@ import extract.Extractor
 import extract.ExtractorsFactory
 import functions.Mapper
 import json.JsonParser
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Intrinsics as k_2
 import media.ListenerList
 import media.SecondaryListSupplier
 import media.TimeSource
@@ -129,19 +129,19 @@ class ComponentFactory(@JvmField val variant: Int) : VersionComponent.VersionRea
 
         @JvmStatic
         fun buildAndPrefix(first: String, second: String, target: E_2?, third: String, fourth: String): String {
-            k_2.f(target, StringDecoder.refNum(first, second))
+            k_2.checkNotNull(target, StringDecoder.refNum(first, second))
             return StringDecoder.refNum(third, fourth)
         }
 
         @JvmStatic
         fun formatLogMessage(first: String?, second: String?, prefix: String, value: a2_2?): String {
-            k_2.f(first, second)
+            k_2.checkNotNull(first, second)
             return prefix + value
         }
 
         @JvmStatic
         fun formatMessageWithTag(first: String?, second: String?, prefix: String, tag: gi?): String {
-            k_2.f(first, second)
+            k_2.checkNotNull(first, second)
             return prefix + tag
         }
 

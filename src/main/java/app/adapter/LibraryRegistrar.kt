@@ -28,7 +28,7 @@ import containers.TransportExtractor
 import extract.Extractor
 import extract.ExtractorsFactory
 import json.JsonParser
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Intrinsics as k_2
 import media.ListenerList
 import media.TimeOffset
 import player.LoadEventInfo
@@ -222,7 +222,7 @@ class LibraryRegistrar(@JvmField val variant: Int) : TextInputLayout.e_2, Extrac
 
         @JvmStatic
         fun checkAndJoin(first: String, second: String, value: String?, third: String, fourth: String): String {
-            k_2.g(value, StringDecoder.refNum(first, second))
+            k_2.checkNotNull(value, StringDecoder.refNum(first, second))
             return StringDecoder.refNum(third, fourth)
         }
     }
