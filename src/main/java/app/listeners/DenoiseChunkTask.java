@@ -52,9 +52,9 @@ public final class DenoiseChunkTask implements Function0 {
                 // Chunks are saved in batches of this size.
                 int size_chunk = 10240;
                 IntProgression intProgression = RangeUtils.withStep(array, size_chunk);
-                int start = intProgression.first;
-                int last = intProgression.last;
-                int step = intProgression.step;
+                int start = intProgression.getFirst();
+                int last = intProgression.getLast();
+                int step = intProgression.getStep();
                 if (step > 0 && start <= last || step < 0 && last <= start) {
                     while (true) {
                         RoomDatabase database = ChunkV2DataBase.instance;

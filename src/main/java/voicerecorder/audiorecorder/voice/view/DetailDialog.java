@@ -197,8 +197,8 @@ public final class DetailDialog extends BaseDialog {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Pair item = (Pair) this.getItem(position);
             if (item != null) {
-                holder.setText(R.id.tv_title, (CharSequence) item.first);
-                holder.setText(R.id.tv_content, (CharSequence) item.second);
+                holder.setText(R.id.tv_title, (CharSequence) item.getFirst());
+                holder.setText(R.id.tv_content, (CharSequence) item.getSecond());
             }
 
             // Left and right padding are kept. Top and bottom padding are only overwritten when
