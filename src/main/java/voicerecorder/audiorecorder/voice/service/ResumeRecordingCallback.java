@@ -10,9 +10,9 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 public final class ResumeRecordingCallback implements results.ResultCallback {
     public final RecorderService service;
-    public final Function0<kotlinbase.Unit> callback;
+    public final Function0<kotlin.Unit> callback;
 
-    public ResumeRecordingCallback(RecorderService service, Function0<kotlinbase.Unit> callback) {
+    public ResumeRecordingCallback(RecorderService service, Function0<kotlin.Unit> callback) {
         this.service = service;
         this.callback = callback;
     }

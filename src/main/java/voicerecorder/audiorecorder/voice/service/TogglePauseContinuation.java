@@ -34,26 +34,26 @@ import voicerecorder.audiorecorder.voice.util.PlaybackHelper;
 import voicerecorder.audiorecorder.voice.util.RecordMode;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
-@coroutinesjvm.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2", f = "RecorderService.kt", l = {1917}, m = "invokeSuspend")
-public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2", f = "RecorderService.kt", l = {1917}, m = "invokeSuspend")
+public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final RecorderService service;
-    public final Function0<kotlinbase.Unit> callback;
+    public final Function0<kotlin.Unit> callback;
 
-    public TogglePauseContinuation(RecorderService service, Function0<kotlinbase.Unit> callback, Continuation<? super TogglePauseContinuation> completion) {
+    public TogglePauseContinuation(RecorderService service, Function0<kotlin.Unit> callback, Continuation<? super TogglePauseContinuation> completion) {
         super(2, (Continuation) completion);
         this.service = service;
         this.callback = callback;
     }
 
     @Override
-    public final Continuation<kotlinbase.Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<kotlinbase.Unit>) (Continuation) new TogglePauseContinuation(service, callback, (Continuation) completion);
+    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<kotlin.Unit>) (Continuation) new TogglePauseContinuation(service, callback, (Continuation) completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TogglePauseContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlinbase.Unit.INSTANCE);
+        return ((TogglePauseContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (label) {
             case 0:
-                kotlinbase.ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 kotlinx.coroutines.scheduling.DefaultScheduler context = Dispatchers.Default;
                 kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
                 Function2 block = (Function2) new TogglePauseSuspendBlock(2, null);
@@ -73,7 +73,7 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
                 }
                 break;
             case 1:
-                kotlinbase.ResultKt.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException(
@@ -85,7 +85,7 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
             LogHelper.log("", "", LogUtils2.INSTANCE);
             RecorderService.RecordState companion = RecorderService.Companion;
             service.startSelf();
-            return kotlinbase.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         RecorderService recorderService = service;
         boolean requireMic = recorderService.recordType == RecordMode.Internal && recorderService.getAudioSource() != AudioSource.InternalAudioWithMicrophone ? false : true;
@@ -93,9 +93,9 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
             AudioFocusChangeUtil focusUtil = service.audioCallbackHelper;
             if (focusUtil != null) {
                 focusUtil.notifyMicUnavailable();
-                return kotlinbase.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
-            return kotlinbase.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         PlaybackHelper pipeline = service.pipeline;
@@ -118,13 +118,13 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         RecorderService.Companion.getClass();
         RecorderService.busy.set(true);
         RecorderService recorderService2 = service;
-        Function0<kotlinbase.Unit> callback = this.callback;
+        Function0<kotlin.Unit> callback = this.callback;
         ResumeAction mainAction = new ResumeAction(2, recorderService2, callback);
         recorderService2.getClass();
         ExceptionCallback function = new ExceptionCallback(3, recorderService2, mainAction);
         BackgroundTask task = new BackgroundTask(false, recorderService2, function);
         BackgroundExecutors.executor.execute(task);
 
-        return kotlinbase.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

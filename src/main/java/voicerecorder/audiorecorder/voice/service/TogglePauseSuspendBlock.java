@@ -10,26 +10,26 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import voicerecorder.audiorecorder.voice.util.FileUtil;
 
-@coroutinesjvm.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2$1", f = "RecorderService.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2$1", f = "RecorderService.kt", l = {}, m = "invokeSuspend")
 public final class TogglePauseSuspendBlock extends coroutinesjvm.SuspendLambda implements Function2 {
     public TogglePauseSuspendBlock(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation<kotlinbase.Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<kotlinbase.Unit>) (Continuation) new TogglePauseSuspendBlock(2, completion);
+    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<kotlin.Unit>) (Continuation) new TogglePauseSuspendBlock(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((TogglePauseSuspendBlock) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlinbase.Unit.INSTANCE);
+        return ((TogglePauseSuspendBlock) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlinbase.ResultKt.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         FileUtil.INSTANCE.getClass();
         return FileUtil.getStorageStatus(0).available;
     }
