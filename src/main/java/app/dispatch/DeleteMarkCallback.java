@@ -41,7 +41,7 @@ public final class DeleteMarkCallback implements Function1 {
             if (index >= 0 && index < marks.size()) {
                 marks.remove(index);
                 viewModel.removedPosition.setValue(index);
-                BuildersKt.launch$default(viewModel.getScope(), null, null, new SaveMarksCoroutine(viewModel, null), 3);
+                BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMarksCoroutine(viewModel, null));
             }
             this.adapter.notifyItemRemoved(this.position);
             RecorderUtils.showToast(fragment.getString(2131886327), 0, 48, 14, false, false);

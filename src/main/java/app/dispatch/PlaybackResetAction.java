@@ -28,7 +28,7 @@ public final class PlaybackResetAction implements Function0 {
             case 0: {
                 AtomicBoolean playingFlag = PlayActivity.playingFlag;
                 final PlayActivity host = activity;
-                BuildersKt.launch$default(StringLookup.StringDecoder.scopeOf(host), null, null, new MergeChunksSaver(host, null), 3);
+                BuildersKt.launch(StringLookup.StringDecoder.scopeOf(host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeChunksSaver(host, null));
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -85,7 +85,7 @@ public final class UpdateMarksCoroutine extends SuspendLambda implements Functio
             ResultKt.throwOnFailure($result);
             CoroutineScope scope = (CoroutineScope) this.scope;
             DefaultScheduler defaultScheduler = Dispatchers.Default;
-            return BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new UpdateMarksNotifier(viewModel, null), 2);
+            return BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateMarksNotifier(viewModel, null));
         }
     }
 

@@ -29,7 +29,7 @@ public final class VoiceServiceController {
                voiceChangerPlayer.seekTo(time);
             }
             VoiceChangerSeekPositionAction action = new VoiceChangerSeekPositionAction(player, time, null);
-            BuildersKt.launch$default(player.scope, null, null, action, 3, null);
+            BuildersKt.launch(player.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
          }
 
          if (resumePlay) {
