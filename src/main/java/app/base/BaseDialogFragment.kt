@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager as E_2
-import androidx.fragment.app.b_2
 import androidx.fragment.app.DialogFragment as o_2
 import app.clicks.AppState
 import app.view.AppUtils
@@ -29,7 +28,7 @@ open class BaseDialogFragment :
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            d()
+            dismissAllowingStateLoss()
         }
 
         AppState.dialogCount++
@@ -89,11 +88,11 @@ open class BaseDialogFragment :
     }
 
     final override fun show(manager: E_2, tag: String?) {
-        if (manager.H || manager.L()) return
+        if (manager.isDestroyed || manager.isStateSaved) return
         try {
-            val ft = b_2(manager)
-            ft.h(this)
-            ft.d(true)
+            val ft = manager.beginTransaction()
+            ft.remove(this)
+            ft.commitAllowingStateLoss()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()

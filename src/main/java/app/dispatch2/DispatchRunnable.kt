@@ -354,12 +354,12 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             22 -> {
                 val fragment = second as androidx.fragment.app.Fragment
                 val backgroundSoundActivity = first as BackgroundSoundActivity
-                if (!backgroundSoundActivity.isFinishing && !backgroundSoundActivity.supportFragmentManager.L()) {
+                if (!backgroundSoundActivity.isFinishing && !backgroundSoundActivity.supportFragmentManager.isStateSaved) {
                     runCatching {
                         val supportFragmentManager = backgroundSoundActivity.supportFragmentManager
-                        val transaction = androidx.fragment.app.b_2(supportFragmentManager)
-                        transaction.h(fragment)
-                        transaction.e()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.remove(fragment)
+                        transaction.commit()
                     }
 
                     backgroundSoundActivity.onFragmentRemoved()
