@@ -8,7 +8,7 @@ import StringLookup.StringDecoder;
 
 import kotlin.Lazy;
 
-import ads.loader.f_2;
+import kotlinx.coroutines.BuildersKt;
 
 import voicerecorder.audiorecorder.voice.activity.RecordActivity;
 import voicerecorder.audiorecorder.voice.databinding.BluetoothBatteryLowHintInRecordingBinding;
@@ -30,7 +30,7 @@ public final class LowTalbeTixController {
         StringDecoder.decode("", "");
         this.activity = activity;
 
-        f_2.y(activity.coroutineScope, null, null, new TimelineHandlerCallback(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineHandlerCallback(this, null));
     }
 
     public final void updateHint() {

@@ -276,7 +276,7 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
             val scopeContext = cc.f_2.a()
             // read only for its class initialisation
             kotlinx.coroutines.Dispatchers.Default
-            return cc.B_2.a(kotlin.coroutines.CoroutineContext.a_2.a_3.c(scopeContext, kotlinx.coroutines.Dispatchers.Main.immediate))
+            return kotlinx.coroutines.CoroutineScope(scopeContext + kotlinx.coroutines.Dispatchers.Main.immediate)
         }
 
         // Spreads the bits of a hash code

@@ -62,7 +62,7 @@ public final class InsertCustomTagCoroutine extends SuspendLambda implements Fun
             ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersistTagCoroutine(str, null));
+            kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersistTagCoroutine(str, null));
             this.label = 1;
             if (job.s(this) == coroutineSingletons) {
                 return coroutineSingletons;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import kotlin.jvm.functions.Function2;
 import app.state.ChangeFlags;
-import concurrent.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import concurrent.DetachedJob;
 import concurrent.DispatcherRegistry;
@@ -47,7 +47,7 @@ public final class DeleteMarkAction extends SuspendLambda implements Function2<O
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ContextElement detachedJob = DetachedJob.INSTANCE;
         Scheduler defaultScheduler = DispatcherRegistry.defaultScheduler;
-        CoroutineBuilders.launch(coroutineScope, detachedJob.plus(IoScheduler.INSTANCE), null, new DeleteMarkInner(this.viewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, detachedJob.plus(IoScheduler.INSTANCE), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteMarkInner(this.viewModel, null));
         ChangeFlags.marksChanged = true;
         return Unit.INSTANCE;
     }

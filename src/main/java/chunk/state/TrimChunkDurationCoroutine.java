@@ -3,7 +3,7 @@ package chunk.state;
 import app.adapter.BundleCueDecoder;
 import app.adapter.ComponentFactory;
 import app.adapter.DispatchAdapter;
-import async.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import collections.CollectionUtils;
@@ -240,7 +240,7 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
             this.targetWindowEnd = newChunkCount;
             this.expectedState = expectedState;
             this.label = 1;
-            if (CoroutineBuilders.withContext(ioDispatcher, dbCoroutine, this) == coroutine_suspended)
+            if (BuildersKt.withContext(ioDispatcher, dbCoroutine, this) == coroutine_suspended)
                 return coroutine_suspended;
         } else {
             if (label != 1) {

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.tag;
 import app.adapter.BundleCueDecoder;
 
 import kotlinx.coroutines.CoroutineScope;
-import ads.loader.B_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -64,7 +64,7 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
             ResultKt.throwOnFailure(obj);
             BundleCueDecoder.logDebugMessage("", "", LogUtils2.INSTANCE);
             this.label = 1;
-            Object scopeResult = B_2.d(new ScopedSuspendLambda(2, null), this);
+            Object scopeResult = CoroutineScopeKt.coroutineScope(new ScopedSuspendLambda(2, null), this);
             if ((scopeResult != coroutineSingletons ? Unit.INSTANCE : scopeResult) == coroutineSingletons) {
                 return coroutineSingletons;
             }

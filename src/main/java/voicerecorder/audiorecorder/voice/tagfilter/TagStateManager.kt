@@ -3,7 +3,6 @@ package voicerecorder.audiorecorder.voice.tagfilter
 import android.app.Application
 import android.content.Context
 import androidx.annotation.Keep
-import bm.o0_2
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
@@ -313,7 +312,7 @@ object TagStateManager {
     fun createTagFlow(fromAllRecords: Boolean): Flow<List<NamedTag>> {
         Logger.log(StringTable.decode("J2ETUwZhHWUjYQlhAWUdIBNySCBRYTNsVGcAdCdvAGEfVBVnPmkadA==", "testflag"))
         return AppDataBase.dao().observeAll()
-            .flowOn(o0_2.b)
+            .flowOn(kotlinx.coroutines.Dispatchers.IO)
             .map {
                 it.toNamedTags(null, fromAllRecords)
             }
