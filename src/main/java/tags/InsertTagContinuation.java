@@ -1,7 +1,7 @@
 package tags;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 

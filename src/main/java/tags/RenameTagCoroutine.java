@@ -1,11 +1,11 @@
 package tags;
 
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import coroutine.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import text.StringDecoder;
 
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagManagerService$renameTag$2", f = "TagManagerService.kt", l = {19}, m = "invokeSuspend")
-public final class RenameTagCoroutine extends SuspendLambda implements Function1 {
+public final class RenameTagCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final String oldName;
     public final String newName;
     public int label;

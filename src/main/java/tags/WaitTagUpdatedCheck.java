@@ -1,16 +1,16 @@
 package tags;
 
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import coroutine.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$waitTagUpdated$2", f = "TagStateManager.kt", l = {}, m = "invokeSuspend")
-public final class WaitTagUpdatedCheck extends SuspendLambda implements Function2 {
+public final class WaitTagUpdatedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean result;
 
     public WaitTagUpdatedCheck(int arity, Continuation continuation) {

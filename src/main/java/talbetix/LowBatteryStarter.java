@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.adapter.BundleCueDecoder;
 
-import flow.Z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import permission.FlowExtensions;
 
@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import StringLookup.StringDecoder;
 
 @DebugMetadata(c = "", f = "RecordingLowBatteryNotificationManager.kt", l = 42, m = "invokeSuspend")
-public final class LowBatteryStarter extends SuspendLambda implements Function2 {
+public final class LowBatteryStarter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RecordingLowBatteryNotificationManager manager;
 
@@ -54,7 +54,7 @@ public final class LowBatteryStarter extends SuspendLambda implements Function2 
             ResultKt.throwOnFailure(result);
             BundleCueDecoder.logDebugMessage("", "", LogUtils2.INSTANCE);
             BatteryStateHolder.INSTANCE.getClass();
-            Z_2 stateFlow = BatteryStateHolder.stateFlow;
+            MutableStateFlow stateFlow = BatteryStateHolder.stateFlow;
             BatteryStateCollector batteryStateCollector = new BatteryStateCollector(this.manager, null);
             this.label = 1;
             if (FlowExtensions.collect(stateFlow, batteryStateCollector, (Continuation) this) == coroutineSingletons) {

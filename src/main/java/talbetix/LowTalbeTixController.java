@@ -6,9 +6,9 @@ import app.dispatch.ClickDispatcher;
 import app.lambda.LambdaDispatcher;
 import StringLookup.StringDecoder;
 
-import Db.k_2;
+import kotlin.Lazy;
 
-import ads.loader.f_2;
+import kotlinx.coroutines.BuildersKt;
 
 import voicerecorder.audiorecorder.voice.activity.RecordActivity;
 import voicerecorder.audiorecorder.voice.databinding.BluetoothBatteryLowHintInRecordingBinding;
@@ -22,20 +22,20 @@ public final class LowTalbeTixController {
     public boolean dismissed;
     public boolean hintShown;
 
-    public final k_2 binding = new k_2<>(new ActionDispatcher2(this, 26));
+    public final Lazy binding = kotlin.LazyKt.lazy(new ActionDispatcher2(this, 26));
 
-    public final k_2 bindingView = new k_2<>(new LambdaDispatcher(this, 27));
+    public final Lazy bindingView = kotlin.LazyKt.lazy(new LambdaDispatcher(this, 27));
 
     public LowTalbeTixController(RecordActivity activity) {
         StringDecoder.decode("", "");
         this.activity = activity;
 
-        f_2.y(activity.coroutineScope, null, null, new TimelineHandlerCallback(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineHandlerCallback(this, null));
     }
 
     public final void updateHint() {
         RecordActivity recordActivity = this.activity;
-        k_2 lazyValue = this.bindingView;
+        Lazy lazyValue = this.bindingView;
         if (!Settings2.instance.isLowTalbeTixEnabled() || !BannerAdManager.instance.isConnected() || !BannerAdManager.instance.isBatteryLow()) {
             recordActivity.getTalbeTixContainer().removeView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).root);
         } else if (!this.hintShown) {

@@ -2,9 +2,9 @@ package android.guide;
 
 import app.support.AdHelper;
 
-import W.H_2;
-import W.W_2;
-import W.Z_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import banner.GuideChromeClient;
 
@@ -38,7 +38,7 @@ import voicerecorder.audiorecorder.voice.R;
 public class AppGuideActivity extends ActivityInstance {
     public static final int ZERO = 0;
     public PermissionIntent permissionInfo;
-    public Z_2 insetsController = null;
+    public WindowInsetsControllerCompat insetsController = null;
     public AnimatedProgressBar progressBar;
     public String permissionUrl;
     public final GuideHandler handler;
@@ -162,15 +162,15 @@ public class AppGuideActivity extends ActivityInstance {
             setContentView(R.layout.activity_permission_guide);
             getWindow().setStatusBarColor(0);
             getWindow().setNavigationBarColor(0);
-            W_2.a(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             Window window = getWindow();
             if (this.insetsController == null) {
                 View decorView = window.getDecorView();
-                this.insetsController = new Z_2(window, decorView);
-                H_2.d_2.u(window.getDecorView(), new AdHelper());
+                this.insetsController = new WindowInsetsControllerCompat(window, decorView);
+                ViewCompat.d_2.u(window.getDecorView(), new AdHelper());
             }
             this.insetsController.a.c(false);
-            H_2.d_2.u(findViewById(R.id.root_view), new InsetsListener(0));
+            ViewCompat.d_2.u(findViewById(R.id.root_view), new InsetsListener(0));
             this.progressBar = (AnimatedProgressBar) findViewById(R.id.progress_view);
             this.webView = (WebView) findViewById(R.id.webview);
             this.webView.setBackgroundColor(0);

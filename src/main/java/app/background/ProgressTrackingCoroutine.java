@@ -2,37 +2,37 @@ package app.background;
 
 import com.norletix.audioedit.AudioTimeline;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.coroutines.Continuation2;
-import app.coroutines.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.coroutines.internal.SuspendLambda2;
-import app.functional.Function2;
-import app.kotlin.ResultKt;
-import app.kotlin.Unit;
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
-import ads.loader.CoroutineScopes;
-import coroutine.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.strings.StringLookup;
 
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.bgm.BgmEditorService$startProgressTracking$1", f = "BgmEditorService.kt", l = {921}, m = "invokeSuspend")
-public final class ProgressTrackingCoroutine extends SuspendLambda2 implements Function2 {
+public final class ProgressTrackingCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final long interval;
     public final BgmEditorService service;
     public Object scope;
     public int label;
 
-    public ProgressTrackingCoroutine(BgmEditorService bgmEditorService, long j, Continuation2<? super ProgressTrackingCoroutine> continuation2) {
+    public ProgressTrackingCoroutine(BgmEditorService bgmEditorService, long j, Continuation<? super ProgressTrackingCoroutine> continuation2) {
         super(2, continuation2);
         this.service = bgmEditorService;
         this.interval = j;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         ProgressTrackingCoroutine progressTrackingCoroutine = new ProgressTrackingCoroutine(this.service, this.interval, continuation2);
         progressTrackingCoroutine.scope = obj;
         return progressTrackingCoroutine;
@@ -40,7 +40,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressTrackingCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressTrackingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
         } else if (i == 1) {
             coroutineScope = (CoroutineScope) scope;
             ResultKt.throwOnFailure(obj);
-            while (CoroutineScopes.isActive(coroutineScope)) {
+            while (CoroutineScopeKt.isActive(coroutineScope)) {
                 long currentTime = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
                 Long l = currentTime;
                 MutableStateFlow mutableStateFlow = bgmEditorService.progressFlow;
@@ -63,7 +63,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
                 mutableStateFlow.update(null, l);
                 this.scope = coroutineScope;
                 this.label = 1;
-                if (CoroutineDelay.delay(this.interval, this) == coroutineSingletons) {
+                if (DelayKt.delay(this.interval, this) == coroutineSingletons) {
                     return coroutineSingletons;
                 }
             }
@@ -71,7 +71,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
         } else {
             throw new IllegalStateException(StringLookup.decode("", ""));
         }
-        while (CoroutineScopes.isActive(coroutineScope)) {
+        while (CoroutineScopeKt.isActive(coroutineScope)) {
             long currentTime2 = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
             Long l2 = currentTime2;
             MutableStateFlow mutableStateFlow2 = bgmEditorService.progressFlow;
@@ -79,7 +79,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
             mutableStateFlow2.update(null, l2);
             this.scope = coroutineScope;
             this.label = 1;
-            if (CoroutineDelay.delay(this.interval, this) == coroutineSingletons) {
+            if (DelayKt.delay(this.interval, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -3,8 +3,8 @@ package app.callbacks2;
 import android.content.Context;
 import android.content.Intent;
 
-import core.Unit;
-import app.functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;

@@ -1,10 +1,10 @@
 package app.callbacks2;
 
-import ads.loader.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
-import app.core.Unit;
-import app.functional.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.state.RecordState;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.activity.CompressResultActivity;
@@ -28,7 +28,7 @@ public final class CompressResultCallback implements Function2 {
         if (booleanValue) {
             CompressResultActivity.setHandled(true);
             LoadingDialog.show(activity, 0, null, 12);
-            CoroutineBuilders.launch(Extensions.lifecycleScope(activity), null, null, new CompressSaveCoroutine(null, record, activity), 3);
+            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CompressSaveCoroutine(null, record, activity));
         } else if (booleanValue1) {
             CompressResultActivity.setHandled(true);
             RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false);

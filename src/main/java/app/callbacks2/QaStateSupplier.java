@@ -1,8 +1,8 @@
 package app.callbacks2;
 
 import app.compat.ManagerCompat;
-import app.core.Unit;
-import app.functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;

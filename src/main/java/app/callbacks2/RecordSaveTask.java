@@ -2,8 +2,8 @@ package app.callbacks2;
 
 import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
-import app.core.Unit;
-import app.functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.state.RecordState;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity;

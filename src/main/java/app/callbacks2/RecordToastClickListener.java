@@ -58,7 +58,7 @@ public final class RecordToastClickListener implements View.OnClickListener {
                         if (view3 != null) {
                             String modelStr = Build.MODEL;
                             int o = 0;
-                            if (modelStr != null && ac.m_2.V(modelStr, StringDecoder.decode("", ""), false)) {
+                            if (modelStr != null && kotlin.text.StringsKt.contains(modelStr, StringDecoder.decode("", ""), false)) {
                                 String t = DeviceInfo.getDeviceBrandLabel();
 
                                 if (t.equals(StringDecoder.decode("", "")) || t.equals(StringDecoder.decode("", ""))) {
@@ -78,7 +78,7 @@ public final class RecordToastClickListener implements View.OnClickListener {
                             toast.setView(toastView);
                             toast.setGravity(80, 0, i5);
                             ((TextView) toast.getView().findViewById(R.id.message)).setText(message);
-                            ((TextView) toast.getView().findViewById(R.id.message)).setTextColor(L.a_2.getColor(self, R.color.font_red));
+                            ((TextView) toast.getView().findViewById(R.id.message)).setTextColor(androidx.core.content.ContextCompat.getColor(self, R.color.font_red));
                             ((ImageView) toast.getView().findViewById(R.id.image)).setImageResource(R.drawable.ic_notice_white);
                             toast.show();
                         }

@@ -3,8 +3,8 @@ package app.callbacks2;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.core.Unit;
-import app.functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding;
 

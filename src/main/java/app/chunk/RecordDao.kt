@@ -1,9 +1,9 @@
 package app.chunk
 
 import StringLookup.StringDecoder
-import V1.RoomDatabase
-import V1.RoomSQLiteQuery
-import X1.CursorUtil
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import app.audio.chunk.DeletedAudioEntity
 
@@ -14,18 +14,18 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
 
     override fun loadAll(): ArrayList<DeletedAudioEntity> {
         val sql = StringDecoder.decode("", "")
-        val query = RoomSQLiteQuery.a_2.a(0, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 0)
         val db = database
-        db.b()
-        val cursor: Cursor = db.m(query)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.query(query)
         try {
-            val idIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val fullNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val historyNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val sizeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val durationIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val createTimeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val downloadFileIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
+            val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val fullNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val historyNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val sizeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val durationIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val createTimeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val downloadFileIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val list = ArrayList<DeletedAudioEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idIndex)
@@ -40,24 +40,24 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
             return list
         } finally {
             cursor.close()
-            query.c()
+            query.release()
         }
     }
 
     override fun loadPending(): ArrayList<DeletedAudioEntity> {
         val sql = StringDecoder.decode("", "")
-        val query = RoomSQLiteQuery.a_2.a(0, sql)
+        val query = RoomSQLiteQuery.acquire(sql, 0)
         val db = database
-        db.b()
-        val cursor: Cursor = db.m(query)
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.query(query)
         try {
-            val idIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val fullNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val historyNameIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val sizeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val durationIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val createTimeIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
-            val downloadFileIndex = CursorUtil.a(cursor, StringDecoder.decode("", ""))
+            val idIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val fullNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val historyNameIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val sizeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val durationIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val createTimeIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
+            val downloadFileIndex = getColumnIndexOrThrow(cursor, StringDecoder.decode("", ""))
             val list = ArrayList<DeletedAudioEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idIndex)
@@ -72,32 +72,32 @@ class RecordDao(database: RoomDatabase) : MarkerDao {
             return list
         } finally {
             cursor.close()
-            query.c()
+            query.release()
         }
     }
 
     override fun insert(bean: DeletedAudioEntity): Long {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            val id = insertAdapter.g(bean)
-            db.p()
+            val id = insertAdapter.insertAndReturnId(bean)
+            db.setTransactionSuccessful()
             return id
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
     override fun saveAll(entity: ArrayList<DeletedAudioEntity>) {
         val db = database
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            insertAdapter.f(entity)
-            db.p()
+            insertAdapter.insert(entity)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import core.Result;
-import coroutineimpl.CoroutineStackFrame;
-import coroutine.CoroutineSingletons;
+import kotlin.Result;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

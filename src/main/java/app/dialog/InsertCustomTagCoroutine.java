@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.view.dialog.SaveRecordDialog$initAddTagConfig$3$1$1", f = "SaveRecordDialog.kt", l = {348}, m = "invokeSuspend")
-public final class InsertCustomTagCoroutine extends SuspendLambda implements Function2 {
+public final class InsertCustomTagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int label;
 
@@ -61,8 +61,8 @@ public final class InsertCustomTagCoroutine extends SuspendLambda implements Fun
         } else {
             ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            jc.c_2 dispatcher = ads.loader.Q_2.a;
-            cc.n0_2 job = cc.f_2.y(coroutineScope, jc.b_2.c, null, new PersistTagCoroutine(str, null), 2);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersistTagCoroutine(str, null));
             this.label = 1;
             if (job.s(this) == coroutineSingletons) {
                 return coroutineSingletons;

@@ -1,25 +1,25 @@
 package app.dispatch;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.state.ChangeFlags;
-import concurrent.CoroutineBuilders;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import concurrent.DetachedJob;
 import concurrent.DispatcherRegistry;
 import concurrent.scheduling.IoScheduler;
 import concurrent.scheduling.Scheduler;
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import coroutines.ContextElement;
-import coroutines.Continuation;
-import coroutines.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteMarkAction extends SuspendLambda implements Function2 {
+public final class DeleteMarkAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PlayActivityViewModel viewModel;
 
@@ -47,7 +47,7 @@ public final class DeleteMarkAction extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ContextElement detachedJob = DetachedJob.INSTANCE;
         Scheduler defaultScheduler = DispatcherRegistry.defaultScheduler;
-        CoroutineBuilders.launch(coroutineScope, detachedJob.plus(IoScheduler.INSTANCE), null, new DeleteMarkInner(this.viewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, detachedJob.plus(IoScheduler.INSTANCE), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteMarkInner(this.viewModel, null));
         ChangeFlags.marksChanged = true;
         return Unit.INSTANCE;
     }

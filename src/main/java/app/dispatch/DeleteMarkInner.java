@@ -1,19 +1,19 @@
 package app.dispatch;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.audio.chunk.AudioEntity;
-import ads.loader.CoroutineScope;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteMarkInner extends SuspendLambda implements Function2 {
+public final class DeleteMarkInner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public DeleteMarkInner(PlayActivityViewModel playViewModel, Continuation<? super DeleteMarkInner> continuation) {

@@ -1,21 +1,21 @@
 package app.dispatch;
 
 import app.files.FileChecks;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.audio.chunk.AudioEntity;
-import ads.loader.CoroutineScope;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 import voicerecorder.audiorecorder.voice.util.AudioFormatUtil;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$filePathExists$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilePathExistsAction extends SuspendLambda implements Function2 {
+public final class FilePathExistsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public FilePathExistsAction(PlayActivityViewModel playViewModel, Continuation<? super FilePathExistsAction> continuation) {

@@ -1,18 +1,18 @@
 package app.dispatch;
 
-import app.functional.Function2;
-import ads.loader.CoroutineScope;
-import core.ResultKt;
-import core.Unit;
-import coroutines.Continuation;
-import coroutines.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
 
 /* compiled from: PlayActivityViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$obtainChunkEntityList$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObtainChunkEntityListAction extends SuspendLambda implements Function2 {
+public final class ObtainChunkEntityListAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivityViewModel viewModel;
 
     public ObtainChunkEntityListAction(PlayActivityViewModel playViewModel, Continuation<? super ObtainChunkEntityListAction> continuation) {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.audio.chunk.AudioEntity;
-import core.Unit;
+import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker;
 import voicerecorder.audiorecorder.voice.drive.DriveSync;
 import voicerecorder.audiorecorder.voice.drive.DriveWorker;

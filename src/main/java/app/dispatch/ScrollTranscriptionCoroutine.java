@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.base.BaseActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBindi
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$scrollTranscription$1$3$1", f = "PlayActivity.kt", l = {637}, m = "invokeSuspend")
-public final class ScrollTranscriptionCoroutine extends SuspendLambda implements Function2 {
+public final class ScrollTranscriptionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivity activity;
     public int label;
 
@@ -58,7 +58,7 @@ public final class ScrollTranscriptionCoroutine extends SuspendLambda implements
             long animationDuration = playActivity.getViewModel().animationDuration;
             this.label = 1;
 
-            if (CoroutineDelay.delay(animationDuration, this) == coroutineSingletons) {
+            if (DelayKt.delay(animationDuration, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

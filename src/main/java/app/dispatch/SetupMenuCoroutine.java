@@ -2,8 +2,8 @@ package app.dispatch;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$setupMenu$3$1", f = "PlayActivity.kt", l = {1683}, m = "invokeSuspend")
-public final class SetupMenuCoroutine extends SuspendLambda implements Function2 {
+public final class SetupMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayActivity activity;
     public int label;
 
@@ -50,7 +50,7 @@ public final class SetupMenuCoroutine extends SuspendLambda implements Function2
             ResultKt.throwOnFailure(obj);
             this.label = 1;
 
-            if (CoroutineDelay.delay(250L, this) == coroutineSingletons) {
+            if (DelayKt.delay(250L, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -315,7 +315,7 @@ public final class ViewTaskRunnable implements Runnable {
     }
 
     private void runPendingAction(Object arg) {
-        androidx.activity.h_2.j_2 holder = (androidx.activity.h_2.j_2) arg;
+        androidx.activity.ComponentActivity.j_2 holder = (androidx.activity.ComponentActivity.j_2) arg;
         Runnable runnable = holder.b;
         if (runnable != null) {
             runnable.run();
@@ -405,7 +405,7 @@ public final class ViewTaskRunnable implements Runnable {
             return;
         }
         TagStateManager.AudioCountByTag audioCountByTagItem = (TagStateManager.AudioCountByTag) audioCountByTagLists.get(selectedIndex);
-        TagPopup tagPopup = new TagPopup(activity, Eb.p_2.i0(audioCountByTagLists), audioCountByTagItem.tag);
+        TagPopup tagPopup = new TagPopup(activity, kotlin.collections.CollectionsKt.toList(audioCountByTagLists), audioCountByTagItem.tag);
         tagPopup.setWidth(view.getWidth());
         tagPopup.addCreateTagItem(new ViewFactory(saveRecordDialog, 9), new MultiActionCallback(4, saveRecordDialog, view));
         tagPopup.showAsDropDown(view, 0, 10);

@@ -53,7 +53,7 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref.ObjectRef as y_2
 
 import lambdas.DriveLambda
 import lambdas.MatchLambda
@@ -352,14 +352,14 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 (second as TimelineAction).perform(timeline, 5)
             }
             22 -> {
-                val fragment = second as androidx.fragment.app.p_2
+                val fragment = second as androidx.fragment.app.Fragment
                 val backgroundSoundActivity = first as BackgroundSoundActivity
-                if (!backgroundSoundActivity.isFinishing && !backgroundSoundActivity.supportFragmentManager.L()) {
+                if (!backgroundSoundActivity.isFinishing && !backgroundSoundActivity.supportFragmentManager.isStateSaved) {
                     runCatching {
                         val supportFragmentManager = backgroundSoundActivity.supportFragmentManager
-                        val transaction = androidx.fragment.app.b_2(supportFragmentManager)
-                        transaction.h(fragment)
-                        transaction.e()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        transaction.remove(fragment)
+                        transaction.commit()
                     }
 
                     backgroundSoundActivity.onFragmentRemoved()

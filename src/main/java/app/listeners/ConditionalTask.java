@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.text.StringDecoder;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import com.inmobi.media.Jh;
 
@@ -11,7 +11,7 @@ import playlist.PlaylistView;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.EventLogger2;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ConditionalTask implements Function0 {
 

@@ -1,12 +1,12 @@
 package app.listeners;
 
 import app.audio.chunk.AudioEntity;
-import app.core.Unit;
-import app.db.RoomDatabase;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 import denoise.DenoiseSaveRunnable;
 import denoise.NoiseReductionManager;
-import app.functional.Function0;
-import app.util.range.IntProgression;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
 import app.util.range.RangeUtils;
 
 import com.inmobi.media.Kl;
@@ -52,9 +52,9 @@ public final class DenoiseChunkTask implements Function0 {
                 // Chunks are saved in batches of this size.
                 int size_chunk = 10240;
                 IntProgression intProgression = RangeUtils.withStep(array, size_chunk);
-                int start = intProgression.first;
-                int last = intProgression.last;
-                int step = intProgression.step;
+                int start = intProgression.getFirst();
+                int last = intProgression.getLast();
+                int step = intProgression.getStep();
                 if (step > 0 && start <= last || step < 0 && last <= start) {
                     while (true) {
                         RoomDatabase database = ChunkV2DataBase.instance;

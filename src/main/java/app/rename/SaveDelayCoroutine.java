@@ -1,21 +1,21 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 import ads.loader.SuspendContinuation;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import intrinsics.ContinuationIntrinsics;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$6", f = "RenameRecordDialog.kt", l = {231, 585}, m = "invokeSuspend")
-public final class SaveDelayCoroutine extends SuspendLambda2 implements Function2 {
+public final class SaveDelayCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
 
     public final RenameRecordDialog dialog;
 
@@ -23,21 +23,21 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
 
     public int label;
 
-    public SaveDelayCoroutine(final RenameRecordDialog dialog, final Continuation2<? super SaveDelayCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SaveDelayCoroutine(final RenameRecordDialog dialog, final Continuation<? super SaveDelayCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object o, final Continuation2<?> continuation) {
-        final SaveDelayCoroutine saveDelayCoroutine = new SaveDelayCoroutine(this.dialog, (Continuation2<? super SaveDelayCoroutine>) continuation);
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        final SaveDelayCoroutine saveDelayCoroutine = new SaveDelayCoroutine(this.dialog, (Continuation<? super SaveDelayCoroutine>) continuation);
         saveDelayCoroutine.scope = o;
-        return (Continuation2<Unit>)(Continuation2)saveDelayCoroutine;
+        return (Continuation<Unit>)(Continuation)saveDelayCoroutine;
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((SaveDelayCoroutine) this.create(o, (Continuation2<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveDelayCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
                 coroutineScope = (CoroutineScope)this.scope;
                 this.scope = coroutineScope;
                 this.label = 1;
-                if (CoroutineDelay.delay(200L, this) == coroutine_SUSPENDED) {
+                if (DelayKt.delay(200L, this) == coroutine_SUSPENDED) {
                     return coroutine_SUSPENDED;
                 }
                 break;

@@ -1,13 +1,13 @@
 package app.rename;
 
-import core.ResultKt;
-import core.Unit;
-import coroutineimpl.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.dispatch.DispatchRunnable;
-import collections.EmptyList;
-import coroutine.CoroutineSingletons;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.tag.NoTag;
 import voicerecorder.audiorecorder.voice.tag.Tag;
@@ -21,25 +21,25 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$2$1$1$1", f = "RenameRecordDialog.kt", l = {}, m = "invokeSuspend")
-public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Function1 {
+public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Function1<Object, Object> {
 
     public final RenameRecordDialog dialog;
 
     public ShowTagDropdownCoroutine(final RenameRecordDialog dialog,
-                                    final Continuation2<? super ShowTagDropdownCoroutine> continuation) {
-        super(1, (Continuation2) continuation);
+                                    final Continuation<? super ShowTagDropdownCoroutine> continuation) {
+        super(1, (Continuation) continuation);
         this.dialog = dialog;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ShowTagDropdownCoroutine(this.dialog,
-                (Continuation2<? super ShowTagDropdownCoroutine>) continuation);
+    public final Continuation<Unit> create(final Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ShowTagDropdownCoroutine(this.dialog,
+                (Continuation<? super ShowTagDropdownCoroutine>) continuation);
     }
 
     @Override
     public final Object invoke(final Object o) {
-        return ((ShowTagDropdownCoroutine) this.create((Continuation2<?>) o)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowTagDropdownCoroutine) this.create((Continuation<?>) o)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

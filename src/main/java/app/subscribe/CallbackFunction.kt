@@ -6,7 +6,7 @@ import app.tag.management.AudioCountByTagWithReference
 import app.tag.management.TagManageUiState
 import com.google.android.gms.internal.play_billing.zzaa
 import com.inmobi.media.Aa
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref.BooleanRef as u_2
 import kotlinx.coroutines.launch
 import state.StateHolder
 import strings.StringDecoder
@@ -67,7 +67,7 @@ class CallbackFunction(
                 return Unit
             }
             1 -> {
-                val job = xVar as cc.x0_2
+                val job = xVar as kotlinx.coroutines.Job
                 val error = p1 as Throwable
                 return Aa.a(itemViewBinding as Aa, offerToken as String, job, error)
             }

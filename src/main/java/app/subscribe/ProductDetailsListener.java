@@ -7,12 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.service.CallbackRunnable;
 import app.tasks.DispatchRunnable;
 import billing.ProductQueryCallback;
 import model.FileGroup;
-import runtime.Unit;
+import kotlin.Unit;
 import StringLookup.StringDecoder;
 
 import voicerecorder.audiorecorder.voice.App;

@@ -1,15 +1,15 @@
 package app.subscribe;
 
 import ads.loader.AdUtils;
-import ads.loader.CoroutineScope;
-import ads.loader.DispatcherHolder;
-import app.coroutines.Continuation2;
-import app.functional.Function2;
-import continuations.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import continuations.SuspendLambda2;
-import coroutine.CoroutineSingletons;
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import scheduling.IoScheduler;
 import scheduling.SharedScheduler;
 import StringLookup.StringDecoder;
@@ -18,23 +18,23 @@ import voicerecorder.audiorecorder.voice.util.BannerData;
 
 /* compiled from: SubscribeReportUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeReportUtils$reportRetainSubscribeSuccess$14", f = "SubscribeReportUtils.kt", l = {214}, m = "invokeSuspend")
-public final class RetainSubscribeReportJob extends SuspendLambda2 implements Function2 {
+public final class RetainSubscribeReportJob extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public int label;
     public final int $type;
 
-    public RetainSubscribeReportJob(int type, Continuation2<? super RetainSubscribeReportJob> completion) {
-        super(2, (Continuation2) completion);
+    public RetainSubscribeReportJob(int type, Continuation<? super RetainSubscribeReportJob> completion) {
+        super(2, (Continuation) completion);
         this.$type = type;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2<Unit>) (Continuation2) new RetainSubscribeReportJob(this.$type, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation<Unit>) (Continuation) new RetainSubscribeReportJob(this.$type, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RetainSubscribeReportJob) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RetainSubscribeReportJob) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class RetainSubscribeReportJob extends SuspendLambda2 implements Fu
             ResultKt.throwOnFailure(obj);
             this.label = 1;
             // Reads the default scheduler so the dispatcher holder is initialized
-            SharedScheduler scheduler = DispatcherHolder.defaultScheduler;
+            SharedScheduler scheduler = Dispatchers.getDefault();
             if (AdUtils.runUndispatched(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
                 return suspended;
             }

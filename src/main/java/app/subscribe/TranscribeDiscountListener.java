@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 
 import app.base.BaseActivity;
 import app.feedback.adapter.RunnableTask;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.service.CallbackRunnable;
 import app.tasks.InvokeRunnable;
 import billing.ProductQueryCallback;
 import logging.LogHelper;
 import model.FileGroup;
-import runtime.Unit;
+import kotlin.Unit;
 
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;

@@ -1,15 +1,14 @@
 package app.update
 
-import E0.y_2
-import H0.l_2
+import androidx.media3.common.Player as y_2
+import androidx.media3.common.util.ListenerSet as l_2
 import N0.V_2
 import StringLookup.StringDecoder
-import W.Y_2
-import W.s_2
+import androidx.core.view.WindowInsetsCompat as Y_2
+import androidx.core.view.OnApplyWindowInsetsListener as s_2
 import W7.K0_2
 import W7.N1_2
 import W7.X0_2
-import app.hint.callback.m_2
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -51,7 +50,7 @@ import voicerecorder.audiorecorder.voice.util.Utils
 class MultiCallback(val target: Any, val kind: Int) :
     m.b_2,
     i7.a_2.a_3,
-    l_2.a_2,
+    l_2.Event,
     s_2,
     r_2.a_2,
     u6.h_2,
@@ -220,7 +219,7 @@ class MultiCallback(val target: Any, val kind: Int) :
                 var folder = ""
                 for (index in 0 until 5) {
                   val dir = publicDirs[index]
-                  if (!m_2.V(absolutePath, StringDecoder.decode("", ""), false) &&
+                  if (!absolutePath.contains(StringDecoder.decode("", ""), false) &&
                     (absolutePath == dir || absolutePath.startsWith("$dir/"))
                   ) {
                     folder = "$absolutePath/"
@@ -320,7 +319,7 @@ class MultiCallback(val target: Any, val kind: Int) :
   }
 
   override fun invoke(o: Any?) {
-    val listener = o as y_2.c_2
+    val listener = o as y_2.Listener
     listener.onPlaybackParametersChanged((target as V_2).o)
   }
 

@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase;
         m = "invokeSuspend",
         c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$2$1"
 )
-public final class DeleteChunkRangeLambda extends SuspendLambda implements Function2 {
+public final class DeleteChunkRangeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int rangeStart;
     public final int rangeEnd;
     public final ChunkRecordListStateManagerV2 manager;
@@ -35,7 +35,7 @@ public final class DeleteChunkRangeLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DeleteChunkRangeLambda) (Object) this.create((ads.loader.A_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteChunkRangeLambda) (Object) this.create((kotlinx.coroutines.CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package chunk.state;
 
 import collections.CollectionUtils2;
-import core.ResultKt;
-import core.Unit;
-import app.coroutines.Continuation2;
-import flow.FlowCollector;
-import coroutine.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 public final class HighlightIndexFlowMapper<T> implements FlowCollector {
     public final FlowCollector $this_unsafeFlow;
@@ -20,13 +20,13 @@ public final class HighlightIndexFlowMapper<T> implements FlowCollector {
    }
 
     @Override
-    public final Object emit( Object value, Continuation2 completion) {
+    public final Object emit( Object value, Continuation completion) {
       @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.HighlightManager$allHighlightIndexesFlow$$inlined$map$1$2", f = "HighlightManager.kt", l = {50}, m = "emit")
       final class EmitContinuation extends ContinuationImpl {
          public Object result;
          public int label;
 
-         public EmitContinuation(Continuation2 completion) {
+         public EmitContinuation(Continuation completion) {
             super(completion);
          }
 

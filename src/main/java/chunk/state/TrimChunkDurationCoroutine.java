@@ -3,24 +3,24 @@ package chunk.state;
 import app.adapter.BundleCueDecoder;
 import app.adapter.ComponentFactory;
 import app.adapter.DispatchAdapter;
-import async.CoroutineBuilders;
-import ads.loader.CoroutineScope;
-import async.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import collections.CollectionUtils;
-import collections.CollectionsKt;
-import core.ResultKt;
-import core.Unit;
-import app.coroutines.Continuation2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.audio.chunk.ChunkEntity;
 import format.StringFormatter;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.chunk2.CancelableChunk;
 import app.chunk2.ChunkCancelHandle;
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
 import scheduling.DefaultDispatcher;
 import scheduling.IoDispatcher;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
@@ -30,7 +30,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$trimChunkEntityListByDurationImpl$3", f = "ChunkRecordListStateManagerV2.kt", l = {1632}, m = "invokeSuspend")
-public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements Function2 {
+public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public int label;
 
     public final MemoryChunkWindow window;
@@ -62,8 +62,8 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
                                 int removalCount,
                                 int windowStartIndex,
                                 ChunkRecordListStateManagerV2 manager,
-                                AtomicInteger counter, Continuation2<? super TrimChunkDurationCoroutine> completion) {
-        super(2, (Continuation2) completion);
+                                AtomicInteger counter, Continuation<? super TrimChunkDurationCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.window = window;
         this.initialIndex = initialIndex;
         this.removalCount = removalCount;
@@ -73,15 +73,15 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
     }
 
     @Override
-    public final Continuation2<Unit> create( final Object value,  final Continuation2<?> completion) {
+    public final Continuation<Unit> create( final Object value,  final Continuation<?> completion) {
         ChunkRecordListStateManagerV2 stateManager = this.manager;
         AtomicInteger stateCounter = this.counter;
-        return (Continuation2<Unit>) (Continuation2) new TrimChunkDurationCoroutine(this.window, this.initialIndex, this.removalCount, this.windowStartIndex, stateManager, stateCounter, (Continuation2) completion);
+        return (Continuation<Unit>) (Continuation) new TrimChunkDurationCoroutine(this.window, this.initialIndex, this.removalCount, this.windowStartIndex, stateManager, stateCounter, (Continuation) completion);
     }
 
     @Override
     public final Object invoke( final Object value, final Object completion) {
-        return ((TrimChunkDurationCoroutine) (Object) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((TrimChunkDurationCoroutine) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
             this.targetWindowEnd = newChunkCount;
             this.expectedState = expectedState;
             this.label = 1;
-            if (CoroutineBuilders.withContext(ioDispatcher, dbCoroutine, this) == coroutine_suspended)
+            if (BuildersKt.withContext(ioDispatcher, dbCoroutine, this) == coroutine_suspended)
                 return coroutine_suspended;
         } else {
             if (label != 1) {

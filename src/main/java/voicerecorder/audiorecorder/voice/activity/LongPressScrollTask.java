@@ -1,22 +1,22 @@
 package voicerecorder.audiorecorder.voice.activity;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import util.StringDecoder;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import voicerecorder.audiorecorder.voice.databinding.ActivityNoiseReductionBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity$longPressListener$1$onActionDown$3", f = "NoiseReductionActivity.kt", l = {837}, m = "invokeSuspend")
-public final class LongPressScrollTask extends SuspendLambda implements Function2 {
+public final class LongPressScrollTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoiseReductionActivity activity;
     public int label;
     public final NoiseReductionActivity$LongPressListener listener;
@@ -45,7 +45,7 @@ public final class LongPressScrollTask extends SuspendLambda implements Function
         if (state == 0) {
             ResultKt.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineDelay.delay(0L, this) == coroutine_suspended) {
+            if (DelayKt.delay(0L, this) == coroutine_suspended) {
                 return coroutine_suspended;
             }
         } else {

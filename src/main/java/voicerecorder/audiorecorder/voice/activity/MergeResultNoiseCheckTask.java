@@ -3,29 +3,29 @@ package voicerecorder.audiorecorder.voice.activity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.adapter.ComponentFactory;
 import app.audio.chunk.AudioEntity;
 import app.base.BaseActivity;
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
 import app.dialog.FreeSpaceDialog;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.layout.HintAudioGainManager;
 import util.StringDecoder;
 import denoise.DownloadStateHolder;
 import denoise.NoiseReductionManager;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import voicerecorder.audiorecorder.voice.util.ToastMessages;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MergeResultActivity$initRecyclerView$2$1$1$onChildClick$1", f = "MergeResultActivity.kt", l = {338}, m = "invokeSuspend")
-public final class MergeResultNoiseCheckTask extends SuspendLambda implements Function2 {
+public final class MergeResultNoiseCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MergeResultActivity activity;
     public int label;
     public final AudioEntity recording;

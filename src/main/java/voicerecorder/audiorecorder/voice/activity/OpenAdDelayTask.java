@@ -2,24 +2,24 @@ package voicerecorder.audiorecorder.voice.activity;
 
 import ads.AdManager;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import app.splash.AdFactory;
 import util.StringDecoder;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.BackAppOpenAdActivity$handleOpenAD$1", f = "BackAppOpenAdActivity.kt", l = {153}, m = "invokeSuspend")
-public final class OpenAdDelayTask extends SuspendLambda implements Function2 {
+public final class OpenAdDelayTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final BackAppOpenAdActivity activity;
 
@@ -50,7 +50,7 @@ public final class OpenAdDelayTask extends SuspendLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             this.label = 1;
-            if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+            if (DelayKt.delay(10L, this) == coroutine_suspended) {
                 return coroutine_suspended;
             }
             adManager = AdFactory.ADS_MODE_B;

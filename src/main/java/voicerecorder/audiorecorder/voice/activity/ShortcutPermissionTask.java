@@ -1,23 +1,23 @@
 package voicerecorder.audiorecorder.voice.activity;
 
-import ads.loader.CoroutineDelay;
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.autorecord.AutoRecordPermissionHelper;
 import app.callbacks2.MainActivityAction2;
 import config.AppConfig;
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 import util.StringDecoder;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$shortcutRequirePermission$1$1", f = "MainActivity.kt", l = {1803}, m = "invokeSuspend")
-public final class ShortcutPermissionTask extends SuspendLambda implements Function2 {
+public final class ShortcutPermissionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityAction2 callback;
     public int label;
 
@@ -47,7 +47,7 @@ public final class ShortcutPermissionTask extends SuspendLambda implements Funct
                 MainActivity.widgetStartPending = false;
                 this.callback.invoke();
                 this.label = 1;
-                if (CoroutineDelay.delay(10L, this) == coroutine_suspended) {
+                if (DelayKt.delay(10L, this) == coroutine_suspended) {
                     return coroutine_suspended;
                 }
                 AutoRecordPermissionHelper.initialized = true;

@@ -1,20 +1,20 @@
 package voicerecorder.audiorecorder.voice.activity;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
-import common.ResultKt;
-import common.Unit;
-import internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import internal.SuspendLambda;
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
 import authorize.ClickSource;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$tileRequirePermission$1$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class TileStartTask extends SuspendLambda implements Function2 {
+public final class TileStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final boolean enabled;
 

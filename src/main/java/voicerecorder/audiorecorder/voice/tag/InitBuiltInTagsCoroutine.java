@@ -2,14 +2,14 @@ package voicerecorder.audiorecorder.voice.tag;
 
 import app.adapter.BundleCueDecoder;
 
-import ads.loader.A_2;
-import ads.loader.B_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import permission.f_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import flow.J_2;
-import flow.Z_2;
-import flow.e_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.TagStateManager$initBuiltInTagsByConfig$1", f = "TagStateManager.kt", l = {432, 447}, m = "invokeSuspend")
-public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Function2 {
+public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final TagStateManager.BuildInTags $instance;
 
@@ -43,7 +43,7 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitBuiltInTagsCoroutine) (Object) create((A_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitBuiltInTagsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
             ResultKt.throwOnFailure(obj);
             BundleCueDecoder.logDebugMessage("", "", LogUtils2.INSTANCE);
             this.label = 1;
-            Object scopeResult = B_2.d(new ScopedSuspendLambda(2, null), this);
+            Object scopeResult = CoroutineScopeKt.coroutineScope(new ScopedSuspendLambda(2, null), this);
             if ((scopeResult != coroutineSingletons ? Unit.INSTANCE : scopeResult) == coroutineSingletons) {
                 return coroutineSingletons;
             }
@@ -79,16 +79,16 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
         }
         String message = "initBuiltInTagsByConfig end " + PresetTag.cachedLabels;
         LogUtils2.debug(message);
-        Z_2 isInitialized = TagStateManager.isInitialized;
+        MutableStateFlow isInitialized = TagStateManager.isInitialized;
         Boolean initializedValue = Boolean.TRUE;
         isInitialized.h(null, initializedValue);
-        e_2 tagsFlow = f_2.q(AppDataBase.instance.getFifthDao().observeTags());
-        Z_2 version = TagStateManager.version;
+        Flow tagsFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(AppDataBase.instance.getFifthDao().observeTags());
+        MutableStateFlow version = TagStateManager.version;
         BuiltInTagsPairCoroutine pairCoroutine = new BuiltInTagsPairCoroutine(3, null);
         J_2 combined = new J_2(tagsFlow, version, pairCoroutine);
         SetupTagOrderCoroutine setupCoroutine = new SetupTagOrderCoroutine(2, null);
         this.label = 2;
-        if (f_2.i(combined, setupCoroutine, this) == coroutineSingletons) {
+        if (kotlinx.coroutines.flow.FlowKt.collectLatest(combined, setupCoroutine, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return Unit.INSTANCE;

@@ -1,24 +1,24 @@
 package voicerecorder.audiorecorder.voice.trim;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import coroutines.SuspendLambda2;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity$LottieViewPresenter$playLottieName$showFailUI$1$1", f = "TrimTutorialActivity.kt", l = {}, m = "invokeSuspend")
-public final class LottieFailCoroutine extends SuspendLambda2 implements Function2 {
-    public LottieFailCoroutine(int arity, Continuation2 continuation2) {
+public final class LottieFailCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
+    public LottieFailCoroutine(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
@@ -28,13 +28,13 @@ public final class LottieFailCoroutine extends SuspendLambda2 implements Functio
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new LottieFailCoroutine(2, continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new LottieFailCoroutine(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LottieFailCoroutine) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LottieFailCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper$changePlaySpeed$1", f = "VoiceChangerPlaybackHelper.kt", l = {}, m = "invokeSuspend")
-public final class ChangePlaySpeedContinuation extends SuspendLambda implements Function2 {
+public final class ChangePlaySpeedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VoiceChangerPlaybackHelper helper;
 
@@ -48,7 +48,7 @@ public final class ChangePlaySpeedContinuation extends SuspendLambda implements 
         if (voiceChangerPlayer != null && voiceChangerPlayer.isPlaying()) {
             VoiceChangerPlayer voiceChangerPlayer2 = voiceChangerPlaybackHelper.player;
             if ((voiceChangerPlayer2 != null ? voiceChangerPlayer2.playbackState : null) != AudioPlayer.PlaybackState2.Completed) {
-                cc.f_2.y(voiceChangerPlaybackHelper.scope, null, null, new ApplySpeedCoroutine(f, null, voiceChangerPlaybackHelper), 3);
+                kotlinx.coroutines.BuildersKt.launch(voiceChangerPlaybackHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplySpeedCoroutine(f, null, voiceChangerPlaybackHelper));
             }
         }
         return Unit.INSTANCE;

@@ -2,45 +2,45 @@ package voicerecorder.audiorecorder.voice.util;
 
 import static strings.StringDecoder.decode;
 
-import base.ResultKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import channels.BufferedChannel;
-import channels.ChannelIterator;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelIterator;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import logging.LogPrinter;
 
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 /* compiled from: LogUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.LogUtils$ProxyPrinter$1", f = "LogUtils.kt", l = {41}, m = "invokeSuspend")
-public final class ProxyPrinterCoroutine extends SuspendLambda2 implements Function2 {
+public final class ProxyPrinterCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public ChannelIterator iterator;
     public int label;
     public final LogUtils2.ProxyPrinter printer;
 
-    public ProxyPrinterCoroutine(LogUtils2.ProxyPrinter printer, Continuation2<? super ProxyPrinterCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public ProxyPrinterCoroutine(LogUtils2.ProxyPrinter printer, Continuation<? super ProxyPrinterCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.printer = printer;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new ProxyPrinterCoroutine(printer, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProxyPrinterCoroutine(printer, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProxyPrinterCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProxyPrinterCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,44 +6,44 @@ import androidx.fragment.app.FragmentManager;
 
 import activities.ActivityBase;
 
-import base.ResultKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.adapter.ComponentFactory;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dialog.ThanksRate5Dialog;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.base.BaseBottomSheetDialog;
 
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 
 /* compiled from: RateUsUtil.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.RateUsUtil$displayDialog$1$rateUs$1$1", f = "RateUsUtil.kt", l = {}, m = "invokeSuspend")
-public final class RateUsDialogCoroutine extends SuspendLambda2 implements Function2 {
+public final class RateUsDialogCoroutine extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final Activity activity;
 
-    public RateUsDialogCoroutine(Activity activity, Continuation2<? super RateUsDialogCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public RateUsDialogCoroutine(Activity activity, Continuation<? super RateUsDialogCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new RateUsDialogCoroutine(activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RateUsDialogCoroutine(activity, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RateUsDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RateUsDialogCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import internal.Lambda;
 

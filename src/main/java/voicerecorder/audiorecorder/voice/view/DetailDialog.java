@@ -14,10 +14,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import internal.Lambda;
 
@@ -197,8 +197,8 @@ public final class DetailDialog extends BaseDialog {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Pair item = (Pair) this.getItem(position);
             if (item != null) {
-                holder.setText(R.id.tv_title, (CharSequence) item.first);
-                holder.setText(R.id.tv_content, (CharSequence) item.second);
+                holder.setText(R.id.tv_title, (CharSequence) item.getFirst());
+                holder.setText(R.id.tv_content, (CharSequence) item.getSecond());
             }
 
             // Left and right padding are kept. Top and bottom padding are only overwritten when

@@ -19,9 +19,9 @@ import androidx.fragment.app.FragmentManager;
 
 import widget.CustomTypefaceSpan;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import listeners.CloseClickListener;
 import listeners.ContinueClickListener;
 import listeners.DiscardClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.base.BaseDialog;

@@ -1,15 +1,15 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import support.Lambda;
 
 /**
  * Default result handler for FreeSpaceDialog. It ignores the flag and does nothing.
  */
-public final class FreeSpaceEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class FreeSpaceEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final FreeSpaceEmptyCallback INSTANCE = new FreeSpaceEmptyCallback();
 
     public FreeSpaceEmptyCallback() {
@@ -18,6 +18,6 @@ public final class FreeSpaceEmptyCallback extends Lambda implements Function1<Bo
 
     @Override
     public Unit invoke(Boolean aBoolean) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

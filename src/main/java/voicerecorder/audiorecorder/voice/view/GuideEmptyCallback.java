@@ -1,15 +1,15 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import support.Lambda;
 
 /**
  * Default result handler for GuideDialog. It ignores the flag and does nothing.
  */
-public final class GuideEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class GuideEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final GuideEmptyCallback INSTANCE = new GuideEmptyCallback();
 
     public GuideEmptyCallback() {
@@ -18,6 +18,6 @@ public final class GuideEmptyCallback extends Lambda implements Function1<Boolea
 
     @Override
     public Unit invoke(Boolean aBoolean) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import choice.ChooseItem;
 

@@ -1,15 +1,15 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import support.Lambda;
 
 /**
  * Default result handler for PermissionDialog. It ignores the flag and does nothing.
  */
-public final class PermissionEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PermissionEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final PermissionEmptyCallback INSTANCE = new PermissionEmptyCallback();
 
     public PermissionEmptyCallback() {
@@ -18,6 +18,6 @@ public final class PermissionEmptyCallback extends Lambda implements Function1<B
 
     @Override
     public Unit invoke(Boolean aBoolean) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package voicerecorder.audiorecorder.voice.view;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import support.Lambda;
 
 /**
  * Default result handler for PhoneStateDialog. It ignores the flag and does nothing.
  */
-public final class PhoneStateEmptyCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class PhoneStateEmptyCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final PhoneStateEmptyCallback INSTANCE = new PhoneStateEmptyCallback();
 
     public PhoneStateEmptyCallback() {
@@ -18,6 +18,6 @@ public final class PhoneStateEmptyCallback extends Lambda implements Function1<B
 
     @Override
     public Unit invoke(Boolean aBoolean) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,46 +2,46 @@ package voicerecorder.audiorecorder.voice.tag.header;
 
 import static strings.StringDecoder.decode;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.functional.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ads.loader.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import permission.FlowExtensions;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import coroutines.SuspendLambda2;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2", f = "MainTagHeaderFragmentViewModel.kt", l = {67}, m = "invokeSuspend")
-public final class TagUpdateWatcher extends SuspendLambda2 implements Function2 {
+public final class TagUpdateWatcher extends SuspendLambda2 implements Function2<Object, Object, Object> {
     public final MainTagHeaderViewModel $tmp0_rcvr;
     public int label;
 
-    public TagUpdateWatcher(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation2<? super TagUpdateWatcher> continuation2) {
-        super(2, (Continuation2) continuation2);
+    public TagUpdateWatcher(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation<? super TagUpdateWatcher> continuation2) {
+        super(2, (Continuation) continuation2);
         this.$tmp0_rcvr = mainTagHeaderViewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
-        return (Continuation2) new TagUpdateWatcher(this.$tmp0_rcvr, (Continuation2) continuation2);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+        return (Continuation) new TagUpdateWatcher(this.$tmp0_rcvr, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TagUpdateWatcher) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TagUpdateWatcher) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
