@@ -161,7 +161,7 @@ public class AudioDaoImpl(
 
   public override fun reset(): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfReset.a()
+    val _stmt: f_2 = __preparedStmtOfReset.acquire()
     _stmt.bindLong(1, 0L)
     try {
       __db.beginTransaction()
@@ -173,7 +173,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfReset.c(_stmt)
+      __preparedStmtOfReset.release(_stmt)
     }
   }
 
@@ -339,7 +339,7 @@ public class AudioDaoImpl(
 
   public override fun setDeleting(id: Long, isDeleting: Boolean): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfSetDeleting.a()
+    val _stmt: f_2 = __preparedStmtOfSetDeleting.acquire()
     _stmt.bindLong(1, if (isDeleting) 1L else 0L)
     _stmt.bindLong(2, id)
     try {
@@ -352,7 +352,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfSetDeleting.c(_stmt)
+      __preparedStmtOfSetDeleting.release(_stmt)
     }
   }
 
@@ -762,7 +762,7 @@ public class AudioDaoImpl(
 
   public override fun setName(id: Long, newName: String): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfSetName.a()
+    val _stmt: f_2 = __preparedStmtOfSetName.acquire()
     _stmt.bindString(1, newName)
     _stmt.bindLong(2, id)
     try {
@@ -775,7 +775,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfSetName.c(_stmt)
+      __preparedStmtOfSetName.release(_stmt)
     }
   }
 
@@ -1004,7 +1004,7 @@ public class AudioDaoImpl(
     path: String,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.a()
+    val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.acquire()
     _stmt.bindString(1, name)
     _stmt.bindString(2, extension)
     _stmt.bindString(3, path)
@@ -1018,7 +1018,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateFileInfo.c(_stmt)
+      __preparedStmtOfUpdateFileInfo.release(_stmt)
     }
   }
 }

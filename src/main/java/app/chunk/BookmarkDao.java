@@ -1,7 +1,6 @@
 package app.chunk;
 
 import app.audio.chunk.ChunkEntity2;
-import queue.ByteQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +10,11 @@ import java.util.List;
  * ArrayList with unchecked element types.
  */
 public interface BookmarkDao {
-    ArrayList queryPage(int i, int j, long folderId);
+    ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryPage(int i, int j, long folderId);
 
-    ArrayList findByParent(long folderId);
+    ArrayList<ChunkEntity2> findByParent(long folderId);
 
-    ArrayList findOne(long id);
+    ArrayList<Integer> findOne(long id);
 
     int count();
 
@@ -26,27 +25,27 @@ public interface BookmarkDao {
 
     void clearAll();
 
-    ByteQueue updateAll(ArrayList list);
+    List<Long> updateAll(ArrayList<ChunkEntity2> list);
 
     void updatePage(int i, int j, long folderId);
 
     int getSize();
 
-    ByteQueue deleteAll(ArrayList list);
+    List<Long> deleteAll(ArrayList<app.audio.chunk.ChunkEntityV2Legacy> list);
 
     void moveItem(long id, long targetId);
 
     int countByParent(long folderId);
 
-    ArrayList queryPageDesc(int i, int j, long folderId);
+    ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryPageDesc(int i, int j, long folderId);
 
-    ArrayList queryPageAsc(int i, int j, long folderId);
+    ArrayList<ChunkEntity2> queryPageAsc(int i, int j, long folderId);
 
-    ByteQueue upsertAll(ArrayList list);
+    List<Long> upsertAll(ArrayList<app.audio.chunk.ChunkEntityV2RNN> list);
 
     int getPosition(long id);
 
-    ArrayList queryLatestPage(int i, int j, long folderId);
+    ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryLatestPage(int i, int j, long folderId);
 
     void close();
 }

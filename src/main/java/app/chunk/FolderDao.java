@@ -1,8 +1,6 @@
 package app.chunk;
 
 import app.audio.chunk.TagEntity;
-import flow.FlowState;
-import queue.ByteQueue;
 
 import java.util.ArrayList;
 
@@ -13,15 +11,15 @@ import java.util.ArrayList;
 public interface FolderDao {
     long insert(TagEntity data);
 
-    FlowState getDatabase();
+    kotlinx.coroutines.flow.Flow<Object> getDatabase();
 
-    ByteQueue queryAll(ArrayList list);
+    java.util.List<Long> queryAll(ArrayList<TagEntity> list);
 
     long getSizeById(long id);
 
-    ArrayList listAll();
+    ArrayList<app.base.ConfigState> listAll();
 
     void deleteByName(String name);
 
-    ArrayList findByName(String name);
+    ArrayList<Long> findByName(String name);
 }

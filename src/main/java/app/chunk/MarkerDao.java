@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Data access for markers. Lists are raw ArrayList with unchecked element types.
  */
 public interface MarkerDao {
-    void saveAll(ArrayList list);
+    void saveAll(ArrayList<DeletedAudioEntity> list);
 
-    ArrayList loadAll();
+    ArrayList<DeletedAudioEntity> loadAll();
 
     long insert(DeletedAudioEntity data);
 
-    ArrayList loadPending();
+    ArrayList<DeletedAudioEntity> loadPending();
 }

@@ -1,7 +1,6 @@
 package app.chunk;
 
 import app.audio.chunk.AudioEntity;
-import queue.ByteQueue;
 
 import java.util.ArrayList;
 
@@ -10,44 +9,44 @@ import java.util.ArrayList;
  * compile time and callers must cast each element.
  */
 public interface RecordingDao {
-    ByteQueue buildResult(ArrayList list);
+    java.util.List<Long> insertAll(ArrayList<AudioEntity> list);
 
-    ArrayList getAll();
+    ArrayList<AudioEntity> getAll();
 
-    int count();
+    int reset();
 
-    void deleteAll(ArrayList list);
+    void deleteAll(ArrayList<AudioEntity> list);
 
     long insert(AudioEntity data);
 
-    ArrayList createRecord(long id, String name, String path);
+    ArrayList<AudioEntity> findByNameAndPath(long id, String name, String path);
 
     /**
      * Takes an array of ids, so several rows can be removed in one call.
      */
-    int deleteByIds(long[] ids);
+    int setFlagForIds(long[] ids);
 
-    int setFlag(long id, boolean flag);
+    int setDeleting(long id, boolean flag);
 
-    int updateNames(String name, long[] ids);
+    int setTagForIds(String name, long[] ids);
 
-    ArrayList getAllSorted();
+    ArrayList<AudioEntity> getAllSorted();
 
-    ArrayList findByPaths(ArrayList list);
+    ArrayList<AudioEntity> getByIds(ArrayList<Long> list);
 
     void update(AudioEntity data);
 
-    ArrayList getAllRecords();
+    ArrayList<AudioEntity> getAllRecords();
 
     int delete(AudioEntity data);
 
-    void markDeleted(long[] ids);
+    void deleteByIds(long[] ids);
 
-    int rename(long id, String name);
+    int setName(long id, String name);
 
     AudioEntity getById(long id);
 
-    ArrayList getRecent();
+    ArrayList<AudioEntity> getRecent();
 
-    void updateMetadata(long id, String audioName, String folderName, String marker);
+    void updateFileInfo(long id, String audioName, String folderName, String marker);
 }

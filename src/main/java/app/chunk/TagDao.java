@@ -21,5 +21,5 @@ public interface TagDao {
 
     void deleteByIds(long[] ids);
 
-    ArrayList findByFolder(long folderId);
+    ArrayList<RecognizeEntity> findByFolder(long folderId);
 }

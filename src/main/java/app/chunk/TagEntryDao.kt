@@ -3,7 +3,6 @@ package app.chunk
 import StringLookup.StringDecoder
 
 import androidx.room.EntityInsertionAdapter
-import V1.ObservableQuery
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
@@ -17,9 +16,9 @@ import android.database.Cursor
 import app.audio.chunk.TagEntity
 import app.base.ConfigState
 
-import Fb.ByteQueue
 
-import flow.QueryFlow
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.Flow
 
 class TagEntryDao(val database: RoomDatabase) : FolderDao {
     val insertAdapter: EntryInsertAdapter = EntryInsertAdapter(database)
@@ -37,19 +36,16 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
         }
     }
 
-     override fun getDatabase(): QueryFlow {
+     override fun getDatabase(): Flow<Any?> {
         val _statement = RoomSQLiteQuery.acquire(StringDecoder.decode("", ""), 0)
-        return QueryFlow(
-            ObservableQuery(
-                this.database,
-                arrayOf<String?>(StringDecoder.decode("", "")),
-                QueryCallable(QueryCallable.MODE_AUTOINC, this, _statement),
-                null
-            )
+        return CoroutinesRoom.createFlow(
+                this.database, false,
+                arrayOf<String>(StringDecoder.decode("", "")),
+                QueryCallable(QueryCallable.MODE_AUTOINC, this, _statement)
         )
     }
 
-     override fun queryAll(list: ArrayList<TagEntity>): ByteQueue {
+     override fun queryAll(list: ArrayList<TagEntity>): List<Long> {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
@@ -218,9 +214,9 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
         }
     }
 
-    class EntryInsertAdapter(database: RoomDatabase?) :
+    class EntryInsertAdapter(database: RoomDatabase) :
         EntityInsertionAdapter<TagEntity>(database) {
-         override fun createQuery(): String? {
+         override fun createQuery(): String {
             return StringDecoder.decode("", "")
         }
 
@@ -304,8 +300,8 @@ class TagEntryDao(val database: RoomDatabase) : FolderDao {
         }
     }
 
-    class DeleteByTagStatement(database: RoomDatabase?) : SharedSQLiteStatement(database) {
-         override fun createQuery(): String? {
+    class DeleteByTagStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+         override fun createQuery(): String {
             return StringDecoder.decode("", "")
         }
     }

@@ -46,7 +46,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
         val db = database
         db.assertNotSuspendingTransaction()
         val shared = clearStatement
-        val statement = shared.a()
+        val statement = shared.acquire()
         statement.bindLong(1, audioId)
         try {
             db.beginTransaction()
@@ -58,7 +58,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
                 db.endTransaction()
             }
         } finally {
-            shared.c(statement)
+            shared.release(statement)
         }
     }
 

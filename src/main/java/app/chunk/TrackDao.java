@@ -9,13 +9,13 @@ import java.util.ArrayList;
 public interface TrackDao {
     int countChildren(long parentId);
 
-    void saveAll(ArrayList list);
+    void saveAll(ArrayList<app.audio.chunk.ChunkEntity> list);
 
-    ArrayList findChildren(long parentId);
+    ArrayList<app.base.ConfigState> findChildren(long parentId);
 
-    ArrayList findDescendants(long parentId);
+    ArrayList<app.base.ConfigState> findDescendants(long parentId);
 
     void deleteByIds(long[] ids);
 
-    ArrayList getById(long id);
+    ArrayList<app.audio.chunk.SimpleChunkEntity> getById(long id);
 }

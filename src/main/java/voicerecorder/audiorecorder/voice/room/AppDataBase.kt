@@ -14,14 +14,14 @@ import voicerecorder.audiorecorder.voice.App
 
 abstract class AppDataBase : RoomDatabase() {
 
-    abstract fun getRecordingDao(): RecordingDao
-    abstract fun getTrackDao(): TrackDao
+    abstract fun getFirstDao(): RecordingDao
+    abstract fun getSecondDao(): TrackDao
 
-    abstract fun getMarkerDao(): MarkerDao
+    abstract fun getThirdDao(): MarkerDao
 
-    abstract fun getTagDao(): TagDao
+    abstract fun getFourthDao(): TagDao
 
-    abstract fun getFolderDao(): FolderDao
+    abstract fun getFifthDao(): FolderDao
 
     companion object {
         @JvmField

@@ -8,11 +8,17 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
-import dao.AudioDao
-import dao.ChunkDao
-import dao.DeletedAudioDao
-import dao.RecognizeDao
-import app.chunk.TagDao
+import app.chunk.RecordingDao as AudioDao
+import app.chunk.TrackDao as ChunkDao
+import app.chunk.MarkerDao as DeletedAudioDao
+import app.chunk.TagDao as RecognizeDao
+import app.chunk.FolderDao as TagDao
+import app.chunk.AudioDaoImpl as AudioDao_Impl
+import app.chunk.TagEntryDao as TagDao_Impl
+import app.chunk.RecordDao as DeletedAudioDao_Impl
+import app.chunk.TaskDao as RecognizeDao_Impl
+import app.chunk.ChunkDao_Impl
+import androidx.room.migration.Migration
 import androidx.room.migration.AutoMigrationSpec
 
 class AppDataBase_Impl : AppDataBase() {
@@ -107,7 +113,7 @@ class AppDataBase_Impl : AppDataBase() {
 
                         override fun onOpen(db: SupportSQLiteDatabase) {
                             mDatabase = db
-                            internalInitialize(db)
+                            internalInitInvalidationTracker(db)
                             val _callbacks = mCallbacks
                             if (_callbacks != null) {
                                 for (_callback in _callbacks) {
@@ -1130,15 +1136,15 @@ class AppDataBase_Impl : AppDataBase() {
             ),
         )
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
-            List<Nothing> = ArrayList()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+            List<Migration> = ArrayList()
 
     override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
         HashSet()
 
-    override fun getRequiredTypeConverters(): Map<Class<out Any>, List<Class<out Any>>> =
-        HashMap<Class<out Any>, List<Class<out Any>>>().apply {
-            val noConverters = emptyList<Class<out Any>>()
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
+        HashMap<Class<*>, List<Class<*>>>().apply {
+            val noConverters = emptyList<Class<*>>()
             put(AudioDao::class.java, noConverters)
             put(TagDao::class.java, noConverters)
             put(DeletedAudioDao::class.java, noConverters)
@@ -1146,11 +1152,13 @@ class AppDataBase_Impl : AppDataBase() {
             put(ChunkDao::class.java, noConverters)
         }
 
+    override fun clearAllTables() = deleteAllRows()
+
     override fun getFirstDao(): AudioDao = audioDaoLazy.value
 
-    override fun getSecondDao(): DeletedAudioDao = deletedAudioDaoLazy.value
+    override fun getThirdDao(): DeletedAudioDao = deletedAudioDaoLazy.value
 
-    override fun getThirdDao(): ChunkDao = chunkDaoLazy.value
+    override fun getSecondDao(): ChunkDao = chunkDaoLazy.value
 
     override fun getFourthDao(): RecognizeDao = recognizeDaoLazy.value
 

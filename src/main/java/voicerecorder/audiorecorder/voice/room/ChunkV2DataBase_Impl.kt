@@ -12,7 +12,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.chunk.BookmarkDao
-import app.chunk.BookmarkDao_Impl
+import app.chunk.ChunkDaoImpl as BookmarkDao_Impl
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class ChunkV2DataBase_Impl : ChunkV2DataBase() {
@@ -185,6 +185,8 @@ public class ChunkV2DataBase_Impl : ChunkV2DataBase() {
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return mutableListOf()
   }
+
+  public override fun clearAllTables() = deleteAllRows()
 
   public override fun getChunkDao(): BookmarkDao = daoLazy.value
 
