@@ -36,6 +36,7 @@ class PlayService : BaseMediaService() {
         }
 
         var playRequested: Boolean = false
+        var isStarted by ::playRequested
         var isPlaying: Boolean = false
 
         var controlsEnabled: Boolean = true
@@ -134,6 +135,12 @@ class PlayService : BaseMediaService() {
         showNotification(startForeground, isPlaying, progressToShow.toLong(), volume)
     }
 
+    fun clearCurrentStatus() {
+        currentAudio = null
+        position = 0
+        playState = 0
+    }
+
     /* ── unregisterControlReceiver ── */
     fun unregisterControlReceiver() {
         // Only unregister a receiver that is currently registered
@@ -228,9 +235,9 @@ class PlayService : BaseMediaService() {
         )
     }
 
-    override fun createMediaCallback(): MediaSessionCompat.a_2 {
-        return object : MediaSessionCompat.a_2() {
-            override fun b(callBundle: Bundle?) {
+    override fun createMediaCallback(): MediaSessionCompat.Callback {
+        return object : MediaSessionCompat.Callback() {
+            override fun onCustomAction(action: String?, callBundle: Bundle?) {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 if (callBundle != null && callBundle.getBoolean(StringDecoder.decode("", ""))) {
                     DispatchAdapter.copyResolvedText("", "", LogUtils2)
@@ -247,7 +254,7 @@ class PlayService : BaseMediaService() {
                 }
             }
 
-            override fun c() {
+            override fun onPause() {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 if (PlayService.controlsEnabled) {
                     LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = false, startRecordAfterPause = false")
@@ -258,7 +265,7 @@ class PlayService : BaseMediaService() {
                 }
             }
 
-            override fun d() {
+            override fun onPlay() {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 if (PlayService.controlsEnabled) {
                     val progress = playState
@@ -279,7 +286,7 @@ class PlayService : BaseMediaService() {
                 }
             }
 
-            override fun e(time: Long) {
+            override fun onSeekTo(time: Long) {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 PlayServiceManager.seekPosition(time.toInt(), 2, false)
             }

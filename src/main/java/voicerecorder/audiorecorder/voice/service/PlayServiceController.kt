@@ -48,8 +48,8 @@ class PlayServiceController(val service: PlayService) {
         bus.get(StringDecoder.decode("", "")).setValue(service.player?.targetVolume)
     }
 
-    fun applyBootstrapAction(fromUser: Boolean, force: Boolean) {
-        if (force) service.wasPlaying = true
+    fun startPlaybackJob(fromUser: Boolean, force: Boolean) {
+        if (force) service.pendingFlag = true
         service.player?.pausePlaying(fromUser)
     }
 
@@ -57,7 +57,7 @@ class PlayServiceController(val service: PlayService) {
         service.player?.moveBy(fromUser, -5000)
     }
 
-    fun forward(fromUser: Boolean) {
+    fun fastForward(fromUser: Boolean) {
         service.player?.moveBy(fromUser, 5000)
     }
 

@@ -13,14 +13,14 @@ class SubscribeObserver(vararg val animations: LottieAnimationView) : LifecycleO
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun pause() {
         animations.forEach {
-            it.h()
+            it.pauseAnimation()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun play() {
         animations.forEach {
-            it.i()
+            it.resumeAnimation()
         }
     }
 }

@@ -90,8 +90,8 @@ object DeviceInfo {
         return widthInPiex
     }
 
-    val isAndroid10OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    @JvmStatic fun isAndroid10OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     val isAndroid11OrLater: Boolean
         get() = Build.VERSION.SDK_INT >= 30
@@ -99,8 +99,8 @@ object DeviceInfo {
     val isAndroid12OrLater: Boolean
         get() = Build.VERSION.SDK_INT >= 31
 
-    val isAndroid13OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 33
+    @JvmStatic fun isAndroid13OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= 33
     val knownBrand: String
         get() {
             val brand = lowerCaseBrand

@@ -38,6 +38,7 @@ class PlaybackHelper(
 
     private val callbackRunning = MutableStateFlow(false)
     private var player: androidx.media3.exoplayer.ExoPlayer? = null
+    val exoPlayer get() = player
     private var seekOffset = 0L
     private var lastPosition: Long = 0L
     private var loudnessEnhancer: LoudnessEnhancer? = null
@@ -48,7 +49,7 @@ class PlaybackHelper(
     private val loadingScope = CoroutineScope(Dispatchers.Main)
 
     var updateInterval: Long = 16L
-    private var paused = false
+    var paused = false
     private var updateJob: Job? = null
     private var levels: Array<IntArray?>? = null
     private var isReleased = false
@@ -58,7 +59,7 @@ class PlaybackHelper(
     private var pendingFlag = false
     private var pendingTime = 0L
     private var receiver: PlaybackReceiver? = null
-    private var targetVolume = 1f
+    var targetVolume = 1f
 
     init {
         loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position))
@@ -152,12 +153,16 @@ class PlaybackHelper(
         updateJob = loadingScope.launch(block = ProgressTimerCoroutine(this))
     }
 
-    private fun startPolling() {
-        loadingScope.launch(block = PlaybackHelperPausePlayingCoroutine(this, false))
+    fun pausePlaying(fromUser: Boolean) {
+        loadingScope.launch(block = PlaybackHelperPausePlayingCoroutine(this, fromUser))
     }
 
     private fun seekAndUpdate(position: Int) {
         loadingScope.launch(block = PlaybackSeekPositionAction(this, false, position))
+    }
+
+    fun moveBy(fromUser: Boolean, offsetMs: Int) {
+        loadingScope.launch(block = PlaybackSeekOffsetAction(this, fromUser, offsetMs))
     }
 
     fun cancelUpdates() {

@@ -33,7 +33,7 @@ internal class ProgressTimerCoroutine(private val playbackHelper: PlaybackHelper
                                     job.join()
                                 } else {
                                     val job2 = scope.launch {
-                                        playbackHelper.startPolling()
+                                        playbackHelper.pausePlaying(false)
                                         mediaPlayer.f(mPlayList[0][0].toLong())
                                         playbackHelper.runWhileBusy(CallbackDispatcher2(mPlayList, 20))
                                         playbackHelper.resetting = true
