@@ -9,18 +9,18 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
-import callback.CallbackRunnable
-import callback.DelayedCallbackRunnable
+import app.service.CallbackRunnable
+import app.service.CallbackRunnable as DelayedCallbackRunnable
 import com.googlecode.mp4parser.authoring.builder.a_2
 import common.Preconditions
 import connectivity.ConnectivityChecker
-import helper.ActivityStack
-import helper.AnalyticsLogger
-import helper.AppConfig
-import helper.AppLauncher
-import helper.DebugLog
-import helper.FileHelper
-import helper.PreferenceHelper
+import ie.ActivityStack
+import ie.AnalyticsLogger
+import ie.AppConfig
+import ie.AppLauncher
+import ie.DebugLog
+import ie.FileHelper
+import ie.PreferenceHelper
 import notification.NotificationBuilder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity

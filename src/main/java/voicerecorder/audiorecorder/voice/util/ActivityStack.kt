@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Process
 import app.base.BaseActivity
-import screen.ActivityBase
+import compat.ActivityInstance as ActivityBase
 import strings.StringDecoder
 import app.drive.task.MultiTask
 import voicerecorder.audiorecorder.voice.App
@@ -38,6 +38,12 @@ object ActivityStack {
     fun getCurrentActivity(): ActivityBase? {
         return currentActivity.get()
     }
+
+    @JvmStatic
+    fun isEmpty(): Boolean = activities.isEmpty()
+
+    @JvmStatic
+    fun topActivity(): ActivityBase? = getLastActivity()
 
     @JvmStatic
     fun getLastActivity(): ActivityBase? {

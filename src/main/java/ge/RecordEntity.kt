@@ -1,0 +1,3 @@
+package ge
+
+typealias RecordEntity = app.audio.chunk.AudioEntity
