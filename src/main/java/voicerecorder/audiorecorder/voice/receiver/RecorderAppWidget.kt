@@ -7,13 +7,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
 import StringLookup.StringDecoder
-import cyreza.CyreZaController
+import app.cyreza.AudioConfig as CyreZaController
 import common.LogForwarder
 import denoise.NoiseReductionManager
-import dispatch.DispatchRunnable
 import app.dispatch.TaskDispatcher
 import app.compress.FeatureGate
-import registry.ControllerRegistry
+import ce.PlaylistControllerRegistry as ControllerRegistry
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.play.PlayActivity
@@ -68,7 +67,7 @@ class RecorderAppWidget : AppWidgetProvider() {
                     context,
                     StringDecoder.decode("", "")
                 )
-                BackgroundExecutors.backgroundExecutor.execute(DispatchRunnable(2, context, widgetRemoteViews))
+                BackgroundExecutors.backgroundExecutor.execute(TaskDispatcher(1, context, widgetRemoteViews))
             }
             StringDecoder.decode("", "") -> {
                 val status = intent.extras!!.getInt(StringDecoder.decode("", ""))
@@ -91,7 +90,7 @@ class RecorderAppWidget : AppWidgetProvider() {
                             || NoiseReductionManager.isPending()
                             || VoiceChangeService.isRunning
                             || FeatureGate.isActive()
-                            || (ControllerRegistry.get(StringDecoder.decode("", "")) as CyreZaController?)?.isRunning() == true -> {
+                            || (ControllerRegistry.findController(StringDecoder.decode("", "")) as CyreZaController?)?.isRunning() == true -> {
                         err(widgetRemoteViews, context)
                     }
                     else -> {

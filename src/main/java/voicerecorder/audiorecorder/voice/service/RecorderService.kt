@@ -333,6 +333,12 @@ class RecorderService : Service() {
         @Volatile
         var busy = AtomicBoolean(false)
         @JvmField
+        val isBusy = busy
+        @JvmField
+        val isStarting = starting
+        @JvmField
+        val isRecording = recordingRequested
+        @JvmField
         @Volatile
         var playbackMode = AtomicBoolean(false)
         @JvmField

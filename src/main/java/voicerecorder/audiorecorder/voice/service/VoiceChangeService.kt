@@ -65,7 +65,7 @@ class VoiceChangeService : BaseMediaService() {
 
     override fun createMediaCallback(): MediaSessionCompat.Callback {
         return object : MediaSessionCompat.Callback() {
-            override fun d() {
+            override fun onPlay() {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
@@ -99,7 +99,7 @@ class VoiceChangeService : BaseMediaService() {
                 }
             }
 
-            override fun c() {
+            override fun onPause() {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
@@ -113,7 +113,7 @@ class VoiceChangeService : BaseMediaService() {
                 }
             }
 
-            override fun e(pos: Long) {
+            override fun onSeekTo(pos: Long) {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
@@ -135,7 +135,7 @@ class VoiceChangeService : BaseMediaService() {
                 )
             }
 
-            override fun b(extras: Bundle?) {
+            override fun onCustomAction(action: String?, extras: Bundle?) {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
