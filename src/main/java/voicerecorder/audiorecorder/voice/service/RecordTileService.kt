@@ -12,7 +12,7 @@ import app.dialog.DeleteRestoreDialogFragment
 import authorize.ClickSource
 import ce.PlaylistControllerRegistry
 import denoise.NoiseReductionManager
-import jobs.JobState
+import app.compress.FeatureGate as JobState
 import permission.PermissionManager
 import waveform.RecordingStateCache
 import android.app.PendingIntent
@@ -152,7 +152,7 @@ class RecordTileService : TileService() {
         } else if (ActivityStack.getCurrentActivity() is BackgroundSoundActivity) {
             LogUtils2.log(StringDecoder.decode("", ""))
             openEmptyActivity()
-        } else if (JobState.isRunning()) {
+        } else if (JobState.isActive()) {
             LogUtils2.log(StringDecoder.decode("", ""))
             openEmptyActivity()
         } else if ((PlaylistControllerRegistry.findController(StringDecoder.decode("", "")) as AudioConfig?).let { it != null && it.isActive() }) {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import voicerecorder.audiorecorder.voice.util.Decryptor
 
-class OpenDocumentContract : androidx.activity.result.contract.ActivityResultContract() {
-    override fun a(context: Context, input: Array<String>): Intent {
+class OpenDocumentContract : androidx.activity.result.contract.ActivityResultContract<Array<String>, Uri?>() {
+    override fun createIntent(context: Context, input: Array<String>): Intent {
         val mime = input
         return Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, mime)
             .setType("*/*").apply {
@@ -27,4 +27,6 @@ class OpenDocumentContract : androidx.activity.result.contract.ActivityResultCon
             }
     }
 
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
+        if (resultCode == android.app.Activity.RESULT_OK) intent?.data else null
 }

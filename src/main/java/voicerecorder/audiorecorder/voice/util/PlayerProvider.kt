@@ -9,9 +9,9 @@ class PlayerProvider(
     val config: p_2.DefaultAudioProcessorChain,
     app: App
 ) : k_2(app) {
-    override fun b(context: Context): p_2 {
-        val playerBuilder = p_2.d_2(context)
-        playerBuilder.c = config
-        return playerBuilder.a()
+    override fun buildAudioSink(context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean): p_2 {
+        val playerBuilder = p_2.Builder(context)
+        playerBuilder.setAudioProcessorChain(config)
+        return playerBuilder.build()
     }
 }

@@ -100,6 +100,12 @@ object RecorderConfig {
     }
 
     @JvmStatic
+    fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
+
+    @JvmStatic
+    fun getStorageRoot(): String = android.os.Environment.getExternalStorageDirectory().absolutePath
+
+    @JvmStatic
     fun findModeByCode(code: Int): RecordMode =
         RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
 
