@@ -152,7 +152,7 @@ class RecordTileService : TileService() {
         } else if (ActivityStack.getCurrentActivity() is BackgroundSoundActivity) {
             LogUtils2.log(StringDecoder.decode("", ""))
             openEmptyActivity()
-        } else if (JobState.isActive()) {
+        } else if (JobState.isRunning()) {
             LogUtils2.log(StringDecoder.decode("", ""))
             openEmptyActivity()
         } else if ((PlaylistControllerRegistry.findController(StringDecoder.decode("", "")) as AudioConfig?).let { it != null && it.isActive() }) {

@@ -18,7 +18,7 @@ import app.dialog.DeleteRestoreDialogFragment
 import helpers.LogHelper
 import media.AppUtils
 import app.service.PlayServiceManager
-import app.tasks.ActionRunnable
+import E2.ActionRunnable
 import throttle.ClickGate
 import app.activity.ActivityTracker
 import voicerecorder.audiorecorder.voice.App
@@ -186,8 +186,8 @@ class WidgetReceiver : BroadcastReceiver() {
         (ActivityStack.findActivity(TrimActivity::class.java) as? TrimActivity)?.resetPlayer(false)
         if (PlayService.playRequested) {
             LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = true, startRecordAfterPause = true")
-            if (PlayServiceManager.serviceBound) {
-                PlayServiceManager.playService?.startPlaybackJob(true, true)
+            if (PlayServiceManager.bound) {
+                PlayServiceManager.service?.startPlaybackJob(true, true)
             }
         }
         if (AudioRecordManager.getRecordMode() == RecordMode.Transcribe) {
