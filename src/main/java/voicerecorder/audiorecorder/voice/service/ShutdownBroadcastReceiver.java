@@ -4,16 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.a_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import utils.LogUtils;
+import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 public final class ShutdownBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.INSTANCE.log(a_2.c("BootBroadcastReceiver:").append(intent != null ? intent.getAction() : null)
+        LogUtils2.INSTANCE.log(new StringBuilder("BootBroadcastReceiver:").append(intent != null ? intent.getAction() : null)
                 .toString());
         if (Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.ACTION_SHUTDOWN")) {
 
