@@ -11,7 +11,7 @@ import ui.ViewRunnable
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.LogUtils2
-import voicerecorder.audiorecorder.voice.util.showToast
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.showToast
 
 class MediaScanListener(val scannedCount: Ref.IntRef, val files: ArrayList<*>, val successCount: Ref.IntRef, val totalCount: Int, val progressDialog: ProgressDialog) : MediaScannerConnection.OnScanCompletedListener {
     

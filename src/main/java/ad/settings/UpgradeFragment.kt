@@ -11,7 +11,7 @@ import viewbinding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.FragmentUpgradeBinding
 import voicerecorder.audiorecorder.voice.util.Settings2
-import voicerecorder.audiorecorder.voice.util.showToast
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.showToast
 
 class UpgradeFragment : BaseLayoutFragment(), View.OnClickListener {
 

@@ -42,7 +42,7 @@ import voicerecorder.audiorecorder.voice.util.AppSettings
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.OneShotLifecycleObserver
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
-import voicerecorder.audiorecorder.voice.util.hasPermission
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.hasPermission
 import waveform.RecordingStateCache
 
 /**

@@ -30,9 +30,9 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.ToastMessagesB
 import voicerecorder.audiorecorder.voice.util.audioFileFormat
 import voicerecorder.audiorecorder.voice.util.backgroundExecutor
-import voicerecorder.audiorecorder.voice.util.hideKeyboard
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.hideKeyboard
 import voicerecorder.audiorecorder.voice.util.logEvent
-import voicerecorder.audiorecorder.voice.util.updateWidget
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.updateWidget
 import voicerecorder.audiorecorder.voice.view.SubscribeRetainTitleTextView
 
 // Runs the callback chosen by caseIndex; arg1 and arg2 are the values it captured.

@@ -6,7 +6,7 @@ import app.settings.SettingActivityViewModel
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.logAppEvent
-import voicerecorder.audiorecorder.voice.util.openAppSettingsForResult
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.openAppSettingsForResult
 
 // Runs the settings-screen callback chosen by caseIndex.
 class SettingsActionTask(

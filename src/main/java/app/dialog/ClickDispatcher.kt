@@ -43,12 +43,12 @@ import voicerecorder.audiorecorder.voice.util.SettingsRepository
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 import voicerecorder.audiorecorder.voice.util.addFileToStorage
 import voicerecorder.audiorecorder.voice.util.dpToPx
-import voicerecorder.audiorecorder.voice.util.getAudioDuration
-import voicerecorder.audiorecorder.voice.util.getFileBaseName
-import voicerecorder.audiorecorder.voice.util.hasPermission
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.getAudioDuration
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.getFileBaseName
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.hasPermission
 import voicerecorder.audiorecorder.voice.util.isAndroid13OrLater
-import voicerecorder.audiorecorder.voice.util.requestPermission
-import voicerecorder.audiorecorder.voice.util.showMessage
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.requestPermission
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.showMessage
 
 class ClickDispatcher(
     val target: Any,

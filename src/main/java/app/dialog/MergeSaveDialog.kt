@@ -42,14 +42,14 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 import voicerecorder.audiorecorder.voice.util.encodeFileName
-import voicerecorder.audiorecorder.voice.util.getDimensionPixels
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.getDimensionPixels
 import voicerecorder.audiorecorder.voice.util.getRealScreenHeight
 import voicerecorder.audiorecorder.voice.util.getTxt
 import voicerecorder.audiorecorder.voice.util.isKeyboardVisible
 import voicerecorder.audiorecorder.voice.util.isSafPath
 import voicerecorder.audiorecorder.voice.util.loadDrawable
 import voicerecorder.audiorecorder.voice.util.safUriPrefix
-import voicerecorder.audiorecorder.voice.util.showKeyboard
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.showKeyboard
 import voicerecorder.audiorecorder.voice.view.URTextView
 
 class MergeSaveDialog : BaseDialogFragment() {

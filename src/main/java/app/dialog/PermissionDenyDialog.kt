@@ -26,10 +26,10 @@ import voicerecorder.audiorecorder.voice.util.LogUtils
 import voicerecorder.audiorecorder.voice.util.Settings
 import voicerecorder.audiorecorder.voice.util.dimenToPixels
 import voicerecorder.audiorecorder.voice.util.dpToPxInt
-import voicerecorder.audiorecorder.voice.util.getDimensionPixels
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.getDimensionPixels
 import voicerecorder.audiorecorder.voice.util.getLazyStringQ
 import voicerecorder.audiorecorder.voice.util.getScreenWidth
-import voicerecorder.audiorecorder.voice.util.hasPermission
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.hasPermission
 import voicerecorder.audiorecorder.voice.util.isAtLeastAndroid13
 import voicerecorder.audiorecorder.voice.util.isJapaneseLocale
 import voicerecorder.audiorecorder.voice.util.logEvent

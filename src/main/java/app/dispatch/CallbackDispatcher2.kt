@@ -45,7 +45,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShareHelper
 import voicerecorder.audiorecorder.voice.util.ToastMessages2
 import voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper
-import voicerecorder.audiorecorder.voice.util.showToast
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.showToast
 import app.media2.AppUtils
 import app.recording.model.DialogData
 import app.dialog.ShareDialog

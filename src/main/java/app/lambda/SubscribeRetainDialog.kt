@@ -34,8 +34,8 @@ import voicerecorder.audiorecorder.voice.util.RetainStyleNineEvent
 import voicerecorder.audiorecorder.voice.util.RetainStyleTenEvent
 import voicerecorder.audiorecorder.voice.util.RetainStyleElevenEvent
 import voicerecorder.audiorecorder.voice.util.RetainStyleTwelveEvent
-import voicerecorder.audiorecorder.voice.util.getDimensionPixels
-import voicerecorder.audiorecorder.voice.util.isRtlLayout
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.getDimensionPixels
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.isRtlLayout
 
 class SubscribeRetainDialog : BaseDialogFragment() {
 

@@ -22,7 +22,7 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.databinding.FragmentSearchAudioEntityBinding
 import voicerecorder.audiorecorder.voice.util.KeyboardHideScrollListener
 import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
-import voicerecorder.audiorecorder.voice.util.hideKeyboard
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.hideKeyboard
 
 class SearchAudioEntityFragment : Fragment()  {
     private val binding by viewBinding(FragmentSearchAudioEntityBinding::bind)

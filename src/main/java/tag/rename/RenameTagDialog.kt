@@ -28,8 +28,8 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogRenameTagBinding
 import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
 import voicerecorder.audiorecorder.voice.util.dpToPxFloat
-import voicerecorder.audiorecorder.voice.util.isActivityAlive
-import voicerecorder.audiorecorder.voice.util.showKeyboard
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.isActivityAlive
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.showKeyboard
 
 class RenameTagDialog : BaseDialogFragment() {
     var onRenamed: (String, String) -> Unit = { _, _ -> }

@@ -3,7 +3,7 @@ package app.ui.view
 import android.animation.ValueAnimator
 import android.app.Activity
 
-import voicerecorder.audiorecorder.voice.util.isActivityAlive
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.isActivityAlive
 import voicerecorder.audiorecorder.voice.view.TrimRecordView
 
 class ActivityUpdateListener (@JvmField val view: TrimRecordView) : ValueAnimator.AnimatorUpdateListener {

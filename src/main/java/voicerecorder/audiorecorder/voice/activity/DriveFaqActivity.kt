@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityDriveFaqBinding
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.LogUtils2
-import voicerecorder.audiorecorder.voice.util.runOnNextLayout
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.runOnNextLayout
 
 class DriveFaqActivity : BaseActivity() {
     private var binding: ActivityDriveFaqBinding? = null

@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityInternalSupportedAppListBinding
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.LogUtils2
-import voicerecorder.audiorecorder.voice.util.getDimensionPixels
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.getDimensionPixels
 
 class SupportedAppListActivity : BaseActivity() {
 

@@ -23,7 +23,7 @@ import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.LocaleUtils
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
-import voicerecorder.audiorecorder.voice.util.RecorderUtils.KeyboardHideScrollListener
+import voicerecorder.audiorecorder.voice.util.KeyboardHideScrollListener
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
 

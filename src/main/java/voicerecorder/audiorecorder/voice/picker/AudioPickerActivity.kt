@@ -45,6 +45,7 @@ import voicerecorder.audiorecorder.voice.util.EventTracker
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.KeyboardHideScrollListener
 import voicerecorder.audiorecorder.voice.util.ScreenTracker
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
@@ -143,7 +144,7 @@ class AudioPickerActivity : BaseActivity() {
             val layoutManager = LinearLayoutManager(this@AudioPickerActivity)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
-            recyclerView.addOnScrollListener(RecorderUtils.KeyboardHideScrollListener(etKeyword))
+            recyclerView.addOnScrollListener(KeyboardHideScrollListener(etKeyword))
         }
     }
 

@@ -11,6 +11,7 @@ import ie.DateFormatter
 import ie.DebugLog
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import java.io.File
+import voicerecorder.audiorecorder.voice.drive.DriveWorker
 
 /**
  * Progress listener for one upload. It shares state with DriveWorker's companion object.

@@ -15,7 +15,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
 
-object LogUtils {
+typealias LogUtils = LogUtils2
+
+object LogUtils2 {
 
     val TAG: String = StringDecryptor.decrypt("", "")
     val debugEnabled by lazy { BuildConfig.DEBUG || enabled }
@@ -47,11 +49,13 @@ object LogUtils {
         }
     }
 
+    @JvmStatic
     fun log(message: String) {
         logMessage(message, true)
     }
 
-    fun logMessage(message: String, sendToCrashlytics: Boolean) {
+    @JvmStatic
+    fun logMessage(message: String, sendToCrashlytics: Boolean = true) {
         if (isDebugEnabled()) Log.e(TAG, message)
         else if (sendToCrashlytics) {
             StringDecryptor.getInstance()
@@ -65,7 +69,8 @@ object LogUtils {
         }
     }
 
-    fun logError(message: String, sendToCrashlytics: Boolean) {
+    @JvmStatic
+    fun logError(message: String, sendToCrashlytics: Boolean = true) {
         if (isDebugEnabled()) Log.e(StringDecryptor.decrypt("", ""), message)
         else if (sendToCrashlytics) {
             StringDecryptor.getInstance()
@@ -79,6 +84,7 @@ object LogUtils {
         }
     }
 
+    @JvmStatic
     fun logInfo(message: String) {
         isDebugEnabled()
         XLog.d("${dateFormat.value.format(System.currentTimeMillis())} -- $message")
@@ -87,4 +93,28 @@ object LogUtils {
     fun isDebugEnabled(): Boolean {
         return debugEnabled
     }
+
+    var initialized = false
+    const val level = Int.MIN_VALUE
+    val instance get() = this
+    val log2VariantUtil get() = this
+
+    @JvmStatic fun debug(m: String) = logInfo(m)
+    @JvmStatic fun info(m: String) = logInfo(m)
+    @JvmStatic fun logDebug(m: String) = logInfo(m)
+    fun d(m: String) = logInfo(m)
+    fun i(m: String) = logInfo(m)
+    fun logd(m: String) = logInfo(m)
+    fun logD(m: String) = logInfo(m)
+    fun logVerbose(m: String) = logInfo(m)
+    fun trace(m: String) = logInfo(m)
+    fun logInfoMessage(m: String) = logInfo(m)
+    fun logInfo(m: String, send: Boolean) = logMessage(m, send)
+    fun logEvent(m: String, send: Boolean = true) = logMessage(m, send)
+    fun logion(m: String) = log(m)
+    fun e(m: String, n: String = "") = logError(m + n)
+    fun loge(m: String) = logError(m)
+    fun error(m: String) = logError(m)
+    fun copyResolvedText(a: String, b: String, c: Any?) = log(a + b)
+    fun formatPath(context: android.content.Context?, path: String?) = path.orEmpty()
 }

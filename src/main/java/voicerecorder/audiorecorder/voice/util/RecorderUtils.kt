@@ -77,6 +77,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.view.URTextView
 
+object RecorderUtils {
 @JvmField
 var floatFormat: DecimalFormat? = null
 
@@ -1162,4 +1163,79 @@ fun formatTimeCached(
     }
 
     return result
+}
+
+@JvmStatic
+fun showToastWithIcon(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) =
+    showCenterToast(text, icon, if (gravity == 0) Gravity.BOTTOM else gravity, dismiss, mask and 16 != 0 || inverse)
+@JvmStatic fun showToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+@JvmStatic fun showNotice(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+@JvmStatic fun showMessage(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+fun showSnackbar(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+fun showNoticeToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+fun showIconToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+fun showToastAt(text: String?) = showToastWithIcon(text)
+fun showCustomToast(text: String?, duration: Int, icon: Int, xOffsetDp: Int, centerAnchor: Boolean, isSuccess: Boolean) =
+    showCenterToast(text, icon, if (centerAnchor) Gravity.CENTER else Gravity.BOTTOM)
+@JvmStatic fun showToastRes(res: Int, type: Int) = showToast(res, type)
+@JvmStatic fun showToastResource(res: Int, type: Int = 0) = showToast(res, type)
+@JvmStatic fun getAudioDuration(path: String) = getDuration(path)
+fun runOnNextLayout(view: View, action: () -> Unit) = view.doOnNextLayout(action)
+@JvmStatic fun getFloat(id: Int, context: Context) = getDimensionFloat(id, context)
+@JvmStatic fun getDimension(id: Int, context: Context) = getDimensionFloat(id, context)
+@JvmStatic fun dimen(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun dimenPx(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun getDimensionPixelSize(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun getDimensionPx(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun getDimensionPixel(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun getDimenPx(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun setStartDrawable(tv: TextView, res: Int, space: Int, tint: Int) = tv.setIconAndSpace(res, space, tint)
+@JvmStatic fun setIconDrawable(tv: TextView, res: Int, space: Int, tint: Int) = tv.setIconAndSpace(res, space, tint)
+@JvmStatic fun styleCheckbox(tv: TextView, res: Int, space: Int, tint: Int) = tv.setIconAndSpace(res, space, tint)
+@JvmStatic fun generateUniqueName(name: String, ext: String, dir: String, brackets: Boolean) = getUniqueName(name, ext, dir, brackets)
+@JvmStatic fun isRtl(context: Context) = isRtlLayout(context)
+@JvmStatic fun isActive(activity: Activity?) = isActivityAlive(activity)
+@JvmStatic fun isActivityValid(activity: Activity?) = isActivityAlive(activity)
+@JvmStatic fun isAlive(activity: Activity?) = isActivityAlive(activity)
+@JvmStatic fun updateNotification(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun notifyPlayState(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun isBatteryLow(context: Context) = getBatteryLevel(context)
+@JvmStatic fun dispatchRequestPermission(activity: Activity, permission: String, code: Int) = requestPermission(activity, permission, code)
+@JvmStatic fun hasPermissions(context: Context, permissions: Array<String>) = permissions.all { hasPermission(context, it) }
+@JvmStatic fun isGranted(context: Context, permissions: Array<String>) = hasPermissions(context, permissions)
+@JvmStatic fun saveEditedAudio(audio: AudioEntity, origin: AudioEntity, path: String, kb: Float, onSuccess: () -> Unit) = saveAudioWithFile(audio, origin, path, kb, onSuccess)
+@JvmStatic fun roundDownFloat(f: Float) = roundToFloor(f)
+@JvmStatic fun toScale(f: Float) = roundToFloor(f)
+@JvmStatic fun pendingIntentFlags() = getPendingIntentFlags()
+@JvmStatic fun getDirectoryPath(path: String): String = File(path).parent.orEmpty()
+@JvmStatic fun getMimeType(fileName: String) =
+    android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substringAfterLast('.').lowercase()) ?: "audio/*"
+@JvmStatic fun resolveExtension(fileName: String) = getMimeType(fileName)
+@JvmStatic fun encodeFileName(fileName: String): String = Uri.encode(fileName)
+@JvmStatic fun fileNameOf(path: String) = getFileNameFromPath(path)
+@JvmStatic fun openPrivacyPolicy(context: Context) = startPrivacyPolicyActivity(context)
+@JvmStatic fun openTermsOfService(context: Context) = startTermsOfServiceActivity(context)
+@JvmStatic fun logPending(message: String) = LogUtils2.log(message)
+@JvmStatic fun highlightText(tv: URTextView, text: String, span: ForegroundColorSpan) = setTextSpanBetween(tv, text, span)
+@JvmStatic fun copyToFile(context: Context, audio: AudioEntity, path: String, needCancel: () -> Boolean) = copyFileToCache(context, audio, path, needCancel)
+@JvmStatic fun validateAudio(context: Context, audio: AudioEntity, path: String, needCancel: () -> Boolean) = copyFileToCache(context, audio, path, needCancel)
+@JvmStatic fun openInputStream(context: Context, path: String, fileName: String) = openAudioInputStream(context, path, fileName)
+@JvmStatic fun getPathFromDocumentUri(context: Context, uri: Uri) = getDocumentFilePath(context, uri)
+@JvmStatic fun getPathFromContentUri(context: Context, uri: Uri) = queryDataColumn(context, uri)
+@JvmStatic fun getMediaUri(context: Context, path: String, fileName: String) = findAudioUri(context, path, fileName)
+@JvmStatic fun getMediaId(context: Context, path: String) = findMediaStoreId(context, path)
+@JvmStatic fun generateDefaultFileName(extension: String) = generateDefaultRecordName(extension)
+@JvmStatic fun formatSize(size: Long) = formatFileSize(size)
+@JvmStatic fun formatPrice(price: String, monthly: String) = processNumericPart(price, monthly)
+@JvmStatic fun scaleAmount(period: String?, amount: Double) = computeFileSizeDisplay(period, amount)
+@JvmStatic fun attachKeyboardHider(recyclerView: RecyclerView, editText: EditText?) = attachKeyboardHideOnScroll(recyclerView, editText)
+@JvmStatic fun formatTime(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTimeCached(seconds.toInt(), autoAddHours, parts >= 3)
+@JvmStatic fun formatSeconds(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun formatTimeValue(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun formatTimeSeconds(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun formatDurationParts(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun padZero(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun widgetState(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun buildWidgetText(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun buildFlags(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 }

@@ -32,7 +32,7 @@ import voicerecorder.audiorecorder.voice.util.EventTracker
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.SpacingItemDecoration
 import voicerecorder.audiorecorder.voice.util.isLanguageUnsupported
-import voicerecorder.audiorecorder.voice.util.isRtlLayout
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.isRtlLayout
 
 @Keep
 class MainTagHeaderFragment : Fragment() {

@@ -1,4 +1,4 @@
-package voicerecorder.audiorecorder.voice.service
+package voicerecorder.audiorecorder.voice.drive
 
 import android.accounts.Account
 import android.app.NotificationChannel
@@ -52,6 +52,7 @@ import java.net.SocketException
 import java.util.Collections
 import y.l_2
 import y.q
+import voicerecorder.audiorecorder.voice.service.DriveWorkerUploadListener
 
 class DriveWorker(val context: Context, params: WorkerParameters) :
     Worker(context, params) {

@@ -1,0 +1,25 @@
+package voicerecorder.audiorecorder.voice.util
+
+import android.content.Context
+import voicerecorder.audiorecorder.voice.BuildConfig
+
+object EventLogger2 {
+    @JvmField val versionSummary = "${BuildConfig.VERSION_NAME}(${BuildConfig.VERSION_CODE})"
+    @JvmField val versionInfo = versionSummary
+
+    @JvmStatic @JvmOverloads
+    fun logEvent(context: Context?, category: String, action: String, label: String? = null) =
+        EventLogger.logEvent(category, "action" to action, "label" to label.orEmpty())
+    @JvmStatic fun logEvent(category: String, action: String) = logEvent(null, category, action)
+    @JvmStatic fun logAppEvent(category: String, action: String) = logEvent(null, category, action)
+    @JvmStatic fun logAppEvent(context: Context?, category: String, action: String) = logEvent(context, category, action)
+    @JvmStatic fun log(category: String, action: String) = logEvent(null, category, action)
+    @JvmStatic @JvmOverloads
+    fun log(context: Context?, category: String, action: String, label: String? = null) = logEvent(context, category, action, label)
+    @JvmStatic fun LogEvent(context: Context?, category: String, action: String) = logEvent(context, category, action)
+    @JvmStatic fun ReportStatsEvent(context: Context?, category: String, action: String) = logEvent(context, category, action)
+    @JvmStatic fun logWithContext(context: Context?, category: String, action: String) = logEvent(context, category, action)
+    @JvmStatic fun logScreenEvent(context: Context?, category: String, action: String) = logEvent(context, category, action)
+    @JvmStatic fun sendEvent(category: String, action: String) = logEvent(null, category, action)
+    @JvmStatic fun trackEvent(category: String, action: String) = logEvent(null, category, action)
+}
