@@ -112,6 +112,7 @@ object LogUtils2 {
     fun logInfo(m: String, send: Boolean) = logMessage(m, send)
     fun logEvent(m: String, send: Boolean = true) = logMessage(m, send)
     fun logion(m: String) = log(m)
+    @JvmStatic fun log(a: String, b: String) = log(a + b)
     fun e(m: String, n: String = "") = logError(m + n)
     fun loge(m: String) = logError(m)
     fun error(m: String) = logError(m)

@@ -1180,7 +1180,7 @@ fun showCustomToast(text: String?, duration: Int, icon: Int, xOffsetDp: Int, cen
 @JvmStatic fun showToastRes(res: Int, type: Int) = showToast(res, type)
 @JvmStatic fun showToastResource(res: Int, type: Int = 0) = showToast(res, type)
 @JvmStatic fun getAudioDuration(path: String) = getDuration(path)
-fun runOnNextLayout(view: View, action: () -> Unit) = view.doOnNextLayout(action)
+fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { action() }
 @JvmStatic fun getFloat(id: Int, context: Context) = getDimensionFloat(id, context)
 @JvmStatic fun getDimension(id: Int, context: Context) = getDimensionFloat(id, context)
 @JvmStatic fun dimen(id: Int, context: Context) = getDimensionPixels(id, context)
@@ -1238,4 +1238,14 @@ fun runOnNextLayout(view: View, action: () -> Unit) = view.doOnNextLayout(action
 @JvmStatic fun widgetState(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun buildWidgetText(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun buildFlags(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmName("hideKeyboardFor") @JvmStatic fun hideKeyboard(editText: EditText) = editText.hideKeyboard()
+@JvmName("updateWidgetFor") @JvmStatic fun updateWidget(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun copyFileToCacheWithCallback(context: Context, audio: AudioEntity, path: String, callback: Any?) = copyFileToCache(context, audio, path)
+@JvmStatic fun isStorageGranted(context: Context) = hasPermission(context,
+    if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO else android.Manifest.permission.READ_EXTERNAL_STORAGE)
+@JvmStatic fun show2(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+@JvmStatic fun showToast(text: String?, success: Boolean = true) = showToastWithIcon(text)
+@JvmStatic fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun formatTimeCached(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun formatFileSize(size: Int) = formatFileSize(size.toLong())
 }

@@ -9,12 +9,13 @@ object Settings2 {
     @JvmField val mmkv: MMKV = MMKV.defaultMMKV()
     @JvmField val prefs = mmkv
     @JvmField val store = mmkv
+    @JvmField val storage = mmkv
     @JvmField val instance = this
     @JvmField val delegatedProperties = arrayOfNulls<KProperty<Any?>>(200)
     @JvmField val properties = delegatedProperties
     @JvmField var lastShowTime = 0L
 
-    enum class RecordingMode { None, WhenReturnAnyPage, WhenReturnRecPage }
+    enum class RecordingMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
 
     open class Preference<T>(private val key: String, private val def: T) {
         @Suppress("UNCHECKED_CAST")
@@ -138,7 +139,8 @@ object Settings2 {
     var showRedeemIapInNavMenu: Boolean by Preference("showRedeemIapInNavMenu", false)
     var sortOption: Int by Preference("sortOption", 0)
     var defaultSaveTitle: String by Preference("defaultSaveTitle", "")
-    var record_max_time: Float by Preference("record_max_time", 0f)
+    var record_max_time: Int by Preference("record_max_time", 0)
+    var showSdCardDialog: Boolean by Preference("showSdCardDialog", true)
     var recordLimitDuration: Long by Preference("recordLimitDuration", 0L)
     var maxRecordDuration: Long by Preference("maxRecordDuration", 0L)
     var musicOfficeDownloaded: Boolean by Preference("musicOfficeDownloaded", false)
@@ -217,6 +219,7 @@ object Settings2 {
     fun outputFormat() = format
     fun formatName(format: Int) = when (format) { 1 -> "wav"; 2 -> "mp3"; else -> "m4a" }
     fun bitrate() = bitRate
+    fun modeTitle(mode: Int, context: Context?) = RecorderConfig.findModeByCode(mode).name
     fun getBitRate() = bitRate
     fun getSampleRate() = sampleRate
     fun getChannelCount() = channelCount
@@ -253,6 +256,9 @@ object Settings2 {
     @JvmStatic fun getRecordingDirectory() = recordPath
     fun getRecordingDir() = recordPath
     fun saveFolder() = recordPath
+    @get:JvmName("saveFolderValue") @set:JvmName("saveFolderValue")
+    var saveFolder get() = recordPath; set(v) { recordPath = v }
+    interface Provider { fun source(): Any?; fun transform(value: Any?): Any? }
     fun getInstance() = this
     fun getStorageMode() = storageOption.getValue(this, null)
     fun getVolumeMap(): MutableMap<Long, Float> = volumeMapJson.split(',').mapNotNull {
