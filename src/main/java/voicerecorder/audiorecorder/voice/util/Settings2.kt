@@ -5,6 +5,9 @@ import android.os.Build
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KProperty
 
+typealias Settings = Settings2
+typealias AppSettings = Settings2
+
 object Settings2 {
     @JvmField val mmkv: MMKV = MMKV.defaultMMKV()
     @JvmField val prefs = mmkv
@@ -16,6 +19,7 @@ object Settings2 {
     @JvmField var lastShowTime = 0L
 
     enum class RecordingMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
+    enum class AutoStartMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
 
     open class Preference<T>(private val key: String, private val def: T) {
         @Suppress("UNCHECKED_CAST")
@@ -238,8 +242,13 @@ object Settings2 {
     fun audioSource() = audioSource
     fun getAudioSource() = audioSource
     fun currentRecordMode() = RecorderConfig.findModeByCode(savedRecordMode)
-    fun defaultRecordMode() = RecordMode.Standard.code
+    fun defaultRecordMode() = RecordMode.Standard
     fun getDefaultRecordMode() = currentRecordMode()
+    fun getRecordMode() = currentRecordMode()
+    var recordModeCode by Preference("savedRecordMode", 0)
+    var transcribeSource: RecordMode
+        get() = RecorderConfig.findModeByCode(i("transcribeSource"))
+        set(v) { mmkv.encode("transcribeSource", v.code) }
     fun getRecordSetting() = savedRecordMode
     @JvmStatic fun getRecordingSetting() = savedRecordMode
     fun recordingMode() = savedRecordMode
@@ -273,7 +282,7 @@ object Settings2 {
     fun setEnabledFlag(v: Boolean) = mmkv.encode("enabled", v)
     fun isLoggingEnabled() = b("logging")
     fun isFlagEnabled() = b("flag")
-    fun isTranscribeEnabled() = b("transcribe", true)
+    fun isTranscribeEnabled() = isTranscribeEnabled
     fun isTranscribeAvailable() = isTranscribeEnabled()
     fun isLiveTranscribeEnabled() = liveTranscribe.getValue(this, null)
     fun isTranscribeLimited() = !isProUserFlag
@@ -405,4 +414,84 @@ object Settings2 {
     fun prepare() = Unit
     fun getTitle(type: Int) = mmkv.decodeString("title$type", "") ?: ""
     @JvmStatic fun labelFor(value: Int) = value.toString()
+    var permissionGuideEnabled: Boolean by Preference("permissionGuideEnabled", true)
+    var bluetoothFlag: Boolean by Preference("bluetoothFlag", false)
+    var everSubscribed: Boolean by Preference("everSubscribed", false)
+    var firstPermissionRequest: Boolean by Preference("firstPermissionRequest", true)
+    var showTileTip: Boolean by Preference("showTileTip", true)
+    var lastPremiumState: Boolean by Preference("lastPremiumState", false)
+    var keepStandby: Boolean by Preference("keepStandby", false)
+    var usedTranscribeTime: Long by Preference("usedTranscribeTime", 0L)
+    var transcribeLanguage: String by Preference("transcribeLanguage", "")
+    var audioConfigRaw: String by Preference("audioConfigRaw", "")
+    var tempPath: String by Preference("tempPath", "")
+    var bluetoothRecording: Boolean by Preference("bluetoothRecording", false)
+    var firstRecord: Boolean by Preference("firstRecord", true)
+    var floatHidden: Boolean by Preference("floatHidden", false)
+    var floatMinimized: Boolean by Preference("floatMinimized", false)
+    var isPermissionDenied: Boolean by Preference("isPermissionDenied", false)
+    var isRationaleShown: Boolean by Preference("isRationaleShown", false)
+    var recordingType: Int by Preference("recordingType", 0)
+    var transcribeIndex: Int by Preference("transcribeIndex", 0)
+    var transcribeLastUsed: Long by Preference("transcribeLastUsed", 0L)
+    var transcribeSessionUsed: Long by Preference("transcribeSessionUsed", 0L)
+    var startTimes: Int by Preference("startTimes", 0)
+    var upgradeDialogRecord: String by Preference("upgradeDialogRecord", "")
+    var logPriority: Int by Preference("logPriority", 0)
+    var audioSourceType by Preference("audioSourceCode", 0)
+    @get:JvmName("isTranscribeEnabledValue") @set:JvmName("isTranscribeEnabledValue")
+    var isTranscribeEnabled by Preference("transcribe", true)
+    val keepScreenOn by keepScreenOnFlag
+
+    fun current() = getRecordingMode()
+    fun autoStartRecordMode() = getRecordingMode()
+    fun autoStartMode() = AutoStartMode.valueOf(getRecordingMode().name)
+    fun isTipClosed() = b("tipClosed")
+    fun notificationPromptEnabled() = b("notificationPrompt", true)
+    fun isSystemGainEnabled() = isGainEnabled()
+    fun isEchoCancelerEnabled() = isEchoCancellationEnabled()
+    fun isNoiseSuppressorEnabled() = isNoiseSuppressionEnabled()
+    fun isBluetoothScoEnabled() = isBluetoothEnabled()
+    fun isBluetoothRecord() = bluetoothRecording
+    fun handleTileRefresh() = mmkv.encode("tileRefresh", false)
+    fun isTileRefreshPending() = b("tileRefresh")
+    fun shouldShowTileTip() = showTileTip
+    fun lastRestoreTime() = l("lastRestoreTime")
+    fun setApp(value: String) = mmkv.encode("app", value)
+    fun getFlag() = b("flag2")
+    fun setFlag(v: Boolean) = mmkv.encode("flag2", v)
+    fun getFileNameFormat() = mmkv.decodeString("fileNameFormat", "") ?: ""
+    fun getModeTitle(mode: Int, context: Context?) = modeTitle(mode, context)
+    fun isBannerForced() = b("bannerForced")
+    fun getFullAdMode() = i("fullAdMode")
+    fun getStartMode() = i("startMode")
+    fun getResumeMode() = i("resumeMode")
+    fun isAskFileName() = b("askFileName")
+    fun recordFormat() = format
+    fun skipPermissionPrompts() = b("skipPermissionPrompts")
+    fun languageCode() = languageCode
+    fun saveDir() = recordPath
+    fun rateCount() = i("rateCount")
+    fun isRateEnabled() = !ratePromptDisabled
+    fun internalAudioSource() = audioSource
+    fun getImportCount() = i("importCount")
+    fun setImportCount(v: Int) = mmkv.encode("importCount", v)
+    fun setTranscribedId(id: String) = mmkv.encode("transcribedId", id)
+    fun transcribeUsed() = usedTranscribeTime
+    fun transcribeReserve() = l("transcribeReserve")
+    fun updateStartTimes(v: Int) { startTimes = v }
+    fun fileNameMode() = i("fileNameMode")
+    fun isFirstRecord() = firstRecord
+    fun isAutoGain() = isGainEnabled()
+    fun isDriveEnabled() = isSyncEnabled()
+    fun isFloatWindowEnabled() = b("floatWindow")
+    fun isMarkVibrate() = b("markVibrate", true)
+    fun isNoiseReduction() = isNoiseSuppressionEnabled()
+    fun isRecoverEnabled() = isRestoreEnabled
+    fun isSkipSilence() = b("skipSilence")
+    fun quality() = i("quality")
+    fun lastLanguagePair() = transcribeLanguage
+    fun recordMode() = recordModeCode
+    fun saveMode() = i("saveMode")
+    fun stopReason() = i("stopReason")
 }

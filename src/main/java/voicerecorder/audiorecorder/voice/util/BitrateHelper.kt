@@ -1,0 +1,43 @@
+package voicerecorder.audiorecorder.voice.util
+
+import android.app.Activity
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import com.media.leaf.ffmpeg.m4a.MediaInfo
+import com.media.leaf.ffmpeg.m4a.MediaNameInfo
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.service.RecorderService
+import java.io.InputStream
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.abs
+
+typealias ImportAudioUtils = BitrateHelper
+
+object BitrateHelper {
+    enum class ErrorKind { PROCESSING_ERROR, PERMISSION_ERROR }
+
+    private val bitrates = intArrayOf(32000, 64000, 96000, 128000, 192000, 256000, 320000)
+    @JvmField var pendingUri: Uri? = null
+    @JvmField val isProcessing = AtomicBoolean(false)
+    @JvmField val knownSuffixes = listOf("mp3", "m4a", "aac", "wav", "ogg", "flac", "amr", "opus")
+    @JvmField var mediaNameInfo: MediaNameInfo? = null
+    @JvmField var mediaInfo: MediaInfo? = null
+    @JvmField var inputStream: InputStream? = null
+
+    @JvmStatic fun normalize(bitrate: Int) = bitrates.minBy { abs(it - bitrate) }
+    @JvmStatic fun getBitrateFor(bitrate: Int) = normalize(bitrate)
+    @JvmStatic fun encodingBitrate(bitrate: Int) = normalize(bitrate)
+    @JvmStatic fun toastIcon() = R.drawable.ic_notice_white
+    @JvmStatic fun getTag() = android.view.Gravity.BOTTOM
+    @JvmStatic fun hasActiveRecording() = RecorderService.recordingRequested.get()
+    @JvmStatic fun pickAudio(launcher: ActivityResultLauncher<Array<String>>) = launcher.launch(arrayOf("audio/*"))
+    suspend fun preprocessUri(activity: Activity, uri: Uri) = UriPreprocessor(activity, uri).process()
+    suspend fun prepareAudio(activity: Activity, uri: Uri) = preprocessUri(activity, uri)
+
+    @JvmStatic fun report(kind: ErrorKind, code: Int) {
+        isProcessing.set(false)
+        LogUtils2.logError("import $kind: $code")
+        RecorderUtils.showToastWithIcon(App.instance.getString(R.string.text_unable_to_import_file), toastIcon())
+    }
+}
