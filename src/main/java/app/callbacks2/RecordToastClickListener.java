@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bluetooth.BluetoothHelper;
-import media2.AppUtils;
+import app.media2.AppUtils;
 import strings.StringDecoder;
 import tint.ViewTint;
 import voicerecorder.audiorecorder.voice.R;

@@ -1,4 +1,3 @@
-@file:JvmName("AppUtils")
 
 package app.media2
 
@@ -57,6 +56,7 @@ import org.json.JSONObject
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.ChunkSizer
+import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.LayoutListener
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -65,6 +65,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.Settings2
 
+object AppUtils {
 @JvmField
 var initialized = false
 
@@ -87,7 +88,7 @@ fun toAudioFormat(i: Int): AudioFormat = when (i) {
 
 fun AudioEntity.toAudioUri(): Uri = Uri.parse("ur_audio://$id")
 
-fun countBlocks(audioFileSizeBytes: Int): Int {
+@JvmStatic fun countBlocks(audioFileSizeBytes: Int): Int {
     if (audioFileSizeBytes == 0) {
         return 0
     } else {
@@ -95,7 +96,7 @@ fun countBlocks(audioFileSizeBytes: Int): Int {
     }
 }
 
-fun calculateScale(audioBitsPerSample: Int, samplingRate: Int): Float {
+@JvmStatic fun calculateScale(audioBitsPerSample: Int, samplingRate: Int): Float {
     val rate: Int
     if (samplingRate <= 0) {
         rate = 44100
@@ -280,8 +281,7 @@ fun addFileUnderQ(input: InputStream, fileName: String): Boolean {
 }
 
 /** Android 8.0 or 8.1. */
-val isOreoDevice: Boolean
-    get() = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+@JvmStatic fun isOreoDevice(): Boolean = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
 
 fun isAndroid15OrLater(): Boolean = Build.VERSION.SDK_INT > 34
 
@@ -309,7 +309,7 @@ fun getNavigationBarHeight(): Int {
     }
 }
 
-fun getNavigationHeight(activity: Activity): Int {
+@JvmStatic fun getNavigationHeight(activity: Activity): Int {
     var id = 0
     try {
         id = activity.getResources().getIdentifier(
@@ -330,7 +330,7 @@ fun getNavigationHeight(activity: Activity): Int {
     return 0
 }
 
-fun saveStringPref(key: String?, value: String) {
+@JvmStatic fun saveStringPref(key: String?, value: String) {
     EventLogger2.logEvent(App.getInstance(), key, value)
 }
 
@@ -436,11 +436,23 @@ fun launchCoroutine(
 }
 
 /** True when the screen width bucket resource is 2 or more. */
-val isLargeScreen: Boolean
-    get() = try {
+fun isLargeScreen(): Boolean = try {
         App.getInstance().getResources().getInteger(
             R.integer.ur_min_screen_width_bucket
         ) >= 2
     } catch (e: Resources.NotFoundException) {
         false
     }
+
+fun launchCoroutine(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
+    scope.launch { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
+fun launchOnLifecycle(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = launchCoroutine(lifecycle, scope, block)
+fun launchSafely(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = launchCoroutine(lifecycle, scope, block)
+fun launchWithLifecycle(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = launchCoroutine(lifecycle, scope, block)
+@JvmStatic fun navigationBarHeight() = getNavigationBarHeight()
+fun hasStoragePermission() = RecorderUtils.isStorageGranted(App.instance)
+fun silenceThreshold(sampleRate: Int) = calculateScale(0, sampleRate)
+fun toUri(audio: AudioEntity): Uri? = runCatching {
+    if (AudioFormatUtil.isContentUri(audio.path)) audio.getDocumentFile().uri else Uri.fromFile(java.io.File(audio.getFullPath()))
+}.getOrNull()
+}

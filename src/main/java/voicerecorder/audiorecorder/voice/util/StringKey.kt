@@ -1,0 +1,28 @@
+package voicerecorder.audiorecorder.voice.util
+
+abstract class StringKey(key: String) : EventTracker(key) {
+    fun show(event: String, vararg args: Any?) = track(event, *args)
+    fun record(event: String, vararg args: Any?) = track(event, *args)
+    fun log(event: String, vararg args: Any?) = track(event, *args)
+    fun set(event: String, vararg args: Any?) = track(event, *args)
+    fun setValue(event: String) = track(event)
+    fun recordValue(event: String) = track(event)
+    fun markShown(event: String) = track(event)
+    fun accept(event: String) = track(event)
+    fun logEvent(event: String) = track(event)
+    fun report(event: String, vararg args: Any?) = track(event, *args)
+}
+
+object DefaultStringKey : StringKey(DefaultStringKey2.INSTANCE.category) {
+    @JvmField val instance = this
+}
+
+object SecondaryStringKey : StringKey(SecondaryStringKey2.INSTANCE.category) {
+    @JvmField val instance = this
+    @JvmField val tracker = this
+}
+
+object TertiaryStringKey : StringKey(TertiaryStringKey2.INSTANCE.category) {
+    @JvmField val instance = this
+    @JvmField val tracker = this
+}
