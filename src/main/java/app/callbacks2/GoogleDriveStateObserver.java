@@ -27,7 +27,7 @@ public final class GoogleDriveStateObserver implements Observer {
             default:
                 int i2 = GoogleDriveActivity.DEFAULT_MODE;
                 DriveWorker driveWorker = DriveWorker.instance;
-                if (!DriveWorker.isRunning && Settings2.INSTANCE.isDriveLoggedIn()) {
+                if (!DriveWorker.isRunning() && Settings2.INSTANCE.isDriveLoggedIn()) {
                     if (NetworkStateReceiver.isNetworkRestricted()) {
                         googleDriveActivity.showSignedInState();
                         return;

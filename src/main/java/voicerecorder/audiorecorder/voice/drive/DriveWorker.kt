@@ -39,6 +39,8 @@ import ie.QueueNotifier
 import ie.StorageHelper
 import ie.StorageSpace
 import voicerecorder.audiorecorder.voice.App
+import app.audio.chunk.AudioEntity
+import java.util.concurrent.atomic.AtomicBoolean
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.EmptyActivity
 import voicerecorder.audiorecorder.voice.activity.MainActivity
@@ -79,7 +81,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          * Items whose local copy could not be made in this pass. Cleared at each pass start and by
          * refreshQueue.
          */
-        val failedItems = ArrayList<RecordEntity>()
+        @JvmField val failedItems = ArrayList<RecordEntity>()
 
         /**
          * Once set, and only while backup is enabled, a repeated 403 with this reason is not
@@ -280,12 +282,118 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             uploadContent = null
             currentUpload = null
         }
+
+        enum class Reason { NO_NETWORK, NOT_ALLOWED_IN_MOBILE }
+        enum class CancelReason { ACCOUNT }
+        enum class SyncAction { SYNC_TURN_OFF }
+        enum class Operation { DELETE }
+
+        @JvmField var instance: DriveWorker? = null
+        @JvmField val queue = ArrayList<AudioEntity>()
+        @JvmField val uploadQueue = queue
+        @JvmField val pendingTasks = queue
+        @JvmField val pendingUploads = queue
+        @JvmField val pendingItems = queue
+        @JvmField val taskQueue = queue
+        @JvmField val cachedAudios = ArrayList<AudioEntity>()
+        @JvmField val uploadAudios = cachedAudios
+        @JvmField val pendingList = ArrayList<AudioEntity>()
+        @JvmField val skippedList = ArrayList<AudioEntity>()
+        @JvmField val skippedItems = skippedList
+        @JvmField val completedItems = ArrayList<AudioEntity>()
+        @JvmField val retryItems = ArrayList<AudioEntity>()
+        @JvmField var currentAudio: AudioEntity? = null
+        @JvmField var currentEntity: AudioEntity? = null
+        @JvmField var currentRecord: AudioEntity? = null
+        @JvmField var currentRecording: AudioEntity? = null
+        @JvmField var currentItem: AudioEntity? = null
+        @JvmField var current: AudioEntity? = null
+        @JvmField var currentTask: AudioEntity? = null
+        @JvmField var shareLinkEntity: AudioEntity? = null
+        @JvmField var pendingAudio: AudioEntity? = null
+        @JvmField var pendingRestore: AudioEntity? = null
+        @JvmField val isBusy = AtomicBoolean(false)
+        @JvmField val isWaiting = AtomicBoolean(false)
+        @JvmField val isBlocked = AtomicBoolean(false)
+        @JvmField var isSyncing = false
+        @JvmField var isPendingSync = false
+        @JvmField var isCacheLoaded = false
+        @JvmField var isInterrupted = false
+        @JvmField var syncEnabled = true
+        @JvmField var paused = false
+        @JvmField var firstRun = true
+        @JvmField var uploadsSettled = false
+        @JvmField var hasSharedLinks = false
+        @JvmField var hasSpaceInfo = false
+        @JvmField val spaceInfo = Point(0, 0)
+        @JvmField var networkState = 0
+        @JvmField var pendingState = 0
+        @JvmField var operation: Operation? = null
+        @JvmField val chunkManager = Queue
+        val isSyncEnabled get() = syncEnabled
+        val isScheduled get() = running || working
+        @JvmStatic val isRunning get() = running
+
+        fun currentAudioId() = getCurrentUploadId()
+        fun currentId() = getCurrentUploadId()
+        fun defaultAudioId() = getCurrentUploadId()
+        fun start() = scheduleBackup(App.instance)
+        fun enqueue() = start()
+        fun schedule() = start()
+        fun sync() = start()
+        fun startSync() = start()
+        fun enqueueSync() = start()
+        fun scheduleSync() = start()
+        fun syncToDriveDelay() = start()
+        fun initialize() = start()
+        fun requestRefresh() = refreshQueue(true)
+        fun enqueue(audio: AudioEntity) { if (audio !in queue) queue.add(audio); start() }
+        fun enqueueUpload(audio: AudioEntity) = enqueue(audio)
+        fun enqueueUploadWithInfo(upload: Boolean, info: Any?, audio: AudioEntity, autoSave: Boolean) { if (upload) enqueue(audio) }
+        fun upload(audios: List<AudioEntity>) { audios.forEach { if (it !in queue) queue.add(it) }; start() }
+        fun syncAudio(audio: AudioEntity, delete: Boolean) = if (delete) cancelWork(audio) else enqueue(audio)
+        fun cancelWork(audio: AudioEntity) { queue.removeAll { it.id == audio.id } }
+        fun onAudioDeleted(audio: AudioEntity) = cancelWork(audio)
+        fun removeFiles(audios: List<AudioEntity>) = audios.forEach(::cancelWork)
+        fun shouldBackUp(audio: Any?, toDrive: Boolean) = toDrive && syncEnabled
+        fun handleTrimmed(backUp: Boolean, old: Any?, audio: AudioEntity, toDrive: Boolean) { if (backUp) enqueue(audio) }
+        fun setOperation(op: Operation) { operation = op }
+        fun sendAction(action: SyncAction) { if (action == SyncAction.SYNC_TURN_OFF) stopSync() }
+        fun stopSync() { syncEnabled = false; cancel() }
+        fun cancel() { queue.clear(); WorkManager.getInstance(App.instance).cancelAllWorkByTag(DriveWorker::class.java.name) }
+
+        object Queue {
+            @JvmStatic fun enqueue(audio: AudioEntity) = Companion.enqueue(audio)
+            @JvmStatic fun stop() = cancel()
+        }
+        object SyncQueue {
+            @JvmStatic fun enqueue(audio: AudioEntity) = Companion.enqueue(audio)
+            @JvmStatic fun flush() { paused = true }
+        }
+        object Scheduler {
+            @JvmStatic fun start() = Companion.start()
+            @JvmStatic fun pause(reason: Reason) { paused = true }
+            @JvmStatic fun resume() { paused = false; Companion.start() }
+            @JvmStatic fun cancel(reason: CancelReason) = Companion.cancel()
+        }
+        object Launcher {
+            @JvmStatic fun startUpload() = start()
+        }
+        object Uploader {
+            @JvmStatic fun upload(audio: AudioEntity) = enqueue(audio)
+        }
+        object ConnectionChecker {
+            @JvmStatic fun isConnected() = NetworkChecker.isAvailable()
+        }
     }
 
     /**
      * Held per worker instance, so every run resolves the folder again.
      */
     var folderId: String? = null
+
+    fun refresh() = refreshQueue(false)
+    fun cancelBackup() = cancel()
 
     /**
      * Searches page by page and takes the first matching folder. Any failure, including a
@@ -355,6 +463,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
     override fun doWork(): Result {
         currentWorker = this
+        instance = this
         // A duplicate request ends here as failure; the active run keeps its own state.
         if (working) {
             return Result.failure()
@@ -507,6 +616,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         // Uses the same id that updateNotification posts under.
         manager.cancel(UPLOAD_PROGRESS_ID)
         currentWorker = null
+        instance = null
         working = false
         if (needsUiRefresh) {
             needsUiRefresh = false
