@@ -678,12 +678,12 @@ class RecordActivity : BaseActivity() {
 
     fun createTranscribeTextView(): TextView {
         return TextView(this).apply {
-            this.setTextSize(0, AppUtils.dimen(R.dimen.sp_16, this@RecordActivity))
+            this.setTextSize(0, AppUtils.getDimen(R.dimen.sp_16, this@RecordActivity))
             this.setTextColor(ContextCompat.getColor(this@RecordActivity, R.color.font_red))
             this.typeface = FontLoader.load(R.font.lato_regular, App.context())
             this.includeFontPadding = false
             this.textDirection = if (isRtl) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
-            this.setLineSpacing(AppUtils.dimen(R.dimen.dp_5, this@RecordActivity), 1.0f)
+            this.setLineSpacing(AppUtils.getDimen(R.dimen.dp_5, this@RecordActivity), 1.0f)
             this.setPadding(0, 0, 0, AppUtils.dimenPx(R.dimen.dp_4, this@RecordActivity))
             this.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -757,7 +757,7 @@ class RecordActivity : BaseActivity() {
     fun addTimeLabel(segment: TranscriptSegment) {
         TextView(this).apply {
             text = AppUtils.formatDuration(segment.duration / 1000, 2, false)
-            this.setTextSize(0, AppUtils.dimen(R.dimen.sp_14, this@RecordActivity))
+            this.setTextSize(0, AppUtils.getDimen(R.dimen.sp_14, this@RecordActivity))
             this.setTextColor(
                 ContextCompat.getColor(this@RecordActivity, R.color.bg_gray_808495_alpha50)
             )

@@ -283,10 +283,6 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             currentUpload = null
         }
 
-        enum class Reason { NO_NETWORK, NOT_ALLOWED_IN_MOBILE }
-        enum class CancelReason { ACCOUNT }
-        enum class SyncAction { SYNC_TURN_OFF }
-        enum class Operation { DELETE }
 
         @JvmField var instance: DriveWorker? = null
         @JvmField val queue = ArrayList<AudioEntity>()
@@ -362,29 +358,6 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         fun stopSync() { syncEnabled = false; cancel() }
         fun cancel() { queue.clear(); WorkManager.getInstance(App.instance).cancelAllWorkByTag(DriveWorker::class.java.name) }
 
-        object Queue {
-            @JvmStatic fun enqueue(audio: AudioEntity) = Companion.enqueue(audio)
-            @JvmStatic fun stop() = cancel()
-        }
-        object SyncQueue {
-            @JvmStatic fun enqueue(audio: AudioEntity) = Companion.enqueue(audio)
-            @JvmStatic fun flush() { paused = true }
-        }
-        object Scheduler {
-            @JvmStatic fun start() = Companion.start()
-            @JvmStatic fun pause(reason: Reason) { paused = true }
-            @JvmStatic fun resume() { paused = false; Companion.start() }
-            @JvmStatic fun cancel(reason: CancelReason) = Companion.cancel()
-        }
-        object Launcher {
-            @JvmStatic fun startUpload() = start()
-        }
-        object Uploader {
-            @JvmStatic fun upload(audio: AudioEntity) = enqueue(audio)
-        }
-        object ConnectionChecker {
-            @JvmStatic fun isConnected() = NetworkChecker.isAvailable()
-        }
     }
 
     /**
@@ -394,6 +367,34 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
     fun refresh() = refreshQueue(false)
     fun cancelBackup() = cancel()
+
+    enum class Reason { NO_NETWORK, NOT_ALLOWED_IN_MOBILE }
+    enum class CancelReason { ACCOUNT }
+    enum class SyncAction { SYNC_TURN_OFF }
+    enum class Operation { DELETE }
+    object Queue {
+        @JvmStatic fun enqueue(audio: AudioEntity) = DriveWorker.enqueue(audio)
+        @JvmStatic fun stop() = cancel()
+    }
+    object SyncQueue {
+        @JvmStatic fun enqueue(audio: AudioEntity) = DriveWorker.enqueue(audio)
+        @JvmStatic fun flush() { paused = true }
+    }
+    object Scheduler {
+        @JvmStatic fun start() = DriveWorker.start()
+        @JvmStatic fun pause(reason: Reason) { paused = true }
+        @JvmStatic fun resume() { paused = false; DriveWorker.start() }
+        @JvmStatic fun cancel(reason: CancelReason) = DriveWorker.cancel()
+    }
+    object Launcher {
+        @JvmStatic fun startUpload() = start()
+    }
+    object Uploader {
+        @JvmStatic fun upload(audio: AudioEntity) = enqueue(audio)
+    }
+    object ConnectionChecker {
+        @JvmStatic fun isConnected() = NetworkChecker.isAvailable()
+    }
 
     /**
      * Searches page by page and takes the first matching folder. Any failure, including a

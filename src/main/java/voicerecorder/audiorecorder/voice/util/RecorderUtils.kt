@@ -77,6 +77,8 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.view.URTextView
 
+typealias AppUtils = RecorderUtils
+
 object RecorderUtils {
 @JvmField
 var floatFormat: DecimalFormat? = null
@@ -1248,4 +1250,24 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun formatTimeCached(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun formatFileSize(size: Int) = formatFileSize(size.toLong())
+@JvmStatic fun postToView(view: View, action: () -> Any?) = runOnNextLayout(view, action)
+@JvmStatic fun dimenToPx(id: Int, context: Context) = getDimensionPixels(id, context)
+@JvmStatic fun getDimen(id: Int, context: Context) = getDimensionFloat(id, context)
+@JvmStatic fun onClick(view: View, action: () -> Any?) = view.setOnClickListener { action() }
+@JvmStatic fun setOnSingleClick(view: View, action: () -> Any?) = onClick(view, action)
+@JvmStatic fun setClickEffect(view: View, borderless: Boolean) {
+    val value = TypedValue()
+    view.context.theme.resolveAttribute(
+        if (borderless) android.R.attr.selectableItemBackgroundBorderless else android.R.attr.selectableItemBackground, value, true)
+    view.setBackgroundResource(value.resourceId)
+}
+@JvmStatic fun isAppInForeground(context: Context) = App.inForeground
+@JvmStatic fun getUniqueFileName(name: String, ext: String, dir: String, brackets: Boolean) = getUniqueName(name, ext, dir, brackets)
+@JvmStatic fun uniqueName(name: String, ext: String, dir: String, dir2: String, brackets: Boolean) = getUniqueName(name, ext, dir, brackets)
+@JvmStatic fun mimeTypeOf(fileName: String) = getMimeType(fileName)
+@JvmStatic fun durationOf(path: String) = getDuration(path)
+@JvmStatic fun updateWidgets(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun defaultName(extension: String) = generateDefaultRecordName(extension)
+@JvmStatic fun bindAction(views: RemoteViews, service: RecorderService, id: Int, action: String) = createServicePendingIntent(views, service, id, action)
+@JvmStatic fun immutableFlag() = getPendingIntentFlags()
 }

@@ -1,0 +1,10 @@
+package helpers
+
+import voicerecorder.audiorecorder.voice.util.LogUtils2
+
+object LogHelper {
+    @JvmStatic fun log(data: String, key: String, logger: LogUtils2) = logger.log(data + key)
+    @JvmStatic fun logDecoded(data: String, key: String, logger: LogUtils2) = logger.log(data + key)
+    @JvmStatic fun logEncoded(data: String, key: String, logger: LogUtils2) = logger.log(data + key)
+    @JvmStatic fun logWith(data: String, key: String, logger: LogUtils2) = logger.log(data + key)
+}

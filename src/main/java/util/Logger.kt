@@ -1,0 +1,3 @@
+package util
+
+typealias Logger = voicerecorder.audiorecorder.voice.util.LogUtils2
