@@ -3,9 +3,16 @@ package voicerecorder.audiorecorder.voice.util
 import android.content.Context
 import voicerecorder.audiorecorder.voice.BuildConfig
 
+typealias AnalyticsLogger = EventLogger2
+typealias Analytics = EventLogger2
+
 object EventLogger2 {
     @JvmField val versionSummary = "${BuildConfig.VERSION_NAME}(${BuildConfig.VERSION_CODE})"
     @JvmField val versionInfo = versionSummary
+    @JvmField val instance = this
+    @JvmField val tracker = this
+    const val EVENT_START = "start"
+    const val EVENT_STOP = "stop"
 
     @JvmStatic @JvmOverloads
     fun logEvent(context: Context?, category: String, action: String, label: String? = null) =
@@ -22,4 +29,7 @@ object EventLogger2 {
     @JvmStatic fun logScreenEvent(context: Context?, category: String, action: String) = logEvent(context, category, action)
     @JvmStatic fun sendEvent(category: String, action: String) = logEvent(null, category, action)
     @JvmStatic fun trackEvent(category: String, action: String) = logEvent(null, category, action)
+    @JvmStatic fun track(event: String) = logEvent(null, event, "")
+    @JvmStatic fun logGaEvent(event: String) = track(event)
+    @JvmStatic fun log(event: String) = track(event)
 }

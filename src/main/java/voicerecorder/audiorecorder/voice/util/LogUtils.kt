@@ -16,6 +16,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 
 typealias LogUtils = LogUtils2
+typealias LogUtil = LogUtils2
 
 object LogUtils2 {
 
@@ -112,6 +113,8 @@ object LogUtils2 {
     fun logInfo(m: String, send: Boolean) = logMessage(m, send)
     fun logEvent(m: String, send: Boolean = true) = logMessage(m, send)
     fun logion(m: String) = log(m)
+    fun verbose(m: String) = logInfo(m)
+    fun print(m: String, send: Boolean) = logMessage(m, send)
     @JvmStatic fun log(a: String, b: String) = log(a + b)
     fun e(m: String, n: String = "") = logError(m + n)
     fun loge(m: String) = logError(m)

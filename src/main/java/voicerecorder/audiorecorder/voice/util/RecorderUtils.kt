@@ -78,6 +78,7 @@ import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.view.URTextView
 
 typealias AppUtils = RecorderUtils
+typealias ViewUtils = RecorderUtils
 
 object RecorderUtils {
 @JvmField
@@ -1270,4 +1271,8 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun defaultName(extension: String) = generateDefaultRecordName(extension)
 @JvmStatic fun bindAction(views: RemoteViews, service: RecorderService, id: Int, action: String) = createServicePendingIntent(views, service, id, action)
 @JvmStatic fun immutableFlag() = getPendingIntentFlags()
+@JvmStatic fun post(view: View, action: () -> Any?) = view.post { action() }
+@JvmStatic fun postAction(view: View, action: () -> Any?) = post(view, action)
+@JvmStatic fun onSingleClick(view: View, action: () -> Any?) = onClick(view, action)
+@JvmStatic fun syncPlayProgress(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
 }

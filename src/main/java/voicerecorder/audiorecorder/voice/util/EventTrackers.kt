@@ -1,0 +1,5 @@
+package voicerecorder.audiorecorder.voice.util
+
+object EventTrackers {
+    @JvmField val tracker: EventTracker = object : EventTracker("") {}
+}
