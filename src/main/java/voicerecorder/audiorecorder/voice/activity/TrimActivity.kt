@@ -441,9 +441,9 @@ class TrimActivity : BaseActivity() {
         val startTime = binding?.trimRecordView?.startLineTime ?: 0
         val endTime = binding?.trimRecordView?.endLineTime ?: 0
         val margin = if (max(startTime, endTime) > 7200000L) {
-            CommonUtils.getDimen(R.dimen.dp_12, this)
+            CommonUtils.getDimenPx(R.dimen.dp_12, this)
         } else {
-            CommonUtils.getDimen(R.dimen.dp_16, this)
+            CommonUtils.getDimenPx(R.dimen.dp_16, this)
         }
         val current = binding
         for (view in listOf(current?.rlStartTime, current?.rlEndTime)) {
@@ -645,7 +645,7 @@ class TrimActivity : BaseActivity() {
         }
         val timeParams = binding?.layoutTime?.layoutParams as? ConstraintLayout.LayoutParams
         if (timeParams != null) {
-            timeParams.topMargin = CommonUtils.getDimen(R.dimen.dp_2, this)
+            timeParams.topMargin = CommonUtils.getDimenPx(R.dimen.dp_2, this)
             binding?.layoutTime?.layoutParams = timeParams
         }
         val controlsParams = binding?.layoutControls?.layoutParams as? ConstraintLayout.LayoutParams

@@ -21,6 +21,8 @@ import java.util.Locale
 import java.util.Properties
 import java.util.regex.Pattern
 
+typealias DeviceUtils = DeviceInfo
+
 object DeviceInfo {
 
     /**
@@ -350,5 +352,9 @@ object DeviceInfo {
             activity.startActivity(field)
         }
     }
-
+    fun getLocale(index: Int): java.util.Locale = LocaleUtils.getLocale(index)
+    fun screenWidth(context: Context) = getScreenWidth(context)
+    fun isTiramisu() = android.os.Build.VERSION.SDK_INT >= 33
+    fun isLowEndDevice(context: Context) =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
 }

@@ -79,6 +79,8 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 
 typealias AppUtils = RecorderUtils
 typealias ViewUtils = RecorderUtils
+typealias CommonUtils = RecorderUtils
+typealias UiUtils = RecorderUtils
 
 object RecorderUtils {
 @JvmField
@@ -1275,4 +1277,9 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun postAction(view: View, action: () -> Any?) = post(view, action)
 @JvmStatic fun onSingleClick(view: View, action: () -> Any?) = onClick(view, action)
 @JvmStatic fun syncPlayProgress(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun sendTrimState(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun padNumber(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
+@JvmStatic fun buildFileName(name: String, ext: String, dir: String, dest: String, keep: Boolean) = resolveTargetFileName(name, ext, dir, dest, keep)
+@JvmStatic fun showTip(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+@JvmStatic fun buildOutputName(name: String, mime: String?, ext: String, dir: String, brackets: Boolean) = getUniqueName(name, ext, dir, brackets)
 }

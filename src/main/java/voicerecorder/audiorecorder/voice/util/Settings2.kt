@@ -7,6 +7,8 @@ import kotlin.reflect.KProperty
 
 typealias Settings = Settings2
 typealias AppSettings = Settings2
+typealias Config = Settings2
+typealias AppPreferences = Settings2
 
 object Settings2 {
     @JvmField val mmkv: MMKV = MMKV.defaultMMKV()
@@ -494,4 +496,16 @@ object Settings2 {
     fun recordMode() = recordModeCode
     fun saveMode() = i("saveMode")
     fun stopReason() = i("stopReason")
+    var lastBackUpTime by Preference("lastBackUpTime", 0L)
+    var backedUpTime by Preference("backedUpTime", "")
+    var recordingsFolderPath by Preference("recordingsFolderPath", "")
+    var folderPickerUsed by Preference("folderPickerUsed", false)
+    var shareLinkList by Preference("shareLinkList", "")
+    var driveDownloadEnabled by Preference("driveDownloadEnabled", true)
+    var sortOrder by Preference("sortOrder", 0)
+    var timerDurationMillis by Preference("timerDurationMillis", 0L)
+    var saveRecordingsFolder get() = recordPath; set(v) { recordPath = v }
+    @get:JvmName("savePathValue") val savePath get() = recordPath
+    val saveDirectory get() = recordPath
+    fun setRateState(v: Int) = setRatePopupState(v)
 }

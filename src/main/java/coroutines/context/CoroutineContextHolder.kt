@@ -1,0 +1,5 @@
+package coroutines.context
+
+import kotlinx.coroutines.CoroutineScope
+
+interface CoroutineContextHolder : CoroutineScope
