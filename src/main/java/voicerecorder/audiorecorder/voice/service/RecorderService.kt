@@ -1104,13 +1104,13 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.previousMark()
                     if (index >= 0) {
-                        pipeline?.let { Player.seekTo(it, index * 80) }
+                        pipeline?.let { it.seekTo((index * 80).toLong()) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(audioBuffer.size())
-                    pipeline?.let { Player.seekTo(it, 0) }
+                    pipeline?.let { it.seekTo((0).toLong()) }
                     return 2
                 }
                 StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
@@ -1196,14 +1196,14 @@ class RecorderService : Service() {
                     audioBuffer.setRewindCount(count)
                     val index = audioBuffer.size() - count
                     if (index >= 0) {
-                        pipeline?.let { Player.seekTo(it, index * 80) }
+                        pipeline?.let { it.seekTo((index * 80).toLong()) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(0)
-                    pipeline?.let { Player.seekTo(it, audioBuffer.size() * 80) }
-                    pipeline?.let { Player.pause(it) }
+                    pipeline?.let { it.seekTo((audioBuffer.size() * 80).toLong()) }
+                    pipeline?.let { it.pause() }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
@@ -1213,7 +1213,7 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.nextMark()
                     if (index >= 0) {
-                        pipeline?.let { Player.seekTo(it, index * 80) }
+                        pipeline?.let { it.seekTo((index * 80).toLong()) }
                     }
                     return 2
                 }

@@ -17,6 +17,7 @@ import java.util.concurrent.Executors
 
 typealias LogUtils = LogUtils2
 typealias LogUtil = LogUtils2
+typealias Logger = LogUtils2
 
 object LogUtils2 {
 
