@@ -1,5 +1,7 @@
 package voicerecorder.audiorecorder.voice.util
 
+typealias LiveDataBus = LiveBus
+
 object LiveBus {
     @JvmStatic fun get(key: String) = LiveEventBus.SingletonHolder.instance.channelFor(key)
 

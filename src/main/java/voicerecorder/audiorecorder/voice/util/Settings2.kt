@@ -9,6 +9,7 @@ typealias Settings = Settings2
 typealias AppSettings = Settings2
 typealias Config = Settings2
 typealias AppPreferences = Settings2
+typealias Prefs = Settings2
 
 object Settings2 {
     @JvmField val mmkv: MMKV = MMKV.defaultMMKV()
@@ -508,4 +509,7 @@ object Settings2 {
     @get:JvmName("savePathValue") val savePath get() = recordPath
     val saveDirectory get() = recordPath
     fun setRateState(v: Int) = setRatePopupState(v)
+    var playGuideStep by Preference("playGuideStep", 0)
+    var skipDiscardNoiseAsk by Preference("skipDiscardNoiseAsk", false)
+    var feedbackPromptState by Preference("feedbackPromptState", 0)
 }

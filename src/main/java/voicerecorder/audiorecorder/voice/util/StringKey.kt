@@ -26,3 +26,18 @@ object TertiaryStringKey : StringKey(TertiaryStringKey2.INSTANCE.category) {
     @JvmField val instance = this
     @JvmField val tracker = this
 }
+
+object ClickTracker : StringKey("") {
+    @JvmField val instance = this
+}
+
+object PopupEvents : StringKey("") {
+    const val secondOption = ""
+}
+
+object TrackEvents : StringKey("") {
+    const val pickerRefresh = ""
+    const val exitConfirmed = ""
+    const val exitCancelled = ""
+    fun send(event: String) = track(event)
+}

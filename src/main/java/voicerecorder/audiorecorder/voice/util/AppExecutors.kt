@@ -1,0 +1,5 @@
+package voicerecorder.audiorecorder.voice.util
+
+object AppExecutors {
+    val io get() = BackgroundExecutors.backgroundExecutor
+}

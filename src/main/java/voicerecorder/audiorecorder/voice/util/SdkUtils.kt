@@ -1,0 +1,9 @@
+package voicerecorder.audiorecorder.voice.util
+
+import android.os.Build
+
+object SdkUtils {
+    fun isAtLeastQ() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    fun isAtLeastT() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+    fun isTiramisuOrAbove() = isAtLeastT()
+}
