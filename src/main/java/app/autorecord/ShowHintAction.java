@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
-import util.AppUtils;
+import app.media2.AppUtils;
 
 public final class ShowHintAction implements Function0 {
     public final Activity activity;

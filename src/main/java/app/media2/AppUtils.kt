@@ -425,7 +425,7 @@ fun checkFileProvider(context: Context?) {
 
 fun <T> createPagedList(i: Int, list: List<T>): PagedList<T> = PagedList(i, list)
 
-fun launchCoroutine(
+@JvmStatic fun launchCoroutine(
     owner: LifecycleOwner,
     extCoroutineScope: CoroutineScope,
     block: suspend CoroutineScope.() -> Unit

@@ -1,5 +1,7 @@
 package voicerecorder.audiorecorder.voice.util
 
+typealias AppExecutor = AppExecutors
+
 object AppExecutors {
     val io get() = BackgroundExecutors.backgroundExecutor
 }

@@ -357,4 +357,5 @@ object DeviceInfo {
     fun isTiramisu() = android.os.Build.VERSION.SDK_INT >= 33
     fun isLowEndDevice(context: Context) =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
+    fun isShortScreen(context: Context) = getScreenHeight(context) < getScreenWidth(context) * 1.8f
 }

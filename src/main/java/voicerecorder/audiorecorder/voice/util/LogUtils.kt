@@ -18,6 +18,7 @@ import java.util.concurrent.Executors
 typealias LogUtils = LogUtils2
 typealias LogUtil = LogUtils2
 typealias Logger = LogUtils2
+typealias FragmentLogger = LogUtils2
 
 object LogUtils2 {
 
@@ -117,6 +118,8 @@ object LogUtils2 {
     fun verbose(m: String) = logInfo(m)
     fun print(m: String, send: Boolean) = logMessage(m, send)
     @JvmStatic fun log(a: String, b: String) = log(a + b)
+    fun log(a: String, b: String, token: Any?) = log(a + b)
+    fun d(m: String, send: Boolean) = logMessage(m, send)
     fun e(m: String, n: String = "") = logError(m + n)
     fun loge(m: String) = logError(m)
     fun error(m: String) = logError(m)

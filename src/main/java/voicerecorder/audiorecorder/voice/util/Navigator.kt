@@ -5,6 +5,8 @@ import android.content.Intent
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 
+typealias MainNavigator = Navigator
+
 object Navigator {
     fun openMain(activity: Activity, flags: Int, mask: Int) {
         activity.startActivity(
@@ -21,4 +23,7 @@ object Navigator {
         RecorderUtils.showToastWithIcon(activity.getString(R.string.audioIssue))
         activity.finish()
     }
+
+    fun toMain(activity: Activity, flags: Int, finish: Boolean) = openMain(activity, flags, 0)
+    fun toRecordings(activity: Activity, flags: Int) = openMain(activity, flags, 0)
 }

@@ -81,8 +81,11 @@ typealias AppUtils = RecorderUtils
 typealias ViewUtils = RecorderUtils
 typealias CommonUtils = RecorderUtils
 typealias UiUtils = RecorderUtils
+typealias ViewExt = RecorderUtils
+typealias Utils = RecorderUtils
 
 object RecorderUtils {
+const val blockedTreePrefix = "content://com.android.providers.downloads.documents/tree/"
 @JvmField
 var floatFormat: DecimalFormat? = null
 

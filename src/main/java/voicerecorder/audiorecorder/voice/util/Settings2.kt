@@ -10,6 +10,10 @@ typealias AppSettings = Settings2
 typealias Config = Settings2
 typealias AppPreferences = Settings2
 typealias Prefs = Settings2
+typealias Preferences = Settings2
+typealias SharedPreferenceUtils = Settings2
+typealias AppStatus = Settings2
+typealias AppPrefs = Settings2
 
 object Settings2 {
     @JvmField val mmkv: MMKV = MMKV.defaultMMKV()
@@ -512,4 +516,12 @@ object Settings2 {
     var playGuideStep by Preference("playGuideStep", 0)
     var skipDiscardNoiseAsk by Preference("skipDiscardNoiseAsk", false)
     var feedbackPromptState by Preference("feedbackPromptState", 0)
+    var sortBy by Preference("sortBy", 0)
+    var lastUploadTime by Preference("lastUploadTime", 0L)
+    var bgmExportCount by Preference("bgmExportCount", 0)
+    fun saveDirectory() = recordPath
+    fun getHomePage() = i("homePage")
+    fun setHomePage(page: Int) = mmkv.encode("homePage", page)
+    fun isFourPageMode() = b("fourPageMode")
+    fun isRecorderMode() = getHomePage() == 0
 }

@@ -1,0 +1,7 @@
+package config
+
+import prefs.PrefStore
+
+object ConfigStore {
+    fun getString(key: String, default: String?) = PrefStore.getString(key, default)
+}

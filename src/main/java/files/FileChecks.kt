@@ -1,0 +1,7 @@
+package files
+
+import java.io.File
+
+object FileChecks {
+    @JvmStatic fun hasContent(file: File?) = file != null && file.exists() && file.length() > 0
+}

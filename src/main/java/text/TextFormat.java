@@ -1,0 +1,6 @@
+package text;
+
+import voicerecorder.audiorecorder.voice.util.ArgFormatter;
+
+public final class TextFormat extends ArgFormatter {
+}

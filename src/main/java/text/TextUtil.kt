@@ -1,0 +1,5 @@
+package text
+
+object TextUtil {
+    fun concat(builder: StringBuilder, a: Any?, b: Any?) = builder.append(a).append(b).toString()
+}

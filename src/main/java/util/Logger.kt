@@ -1,3 +1,0 @@
-package util
-
-typealias Logger = voicerecorder.audiorecorder.voice.util.LogUtils2
