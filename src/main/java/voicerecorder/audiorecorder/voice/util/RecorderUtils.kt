@@ -118,7 +118,7 @@ fun String.mapByPrefix(): String {
     }
 }
 
-fun computeFileSizeDisplay(sizeStr: String?, size: Double): String {
+@JvmStatic fun computeFileSizeDisplay(sizeStr: String?, size: Double): String {
     val formatSize: BigDecimal = BigDecimal(size.toString()).divide(
         BigDecimal(12000000), 2, RoundingMode.HALF_UP
     )
@@ -135,7 +135,7 @@ fun computeFileSizeDisplay(sizeStr: String?, size: Double): String {
     }
 }
 
-fun processNumericPart(yearPrice: String, price: String): String {
+@JvmStatic fun processNumericPart(yearPrice: String, price: String): String {
     if (yearPrice.isEmpty()) {
         return yearPrice
     }
@@ -165,7 +165,7 @@ fun processNumericPart(yearPrice: String, price: String): String {
 }
 
 
-fun openAppSettingsForResult(activity: Activity, packageName: String?) {
+@JvmStatic fun openAppSettingsForResult(activity: Activity, packageName: String?) {
     AdFlags.isShowingAd = true
     try {
         val intent = Intent(Decryptor.decrypt("", ""))
@@ -177,7 +177,7 @@ fun openAppSettingsForResult(activity: Activity, packageName: String?) {
     }
 }
 
-fun startPrivacyPolicyActivity(context: Context) {
+@JvmStatic fun startPrivacyPolicyActivity(context: Context) {
     val language = DeviceUtils.getLocale(Settings2.languageCode).language
     val isDarkMode = !ThemeUtils.isLightMode(context)
 
@@ -197,7 +197,7 @@ fun startPrivacyPolicyActivity(context: Context) {
     context.startActivity(intent)
 }
 
-fun startTermsOfServiceActivity(context: Context) {
+@JvmStatic fun startTermsOfServiceActivity(context: Context) {
     val language = DeviceUtils.getLocale(Settings2.languageCode).language
     val isDarkMode = !ThemeUtils.isLightMode(context)
 
@@ -217,20 +217,20 @@ fun startTermsOfServiceActivity(context: Context) {
     context.startActivity(intent)
 }
 
-fun EditText.hideKeyboard() {
+@JvmName("hideKeyboardExt") fun EditText.hideKeyboard() {
     val imm = context.getSystemService(Decryptor.decrypt("", "")) as InputMethodManager
     imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
-fun attachKeyboardHideOnScroll(recyclerView: RecyclerView, editText: EditText?) {
+@JvmStatic fun attachKeyboardHideOnScroll(recyclerView: RecyclerView, editText: EditText?) {
     recyclerView.addOnScrollListener(KeyboardHideScrollListener(editText))
 }
 
-fun isActivityAlive(isActivityAlive: Activity?): Boolean {
+@JvmStatic fun isActivityAlive(isActivityAlive: Activity?): Boolean {
     return isActivityAlive != null && !isActivityAlive.isFinishing && !isActivityAlive.isDestroyed
 }
 
-fun getBatteryLevel(context: Context): Boolean {
+@JvmStatic fun getBatteryLevel(context: Context): Boolean {
     val batChargePercent = FoundationPrefs.getSecondaryIndex()
     val manager =
         context.getSystemService(Decryptor.decrypt("", "")) as BatteryManager? ?: return false
@@ -251,11 +251,11 @@ fun getBatteryLevel(context: Context): Boolean {
     }
 }
 
-fun isRtlLayout(context: Context): Boolean {
+@JvmStatic fun isRtlLayout(context: Context): Boolean {
     return context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 }
 
-fun isRtlLanguage(languageName: String): Boolean {
+@JvmStatic fun isRtlLanguage(languageName: String): Boolean {
     if (languageName == Decryptor.decrypt("", "")) return true
     if (languageName == Decryptor.decrypt("", "")) return true
     if (languageName == Decryptor.decrypt("", "")) return true
@@ -263,7 +263,7 @@ fun isRtlLanguage(languageName: String): Boolean {
     return false
 }
 
-fun queryDataColumn(context: Context, uri: Uri): String? {
+@JvmStatic fun queryDataColumn(context: Context, uri: Uri): String? {
     var path: String? = null
     val projection = arrayOf(Decryptor.decrypt("", ""))
     try {
@@ -298,14 +298,14 @@ fun String.normalizeToSafUri(): String {
         .replace(Decryptor.decrypt("", ""), Decryptor.decrypt("", ""))
 }
 
-fun requestPermission(activity: Activity, permission: String, code: Int) {
+@JvmStatic fun requestPermission(activity: Activity, permission: String, code: Int) {
     if (activity is BaseActivity) {
         activity.beforeRequestPermission()
     }
     ActivityCompat.requestPermissions(activity, arrayOf(permission), code)
 }
 
-fun openAppSettings(context: Context) {
+@JvmStatic fun openAppSettings(context: Context) {
     try {
         AdFlags.isShowingAd = true
         val intent = Intent(Decryptor.decrypt("", ""))
@@ -319,7 +319,7 @@ fun openAppSettings(context: Context) {
     }
 }
 
-fun getDocumentFilePath(context: Context, uri: Uri): String? {
+@JvmStatic fun getDocumentFilePath(context: Context, uri: Uri): String? {
     val authority = uri.authority
     val docId = DocumentsContract.getDocumentId(uri)
     return when (authority) {
@@ -360,7 +360,7 @@ fun getDocumentFilePath(context: Context, uri: Uri): String? {
     }
 }
 
-fun roundToFloor(number: Float): Float {
+@JvmStatic fun roundToFloor(number: Float): Float {
     if (floatFormat == null) {
         val symbols = DecimalFormatSymbols(Locale.US)
         floatFormat = DecimalFormat(Decryptor.decrypt("", ""), symbols)
@@ -369,7 +369,7 @@ fun roundToFloor(number: Float): Float {
     return floatFormat!!.format(number).toFloat()
 }
 
-fun saveAudioWithFile(
+@JvmStatic fun saveAudioWithFile(
     audioEntity: AudioEntity,
     originAudio: AudioEntity,
     tempPath: String,
@@ -452,7 +452,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
     }
 }
 
-fun setAsRingtone(context: Context, audio: AudioEntity) {
+@JvmStatic fun setAsRingtone(context: Context, audio: AudioEntity) {
     try {
         val originPath = audio.path
 
@@ -494,7 +494,7 @@ fun setAsRingtone(context: Context, audio: AudioEntity) {
     }
 }
 
-fun setColorByAlphaFlag(view: android.view.View, alphaConstant: Boolean) {
+@JvmStatic fun setColorByAlphaFlag(view: android.view.View, alphaConstant: Boolean) {
     val typedValue = TypedValue()
 
     val resId =
@@ -508,7 +508,7 @@ fun setColorByAlphaFlag(view: android.view.View, alphaConstant: Boolean) {
     view.setBackgroundResource(typedValue.resourceId)
 }
 
-fun createServicePendingIntent(
+@JvmStatic fun createServicePendingIntent(
     views: RemoteViews,
     service: RecorderService,
     viewIdResId: Int,
@@ -525,7 +525,7 @@ fun createServicePendingIntent(
     )
 }
 
-fun setWidgetBroadcast(
+@JvmStatic fun setWidgetBroadcast(
     views: RemoteViews,
     context: Context,
     viewIdResId: Int,
@@ -542,13 +542,13 @@ fun setWidgetBroadcast(
     )
 }
 
-fun showKeyboard(editText: EditText) {
+@JvmStatic fun showKeyboard(editText: EditText) {
     editText.requestFocus()
     val imm = editText.context.getSystemService(Decryptor.decrypt("", "")) as InputMethodManager
     imm.showSoftInput(editText, 0)
 }
 
-fun setTextSpanBetween(textView: URTextView, srcMoment: String, colorSpan: ForegroundColorSpan) {
+@JvmStatic fun setTextSpanBetween(textView: URTextView, srcMoment: String, colorSpan: ForegroundColorSpan) {
 
     val openTag = Decryptor.decrypt("", "")
     val closeTag = Decryptor.decrypt("", "")
@@ -569,7 +569,7 @@ fun setTextSpanBetween(textView: URTextView, srcMoment: String, colorSpan: Foreg
     textView.text = span
 }
 
-fun formatFileSize(fileSize: Long): String {
+@JvmStatic fun formatFileSize(fileSize: Long): String {
     val df = DecimalFormat(Decryptor.decrypt("", ""), DecimalFormatSymbols(Locale.US))
     return if (fileSize == 0L) {
         Decryptor.decrypt("", "")
@@ -584,14 +584,14 @@ fun formatFileSize(fileSize: Long): String {
     }
 }
 
-fun hasPermission(context: Context, permission: String): Boolean {
+@JvmStatic fun hasPermission(context: Context, permission: String): Boolean {
     return ContextCompat.checkSelfPermission(
         context,
         permission
     ) == PackageManager.PERMISSION_GRANTED
 }
 
-fun showCenterToast(text: String?, iconResId: Int = 0, gravity: Int = Gravity.BOTTOM, dismissKeyguard: Boolean = false, colorInverse: Boolean = true): Any? {
+@JvmStatic fun showCenterToast(text: String?, iconResId: Int = 0, gravity: Int = Gravity.BOTTOM, dismissKeyguard: Boolean = false, colorInverse: Boolean = true): Any? {
 
     if (text == null) return null
 
@@ -608,7 +608,7 @@ fun showCenterToast(text: String?, iconResId: Int = 0, gravity: Int = Gravity.BO
     }
 }
 
-fun copyFileToCache(
+@JvmStatic fun copyFileToCache(
     context: Context,
     audio: AudioEntity,
     resultPath: String,
@@ -675,7 +675,7 @@ fun copyFileToCache(
 /**
  * 显示Toast
  */
-fun showToast(plainText: Int, type: Int) {
+@JvmStatic fun showToast(plainText: Int, type: Int) {
 
     val colorInverse = type and 0x0004 != 0
     val iconRes = if (type and 0x0008 != 0) 0 else R.drawable.ic_notice_white
@@ -685,7 +685,7 @@ fun showToast(plainText: Int, type: Int) {
     showCenterToast(content, iconRes, Gravity.BOTTOM, false, colorInverse)
 }
 
-fun addFileToStorage(app: App, fileName: String, filePath: String): Boolean {
+@JvmStatic fun addFileToStorage(app: App, fileName: String, filePath: String): Boolean {
 
     if (Settings2.recordPath.isContentUri()) {
         return try {
@@ -715,7 +715,7 @@ fun addFileToStorage(app: App, fileName: String, filePath: String): Boolean {
     }
 }
 
-fun showToastMessage(type: Int, msg: String?) {
+@JvmStatic fun showToastMessage(type: Int, msg: String?) {
 
     val bottom = type and 0x10 != 0
     val gravity = if (bottom) Gravity.BOTTOM else Gravity.TOP
@@ -730,7 +730,7 @@ fun showToastMessage(type: Int, msg: String?) {
 }
 
 @Throws(IOException::class)
-fun copyStream(inputStream: FileInputStream, outputStream: FileOutputStream, needCancel: () -> Boolean) {
+@JvmStatic fun copyStream(inputStream: FileInputStream, outputStream: FileOutputStream, needCancel: () -> Boolean) {
     val buffer = ByteArray(8192)
     var read = inputStream.read(buffer)
     while (read >= 0 && !needCancel()) {
@@ -742,7 +742,7 @@ fun copyStream(inputStream: FileInputStream, outputStream: FileOutputStream, nee
     }
 }
 
-fun Context.updateWidget(state: Int, duration: String) {
+@JvmName("updateWidgetExt") fun Context.updateWidget(state: Int, duration: String) {
 
     val appWidgetManager = AppWidgetManager.getInstance(applicationContext) ?: return
 
@@ -759,7 +759,7 @@ fun Context.updateWidget(state: Int, duration: String) {
     }
 }
 
-fun formatDuration(context: Context, duration: Double): String {
+@JvmStatic fun formatDuration(context: Context, duration: Double): String {
     if (duration < 60) {
         val second = if (duration < 0.5) {
             Decryptor.decrypt("", "")
@@ -779,7 +779,7 @@ fun formatDuration(context: Context, duration: Double): String {
 
 
 
-fun checkMicAvailability(context: Context): Boolean {
+@JvmStatic fun checkMicAvailability(context: Context): Boolean {
     val hasPermission = hasPermission(context, Decryptor.decrypt("", ""))
     if (!hasPermission) {
         return false
@@ -833,7 +833,7 @@ fun checkMicAvailability(context: Context): Boolean {
     return res
 }
 
-fun getAppVersionLabel(context: Context, isMainMode: Boolean): String {
+@JvmStatic fun getAppVersionLabel(context: Context, isMainMode: Boolean): String {
 
     if (isMainMode) {
         var profile: String
@@ -858,21 +858,21 @@ fun getAppVersionLabel(context: Context, isMainMode: Boolean): String {
     }
 }
 
-fun getPendingIntentFlags(): Int = if (DeviceInfo.isAndroid12OrLater())
+@JvmStatic fun getPendingIntentFlags(): Int = if (DeviceInfo.isAndroid12OrLater())
     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 else
     PendingIntent.FLAG_UPDATE_CURRENT
 
-fun getDimensionPixels(dimensionId: Int, context: Context): Int {
+@JvmStatic fun getDimensionPixels(dimensionId: Int, context: Context): Int {
     val dimensionPixelSize: Int = context.resources.getDimensionPixelSize(dimensionId)
     return dimensionPixelSize
 }
 
-fun getDimensionFloat(dimensionId: Int, context: Context): Float {
+@JvmStatic fun getDimensionFloat(dimensionId: Int, context: Context): Float {
     return context.resources.getDimension(dimensionId)
 }
 
-fun getDuration(path: String): Int {
+@JvmStatic fun getDuration(path: String): Int {
     LogUtils.log("start to get duration $path")
     val mediaPlayer = MediaPlayer()
     var duration = 0
@@ -898,7 +898,7 @@ fun getDuration(path: String): Int {
  * @param path 录音文件路径
  * @return 录音id
  */
-fun findMediaStoreId(context: Context, path: String): Long {
+@JvmStatic fun findMediaStoreId(context: Context, path: String): Long {
     LogUtils.log("start to find media cursorId：$path")
     var id: Long = 0
     val projection = arrayOf(Decryptor.decrypt("", ""), Decryptor.decrypt("", ""), Decryptor.decrypt("", ""))
@@ -933,7 +933,7 @@ fun findMediaStoreId(context: Context, path: String): Long {
 }
 
 @Throws(FileNotFoundException::class)
-fun openAudioInputStream(context: Context, path: String, fileName: String): FileInputStream? {
+@JvmStatic fun openAudioInputStream(context: Context, path: String, fileName: String): FileInputStream? {
     if (path.isContentUri()) {
         var doc =
             DocumentFile.fromSingleUri(App.getInstance(), Uri.parse(path.prefix() + fileName.normalizeToSafUri()))!!
@@ -949,7 +949,7 @@ fun openAudioInputStream(context: Context, path: String, fileName: String): File
     }
 }
 
-fun resolveTargetFileName(
+@JvmStatic fun resolveTargetFileName(
     fileName: String,
     extension: String,
     currentDirectory: String,
@@ -986,7 +986,7 @@ fun resolveTargetFileName(
     }
 }
 
-fun generateDefaultRecordName(extension: String): String {
+@JvmStatic fun generateDefaultRecordName(extension: String): String {
     val isContent = Settings2.recordPath.isContentUri()
     val directory = Settings2.recordPath
     var i = 1
@@ -1003,7 +1003,7 @@ fun generateDefaultRecordName(extension: String): String {
     }
 }
 
-fun getUniqueName(nameNoExtension: String, extension: String, destDirectory: String, useBrackets: Boolean): String {
+@JvmStatic fun getUniqueName(nameNoExtension: String, extension: String, destDirectory: String, useBrackets: Boolean): String {
     val isContent = destDirectory.isContentUri()
     val name = if (nameNoExtension.length > 50) {
         nameNoExtension.take(25) + "..." + nameNoExtension.takeLast(25)
@@ -1030,7 +1030,7 @@ fun getUniqueName(nameNoExtension: String, extension: String, destDirectory: Str
     }
 }
 
-fun fileExistsInDirectory(extension: String, directory: String, name: String, isContentUri: Boolean): Boolean {
+@JvmStatic fun fileExistsInDirectory(extension: String, directory: String, name: String, isContentUri: Boolean): Boolean {
     val fullName = name + "." + extension
     return if (isContentUri) {
         val uriString = directory.prefix() + fullName.normalizeToSafUri()
@@ -1044,7 +1044,7 @@ fun String.substringThroughLastDelimiter(): String {
     return substring(0, lastIndexOf(Decryptor.decrypt("", "")) + 1)
 }
 
-fun findAudioUri(context: Context, path: String, fileName: String): Uri? {
+@JvmStatic fun findAudioUri(context: Context, path: String, fileName: String): Uri? {
 
     if (path.isContentUri()) {
         val doc = DocumentFile.fromTreeUri(context, Uri.parse(path))!!
@@ -1067,7 +1067,7 @@ fun findAudioUri(context: Context, path: String, fileName: String): Uri? {
     }
 }
 
-fun getFileUriForSharing(context: Context, path: String, fileName: String): Uri? {
+@JvmStatic fun getFileUriForSharing(context: Context, path: String, fileName: String): Uri? {
     val model = Build.MODEL
     if (path.isContentUri()) {
         var doc = DocumentFile.fromSingleUri(App.getInstance(), Uri.parse(path.prefix() + fileName.normalizeToSafUri()))!!
@@ -1084,20 +1084,20 @@ fun getFileUriForSharing(context: Context, path: String, fileName: String): Uri?
     }
 }
 
-fun stripPathPrefix(fullPath: String): String {
+@JvmStatic fun stripPathPrefix(fullPath: String): String {
 
     val prefix = Decryptor.decrypt("", "")
 
     return fullPath.substringAfter(prefix, "")
 }
 
-fun getFileNameFromPath(fullPath: String): String {
+@JvmStatic fun getFileNameFromPath(fullPath: String): String {
     val lastSlash = fullPath.lastIndexOf(Decryptor.decrypt("", ""))
     val fileName = fullPath.substring(lastSlash + 1)
     return fileName
 }
 
-fun getFileBaseName(fileName: String): String {
+@JvmStatic fun getFileBaseName(fileName: String): String {
 
     val prefix = Decryptor.decrypt("", "")
 
@@ -1112,7 +1112,7 @@ fun getFileBaseName(fileName: String): String {
     return name
 }
 
-fun formatTimeCached(
+@JvmStatic fun formatTimeCached(
     seconds: Int,
     autoAddHours: Boolean = false,
     forceHours: Boolean = true
@@ -1180,9 +1180,9 @@ fun showToastWithIcon(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int 
 @JvmStatic fun showNotice(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showMessage(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 fun showSnackbar(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
-fun showNoticeToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+@JvmStatic fun showNoticeToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 fun showIconToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
-fun showToastAt(text: String?) = showToastWithIcon(text)
+@JvmStatic fun showToastAt(text: String?) = showToastWithIcon(text)
 fun showCustomToast(text: String?, duration: Int, icon: Int, xOffsetDp: Int, centerAnchor: Boolean, isSuccess: Boolean) =
     showCenterToast(text, icon, if (centerAnchor) Gravity.CENTER else Gravity.BOTTOM)
 @JvmStatic fun showToastRes(res: Int, type: Int) = showToast(res, type)
@@ -1246,8 +1246,8 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun widgetState(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun buildWidgetText(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun buildFlags(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
-@JvmName("hideKeyboardFor") @JvmStatic fun hideKeyboard(editText: EditText) = editText.hideKeyboard()
-@JvmName("updateWidgetFor") @JvmStatic fun updateWidget(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
+@JvmStatic fun hideKeyboard(editText: EditText) = editText.hideKeyboard()
+@JvmStatic fun updateWidget(context: Context, state: Int, duration: String) = context.updateWidget(state, duration)
 @JvmStatic fun copyFileToCacheWithCallback(context: Context, audio: AudioEntity, path: String, callback: Any?) = copyFileToCache(context, audio, path)
 @JvmStatic fun isStorageGranted(context: Context) = hasPermission(context,
     if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO else android.Manifest.permission.READ_EXTERNAL_STORAGE)
