@@ -44,6 +44,7 @@ import voicerecorder.audiorecorder.voice.util.OneShotLifecycleObserver
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils.hasPermission
 import waveform.RecordingStateCache
+import voicerecorder.audiorecorder.voice.util.Settings2
 
 /**
  * Starts auto-record when the app comes to the foreground.
@@ -59,7 +60,7 @@ class AutoRecordInit {
     class AutoRecordCheck {
         suspend operator fun invoke(foreground: Boolean) {
             val mode = AppSettings.current()
-            if (!foreground || mode == AppSettings.RecordingMode.None) return
+            if (!foreground || mode == Settings2.RecordingMode.None) return
 
             if (!AutoRecordPermissionHelper.initialized) {
                 LogDecoder.log("", "", LogUtils2)
@@ -164,7 +165,7 @@ class AutoRecordInit {
     class LifecycleLaunch(
         private val lifecycle: Lifecycle,
         private val activity: Activity,
-        private val mode: AppSettings.RecordingMode
+        private val mode: Settings2.RecordingMode
     ) {
         suspend operator fun invoke(scope: CoroutineScope) {
             lifecycle.launchCoroutine(scope) {
@@ -175,13 +176,13 @@ class AutoRecordInit {
 
     class ActivityAutoStart(
         private val activity: Activity,
-        private val mode: AppSettings.RecordingMode,
+        private val mode: Settings2.RecordingMode,
         private val lifecycle: Lifecycle
     ) {
         suspend operator fun invoke(scope: CoroutineScope) {
             LogUtils2.log("AutoRecordManager target activity = $activity")
 
-            if (mode == AppSettings.RecordingMode.WhenReturnHome) {
+            if (mode == Settings2.RecordingMode.WhenReturnHome) {
                 if (activity !is MainActivity || activity.currentTab != 0) return
             }
 

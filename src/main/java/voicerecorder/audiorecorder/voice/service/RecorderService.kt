@@ -189,6 +189,7 @@ import voicerecorder.audiorecorder.voice.util.WaveStyle
 import wave.MemoryWaveBuffer
 
 import wrappers.CommandWrapper
+import voicerecorder.audiorecorder.voice.util.Settings2
 
 class RecorderService : Service() {
 
@@ -549,9 +550,9 @@ class RecorderService : Service() {
                     StartSource.AutoStart -> {
                         Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         when (Settings.autoStartMode()) {
-                            Settings.AutoStartMode.WhenReturnHome ->
+                            Settings2.AutoStartMode.WhenReturnHome ->
                                 Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                            Settings.AutoStartMode.WhenReturnAnyPage ->
+                            Settings2.AutoStartMode.WhenReturnAnyPage ->
                                 Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             else -> {}
                         }
@@ -571,7 +572,7 @@ class RecorderService : Service() {
                     else -> {}
                 }
                 if (startSource != StartSource.AutoStart &&
-                    Settings.autoStartMode() == Settings.AutoStartMode.None
+                    Settings.autoStartMode() == Settings2.AutoStartMode.None
                 ) {
                     Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }

@@ -1,7 +1,5 @@
 package voicerecorder.audiorecorder.voice.util
 
-typealias LiveDataBus = LiveBus
-
 object LiveBus {
     @JvmStatic fun get(key: String) = LiveEventBus.SingletonHolder.instance.channelFor(key)
 
@@ -12,4 +10,8 @@ object LiveBus {
     object Holder {
         @JvmField val instance = LiveEventBus.SingletonHolder.instance
     }
+}
+
+object LiveDataBus {
+    val Holder = LiveBus.Holder
 }
