@@ -1,0 +1,5 @@
+// Stand-in for Play Billing (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.android.billingclient.api;
+
+public class ProductDetails {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder { public Builder(Object... a) {} }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.google.android.gms.ads.identifier;
+
+public class AdvertisingIdClient {
+    public static class Info {}
+    public static Object getAdvertisingIdInfo(Object... a) { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.google.android.gms.ads.mediation.customevent;
+
+public class CustomEventInterstitialListener {
+}

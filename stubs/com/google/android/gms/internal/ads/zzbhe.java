@@ -1,0 +1,9 @@
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.google.android.gms.internal.ads;
+
+public class zzbhe {
+    public static Object zzbr;
+    public static Object zzlg;
+    public static Object zzlh;
+    public static Object zzmV;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.google.android.gms.internal.play_billing;
+
+public class zzaa {
+    public static Object zzc(Object... a) { return null; }
+}

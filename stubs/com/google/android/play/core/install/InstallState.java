@@ -1,0 +1,5 @@
+// Stand-in for Play Core (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.google.android.play.core.install;
+
+public class InstallState {
+}

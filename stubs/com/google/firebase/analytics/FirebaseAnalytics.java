@@ -1,0 +1,5 @@
+// Stand-in for Firebase (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.google.firebase.analytics;
+
+public class FirebaseAnalytics {
+}

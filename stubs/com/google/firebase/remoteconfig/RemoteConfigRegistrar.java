@@ -1,0 +1,6 @@
+// Stand-in for Firebase (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.google.firebase.remoteconfig;
+
+public class RemoteConfigRegistrar {
+    public static Object a(Object... a) { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the InMobi ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.inmobi.media;
+
+public class Hf {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the InMobi ads SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.inmobi.media;
+
+public class InMobiExecutorFactory {
+    public static Object create(Object... a) { return null; }
+}

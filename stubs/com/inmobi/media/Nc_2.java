@@ -1,0 +1,9 @@
+// Stand-in for the InMobi ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.inmobi.media;
+
+public class Nc_2 {
+    public static Object a(Object... a) { return null; }
+    public static Object b(Object... a) { return null; }
+    public static Object d(Object... a) { return null; }
+    public static Object e(Object... a) { return null; }
+}

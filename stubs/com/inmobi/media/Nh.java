@@ -1,0 +1,8 @@
+// Stand-in for the InMobi ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.inmobi.media;
+
+public class Nh {
+    public static Object a(Object... a) { return null; }
+    public static Object b(Object... a) { return null; }
+    public static Object c(Object... a) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the InMobi ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.inmobi.media;
+
+public class S5_2 {
+    public static Object a(Object... a) { return null; }
+}

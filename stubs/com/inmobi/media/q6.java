@@ -1,0 +1,10 @@
+// Stand-in for the InMobi ads SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+package com.inmobi.media;
+
+public class q6 {
+    public static Object a(Object... a) { return null; }
+    public static Object b(Object... a) { return null; }
+    public static Object c(Object... a) { return null; }
+    public static Object d(Object... a) { return null; }
+    public static Object e(Object... a) { return null; }
+}
