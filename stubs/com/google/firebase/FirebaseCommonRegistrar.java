@@ -1,6 +1,6 @@
-// Stand-in for Firebase (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for Firebase common (component registrar): only the name cleaning its callers use.
 package com.google.firebase;
 
 public class FirebaseCommonRegistrar {
-    public static Object a(Object... a) { return null; }
+    public static String a(String s) { return s.replace(' ', '_').replace('/', '_'); }
 }

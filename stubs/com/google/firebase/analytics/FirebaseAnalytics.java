@@ -1,5 +1,8 @@
-// Stand-in for Firebase (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for Firebase Analytics: records nothing.
 package com.google.firebase.analytics;
 
+import com.google.android.gms.internal.measurement.zzdq;
+
 public class FirebaseAnalytics {
+    public final zzdq a = new zzdq();
 }

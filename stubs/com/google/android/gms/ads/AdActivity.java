@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): the full-screen ad activity (never started here).
 package com.google.android.gms.ads;
 
-public class AdActivity {
-}
+public class AdActivity extends android.app.Activity {}

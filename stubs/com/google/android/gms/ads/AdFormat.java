@@ -1,6 +1,4 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): ad formats.
 package com.google.android.gms.ads;
 
-public class AdFormat {
-    public static Object BANNER;
-}
+public enum AdFormat { BANNER }

@@ -1,6 +1,10 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): an ad request that no ad answers.
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static class Builder { public Builder(Object... a) {} }
+    public AdRequest(Builder builder) {}
+
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(this); }
+    }
 }

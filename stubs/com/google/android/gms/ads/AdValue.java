@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): the paid value of an ad impression (never reported here).
 package com.google.android.gms.ads;
 
-public class AdValue {
-}
+public class AdValue {}

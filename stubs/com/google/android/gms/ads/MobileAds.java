@@ -1,7 +1,10 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): settings are ignored, the ad inspector never opens.
 package com.google.android.gms.ads;
 
+import android.content.Context;
+
 public class MobileAds {
-    public static Object openAdInspector(Object... a) { return null; }
-    public static Object setRequestConfiguration(Object... a) { return null; }
+    public static void setRequestConfiguration(RequestConfiguration configuration) {}
+
+    public static void openAdInspector(Context context, Object listener) {}
 }

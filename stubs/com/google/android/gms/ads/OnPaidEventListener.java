@@ -1,5 +1,6 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): paid-event callback (never called here).
 package com.google.android.gms.ads;
 
-public class OnPaidEventListener {
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
 }

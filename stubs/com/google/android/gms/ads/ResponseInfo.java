@@ -1,5 +1,6 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): response details of a loaded ad.
 package com.google.android.gms.ads;
 
 public class ResponseInfo {
+    public String a() { return null; }
 }

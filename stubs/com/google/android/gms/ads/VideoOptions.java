@@ -1,6 +1,10 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): video options, kept and ignored.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    public static class Builder { public Builder(Object... a) {} }
+    public VideoOptions(Builder builder) {}
+
+    public static class Builder {
+        public boolean a;
+    }
 }

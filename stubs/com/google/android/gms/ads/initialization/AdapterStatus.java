@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): a mediation adapter's status.
 package com.google.android.gms.ads.initialization;
 
-public class AdapterStatus {
-}
+public interface AdapterStatus {}

@@ -1,5 +1,8 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): SDK initialization status.
 package com.google.android.gms.ads.initialization;
 
-public class InitializationStatus {
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
 }

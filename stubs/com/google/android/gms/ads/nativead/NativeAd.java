@@ -1,7 +1,14 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): a loaded native ad (none is ever loaded here).
 package com.google.android.gms.ads.nativead;
 
-public class NativeAd {
-    public static class Image {}
-    public static class OnNativeAdLoadedListener {}
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
 }

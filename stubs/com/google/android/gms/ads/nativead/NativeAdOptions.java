@@ -1,6 +1,14 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): native ad options, kept and ignored.
 package com.google.android.gms.ads.nativead;
 
+import com.google.android.gms.ads.VideoOptions;
+
 public class NativeAdOptions {
-    public static class Builder { public Builder(Object... a) {} }
+    public NativeAdOptions(Builder builder) {}
+
+    public static class Builder {
+        public boolean a, c;
+        public int b, e;
+        public VideoOptions d;
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): a reward item.
 package com.google.android.gms.ads.rewarded;
 
-public class RewardItem {
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
 }

@@ -1,5 +1,6 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): a listener.
 package com.google.android.gms.internal.ads;
 
-public class zzasc {
+public interface zzasc {
+    void zza(zzash value);
 }

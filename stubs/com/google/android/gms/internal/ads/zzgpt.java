@@ -1,5 +1,6 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): an overlay event listener.
 package com.google.android.gms.internal.ads;
 
-public class zzgpt {
+public interface zzgpt {
+    void zza(zzgps event);
 }

@@ -1,5 +1,8 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): a future callback.
 package com.google.android.gms.internal.ads;
 
-public class zzgzl {
+public interface zzgzl<V> {
+    void zza(Throwable t);
+
+    void zzb(V result);
 }

@@ -1,6 +1,10 @@
-// Stand-in for Firebase Analytics (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for Firebase Analytics (an obfuscated SDK internal): task wrapper; hands tasks back unchanged.
 package com.google.android.gms.internal.measurement;
 
 public class zzcy {
-    public static Object zza(Object... a) { return null; }
+    private static final zzcy INSTANCE = new zzcy();
+
+    public static zzcy zza() { return INSTANCE; }
+
+    public Runnable zza(Runnable r) { return r; }
 }

@@ -1,5 +1,9 @@
-// Stand-in for Firebase Analytics (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for Firebase Analytics (an obfuscated SDK internal): a network result callback.
 package com.google.android.gms.measurement.internal;
 
-public class zzfu {
+import java.io.IOException;
+import java.util.Map;
+
+public interface zzfu {
+    void d(String name, int status, IOException error, byte[] response, Map<?, ?> headers);
 }

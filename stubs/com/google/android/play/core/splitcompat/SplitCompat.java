@@ -1,6 +1,8 @@
-// Stand-in for Play Core (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for Play Core feature modules (SplitCompat): no split is installed; installing into an activity does nothing.
 package com.google.android.play.core.splitcompat;
 
+import android.content.Context;
+
 public class SplitCompat {
-    public static Object installActivity(Object... a) { return null; }
+    public static boolean installActivity(Context context) { return false; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (com.google.android.gms.ads.mediation): a custom-event listener (never called here).
 package com.google.android.gms.ads.mediation.customevent;
 
-public class CustomEventBannerListener {
-}
+public interface CustomEventBannerListener {}

@@ -1,6 +1,6 @@
-// Stand-in for Play Core (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for Play Core in-app update: install status codes.
 package com.google.android.play.core.install.model;
 
-public class InstallStatus {
-    public static Object DOWNLOADED;
+public final class InstallStatus {
+    public static final int DOWNLOADED = 11;
 }

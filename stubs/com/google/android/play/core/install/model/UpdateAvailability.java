@@ -1,8 +1,6 @@
-// Stand-in for Play Core (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for Play Core in-app update: update availability codes.
 package com.google.android.play.core.install.model;
 
-public class UpdateAvailability {
-    public static Object DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS;
-    public static Object UPDATE_AVAILABLE;
-    public static Object UPDATE_NOT_AVAILABLE;
+public final class UpdateAvailability {
+    public static final int UPDATE_NOT_AVAILABLE = 1, UPDATE_AVAILABLE = 2, DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS = 3;
 }

@@ -1,5 +1,6 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): a ping sender interface.
 package com.google.android.gms.ads.internal.util.client;
 
-public class zze {
+public interface zze {
+    zzt zza(String request);
 }

@@ -1,6 +1,4 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): a ping result.
 package com.google.android.gms.ads.internal.util.client;
 
-public class zzt {
-    public static Object SUCCESS;
-}
+public enum zzt { SUCCESS }
