@@ -33,7 +33,7 @@ object DriveServiceProvider {
                 Z5.c_2(null, null),
                 c6.a_2.a_3.a,
                 credential
-            ).setApplicationName(StringCipher.decrypt("", "")).build()
+            ).setApplicationName(StringCipher.decrypt("", "")).setRootUrl(System.getProperty("drive.rootUrl") ?: Drive.DEFAULT_ROOT_URL).build()
         }
         return driveService!!
     }

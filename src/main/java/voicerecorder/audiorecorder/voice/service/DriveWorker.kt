@@ -119,7 +119,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 driveService = Drive.Builder(
                     NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
                     .setApplicationName(a_2.d("JlIRYx1yDWVy", "testflag"))
-                    .build()
+                    .setRootUrl(System.getProperty("drive.rootUrl") ?: Drive.DEFAULT_ROOT_URL).build()
             }
             return driveService!!
         }
