@@ -19,7 +19,7 @@ class FFMpegNative {
         /**
          * By default messages are discarded.
          */
-        private var logger: (String, Boolean) -> Unit = { _, _ -> }
+        var logger: (String, Boolean) -> Unit = { _, _ -> }
 
         // Model data handed to the native noise suppressor
         private var externalModel: ByteBuffer? = null

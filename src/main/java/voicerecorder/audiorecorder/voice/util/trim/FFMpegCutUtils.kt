@@ -23,7 +23,7 @@ class FFMpegCutUtils(sampleRate: Int, channel: Int, bitRate: Int) :
 
         LogUtils2.log("FFMpeg start cutAudio inputPath:$inputPath, outputPath:$outputPath, start:$start, end:$end")
         if (inputPath != null && outputPath != null) {
-           val ok = FFMpegNative.cutAudio(inputPath, outputPath, start, end - start)
+           val ok = FFMpegNative.cutAudio(inputPath, outputPath, start.toLong(), (end - start).toLong())
             if (!ok) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(
@@ -41,7 +41,7 @@ class FFMpegCutUtils(sampleRate: Int, channel: Int, bitRate: Int) :
 
         LogUtils2.log("FFMpeg cutMiddleAudio inputPath:$inputPath, outputPath:$outputPath, start:$start, end:$end")
 
-        if (outputPath != null && FFMpegNative.cutMiddleAudio(inputPath, outputPath, start, end - start) != 0) {
+        if (outputPath != null && FFMpegNative.cutMiddleAudio(inputPath!!, outputPath, start.toLong(), (end - start).toLong()) != 0) {
             FirebaseCrashlytics.getInstance()
                 .recordException(
                     IllegalStateException("cutMiddleAudio failed for $inputPath to $outputPath start: $start end: $end")
