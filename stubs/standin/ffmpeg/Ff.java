@@ -147,20 +147,16 @@ public final class Ff {
         return m;
     }
 
-    static long num(Map<String, String> m, String k) {
+    static double num(Map<String, String> m, String k) {
         try {
-            return (long) Double.parseDouble(m.get(k));
+            return Double.parseDouble(m.get(k));
         } catch (RuntimeException e) {
             return 0;
         }
     }
 
     static long durationUs(String path) {
-        try {
-            return (long) (Double.parseDouble(probe(path).get("duration")) * 1e6);
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return (long) (num(probe(path), "duration") * 1e6);
     }
 
     /**

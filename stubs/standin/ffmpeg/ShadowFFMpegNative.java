@@ -32,10 +32,11 @@ public class ShadowFFMpegNative {
         Ff.cancel(job);
     }
 
-    /** Times in ms; a stream copy of [start, start + duration). */
+    /** Times in ms; a stream copy of [start, start + duration), re-encoded where the output's container can't take the stream. */
     @Implementation
     protected boolean cutAudio(String in, String out, long start, long duration) {
-        return Ff.run(0, 0, null, Ff.list("-ss", Ff.sec(start * 1000.0), "-t", Ff.sec(duration * 1000.0), "-i", in, "-vn", "-c", "copy", out));
+        List<String> a = Ff.list("-ss", Ff.sec(start * 1000.0), "-t", Ff.sec(duration * 1000.0), "-i", in);
+        return Ff.run(0, 0, null, Ff.list(a, "-vn", "-c", "copy", out)) || Ff.run(0, 0, null, Ff.list(a, Ff.enc(out, 0, 0, bitRate(in))));
     }
 
     /** Drops [start, start + duration) (ms); 0 on success. */
@@ -83,15 +84,16 @@ public class ShadowFFMpegNative {
     protected MediaInfo getMediaInfo(int fd) {
         Map<String, String> m = Ff.probe(Ff.fdPath(fd));
         if (!m.containsKey("sample_rate")) return null;
-        String f = m.get("format_name");
+        String f = m.getOrDefault("format_name", "");
         int format = f.contains("wav") ? 3 : f.contains("mp3") ? 2 : f.contains("mp4") ? 1 : f.contains("amr") ? 4 : 0;
         return new MediaInfo((int) Ff.num(m, "sample_rate"), (int) Ff.num(m, "channels"),
-                (long) (Double.parseDouble(m.getOrDefault("duration", "0").replace("N/A", "0")) * 1000), (int) Ff.num(m, "bit_rate"), format);
+                (long) (Ff.num(m, "duration") * 1000), (int) Ff.num(m, "bit_rate"), format);
     }
 
     @Implementation
     protected float[] getAmplitudeDataByRmsNative(int fd, long job, int intervalMs, Function1<? super Float, ?> progress) {
-        return Ff.levels(job, Ff.fdPath(fd), intervalMs, true, progress);
+        float[] l = Ff.levels(job, Ff.fdPath(fd), intervalMs, true, progress);
+        return l == null ? new float[0] : l;
     }
 
     /** Peaks per 80 ms as little-endian 16-bit values. */
