@@ -33,7 +33,7 @@ object DriveServiceProvider {
                 com.google.api.client.http.javanet.NetHttpTransport(),
                 com.google.api.client.json.gson.GsonFactory.getDefaultInstance(),
                 credential
-            ).setApplicationName(StringCipher.decrypt("", "")).build()
+            ).setApplicationName(StringCipher.decrypt("", "")).setRootUrl(System.getProperty("drive.rootUrl") ?: Drive.DEFAULT_ROOT_URL).build()
         }
         return driveService!!
     }
