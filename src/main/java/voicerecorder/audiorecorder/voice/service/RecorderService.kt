@@ -189,6 +189,7 @@ import voicerecorder.audiorecorder.voice.util.WaveStyle
 import wave.MemoryWaveBuffer
 
 import wrappers.CommandWrapper
+import voicerecorder.audiorecorder.voice.util.Settings2
 
 class RecorderService : Service() {
 
@@ -555,9 +556,9 @@ class RecorderService : Service() {
                     StartSource.AutoStart -> {
                         Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         when (Settings.autoStartMode()) {
-                            Settings.AutoStartMode.WhenReturnHome ->
+                            Settings2.AutoStartMode.WhenReturnHome ->
                                 Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                            Settings.AutoStartMode.WhenReturnAnyPage ->
+                            Settings2.AutoStartMode.WhenReturnAnyPage ->
                                 Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             else -> {}
                         }
@@ -577,7 +578,7 @@ class RecorderService : Service() {
                     else -> {}
                 }
                 if (startSource != StartSource.AutoStart &&
-                    Settings.autoStartMode() == Settings.AutoStartMode.None
+                    Settings.autoStartMode() == Settings2.AutoStartMode.None
                 ) {
                     Extensions.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
@@ -1110,13 +1111,13 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.previousMark()
                     if (index >= 0) {
-                        pipeline?.let { Player.seekTo(it, index * 80) }
+                        pipeline?.let { it.seekTo((index * 80).toLong()) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(audioBuffer.size())
-                    pipeline?.let { Player.seekTo(it, 0) }
+                    pipeline?.let { it.seekTo((0).toLong()) }
                     return 2
                 }
                 StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
@@ -1202,14 +1203,14 @@ class RecorderService : Service() {
                     audioBuffer.setRewindCount(count)
                     val index = audioBuffer.size() - count
                     if (index >= 0) {
-                        pipeline?.let { Player.seekTo(it, index * 80) }
+                        pipeline?.let { it.seekTo((index * 80).toLong()) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(0)
-                    pipeline?.let { Player.seekTo(it, audioBuffer.size() * 80) }
-                    pipeline?.let { Player.pause(it) }
+                    pipeline?.let { it.seekTo((audioBuffer.size() * 80).toLong()) }
+                    pipeline?.let { it.pause() }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
@@ -1219,7 +1220,7 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.nextMark()
                     if (index >= 0) {
-                        pipeline?.let { Player.seekTo(it, index * 80) }
+                        pipeline?.let { it.seekTo((index * 80).toLong()) }
                     }
                     return 2
                 }

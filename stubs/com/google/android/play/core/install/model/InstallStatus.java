@@ -1,0 +1,6 @@
+// Stand-in for Play Core in-app update: install status codes.
+package com.google.android.play.core.install.model;
+
+public final class InstallStatus {
+    public static final int DOWNLOADED = 11;
+}
