@@ -4,9 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.widget.Toast
 import androidx.core.content.ContextCompat
-import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
 object FileHelper {
@@ -23,10 +21,14 @@ object FileHelper {
     fun canRecord(context: Context): Boolean = RecorderUtils.checkMicAvailability(context)
 
     @JvmStatic
-    fun showMessage(text: String?) = showToast(text)
+    fun showMessage(text: String?) = RecorderUtils.showMessage(text)
 
     @JvmStatic
-    fun showToast(text: String?) = Toast.makeText(App.instance, text, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String?) = RecorderUtils.showCenterToast(text)
+
+    @JvmStatic
+    fun showToast(text: String?, dismissKeyguard: Boolean, colorInverse: Boolean, iconResId: Int, gravity: Int) =
+        RecorderUtils.showCenterToast(text, iconResId, gravity, dismissKeyguard, colorInverse)
 
     @JvmStatic
     fun pendingIntentFlags(): Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -337,7 +337,7 @@ public class AudioDaoImpl(
     }
   }
 
-  public override fun setDeleting(id: Long, isDeleting: Boolean): Int {
+  public override fun setMarked(id: Long, isDeleting: Boolean): Int {
     __db.assertNotSuspendingTransaction()
     val _stmt: f_2 = __preparedStmtOfSetDeleting.acquire()
     _stmt.bindLong(1, if (isDeleting) 1L else 0L)
@@ -612,6 +612,17 @@ public class AudioDaoImpl(
     __db.beginTransaction()
     try {
       __updateAdapterOfAudioEntity.handle(audio)
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+    }
+  }
+
+  public override fun updateAll(items: ArrayList<AudioEntity>) {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      __updateAdapterOfAudioEntity.handleMultiple(items)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -997,7 +1008,7 @@ public class AudioDaoImpl(
     }
   }
 
-  public override fun updateFileInfo(
+  public override fun deleteByFileInfo(
     id: Long,
     name: String,
     extension: String,

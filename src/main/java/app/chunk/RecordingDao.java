@@ -26,7 +26,7 @@ public interface RecordingDao {
      */
     int setFlagForIds(long[] ids);
 
-    int setDeleting(long id, boolean flag);
+    int setMarked(long id, boolean flag);
 
     int setTagForIds(String name, long[] ids);
 
@@ -35,6 +35,8 @@ public interface RecordingDao {
     ArrayList<AudioEntity> getByIds(ArrayList<Long> list);
 
     void update(AudioEntity data);
+
+    void updateAll(ArrayList<AudioEntity> list);
 
     ArrayList<AudioEntity> getAllRecords();
 
@@ -48,5 +50,5 @@ public interface RecordingDao {
 
     ArrayList<AudioEntity> getRecent();
 
-    void updateFileInfo(long id, String audioName, String folderName, String marker);
+    void deleteByFileInfo(long id, String audioName, String folderName, String marker);
 }

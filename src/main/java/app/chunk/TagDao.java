@@ -11,9 +11,9 @@ import java.util.List;
 public interface TagDao {
     int countByFolder(long folderId);
 
-    void saveAll(List<RecognizeEntity> list);
+    void insertAll(List<RecognizeEntity> list);
 
-    int countItems(long folderId);
+    int deleteByAudioId(long folderId);
 
     void insert(RecognizeEntity data);
 
@@ -21,5 +21,7 @@ public interface TagDao {
 
     void deleteByIds(long[] ids);
 
-    ArrayList<RecognizeEntity> findByFolder(long folderId);
+    ArrayList<RecognizeEntity> getByAudioId(long folderId);
+
+    void updateAll(List<RecognizeEntity> list);
 }

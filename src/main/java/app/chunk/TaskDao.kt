@@ -30,7 +30,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
         }
     }
 
-    override fun saveAll(entity: List<RecognizeEntity>) {
+    override fun insertAll(entity: List<RecognizeEntity>) {
         val db = database
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
@@ -42,7 +42,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
         }
     }
 
-    override fun countItems(audioId: Long): Int {
+    override fun deleteByAudioId(audioId: Long): Int {
         val db = database
         db.assertNotSuspendingTransaction()
         val shared = clearStatement
@@ -68,6 +68,18 @@ class TaskDao(database: RoomDatabase) : TagDao {
         db.beginTransaction()
         try {
             updateAdapter.handle(entity)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    override fun updateAll(list: List<RecognizeEntity>) {
+        val db = database
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            updateAdapter.handleMultiple(list)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
@@ -109,7 +121,7 @@ class TaskDao(database: RoomDatabase) : TagDao {
         }
     }
 
-    override fun findByFolder(audioId: Long): ArrayList<RecognizeEntity> {
+    override fun getByAudioId(audioId: Long): ArrayList<RecognizeEntity> {
         val sql = StringDecoder.decode("", "")
         val query = RoomSQLiteQuery.acquire(sql, 1)
         query.bindLong(1, audioId)

@@ -33,6 +33,6 @@ public final class AudioListCoroutine extends i_2 implements Function2<Object, O
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return AppDataBase.instance.getFirstDao().findByIds(this.list);
+        return AppDataBase.instance.getFirstDao().getByIds(this.list);
     }
 }

@@ -48,7 +48,7 @@ object DriveSync {
             callbacks.forEach { _, callback -> callback.onNetworkReady() }
         }
         val local = withContext(Dispatchers.IO) {
-            AppDataBase.instance.getFirstDao().findById(audio.id)?.enabledC ?: false
+            AppDataBase.instance.getFirstDao().getById(audio.id)?.enabledC ?: false
         }
         val onDrive = local
         audio.enabled = onDrive

@@ -485,7 +485,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         if (AppConfig.isAutoBackupEnabled()) {
             allItems.clear()
             allItems.addAll(
-                AppDataBase.instance.recordDao().getAll().filter { it.isBackupEnabled() })
+                AppDataBase.instance.getFirstDao().getAll().filter { it.isBackupEnabled() })
             failedItems.clear()
             // x counts items attempted in this pass, including failed ones, so it starts at 0 even
             // when some items are already uploaded.
@@ -644,8 +644,8 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
         // The channel is created only once, silent and without lights, vibration or badge.
         if (PreferenceHelper.isAtLeastO()) {
-            if (q(context)
-                    .b(a_2.d("F3IddhdfCmgPbgllCklk", "testflag")) == null) {
+            if (q.from(context)
+                    .getNotificationChannel(a_2.d("F3IddhdfCmgPbgllCklk", "testflag")) == null) {
                 val channel = NotificationChannel(a_2.d("F3IddhdfCmgPbgllCklk", "testflag"),
                     appName, NotificationManager.IMPORTANCE_DEFAULT)
                 channel.setSound(null, null)
@@ -659,23 +659,21 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             }
         }
         val builder = l_2(context, a_2.d("F3IddhdfCmgPbgllCklk", "testflag"))
-        builder.u.icon = R.drawable.ic_notification
+        builder.setSmallIcon(R.drawable.ic_notification)
         builder
-            .g = PendingIntent.getActivity(context, 40000,
+            .setContentIntent(PendingIntent.getActivity(context, 40000,
                 Intent(context, EmptyActivity::class.java)
                     .putExtra(a_2.d("EGwdYxlOBnQHZg5jB3QGbwlfVXJbdmU=", "testflag"), true)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), FileHelper.pendingIntentFlags())
-        builder.e(context.getString(R.string.sync_progress))
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), FileHelper.pendingIntentFlags()))
+        builder.setContentTitle(context.getString(R.string.sync_progress))
 
-        builder.i = 1
-        builder.q = 0
-        builder.l = count.toInt()
-        builder.m = done.toInt()
-        builder.n = false
-        builder.f(2, true)
-        builder.j = false
+        builder.setPriority(1)
+        builder.setVisibility(0)
+        builder.setProgress(count.toInt(), done.toInt(), false)
+        builder.setOngoing(true)
+        builder.setShowWhen(false)
 
-        val notification = builder.b()
+        val notification = builder.build()
         manager.notify(UPLOAD_PROGRESS_ID, notification)
     }
 

@@ -1,6 +1,5 @@
 package voicerecorder.audiorecorder.voice.service
 
-import Eb.t_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.audio.chunk.AudioEntity
-import paging.createPagedList
+import app.media2.createPagedList
 import app.recording.model.UploadInfo
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.tag.TagOrderManager
@@ -30,14 +29,14 @@ class AudioEntityManagerService private constructor() {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private var empty: Any = t_2.a
+    private var empty: Any = emptyMap<Any, Any>()
     @Volatile private var ready = true
-    private val pendingUpdate = MutableStateFlow<AudioSnapshot?>(null)
+    val pendingUpdate = MutableStateFlow<AudioSnapshot?>(null)
 
     private val defaultAudio = AudioEntity().apply { isDeleted = true }
 
-    private val loading = MutableStateFlow(false)
-    private val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
+    val loading = MutableStateFlow(false)
+    val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
     private val lastUpdated = MutableStateFlow(0L)
 
     // Holds all audios together with the tag list.
@@ -228,20 +227,24 @@ class AudioEntityManagerService private constructor() {
     }
 
     companion object {
-        private var instance: AudioEntityManagerService? = null
+        private var current: AudioEntityManagerService? = null
+
+        @get:JvmName("instanceValue")
+        val instance: AudioEntityManagerService
+            get() = getInstance()
 
         init {
             getInstance()
         }
 
         fun getInstance(): AudioEntityManagerService {
-            var instance = instance
+            var instance = current
             if (instance == null) {
                 val created = AudioEntityManagerService()
                 created.scope.launch {
                     loadAllData(created, java.util.ArrayList())
                 }
-                this.instance = created
+                current = created
                 instance = created
             }
             return instance

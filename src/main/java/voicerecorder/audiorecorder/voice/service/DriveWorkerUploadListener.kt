@@ -53,7 +53,7 @@ class DriveWorkerUploadListener(
                     // The in-memory flag matters as well as the database one, because doWork picks
                     // the next item by searching for one with uploaded still false.
                     entity.uploaded = true
-                    AppDataBase.instance.recordDao().setUploaded(entity.id, true)
+                    AppDataBase.instance.getFirstDao().update(entity)
                     AppConfig.setLastBackupTime(DateFormatter.formatDate(System.currentTimeMillis()))
                     worker.postStatus(entity, 2)
                 }

@@ -400,7 +400,7 @@ fun String.normalizeToSafUri(): String {
                 }
             }
 
-            val recognizeTexts = AppDataBase.instance.recognizeTextDao().getByAudioId(originAudio.id)
+            val recognizeTexts = AppDataBase.instance.getFourthDao().getByAudioId(originAudio.id)
             if (recognizeTexts.isNotEmpty()) {
 
                 for (text in recognizeTexts) {
@@ -419,7 +419,7 @@ fun String.normalizeToSafUri(): String {
                         text.saveWords()
                     }
                 }
-                AppDataBase.instance.recognizeTextDao().updateAll(recognizeTexts)
+                AppDataBase.instance.getFourthDao().updateAll(recognizeTexts)
 
                 val exportContent = FileExporter.formatTranscript(recognizeTexts)
                 FileExporter.writeTextFile(audioEntity.tag, exportContent)
