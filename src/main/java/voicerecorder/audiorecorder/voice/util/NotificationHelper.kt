@@ -46,7 +46,7 @@ object NotificationHelper {
 
     @JvmStatic
     fun showNoTranscribeNotification(context: ContextWrapper) {
-        HintKey.setShowNoTranscribe(EventsUtils.decode("", ""))
+        HintKey.instance.track(EventsUtils.decode("", ""))
         val notificationId = 110000
         val notificationManager =
             context.getSystemService(EventsUtils.decode("", ""))

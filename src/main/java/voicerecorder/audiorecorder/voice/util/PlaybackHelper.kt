@@ -47,6 +47,7 @@ class PlaybackHelper(
 
     private val loadState = androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor()
     private val loadingScope = CoroutineScope(Dispatchers.Main)
+    val playerScope get() = loadingScope
 
     var updateInterval: Long = 16L
     var paused = false

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position: Int = parent.getChildAdapterPosition(view) // item position
-        val rtl = view.context.isRtlLayout
+        val rtl = RecorderUtils.isRtlLayout(view.context)
         if (rtl) {
             if (position == 0) {
                 outRect.right = 0

@@ -20,3 +20,7 @@ fun formatDurationText(millis: Long, fields: Int, withTenths: Boolean): String {
     else String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
     return if (withTenths) text + "." + (millis % 1000 / 100) else text
 }
+
+fun Context?.logEvent(category: String, action: String) = EventLogger2.logEvent(this, category, action)
+
+fun logEvent(context: Context?, category: String, action: String) = EventLogger2.logEvent(context, category, action)
