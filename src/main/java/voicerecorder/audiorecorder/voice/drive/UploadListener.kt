@@ -47,7 +47,7 @@ internal class UploadListener(
                 val acc = GoogleSignIn.getLastSignedInAccount(worker.appContext)
                 if (acc != null) {
                     record.isUploaded = true
-                    AppDataBase.instance.getFirstDao().update(record.entity)
+                    AppDataBase.instance.recordDao().update(record.entity)
                     AppPrefs.lastUploadTime = System.currentTimeMillis()
                     worker.updateUploadState(2, record)
                 } else {

@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.util
 
-import billing.BillingManager
+import app.subscribe.BillingFlags as BillingManager
 import checks.AppChecks
 import jsonutils.jsonMapperAll
 import org.json.JSONArray
@@ -71,14 +71,14 @@ class ReportValidUserCoroutine(private val scene: String) {
 
         trackEvent(
             EventsUtils.decode("", ""),
-            EventsUtils.decode("", "") to BillingManager.getPlanType().tag,
+            EventsUtils.decode("", "") to BillingManager.plan.tag,
             EventsUtils.decode("", "") to type,
             EventsUtils.decode("", "") to scene
         )
         if (usedLastWeek) {
             trackEvent(
                 EventsUtils.decode("", ""),
-                EventsUtils.decode("", "") to BillingManager.getPlanType().tag,
+                EventsUtils.decode("", "") to BillingManager.plan.tag,
                 EventsUtils.decode("", "") to EventsUtils.decode("", ""),
                 EventsUtils.decode("", "") to scene
             )

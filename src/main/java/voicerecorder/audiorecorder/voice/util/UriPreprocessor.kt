@@ -29,7 +29,7 @@ class UriPreprocessor(
         }
         if (simpleName.isNotEmpty()) {
             ImportAudioUtils.mediaNameInfo = MediaNameInfo(simpleName, path)
-            logUtils.log("import uri mediaNameInfo1: ${ImportAudioUtils.mediaNameInfo}")
+            LogUtils2.log("import uri mediaNameInfo1: ${ImportAudioUtils.mediaNameInfo}")
         } else {
             var path = ""
             try {
@@ -52,7 +52,7 @@ class UriPreprocessor(
                 val fileBaseName = RecorderUtils.getFileBaseName(path)
                 val extension = RecorderUtils.stripPathPrefix(path)
                 ImportAudioUtils.mediaNameInfo = MediaNameInfo(fileBaseName, extension)
-                logUtils.log("import uri mediaNameInfo2: ${ImportAudioUtils.mediaNameInfo}")
+                LogUtils2.log("import uri mediaNameInfo2: ${ImportAudioUtils.mediaNameInfo}")
             }
         }
         ImportAudioUtils.mediaNameInfo?.let {
@@ -75,7 +75,7 @@ class UriPreprocessor(
                 }
         }.getOrNull()
         if (ImportAudioUtils.mediaInfo != null) {
-            logUtils.log("import uri mediaInfo: ${ImportAudioUtils.mediaInfo}")
+            LogUtils2.log("import uri mediaInfo: ${ImportAudioUtils.mediaInfo}")
             ImportAudioUtils.inputStream = null
             try {
                 ImportAudioUtils.inputStream = activity.contentResolver.openInputStream(uri)

@@ -24,3 +24,5 @@ fun formatDurationText(millis: Long, fields: Int, withTenths: Boolean): String {
 fun Context?.logEvent(category: String, action: String) = EventLogger2.logEvent(this, category, action)
 
 fun logEvent(context: Context?, category: String, action: String) = EventLogger2.logEvent(context, category, action)
+
+fun trackEvent(event: String, vararg params: Pair<String, Any>) = EventLogger.logEvent(event, *params)
