@@ -51,10 +51,10 @@ object GoogleSignInHelper {
                     } else {
                         EventLogger2.logEvent(App.instance, StringLookup.decode("", ""), StringLookup.decode("", ""))
                         if (DriveWorker.pendingRestore != null) {
-                            DriveCacheManager.instance.clear(StringLookup.decode("", ""))
+                            DriveCacheManager.instance.track(StringLookup.decode("", ""))
                         }
                         Settings2.setSyncEnabled(false)
-                        DriveSyncUtils.requestDriveSignIn(activity, account)
+                        with(DriveSyncUtils) { activity.requestDriveSignIn(account) }
                     }
                     LiveEventBus.get(StringLookup.decode("", "")).postValue(null)
                 } catch (e: ApiException) {
@@ -62,7 +62,7 @@ object GoogleSignInHelper {
                     RecorderUtils.showToast(activity.getString(R.string.google_sign_out_success), R.drawable.ic_notice_white, 0, 22, false, false)
                     EventLogger2.logEvent(App.instance, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     if (DriveWorker.pendingRestore != null) {
-                        DriveCacheManager.instance.clear(StringLookup.decode("", ""))
+                        DriveCacheManager.instance.track(StringLookup.decode("", ""))
                     }
                     GoogleSignInHelper.source.onResult(false)
                     onFailure()
@@ -78,7 +78,7 @@ object GoogleSignInHelper {
                 } else {
                     EventLogger2.logEvent(App.instance, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     if (DriveWorker.pendingRestore != null) {
-                        DriveCacheManager.instance.clear(StringLookup.decode("", ""))
+                        DriveCacheManager.instance.track(StringLookup.decode("", ""))
                     }
                     Settings2.setSyncEnabled(false)
                     DriveSyncUtils.signOutGoogle()
@@ -97,12 +97,12 @@ object GoogleSignInHelper {
         builder.a.add(GoogleSignInOptions.l)
         val serverClientId = activity.getString(R.string.default_web_client_id)
         builder.d = true
-        Preconditions.e(serverClientId)
+        Preconditions.checkNotEmpty(serverClientId)
         // Only one server client id may be set on the builder
         val currentClientId = builder.e
-        Preconditions.a("two different server client ids provided", currentClientId == null || currentClientId == serverClientId)
+        Preconditions.checkArgument(currentClientId == null || currentClientId == serverClientId, "two different server client ids provided")
         builder.e = serverClientId
-        val driveScope = Scope(1, StringLookup.decode("", ""))
+        val driveScope = Scope(StringLookup.decode("", ""))
         val extraScopes = arrayOf<Scope>()
         val scopes = builder.a
         scopes.add(driveScope)

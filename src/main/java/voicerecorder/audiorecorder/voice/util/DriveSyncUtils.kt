@@ -272,6 +272,14 @@ object DriveSyncUtils {
         return result
     }
 
+    const val accountNameKey = "accountName"
+    const val photoUrlKey = "photoUrl"
+
+    fun cacheSignInIdentity(name: String, photoUrl: String) {
+        Settings2.store.encode(accountNameKey, name)
+        Settings2.store.encode(photoUrlKey, photoUrl)
+    }
+
     fun hasDriveScope(account: GoogleSignInAccount): Boolean {
         return GoogleSignIn.hasPermissions(account, Scope(StringDecryptor.decrypt("", "")))
     }

@@ -21,6 +21,29 @@ public final class LiveEventBus {
         public static final LiveEventBus instance = new LiveEventBus();
     }
 
+    public static final LiveEventBus instance = SingletonHolder.instance;
+
+    public static final class Holder {
+        public static final LiveEventBus INSTANCE = SingletonHolder.instance;
+        public static final LiveEventBus instance = INSTANCE;
+    }
+
+    public static LiveEventBus get() {
+        return SingletonHolder.instance;
+    }
+
+    public static MutableLiveData<Object> get(String channel) {
+        return SingletonHolder.instance.channelFor(channel);
+    }
+
+    public MutableLiveData<Object> get(Object channel) {
+        return channelFor((String) channel);
+    }
+
+    public MutableLiveData<Object> with(String channel) {
+        return channelFor(channel);
+    }
+
     public static final class ObserverWrapper<T> implements Observer<T> {
         public boolean pending;
         public final Observer<T> observer;
