@@ -43,6 +43,33 @@ object ActivityStack {
     fun isEmpty(): Boolean = activities.isEmpty()
 
     @JvmStatic
+    fun current(): ActivityBase? = getCurrentActivity()
+
+    @JvmStatic
+    fun previous(): ActivityBase? = activities.getOrNull(activities.size - 2)
+
+    @JvmStatic
+    fun find(cls: Class<*>): Any? = findActivity(cls)
+
+    @JvmStatic
+    fun remove(activity: ActivityBase) = activities.remove(activity)
+
+    @JvmStatic
+    fun topContext(): android.content.Context? = getLastActivity()
+
+    @JvmStatic
+    fun backToMain(activity: BaseActivity, tab: Int = 0, fromStack: Boolean = false) = openMain(activity, tab, fromStack)
+
+    @JvmStatic
+    fun backToMain(activity: BaseActivity, tab: Int, mask: Int) = openMainWithDefault(activity, tab, mask)
+
+    @JvmStatic
+    fun openRecordings(activity: BaseActivity, tab: Int, mask: Int) = openMainWithDefault(activity, tab, mask)
+
+    @JvmStatic
+    fun close(activity: BaseActivity, tab: Int, mask: Int) = openMainWithDefault(activity, tab, mask)
+
+    @JvmStatic
     fun topActivity(): ActivityBase? = getLastActivity()
 
     @JvmStatic
