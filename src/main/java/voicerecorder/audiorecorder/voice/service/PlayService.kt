@@ -37,6 +37,11 @@ class PlayService : BaseMediaService() {
 
         var playRequested: Boolean = false
         var isStarted by ::playRequested
+        var isRunning by ::playRequested
+        var isAlive by ::playRequested
+        var playing by ::isPlaying
+        var resumeOnReturn: Boolean = false
+        var playPageResumed: Boolean = false
         var isPlaying: Boolean = false
 
         var controlsEnabled: Boolean = true
@@ -96,7 +101,7 @@ class PlayService : BaseMediaService() {
                 showNotification(false)
             }
 
-            player?.destroy(AudioProvider( 7))
+            player?.destroy(AudioProvider( 7) as () -> Unit)
 
             val audio = currentAudio
             if (audio != null) {
@@ -219,7 +224,7 @@ class PlayService : BaseMediaService() {
         }
     }
 
-    var progressCallback: (Int) -> Unit = SwitchFunction1A(2)
+    var progressCallback: (Int) -> Unit = SwitchFunction1A(2) as (Int) -> Unit
 
     override fun createContentIntent(): PendingIntent {
         val activityIntent =

@@ -30,7 +30,7 @@ public final class PlayServiceCallbacks implements Recording {
 
     @Override
     public void onComplete() {
-        PlayService.MARKER.getClass();
+        PlayService.Companion.getClass();
         PlayService.isPlaying = false;
 
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(null);
@@ -48,14 +48,14 @@ public final class PlayServiceCallbacks implements Recording {
     @Override
     public void onStop() {
         PlayService playService = this.playService;
-        PlayService.Marker marker = PlayService.MARKER;
+        PlayService.Companion marker = PlayService.Companion;
         playService.showNotification(false);
     }
 
     @Override
     public void onError(Exception exception) {
         StringDecoder.decode("", "");
-        PlayService.MARKER.getClass();
+        PlayService.Companion.getClass();
         PlayService.playRequested = false;
         PlayService.isPlaying = false;
 
@@ -154,13 +154,13 @@ public final class PlayServiceCallbacks implements Recording {
         playService.position = position;
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(playService.position);
 
-        PlayService.Marker marker = PlayService.MARKER;
+        PlayService.Companion marker = PlayService.Companion;
         playService.showNotification(false);
     }
 
     @Override
     public void onStart() {
-        PlayService.MARKER.getClass();
+        PlayService.Companion.getClass();
         PlayService.isPlaying = true;
 
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(Boolean.TRUE);

@@ -58,6 +58,8 @@ class VoiceChangeService : BaseMediaService() {
     companion object {
         var isStarted: Boolean = false
         var isBusy: Boolean = false
+        var isRunning by ::isStarted
+        var isSaving by ::isBusy
         var isPlaying: Boolean = false
         val errorKey: String =
             StringDecoder.decode("", "")
