@@ -2,7 +2,7 @@ package ie
 
 import android.content.ContentResolver
 import voicerecorder.audiorecorder.voice.App
-import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import voicerecorder.audiorecorder.voice.util.StorageProvider
 import java.io.File
 
 object StorageHelper {
@@ -23,7 +23,7 @@ object BackupPaths {
     /** Folder (ending in "/") where content-URI recordings are copied before upload. */
     @JvmStatic
     val backupDir: String
-        get() = RecorderConfig.resolveWorkFolder("backup")
+        get() = StorageProvider(1).invoke() as String
 }
 
 object QueueNotifier {

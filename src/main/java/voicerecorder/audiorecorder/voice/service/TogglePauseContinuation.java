@@ -62,8 +62,8 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         switch (label) {
             case 0:
                 kotlin.ResultKt.throwOnFailure(result);
-                kotlinx.coroutines.scheduling.DefaultScheduler context = Dispatchers.Default;
-                kotlinx.coroutines.scheduling.DefaultIoScheduler dispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
+                kotlinx.coroutines.CoroutineDispatcher context = Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 Function2 block = (Function2) new TogglePauseSuspendBlock(2, null);
                 label = 1;
                 // Runs the check on the IO dispatcher and resumes here with its result.

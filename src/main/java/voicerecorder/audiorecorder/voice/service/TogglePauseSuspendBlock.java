@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import voicerecorder.audiorecorder.voice.util.FileUtil;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$togglePause$2$1", f = "RecorderService.kt", l = {}, m = "invokeSuspend")
-public final class TogglePauseSuspendBlock extends coroutinesjvm.SuspendLambda implements Function2 {
+public final class TogglePauseSuspendBlock extends coroutinesjvm.SuspendLambda implements Function2<Object, Object, Object> {
     public TogglePauseSuspendBlock(int arity, Continuation completion) {
         super(arity, completion);
     }

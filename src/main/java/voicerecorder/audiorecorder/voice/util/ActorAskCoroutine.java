@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.CompletableDeferredImpl;
+import kotlinx.coroutines.CompletableDeferred;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,9 +23,9 @@ public final class ActorAskCoroutine extends SuspendLambda2 implements Function2
     public Object state;
     public int label;
     public final SuspendLambda2 block;
-    public final CompletableDeferredImpl continuation;
+    public final CompletableDeferred continuation;
 
-    public ActorAskCoroutine(CompletableDeferredImpl completableDeferred, Function2 function2, Continuation completion) {
+    public ActorAskCoroutine(CompletableDeferred completableDeferred, Function2 function2, Continuation completion) {
         super(2, completion);
         this.continuation = completableDeferred;
         this.block = (SuspendLambda2) function2;
@@ -47,7 +47,7 @@ public final class ActorAskCoroutine extends SuspendLambda2 implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = label;
-        CompletableDeferredImpl completableDeferred = continuation;
+        CompletableDeferred completableDeferred = continuation;
         CompletableDeferred capturedContinuation;
         if (i != 0) {
             if (i != 1) {

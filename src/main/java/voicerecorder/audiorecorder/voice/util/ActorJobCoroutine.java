@@ -65,7 +65,7 @@ public final class ActorJobCoroutine extends SuspendLambda2 implements Function2
             } else {
                 ResultKt.throwOnFailure(obj);
                 BufferedChannel channel = (BufferedChannel) tuple.second;
-                channelIterator = channel.new BufferedChannelIterator();
+                channelIterator = channel.iterator();
             }
             iterator = channelIterator;
             label = 1;

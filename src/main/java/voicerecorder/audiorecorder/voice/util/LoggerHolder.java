@@ -14,7 +14,7 @@ public final class LoggerHolder {
 
     static {
         // Reads Dispatchers before the scope is built; the value itself is not used.
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         logger = CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE);
     }
 }

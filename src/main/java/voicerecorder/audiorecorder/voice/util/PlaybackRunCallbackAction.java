@@ -24,12 +24,12 @@ public final class PlaybackRunCallbackAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PlaybackRunCallbackAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaybackRunCallbackAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PlaybackRunCallbackAction(this.$callback, this.this$0, (Continuation<? super PlaybackRunCallbackAction>) continuation);
+        return (Continuation) new PlaybackRunCallbackAction(this.$callback, this.this$0, (Continuation<? super PlaybackRunCallbackAction>) continuation);
     }
 
     @Override

@@ -25,12 +25,12 @@ public final class PlaybackSeekOffsetAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PlaybackSeekOffsetAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaybackSeekOffsetAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PlaybackSeekOffsetAction(this.this$0, this.$userSeek, this.$offsetMs, (Continuation<? super PlaybackSeekOffsetAction>) continuation);
+        return (Continuation) new PlaybackSeekOffsetAction(this.this$0, this.$userSeek, this.$offsetMs, (Continuation<? super PlaybackSeekOffsetAction>) continuation);
     }
 
     @Override

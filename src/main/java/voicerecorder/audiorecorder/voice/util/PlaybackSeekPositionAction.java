@@ -26,12 +26,12 @@ public final class PlaybackSeekPositionAction extends SuspendLambda implements F
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PlaybackSeekPositionAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaybackSeekPositionAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new PlaybackSeekPositionAction(this.this$0, this.$userSeek, this.$positionMs, (Continuation<? super PlaybackSeekPositionAction>) continuation);
+        return (Continuation) new PlaybackSeekPositionAction(this.this$0, this.$userSeek, this.$positionMs, (Continuation<? super PlaybackSeekPositionAction>) continuation);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ProxyPrinterCoroutine extends SuspendLambda2 implements Funct
         } else {
             ResultKt.throwOnFailure(obj);
             BufferedChannel channel = proxyPrinter.channel;
-            channelIterator = channel.new BufferedChannelIterator();
+            channelIterator = channel.iterator();
             iterator = channelIterator;
             label = 1;
             obj = channelIterator.hasNext(this);

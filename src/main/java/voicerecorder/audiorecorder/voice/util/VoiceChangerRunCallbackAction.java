@@ -25,12 +25,12 @@ public final class VoiceChangerRunCallbackAction extends SuspendLambda implement
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((VoiceChangerRunCallbackAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VoiceChangerRunCallbackAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new VoiceChangerRunCallbackAction(this.$callback, this.this$0, (Continuation<? super VoiceChangerRunCallbackAction>) continuation);
+        return (Continuation) new VoiceChangerRunCallbackAction(this.$callback, this.this$0, (Continuation<? super VoiceChangerRunCallbackAction>) continuation);
     }
 
     @Override

@@ -23,12 +23,12 @@ public final class VoiceChangerSeekOffsetAction extends SuspendLambda implements
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((VoiceChangerSeekOffsetAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VoiceChangerSeekOffsetAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new VoiceChangerSeekOffsetAction(this.this$0, this.$offsetMs, (Continuation<? super VoiceChangerSeekOffsetAction>) continuation);
+        return (Continuation) new VoiceChangerSeekOffsetAction(this.this$0, this.$offsetMs, (Continuation<? super VoiceChangerSeekOffsetAction>) continuation);
     }
 
     @Override

@@ -26,12 +26,12 @@ public final class VoiceChangerSeekPositionAction extends SuspendLambda implemen
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((VoiceChangerSeekPositionAction) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VoiceChangerSeekPositionAction) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new VoiceChangerSeekPositionAction(this.this$0, this.$positionMs, (Continuation<? super VoiceChangerSeekPositionAction>) continuation);
+        return (Continuation) new VoiceChangerSeekPositionAction(this.this$0, this.$positionMs, (Continuation<? super VoiceChangerSeekPositionAction>) continuation);
     }
 
     @Override
