@@ -10,7 +10,7 @@ import scheduling.IoScheduler;
 
 public final class LoggerHolder {
 
-    public static final CoroutineContextHolder logger;
+    public static final kotlinx.coroutines.CoroutineScope logger;
 
     static {
         // Reads Dispatchers before the scope is built; the value itself is not used.
