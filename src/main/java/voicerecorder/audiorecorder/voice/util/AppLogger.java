@@ -49,6 +49,10 @@ public final class AppLogger {
         EventLogger2.logEvent(app, logTag, infoText);
     }
 
+    public static final void log(String text) {
+        logInfo(text);
+    }
+
     public static final class LogLock {
     }
 }

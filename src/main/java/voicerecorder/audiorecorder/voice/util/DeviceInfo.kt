@@ -33,7 +33,7 @@ object DeviceInfo {
             activity
         )
         if (widthInPiex > dpToPxInt(600)) {
-            if (!isAndroid11OrLater || !activity.packageManager.hasSystemFeature(
+            if (!isAndroid11OrLater() || !activity.packageManager.hasSystemFeature(
                     decrypt("", "")
                 )
             ) {
@@ -95,11 +95,11 @@ object DeviceInfo {
     @JvmStatic fun isAndroid10OrLater(): Boolean
         = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-    val isAndroid11OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 30
+    @JvmStatic fun isAndroid11OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= 30
 
-    val isAndroid12OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 31
+    @JvmStatic fun isAndroid12OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= 31
 
     @JvmStatic fun isAndroid13OrLater(): Boolean
         = Build.VERSION.SDK_INT >= 33

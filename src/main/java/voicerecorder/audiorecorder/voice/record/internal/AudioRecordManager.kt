@@ -18,7 +18,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import bluetooth.BluetoothConnection
-import bluetooth.BluetoothDeviceInfo
+import app.bluetooth.BluetoothDeviceWrapper as BluetoothDeviceInfo
 import bluetooth.DevicePollTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.LoadResult
@@ -66,7 +66,7 @@ object AudioRecordManager {
     }
 
     val recordModeState: MutableStateFlow<RecordMode> =
-        MutableStateFlow(RecorderConfig.createDefault(AppSettings.getRecordMode()))
+        MutableStateFlow(AppSettings.getRecordMode())
 
     private val internalAudioSources =
         listOf(AudioSource.InternalAudio, AudioSource.InternalAudioWithMicrophone).toSet()
@@ -409,8 +409,8 @@ object AudioRecordManager {
                             voicerecorder.audiorecorder.voice.R.drawable.ic_notice_white,
                             0,
                             20,
-                            isOngoing = true,
-                            isJump = false
+                            dismiss = true,
+                            inverse = false
                         )
                     } else {
                         ToastUtils.showToast(App.instance, toast)
@@ -426,7 +426,7 @@ object AudioRecordManager {
             }
 
 
-            if (device?.bluetoothDevice != null && device.batteryLevel() < 0) {
+            if (device?.bluetoothDevice != null && device.getBatteryLevel() < 0) {
                 val timer = Timer()
                 timer.schedule(DevicePollTask(timer), 250, 250)
             }
