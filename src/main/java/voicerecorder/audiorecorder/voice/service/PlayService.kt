@@ -183,7 +183,7 @@ class PlayService : BaseMediaService() {
                         LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = false, startRecordAfterPause = false")
                         if (PlayServiceManager.bound) {
                             val service = PlayServiceManager.service
-                            service?.startPlaybackJob(false, false)
+                            service?.pausePlaying(false, false)
                         }
                     } else {
                         EventLogger2.logEvent(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -265,7 +265,7 @@ class PlayService : BaseMediaService() {
                     LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = false, startRecordAfterPause = false")
                     if (PlayServiceManager.bound) {
                         val service = PlayServiceManager.service
-                        service?.startPlaybackJob(false, false)
+                        service?.pausePlaying(false, false)
                     }
                 }
             }

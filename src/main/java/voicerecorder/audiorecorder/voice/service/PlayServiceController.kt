@@ -7,6 +7,7 @@ import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class PlayServiceController(val service: PlayService) {
+    val playService get() = service
 
     fun clearPlayServiceStatus() {
         LogHelper.logDecoded("", "", LogUtils2)
@@ -27,11 +28,11 @@ class PlayServiceController(val service: PlayService) {
         }
     }
 
-    fun getCurrentPosition(): Int? = service.player?.let { (it.exoPlayer?.currentPosition ?: 0L).toInt() }
+    val currentPosition: Int? get() = service.player?.let { (it.exoPlayer?.currentPosition ?: 0L).toInt() }
 
-    fun getProgressValue(): Int? = service.player?.let { it.exoPlayer?.n() ?: 0 }
+    fun mediaItemCount(): Int? = service.player?.let { it.exoPlayer?.mediaItemCount ?: 0 }
 
-    fun publishPlayerState() {
+    fun postPlayerState() {
         val bus = LiveEventBus.Holder.instance
         bus.get(StringDecoder.decode("", "")).setValue(service.position)
         if (PlayService.isPlaying) {
@@ -48,10 +49,12 @@ class PlayServiceController(val service: PlayService) {
         bus.get(StringDecoder.decode("", "")).setValue(service.player?.targetVolume)
     }
 
-    fun startPlaybackJob(fromUser: Boolean, force: Boolean) {
+    fun pausePlaying(fromUser: Boolean, force: Boolean) {
         if (force) service.pendingFlag = true
         service.player?.pausePlaying(fromUser)
     }
+
+    fun startPlaybackJob(fromUser: Boolean, force: Boolean) = pausePlaying(fromUser, force)
 
     fun rewind(fromUser: Boolean) {
         service.player?.moveBy(fromUser, -5000)
@@ -71,7 +74,7 @@ class PlayServiceController(val service: PlayService) {
         }
     }
 
-    fun setProgressCallback(callback: (Int) -> Unit) {
+    fun setProgressListener(callback: (Int) -> Unit) {
         service.progressCallback = callback
     }
 }

@@ -196,7 +196,7 @@ class RecordTileService : TileService() {
                         if (PlayService.playRequested) {
                             LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = true, startRecordAfterPause = false")
                             if (PlayServiceManager.bound) {
-                                PlayServiceManager.service?.startPlaybackJob(true, false)
+                                PlayServiceManager.service?.pausePlaying(true, false)
                             }
                         }
                         ActivityStack.findActivity(TrimActivity::class.java)?.resetPlayer(false)

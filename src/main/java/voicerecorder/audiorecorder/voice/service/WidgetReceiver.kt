@@ -187,7 +187,7 @@ class WidgetReceiver : BroadcastReceiver() {
         if (PlayService.playRequested) {
             LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = true, startRecordAfterPause = true")
             if (PlayServiceManager.bound) {
-                PlayServiceManager.service?.startPlaybackJob(true, true)
+                PlayServiceManager.service?.pausePlaying(true, true)
             }
         }
         if (AudioRecordManager.getRecordMode() == RecordMode.Transcribe) {
