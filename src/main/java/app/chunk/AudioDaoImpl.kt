@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import android.database.Cursor
 import app.audio.chunk.AudioEntity
 import strings.StringDecoder
-import util.PlaceholderUtil
 
 public class AudioDaoImpl(
   database: m_2,
@@ -318,7 +317,7 @@ public class AudioDaoImpl(
     _builder.append(StringDecoder.decode("", ""))
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _stmt: f_2 = __db.compileStatement(_sql)
     _stmt.bindLong(1, 1L)
@@ -363,7 +362,7 @@ public class AudioDaoImpl(
     _builder.append(StringDecoder.decode("", ""))
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _stmt: f_2 = __db.compileStatement(_sql)
     _stmt.bindString(1, tag)
@@ -495,7 +494,7 @@ public class AudioDaoImpl(
     _builder.append(StringDecoder.decode("", ""))
     val _inputSize: Int = ids.size
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(_inputSize, _builder)
+    androidx.room.util.appendPlaceholders(_builder, _inputSize)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _statement: r_2 = r_2.acquire(_sql, _inputSize)
     var _argIndex = 1
@@ -754,7 +753,7 @@ public class AudioDaoImpl(
     val _builder = StringBuilder()
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _stmt: f_2 = __db.compileStatement(_sql)
     var _argIndex = 1

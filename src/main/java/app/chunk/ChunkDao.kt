@@ -15,7 +15,6 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.audio.chunk.ChunkEntity
 import app.audio.chunk.SimpleChunkEntity
 import app.base.ConfigState
-import app.util.AdSupportUtil
 
 class ChunkDao_Impl(
   __db: RoomDatabase,
@@ -146,7 +145,7 @@ class ChunkDao_Impl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append(StringDecoder.decode("", ""))
     val _inputSize: Int = ids.size
-    AdSupportUtil.appendPlaceholders(_inputSize, _stringBuilder)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(StringDecoder.decode("", ""))
     val _sql: String = _stringBuilder.toString()
     val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
