@@ -68,9 +68,9 @@ public final class PlayServiceCallbacks implements Recording {
 
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(exception);
         DispatchAdapter.copyResolvedText("", "", LogUtils2.INSTANCE);
-        AdContainer adContainer = PlayServiceManager.service;
+        PlayServiceController adContainer = PlayServiceManager.service;
         if (adContainer != null) {
-            adContainer.release();
+            adContainer.clearPlayServiceStatus();
         }
     }
 
