@@ -35,6 +35,7 @@ class PlayService : BaseMediaService() {
             StringDecoder.decode("", "")
         }
 
+        @JvmField
         var playRequested: Boolean = false
         var isStarted by ::playRequested
         var isRunning by ::playRequested
@@ -42,6 +43,7 @@ class PlayService : BaseMediaService() {
         var playing by ::isPlaying
         var resumeOnReturn: Boolean = false
         var playPageResumed: Boolean = false
+        @JvmField
         var isPlaying: Boolean = false
 
         var controlsEnabled: Boolean = true

@@ -56,10 +56,13 @@ class VoiceChangeService : BaseMediaService() {
     )
 
     companion object {
+        @JvmField
         var isStarted: Boolean = false
+        @JvmField
         var isBusy: Boolean = false
         var isRunning by ::isStarted
         var isSaving by ::isBusy
+        @JvmField
         var isPlaying: Boolean = false
         val errorKey: String =
             StringDecoder.decode("", "")
