@@ -107,6 +107,6 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val fileNamePattern = StringDecoder.decode("", "")
 
         @JvmField
-        val instance = CrashHandler().apply { logDirProvider = NullSupplier }
+        val instance = CrashHandler().apply { logDirProvider = NullSupplier.INSTANCE as () -> String? }
     }
 }

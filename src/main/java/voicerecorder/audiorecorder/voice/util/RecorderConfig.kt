@@ -106,6 +106,9 @@ object RecorderConfig {
     fun getStorageRoot(): String = android.os.Environment.getExternalStorageDirectory().absolutePath
 
     @JvmStatic
+    fun getRootPath(): String = getStorageRoot()
+
+    @JvmStatic
     fun findModeByCode(code: Int): RecordMode =
         RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
 

@@ -82,3 +82,6 @@ fun logGaEvent(event: String) = EventLogger2.logEvent(null, event, "")
 
 val versionInfo: String
     get() = EventLogger2.versionInfo
+
+/** True for a URI with a scheme (content:, file:), false for a plain path. */
+fun isUri(text: String): Boolean = android.net.Uri.parse(text).scheme != null
