@@ -2,14 +2,14 @@ package voicerecorder.audiorecorder.voice.drive;
 
 import decoder.StringDecoder;
 
-import dialog.LoginDialog;
+import app.dialog.SignInDialog;
 
 import voicerecorder.audiorecorder.voice.util.SettingKeyOne;
 
 public final class LoginStateListener implements GoogleSignInHelper.SignInSource {
-    public final LoginDialog.Instruction instruction;
+    public final SignInDialog.Session instruction;
 
-    public LoginStateListener(LoginDialog.Instruction instruction) {
+    public LoginStateListener(SignInDialog.Session instruction) {
         this.instruction = instruction;
     }
 
