@@ -2,10 +2,13 @@ package voicerecorder.audiorecorder.voice.drive
 
 import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
+import app.drive.task.DriveLinkWrapper
 import app.drive.task.DriveRestoreTask
+import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import strings.StringLookup
 import voicerecorder.audiorecorder.voice.App
@@ -13,6 +16,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
+import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.SettingKeyOne
@@ -77,5 +81,86 @@ object DriveSync {
                 RecorderUtils.showToast(activity.getString(2131886777), R.drawable.ic_notice_white, 0, 22, false, false)
             }
         }
+    }
+
+    enum class DriveStatus {
+        HIDE, SINGLE_CHECKING, SINGLE_CREATING, SINGLE_OBTAINED, SINGLE_NETWORK, SINGLE_DRIVE_FULL,
+        MULTIPLE_CHECKING, MULTIPLE_CREATING, MULTIPLE_OBTAINED, MULTIPLE_NETWORK
+    }
+
+    @JvmField
+    val instance = this
+
+    /** Recordings with a share link (or one being made). */
+    @JvmField
+    val links = ArrayList<DriveLinkWrapper>()
+
+    /** Recordings queued for sync, in display order. */
+    @JvmField
+    val items = ArrayList<DriveLinkWrapper>()
+
+    @JvmField
+    val activeItems = ArrayList<DriveLinkWrapper>()
+
+    @JvmField
+    val pendingLinks = ArrayList<DriveLinkWrapper>()
+
+    @JvmField
+    val shareItems = ArrayList<DriveLinkWrapper>()
+
+    /** Emits whenever the queued items change. */
+    @JvmField
+    val syncOptions = MutableStateFlow(SyncOptions())
+
+    @JvmField
+    val itemsState = syncOptions
+
+    /** Emits whenever a share link changes; timestamp carries the recording id. */
+    @JvmField
+    val linkEvents = MutableStateFlow(SyncOptions())
+
+    private val status = MutableStateFlow(DriveStatus.HIDE)
+    private var statusListener: ((DriveStatus) -> Unit)? = null
+
+    @JvmStatic
+    fun log(message: String) = LogUtils2.log("DriveSync --> $message")
+
+    @JvmStatic
+    fun getCurrentStatus(): DriveStatus = status.value
+
+    @JvmStatic
+    fun updateStatus(newStatus: DriveStatus) {
+        status.value = newStatus
+        statusListener?.invoke(newStatus)
+    }
+
+    @JvmStatic
+    fun setStatusListener(listener: ((DriveStatus) -> Unit)?) {
+        statusListener = listener
+    }
+
+    @JvmStatic
+    fun isDriveSpaceFull(): Boolean = status.value == DriveStatus.SINGLE_DRIVE_FULL
+
+    @JvmStatic
+    fun requestSync(options: SyncOptions?) {
+        syncOptions.value = options ?: SyncOptions()
+    }
+
+    @JvmStatic
+    fun notifyListeners(options: SyncOptions?) = requestSync(options)
+
+    @JvmStatic
+    fun updateLinks(options: SyncOptions?) {
+        linkEvents.value = options ?: SyncOptions()
+    }
+
+    @JvmStatic
+    fun getShareLink(audioId: Long): String = links.firstOrNull { it.audio.id == audioId }?.link ?: ""
+
+    /** Marks the recording's link entries as waiting while Drive is asked about it. */
+    @JvmStatic
+    fun setAudioBusy(audio: AudioEntity, busy: Boolean) {
+        links.filter { it.audio.id == audio.id }.forEach { it.pending = busy }
     }
 }
