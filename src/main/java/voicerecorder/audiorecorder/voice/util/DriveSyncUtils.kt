@@ -272,6 +272,28 @@ object DriveSyncUtils {
         return result
     }
 
+    @JvmField
+    val instance = this
+
+    /** Bytes per second of the running Drive download. */
+    @JvmField
+    var transferSpeed = 0.0
+
+    @JvmField
+    var skipDriveSync = false
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = isSignedIn()
+
+    @JvmStatic
+    fun signedIn(): Boolean = isSignedIn()
+
+    @JvmStatic
+    fun isEnabled(): Boolean = syncEnabled
+
+    @JvmStatic
+    fun removeTask(list: MutableList<DriveTransfer>, task: DriveTransfer) = removeByFileId(list, task)
+
     const val accountNameKey = "accountName"
     const val photoUrlKey = "photoUrl"
 
