@@ -130,6 +130,16 @@ object TimeFormatUtils {
         } ?: ""
     }
 
+    fun lastBackupTime(activity: SettingActivity): Long = getLastBackupTime(activity)
+
+    fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean): String = RecorderUtils.formatTime(seconds, parts, autoAddHours)
+
+    fun formatCreateTime(context: Context?, time: Long): String = formatDate(context, time)
+
+    fun getTime(context: Context?, time: Long): String = formatDisplayTime(context, time)
+
+    fun formatFileTime(context: Context, time: Long): String = DateFormats.fileStamp(context, time)
+
     fun formatDefaultDate(date: Long): String {
         return defaultDateFormat.format(Date(date))
     }

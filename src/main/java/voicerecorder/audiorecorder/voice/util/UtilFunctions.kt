@@ -13,13 +13,7 @@ fun RemoteViews.setBroadcastPendingIntent(viewId: Int, context: Context, action:
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 }
 
-/** hh:mm:ss when [fields] is 3, else mm:ss; [withTenths] adds ".t". */
-fun formatDurationText(millis: Long, fields: Int, withTenths: Boolean): String {
-    val seconds = millis / 1000
-    val text = if (fields >= 3) String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
-    else String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
-    return if (withTenths) text + "." + (millis % 1000 / 100) else text
-}
+fun formatDurationText(seconds: Number, parts: Int, autoAddHours: Boolean): String = RecorderUtils.formatTime(seconds, parts, autoAddHours)
 
 fun Context?.logEvent(category: String, action: String) = EventLogger2.logEvent(this, category, action)
 
