@@ -17,6 +17,16 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.EmptyActivity
 
 object NotificationHelper {
+
+    /** Set when a recording or playback went on while notifications were off; the main screen then asks for them. */
+    @JvmField
+    var pendingAfterRecord = false
+
+    @JvmField
+    var pendingAfterPlay = false
+
+    @JvmStatic
+    fun isNotificationEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
     @JvmStatic
     fun ensureChannel(
         context: Context,
