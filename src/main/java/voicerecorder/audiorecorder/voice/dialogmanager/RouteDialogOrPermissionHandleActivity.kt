@@ -52,9 +52,9 @@ class RouteDialogOrPermissionHandleActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100) {
-            AudioRecordManager.projectionData = data
-            AudioRecordManager.projectionDenied.value = data == null
-            if (AudioRecordManager.hasProjectionPermission()) {
+            AudioRecordManager.projectionIntent = data
+            AudioRecordManager.projectionStates.trySend(data != null)
+            if (AudioRecordManager.hasProjectionIntent()) {
                 EventLogger2.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             } else {
                 EventLogger2.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -87,7 +87,7 @@ class RouteDialogOrPermissionHandleActivity : AppCompatActivity() {
 
         // Closes this activity once no fragment is left in it.
         val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun a(fm: FragmentManager, fragment: Fragment) {
+            override fun onFragmentDetached(fm: FragmentManager, fragment: Fragment) {
                 val fs = fm.fragments
                 val closeThis = fs.isEmpty()
                 if (closeThis && finishOnFragmentEmpty) {

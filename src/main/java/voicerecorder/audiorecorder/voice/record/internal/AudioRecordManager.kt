@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.record.internal
 
 import B6.A_2
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
@@ -22,6 +23,7 @@ import app.bluetooth.BluetoothDeviceWrapper as BluetoothDeviceInfo
 import bluetooth.DevicePollTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.LoadResult
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -38,6 +40,7 @@ import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.RecordUtils
 import voicerecorder.audiorecorder.voice.util.ToastUtils
 
 object AudioRecordManager {
@@ -47,6 +50,9 @@ object AudioRecordManager {
     val systemGainFlag = MutableStateFlow(false)
 
     var projectionIntent: Intent? = null
+
+    /** Whether the last screen-capture request was granted. */
+    val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
     fun getVolumeFactors(audioSource: AudioSource): Pair<Float, Float> {
         return when (audioSource) {
@@ -74,10 +80,10 @@ object AudioRecordManager {
     private var internalAudioConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudio).copy(mainFactor = 1f)
 
-    private var internalMicConfig =
+    var internalMicConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudioWithMicrophone)
 
-    private var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)
+    var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)
 
     val configLoadedState = MutableStateFlow(false)
 
@@ -349,6 +355,10 @@ object AudioRecordManager {
         configLoadedState.first { it }
         return AudioSourceConfigs(listOf(internalAudioConfig, internalMicConfig, bluetoothConfig))
     }
+
+    fun changeRecordMode(mode: RecordMode) = setRecordMode(mode)
+
+    fun applyRecordMode(context: Context, mode: RecordMode) = RecordUtils.applyRecordMode(context, mode)
 
     fun setRecordMode(value: RecordMode) {
         recordModeState.value = value

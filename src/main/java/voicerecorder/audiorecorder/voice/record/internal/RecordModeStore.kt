@@ -1,0 +1,3 @@
+package voicerecorder.audiorecorder.voice.record.internal
+
+typealias RecordModeStore = AudioRecordManager
