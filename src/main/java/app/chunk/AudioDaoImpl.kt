@@ -606,12 +606,13 @@ public class AudioDaoImpl(
     }
   }
 
-  public override fun update(audio: AudioEntity) {
+  public override fun update(audio: AudioEntity): Int {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      __updateAdapterOfAudioEntity.handle(audio)
+      val _result: Int = __updateAdapterOfAudioEntity.handle(audio)
       __db.setTransactionSuccessful()
+      return _result
     } finally {
       __db.endTransaction()
     }

@@ -34,7 +34,7 @@ public interface RecordingDao {
 
     ArrayList<AudioEntity> getByIds(ArrayList<Long> list);
 
-    void update(AudioEntity data);
+    int update(AudioEntity data);
 
     void updateAll(ArrayList<AudioEntity> list);
 

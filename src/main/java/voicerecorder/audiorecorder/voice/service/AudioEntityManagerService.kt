@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.audio.chunk.AudioEntity
-import app.media2.createPagedList
+import app.media2.AppUtils.createPagedList
 import app.recording.model.UploadInfo
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.tag.TagOrderManager
@@ -224,6 +224,11 @@ class AudioEntityManagerService private constructor() {
         val audios = audioAndTags.value.first
         val tag = audios.filter { it.tag == oldName }.map { it.copy().apply { this.tag = newName } }
         updateAudios(ArrayList(tag))
+    }
+
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): AudioEntityManagerService = AudioEntityManagerService.getInstance()
     }
 
     companion object {
