@@ -100,7 +100,7 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
 
         PlaybackHelper pipeline = service.pipeline;
         if (pipeline != null) {
-            PlaybackHelper.startPolling(pipeline);
+            pipeline.pausePlaying(false);
         }
         PlaybackHelper pipelineCheck = service.pipeline;
         if (pipelineCheck != null && pipelineCheck.isPlaying()) {
