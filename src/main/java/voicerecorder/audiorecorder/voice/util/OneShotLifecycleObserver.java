@@ -19,12 +19,12 @@ public final class OneShotLifecycleObserver implements DefaultLifecycleObserver 
       StringDecoder.decode("", "");
       this.lifecycleOwner = lifecycleOwner;
       this.callback = callback;
-      this.lifecycleOwner.a(this);
+      this.lifecycleOwner.addObserver(this);
    }
 
    @Override
-   public void g(LifecycleOwner event) {
+   public void onResume(LifecycleOwner event) {
       this.callback.invoke();
-      this.lifecycleOwner.c(this);
+      this.lifecycleOwner.removeObserver(this);
    }
 }
