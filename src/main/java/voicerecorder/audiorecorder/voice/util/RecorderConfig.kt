@@ -99,6 +99,11 @@ object RecorderConfig {
         return fallback.absolutePath + "/"
     }
 
+    /** The storage permission recordings need: audio media from Android 13, external storage before. */
+    @JvmStatic
+    fun getLazyStringQ(): String = if (android.os.Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO
+        else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+
     @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
 

@@ -79,3 +79,5 @@ val versionInfo: String
 
 /** True for a URI with a scheme (content:, file:), false for a plain path. */
 fun isUri(text: String): Boolean = android.net.Uri.parse(text).scheme != null
+
+fun getLazyStringQ(): String = RecorderConfig.getLazyStringQ()
