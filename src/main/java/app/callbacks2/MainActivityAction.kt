@@ -15,7 +15,7 @@ class MainActivityAction(
                 activity.viewModelStore,
                 activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras
-            )[StateViewModel::class]
+            )[StateViewModel::class.java]
         }
         1 -> {
             activity.playlistPending = false

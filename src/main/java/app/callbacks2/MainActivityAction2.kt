@@ -13,11 +13,11 @@ class MainActivityAction2(
 ) : () -> Any {
 	override fun invoke(): Any {
 		when (caseId) {
-			0    -> return ViewModelProvider.create(
+			0    -> return ViewModelProvider(
 				activity.viewModelStore,
 				activity.defaultViewModelProviderFactory,
 				activity.defaultViewModelCreationExtras,
-			)[MainViewModel::class]
+			)[MainViewModel::class.java]
 
 			1    -> {
 				activity.isPermissionGuideShowing = false

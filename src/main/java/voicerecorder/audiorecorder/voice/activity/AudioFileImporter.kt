@@ -1,7 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import android.net.Uri
-import app.base.BaseActivity
 import importing.ImportCounters
 import kotlinx.coroutines.delay
 import voicerecorder.audiorecorder.voice.R
@@ -29,8 +28,7 @@ suspend fun MainActivity.AudioFileImporter(uri: Uri) {
             )
             AppLogger.logInfo(AppLogger.pickerImportToastEvent)
         } else {
-            BaseActivity.showLoadingDialog(
-                this@AudioFileImporter,
+            showLoadingDialog(
                 R.string.text_importing_songs,
                 onDismiss = null,
                 timeoutMs = 12

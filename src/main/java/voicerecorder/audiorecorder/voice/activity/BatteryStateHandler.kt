@@ -4,6 +4,10 @@ import talbetix.BatteryState
 import ad.settings.FoundationPrefs
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.util.EventLogger2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 /**
  * Logs an event when the battery state is enabled and its level is at or below
@@ -18,4 +22,20 @@ suspend fun MainActivity.BatteryStateHandler(state: BatteryState) {
             EventLogger2.logEvent(this@BatteryStateHandler, eventName, eventDetail)
         }
     }
+}
+
+internal class BatteryStateHandler(private val activity: MainActivity) {
+
+    fun handle(state: BatteryState) {
+        activity.lifecycleScope.launch(
+            Dispatchers.IO
+        ) {
+            LogUtils2.log(state.toString())
+        }
+
+        activity.lifecycleScope.launchWhenStarted {
+            BatteryStateObserver(activity, state).observe()
+        }
+    }
+
 }

@@ -1,6 +1,5 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import app.base.BaseActivity
 import kotlinx.coroutines.delay
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.AppLogger
@@ -26,8 +25,7 @@ suspend fun MainActivity.IntentRecordingCheck() {
         )
         AppLogger.logInfo(AppLogger.intentImportToastEvent)
     } else {
-        BaseActivity.showLoadingDialog(
-            this@IntentRecordingCheck,
+        showLoadingDialog(
             R.string.text_importing_songs,
             onDismiss = null,
             timeoutMs = 14

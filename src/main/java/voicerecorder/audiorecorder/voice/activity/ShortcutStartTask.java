@@ -67,7 +67,7 @@ public final class ShortcutStartTask extends SuspendLambda implements Function2<
             }
         }
         MainActivity.widgetStartPending = false;
-        MainActivity.startRecordFlow$default(this.activity, true, null, null, ClickSource.DesktopClick, 62);
+        MainActivity.startRecordFlow(this.activity, true, null, null, ClickSource.DesktopClick, 62);
         this.label = 2;
         if (DelayKt.delay(10L, this) == coroutine_suspended) {
             return coroutine_suspended;

@@ -40,7 +40,7 @@ public final class TileStartTask extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         if (this.enabled) {
-            MainActivity.startRecordFlow$default(this.activity, true, null, null, ClickSource.TileStart, 62);
+            MainActivity.startRecordFlow(this.activity, true, null, null, ClickSource.TileStart, 62);
             MainActivity.widgetStartPending = false;
         }
         return Unit.INSTANCE;

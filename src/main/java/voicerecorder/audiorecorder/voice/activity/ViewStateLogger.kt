@@ -8,6 +8,6 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
  */
 suspend fun MainActivity.ViewStateLogger() {
     val attached = playlistPresenter?.isAttachedToWindow
-    val vis = activityBinding?.containerHome2.visibility
+    val vis = activityBinding?.containerHome?.visibility
     LogUtils2.logInfo("viewState $attached $vis")
 }

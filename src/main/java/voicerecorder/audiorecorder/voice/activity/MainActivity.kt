@@ -1,0 +1,333 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.autorecord.AutoRecordPermissionHelper
+import app.base.BaseActivity
+import app.callbacks2.HomePopupCallback
+import app.dialog.ImportMethodDialog
+import app.dialog.SortDialog
+import app.popup.HomePopup
+import authorize.AuthorizeChain
+import authorize.ClickSource
+import app.audio.chunk.AudioEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import playlist.HomeView
+import playlist.MainViewModel
+import playlist.PlaylistView
+import strings.StringDecoder
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.ActivityMainBinding
+import voicerecorder.audiorecorder.voice.databinding.ViewMainHeaderBinding
+import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.util.BitrateHelper
+import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.RecordMode
+import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class MainActivity : BaseActivity(), View.OnClickListener {
+
+    var activityBinding: ActivityMainBinding? = null
+    var headerBinding: ViewMainHeaderBinding? = null
+    var homeFragment: HomeView? = null
+    var playlistView: PlaylistView? = null
+    val recordingPresenter: PlaylistView? get() = playlistView
+    val playlistPresenter: HomeView? get() = homeFragment
+    val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+
+    var currentTab = 0
+    val selectedTab: Int get() = currentTab
+    val pageIndex: Int get() = currentTab
+    var isSearchVisible = false
+    val isBottomPanelVisible: Boolean get() = activityBinding?.layoutMultiChoose?.visibility == View.VISIBLE
+
+    var settingsPopup: Any? = null
+    var retryClick = false
+    var showingSettingsTip = false
+    var keyboardWasShown = false
+    var skipKeyboardCheck = false
+    var isDialogShowing = false
+    var isPopupShowing = false
+    var isExiting = false
+    var isOptionAccepted = false
+    var promptAccepted = false
+    var pendingStateRestore = false
+    var requesting = false
+    var pendingOnboarding = false
+    var isPlayPending = false
+    var playlistPending = false
+    var searchPending = false
+    var ignoreNextUpdate = false
+    var proUpgradeInProgress = false
+    var settingsPending = false
+    var isPermissionGuideShowing = false
+    var isNotificationGuideShowing = false
+    var freeSpaceType1Shown = false
+    var freeSpaceType2Shown = false
+    var freeSpaceType3Shown = false
+    var freeSpaceType4Shown = false
+    var freeSpaceType6Shown = false
+
+    override fun createContentView(): View {
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        activityBinding = binding
+        headerBinding = ViewMainHeaderBinding.bind(binding.root.findViewById<View>(R.id.layout_normal)!!.parent as View)
+        return binding.root
+    }
+
+    override fun initViews() {
+        val binding = activityBinding ?: return
+        val home = HomeView(this)
+        binding.layoutHome.addView(home)
+        home.attachTo(home, this)
+        homeFragment = home
+        val list = PlaylistView(this)
+        binding.layoutList.addView(list)
+        list.initView(list)
+        playlistView = list
+        instance = this
+        started = true
+        switchTab(intent.getIntExtra(StringDecoder.decode("", ""), 0))
+    }
+
+    override fun initData() {
+        handleIntent(intent)
+    }
+
+    override fun initListeners() {
+        val binding = activityBinding ?: return
+        binding.containerHome.setOnClickListener(this)
+        binding.containerPlay.setOnClickListener(this)
+        binding.ivSearch.setOnClickListener(this)
+        binding.ivSort.setOnClickListener(this)
+        headerBinding?.let {
+            it.ivSettings.setOnClickListener(this)
+            it.ivSubscribe.setOnClickListener(this)
+            it.ivMore.setOnClickListener(this)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            setIntent(intent)
+            switchTab(intent.getIntExtra(StringDecoder.decode("", ""), currentTab))
+            handleIntent(intent)
+        }
+    }
+
+    // Imports, tile, widget and launcher-shortcut starts that reach the main screen.
+    private fun handleIntent(intent: Intent) {
+        BitrateHelper.pendingUri?.let { BitrateHelper.processUri(2, it, UriCallback.IntentRecordingCheck(this, null)) }
+        val tile = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
+        val shortcut = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
+        if (!tile && !shortcut && !widgetStartPending && !openedFromWidget) return
+        openedFromWidget = false
+        lifecycleScope.launch {
+            val granted = AutoRecordPermissionHelper.requestRecordPermission(this@MainActivity, null)
+            when {
+                tile -> runTask(TileStartTask(granted, this@MainActivity, null))
+                shortcut -> if (granted) runTask(ShortcutStartTask(this@MainActivity, null))
+                else -> runTask(WidgetStartTask(granted, this@MainActivity, null))
+            }
+        }
+    }
+
+    private suspend fun CoroutineScope.runTask(task: Function2<Any?, Any?, Any?>) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { task.invoke(this, it) }
+    }
+
+    override fun onClick(v: View?) {
+        val binding = activityBinding ?: return
+        val header = headerBinding
+        when (v) {
+            binding.containerHome -> switchTab(0)
+            binding.containerPlay -> switchTab(1)
+            binding.ivSearch -> setSearchVisible(true)
+            binding.ivSort -> SortDialog().show(supportFragmentManager, StringDecoder.decode("", ""))
+            header?.ivSettings -> startActivity(Intent(this, SettingsActivity::class.java))
+            header?.ivSubscribe -> SubscribeActivity.Launcher.start(this, 1)
+            header?.ivMore -> HomePopup(this, HomePopupCallback { openHomeItem(it) }).showAsDropDown(v)
+        }
+    }
+
+    // HomePopup items: 0 import, 1 Google Drive, 2 trash.
+    fun openHomeItem(item: Int) {
+        when (item) {
+            0 -> showPermissionDialog(false)
+            1 -> openGoogleManage(0)
+            else -> startActivity(Intent(this, TrashActivity::class.java))
+        }
+    }
+
+    fun switchTab(tab: Int, anim: Boolean = false, mask: Int = 0) {
+        val binding = activityBinding ?: return
+        currentTab = if (tab == 1) 1 else 0
+        binding.layoutHome.visibility = if (currentTab == 0) View.VISIBLE else View.GONE
+        binding.layoutList.visibility = if (currentTab == 1) View.VISIBLE else View.GONE
+        binding.ivHome.isSelected = currentTab == 0
+        binding.ivPlaylist.isSelected = currentTab == 1
+        binding.ivSearch.visibility = if (currentTab == 1) View.VISIBLE else View.GONE
+        binding.ivSort.visibility = if (currentTab == 1) View.VISIBLE else View.GONE
+        if (currentTab == 0) homeFragment?.onPageResume(true) else refreshPlaylist()
+    }
+
+    fun selectTab(tab: Int) = switchTab(tab)
+
+    fun setSearchVisible(visible: Boolean) {
+        isSearchVisible = visible
+        val list = playlistView
+        if (visible && list != null) {
+            PlaylistView.showSearchPage(list)
+            return
+        }
+        supportFragmentManager.findFragmentById(R.id.container_search)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        activityBinding?.containerPlay?.visibility = View.VISIBLE
+        headerBinding?.layoutNormal?.visibility = View.VISIBLE
+    }
+
+    // Leaves the search page and the multi-select mode of the list.
+    fun closeSearchOrMode() {
+        if (isSearchVisible) setSearchVisible(false)
+        activityBinding?.layoutMultiChoose?.visibility = View.GONE
+        playlistView?.setIfMultiChooseMode(false)
+    }
+
+    fun refreshPlaylist() {
+        playlistView?.let { PlaylistView.updateEmptyView(it) }
+    }
+
+    fun refreshList() = refreshPlaylist()
+
+    fun refreshUi() {
+        if (currentTab == 0) homeFragment?.refreshPages() else refreshPlaylist()
+    }
+
+    fun applyPendingState() = refreshUi()
+
+    fun refreshBackupState() {
+        playlistView?.let { PlaylistView.updateDriveHeader(it) }
+    }
+
+    fun isEditing(): Boolean = isSearchVisible || isBottomPanelVisible
+
+    fun isBusy(): Boolean = isEditing() || isLoadingVisible()
+
+    fun showLoadingDialog() = showLoadingDialog(0)
+
+    fun showLoadingDialog(res: Int, onDismiss: Any?, timeoutMs: Int) = showLoadingDialog(res)
+
+    fun hideLoadingDialog() = hideLoading()
+
+    fun openGoogleManage(from: Int) {
+        startActivity(Intent(this, GoogleManageActivity::class.java).putExtra(StringDecoder.decode("", ""), from))
+    }
+
+    // Import: offers the import methods (device picker, other apps).
+    fun showPermissionDialog(fromSearch: Boolean) {
+        ImportMethodDialog().show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    fun openRecordPage() = requestRecordPermission(this)
+
+    fun startRecordFlow(
+        autoStart: Boolean,
+        recording: AudioEntity? = null,
+        mode: RecordMode? = null,
+        clickSource: ClickSource = ClickSource.HomeRecClick,
+    ) {
+        val chain = AuthorizeChain(false)
+        chain.interceptors.add(AuthorizeChain.MainActivityInterceptor())
+        if (mode == RecordMode.Transcribe) chain.interceptors.add(AuthorizeChain.TranscribeConfigInterceptor())
+        chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(true))
+        chain.interceptors.add(AuthorizeChain.OnboardingInterceptor())
+        chain.interceptors.add(AuthorizeChain.StorageSpaceInterceptor(recording, null))
+        if (mode == RecordMode.Internal) chain.interceptors.add(AuthorizeChain.InternalPermissionInterceptor(recording))
+        chain.interceptors.add(
+            AuthorizeChain.RecordStartInterceptor(recording, null, mode, autoStart, 0, clickSource, false)
+        )
+        chain.proceedMainActivity(this)
+    }
+
+    fun startRecording(fileName: String?, fileSize: Long?) = startRecordFlow(true)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
+    object ActivityCheck {
+        @JvmStatic
+        fun isMainActivityTop(): Boolean = ActivityStack.getLastActivity() is MainActivity
+    }
+
+    object UriCallback {
+        // Runs IntentRecordingCheck as the suspend block that BitrateHelper.processUri takes.
+        class IntentRecordingCheck(val activity: MainActivity, c: Continuation<*>?) : (Continuation<Unit>) -> Any? {
+            override fun invoke(c: Continuation<Unit>): Any? =
+                (suspend { activity.IntentRecordingCheck() }).startCoroutineUninterceptedOrReturn(c)
+        }
+    }
+
+    companion object {
+        private var instance: MainActivity? = null
+
+        @JvmField var searchResetPending = false
+        @JvmField var widgetStartPending = false
+        @JvmField var openedFromWidget = false
+        @JvmField var pendingUpdateCheck = true
+        @JvmField var isConsentShowing = false
+        @JvmField var skipAppOpenAd = false
+        @JvmField var started = false
+        @JvmField var isRunning = false
+
+        @JvmStatic
+        fun isAlive(): Boolean = instance?.isDestroyed == false
+
+        @JvmStatic
+        fun isForeground(): Boolean = instance?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
+
+        @JvmStatic
+        fun requiredKey(): String = RecorderConfig.getRequiredPermission()
+
+        @JvmStatic
+        fun hasFreeSpace(): Boolean = FileUtil.hasEnoughSpace(0L, false)
+
+        @JvmStatic
+        fun requestRecordPermission(activity: MainActivity) = activity.startRecordFlow(false)
+
+        @JvmStatic
+        fun closeSearchOrMode(activity: MainActivity, mask: Int) = activity.closeSearchOrMode()
+
+        @JvmStatic
+        fun switchTab(activity: MainActivity, tab: Int, anim: Boolean, mask: Int) = activity.switchTab(tab, anim)
+
+        @JvmStatic
+        fun applyState(activity: MainActivity, tab: Int) = activity.switchTab(tab)
+
+        @JvmStatic
+        fun startRecordFlow(
+            activity: MainActivity, autoStart: Boolean, recording: AudioEntity?, mode: RecordMode?,
+            clickSource: ClickSource, mask: Int,
+        ) = activity.startRecordFlow(autoStart, recording, mode, clickSource)
+
+        @JvmStatic
+        fun openRecordState(activity: MainActivity, autoStart: Boolean, state: Any?, mode: RecordMode?, c: Any?, mask: Int) =
+            activity.startRecordFlow(autoStart, null, mode)
+
+        @JvmStatic
+        fun PostImportUri(activity: MainActivity, uri: Uri, c: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+            { activity.PostImportUri(uri) }
+    }
+}
