@@ -3,8 +3,8 @@ package app.splash;
 import StringLookup.StringDecoder;
 
 import ads.banner.InterstitialAdController;
-import ads.settings.AdSettings2;
-import ads.settings.BluetoothHelper;
+import adconfig.AdSettings2;
+import adconfig.BluetoothHelper;
 
 import android.app.Activity;
 
@@ -57,7 +57,7 @@ public abstract class AdShowPolicy extends InterstitialAdController {
     @Override
     public final void onAdShow() {
         super.onAdShow();
-        String[] settings = AdSettings2.INSTANCE;
+        AdSettings2 settings = AdSettings2.INSTANCE;
         AdSettings2.lastShowTime = System.currentTimeMillis();
     }
 

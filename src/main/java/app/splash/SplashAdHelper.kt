@@ -5,7 +5,6 @@ import adconfig.BluetoothHelper
 import ads.AdEventListener
 import anim.setThemeAnimation
 import android.content.Context
-import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
@@ -20,7 +19,6 @@ import network.hasNetwork
 import text.StringFormatter
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
-import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RateUtils
@@ -30,7 +28,7 @@ import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
 class SplashAdHelper : d_2, AdEventListener {
 
-    private lateinit var hostActivity: SplashActivity
+    lateinit var hostActivity: SplashActivity
     private var attachedActivity: SplashActivity? = null
 
     // 封装延迟任务
@@ -46,11 +44,11 @@ class SplashAdHelper : d_2, AdEventListener {
 
     // 状态变量
     var isForeground: Boolean = false
-    private var pendingShowTask: DelayedTask? = null
-    private var pendingNextPageTask: DelayedTask? = null
-    var pendingLoadTask: DelayedTask? = null
-    private var openAdTimeoutTask: DelayedTask? = null
-    private var interstitialTimeoutTask: DelayedTask? = null
+    @JvmField var pendingShowTask: DelayedTask? = null
+    @JvmField var pendingNextPageTask: DelayedTask? = null
+    @JvmField var pendingLoadTask: DelayedTask? = null
+    @JvmField var openAdTimeoutTask: DelayedTask? = null
+    @JvmField var interstitialTimeoutTask: DelayedTask? = null
 
     // 核心状态
     // 0: 不展示广告,直接进入下一页
@@ -61,14 +59,16 @@ class SplashAdHelper : d_2, AdEventListener {
     // 5: 加载 ADS_MODE_A
     // 6: 加载开屏广告 ADS_MODE_B
     // 7: 开屏广告已加载,直接展示
-    private var actionCode: Int = 0
+    var actionCode: Int = 0
     private var startTime: Long = 0
     private val handler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
     private val retryDelay: Long by lazy { BluetoothHelper.getSplashTimeout(activity) }
 
-    private fun log(msg: String) {
-        val tag = "<<SplashAdLogicHelper>>:"
-        LogUtils2.logError(tag + msg, true)
+    companion object {
+        fun log(msg: String) {
+            val tag = "<<SplashAdLogicHelper>>:"
+            LogUtils2.logError(tag + msg, true)
+        }
     }
 
     fun attach(appActivity: SplashActivity, activityHost: SplashActivity?) {
@@ -105,7 +105,7 @@ class SplashAdHelper : d_2, AdEventListener {
                 showOrQueueAd(actionCode)
                 return
             }
-            if (RewardFactory.instance.isFailed()) {
+            if (RewardFactory.INSTANCE.isFailed()) {
                 actionCode=2
                 showOrQueueAd(actionCode)
                 return
@@ -121,7 +121,7 @@ class SplashAdHelper : d_2, AdEventListener {
             3, 4 -> {
                 val currentDateStr =
                     TimeFormatUtils.formatDefaultDate(System.currentTimeMillis())
-                AdSettings2.remoteConfig.putString(decodeString("", ""), currentDateStr)
+                AdSettings2.remoteConfig.encode(decodeString("", ""), currentDateStr)
             }
         }
 
@@ -160,7 +160,7 @@ class SplashAdHelper : d_2, AdEventListener {
 
             2 -> {
                 log(decodeString("", ""))
-                val helper = RewardFactory.instance
+                val helper = RewardFactory.INSTANCE
                 helper.setListener(this)
                 helper.showInto(null)
             }
@@ -174,7 +174,7 @@ class SplashAdHelper : d_2, AdEventListener {
 
             4 -> {
                 log(decodeString("", ""))
-                val helper = InterstitialFactory.instance
+                val helper = InterstitialFactory.INSTANCE
                 helper.setListener(this)
                 helper.showInto(null)
             }
@@ -221,7 +221,7 @@ class SplashAdHelper : d_2, AdEventListener {
                         val openAd = AdFactory.ADS_MODE_B
                         when {
                             openAd.isFailed() -> 3
-                            InterstitialFactory.instance.isFailed() && BluetoothHelper.isAdAllowed() -> 4
+                            InterstitialFactory.INSTANCE.isFailed() && BluetoothHelper.isAdAllowed() -> 4
                             openAd.isLoaded() -> 7
                             openAd.isShowable() -> 6
                             else -> 0
@@ -253,7 +253,7 @@ class SplashAdHelper : d_2, AdEventListener {
                     lottieView?.scaleX = 1f
                 }
 
-                lottieView?.h()
+                lottieView?.playAnimation()
             }
 
         }
@@ -307,7 +307,7 @@ class SplashAdHelper : d_2, AdEventListener {
             AdFactory.ADS_MODE_A.loadAd(activity, this)
             var maxLoadTime: Long
             if (AdSettings2.isEnabled()) {
-                maxLoadTime = AdSettings2.remoteConfig.getInt(3500, decodeString("", "")).toLong()
+                maxLoadTime = AdSettings2.remoteConfig.decodeInt(decodeString("", ""), 3500).toLong()
             } else {
                 val value = PrefStore.getString(decodeString("", ""), decodeString("", ""))
                 maxLoadTime = 3500L
@@ -329,7 +329,7 @@ class SplashAdHelper : d_2, AdEventListener {
             }
             var maxLoadTime: Long
             if (AdSettings2.isEnabled()) {
-                maxLoadTime = AdSettings2.remoteConfig.getInt(6000, decodeString("", "")).toLong()
+                maxLoadTime = AdSettings2.remoteConfig.decodeInt(decodeString("", ""), 6000).toLong()
             } else {
                 val value = PrefStore.getString(decodeString("", ""), decodeString("", ""))
                 maxLoadTime = 6000L
@@ -345,18 +345,11 @@ class SplashAdHelper : d_2, AdEventListener {
         }
     }
 
-    private fun goNextPage(shouldShowAd: Boolean) {
+    fun goNextPage(shouldShowAd: Boolean) {
         pendingNextPageTask = null
         val delay = if (shouldShowAd) 100L else 0
         log("goNextPage,SplashActivity loading time: ${System.currentTimeMillis() - startTime}")
-        handler.postDelayed(
-            {
-                val intent = Intent(activity, MainActivity::class.java)
-                activity.startActivity(intent)
-                activity.finish()
-            },
-            delay
-        )
+        handler.postDelayed(SplashFinishTask(this, 0), delay)
     }
 
     private fun showOrQueueAd(actionCode: Int) {

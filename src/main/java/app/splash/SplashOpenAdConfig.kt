@@ -33,7 +33,7 @@ class SplashOpenAdConfig(activity: Activity?) : AdShowPolicy(activity) {
     override fun getRefreshInterval(): Long {
         var interval = 4 * 60 * 60 * 1000
         if (AdSettings2.isEnabled()) {
-            interval = AdSettings2.remoteConfig.getInt(interval, decodeString("", ""))
+            interval = AdSettings2.remoteConfig.decodeInt(decodeString("", ""), interval)
         } else {
             val value = PrefStore.getString(decodeString("", ""), decodeString("", ""))
             try {

@@ -40,7 +40,7 @@ import modules.AudioModule
 import app.drive.task.NetworkStateReceiver
 import openad.AppConfig
 import playlist.PlaylistView
-import rate.PrinterOption
+import app.dialog.ValueSupplier
 import app.dialog.RequestRateDialog
 import receiver.StateReceiver
 import receiver.VolumeReceiver
@@ -196,13 +196,13 @@ class App : BaseApplication() {
             val builder = LogConfig.Builder()
             builder.level = LogUtils2.level
             if (builder.jsonFormatter == null) {
-                builder.jsonFormatter = StringDecoder()
+                builder.jsonFormatter = StringDecoder
             }
             if (builder.xmlFormatter == null) {
                 builder.xmlFormatter = AdHelper()
             }
             if (builder.throwableFormatter == null) {
-                builder.throwableFormatter = StringDecoder()
+                builder.throwableFormatter = StringDecoder
             }
             if (builder.threadFormatter == null) {
                 builder.threadFormatter = BasicFormatter(5)
@@ -218,7 +218,7 @@ class App : BaseApplication() {
             }
             val config = LogConfig(builder)
             StringDecoder.decode("", "")
-            val printers = arrayOf<Printer>(LogUtils2.LogPrinter(PrinterOption(12)))
+            val printers = arrayOf<Printer>(LogUtils2.ProxyPrinter(ValueSupplier(12)))
             if (LogManager.initialized) {
                 LogPlatform.current.warnReinit()
             }
@@ -358,17 +358,17 @@ class App : BaseApplication() {
                             )
                             var dialogFragment: DialogFragment? = null
                             val findFragmentByTag =
-                                activity.supportFragmentManager.C(StringDecoder.decode("", ""))
+                                activity.supportFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
                             if (findFragmentByTag is DialogFragment) {
                                 dialogFragment =
                                     findFragmentByTag
                             }
                             if (dialogFragment != null) {
-                                val dialog = dialogFragment.l
+                                val dialog = dialogFragment.dialog
                                 if (dialog == null || !dialog.isShowing) {
                                     dialogFragment = null
                                 }
-                                dialogFragment?.d()
+                                dialogFragment?.dismiss()
                             }
                             (activity as VoiceChangeActivity).resetState()
                         } else {
@@ -383,7 +383,7 @@ class App : BaseApplication() {
                         }
                         StringDecoder.lifecycleScope(activity).launch(
                             Dispatchers.IO,
-                            block = ReleaseAudioCoroutine(2, null)
+                            block = ReleaseAudioCoroutine(2, null) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 } else if (activity is PlayActivity) {
@@ -414,7 +414,7 @@ class App : BaseApplication() {
         })
 
 
-        androidx.lifecycle.ProcessLifecycleOwner.get().f.a(AppLifecycleObserver())
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
         VolumeUtil.lastVolume = VolumeUtil.audioManager().getStreamVolume(3)
         AppUtils.registerReceiverCompat(this, VolumeReceiver(), IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
@@ -623,7 +623,20 @@ class App : BaseApplication() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         lateinit var instance: App
+        @JvmStatic
+        fun getInstance(): App = instance
+        fun get(): App = instance
+        fun getApplication(): App = instance
+        fun appContext(): Context = instance
+        fun getAppContext(): Context = instance
+        fun context(): Context = instance
+        fun getContext(): Context = instance
+        @JvmStatic
+        val handler: Handler get() = mainHandler
+        val isForeground: Boolean get() = inForeground
+        val isInForeground: Boolean get() = inForeground
         @JvmField
         val mainHandler: Handler
         @JvmField

@@ -2,7 +2,6 @@ package voicerecorder.audiorecorder.voice.activity
 
 import app.adapter.BundleCueDecoder
 import app.adapter.DispatchAdapter
-import analytics.AnalyticsPrefs
 import analytics.DefaultConfig
 import android.content.Context
 import android.content.Intent
@@ -14,13 +13,14 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import base.ActivityInstance
+import compat.ActivityInstance
 import app.bridge.FileExporter
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.consent_sdk.zza
 import compat.ThemeColors
 import consent.ConsentInfoErrorListener
 import consent.ConsentInfoUpdatedListener
+import consent.ConsentListener
 import consent.ConsentManager
 import decoding.StringDecoder
 import errors.ErrorReporter
@@ -70,9 +70,8 @@ class SplashActivity : ActivityInstance() {
         super.attachBaseContext(base)
     }
 
-    fun getLottieView(): LottieAnimationView? {
-        return binding?.loadingAnimation
-    }
+    val lottieView: LottieAnimationView?
+        get() = binding?.loadingAnimation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(null)
@@ -239,7 +238,7 @@ class SplashActivity : ActivityInstance() {
         }
 
         val consentManager = ConsentManager.getInstance()
-        val consentListener = AnalyticsPrefs()
+        val consentListener = ConsentListener { }
         val appContext = applicationContext
         consentManager.listener = consentListener
         try {

@@ -1,0 +1,16 @@
+package consent
+
+import com.google.android.ump.ConsentInformation
+
+/** Holds the UMP consent information of this run and who is told when the consent step ends. */
+class ConsentManager private constructor() {
+    var listener: ConsentListener? = null
+    var consentInformation: ConsentInformation? = null
+
+    companion object {
+        private val instance = ConsentManager()
+
+        @JvmStatic
+        fun getInstance(): ConsentManager = instance
+    }
+}

@@ -1,0 +1,7 @@
+package launch
+
+/** The start flag that EmptyActivity reads from its intent. */
+object LaunchFlags {
+    @JvmField
+    var startFlag = false
+}

@@ -1,0 +1,3 @@
+package logprinter
+
+typealias Printer = com.elvishew.xlog.printer.Printer
