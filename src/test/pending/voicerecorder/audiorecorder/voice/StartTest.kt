@@ -1,0 +1,83 @@
+package voicerecorder.audiorecorder.voice
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.activity.SplashActivity
+import java.io.File
+import java.time.Duration
+
+/**
+ * The program's start as Android runs it: the App is created, the launcher intent starts
+ * SplashActivity, and the activities it starts are followed until the main screen shows.
+ * `mvn -B test -Dtest=StartTest` prints the screen and writes target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartTest {
+
+    @Test
+    fun launcherReachesMainActivityOnItsHomeTab() {
+        val main = start()
+        assertTrue(main is MainActivity)
+        main as MainActivity
+        assertEquals(0, main.currentTab)
+        assertEquals(View.VISIBLE, main.activityBinding!!.layoutHome.visibility)
+        assertTrue(main.homeFragment!!.isShown)
+        printScreen(main)
+    }
+
+    // Launches the launcher activity and follows each startActivity until no activity starts another.
+    private fun start(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is App)
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        assertEquals(SplashActivity::class.java.name, intent!!.component!!.className)
+        var current: Activity? = null
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            current = Robolectric.buildActivity(cls, intent).setup().get()
+            println("started ${cls.name}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            intent = shadowOf(current).nextStartedActivity
+        }
+        return current!!
+    }
+
+    private fun printScreen(activity: Activity) {
+        println("screen: ${activity.javaClass.name}")
+        val root = activity.window.decorView
+        printViews(root, 0)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("picture: ${file.absolutePath}")
+    }
+
+    private fun printViews(view: View, depth: Int) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        println("  ".repeat(depth) + view.javaClass.name + (id?.let { " #$it" } ?: "") + text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), depth + 1)
+    }
+}
