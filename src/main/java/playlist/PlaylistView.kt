@@ -315,7 +315,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         fun updateEmptyView(playlist: PlaylistView) {
             if (playlist.mMainViewModel.itemCount() == 0) {
                 val activity = playlist.activity
-                if (activity.isBottomPanelVisible) {
+                if (activity.isBottomPanelVisible()) {
                     activity.closeSearchOrMode()
                 }
                 LogUtils2.log("PlaylistView showEmptyView data.version = " + playlist.mMainViewModel.listState.value?.version)

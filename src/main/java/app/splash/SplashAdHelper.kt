@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import app.subscribe.BillingFlags
 import com.tencent.mmkv.MMKV
 import common.decodeString
-import config.PrefStore
+import prefs.PrefStore
 import network.hasNetwork
 import text.StringFormatter
 import voicerecorder.audiorecorder.voice.App

@@ -15,7 +15,7 @@ import app.util.AdUnitId
 import app.util.wrap.ObjectIntWrapper
 import common.decodeString
 import common.logInfo
-import config.PrefStore
+import prefs.PrefStore
 import text.StringFormatter
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.util.LogUtils2

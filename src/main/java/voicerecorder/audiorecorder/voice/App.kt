@@ -26,7 +26,7 @@ import app.ads.ExporterC
 import app.ads.ExporterE
 import app.ads.exit.ExporterX
 import helper.AppUtils
-import app.support2.AppHolder
+import app.support2.ServiceLocator
 import install.InstallInfoStore
 import logformat.BasicFormatter
 import logformat.SimpleFormatter
@@ -184,7 +184,7 @@ class App : BaseApplication() {
             return
         }
 
-        AppHolder.Holder.app = this
+        ServiceLocator.AppHolder.app = this
         LocaleUtils.currentLocale = LocaleList.getDefault().get(0)
         LocaleUtils.applyLocale(this)
         val crashHandler = CrashHandler.instance

@@ -13,6 +13,7 @@ import app.callbacks2.HomePopupCallback
 import app.dialog.ImportMethodDialog
 import app.dialog.SortDialog
 import app.popup.HomePopup
+import com.solnedex.x2c.X2CFactory
 import authorize.AuthorizeChain
 import authorize.ClickSource
 import app.audio.chunk.AudioEntity
@@ -42,13 +43,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var playlistView: PlaylistView? = null
     val recordingPresenter: PlaylistView? get() = playlistView
     val playlistPresenter: HomeView? get() = homeFragment
+    @get:JvmName("viewModelValue")
     val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
 
     var currentTab = 0
     val selectedTab: Int get() = currentTab
     val pageIndex: Int get() = currentTab
     var isSearchVisible = false
-    val isBottomPanelVisible: Boolean get() = activityBinding?.layoutMultiChoose?.visibility == View.VISIBLE
+    private var multiChoose = false
 
     var settingsPopup: Any? = null
     var retryClick = false
@@ -78,7 +80,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var freeSpaceType6Shown = false
 
     override fun createContentView(): View {
-        val binding = ActivityMainBinding.inflate(layoutInflater)
+        val binding = ActivityMainBinding.bind(X2CFactory.inflate(R.layout.activity_main, this))
         activityBinding = binding
         headerBinding = ViewMainHeaderBinding.bind(binding.root.findViewById<View>(R.id.layout_normal)!!.parent as View)
         return binding.root
@@ -109,6 +111,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         binding.containerPlay.setOnClickListener(this)
         binding.ivSearch.setOnClickListener(this)
         binding.ivSort.setOnClickListener(this)
+        binding.checkbox.setOnClickListener(this)
         headerBinding?.let {
             it.ivSettings.setOnClickListener(this)
             it.ivSubscribe.setOnClickListener(this)
@@ -154,6 +157,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             binding.containerPlay -> switchTab(1)
             binding.ivSearch -> setSearchVisible(true)
             binding.ivSort -> SortDialog().show(supportFragmentManager, StringDecoder.decode("", ""))
+            binding.checkbox -> {
+                v.isSelected = !v.isSelected
+                playlistView?.selectAllItems(v.isSelected)
+            }
             header?.ivSettings -> startActivity(Intent(this, SettingsActivity::class.java))
             header?.ivSubscribe -> SubscribeActivity.Launcher.start(this, 1)
             header?.ivMore -> HomePopup(this, HomePopupCallback { openHomeItem(it) }).showAsDropDown(v)
@@ -183,6 +190,30 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     fun selectTab(tab: Int) = switchTab(tab)
 
+    fun getViewModel(): MainViewModel = viewModel
+
+    fun isBottomPanelVisible(): Boolean = multiChoose
+
+    // Multi-select of the list: select-all box in the list bar, the action panel in the list.
+    fun enterMultiChoose() {
+        multiChoose = true
+        activityBinding?.let {
+            it.checkbox.visibility = View.VISIBLE
+            it.ivSort.visibility = View.GONE
+            it.ivSearch.visibility = View.GONE
+        }
+        playlistView?.setIfMultiChooseMode(true)
+        updateSelectionUi()
+    }
+
+    fun updateSelectionUi() {
+        val list = playlistView ?: return
+        val vm = PlaylistView.getMainViewModel(list)
+        val selected = vm.selectedAudios().size
+        list.updateSelectedCountText(selected, vm.itemCount())
+        activityBinding?.checkbox?.isSelected = selected > 0 && selected == vm.itemCount()
+    }
+
     fun setSearchVisible(visible: Boolean) {
         isSearchVisible = visible
         val list = playlistView
@@ -200,8 +231,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     // Leaves the search page and the multi-select mode of the list.
     fun closeSearchOrMode() {
         if (isSearchVisible) setSearchVisible(false)
-        activityBinding?.layoutMultiChoose?.visibility = View.GONE
-        playlistView?.setIfMultiChooseMode(false)
+        if (multiChoose) {
+            multiChoose = false
+            activityBinding?.checkbox?.visibility = View.GONE
+            playlistView?.setIfMultiChooseMode(false)
+            switchTab(currentTab)
+        }
     }
 
     fun refreshPlaylist() {
@@ -220,7 +255,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         playlistView?.let { PlaylistView.updateDriveHeader(it) }
     }
 
-    fun isEditing(): Boolean = isSearchVisible || isBottomPanelVisible
+    fun isEditing(): Boolean = isSearchVisible || multiChoose
 
     fun isBusy(): Boolean = isEditing() || isLoadingVisible()
 
