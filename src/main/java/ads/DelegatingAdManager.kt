@@ -59,5 +59,8 @@ abstract class DelegatingAdManager : AdManager {
     companion object {
         @JvmField
         var adsEnabled = true
+
+        @JvmField
+        var portraitFold = false
     }
 }

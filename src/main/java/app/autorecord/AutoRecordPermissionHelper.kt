@@ -20,7 +20,7 @@ object AutoRecordPermissionHelper {
     StringDecoder.decode("", "")
   }
 
-  private val scope = CoroutineScope(Dispatchers.Main)
+  val scope = CoroutineScope(Dispatchers.Main)
 
   /**
    * 是否已选择过录制模式

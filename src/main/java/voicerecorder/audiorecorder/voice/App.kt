@@ -283,7 +283,7 @@ class App : BaseApplication() {
         manager?.registerListener(InstallStateDispatcher())
         UpdateManagerHelper.addListener(UpgradeHelper.installListener)
         registerActivityLifecycleCallbacks(ActivityTracker.callbacks)
-        AutoRecordPermissionHelper.scope.launch(block = AutoRecordInit(2, null))
+        AutoRecordPermissionHelper.scope.launch { AutoRecordInit().init() }
 
         var lastValue = VersionState.flow.value!!.toInt()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleTracker() {
