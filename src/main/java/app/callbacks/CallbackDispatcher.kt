@@ -364,7 +364,7 @@ class CallbackDispatcher(
             val mviBaseAndroidViewModel = target as MviBaseAndroidViewModel<*, *>
             with(mviBaseAndroidViewModel) {
                 MutableStateFlow(
-                    initialState(),
+                    createInitialState(),
                 )
             }
         }

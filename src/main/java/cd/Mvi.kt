@@ -1,0 +1,11 @@
+package cd
+
+interface MviState
+
+interface MviEffect
+
+interface MviStore<STATE : MviState, in EVENT, EFFECT : MviEffect> {
+    fun createInitialState(): STATE
+}
+
+typealias MviBaseAndroidViewModel<S, E> = MVIBaseAndroidViewModel<S, E, MviEffect>
