@@ -54,7 +54,7 @@ open class DimPopupWindow(private val ctx: Context) : PopupWindow(ctx) {
             super.dismiss()
             onDismissListener()
             (ctx as? Activity)?.let { activity ->
-                c_2.c(activity.window, AppUtils.isLightSystemBars(activity))
+                c_2.c(activity.window, AppUtils.isLightMode(activity))
             }
         }
     }

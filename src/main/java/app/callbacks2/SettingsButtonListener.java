@@ -6,7 +6,7 @@ import android.view.View;
 import app.adapter.DispatchAdapter;
 import app.settings.SetFlagAction;
 import strings.StringDecoder;
-import throttle.ClickGate;
+import click.ClickGate;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding;

@@ -126,18 +126,18 @@ internal class StartMergeCoroutine(
             mergeCount++
             Settings2.mergeCount = mergeCount
             manager.checkMergeCount(Settings2.mergeCount)
-            manager.stateFlow.value = CyreZaManager.MergeState.Success(success)
+            manager.stateFlow.value = CyreZaManager.MergeState.MergeSuccess(success)
         } else if (manager.cancelled) {
             val pendingError = manager.pendingError
             manager.pendingError = null
             if (pendingError != null) {
-                manager.stateFlow.value = CyreZaManager.MergeState.Error(B6.A_2.p("", ""), pendingError)
+                manager.stateFlow.value = CyreZaManager.MergeState.MergeFailure(B6.A_2.p("", ""), pendingError)
             } else {
                 manager.stateFlow.value = CyreZaManager.MergeState.Idle
             }
         } else {
             manager.stateFlow.value =
-                CyreZaManager.MergeState.Error(
+                CyreZaManager.MergeState.MergeFailure(
                     B6.A_2.p("", ""),
                     when (error) {
                         is InputFileError, is InsufficientSpaceError, is JobError -> error as Exception
@@ -180,7 +180,7 @@ internal class StartMergeCoroutine(
             tempOutputFile.absolutePath,
             44100,
             outputChannels,
-            request.bitDepth,
+            request.bitrate,
             mergedFormat.nativeFormat,
             totalDurationUs,
             DispatchFunction13(progress, 22),

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adapter.DispatchAdapter;
 import app.popup.MultiChooseMorePopup;
-import s2.ClickGate;
+import click.ClickGate;
 import text.StringDecoder;
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;

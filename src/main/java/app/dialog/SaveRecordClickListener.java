@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.adapter.DispatchAdapter;
 import app.dispatch.ViewTaskRunnable;
-import s2.ClickGate;
+import click.ClickGate;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.util.DeviceInfo;

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import app.clicks.AppState
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import model.AdConfig2
-import org.json.JSONObject
 import app.time.TimeUnit2
 import voicerecorder.audiorecorder.voice.tag.CustomTag
 import voicerecorder.audiorecorder.voice.tag.PresetTag

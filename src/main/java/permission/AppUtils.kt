@@ -1,4 +1,4 @@
-package f
+package permission
 
 import B6.StringDecoder
 import Hd.AdLayoutInfo
@@ -121,8 +121,8 @@ object AppUtils : h7.d_2 {
     }
 
     @JvmStatic
-    fun Context.isLightMode() =
-        resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO
+    fun isLightMode(context: Context) =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO
 
     @JvmStatic
     fun isExternalStorageMounted(): Boolean {
@@ -149,9 +149,9 @@ object AppUtils : h7.d_2 {
     }
 
     @JvmStatic
-    fun View.setBackgroundTint(color: Int) {
-        backgroundTintList =
-            if (color == 0) null else ColorStateList.valueOf(L.a_2.getColor(context, color))
+    fun setBackgroundTint(color: Int, view: View) {
+        view.backgroundTintList =
+            if (color == 0) null else ColorStateList.valueOf(L.a_2.getColor(view.context, color))
     }
 
     @JvmStatic
@@ -170,8 +170,8 @@ object AppUtils : h7.d_2 {
     }
 
     @JvmStatic
-    fun LottieAnimationView.setThemeAnimation(light: String, dark: String) {
-        if (context.isLightMode()) setAnimation(light) else setAnimation(dark)
+    fun setThemeAnimation(view: LottieAnimationView, light: String, dark: String) {
+        if (isLightMode(view.context)) view.setAnimation(light) else view.setAnimation(dark)
     }
 
     @JvmStatic

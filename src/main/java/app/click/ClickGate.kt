@@ -1,0 +1,3 @@
+package app.click
+
+typealias ClickGate = click.ClickGate

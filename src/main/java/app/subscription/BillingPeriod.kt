@@ -1,0 +1,3 @@
+package app.subscription
+
+enum class BillingPeriod { MONTHLY, YEARLY, LIFETIME, YEARLY30Days }

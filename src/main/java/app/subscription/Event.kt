@@ -1,0 +1,5 @@
+package app.subscription
+
+interface SubscribeEvent
+
+class Event : SubscribeEvent

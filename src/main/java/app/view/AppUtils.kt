@@ -1,0 +1,9 @@
+package app.view
+
+import androidx.lifecycle.n_2
+import java.lang.ref.WeakReference
+
+object AppUtils {
+    @JvmStatic
+    fun createLifecycleRef(owner: n_2) = EventPageDelegate(owner.javaClass.simpleName, WeakReference(owner))
+}

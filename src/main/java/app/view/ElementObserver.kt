@@ -1,0 +1,5 @@
+package app.view
+
+interface ElementObserver {
+    fun setActive(source: LogSource, active: Boolean)
+}

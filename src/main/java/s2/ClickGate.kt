@@ -1,0 +1,3 @@
+package s2
+
+typealias ClickGate = click.ClickGate

@@ -1,0 +1,3 @@
+package throttle
+
+typealias ClickGate = click.ClickGate
