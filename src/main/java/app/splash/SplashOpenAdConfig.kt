@@ -58,7 +58,7 @@ class SplashOpenAdConfig(activity: Activity?) : AdShowPolicy(activity) {
     }
 
     override fun isShowable(): Boolean {
-        if (BillingFlags.isPurchased) {
+        if (BillingFlags.isPurchased()) {
             logInfo(decodeString("", ""))
             return false
         }

@@ -1,0 +1,44 @@
+package app.subscribe
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+enum class PlanType { FREE, PAID, TRIAL }
+
+object BillingFlags {
+    enum class PlanType { MONTHLY, YEARLY, YEARLY_7, YEARLY_30, LIFETIME }
+
+    class ProductIds(val offerTag: String, val altOfferTag: String, val baseTag: String, val altBaseTag: String)
+
+    interface ProductCallback
+
+    @JvmField
+    val premiumState = MutableStateFlow(false)
+    val subscribedFlow get() = premiumState
+    @JvmField
+    val subscribedState = premiumState
+    val premium get() = this
+    var plan = app.subscribe.PlanType.FREE
+    var planType by ::plan
+
+    @JvmStatic
+    fun isSubscribed() = premiumState.value
+
+    @JvmStatic
+    fun isEnabled() = isSubscribed()
+
+    fun isPremium() = isSubscribed()
+
+    fun isActive() = isSubscribed()
+
+    fun isPro() = isSubscribed()
+
+    fun isUnlimited() = isSubscribed()
+
+    fun isPurchased() = isSubscribed()
+
+    fun hasSubscription() = isSubscribed()
+
+    fun setUnlocked(flags: BillingFlags) {
+        flags.premiumState.value = true
+    }
+}
