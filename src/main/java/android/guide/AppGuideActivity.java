@@ -21,7 +21,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import insets.InsetsListener;
+import app.dispatch2.CallbackDispatcher;
 
 import model.PermissionIntent;
 
@@ -170,7 +170,7 @@ public class AppGuideActivity extends ActivityInstance {
                 H_2.d_2.u(window.getDecorView(), new AdHelper());
             }
             this.insetsController.a.c(false);
-            H_2.d_2.u(findViewById(R.id.root_view), new InsetsListener(0));
+            H_2.d_2.u(findViewById(R.id.root_view), new CallbackDispatcher(findViewById(R.id.root_view), 0));
             this.progressBar = (AnimatedProgressBar) findViewById(R.id.progress_view);
             this.webView = (WebView) findViewById(R.id.webview);
             this.webView.setBackgroundColor(0);

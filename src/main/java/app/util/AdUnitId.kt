@@ -1,0 +1,5 @@
+package app.util
+
+class AdUnitId(val value: String) {
+    val positionKey get() = value
+}

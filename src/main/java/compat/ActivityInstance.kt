@@ -1,0 +1,3 @@
+package compat
+
+typealias ActivityInstance = androidx.appcompat.app.AppCompatActivity

@@ -1,0 +1,6 @@
+package compat;
+
+import androidx.core.content.ContextCompat;
+
+public class ServiceStarter extends ContextCompat {
+}

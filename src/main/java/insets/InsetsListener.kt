@@ -1,0 +1,3 @@
+package insets
+
+typealias InsetsListener = androidx.core.view.OnApplyWindowInsetsListener
