@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviEffect>(val savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle), MviStore<STATE, EVENT, EFFECT> {
-    private val mutableStateFlow: MutableStateFlow<STATE> by lazy(CallbackDispatcher(this, 25))
+    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy(CallbackDispatcher(this, 25))
     val stateFlow: StateFlow<STATE> by lazy(DeleteAction(this, 19))
     val state: STATE
         get() = stateFlow.value

@@ -28,7 +28,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.ToastMessages2
 
 class BackgroundSoundViewModel(savedStateHandle: P_2) :
-    MviBaseAndroidViewModel(savedStateHandle) {
+    MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
     val bgmSession: BgmEditorService = PlaylistControllerRegistry.getOrCreateController(StringLookup.StringDecoder.decode("", ""), DispatchInvoker(26)) as BgmEditorService
 

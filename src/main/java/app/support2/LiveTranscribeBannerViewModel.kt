@@ -11,7 +11,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 
-class LiveTranscribeBannerViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel<TranscribeBannerState>(savedStateHandle) {
+class LiveTranscribeBannerViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel<TranscribeBannerState, Any?>(savedStateHandle) {
     override fun getState(): TranscribeBannerState {
         if (ExecutorHolder.isModuleInstalled()) {
             ExecutorHolder.updateModuleState(7)

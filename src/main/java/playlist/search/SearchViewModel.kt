@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.util.AppLogger
 import java.util.Locale
 
 class SearchViewModel(savedStateHandle: SavedStateHandle) :
-    MviBaseAndroidViewModel<SearchViewModel.UiState>(savedStateHandle) {
+    MviBaseAndroidViewModel<SearchViewModel.UiState, Any?>(savedStateHandle) {
 
     override fun createInitialState(): UiState {
         val service = AudioEntityManagerService.getInstance()

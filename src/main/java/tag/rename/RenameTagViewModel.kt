@@ -8,7 +8,7 @@ import StringLookup.StringDecoder
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 
 class RenameTagViewModel(savedStateHandle: SavedStateHandle) :
-    MviBaseAndroidViewModel<TagIntent, UiState>(savedStateHandle) {
+    MviBaseAndroidViewModel<UiState, TagIntent>(savedStateHandle) {
     val initialTagName =
         savedStateHandle.get<String>(StringDecoder.decode("", ""))
 

@@ -10,7 +10,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 
 class RecorderViewModel(
     savedStateHandle: SavedStateHandle
-) : MviBaseAndroidViewModel(savedStateHandle) {
+) : MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
     override fun createState(): MviState {
         scope.launch(

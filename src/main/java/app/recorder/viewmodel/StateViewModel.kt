@@ -6,7 +6,7 @@ import cd.MviBaseAndroidViewModel
 import cd.MviState
 import voicerecorder.audiorecorder.voice.util.Settings2
 
-class StateViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel(savedStateHandle) {
+class StateViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
     override fun createState(): MviState {
         return if(Settings2.isPromptEnabled &&

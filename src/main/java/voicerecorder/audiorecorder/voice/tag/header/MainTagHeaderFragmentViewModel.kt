@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.tag.TagStateManager.AudioCountByTag
 
 internal class MainTagHeaderFragmentViewModel(savedState: SavedStateHandle) :
-    MviBaseAndroidViewModel<MainTagHeaderFragmentViewModel.UiState>(savedState) {
+    MviBaseAndroidViewModel<MainTagHeaderFragmentViewModel.UiState, Any?>(savedState) {
 
     data class UiState(
         val tags: List<AudioCountByTag>,
