@@ -5,8 +5,6 @@ import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.MutableStateFlow
 
-typealias CyreZaManager = AudioConfig
-
 class AudioConfig {
     enum class OutputFormat(val extension: String, val nativeFormat: Int) {
         M4A("m4a", 0), WAV("wav", 1), MP3("mp3", 2)

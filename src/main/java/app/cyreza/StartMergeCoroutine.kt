@@ -1,6 +1,7 @@
 package app.cyreza
 
 import android.content.Context
+import app.cyreza.AudioConfig as CyreZaManager
 import app.audio.chunk.AudioEntity
 import app.dispatch.DispatchFunction13
 import app.drive.task.AudioFileResolver
