@@ -27,6 +27,12 @@ object FeatureGate {
     val fStateFlow = MutableStateFlow<CompressState>(CompressState.Idle)
     val gStateFlow = MutableStateFlow<SaveState>(SaveState.Idle)
 
+    @JvmStatic
+    fun load() {
+        fStateFlow.value = CompressState.Idle
+        gStateFlow.value = SaveState.Idle
+    }
+
     fun isCompressing() = fStateFlow.value is CompressState.Loading || gStateFlow.value is SaveState.Loading
 
     fun isActive() = isCompressing()
