@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.util.Log
 
-open class AdLogger @JvmOverloads constructor(val arity: Int = 0) {
+open class AdLogger @JvmOverloads constructor(arity: Int = 0) {
     companion object {
         private fun tag(tag: String?) = tag ?: "AdLogger"
 

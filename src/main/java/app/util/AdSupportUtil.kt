@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.tag.CustomTag
 import voicerecorder.audiorecorder.voice.tag.PresetTag
 import voicerecorder.audiorecorder.voice.tag.Tag
 
-open class AdSupportUtil(val kind: Int) : AdEventListener {
+open class AdSupportUtil(kind: Int) : AdEventListener {
     open fun onContextReady(context: Context) {}
 
     open fun onMessage(code: Int, message: String) {}
