@@ -358,4 +358,20 @@ object DeviceInfo {
     fun isLowEndDevice(context: Context) =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
     fun isShortScreen(context: Context) = getScreenHeight(context) < getScreenWidth(context) * 1.8f
+    fun isAndroidR() = android.os.Build.VERSION.SDK_INT >= 30
+    fun isAtLeastQ() = android.os.Build.VERSION.SDK_INT >= 29
+    fun isAtLeastS() = android.os.Build.VERSION.SDK_INT >= 31
+    fun isAtLeastT() = isTiramisu()
+    fun isAtLeastTiramisu() = isTiramisu()
+    fun isTiramisuOrAbove() = isTiramisu()
+    fun usesMediaPermission() = isTiramisu()
+    fun needsImmutableFlag() = android.os.Build.VERSION.SDK_INT >= 23
+    @JvmStatic fun getDeviceBrandLabel(): String = android.os.Build.BRAND
+    fun isLowEnd(context: Context) = isLowEndDevice(context)
+    fun dp(dp: Int) = dpToPxFloat(dp).toInt()
+    @JvmStatic fun dpToPx(dp: Int) = dp(dp)
+    fun dp2px(dp: Int) = dpToPxFloat(dp)
+    fun isLargeScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
+    fun isMediumScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 480
+    fun isSmallScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp < 360
 }

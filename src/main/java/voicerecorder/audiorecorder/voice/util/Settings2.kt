@@ -24,6 +24,7 @@ object Settings2 {
     @JvmField val delegatedProperties = arrayOfNulls<KProperty<Any?>>(200)
     @JvmField val properties = delegatedProperties
     @JvmField var lastShowTime = 0L
+    @JvmField var selectedOption: Any? = null
 
     enum class RecordingMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
     enum class AutoStartMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
