@@ -1,0 +1,3 @@
+package log
+
+fun String.p(): String = this
