@@ -5,7 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
+import app.audio.chunk.AudioEntity
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 
 typealias NavigationBarHelper = DeviceInfo
 
@@ -76,4 +78,25 @@ object FileManager {
 
 class SizedCache<K, V>(private val maxSize: Int) : LinkedHashMap<K, V>(16, 0.75f, true) {
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<K, V>?) = size > maxSize
+}
+
+typealias PageRouter = Navigator
+
+object TraceSources {
+    const val HINT = "hint"
+}
+
+object ManagerHelper {
+    fun insert(audio: AudioEntity) = AudioEntityManagerService.getInstance().insertAudio(audio)
+    fun update(audio: AudioEntity) = AudioEntityManagerService.getInstance().updateAudio(audio)
+}
+
+object RatingGuide {
+    var pending = false
+    fun shouldShow(context: Context) = !pending && Settings2.canShowRateDialog()
+}
+
+object RateUtils {
+    fun getRateRecordNumbers(context: Context) = prefs.PrefStore.getString("rate_record_numbers", "").orEmpty()
+    fun getRateRecordNumber(context: Context) = prefs.PrefStore.getString("rate_record_number", "3")?.toIntOrNull() ?: 3
 }
