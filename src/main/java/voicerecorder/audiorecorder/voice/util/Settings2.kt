@@ -240,6 +240,7 @@ object Settings2 {
     fun formatBitRate(bitRate: Int) = bitrateText(bitRate)
     fun sampleRateText(rate: Int = sampleRate, context: Context? = null) = "${rate}Hz"
     fun formatSampleRate(rate: Int) = sampleRateText(rate)
+    fun describe(rate: Int, context: Context?) = sampleRateText(rate, context)
     fun channelText(channels: Int, context: Context? = null) = if (channels == 2) "Stereo" else "Mono"
     fun currentChannelText(context: Context? = null) = channelText(channelCount, context)
     fun formatChannel(channels: Int, context: Context) = channelText(channels, context)

@@ -44,7 +44,7 @@ public final class StorageProvider implements Function0 {
                 ArrayList arrayList = new ArrayList();
                 for (Number number : iterable) {
                     int intValue = number.intValue();
-                    arrayList.add(new DialogData(intValue, 12, Settings2.describe$default(Settings2.INSTANCE, intValue, null, 4), null));
+                    arrayList.add(new DialogData(intValue, 12, Settings2.INSTANCE.describe(intValue, null), null));
                 }
                 return arrayList;
         }
