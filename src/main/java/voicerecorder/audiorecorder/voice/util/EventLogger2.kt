@@ -15,8 +15,8 @@ object EventLogger2 {
     const val EVENT_STOP = "stop"
 
     @JvmStatic @JvmOverloads
-    fun logEvent(context: Context?, category: String, action: String, label: String? = null) =
-        EventLogger.logEvent(category, "action" to action, "label" to label.orEmpty())
+    fun logEvent(context: Context?, category: String?, action: String?, label: String? = null) =
+        EventLogger.logEvent(category.orEmpty(), "action" to action.orEmpty(), "label" to label.orEmpty())
     @JvmStatic fun logEvent(category: String, action: String) = logEvent(null, category, action)
     @JvmStatic fun logAppEvent(category: String, action: String) = logEvent(null, category, action)
     @JvmStatic fun logAppEvent(context: Context?, category: String, action: String) = logEvent(context, category, action)

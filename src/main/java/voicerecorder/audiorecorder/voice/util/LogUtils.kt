@@ -119,6 +119,7 @@ object LogUtils2 {
     fun print(m: String, send: Boolean) = logMessage(m, send)
     @JvmStatic fun log(a: String, b: String) = log(a + b)
     fun log(a: String, b: String, token: Any?) = log(a + b)
+    @JvmStatic fun log(m: String, send: Boolean) = logMessage(m, send)
     fun d(m: String, send: Boolean) = logMessage(m, send)
     fun e(m: String, n: String = "") = logError(m + n)
     fun loge(m: String) = logError(m)

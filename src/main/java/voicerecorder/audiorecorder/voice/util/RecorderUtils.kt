@@ -1285,4 +1285,5 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun buildFileName(name: String, ext: String, dir: String, dest: String, keep: Boolean) = resolveTargetFileName(name, ext, dir, dest, keep)
 @JvmStatic fun showTip(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun buildOutputName(name: String, mime: String?, ext: String, dir: String, brackets: Boolean) = getUniqueName(name, ext, dir, brackets)
+@JvmStatic fun formatTime(seconds: Int, autoAddHours: Boolean, forceHours: Boolean) = formatTimeCached(seconds, autoAddHours, forceHours)
 }
