@@ -3,5 +3,5 @@ package voicerecorder.audiorecorder.voice.util
 typealias RecordType = RecordMode
 
 enum class RecordMode(val code: Int) {
-    Standard(1), Music(2), Meeting(3), Custom(4), Internal(5), Transcribe(6)
+    Custom(1), Standard(2), Music(3), Meeting(4), Transcribe(5), Internal(6)
 }

@@ -226,10 +226,10 @@ object Settings2 {
     var transcriptionLanguage by Preference("transcriptionLanguage", "")
     fun transcriptionLanguage() = transcriptionLanguage
     @get:JvmName("formatValue") @set:JvmName("formatValue")
-    var format by Preference("format", 0)
+    var format by Preference("format", 2)
     fun getFormat() = format
     fun outputFormat() = format
-    fun formatName(format: Int) = when (format) { 1 -> "wav"; 2 -> "mp3"; else -> "m4a" }
+    fun formatName(format: Int) = when (format) { 1 -> "wav"; 3 -> "mp3"; 4 -> "amr"; else -> "m4a" }
     fun bitrate() = bitRate
     fun modeTitle(mode: Int, context: Context?) = RecorderConfig.findModeByCode(mode).name
     fun getBitRate() = bitRate
