@@ -8,6 +8,10 @@ import com.media.leaf.ffmpeg.m4a.MediaNameInfo
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.service.RecorderService
+import app.audio.chunk.AudioEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
@@ -40,4 +44,34 @@ object BitrateHelper {
         LogUtils2.logError("import $kind: $code")
         RecorderUtils.showToastWithIcon(App.instance.getString(R.string.text_unable_to_import_file), toastIcon())
     }
+
+    suspend fun importFile(step: Int, uri: Uri, onDone: suspend () -> Unit) {
+        if (!isProcessing.compareAndSet(false, true)) return
+        try {
+            val name = mediaNameInfo?.simpleName?.ifEmpty { null } ?: "Import_${System.currentTimeMillis()}"
+            val ext = mediaNameInfo?.fileExtension?.ifEmpty { null }?.lowercase() ?: "m4a"
+            val dir = FileUtil.recordingDir.trimEnd('/') + "/"
+            val target = File(dir, RecorderUtils.getUniqueName(name, ext, dir, true) + "." + ext)
+            withContext(Dispatchers.IO) {
+                (inputStream ?: App.instance.contentResolver.openInputStream(uri))?.use { input ->
+                    target.parentFile?.mkdirs()
+                    target.outputStream().use { input.copyTo(it) }
+                }
+            }
+            val info = mediaInfo
+            val audio = AudioEntity(
+                name = target.nameWithoutExtension, createTime = System.currentTimeMillis(), size = target.length(),
+                path = dir, duration = info?.durationInMs?.toInt() ?: RecorderUtils.getDuration(target.path),
+                format = app.media2.AppUtils.extensionToFormat(ext), extension = ext,
+                channel = info?.channelCount ?: 1, bitRate = info?.bitRate ?: 128000, sampleRate = info?.sampleRate ?: 44100,
+            )
+            if (target.length() > 0) ImportStepCoroutine(audio, step).run() else report(ErrorKind.PROCESSING_ERROR, step)
+        } finally {
+            inputStream = null
+            isProcessing.set(false)
+        }
+        onDone()
+    }
+
+    suspend fun openAudio(activity: Activity, uri: Uri) = importFile(2, uri) {}
 }
