@@ -455,4 +455,9 @@ fun silenceThreshold(sampleRate: Int) = calculateScale(0, sampleRate)
 fun toUri(audio: AudioEntity): Uri? = runCatching {
     if (AudioFormatUtil.isContentUri(audio.path)) audio.getDocumentFile().uri else Uri.fromFile(java.io.File(audio.getFullPath()))
 }.getOrNull()
+fun hideKeyboardOnTouch(owner: Any?, view: View, onHide: () -> Unit) = view.setOnTouchListener { v, _ ->
+    v.context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)?.hideSoftInputFromWindow(v.windowToken, 0)
+    onHide()
+    false
+}
 }

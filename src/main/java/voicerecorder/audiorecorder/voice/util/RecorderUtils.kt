@@ -1286,4 +1286,7 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun showTip(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun buildOutputName(name: String, mime: String?, ext: String, dir: String, brackets: Boolean) = getUniqueName(name, ext, dir, brackets)
 @JvmStatic fun formatTime(seconds: Int, autoAddHours: Boolean, forceHours: Boolean) = formatTimeCached(seconds, autoAddHours, forceHours)
+@JvmStatic fun openAudio(context: Context, audio: AudioEntity) =
+    voicerecorder.audiorecorder.voice.play.PlayActivity.start(context, audio, false, null)
+@JvmStatic fun onCloseClick(activity: Activity) = activity.finish()
 }
