@@ -47,7 +47,7 @@ class BackgroundRunnable(val first: Any?, val second: Any?, val third: Any?, val
                             R.dimen.dp_20, fourth as RecordActivity
                         )
 
-                        LogUtils2::log.invoke("internal mode height expected: $realHeight real: $expectedTranscibeHeight")
+                        LogUtils2.log("internal mode height expected: $realHeight real: $expectedTranscibeHeight")
                         if (realHeight > expectedTranscibeHeight) {
                             val scrollRecord: AudioRecordView = (fourth as RecordActivity).audioRecordView ?: return
                             val recordLayoutChangeListener =
@@ -199,10 +199,10 @@ class BackgroundRunnable(val first: Any?, val second: Any?, val third: Any?, val
 
                 if (capabilities != null) {
                     if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                        LogUtils2::log.invoke(DecodeUtils.decode("", ""))
+                        LogUtils2.log(DecodeUtils.decode("", ""))
                         NetworkStateReceiver.updateNetworkType(0)
                     } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                        LogUtils2::log.invoke(DecodeUtils.decode("", ""))
+                        LogUtils2.log(DecodeUtils.decode("", ""))
                         NetworkStateReceiver.updateNetworkType(1)
                     }
                 }
