@@ -100,3 +100,16 @@ object RateUtils {
     fun getRateRecordNumbers(context: Context) = prefs.PrefStore.getString("rate_record_numbers", "").orEmpty()
     fun getRateRecordNumber(context: Context) = prefs.PrefStore.getString("rate_record_number", "3")?.toIntOrNull() ?: 3
 }
+
+enum class InputRoute {
+    BLUETOOTH, BUILT_IN;
+
+    companion object {
+        @Suppress("DEPRECATION")
+        fun select(route: InputRoute) {
+            val manager = AudioService.manager()
+            if (route == BLUETOOTH) manager.startBluetoothSco() else manager.stopBluetoothSco()
+            manager.isBluetoothScoOn = route == BLUETOOTH
+        }
+    }
+}
