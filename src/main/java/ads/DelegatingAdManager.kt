@@ -46,6 +46,8 @@ abstract class DelegatingAdManager : AdManager {
         delegate?.show(container)
     }
 
+    fun showInto(container: ViewGroup?) = show(container)
+
     override fun destroy() {
         delegate?.destroy()
     }

@@ -80,19 +80,15 @@ class SplashAdHelper : d_2, AdEventListener {
     val activity: t_2
         get() = hostActivity
 
-    override fun onAdShowFailed(code: Int, message: String) {
+    override fun onAdShowFailed(code: Int, message: String?) {
         proceedToMain(0)
     }
 
-    override fun onAdStartLoad(context: Context) {
+    override fun onAdStartLoad(context: Context?) {
 
     }
 
-    override fun onAdLoaded() {
-
-    }
-
-    override fun onAdLoadFailed(code: Int, message: String) {
+    override fun onAdLoadFailed(code: Int, message: String?) {
         openAdTimeoutTask?.cancel()
         interstitialTimeoutTask?.cancel()
         if (actionCode == 5) {
@@ -131,11 +127,14 @@ class SplashAdHelper : d_2, AdEventListener {
 
     }
 
+    override fun onAdOpened() {
+    }
+
     override fun onAdClose() {
         proceedToMain(1)
     }
 
-    override fun onForeground(appActivity: Context) {
+    override fun onAdLoaded(context: Context?) {
         log(decodeString("", ""))
         openAdTimeoutTask?.cancel()
         interstitialTimeoutTask?.cancel()
