@@ -3,7 +3,6 @@ package voicerecorder.audiorecorder.voice.activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +16,7 @@ import com.solnedex.x2c.X2CFactory
 import authorize.AuthorizeChain
 import authorize.ClickSource
 import app.audio.chunk.AudioEntity
+import app.recording.model.ForciblyPauseBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import playlist.HomeView
@@ -281,16 +281,17 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         recording: AudioEntity? = null,
         mode: RecordMode? = null,
         clickSource: ClickSource = ClickSource.HomeRecClick,
+        state: ForciblyPauseBean? = null,
     ) {
         val chain = AuthorizeChain(false)
         chain.interceptors.add(AuthorizeChain.MainActivityInterceptor())
         if (mode == RecordMode.Transcribe) chain.interceptors.add(AuthorizeChain.TranscribeConfigInterceptor())
         chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(true))
         chain.interceptors.add(AuthorizeChain.OnboardingInterceptor())
-        chain.interceptors.add(AuthorizeChain.StorageSpaceInterceptor(recording, null))
+        chain.interceptors.add(AuthorizeChain.StorageSpaceInterceptor(recording, state))
         if (mode == RecordMode.Internal) chain.interceptors.add(AuthorizeChain.InternalPermissionInterceptor(recording))
         chain.interceptors.add(
-            AuthorizeChain.RecordStartInterceptor(recording, null, mode, autoStart, 0, clickSource, false)
+            AuthorizeChain.RecordStartInterceptor(recording, state, mode, autoStart, 0, clickSource, false)
         )
         chain.proceedMainActivity(this)
     }
@@ -340,7 +341,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         fun hasFreeSpace(): Boolean = FileUtil.hasEnoughSpace(0L, false)
 
         @JvmStatic
-        fun requestRecordPermission(activity: MainActivity) = activity.startRecordFlow(false)
+        fun requestRecordPermission(activity: MainActivity) {
+            val chain = AuthorizeChain(false)
+            chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(false))
+            chain.proceedMainActivity(activity)
+        }
 
         @JvmStatic
         fun closeSearchOrMode(activity: MainActivity, mask: Int) = activity.closeSearchOrMode()
@@ -358,8 +363,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         ) = activity.startRecordFlow(autoStart, recording, mode, clickSource)
 
         @JvmStatic
-        fun openRecordState(activity: MainActivity, autoStart: Boolean, state: Any?, mode: RecordMode?, c: Any?, mask: Int) =
-            activity.startRecordFlow(autoStart, null, mode)
+        fun openRecordState(activity: MainActivity, autoStart: Boolean, state: ForciblyPauseBean?, mode: RecordMode?, c: Any?, mask: Int) =
+            activity.startRecordFlow(autoStart, null, mode, state = state)
 
         @JvmStatic
         fun PostImportUri(activity: MainActivity, uri: Uri, c: Continuation<*>?): suspend CoroutineScope.() -> Unit =
