@@ -10,7 +10,7 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity
 
 class MainActivityCallback(val instance: Any, val kind: Int) : NetworkStateReceiver.NetworkListener {
 
-    override fun onNetworkChanged() {
+    override fun onChanged() {
         when(kind){
             0 -> {
                 if(ActivityInstance.hasInstance()){
