@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
 import app.callbacks2.HomePopupCallback
+import app.callbacks2.MainActivityBooleanAction
 import app.dialog.ImportMethodDialog
 import app.dialog.SortDialog
 import app.popup.HomePopup
@@ -26,6 +27,7 @@ import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityMainBinding
 import voicerecorder.audiorecorder.voice.databinding.ViewMainHeaderBinding
+import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
@@ -38,7 +40,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class MainActivity : BaseActivity(), View.OnClickListener {
 
     var activityBinding: ActivityMainBinding? = null
-    var headerBinding: ViewMainHeaderBinding? = null
+    @JvmField var headerBinding: ViewMainHeaderBinding? = null
     var homeFragment: HomeView? = null
     var playlistView: PlaylistView? = null
     val recordingPresenter: PlaylistView? get() = playlistView
@@ -54,13 +56,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     var settingsPopup: Any? = null
     var retryClick = false
-    var showingSettingsTip = false
+    @JvmField var showingSettingsTip = false
     var keyboardWasShown = false
     var skipKeyboardCheck = false
-    var isDialogShowing = false
-    var isPopupShowing = false
-    var isExiting = false
-    var isOptionAccepted = false
+    @JvmField var isDialogShowing = false
+    @JvmField var isPopupShowing = false
+    @JvmField var isExiting = false
+    @JvmField var isOptionAccepted = false
     var promptAccepted = false
     var pendingStateRestore = false
     var requesting = false
@@ -73,6 +75,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var settingsPending = false
     var isPermissionGuideShowing = false
     var isNotificationGuideShowing = false
+    @JvmField var tileDialogShown = false
     var freeSpaceType1Shown = false
     var freeSpaceType2Shown = false
     var freeSpaceType3Shown = false
@@ -257,6 +260,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     fun isEditing(): Boolean = isSearchVisible || multiChoose
 
+    fun isSearchOrModeActive(): Boolean = isEditing()
+
     fun isBusy(): Boolean = isEditing() || isLoadingVisible()
 
     fun showLoadingDialog() = showLoadingDialog(0)
@@ -269,12 +274,20 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         startActivity(Intent(this, GoogleManageActivity::class.java).putExtra(StringDecoder.decode("", ""), from))
     }
 
-    // Import: offers the import methods (device picker, other apps).
+    // Import: the device picker or another app (MainActivityBooleanAction 0 takes the choice).
     fun showPermissionDialog(fromSearch: Boolean) {
-        ImportMethodDialog().show(supportFragmentManager, StringDecoder.decode("", ""))
+        val dialog = ImportMethodDialog()
+        @Suppress("UNCHECKED_CAST")
+        dialog.callback = MainActivityBooleanAction(this, 0) as (Boolean) -> Unit
+        dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 
-    fun openRecordPage() = requestRecordPermission(this)
+    // The list's "allow" button: asks for the recording and storage permissions.
+    fun openRecordPage() {
+        val chain = AuthorizeChain(false)
+        chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(false))
+        chain.proceedMainActivity(this)
+    }
 
     fun startRecordFlow(
         autoStart: Boolean,
@@ -341,11 +354,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         fun hasFreeSpace(): Boolean = FileUtil.hasEnoughSpace(0L, false)
 
         @JvmStatic
-        fun requestRecordPermission(activity: MainActivity) {
-            val chain = AuthorizeChain(false)
-            chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(false))
-            chain.proceedMainActivity(activity)
-        }
+        fun requestRecordPermission(activity: MainActivity) = AudioPickerActivity.start(activity, pickType = 0)
 
         @JvmStatic
         fun closeSearchOrMode(activity: MainActivity, mask: Int) = activity.closeSearchOrMode()
