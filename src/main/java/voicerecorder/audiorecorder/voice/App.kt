@@ -602,8 +602,8 @@ class App : BaseApplication() {
         if (AppConfig.skipOnce) {
             return false
         }
-        val adFactory = AdFactory.manager
-        val interstitialFactory = InterstitialFactory.manager
+        val adFactory = AdFactory.ADS_MODE_B
+        val interstitialFactory = InterstitialFactory.INSTANCE
         if ((adFactory.hasCachedAd() || interstitialFactory.hasCachedAd() || NetworkStateReceiver.isConnected()) &&
             (!isBaseActivity || !(activity as BaseActivity).isAdBlocked()) &&
             !AdUtils.isBlocked(activity)
