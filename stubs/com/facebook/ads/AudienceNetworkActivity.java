@@ -1,6 +1,9 @@
-// Stand-in for the Meta Audience Network SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the Meta Audience Network SDK: its ad activity (never started here) and back callback.
 package com.facebook.ads;
 
-public class AudienceNetworkActivity {
-    public static Object b;
+public class AudienceNetworkActivity extends android.app.Activity {
+    public static class b implements android.window.OnBackInvokedCallback {
+        @Override
+        public void onBackInvoked() {}
+    }
 }

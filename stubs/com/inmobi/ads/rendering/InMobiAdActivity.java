@@ -1,6 +1,6 @@
 // Stand-in for the InMobi ads SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
 package com.inmobi.ads.rendering;
 
-public class InMobiAdActivity {
+public class InMobiAdActivity extends android.app.Activity {
     public static Object a(Object... a) { return null; }
 }

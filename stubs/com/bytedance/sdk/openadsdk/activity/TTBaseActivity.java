@@ -1,5 +1,4 @@
-// Stand-in for the Pangle ads SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the Pangle ads SDK: its base activity (never started here).
 package com.bytedance.sdk.openadsdk.activity;
 
-public class TTBaseActivity {
-}
+public class TTBaseActivity extends android.app.Activity {}

@@ -1,6 +1,6 @@
-// Stand-in for Play Billing (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for Play Billing (an obfuscated SDK internal): a not-null check.
 package com.google.android.gms.internal.play_billing;
 
 public class zzaa {
-    public static Object zzc(Object... a) { return null; }
+    public static void zzc(Object o, String msg) { if (o == null) throw new NullPointerException(msg); }
 }

@@ -1,6 +1,13 @@
-// Stand-in for Firebase datatransport (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for Firebase datatransport: its upload job service; no job has work here.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
-public class JobInfoSchedulerService {
-    public Object jobFinished(Object... a) { return null; }
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+public class JobInfoSchedulerService extends JobService {
+    @Override
+    public boolean onStartJob(JobParameters params) { return false; }
+
+    @Override
+    public boolean onStopJob(JobParameters params) { return false; }
 }
