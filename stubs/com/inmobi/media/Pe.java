@@ -1,5 +1,8 @@
-// Stand-in for the InMobi ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the InMobi ads SDK (an obfuscated SDK internal): a network response (none is ever made here).
 package com.inmobi.media;
 
 public class Pe {
+    public int c() { return 0; }
+
+    public Object e() { return null; }
 }
