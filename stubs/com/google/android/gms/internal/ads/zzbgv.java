@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): a feature flag.
 package com.google.android.gms.internal.ads;
 
-public class zzbgv {
-}
+public class zzbgv {}

@@ -1,9 +1,6 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): the feature flags the callers read.
 package com.google.android.gms.internal.ads;
 
 public class zzbhe {
-    public static Object zzbr;
-    public static Object zzlg;
-    public static Object zzlh;
-    public static Object zzmV;
+    public static final zzbgv zzbr = new zzbgv(), zzlg = new zzbgv(), zzlh = new zzbgv(), zzmV = new zzbgv();
 }

@@ -1,6 +1,8 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): the SDK's executors (here: run at once).
 package com.google.android.gms.internal.ads;
 
+import java.util.concurrent.Executor;
+
 public class zzcei {
-    public static Object zzf;
+    public static final Executor zzf = Runnable::run;
 }

@@ -1,6 +1,11 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): the flag registry; every flag reads as off (false).
 package com.google.android.gms.ads.internal.client;
 
+import com.google.android.gms.internal.ads.zzbgv;
+
 public class zzbd {
-    public static Object e;
+    public static final zzbd e = new zzbd();
+    public final zzbd c = this;
+
+    public Object zzd(zzbgv flag) { return Boolean.FALSE; }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): an ad overlay.
 package com.google.android.gms.ads.internal.overlay;
 
 public class zzz {
+    public String a;
 }

@@ -1,6 +1,6 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): ad utilities holder.
 package com.google.android.gms.ads.internal.util;
 
 public class zzs {
-    public static Object l;
+    public static zzf l = new zzf();
 }
