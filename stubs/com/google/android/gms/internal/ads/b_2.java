@@ -2,5 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class b_2 {
+    public b_2(int kind) {}
     public static Object f(Object... a) { return null; }
 }
