@@ -1,0 +1,6 @@
+// Stand-in for the myTarget/VK ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+package com.my.target;
+
+public class Z_2 {
+    public static Object a(Object... a) { return null; }
+}
