@@ -1,5 +1,6 @@
-// Stand-in for the InMobi ads SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the InMobi ads SDK: init result callback (error is non-null: the SDK never starts here).
 package com.inmobi.sdk;
 
-public class SdkInitializationListener {
+public interface SdkInitializationListener {
+    void onInitializationComplete(Error error);
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Pangle ads SDK (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the Pangle ads SDK: init settings, ignored.
 package com.bytedance.sdk.openadsdk.api.init;
 
-public class PAGConfig {
-}
+public class PAGConfig {}
