@@ -1,6 +1,6 @@
-// Stand-in for the myTarget/VK ads SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the myTarget/VK ads SDK (an obfuscated SDK internal): a click listener type.
 package com.my.target;
 
 public class T_2 {
-    public static class a_2 {}
+    public interface a_2 {}
 }

@@ -2,5 +2,5 @@
 package com.my.target;
 
 public class u_2 {
-    public A_2.b_2 s;
+    public T_2.a_2 s;
 }

@@ -4,9 +4,9 @@ package com.bytedance.sdk.openadsdk.component.reward;
 import java.util.ArrayList;
 
 public class a_2 {
-    public static String f(int value, String prefix) { return prefix + value; }
+    public static String f(Object value, String prefix) { return prefix + value; }
 
-    public static String i(int value, StringBuilder sb) { sb.append(value); return sb.toString(); }
+    public static String i(Object value, StringBuilder sb) { sb.append(value); return sb.toString(); }
 
     public static <T> ArrayList<T> j() { return new ArrayList<>(); }
 

@@ -1,5 +1,4 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): an immutable string list.
 package com.google.android.gms.internal.ads;
 
-public class zzguf {
-}
+public class zzguf extends java.util.ArrayList<String> {}
