@@ -2,5 +2,7 @@
 package com.my.target;
 
 public class C0_2 {
+    public void a(String url, String path) {}
+
     public boolean b(String url, A0_2.a request) { return false; }
 }

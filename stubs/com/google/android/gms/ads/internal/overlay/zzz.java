@@ -2,5 +2,7 @@
 package com.google.android.gms.ads.internal.overlay;
 
 public class zzz {
+    public String b;
+    public boolean e;
     public String a;
 }
