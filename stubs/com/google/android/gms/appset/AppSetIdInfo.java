@@ -1,4 +1,4 @@
-// Stand-in for the AppSet id API (the SDK class of this name): does nothing, loads no ad; calls return null.
+// Stand-in for the AppSet id API : does nothing; calls return null.
 package com.google.android.gms.appset;
 
 public class AppSetIdInfo {

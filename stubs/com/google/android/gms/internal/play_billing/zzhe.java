@@ -1,4 +1,4 @@
-// Stand-in for Play Billing (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for Play Billing (an obfuscated SDK internal): does nothing; calls return null.
 package com.google.android.gms.internal.play_billing;
 
 public class zzhe {
