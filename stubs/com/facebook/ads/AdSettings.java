@@ -1,4 +1,4 @@
-// Stand-in for the Meta Audience Network SDK : does nothing, loads no ad; calls return null.
+// Stand-in for the Meta Audience Network SDK: does nothing, loads no ad; calls return null.
 package com.facebook.ads;
 
 public class AdSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the InMobi ads SDK : does nothing, loads no ad; calls return null.
+// Stand-in for the InMobi ads SDK: does nothing, loads no ad; calls return null.
 package com.inmobi.media;
 
 public class t7_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the myTarget/VK ads SDK : does nothing, loads no ad; calls return null.
+// Stand-in for the myTarget/VK ads SDK: does nothing, loads no ad; calls return null.
 package com.my.target;
 
 public class a0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ads SDK : does nothing, loads no ad; calls return null.
+// Stand-in for the Pangle ads SDK: does nothing, loads no ad; calls return null.
 package com.bytedance.sdk.openadsdk.activity;
 
 public class TTWebsiteActivity extends TTBaseActivity {

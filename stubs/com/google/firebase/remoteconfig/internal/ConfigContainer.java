@@ -1,4 +1,4 @@
-// Stand-in for Firebase : does nothing; calls return null.
+// Stand-in for Firebase: does nothing; calls return null.
 package com.google.firebase.remoteconfig.internal;
 
 public class ConfigContainer {
