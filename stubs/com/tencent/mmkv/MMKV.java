@@ -42,6 +42,8 @@ public class MMKV {
 
     public int d(int def, String key) { return sp.getInt(key, def); }
 
+    public int decodeInt(String key, int def) { return sp.getInt(key, def); }
+
     public String decodeString(String key) { return sp.getString(key, null); }
 
     public String decodeString(String key, String def) { return sp.getString(key, def); }
@@ -51,4 +53,6 @@ public class MMKV {
     public String getString(String key, String def) { return decodeString(key, def); }
 
     public MMKV putBoolean(String key, boolean v) { encode(key, v); return this; }
+
+    public MMKV putString(String key, String v) { encode(key, v); return this; }
 }
