@@ -1,7 +1,8 @@
-// Stand-in for the AdMob SDK (an obfuscated SDK internal): does nothing, loads no ad; calls return null.
+// Stand-in for the AdMob SDK (an obfuscated SDK internal): a string-builder helper and a no-op callback.
 package com.google.android.gms.internal.ads;
 
 public class b_2 {
     public b_2(int kind) {}
-    public static Object f(Object... a) { return null; }
+
+    public static StringBuilder f(String a, Object b, String c) { return new StringBuilder(a).append(b).append(c); }
 }
