@@ -15,7 +15,7 @@ import app.util.AdUnitId
 import app.util.wrap.ObjectIntWrapper
 import common.decodeString
 import common.logInfo
-import config.PrefStore
+import prefs.PrefStore
 import text.StringFormatter
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -33,7 +33,7 @@ class SplashOpenAdConfig(activity: Activity?) : AdShowPolicy(activity) {
     override fun getRefreshInterval(): Long {
         var interval = 4 * 60 * 60 * 1000
         if (AdSettings2.isEnabled()) {
-            interval = AdSettings2.remoteConfig.getInt(interval, decodeString("", ""))
+            interval = AdSettings2.remoteConfig.decodeInt(decodeString("", ""), interval)
         } else {
             val value = PrefStore.getString(decodeString("", ""), decodeString("", ""))
             try {
@@ -58,7 +58,7 @@ class SplashOpenAdConfig(activity: Activity?) : AdShowPolicy(activity) {
     }
 
     override fun isShowable(): Boolean {
-        if (BillingFlags.isPurchased) {
+        if (BillingFlags.isPurchased()) {
             logInfo(decodeString("", ""))
             return false
         }

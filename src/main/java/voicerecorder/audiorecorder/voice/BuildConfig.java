@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice;
 
-/** Build constants (the Android Gradle plugin generates this class; this build writes it). */
+// The build constants that the Android Gradle plugin would generate.
 public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "voicerecorder.audiorecorder.voice";

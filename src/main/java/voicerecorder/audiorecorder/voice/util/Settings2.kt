@@ -24,6 +24,7 @@ object Settings2 {
     @JvmField val delegatedProperties = arrayOfNulls<KProperty<Any?>>(200)
     @JvmField val properties = delegatedProperties
     @JvmField var lastShowTime = 0L
+    @JvmField var selectedOption: Any? = null
 
     enum class RecordingMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
     enum class AutoStartMode { None, WhenReturnAnyPage, WhenReturnRecPage, WhenReturnHome }
@@ -225,10 +226,10 @@ object Settings2 {
     var transcriptionLanguage by Preference("transcriptionLanguage", "")
     fun transcriptionLanguage() = transcriptionLanguage
     @get:JvmName("formatValue") @set:JvmName("formatValue")
-    var format by Preference("format", 0)
+    var format by Preference("format", 2)
     fun getFormat() = format
     fun outputFormat() = format
-    fun formatName(format: Int) = when (format) { 1 -> "wav"; 2 -> "mp3"; else -> "m4a" }
+    fun formatName(format: Int) = when (format) { 1 -> "wav"; 3 -> "mp3"; 4 -> "amr"; else -> "m4a" }
     fun bitrate() = bitRate
     fun modeTitle(mode: Int, context: Context?) = RecorderConfig.findModeByCode(mode).name
     fun getBitRate() = bitRate
@@ -239,6 +240,7 @@ object Settings2 {
     fun formatBitRate(bitRate: Int) = bitrateText(bitRate)
     fun sampleRateText(rate: Int = sampleRate, context: Context? = null) = "${rate}Hz"
     fun formatSampleRate(rate: Int) = sampleRateText(rate)
+    fun describe(rate: Int, context: Context?) = sampleRateText(rate, context)
     fun channelText(channels: Int, context: Context? = null) = if (channels == 2) "Stereo" else "Mono"
     fun currentChannelText(context: Context? = null) = channelText(channelCount, context)
     fun formatChannel(channels: Int, context: Context) = channelText(channels, context)
