@@ -94,28 +94,10 @@ object DeviceInfo {
 
     @JvmField val TAG = "DeviceInfo"
 
-    @JvmStatic fun isAtLeastQ(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-    @JvmStatic fun isAndroidR(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-    @JvmStatic fun isAtLeastS(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
     @JvmStatic fun isSupported(): Boolean = isAtLeastS()
-    @JvmStatic fun needsImmutableFlag(): Boolean = isAtLeastS()
-    @JvmStatic fun isAtLeastT(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-    @JvmStatic fun isAtLeastTiramisu(): Boolean = isAtLeastT()
-    @JvmStatic fun isTiramisuOrAbove(): Boolean = isAtLeastT()
     @JvmStatic fun isNewApi(): Boolean = isAtLeastT()
     @JvmStatic fun needsPermissionCheck(): Boolean = isAtLeastT()
-    @JvmStatic fun usesMediaPermission(): Boolean = isAtLeastT()
-
-    @JvmStatic fun dpToPx(dp: Int): Int = dpToPxInt(dp)
-    @JvmStatic fun dp(dp: Int): Int = dpToPx(dp)
     @JvmStatic fun screenHeight(context: Context): Int = getScreenHeight(context)
-    @JvmStatic fun isLowEnd(context: Context): Boolean = isLowEndDevice(context)
-    @JvmStatic fun getDeviceBrandLabel(): String = knownBrand
-
-    // Screen classes by smallest width: tablets from 720dp and 600dp, small phones below 360dp.
-    @JvmStatic fun isLargeScreen(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 720
-    @JvmStatic fun isMediumScreen(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
-    @JvmStatic fun isSmallScreen(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp < 360
 
     @JvmStatic fun isAndroid10OrLater(): Boolean
         = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
