@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.encodeUri
+import java.io.InputStream
 
 object FileHelper {
     @JvmStatic
@@ -32,4 +35,13 @@ object FileHelper {
 
     @JvmStatic
     fun pendingIntentFlags(): Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+
+    /** Opens [fileName] inside the document tree [treeUri] (recordings kept behind a content URI). */
+    @JvmStatic
+    fun openInputStream(context: Context, treeUri: String, fileName: String): InputStream? =
+        context.contentResolver.openInputStream(android.net.Uri.parse(AudioFormatUtil.toDocumentUriPrefix(treeUri) + fileName.encodeUri()))
+
+    @JvmStatic
+    fun getMimeType(path: String): String =
+        android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substringAfterLast('.').lowercase()) ?: "audio/*"
 }

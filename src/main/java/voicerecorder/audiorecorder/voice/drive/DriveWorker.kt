@@ -172,7 +172,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          */
         fun refreshQueue(delay: Boolean) {
             if (!running) {
-                scheduleBackup(App.instance())
+                scheduleBackup(App.instance)
                 return
             }
             if (delay) {
@@ -195,7 +195,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          */
         fun updateQueueItem(newEntity: RecordEntity, delete: Boolean) {
             if (!running) {
-                scheduleBackup(App.instance())
+                scheduleBackup(App.instance)
                 return
             }
             if (delete) {
@@ -227,7 +227,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          */
         fun replaceQueueItem(oldEntity: RecordEntity, newEntity: RecordEntity, movePriority: Boolean) {
             if (!running) {
-                scheduleBackup(App.instance())
+                scheduleBackup(App.instance)
                 return
             }
             if (!allItems.contains(oldEntity)) {
@@ -265,16 +265,16 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             DebugLog.log(a_2.d("Gm4AZQByHHAaVRdsCWFk", "testflag"))
             when (failureType) {
                 1 -> {
-                    AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+                    AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                         a_2.d("NWEdbC1OBk4LdBBvFGs=", "testflag"))
-                    AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwOmUadA5uAXM=", "testflag"),
+                    AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwOmUadA5uAXM=", "testflag"),
                         a_2.d("PW86ZQZ3BnIFXyVhBWsacDh0XmFBdA==", "testflag"))
                     FileHelper.showToast(
                         context.getString(R.string.urecorder_internet_error_paused_gpt),
                         false, false, R.drawable.ic_notice_white, 4)
                 }
                 3 -> {
-                    AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+                    AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                         a_2.d("NWEdbC1UHHIATwFm", "testflag"))
                 }
             }
@@ -740,7 +740,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                         backupFile.delete()
                     }
                     backupFile.createNewFile()
-                    val inputStream = FileHelper.openInputStream(App.instance(), item.uri, newFilename)
+                    val inputStream = FileHelper.openInputStream(App.instance, item.uri, newFilename)
                     if (inputStream != null) {
                         val outputStream = FileOutputStream(backupPath)
                         inputStream.copyTo(outputStream)
@@ -803,7 +803,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             cleanupUpload(item, file)
             DebugLog.log("DriveWorker --> upload: $ue")
             postStatus(item, 3)
-            AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+            AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                 a_2.d("NWEdbC1BCmMBdQl0", "testflag"))
             AccountManager.requestReauthorization()
             success = false
@@ -824,7 +824,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 }
                 if (reasons != null) {
                     if (!forbiddenNotified) {
-                        AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+                        AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                             a_2.d("NWEdbC1EG2kYZSF1Cmw=", "testflag"))
                         if (AppConfig.isBackupEnabled()) {
                             forbiddenNotified = true
