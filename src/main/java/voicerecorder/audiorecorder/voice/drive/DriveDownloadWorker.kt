@@ -27,14 +27,19 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
 
     override fun doWork(): Result {
         working = true
+        isRunning = true
+        offline = false
+        isCancelled = false
         try {
             val drive = DriveWorker.getDriveService(applicationContext)
-            while (true) {
+            while (!isCancelled) {
                 val task = synchronized(driveFiles) { driveFiles.firstOrNull { !it.finished && !it.started } } ?: break
                 task.started = true
                 val localFile = File(applicationContext.getExternalFilesDir(null), task.file.name)
-                lastCheckTime = SystemClock.elapsedRealtime()
-                if (!hasEnoughSpace(task)) break
+                if (!hasEnoughSpace(task)) {
+                    skippedItems.add(task)
+                    continue
+                }
                 val total = task.file.getSize() ?: 0L
                 val stream = ProgressOutputStream(FileOutputStream(localFile), total,
                     DownloadProgressHandler(0L, task, task.file, this, localFile))
@@ -42,12 +47,17 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
                 stream.use { drive.files().get(task.file.id).executeMediaAndDownloadTo(it) }
                 if (!task.finished) finishDownload(task, task.file, localFile)
             }
+        } catch (e: java.io.IOException) {
+            LogUtils2.log("DriveDownloadWorker --> $e")
+            offline = true
+            return Result.failure()
         } catch (e: Exception) {
             LogUtils2.log("DriveDownloadWorker --> $e")
             return Result.failure()
         } finally {
             activeStream = null
             working = false
+            isRunning = false
         }
         return Result.success()
     }
@@ -86,8 +96,31 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
     companion object {
         const val NOTIFICATION_ID = 20002
 
+        /** Every file of the restore, finished ones included. */
         @JvmField
         val driveFiles = ArrayList<DriveTransfer>()
+
+        @JvmField
+        val downloadItems = driveFiles
+
+        @JvmField
+        val queue = driveFiles
+
+        @JvmField
+        val manualQueue = driveFiles
+
+        @JvmField
+        val localQueue = driveFiles
+
+        @JvmField
+        val pausedQueue = ArrayList<DriveTransfer>()
+
+        @JvmField
+        val pausedItems = pausedQueue
+
+        /** Files left out for lack of space. */
+        @JvmField
+        val skippedItems = ArrayList<DriveTransfer>()
 
         @JvmField
         var activeStream: ProgressOutputStream? = null
@@ -95,9 +128,27 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         @JvmField
         var working = false
 
-        @JvmStatic
-        val isRunning: Boolean
-            get() = working
+        @JvmField
+        var isRunning = false
+
+        /** The last pass stopped on a network error. */
+        @JvmField
+        var offline = false
+
+        @JvmField
+        var isCancelled = false
+
+        @JvmField
+        var retryAllowed = false
+
+        @JvmField
+        var scanning = false
+
+        @JvmField
+        var restoreRequested = false
+
+        @JvmField
+        var showListeningPreference = false
 
         @JvmStatic
         fun enqueue() {
@@ -108,12 +159,49 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
 
         @JvmStatic
         fun scheduleSync() = enqueue()
+
+        @JvmStatic
+        fun start() = enqueue()
+
+        @JvmStatic
+        fun startQueueIfIdle() = DownloadQueue.startQueueIfIdle()
+
+        @JvmStatic
+        fun startIfIdle() = startQueueIfIdle()
+
+        @JvmStatic
+        fun kickOffOrJoinWhenIdle() = startQueueIfIdle()
+
+        @JvmStatic
+        fun cancel() {
+            isCancelled = true
+            activeStream?.close()
+            activeStream = null
+            WorkManager.getInstance(App.instance).cancelUniqueWork(DriveDownloadWorker::class.java.name)
+        }
+
+        @JvmStatic
+        fun hasNoFiles(): Boolean = driveFiles.isEmpty()
+
+        @JvmStatic
+        fun downloadedCount(): Int = DownloadQueue.getCompletedCount()
+
+        @JvmStatic
+        fun totalCount(): Int = synchronized(driveFiles) { driveFiles.size }
+    }
+
+    object Launcher {
+        @JvmStatic
+        fun start() = enqueue()
     }
 
     object DownloadQueue {
         @JvmStatic
         fun enqueue(item: DriveTransfer) {
-            synchronized(driveFiles) { if (item !in driveFiles) driveFiles.add(item) }
+            synchronized(driveFiles) {
+                pausedQueue.remove(item)
+                if (item !in driveFiles) driveFiles.add(item)
+            }
             startQueueIfIdle()
         }
 
@@ -125,8 +213,21 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         @JvmStatic
         fun pauseDownload(item: DriveTransfer): Boolean {
             val removed = synchronized(driveFiles) { driveFiles.remove(item) }
-            if (removed && item.started && !item.finished) activeStream?.close()
+            if (removed) {
+                pausedQueue.add(item)
+                if (item.started && !item.finished) activeStream?.close()
+            }
             return removed
+        }
+
+        /** Empties the queue; [all] also drops the paused and skipped files. */
+        @JvmStatic
+        fun reset(all: Boolean) {
+            synchronized(driveFiles) { driveFiles.clear() }
+            if (all) {
+                pausedQueue.clear()
+                skippedItems.clear()
+            }
         }
 
         @JvmStatic
