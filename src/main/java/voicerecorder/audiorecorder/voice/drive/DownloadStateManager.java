@@ -75,9 +75,9 @@ public final class DownloadStateManager {
         }
     }
 
-    public final void updateState(DownloadState downloadState2) {
+    public static void updateState(DownloadState downloadState2) {
         LogUtils2.log("currentDownloadState change to " + downloadState2.code);
         // publishes the new state to the flow
-        downloadState.h(null, downloadState2);
+        downloadState.setValue(downloadState2);
     }
 }
