@@ -21,6 +21,10 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.util.Arrays
 
+typealias DriveAuth = GoogleSignInHelper
+
+typealias SignInBridge = GoogleSignInHelper
+
 object GoogleSignInHelper {
     var source: SignInSource = SignInSource.NoOpSignInSource
 
@@ -88,6 +92,9 @@ object GoogleSignInHelper {
             }
         }
     }
+
+    fun handleResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?, onSuccess: () -> Unit, onFailure: () -> Unit) =
+        handleActivityResult(activity, requestCode, resultCode, data, onSuccess, onFailure)
 
     fun signIn(activity: Activity, source: SignInSource) {
         GoogleSignInHelper.source = source
