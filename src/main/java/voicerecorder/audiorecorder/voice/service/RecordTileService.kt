@@ -119,7 +119,7 @@ class RecordTileService : TileService() {
         if (isRecording) {
             AnalyticsLogger.logGaEvent(StringDecoder.decode("", ""))
 
-            if (RecorderService.pauseFlag.isSet()) {
+            if (RecorderService.pauseFlag.isPaused()) {
                 val mIntent: Intent = Intent(this, RecorderService::class.java)
                 mIntent.setAction(StringDecoder.decode("", ""))
                 ContextCompat.startForegroundService(this, mIntent)

@@ -105,6 +105,15 @@ object RecorderConfig {
         else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     @JvmStatic
+    fun getRequiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun requiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
+
+    @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
 
     @JvmStatic
