@@ -329,5 +329,22 @@ class RecordTileService : TileService() {
     companion object {
         @JvmField
         var launchedFromTile: Boolean = false
+
+        /** Asks the system to rebind the tile so it shows the current recording state. */
+        @JvmStatic
+        fun update(context: Context, fromTile: Boolean) {
+            launchedFromTile = fromTile
+            try {
+                requestListeningState(context, android.content.ComponentName(context, RecordTileService::class.java))
+            } catch (e: Exception) {
+                LogUtils2.log("RecordTileService update: $e")
+            }
+        }
+
+        @JvmStatic
+        fun requestUpdate(context: Context, fromTile: Boolean) = update(context, fromTile)
+
+        @JvmStatic
+        fun refreshTileIfPossible(context: Context, fromTile: Boolean) = update(context, fromTile)
     }
 }
