@@ -53,6 +53,22 @@ public final class AppLogger {
         logInfo(text);
     }
 
+    public static final void info(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void d(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void debug(String text, boolean remote) {
+        if (remote) {
+            logInfo(text);
+        } else {
+            LogUtils2.log(text);
+        }
+    }
+
     public static final class LogLock {
     }
 }
