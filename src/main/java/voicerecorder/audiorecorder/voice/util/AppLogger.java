@@ -61,12 +61,8 @@ public final class AppLogger {
         LogUtils2.log(text);
     }
 
-    public static final void debug(String text, boolean remote) {
-        if (remote) {
-            logInfo(text);
-        } else {
-            LogUtils2.log(text);
-        }
+    public static final void debug(String text, boolean flag) {
+        LogUtils2.logMessage(text, flag);
     }
 
     public static final class LogLock {
