@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.databinding;
 
 import B6.StringDecoder;
 
-import B7.AdSupportUtil;
+import app.util.AdSupportUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;

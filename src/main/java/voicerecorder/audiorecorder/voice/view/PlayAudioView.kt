@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat.getColor
 import app.base.TimelineView
-import media.AppUtils
+import app.media2.AppUtils
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.util.ChunkSizer
@@ -237,3 +237,4 @@ class PlayAudioView(context: Context, attrs: AttributeSet) : TimelineView(contex
     }
 
 }
+private fun TimelineView.getFlagStartHeight() = flagStartHeight

@@ -13,8 +13,8 @@ import android.view.animation.AlphaAnimation
 import androidx.core.content.ContextCompat
 import kotlin.math.abs
 import kotlin.math.max
-import model.WaveformPoint
-import touch.DrugViewTouchListener
+import app.audio.chunk.SimpleChunkEntity as WaveformPoint
+import app.ui.view.TrimTouchListener as DrugViewTouchListener
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
@@ -22,7 +22,7 @@ import voicerecorder.audiorecorder.voice.util.ChunkSizer
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
 import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
-import widget.BaseTimelineView
+import app.base.TimelineView as BaseTimelineView
 
 class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(context, attrs, 0) {
     private val backgroundPaint = Paint()
@@ -347,7 +347,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     fun scheduleAutoHide() {
         isScheduled = true
         App.mainHandler.removeCallbacks(scrollRunnable)
-        if ((context as TrimActivity).player?.isPlaying() == true ) {
+        if ((context as TrimActivity).player?.isPlaying == true ) {
             App.mainHandler.postDelayed(scrollRunnable, 1500)
         } else  {
             isScheduled = false

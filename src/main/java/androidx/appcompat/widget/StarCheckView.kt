@@ -1,0 +1,6 @@
+package androidx.appcompat.widget
+
+import android.content.Context
+import android.util.AttributeSet
+
+class StarCheckView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs)

@@ -1,0 +1,5 @@
+package app.ui.view
+
+interface LayoutListener {
+    fun onLayout()
+}
