@@ -32,8 +32,8 @@ class RenameTagCoroutine(
         //新标签已存在
         if (tagOrderManager.containsTag(newTag)) return
 
-        val isNewBuiltIn = newTag.isBuiltIn()
-        val isOldBuiltIn = oldTag.isBuiltIn()
+        val isNewBuiltIn = newTag.isBuiltIn
+        val isOldBuiltIn = oldTag.isBuiltIn
 
         if (isOldBuiltIn && isNewBuiltIn) return
 
@@ -46,7 +46,7 @@ class RenameTagCoroutine(
             }
 
             if (!isNewBuiltIn) {
-                AppDataBase.getInstance().getFifthDao().insertTag(TagEntity(newName, 1))
+                AppDataBase.getInstance().getFifthDao().insertTag(TagEntity(name = newName))
             }
 
             val renamedTag = AdSupportUtil.parseTag(newName)
@@ -84,7 +84,7 @@ class RenameTagCoroutine(
 
             tagOrderState.value = TagStateManager.TagOrderState(
                 LinkedHashSet(manager.getAudioTagsWithReferences()),
-                tagOrderState.value.updateTrigger + 1
+                tagOrderState.value.version + 1
             )
 
             onComplete()
@@ -92,7 +92,7 @@ class RenameTagCoroutine(
         }
 
         if (currentTag == oldTag) {
-            currentTag = AdSupportUtil.parseTag(newName)
+            TagStateManager.setCurrentTag(AdSupportUtil.parseTag(newName))
         }
     }
 }

@@ -4,9 +4,10 @@ import android.content.Context
 
 sealed interface Tag {
     fun getName(context: Context): String = getDisplayName(context)
-    fun getDescription(context: Context): String?  // A description of the tag (optional)
+    fun getDescription(context: Context): String  // The name the tag is stored under
     val isCustom: Boolean  // Whether the tag is custom or predefined
     val isBuiltIn: Boolean
 
     fun getDisplayName(context: Context): String
+    fun displayName(context: Context) = getDisplayName(context)
 }

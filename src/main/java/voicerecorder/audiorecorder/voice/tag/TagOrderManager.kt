@@ -87,6 +87,10 @@ class TagOrderManager {
 
     class TagSnapshot(val references: TagReferences, val audioTags: Map<Long, Tag>)
 
+    companion object {
+        fun getBuiltInTagId(tag: BuiltInTag) = if (tag is PresetTag) TagTypeIds.getTagTypeId(tag) else -2L
+    }
+
     object TagTypeIds {
         fun getTagTypeId(tag: PresetTag): Long {
 
@@ -113,7 +117,7 @@ class TagOrderManager {
         val idRef = result.second
 
         val map = snapshot.audioTags.toMutableMap()
-        map[idRef] = tag
+        map[position] = tag
 
         val newSnapshot = TagSnapshot(newRef, map)
 

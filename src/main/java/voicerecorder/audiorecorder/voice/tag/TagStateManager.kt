@@ -18,7 +18,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import logging.logDebugMessage
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.adapter.BundleCueDecoder.Companion.logDebugMessage
 import app.tag.management.AudioCountByTagWithReference
 import app.util.AdSupportUtil
 import app.clicks.AppState
@@ -43,8 +44,8 @@ object TagStateManager {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val isInitialized = MutableStateFlow(false)
-    private val isDbReady = MutableStateFlow(false)
+    val isInitialized = MutableStateFlow(false)
+    val isDbReady = MutableStateFlow(false)
     private val version = MutableStateFlow(0)
 
     fun syncBuildInTags(tags: List<TagEntity>) {
@@ -108,14 +109,17 @@ object TagStateManager {
             ?.run(TagStateManager::syncBuildInTags)
     }
 
-    private val tagOrderManager = TagOrderManager()
+    val tagOrderManager = TagOrderManager()
 
-    private val isUpdating = MutableStateFlow(false)
+    val isUpdating = MutableStateFlow(false)
     private val _currentTagState = MutableStateFlow<Tag>(PresetTag.DefaultTag)
+    @JvmField val currentTagState = _currentTagState
 
 
-    val currentTag: Tag
+    @get:JvmName("currentTagValue") val currentTag: Tag
         get() = _currentTagState.value
+
+    fun getCurrentTag() = currentTag
 
 
     fun setCurrentTag(tag: Tag) {
@@ -147,7 +151,7 @@ object TagStateManager {
             AppState.updateAudioVersion(version.value++)
         } else {
             val newTagId = AppDataBase.instance.getTagDao().upsert(
-                TagEntity(tag, 1)
+                TagEntity(name = tag)
             )
             tagOrderManager.addTag2(
                 AppDataBase.instance.getTagDao().getTagTypeId(newTagId),
@@ -163,12 +167,12 @@ object TagStateManager {
 
     suspend fun updateTagOrder(newOrder: List<AudioCountByTagWithReference>) {
         isDbReady.first { it }
-        val newb = tagOrderManager.references.value.references.copy(references = newOrder.map {
+        val newb = tagOrderManager.state.value.references.copy(data = newOrder.map {
             it.reference
         })
-        tagOrderManager.references.value =
-            TagOrderManager.OrderState(newb, tagOrderManager.references.value.audioTags)
-        tagOrderManager.references.value.references.persistent()
+        tagOrderManager.state.value =
+            TagOrderManager.TagSnapshot(newb, tagOrderManager.state.value.audioTags)
+        tagOrderManager.state.value.references.persistent()
         version.value++
     }
 
@@ -212,6 +216,39 @@ object TagStateManager {
         return if (buildInTagTranslated == tag) true
         else AdSupportUtil.parseTag(tag) in tagOrderState.value.orders.map { it.audioTag }
     }
+
+    fun refreshTags() {
+        version.value++
+    }
+
+    fun restoreState() = initTags()
+
+    fun isDuplicated(tagName: String, newName: String) =
+        newName != tagName && tagOrderManager.containsTag(AdSupportUtil.parseTag(newName))
+
+    suspend fun loadTagsWithReferences(): List<AudioCountByTagWithReference> {
+        isDbReady.first { it }
+        return tagOrderManager.getAudioTagsWithReferences().map {
+            AudioCountByTagWithReference(AudioCountByTag(it.audioTag, 0), it.idReference)
+        }
+    }
+
+    suspend fun deleteTag(name: String, onComplete: (Any?) -> Any?) {
+        isDbReady.first { it }
+        val tag = AdSupportUtil.parseTag(name)
+        val snapshot = tagOrderManager.state.value
+        val entry = snapshot.audioTags.entries.firstOrNull { it.value == tag } ?: return
+        tagOrderManager.state.value =
+            TagOrderManager.TagSnapshot(snapshot.references.removeTag(entry.key), snapshot.audioTags - entry.key)
+        tagOrderManager.state.value.references.persistent()
+        tagOrderState.value =
+            TagOrderState(LinkedHashSet(tagOrderManager.getAudioTagsWithReferences()), tagOrderState.value.version + 1)
+        suspendCoroutineUninterceptedOrReturn<Any?> { onComplete(it) }
+        if (currentTag == tag) resetCurrentTag()
+    }
+
+    suspend fun renameTag(tag: Tag, newName: String, context: Context, onComplete: (Any?) -> Any?) =
+        RenameTagCoroutine(tag, newName, context) { suspendCoroutineUninterceptedOrReturn<Any?> { onComplete(it) } }()
 
     data class AudioCountByTag(val tag: Tag, val count: Int) {
         override fun toString(): String {
