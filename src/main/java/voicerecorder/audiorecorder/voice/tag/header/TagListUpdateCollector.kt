@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.tag.header
 import androidx.core.view.isVisible
 import app.callbacks2.ExpandOrScrollRunnable
 
-class TagListUpdateCollector(
+internal class TagListUpdateCollector(
     private val fragment: MainTagHeaderFragment,
     private val adapter: TagHeaderAdapter,
 ) {

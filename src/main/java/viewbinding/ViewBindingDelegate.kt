@@ -1,0 +1,7 @@
+package viewbinding
+
+import androidx.fragment.app.Fragment
+import app.binding.FragmentViewBinding
+import kotlin.properties.ReadOnlyProperty
+
+fun <F : Fragment, T> F.viewBinding(factory: (F) -> T): ReadOnlyProperty<F, T> = FragmentViewBinding(factory)
