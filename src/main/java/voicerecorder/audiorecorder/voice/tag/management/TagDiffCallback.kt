@@ -8,14 +8,14 @@ import app.tag.management.AudioCountByTagWithReference
  */
 class TagDiffCallback : k_2.ItemCallback<AudioCountByTagWithReference>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: AudioCountByTagWithReference,
         newItem: AudioCountByTagWithReference
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: AudioCountByTagWithReference,
         newItem: AudioCountByTagWithReference
     ): Boolean {

@@ -26,7 +26,7 @@ import app.tag.management.TagInfoViewHolder
 import app.tag.management.TagItemProvider
 import app.tag.management.TagManageAdapter
 import app.tag.management.TagManageViewModel
-import trace.EdgeConfig
+import app.view.LogSource as EdgeConfig
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityTagManagementBinding
@@ -59,7 +59,7 @@ class TagManageActivity : BaseActivity() {
         return binding!!.root
     }
 
-    override fun getEdgeConfig(): EdgeConfig? {
+    override val edgeConfig: EdgeConfig? get() {
         val eventValue = when (intent.getIntExtra(decode("", ""), -1)) {
             1 -> decode("", "")
             2 -> decode("", "")
@@ -138,7 +138,7 @@ class TagManageActivity : BaseActivity() {
                 if (viewHolder.bindingAdapterPosition == 1) {
                     return n_2.Callback.makeMovementFlags(2, 0)
                 }
-                return n_2.Callback.makeMovementFlags(d, 0)
+                return n_2.Callback.makeMovementFlags(n_2.UP or n_2.DOWN, 0)
             }
 
             override fun onMove(
@@ -183,16 +183,16 @@ class TagManageActivity : BaseActivity() {
                 actionState: Int,
                 isCurrentlyActive: Boolean
             ) {
-                val prevHolder = recyclerView.K(viewHolder.bindingAdapterPosition - 1)
-                val nextHolder = recyclerView.K(viewHolder.bindingAdapterPosition + 1)
+                val prevHolder = recyclerView.findViewHolderForAdapterPosition(viewHolder.bindingAdapterPosition - 1)
+                val nextHolder = recyclerView.findViewHolderForAdapterPosition(viewHolder.bindingAdapterPosition + 1)
                 val isMovingDown = dY > 0
 
                 // 相邻项不允许放置时，停止纵向拖动
-                val allowedDY = if ((!(dY < 0) || prevHolder == null || a(recyclerView, viewHolder, prevHolder)) &&
-                    (!isMovingDown || nextHolder == null || a(recyclerView, viewHolder, nextHolder))
+                val allowedDY = if ((!(dY < 0) || prevHolder == null || canDropOver(recyclerView, viewHolder, prevHolder)) &&
+                    (!isMovingDown || nextHolder == null || canDropOver(recyclerView, viewHolder, nextHolder))
                 ) dY else 0f
 
-                super.g(
+                super.onChildDraw(
                     c,
                     recyclerView,
                     viewHolder,
@@ -206,7 +206,7 @@ class TagManageActivity : BaseActivity() {
         val itemTouchHelper = n_2(callback)
 
         binding?.recycler?.let {
-            itemTouchHelper.e(it)
+            itemTouchHelper.attachToRecyclerView(it)
             adapter.layoutManager = itemTouchHelper
         }
 
