@@ -214,7 +214,7 @@ object TagStateManager {
         } ?: PresetTag.DefaultTag.getDisplayName(context)
 
         return if (buildInTagTranslated == tag) true
-        else AdSupportUtil.parseTag(tag) in tagOrderState.value.orders.map { it.audioTag }
+        else tag != null && AdSupportUtil.parseTag(tag) in tagOrderState.value.orders.map { it.audioTag }
     }
 
     fun refreshTags() {
