@@ -37,7 +37,7 @@ class BindingInflateTest {
                 val binding = inflate.invoke(null, *args.toTypedArray())
                 if (cls.getMethod("getRoot").invoke(binding) == null) "$name: no root" else null
             } catch (e: InvocationTargetException) {
-                "$name: ${e.targetException}"
+                "$name: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
         }
         assertEquals(emptyList<String>(), failures)

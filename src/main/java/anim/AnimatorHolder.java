@@ -1,0 +1,6 @@
+package anim;
+
+public final class AnimatorHolder {
+    public Object listener;
+    public Object animation;
+}
