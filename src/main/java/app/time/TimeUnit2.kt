@@ -1,0 +1,3 @@
+package app.time
+
+enum class TimeUnit2 { NANOSECONDS, MICROSECONDS, MILLISECONDS, SECONDS, MINUTES, HOURS, DAYS }
