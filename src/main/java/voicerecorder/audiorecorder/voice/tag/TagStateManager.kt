@@ -105,7 +105,7 @@ object TagStateManager {
     fun initTags() {
         if (isInitialized.value) return
 
-        AppDataBase.instance.getTagDao().getAllTags().takeIf { it.isNotEmpty() }
+        AppDataBase.instance.getFifthDao().getAllTags().takeIf { it.isNotEmpty() }
             ?.run(TagStateManager::syncBuildInTags)
     }
 
@@ -150,11 +150,11 @@ object TagStateManager {
 
             AppState.updateAudioVersion(version.value++)
         } else {
-            val newTagId = AppDataBase.instance.getTagDao().upsert(
+            val newTagId = AppDataBase.instance.getFifthDao().upsert(
                 TagEntity(name = tag)
             )
             tagOrderManager.addTag2(
-                AppDataBase.instance.getTagDao().getTagTypeId(newTagId),
+                AppDataBase.instance.getFifthDao().getTagTypeId(newTagId),
                 parsedTag
             )
             tagOrderState.value =
