@@ -50,13 +50,13 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 R.id.iv_download,
             )
         }.also {
-            it.setOnItemChildClickListener(
+            it.childClickListener = (
                 DownloadPauseClickListener(
                     it,
                     this
                 )
             )
-            it.setOnItemLongClickListener(
+            it.itemLongClickListener = (
                 ItemLongClickListener(
                     it,
                     this
@@ -285,7 +285,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         private val adapter: RestorableAdapter,
         private val fragment: RestorableFragment
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
-        override fun onItemChildClick(view: View, viewId: Int, position: Int) {
+        override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
             val item = adapter.getItem(position) ?: return
             if (viewId == R.id.iv_download) {
                 if (RestorableAdapter.checkDownloadAllowed(fragment.requireActivity())) {
@@ -450,6 +450,15 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         }
 
         companion object {
+            operator fun <F> invoke(fragment: F, vararg listeners: (RestorableAdapter, F) -> Any) =
+                RestorableAdapter(fragment is RestoreMultiChooseFragment) {}.also { adapter ->
+                    adapter.childIds = intArrayOf(R.id.iv_pause, R.id.iv_download)
+                    listeners.map { it(adapter, fragment) }.forEach {
+                        if (it is BaseRecyclerAdapter.OnItemClickListener) adapter.itemClickListener = it
+                        if (it is BaseRecyclerAdapter.OnItemChildClickListener) adapter.childClickListener = it
+                    }
+                }
+
             @JvmStatic
             fun checkDownloadAllowed(context: FragmentActivity): Boolean {
                 if (!NetworkStateReceiver.isNetworkReady()) {
@@ -480,7 +489,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         private val adapter: RestorableAdapter,
         private val fragment: RestorableFragment
     ) : BaseRecyclerAdapter.OnItemLongClickListener {
-        override fun onItemLongClick(position: Int, view: View): Boolean {
+        override fun onItemLongClick(position: Int, view: View?): Boolean {
             if (Settings2.isFlagEnabled()) return true
             val activity = fragment.activity as GoogleRestoreActivity
             activity.showMultiChooseFragment()

@@ -7,6 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseLayoutFragment
 import app.base.BaseRecyclerAdapter
+import permission.AppUtils as ViewStyler
 import app.base.BaseViewHolder
 import app.drive.task.DriveTransfer
 import strings.StringDecoder
@@ -34,8 +35,10 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
         FrameLayout(requireContext())
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_restore_multi_choose
+    override fun getLayoutResId() =
+        R.layout.fragment_restore_multi_choose
+
+    private fun popupToMainScreen() = (viewModel as GoogleRestoreActivity).popMultiChooseFragment(null)
 
     override fun onPreInit() {
         rootView?.let { binding = FragmentRestoreMultiChooseBinding.bind(it) }
@@ -90,7 +93,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
     }
 
     private fun forwardQueryToActivity(fileId: String) {
-        (getViewModel() as GoogleRestoreActivity).popMultiChooseFragment(fileId)
+        (viewModel as GoogleRestoreActivity).popMultiChooseFragment(fileId)
     }
 
     private fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
@@ -127,7 +130,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
 
             ViewStyler.setBackgroundTint(
                 colorId,
-                view.findViewById<View>(R.id.rl_container)
+                view.findViewById<View>(R.id.rl_container)!!
             )
 
             fragment.updateSelectionCount()
@@ -138,10 +141,10 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
         private val adapter: RestorableFragment.RestorableAdapter,
         private val fragment: RestoreMultiChooseFragment
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
-        override fun onItemChildClick(view: View, id: Int, position: Int) {
+        override fun onItemChildClick(view: View?, id: Int, position: Int) {
             val transfer = adapter.getItem(position) as DriveTransfer? ?: return
             when {
-                id == R.id.iv_download && adapter.checkDownloadAllowed(fragment.getViewModel()) -> {
+                id == R.id.iv_download && RestorableFragment.RestorableAdapter.checkDownloadAllowed(fragment.viewModel) -> {
                     DriveDownloadWorker.DownloadQueue.enqueue(transfer)
                     fragment.forwardQueryToActivity(transfer.file.id)
                 }

@@ -46,8 +46,10 @@ class RestoreSearchFragment : BaseLayoutFragment() {
 
     private fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_restore_search
+    override fun getLayoutResId() =
+        R.layout.fragment_restore_search
+
+    private fun popupToMainScreen() = (viewModel as GoogleRestoreActivity).popSearchFragment(null)
 
     override fun onPreInit() {
         rootView?.let { binding = FragmentRestoreSearchBinding.bind(it) }
@@ -132,13 +134,13 @@ class RestoreSearchFragment : BaseLayoutFragment() {
         private val adapter: RestorableFragment.RestorableAdapter,
         private val fragment: RestoreSearchFragment
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
-        override fun onItemChildClick(view: View, id: Int, position: Int) {
+        override fun onItemChildClick(view: View?, id: Int, position: Int) {
             val transfer = adapter.getItem(position) as DriveTransfer? ?: return
             when {
                 id == R.id.iv_download -> {
-                    if (adapter.checkDownloadAllowed(fragment.getViewModel())) {
+                    if (RestorableFragment.RestorableAdapter.checkDownloadAllowed(fragment.viewModel)) {
                         DriveDownloadWorker.DownloadQueue.enqueue(transfer)
-                        (fragment.getViewModel() as GoogleRestoreActivity).popSearchFragment(
+                        (fragment.viewModel as GoogleRestoreActivity).popSearchFragment(
                             transfer.file.id
                         )
                         return
