@@ -261,20 +261,20 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
                         textPaint.getTextBounds(time, 0, time.length, bounds)
                         val timeX: Float = x - bounds.width() / 2
 
-                        canvas.drawText(time, timeX, baseLineY + ChunkSizer.baseSize / 10, textPaint)
+                        canvas.drawText(time, timeX, baseLineY + ChunkSizer.getBaseSize() / 10, textPaint)
                         canvas.drawLine(
                             x,
-                            (ChunkSizer.baseSize * 2 / 3).toFloat(),
+                            (ChunkSizer.getBaseSize() * 2 / 3).toFloat(),
                             x,
-                            ChunkSizer.baseSize.toFloat(),
+                            ChunkSizer.getBaseSize().toFloat(),
                             timeLinePaint
                         )
                     } else {
                         canvas.drawLine(
                             x,
-                            (ChunkSizer.baseSize * 5 / 6).toFloat(),
+                            (ChunkSizer.getBaseSize() * 5 / 6).toFloat(),
                             x,
-                            ChunkSizer.baseSize.toFloat(),
+                            ChunkSizer.getBaseSize().toFloat(),
                             timeLinePaint
                         )
                     }
@@ -299,7 +299,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
         val h = bottom - top
         val w = right - left
         if (w > 0 && h > 0) {
-            waveHeight = DeviceInfo.getScreenWidth(App.instance) * (h.toFloat() / w.toFloat()) * 0.9f - ChunkSizer.baseSize * 2
+            waveHeight = DeviceInfo.getScreenWidth(App.instance) * (h.toFloat() / w.toFloat()) * 0.9f - ChunkSizer.getBaseSize() * 2
         }
         super.onLayout(changed, left, top, right, bottom)
     }

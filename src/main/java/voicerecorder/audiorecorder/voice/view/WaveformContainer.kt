@@ -61,7 +61,7 @@ class WaveformContainer(
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount >= 2) {
                     if (!pinchDetector.dragging) {
-                        val dist = ZoomGestureHandler.spacingOf(event)
+                        val dist = ZoomGestureHandler.getPointerSpacing(event)
                         pinchDetector.startX = dist; pinchDetector.startY = dist
                         var started = false
                         val zoom = zoomController
@@ -77,7 +77,7 @@ class WaveformContainer(
                             return true
                         }
                     }
-                    pinchDetector.startX = ZoomGestureHandler.spacingOf(event)
+                    pinchDetector.startX = ZoomGestureHandler.getPointerSpacing(event)
                     val zoom = zoomController ?: return true
                     var target = 1f
                     if (pinchDetector.startY > 0) target = pinchDetector.startX / pinchDetector.startY
