@@ -44,12 +44,11 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
 
     var binding: FragmentRestorableBinding? = null
     val restorableAdapter by lazy {
-        RestorableAdapter(false) {
-            it.setOnClickListener(
+        RestorableAdapter(false) {}.also {
+            it.childIds = intArrayOf(
                 R.id.iv_pause,
                 R.id.iv_download,
             )
-        }.also {
             it.childClickListener = (
                 DownloadPauseClickListener(
                     it,
