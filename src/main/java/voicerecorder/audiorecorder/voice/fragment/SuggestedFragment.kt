@@ -1,0 +1,3 @@
+package voicerecorder.audiorecorder.voice.fragment
+
+typealias SuggestedFragment = playlist.RestoredFragment
