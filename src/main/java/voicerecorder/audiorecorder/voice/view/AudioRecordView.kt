@@ -116,7 +116,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
             // 绘制音频波形
             if (RecorderService.audioBuffer.isReady()) {
                 var i = 0
-                while (i < RecorderService.audioBuffer.size) {
+                while (i < RecorderService.audioBuffer.size()) {
                     var x: Float
                     val pausedOffset = RecorderService.pausedOffset
 
@@ -145,16 +145,16 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
                     // 按当前帧计算位置
                     else {
                         val totalScrollX =
-                            centerX - (RecorderService.audioBuffer.size - i).toFloat() * barSpacing
+                            centerX - (RecorderService.audioBuffer.size() - i).toFloat() * barSpacing
                         x = RecorderService.RecordState.frameCount.toFloat() * barSpacing + totalScrollX
                         if (x <= 0) {
                             // 滚得太多，放到轨道里
-                            i = (RecorderService.audioBuffer.size - (RecorderService.RecordState.frameCount.toFloat() * barSpacing + centerX) / barSpacing).toInt() + 1
+                            i = (RecorderService.audioBuffer.size() - (RecorderService.RecordState.frameCount.toFloat() * barSpacing + centerX) / barSpacing).toInt() + 1
                         }
                     }
                     xEnd = x
 
-                    if (x > 0 && i < RecorderService.audioBuffer.size) {
+                    if (x > 0 && i < RecorderService.audioBuffer.size()) {
                         val energy = RecorderService.audioBuffer[i]
                             ?: run {
                                 LogUtils2.log(StringLookup.resolve("", ""))
@@ -242,7 +242,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
             }
             else {
                 totalScrollX =
-                    centerX - RecorderService.audioBuffer.size.toFloat() * barSpacing
+                    centerX - RecorderService.audioBuffer.size().toFloat() * barSpacing
                 totalScrollX += RecorderService.RecordState.frameCount.toFloat() * barSpacing
             }
 
@@ -310,7 +310,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
         val paused = RecorderService.RecordState.isPaused
 
         // 转写或者暂停时都不响应
-        if (RecorderService.transcribing || RecorderService.pauseFlag.isSet()) {
+        if (RecorderService.isTranscribe || RecorderService.pauseFlag.isPaused()) {
             return true
         }
 
@@ -336,8 +336,8 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
                     // 边界约束，防止超出边界
                     if (scrollOffset < 0) {
                         scrollOffset = 0f // 不允许滑动到负数区域
-                    } else if (scrollOffset > RecorderService.audioBuffer.size * barSpacing) {
-                        scrollOffset = RecorderService.audioBuffer.size * barSpacing
+                    } else if (scrollOffset > RecorderService.audioBuffer.size() * barSpacing) {
+                        scrollOffset = RecorderService.audioBuffer.size() * barSpacing
                         scrollOffset = (10 * scrollOffset).roundToInt() / 10f
                     }
 
@@ -376,7 +376,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
 
                         StatusMessages.showMessage(StatusMessages.highlightClicked)
 
-                        val index = RecorderService.audioBuffer.size - it.index
+                        val index = RecorderService.audioBuffer.size() - it.index
                         val playIntent = Intent(context, RecorderService::class.java)
                         playIntent.putExtra(StringLookup.resolve("", ""), index)
                         playIntent.action = StringLookup.resolve("", "")
