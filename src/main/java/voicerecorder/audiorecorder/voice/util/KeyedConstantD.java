@@ -8,6 +8,10 @@ public final class KeyedConstantD extends EventTracker {
 
     public static final KeyedConstantD constant;
 
+    public static String of(String text, String key) {
+        return text;
+    }
+
     static {
         // Results are not used
         Strings.Decryptor.decrypt("", "");
