@@ -37,16 +37,16 @@ class RenameTagCoroutine(
 
         if (isOldBuiltIn && isNewBuiltIn) return
 
-        val db = AppDataBase.getInstance()
+        val db = AppDataBase.instance
         val dao = db.getFifthDao()
 
         db.withTransaction {
             if (!isOldBuiltIn) {
-                AppDataBase.getInstance().getFifthDao().deleteTag(oldTag.getDescription(context))
+                AppDataBase.instance.getFifthDao().deleteTag(oldTag.getDescription(context))
             }
 
             if (!isNewBuiltIn) {
-                AppDataBase.getInstance().getFifthDao().insertTag(TagEntity(name = newName))
+                AppDataBase.instance.getFifthDao().insertTag(TagEntity(name = newName))
             }
 
             val renamedTag = AdSupportUtil.parseTag(newName)
@@ -55,7 +55,7 @@ class RenameTagCoroutine(
             val newTagId: Long = if (parsedTag is BuiltInTag) {
                 TagOrderManager.getBuiltInTagId(parsedTag)
             } else {
-                val ids = AppDataBase.getInstance().getFifthDao().getTagIds(newName)
+                val ids = AppDataBase.instance.getFifthDao().getTagIds(newName)
                 if (ids.size > 1) {
                     LogUtils2.log("getTagId size > 1 $newName")
                 }
