@@ -46,7 +46,7 @@ class MainTagHeaderFragment : Fragment() {
         val logTag = StringDecoder.decode("", "")
         val taskName = StringDecoder.decode("", "")
         val start = System.currentTimeMillis()
-        val view = X2CFactory.inflate(R.layout.fragment_main_tag_header, context, container, false)
+        val view = X2CFactory.inflate(R.layout.fragment_main_tag_header, requireContext(), container, false)
         val end = System.currentTimeMillis()
         LogUtils2.log("[$logTag] $taskName finished. Time taken: ${end - start}")
         return view
