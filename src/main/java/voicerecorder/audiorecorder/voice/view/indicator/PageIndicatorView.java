@@ -47,7 +47,7 @@ public class PageIndicatorView extends View {
     public final AnimatorHolder animatorHolder;
     public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             // Reduces pager positions to dot indexes. For example, with 3 pages, position 7
             // selects dot 1.
             position = position % HomeView.pageCount;
@@ -200,8 +200,8 @@ public class PageIndicatorView extends View {
      * Removing the callback first keeps it from being registered twice when this is called again.
      */
     public void setViewPager(ViewPager2 viewPager) {
-        viewPager.c.a.remove(pageChangeListener);
-        viewPager.c.a.add(pageChangeListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         setCount(HomeView.pageCount);
         if (RecorderUtils.isRtlLayout(getContext())) {
