@@ -19,7 +19,7 @@ class TagHeaderController(scope: CoroutineScope) {
     val selectedTagIds = mutableSetOf<String>()
 
     init {
-        val manager = AudioEntityManagerService.InstanceHolder.getInstance()
+        val manager = AudioEntityManagerService.getInstance()
         scope.launch(Dispatchers.IO) {
             manager.asFlow().map { it.tags }.distinctUntilChanged().collectLatest { tagList ->
                 LogUtils2.logInfo("TagHeaderController tag state changed $tagList")
