@@ -35,7 +35,15 @@ class PlayService : BaseMediaService() {
             StringDecoder.decode("", "")
         }
 
+        @JvmField
         var playRequested: Boolean = false
+        var isStarted by ::playRequested
+        var isRunning by ::playRequested
+        var isAlive by ::playRequested
+        var playing by ::isPlaying
+        var resumeOnReturn: Boolean = false
+        var playPageResumed: Boolean = false
+        @JvmField
         var isPlaying: Boolean = false
 
         var controlsEnabled: Boolean = true
@@ -95,7 +103,7 @@ class PlayService : BaseMediaService() {
                 showNotification(false)
             }
 
-            player?.destroy(AudioProvider( 7))
+            player?.destroy(AudioProvider( 7) as () -> Unit)
 
             val audio = currentAudio
             if (audio != null) {
@@ -132,6 +140,12 @@ class PlayService : BaseMediaService() {
 
         val volume = player?.targetVolume ?: 1.0f
         showNotification(startForeground, isPlaying, progressToShow.toLong(), volume)
+    }
+
+    fun clearCurrentStatus() {
+        currentAudio = null
+        position = 0
+        playState = 0
     }
 
     /* ── unregisterControlReceiver ── */
@@ -171,7 +185,7 @@ class PlayService : BaseMediaService() {
                         LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = false, startRecordAfterPause = false")
                         if (PlayServiceManager.bound) {
                             val service = PlayServiceManager.service
-                            service?.startPlaybackJob(false, false)
+                            service?.pausePlaying(false, false)
                         }
                     } else {
                         EventLogger2.logEvent(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -212,7 +226,7 @@ class PlayService : BaseMediaService() {
         }
     }
 
-    var progressCallback: (Int) -> Unit = SwitchFunction1A(2)
+    var progressCallback: (Int) -> Unit = SwitchFunction1A(2) as (Int) -> Unit
 
     override fun createContentIntent(): PendingIntent {
         val activityIntent =
@@ -228,9 +242,9 @@ class PlayService : BaseMediaService() {
         )
     }
 
-    override fun createMediaCallback(): MediaSessionCompat.a_2 {
-        return object : MediaSessionCompat.a_2() {
-            override fun b(callBundle: Bundle?) {
+    override fun createMediaCallback(): MediaSessionCompat.Callback {
+        return object : MediaSessionCompat.Callback() {
+            override fun onCustomAction(action: String?, callBundle: Bundle?) {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 if (callBundle != null && callBundle.getBoolean(StringDecoder.decode("", ""))) {
                     DispatchAdapter.copyResolvedText("", "", LogUtils2)
@@ -247,18 +261,18 @@ class PlayService : BaseMediaService() {
                 }
             }
 
-            override fun c() {
+            override fun onPause() {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 if (PlayService.controlsEnabled) {
                     LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = false, startRecordAfterPause = false")
                     if (PlayServiceManager.bound) {
                         val service = PlayServiceManager.service
-                        service?.startPlaybackJob(false, false)
+                        service?.pausePlaying(false, false)
                     }
                 }
             }
 
-            override fun d() {
+            override fun onPlay() {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 if (PlayService.controlsEnabled) {
                     val progress = playState
@@ -279,7 +293,7 @@ class PlayService : BaseMediaService() {
                 }
             }
 
-            override fun e(time: Long) {
+            override fun onSeekTo(time: Long) {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
                 PlayServiceManager.seekPosition(time.toInt(), 2, false)
             }
