@@ -1,0 +1,10 @@
+package checks
+
+import security.SignatureCheckBase
+
+object SignatureCheck : SignatureCheckBase()
+
+object Preconditions {
+    @JvmField
+    var lastClickTime = 0L
+}

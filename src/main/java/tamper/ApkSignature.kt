@@ -1,0 +1,5 @@
+package tamper
+
+import security.SignatureCheckBase
+
+object ApkSignature : SignatureCheckBase()

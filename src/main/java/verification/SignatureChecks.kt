@@ -1,0 +1,6 @@
+package verification
+
+import security.SignatureCheckBase
+
+object AppCheck : SignatureCheckBase()
+object SignatureVerifier : SignatureCheckBase()
