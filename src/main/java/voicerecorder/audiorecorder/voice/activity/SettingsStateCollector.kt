@@ -25,11 +25,11 @@ class SettingsStateCollector(private val activity: SettingsActivity) {
                     }
                     is ShowOptionDialog -> {
                         // Flip the arrow while the option dialog is shown
-                        activity.binding?.dropdownArrow?.rotation = 0f
-                        activity.binding?.dropdownArrow?.animate()?.rotation(180f)?.setDuration(200L)?.start()
+                        activity.binding?.ivTheme?.rotation = 0f
+                        activity.binding?.ivTheme?.animate()?.rotation(180f)?.setDuration(200L)?.start()
                         val dialog = OptionDialog()
                         dialog.listener = {
-                            activity.binding?.dropdownArrow?.animate()?.rotation(0f)?.setDuration(200L)?.start()
+                            activity.binding?.ivTheme?.animate()?.rotation(0f)?.setDuration(200L)?.start()
                         }
                         val supportFragmentManager = activity.supportFragmentManager
                         dialog.showSafely(
