@@ -1,15 +1,15 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import StringLookup.StringDecoder
-import merge.MergeTask
+import app.cyreza.AudioConfig
 
 sealed interface MergeEvent {
-    data class ItemPlayClick(val position: Int) : MergeEvent
-    data class DeleteItem(val position: Int) : MergeEvent
-    data class MoveItem(val from: Int, val to: Int) : MergeEvent
+    data class ItemPlayClickEvent(val position: Int) : MergeEvent
+    data class DeleteItemEvent(val position: Int) : MergeEvent
+    data class MoveItemEvent(val from: Int, val to: Int) : MergeEvent
     class OpenMergeEvent(val activity: MergeActivity, val ids: LongArray) : MergeEvent
-    data class StartMerge(val config: MergeTask.Config) : MergeEvent
-    data class SeekEnd(val globalMs: Long) : MergeEvent
+    data class StartMergeEvent(val config: AudioConfig.MergeRequest) : MergeEvent
+    data class SeekEndEvent(val globalMs: Long) : MergeEvent
 
     object ConfirmEvent : MergeEvent {
         override fun equals(other: Any?): Boolean = other is ConfirmEvent

@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import android.view.View
-import dispatch.DispatchRunnable
+import app.dispatch.DispatchRunnable3 as DispatchRunnable
 import voicerecorder.audiorecorder.voice.util.Settings2
 
 class RecordingModeUpdater(private val activity: SettingsActivity) : suspend (Settings2.RecordingMode) -> Unit {

@@ -60,7 +60,7 @@ import playui.IntentAction
 import playui.MarkScrollBlock
 import playui.PauseToggleObserver
 import playui.PlayActivityAction
-import playui.PlayAudioFragment
+import app.dispatch.PlayAudioWaveFragment as PlayAudioFragment
 import playui.PlayDialogAction
 import playui.PlayEventObserver
 import playui.PlayHeaderClickListener
