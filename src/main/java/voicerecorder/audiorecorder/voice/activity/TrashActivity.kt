@@ -23,22 +23,22 @@ import androidx.documentfile.provider.DocumentFile
 import app.base.BaseActivity
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
-import callbacks.ActivityCallback
-import callbacks.ActivityClickListener
-import callbacks.ActivityDataObserver
-import callbacks.ActivityEventObserver
-import callbacks.ActivityStateObserver
+import app.dispatch.ActionDispatcher as ActivityCallback
+import app.dispatch.ClickHandler2 as ActivityClickListener
+import app.callbacks2.LiveDataObserver as ActivityDataObserver
+import app.dispatch.UiEventObserver as ActivityEventObserver
+import app.dispatch.BranchObserver as ActivityStateObserver
 import callbacks.EntryFormatter
 import callbacks.IndexedAction
-import callbacks.ViewClickListener
+import app.dispatch.ActionClickListener
 import clicks.ClickGuard
 import common.CommonUtils
 import dialogs.RecordActionHandler
 import dimension.DimensionHelper
 import files.FileUtils
 import fonts.FontCache
-import handlers.ActivityListObserver
-import handlers.IndexedEventObserver
+import app.dispatch.ObserverHandler as ActivityListObserver
+import app.callbacks2.SwitchObserver as IndexedEventObserver
 import handlers.ParcelableCompat
 import app.callbacks2.TrashClickListener
 import helpers.LogHelper
@@ -57,11 +57,11 @@ import model.AudioFile
 import observers.ContainerLifecycleObserver
 import playback.PlayServiceConnection
 import app.service.PlayServiceManager
-import providers.ActivityLazyProvider
+import app.lambda.LambdaDispatcher as ActivityLazyProvider
 import records.RecordIntentHandler
 import state.AppState
 import tags.TagFormatter
-import tasks.ActivityTask
+import app.tasks.DispatchRunnable as ActivityTask
 import verification.SignatureVerifier
 import views.ViewExtensions
 import voicerecorder.audiorecorder.voice.App
@@ -253,7 +253,7 @@ class TrashActivity : BaseActivity() {
             text.setCompoundDrawables(null, null, drawable, null)
         }
         text.setPadding(textMargin, 0, textMargin, 0)
-        text.setOnClickListener(ViewClickListener(this, text))
+        text.setOnClickListener(ActionClickListener(4, text, this))
         selectText = text
 
         val header = findViewById<LinearLayout>(R.id.ll_header).getChildAt(0) as ConstraintLayout
