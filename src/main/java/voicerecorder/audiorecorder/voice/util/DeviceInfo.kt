@@ -21,6 +21,8 @@ import java.util.Locale
 import java.util.Properties
 import java.util.regex.Pattern
 
+typealias DeviceUtils = DeviceInfo
+
 object DeviceInfo {
 
     /**
@@ -350,5 +352,26 @@ object DeviceInfo {
             activity.startActivity(field)
         }
     }
-
+    fun getLocale(index: Int): java.util.Locale = LocaleUtils.getLocale(index)
+    fun screenWidth(context: Context) = getScreenWidth(context)
+    fun isTiramisu() = android.os.Build.VERSION.SDK_INT >= 33
+    fun isLowEndDevice(context: Context) =
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
+    fun isShortScreen(context: Context) = getScreenHeight(context) < getScreenWidth(context) * 1.8f
+    fun isAndroidR() = android.os.Build.VERSION.SDK_INT >= 30
+    fun isAtLeastQ() = android.os.Build.VERSION.SDK_INT >= 29
+    fun isAtLeastS() = android.os.Build.VERSION.SDK_INT >= 31
+    fun isAtLeastT() = isTiramisu()
+    fun isAtLeastTiramisu() = isTiramisu()
+    fun isTiramisuOrAbove() = isTiramisu()
+    fun usesMediaPermission() = isTiramisu()
+    fun needsImmutableFlag() = android.os.Build.VERSION.SDK_INT >= 23
+    @JvmStatic fun getDeviceBrandLabel(): String = android.os.Build.BRAND
+    fun isLowEnd(context: Context) = isLowEndDevice(context)
+    fun dp(dp: Int) = dpToPxFloat(dp).toInt()
+    @JvmStatic fun dpToPx(dp: Int) = dp(dp)
+    fun dp2px(dp: Int) = dpToPxFloat(dp)
+    fun isLargeScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
+    fun isMediumScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 480
+    fun isSmallScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp < 360
 }
