@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import playback.PlaybackState
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.databinding.ActivityBackgroundSoundBinding
-import voicerecorder.audiorecorder.voice.util.formatTimeCached
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
 /** Background-music editor: mixes a sound under a recording; the work is done by BackgroundSoundViewModel. */
 class BackgroundSoundActivity : BaseActivity() {
@@ -71,7 +71,7 @@ class BackgroundSoundActivity : BaseActivity() {
     }
 
     fun updateTimeLabel(positionMs: Int) {
-        binding?.tvCenterTime?.text = formatTimeCached(positionMs / 1000, false, false)
+        binding?.tvCenterTime?.text = RecorderUtils.formatTimeCached(positionMs / 1000, false, false)
     }
 
     fun onFragmentRemoved() = updateGotoVisibility()

@@ -1,0 +1,7 @@
+package playback
+
+/** Where a timeline's playback stands (ms); the editor screens read it for their time labels. */
+class PlaybackState {
+    @JvmField
+    var position: Long = 0L
+}
