@@ -97,7 +97,7 @@ class DriveFaqActivity : BaseActivity() {
         setBackClickListener { finish() }
         setHeaderTitle(getString(R.string.privacy_policy))
         findViewById<TextView>(R.id.tv_header_title).apply {
-            runOnNextLayout { maxWidth = width }
+            runOnNextLayout(this) { maxWidth = width }
         }
     }
 

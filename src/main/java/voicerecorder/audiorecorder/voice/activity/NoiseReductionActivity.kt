@@ -97,7 +97,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     var lastSaveWasLeft = true
     val reductionCallback = NoiseReductionCallback(this, 0)
 
-    companion object {
+    companion object Launcher {
         @JvmField
         var isOpened = false
 

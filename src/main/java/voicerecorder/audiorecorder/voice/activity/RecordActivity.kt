@@ -1290,7 +1290,7 @@ class RecordActivity : BaseActivity() {
             }
     }
 
-    companion object {
+    companion object Launcher {
         @JvmField
         val DEFAULT_STATE: Int = 0
 
@@ -1351,5 +1351,7 @@ class RecordActivity : BaseActivity() {
         fun startDefault(activity: Activity) {
             start(activity, null, null, false, 0, StartRecordMethod.Inherit)
         }
+
+        fun start(activity: Activity) = startDefault(activity)
     }
 }

@@ -257,7 +257,7 @@ class TranscriptionLanguageActivity : BaseActivity() {
             e.printStackTrace()
             SignatureVerifier.onTampered()
         }
-        setBackClickListener { activity -> activity.finish() }
+        setBackClickListener { finish() }
     }
 
     override fun initListeners() {
