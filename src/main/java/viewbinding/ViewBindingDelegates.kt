@@ -16,7 +16,7 @@ object ViewBindingDelegates {
         if (mode == BindingMode.INFLATE) {
             type.getMethod("inflate", LayoutInflater::class.java).invoke(null, activity.layoutInflater) as T
         } else {
-            val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+            val content = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             type.getMethod("bind", View::class.java).invoke(null, content) as T
         }
     }

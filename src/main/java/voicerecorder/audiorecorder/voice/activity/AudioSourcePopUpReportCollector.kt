@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.activity
 
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.media2.launchWithLifecycle
+import app.media2.AppUtils.launchWithLifecycle
 import voicerecorder.audiorecorder.voice.util.OneShotLifecycleObserver
 
 // Reports the pop-up, then waits until the lifecycle observer calls back before reporting again

@@ -1,0 +1,7 @@
+package handlers
+
+import android.content.Intent
+
+object ParcelableCompat {
+    fun getParcelableExtra(intent: Intent, key: String) = callbacks.IntentExtras.getParcelable(intent, key)
+}

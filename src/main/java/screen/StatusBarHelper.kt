@@ -1,0 +1,5 @@
+package screen
+
+object StatusBarHelper {
+    fun getNavigationBarHeight() = app.media2.AppUtils.getNavigationBarHeight()
+}

@@ -1,0 +1,5 @@
+package system
+
+object NavigationBarHelper {
+    fun getHeight() = app.media2.AppUtils.getNavigationBarHeight()
+}
