@@ -1,0 +1,7 @@
+package store
+
+object SessionState {
+    /** The audio that the last merge produced. */
+    @JvmField
+    var mergedAudioId = 0L
+}

@@ -1,0 +1,6 @@
+package time
+
+object TimeUtils {
+    fun now() = System.currentTimeMillis()
+    fun toSeconds(millis: Long) = millis / 1000
+}
