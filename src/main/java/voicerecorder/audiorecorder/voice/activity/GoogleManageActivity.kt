@@ -18,22 +18,22 @@ import config.AppConfig
 import app.dialog.CommonDialog2
 import app.dialog.DriveSingleChooseDialog
 import files.FileUtils
-import handlers.BackClickAction
+import app.dispatch.StartupInvoker as BackClickAction
 import app.dispatch.BranchObserver
-import handlers.EventObserver
+import app.dispatch.ObserverHandler as EventObserver
 import handlers.LogoutDialogCallback
-import handlers.LogoutDialogListener
-import handlers.SignInErrorCallback
-import handlers.SignInResultCallback
-import handlers.StateObserver
+import app.dispatch.DispatchRunnable as LogoutDialogListener
+import app.dispatch.ActionDispatcher2 as SignInErrorCallback
+import app.dispatch.ActionDispatcher as SignInResultCallback
+import app.dispatch.UiStateObserver as StateObserver
 import integrity.SignatureVerifier
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.callbacks.CallbackDispatcher
-import listeners.ChangeObserver
+import app.dispatch.BranchObserver as ChangeObserver
 import app.callbacks2.ManageActivityObserver
-import listeners.UpdateObserver
+import app.callbacks2.SwitchObserver as UpdateObserver
 import app.drive.task.NetworkStateReceiver
 import security.SignatureGuard
 import viewbinding.BindingMode

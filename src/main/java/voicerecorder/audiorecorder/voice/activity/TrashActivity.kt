@@ -29,7 +29,7 @@ import app.callbacks2.LiveDataObserver as ActivityDataObserver
 import app.dispatch.UiEventObserver as ActivityEventObserver
 import app.dispatch.BranchObserver as ActivityStateObserver
 import callbacks.EntryFormatter
-import callbacks.IndexedAction
+import app.dispatch.StartupInvoker as IndexedAction
 import app.dispatch.ActionClickListener
 import clicks.ClickGuard
 import common.CommonUtils
