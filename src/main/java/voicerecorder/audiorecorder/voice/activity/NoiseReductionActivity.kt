@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import actions.ExitAction
+import playlist.search.LambdaDispatcher as ExitAction
 
 import anim.LottieHelper
 
@@ -24,7 +24,7 @@ import app.dialog.FreeSpaceDialog
 
 import display.ScreenHelper
 
-import helpers.EventObserver
+import app.dispatch.BranchObserver as EventObserver
 import app.callbacks2.MainActionTask
 import app.callbacks2.MultiActionTask
 import app.callbacks2.NoiseReductionCallback

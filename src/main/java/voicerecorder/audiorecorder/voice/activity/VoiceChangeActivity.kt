@@ -20,7 +20,7 @@ import app.base.BaseActivity
 import base.BaseAdapter
 import app.base.BaseViewHolder
 import billing.PremiumState
-import dialogactions.SaveDialogAction
+import playlist.search.LambdaDispatcher as SaveDialogAction
 import dialogs.MessageDialog
 import dialogs.SaveFormatDialog
 import dialogs.SavingDialog
@@ -41,19 +41,19 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.AudioItem
-import observers.ActivityCallback
+import app.dispatch.DispatchFunction13 as ActivityCallback
 import observers.ActivityEventObserver
-import observers.BackAction
+import app.dispatch.StartupInvoker as BackAction
 import observers.CompletionObserver
 import observers.PlaybackObserver
-import observers.PositionHandler
+import app.dispatch.UiCallbackLambda as PositionHandler
 import observers.ProgressObserver
-import observers.SaveClickListener
+import app.dispatch.ClickDispatcher as SaveClickListener
 import observers.ServiceEventObserver
 import playback.PlayingAudio
 import app.popup.SpeedPopup
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
-import tasks.DelayedTask
+import E2.ActionRunnable as DelayedTask
 import app.recorder.viewmodel.VoiceChangeViewModel
 import voicechange.VoiceChangeState
 import voicechange.VoiceEffects
