@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import settings.ResetAction
+import app.settings.ResetAction
 import app.settings.SettingHolder
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding
 import voicerecorder.audiorecorder.voice.util.Settings2

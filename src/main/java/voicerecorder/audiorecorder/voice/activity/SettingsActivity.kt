@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,6 +21,7 @@ import app.settings.SettingActivityViewModel
 import app.settings.SettingActivityViewState
 import app.update.MultiCallback
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding
@@ -43,6 +45,9 @@ class SettingsActivity : BaseActivity() {
     var pendingBluetoothCheck = false
     var saveLocationType = ""
     var tutorialJob: Job? = null
+
+    /** Taps on the auto-start switch; ReturnPageFlowCollector turns each one into a mode change. */
+    private val autoStartClicks = MutableStateFlow(0L)
 
     val documentPicker: ActivityResultLauncher<android.net.Uri?> =
         registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { MultiCallback(this, 6).d(it) }
@@ -84,6 +89,7 @@ class SettingsActivity : BaseActivity() {
         lifecycleScope.launch { SettingsStateCollector(this@SettingsActivity).invoke(this) }
         lifecycleScope.launch { PromptFlowCoroutine(this@SettingsActivity).invoke() }
         lifecycleScope.launch { DownloadStateLauncher() }
+        lifecycleScope.launch { ReturnPageFlowCollector(autoStartClicks, binding) }
         refreshSettings()
     }
 
@@ -91,6 +97,7 @@ class SettingsActivity : BaseActivity() {
         val binding = binding ?: return
         binding.cbSubtitleGainContainer.setOnClickListener(app.ui.click.ClickDispatcher(2, this, binding))
         binding.cbPreferBluetooth.setOnCheckedChangeListener(SettingsCheckedListener(this, 1))
+        binding.cbSubtitleAutoStartContainer.setOnClickListener { autoStartClicks.value = SystemClock.elapsedRealtime() }
         binding.pathContainer.setOnClickListener(ClickDispatcher(this, 11))
         binding.rlTagManagement.setOnClickListener(ClickHandler(this, 9))
         binding.bgNotification.setOnClickListener(ClickHandler2(this, 9))
