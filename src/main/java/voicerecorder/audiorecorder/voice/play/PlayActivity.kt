@@ -55,10 +55,10 @@ import overlay.LaunchOverlay
 import playservice.PlayConnection
 import app.service.PlayServiceManager
 import playui.AudioExistsBlock
-import playui.CycleModeObserver
+import app.dispatch.UiStateObserver as CycleModeObserver
 import playui.IntentAction
 import playui.MarkScrollBlock
-import playui.PauseToggleObserver
+import app.dispatch.UiEventObserver as PauseToggleObserver
 import playui.PlayActivityAction
 import app.dispatch.PlayAudioWaveFragment as PlayAudioFragment
 import playui.PlayDialogAction
@@ -79,7 +79,7 @@ import playui.ProgressLabelMoveRunnable
 import playui.ProgressLabelStartRunnable
 import playui.ProgressLabelStopRunnable
 import playui.SaveMarksBlock
-import playui.ShareBubbleDismissObserver
+import app.dispatch.BranchObserver as ShareBubbleDismissObserver
 import playui.SpeedChangeCallback
 import playui.StartPlayIntentAction
 import playui.TabAudioClickListener
