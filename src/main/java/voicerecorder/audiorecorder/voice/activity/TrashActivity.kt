@@ -96,13 +96,15 @@ class TrashActivity : BaseActivity() {
     lateinit var items: List<AudioFile>
     var pendingRecord: AudioFile? = null
     var inSelectionMode = false
+    var isSelectionMode by ::inSelectionMode
+    var eventLogged = false
     var savedPosition: Int = -1
     val selectedIds = LinkedHashSet<Long>()
 
     val adapterLazy = lazy(ActivityLazyProvider(this, 13))
 
-    val adapter: MyAdapter
-        get() = adapterLazy.value as MyAdapter
+    val adapter: TrashAdapter
+        get() = adapterLazy.value as TrashAdapter
 
     fun pausePlaying() {
         if (PlayService.isPlaying) {
@@ -279,6 +281,8 @@ class TrashActivity : BaseActivity() {
         BaseActivity.hideLoadingView()
     }
 
+    fun updateSelectionUi() = exitSelectionMode()
+
     fun exitSelectionMode() {
         selectIcon.visibility = View.VISIBLE
         selectText.visibility = View.GONE
@@ -441,10 +445,13 @@ class TrashActivity : BaseActivity() {
         return binding.root
     }
 
-    inner class MyAdapter : BaseRecyclerAdapter<AudioFile>(R.layout.listitem_trash) {
+    inner class TrashAdapter : BaseRecyclerAdapter<AudioFile>(R.layout.listitem_trash) {
         var selectedItemView: View? = null
         var rangeStart = -1
         var selectedPosition = -1
+        var selectionStart by ::rangeStart
+        var selectionEnd by ::selectedPosition
+        val outer get() = this@TrashActivity
 
         override fun convert(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
@@ -563,7 +570,7 @@ class TrashActivity : BaseActivity() {
     }
 
     class ItemClickListener(
-        private val adapter: MyAdapter,
+        private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemClickListener {
         override fun onItemClick(position: Int, view: View) {
@@ -587,7 +594,7 @@ class TrashActivity : BaseActivity() {
     }
 
     class ItemChildClickListener(
-        private val adapter: MyAdapter,
+        private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
         override fun onItemChildClick(view: View, viewId: Int, position: Int) {
@@ -656,7 +663,7 @@ class TrashActivity : BaseActivity() {
     }
 
     class ItemLongClickListener(
-        private val adapter: MyAdapter,
+        private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemLongClickListener {
         override fun onItemLongClick(position: Int, view: View): Boolean {
@@ -686,5 +693,9 @@ class TrashActivity : BaseActivity() {
     companion object {
         @JvmField
         val sRunning = AtomicBoolean(false)
+        val isRunning get() = sRunning
+        val processing get() = sRunning
+
+        fun pausePlaybackIfPlaying(activity: TrashActivity) = activity.pausePlaying()
     }
 }
