@@ -1,0 +1,4 @@
+package recording
+
+/** How RecordActivity starts recording; the ordinal travels in the intent. */
+enum class StartRecordMethod { Inherit }
