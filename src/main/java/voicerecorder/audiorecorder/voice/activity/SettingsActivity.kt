@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.callbacks2.SettingsActionTask
 import app.callbacks2.SettingsCheckedListener
-import app.dispatch.ClickDispatcher
+import app.dispatch.ActionDispatcher
 import app.dispatch.ClickHandler
 import app.dispatch.ClickHandler2
 import app.dispatch.DispatchFunction0
@@ -50,9 +50,9 @@ class SettingsActivity : BaseActivity() {
     private val autoStartClicks = MutableStateFlow(0L)
 
     val documentPicker: ActivityResultLauncher<android.net.Uri?> =
-        registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { MultiCallback(this, 6).d(it) }
+        registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), MultiCallback(this, 6))
 
-    /** Watches the screens started from here; the first one back on top refreshes the rows. */
+    /** Refreshes the rows each time this screen is back on top; removed when it is destroyed. */
     val lifecycleCallback = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {
             if (activity === this@SettingsActivity) refreshSettings()
@@ -98,7 +98,7 @@ class SettingsActivity : BaseActivity() {
         binding.cbSubtitleGainContainer.setOnClickListener(app.ui.click.ClickDispatcher(2, this, binding))
         binding.cbPreferBluetooth.setOnCheckedChangeListener(SettingsCheckedListener(this, 1))
         binding.cbSubtitleAutoStartContainer.setOnClickListener { autoStartClicks.value = SystemClock.elapsedRealtime() }
-        binding.pathContainer.setOnClickListener(ClickDispatcher(this, 11))
+        binding.pathContainer.setOnClickListener { ActionDispatcher(this, 12).invoke() }
         binding.rlTagManagement.setOnClickListener(ClickHandler(this, 9))
         binding.bgNotification.setOnClickListener(ClickHandler2(this, 9))
         binding.rlLanguage.setOnClickListener { startActivity(Intent(this, TranscriptionLanguageActivity::class.java)) }
