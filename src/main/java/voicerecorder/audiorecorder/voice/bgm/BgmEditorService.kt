@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import model.AudioItem
+import model.durationMs
 
 import voicerecorder.audiorecorder.voice.play.PlayerState
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase

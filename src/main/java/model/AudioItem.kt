@@ -1,0 +1,8 @@
+package model
+
+import app.audio.chunk.AudioEntity
+
+/** The recording model under the name the editors use. */
+typealias AudioItem = AudioEntity
+
+val AudioItem.durationMs: Long get() = duration.toLong()
