@@ -11,7 +11,7 @@ class AudioSourceSeekListener2(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         val volume = seekBar.progress.toFloat() / seekBar.max * 2
         val viewModel = activity.configViewModel()
-        viewModel.dispatch(StateAction(2, viewModel, PrimaryVolumeAction(volume)))
+        viewModel.dispatch(ActionReducer(2, viewModel, PrimaryVolumeAction(volume)))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

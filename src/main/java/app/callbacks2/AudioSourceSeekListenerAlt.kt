@@ -11,7 +11,7 @@ class AudioSourceSeekListenerAlt(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         val volume = seekBar.progress.toFloat() / seekBar.max * 2
         val viewModel = activity.configViewModel()
-        viewModel.dispatch(StateAction(2, viewModel, SecondaryVolumeAction(volume)))
+        viewModel.dispatch(ActionReducer(2, viewModel, SecondaryVolumeAction(volume)))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -1,0 +1,5 @@
+package app.dialogs
+
+interface SimpleDialog {
+    fun dismiss()
+}

@@ -1,0 +1,6 @@
+package app.events
+
+interface EventSink {
+    fun accept(event: Event) {}
+    fun dispatch(item: EventItem) {}
+}

@@ -1,0 +1,3 @@
+package app.installations
+
+class InstallationException : Exception()

@@ -1,0 +1,5 @@
+package app.installations
+
+interface InstallationsStore {
+    fun refresh()
+}

@@ -1,0 +1,5 @@
+package app.player
+
+interface PlayerState {
+    fun getState(): Int
+}

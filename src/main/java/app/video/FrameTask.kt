@@ -1,0 +1,5 @@
+package app.video
+
+interface FrameTask {
+    fun execute()
+}

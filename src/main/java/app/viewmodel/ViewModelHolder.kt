@@ -1,0 +1,7 @@
+package app.viewmodel
+
+import java.util.concurrent.ScheduledExecutorService
+
+interface ViewModelHolder {
+    val scheduler: ScheduledExecutorService
+}
