@@ -812,6 +812,7 @@ abstract class BaseActivity : ActivityInstance() {
     open fun createContentView(): View? = null
 
     fun getHostContext(): Context = hostActivity
+    fun hostContext(): Context = hostActivity
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

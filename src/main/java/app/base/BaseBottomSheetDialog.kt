@@ -29,6 +29,8 @@ open class BaseBottomSheetDialog(
     private val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
+    var dismissListener by ::onDismissListener
+    var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {
         return R.style.CustomBottomSheetStyle // Áp dụng style cho tất cả BottomSheetDialog
@@ -113,6 +115,7 @@ open class BaseBottomSheetDialog(
         }
 
         val sheetDialog = dialog as? b_2 ?: return
+        sheetDialog.setCanceledOnTouchOutside(dismissOnTouchOutside)
 
         val sheet =
             sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
@@ -136,4 +139,31 @@ open class BaseBottomSheetDialog(
             )
         }
     }
+
+    fun setTouchOutsideDismiss(enabled: Boolean) {
+        dismissOnTouchOutside = enabled
+        dialog?.setCanceledOnTouchOutside(enabled)
+    }
+
+    fun setBottomSheetDraggable(draggable: Boolean) {
+        (dialog as? b_2)?.behavior?.isDraggable = draggable
+    }
+
+    fun setExpanded(expanded: Boolean) {
+        (dialog as? b_2)?.behavior?.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** Dismisses without failing after the host saved its state. */
+    open fun dismissSafely() {
+        try {
+            dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun safeDismiss() = dismissSafely()
+    fun dismissDialog() = dismissSafely()
+    fun closeDialog() = dismissSafely()
+    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
 }

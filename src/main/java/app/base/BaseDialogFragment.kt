@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager as E_2
 import androidx.fragment.app.DialogFragment as o_2
@@ -42,6 +43,7 @@ open class BaseDialogFragment :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dismissAction.invoke()
+        onDismissRequested()
     }
 
     open fun getGravity(): Int = Gravity.BOTTOM
@@ -100,4 +102,21 @@ open class BaseDialogFragment :
     }
 
     fun isDialogShowing(): Boolean = dialog?.isShowing == true
+
+    open fun onDismissRequested() {}
+
+    /** Dismisses without failing after the host saved its state. */
+    open fun doDismiss() {
+        try {
+            dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun dismissDialog() = doDismiss()
+
+    fun setExpanded(expanded: Boolean) {
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (expanded) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

@@ -20,6 +20,9 @@ abstract class BaseLayoutFragment : BaseFragment() {
 
     val viewModel get() = contentViewModel
 
+    fun hostActivity() = requireActivity()
+    fun hostContext() = requireContext()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(getLayoutResId(), container, false)
 
     open fun onPreInit() {}

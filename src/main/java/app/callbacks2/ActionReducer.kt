@@ -41,7 +41,7 @@ import flow.MutableState
 import ce.PlaylistController
 import playlist.HomeView
 import playlist.ShareMenuListener
-import share.ShareSheet.ShareOption
+import app.compress.FeatureGate.ShareOption
 import textutil.StringFormatter
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel

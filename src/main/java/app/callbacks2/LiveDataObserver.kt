@@ -64,7 +64,7 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
                     val state = viewModel.state
                     do {
                         val current = state.value
-                        val updated = (current as MergeState).copy()
+                        val updated = (current as MergeUiState).copy()
                     } while (!state.compareAndSet(current, updated))
                 }
             }

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import click.ClickGate
 import app.compress.FeatureGate
 import format.StringFormatter
-import functional.CallbackDispatcher
+import app.dispatch.CallbackDispatcher2 as CallbackDispatcher
 import app.adapter.ComponentFactory
 import helper.LogHelper
 import playlist.PlaylistView
@@ -180,7 +180,7 @@ private fun ClickDispatchShareLinkListDialog(target: Any, view: View) {
 }
 
 private fun ClickDispatchSaveRecordDialog(target: Any, view: View) {
-    LogHelper.report("", "", ToastMessagesB)
+    LogHelper.report("", "", ToastMessagesB.holder)
     SettingsState.enabled = false
     ((target as SaveRecordDialog)).dismissSafely()
 }
@@ -254,7 +254,7 @@ private fun ClickDispatchDrawerToggle(target: Any, view: View) {
     DrawerEvents.tracker.track(StringDecoder.decode("", ""))
     val currentTime = SystemClock.elapsedRealtime()
     if (currentTime - ClickGate.lastClickTime < 500L) {
-        LogHelper.report("", "", ToastMessagesB)
+        LogHelper.report("", "", ToastMessagesB.holder)
         return
     }
     ClickGate.lastClickTime = currentTime
@@ -267,7 +267,7 @@ private fun ClickDispatchTargetCN(target: Any, view: View) {
     // Ignore a click that follows the previous one within 500 ms
     val currentTime = SystemClock.elapsedRealtime()
     if (currentTime - ClickGate.lastClickTime < 500L) {
-        LogHelper.report("", "", ToastMessagesB)
+        LogHelper.report("", "", ToastMessagesB.holder)
         return
     }
     ClickGate.lastClickTime = currentTime
@@ -343,7 +343,7 @@ private fun ClickDispatchMultiSelectB(target: Any, view: View) {
 private fun ClickDispatchAudioPickerOption(target: Any, view: View) {
     val currentTime = SystemClock.elapsedRealtime()
     if (currentTime - ClickGate.lastClickTime < 500L) {
-        LogHelper.report("", "", ToastMessagesB)
+        LogHelper.report("", "", ToastMessagesB.holder)
         return
     }
     ClickGate.lastClickTime = currentTime
@@ -355,9 +355,9 @@ private fun ClickDispatchAudioPickerOption(target: Any, view: View) {
     }
     val currentOption = activity.currentOption
     val listener = CallbackDispatcher(activity, 22)
-    val dialog = OptionDialog()
+    val dialog = SortDialog2()
     dialog.arguments = bundleOf(StringDecoder.decode("", "") to currentOption)
-    dialog.onSelected = listener
+    dialog.onSortOptionSelected = listener as (Int) -> Unit
     val fragmentManager = activity.supportFragmentManager
     dialog.show(
         fragmentManager,

@@ -27,8 +27,7 @@ class CompressLoadingDialog : BaseDialogFragment() {
     var binding: DialogLoadingCompressBinding? = null
     var onDestroyAction: () -> Unit = {}
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_loading_compress, container, false)

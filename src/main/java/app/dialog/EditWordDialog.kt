@@ -12,6 +12,7 @@ import app.ui.view.DispatchFunction0
 import app.ui.view.LambdaAction
 import app.base.BaseDialogFragment
 import app.clicks.ClickRouter
+import app.dialog.ClickRouter as DialogClickRouter
 import app.dispatch.DispatchRunnable
 import app.dispatch.ViewTaskRunnable
 import app.media2.AppUtils
@@ -27,7 +28,7 @@ class EditWordDialog : BaseDialogFragment() {
     var onTextChanged: (String) -> Unit = SwitchFunction1C(12)
 
     private val titleView = lazy(DispatchRunnable(this, 28))
-    private val confirmButton = lazy(EventBusHolder(this, 1))
+    private val confirmButton = lazy(ViewFactory(this, 1))
     private val cancelButton = lazy(BindingSupplier(this, 3))
     private val editText = lazy(LambdaAction(this, 7))
     private val root = lazy(DispatchFunction0(this, 5))

@@ -28,7 +28,7 @@ class FreeSpaceDriveDialog : BaseBottomSheetDialog(null) {
 
         binding.ivClose.setOnClickListener(ClickDispatcher(this, 27))
 
-        val listener = DialogClickRouter(this, 4)
+        val listener = ClickRouter(this, 4)
         binding.btnCheck.setOnClickListener(listener)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base.BaseBottomSheetDialog
 import codec.StringCodec
-import sheet.SheetConfig
+import app.view.LogSource as SheetConfig
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogMergeFailedBinding
 import voicerecorder.audiorecorder.voice.util.ShortMessages

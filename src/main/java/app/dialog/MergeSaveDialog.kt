@@ -30,7 +30,7 @@ import app.cyreza.AudioConfig.OutputFormat.WAV
 import app.base.BaseDialogFragment
 import app.media2.AppUtils
 import app.rename.MultiTextWatcher
-import app.sheet.SheetConfig
+import app.view.LogSource as SheetConfig
 import app.ui.BottomSheetCallbackFactory
 import app.ui.ScreenUtils
 

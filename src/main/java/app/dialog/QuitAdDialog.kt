@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
 class QuitAdDialog : BaseBottomSheetDialog(null) {
 
     var resultCallback: (Boolean) -> Unit = FunctionDispatcher(18)
-    val bindingLazy = lazy(EventBusHolder(this, 6))
+    val bindingLazy = lazy(ViewFactory(this, 6))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ExporterX.instance.showAd(adContainerLazy.value as LinearLayout)

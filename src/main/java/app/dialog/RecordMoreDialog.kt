@@ -588,7 +588,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         fun onRingtone()
         fun onRecordUnlocked()
 
-        fun onAddToDrive()
+        fun onStateUpdated()
     }
 
     class RecordLimitChecker : LogSource {

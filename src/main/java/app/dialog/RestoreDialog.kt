@@ -11,7 +11,7 @@ import app.dispatch.DispatchFunction1
 import app.click.ClickGate
 import app.log.ClickLogger
 import app.strings.StringDecoder
-import app.ui.view.BindingLoader
+import app.ui.view.DispatchFunction0 as BindingLoader
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogRestoreBinding
 import voicerecorder.audiorecorder.voice.util.AppLog

@@ -193,13 +193,13 @@ class SaveRecordDialog : BaseDialogFragment() {
         lifecycleScope.launch(block = InitSaveConfigCoroutine(this))
         binding?.edtTagName?.addTextChangedListener(SaveRecordTextWatcher(this))
         binding?.btnTagCancel?.setOnClickListener(SaveRecordClickListener(this, 0))
-        binding?.btnTagAdd?.setOnClickListener(DialogClickListener(this, 5))
+        binding?.btnTagAdd?.setOnClickListener(ClickDispatcher(this, 5))
         dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = bottomSheet.layoutParams
             BottomSheetBehavior.from(bottomSheet).apply {
-                H(BottomSheetCallbackFactory.create())
-                I(3)
+                addBottomSheetCallback(BottomSheetCallbackFactory.create())
+                state = 3
             }
             bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.actions.FragmentClickListener
+import app.background.ActionClickListener as FragmentClickListener
 import app.audio.chunk.AudioEntity
 import app.ui.view.LambdaAction
 import app.base.BaseBottomSheetDialog

@@ -16,7 +16,7 @@ class SignInGoogleDialog : BaseBottomSheetDialog() {
 
     private val binding by lazy(ActionDispatcher(this, 28))
 
-    private val closeButton: AppCompatImageView by lazy(ViewLookup(this, 3))
+    private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3))
     private val rateButton: URTextView by lazy(ViewFactory(this, 10))
 
     override fun onCreateView(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBottomSheetDialog
-import app.bindings.ActionFunction2
+import app.ui.view.DispatchFunction0 as ActionFunction2
 import app.codec.TextDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogThanksRate5Binding
@@ -26,6 +26,6 @@ class ThanksRate5Dialog : BaseBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.tvTitle.text = getString(2131887051, TextDecoder.decode("", ""))
-        binding.btnOk.setOnClickListener(DialogClickListener(this, 7))
+        binding.btnOk.setOnClickListener(ClickDispatcher(this, 7))
     }
 }

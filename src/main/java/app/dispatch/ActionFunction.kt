@@ -3,7 +3,7 @@ package app.dispatch
 import androidx.core.content.ContextCompat
 import app.base.BaseViewHolder
 import app.callbacks2.ActionReducer
-import app.callbacks2.DialogCallback
+import app.callbacks2.ResultHandler as DialogCallback
 import app.callbacks2.SwitchFunction2
 import app.dialog.CommonDialog
 import app.dialog.SampleRateBitRateDialog
@@ -19,7 +19,7 @@ import app.recording.model.QualityType
 import app.settings.SpeedOption
 import app.subscribe.BillingFlags
 import app.adapter.ComponentFactory
-import app.tags.TagEntry
+import app.tag.management.AudioCountByTagWithReference as TagEntry
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ff
 import com.inmobi.media.Jc

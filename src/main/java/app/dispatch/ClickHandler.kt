@@ -19,7 +19,7 @@ import app.edit.ResetPanel
 import app.feedback.adapter.PhotoAdapter
 import app.flow.ValueState
 import app.format.FormatHelper
-import app.merge.MergeState
+import app.callbacks2.MergeUiState as MergeState
 import app.drive.task.NetworkStateReceiver
 import app.photo.CaptureClickHandler
 import app.photo.GalleryClickHandler

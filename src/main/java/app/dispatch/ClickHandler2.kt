@@ -11,8 +11,8 @@ import app.background.BgmGuideDialog
 import app.background.BgmSaveLoadingDialog
 import app.background.BgmTrimHintDialog
 import app.base.showLoadingDialog
-import app.callbacks2.ConfirmCallbackFour
-import app.callbacks2.DeleteConfirmCallback
+import app.callbacks2.ResultHandler as ConfirmCallbackFour
+import app.callbacks2.CallbackAdapter2 as DeleteConfirmCallback
 import app.click.ClickGate
 import app.clicks.PasswordFieldHolder
 import app.common.DialogTags
@@ -218,7 +218,7 @@ class ClickHandler2(
                     }
 
                     a.showLoadingDialog(0)
-                    BackgroundExecutors.executor.execute(TrashTask(8, selectedItems, a))
+                    BackgroundExecutors.executor.execute(DispatchRunnable2(8, selectedItems, a))
                 }
             }
             12 -> {

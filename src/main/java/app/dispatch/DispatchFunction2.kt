@@ -32,7 +32,7 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
                 val item = activity.playViewModel().currentAudio
                 if (item != null) {
                     val id = item.id
-                    StringDecoder.w(activity).launch(block = AfterAlterAudioCoroutine(activity, true, id, null))
+                    StringDecoder.w(activity).launch { activity.afterAlterAudioCoroutine(true, id) }
                 }
             }
             Unit

@@ -24,7 +24,7 @@ class PlayActivityHandler(
                     StringDecoder.lifecycleScope(real),
                     null,
                     null,
-                    PlayGuideCoroutine(real, position, null),
+                    { playGuideCoroutine(real, position) },
                     3
                 )
             }
@@ -52,7 +52,7 @@ class PlayActivityHandler(
                             StringDecoder.lifecycleScope(target),
                             null,
                             null,
-                            AfterAlterAudioCoroutine(target, false, id, null),
+                            { target.afterAlterAudioCoroutine(false, id) },
                             3
                         )
                     }

@@ -53,13 +53,6 @@ class TrimResultAction(private val activity: PlayActivity, private val kind: Int
     override fun invoke(done: Boolean) = PlayActivityHandler(activity, 2).invoke(done)
 }
 
-/** The recording was deleted: the play screen has nothing left to show. */
-class DeleteAction(private val activity: PlayActivity, private val kind: Int) : (Boolean, Boolean) -> Unit {
-    override fun invoke(deleted: Boolean, drive: Boolean) {
-        if (deleted) activity.finish()
-    }
-}
-
 /** Ringtone needs the write-settings permission: the confirm button opens its system page. */
 class PermissionAction(private val activity: PlayActivity, private val kind: Int) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
@@ -80,9 +73,10 @@ class DriveLinkDismissAction(private val kind: Int) : () -> Unit {
     override fun invoke() {}
 }
 
-/** Confirmed share option: hands on to the listener's branch for that option, as ActionReducer does. */
-class ShareOptionAction(private val kind: Int, private val handler: PlayMenuHandler, private val option: ShareSettings.ShareOption) : () -> Unit {
-    override fun invoke() {
+/** Result of the compress guide shown before sharing: compress, or go on with the option as ActionReducer does. */
+class ShareOptionAction(private val kind: Int, private val handler: PlayMenuHandler, private val option: ShareSettings.ShareOption) : (Boolean) -> Unit {
+    override fun invoke(compress: Boolean) {
+        if (compress) return handler.onCompress()
         when (option) {
             ShareSettings.ShareOption.SHARE_LINK -> handler.onShareLinkFailed()
             ShareSettings.ShareOption.BACKUP -> handler.onBackupFailed()

@@ -15,7 +15,7 @@ import app.dialog.DetailDialogFragment
 import app.dialog.FreeSpaceDialog
 import app.dialog.RecordMoreDialog
 import app.dialog.ShareDialog
-import app.dialog.ShareOptionDialog
+import app.dialog.CompressGuideDialog
 import app.rename.RenameRecordDialog
 import app.service.PlayServiceManager
 import authorize.AuthorizeFlow
@@ -110,7 +110,7 @@ class PlayMenuHandler(
         } else {
             val dialog = DeleteConfirmDialogFragment.Factory.newInstance(
                 arrayListOf(b),
-                DeleteAction(activity, 0)
+                DispatchLambda(activity, 0) as (Boolean, Boolean) -> Unit
             )
             dialog.dismissListener = DeleteDismissAction(activity, 1)
             dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
@@ -232,7 +232,7 @@ class PlayMenuHandler(
         AudioPickerActivity.Companion.start(activity, mode = 1)
     }
 
-    override fun onShare() {
+    override fun onShareFailed() {
         activity.lifecycleScope.launch {
             if (audio.hasBackup()) {
                 val dialog = ShareDialog()
@@ -255,11 +255,11 @@ class PlayMenuHandler(
      * @param option 選択された ShareOption
      */
     override fun onShareResult(option: ShareSettings.ShareOption) {
-        val dialog = ShareOptionDialog()
+        val dialog = CompressGuideDialog()
         val bundle = Bundle()
         bundle.putInt(DefaultStringKey2.get("", ""), option.ordinal)
         dialog.arguments = bundle
-        dialog.optionListener = ShareOptionAction(0, this, option)
+        dialog.onResult = ShareOptionAction(0, this, option)
         dialog.dismissListener = DismissAction(activity, 1)
         dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
     }

@@ -45,7 +45,7 @@ class TranslationAnimatorListener(
             }
         }
         if (animation.animatedFraction == 1f) {
-            CoroutineLaunchers.launch(StringLookup.scope(activity), null, null, PlayGuideCoroutine(activity, 0, null), 3)
+            CoroutineLaunchers.launch(StringLookup.scope(activity), null, null, { playGuideCoroutine(activity, 0) }, 3)
         }
     }
 }

@@ -1,0 +1,5 @@
+package action
+
+interface PendingAction {
+    operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package app.action
+
+interface Action {
+    operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package app.click
+
+object ClickGuard {
+    @JvmField var lastClickTime = 0L
+}

@@ -1,0 +1,5 @@
+package app.dialog
+
+interface AdConfig2 {
+    fun dismissSafely()
+}

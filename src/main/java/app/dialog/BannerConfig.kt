@@ -1,0 +1,5 @@
+package app.dialog
+
+interface BannerConfig {
+    fun dismissSafely()
+}

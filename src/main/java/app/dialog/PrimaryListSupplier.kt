@@ -1,0 +1,6 @@
+package app.dialog
+
+interface PrimaryListSupplier {
+    val onConfirm: () -> Unit
+    fun closeDialog()
+}

@@ -1,0 +1,5 @@
+package app.dialog
+
+interface WaveformAdapter {
+    fun updateState(playing: Boolean, animate: Boolean)
+}

@@ -1,0 +1,5 @@
+package app.edit
+
+interface EditSession {
+    var editing: Boolean
+}

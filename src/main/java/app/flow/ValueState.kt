@@ -1,0 +1,5 @@
+package app.flow
+
+interface ValueState {
+    fun updateState(value: Any?, time: Long)
+}

@@ -1,0 +1,8 @@
+package app.format
+
+import voicerecorder.audiorecorder.voice.util.ArgFormatter
+
+object FormatHelper {
+    @JvmStatic fun format(args: Array<Any?>, count: Int, text: String, prefix: String, postfix: String): String = ArgFormatter.format(args, count, text, prefix, postfix)
+    @JvmStatic fun formatArgs(args: Array<Any?>, count: Int, text: String, prefix: String, postfix: String): String = ArgFormatter.format(args, count, text, prefix, postfix)
+}

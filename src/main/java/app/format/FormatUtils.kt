@@ -1,0 +1,7 @@
+package app.format
+
+import voicerecorder.audiorecorder.voice.util.ArgFormatter
+
+object FormatUtils {
+    @JvmStatic fun format(args: Array<Any?>, count: Int, text: String, prefix: String, postfix: String): String = ArgFormatter.format(args, count, text, prefix, postfix)
+}

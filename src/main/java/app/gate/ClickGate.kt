@@ -1,0 +1,5 @@
+package app.gate
+
+object ClickGate {
+    @JvmField var lastClickTime = 0L
+}

@@ -1,0 +1,6 @@
+package app.helper
+
+object BluetoothHelper {
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+}

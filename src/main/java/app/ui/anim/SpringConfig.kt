@@ -1,0 +1,16 @@
+package app.ui.anim
+
+import androidx.dynamicanimation.animation.SpringForce
+
+/** Spring of the warning shake: settles the view back at translation 0. */
+class SpringConfig {
+    val force = SpringForce(0f)
+
+    fun applyOptions() {
+        force.dampingRatio = SpringForce.DAMPING_RATIO_HIGH_BOUNCY
+    }
+
+    fun applyDefaults() {
+        force.stiffness = SpringForce.STIFFNESS_MEDIUM
+    }
+}

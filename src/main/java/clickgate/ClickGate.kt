@@ -1,0 +1,5 @@
+package clickgate
+
+object ClickGate {
+    @JvmField var lastClickTime = 0L
+}

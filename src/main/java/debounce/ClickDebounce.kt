@@ -1,0 +1,5 @@
+package debounce
+
+object ClickDebounce {
+    @JvmField var lastClickTime = 0L
+}

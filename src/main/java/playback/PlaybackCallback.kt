@@ -1,0 +1,6 @@
+package playback
+
+interface PlaybackCallback {
+    fun onError(e: Exception)
+    fun onPosition(position: Int)
+}

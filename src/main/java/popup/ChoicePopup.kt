@@ -1,0 +1,5 @@
+package popup
+
+interface ChoicePopup {
+    fun dismiss()
+}

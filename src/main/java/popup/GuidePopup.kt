@@ -1,0 +1,6 @@
+package popup
+
+interface GuidePopup {
+    var closedByUser: Boolean
+    fun dismiss()
+}

@@ -1,0 +1,6 @@
+package popup
+
+interface OptionPopup {
+    val onOptionSelected: (Int) -> Unit
+    fun dismiss()
+}

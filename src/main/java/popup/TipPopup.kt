@@ -1,0 +1,5 @@
+package popup
+
+interface TipPopup {
+    fun dismiss()
+}
