@@ -11,7 +11,7 @@ import app.dialog.ShareLinkScrollListener
 import encoder.EncoderConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.RecentRecord
+import app.audio.chunk.SimpleChunkEntity as RecentRecord
 import recorder.AudioRecorderImplV2
 import tasks.ActionRunnable
 import theme.isLightMode

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import ce.PlaylistControllerRegistry
-import viewmodel.ViewAttributeBinder
+import androidx.lifecycle.ViewModelProvider
 import voicerecorder.audiorecorder.voice.activity.MergeActivity
 import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel
 import voicerecorder.audiorecorder.voice.util.ActivityStack
@@ -15,16 +15,15 @@ class MergeActivityAction(val activity: MergeActivity, val mode: Int) : () -> An
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val provider = ViewAttributeBinder.create(
-                    defaultViewModelCreationExtras, "defaultCreationExtras", viewModelStore,
-                    defaultViewModelProviderFactory, defaultViewModelCreationExtras
+                val provider = ViewModelProvider(
+                    viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras
                 )
                 val modelClass = MergeActivityViewModel::class
                 val qualifiedName = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                return provider.a(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+                return provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                    modelClass.java
                 ) as MergeActivityViewModel
             }
 

@@ -10,7 +10,7 @@ import com.inmobi.media.c_2
 import com.inmobi.media.w5_2
 import jobs.BackgroundTask
 import app.audio.chunk.AudioEntity
-import navigation.dispatchToActivity
+import app.util.MiscUtils.Companion.dispatchToActivity
 import onboarding.OnboardingFlow
 import org.xmlpull.v1.XmlPullParser
 import voicerecorder.audiorecorder.voice.App
@@ -57,7 +57,7 @@ class MultiActionTask(
                 (activity.window.decorView as FrameLayout).addView(maskView)
                 activity.maskView = maskView
 
-                App.mainHandler.postDelayed(Function0TaskRunnable(activity, 1), 50L)
+                App.mainHandler.postDelayed(TrimPopupRunnable(activity, 1), 50L)
             }
             2 -> {
             val service = arg1 as RecorderService

@@ -9,7 +9,7 @@ import config.ConfigReader
 import jobs.TrashActionTask
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
-import models.RecordItem
+import app.audio.chunk.AudioEntity as RecordItem
 import strings.StringCodec
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.TrashActivity

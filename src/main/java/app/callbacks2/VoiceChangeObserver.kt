@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.audio.chunk.AudioEntity
 import app.service.VoiceServiceController
 import codec.DecodeUtils
-import effect.EffectStore
+import effects.EffectStore
 import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 

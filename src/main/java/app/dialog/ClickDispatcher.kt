@@ -19,7 +19,7 @@ import app.popup.RecordGuidePopup
 import app.popup.SaveTrimPopup
 import app.popup.TileGuidePopup
 import action.PendingAction
-import screen.ActivityInstance
+import compat.ActivityInstance
 import ad.settings.FoundationFragment
 import screens.ShareLinkFragment
 import ad.settings.ToastFragment

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.BaseBottomSheetDialog
 import compat.ServiceStarter
-import ktx.bundleOf
+import androidx.core.os.bundleOf
 import viewbinding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogCommonBinding

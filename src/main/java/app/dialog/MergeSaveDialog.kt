@@ -31,7 +31,7 @@ import app.base.BaseDialogFragment
 import app.media2.AppUtils
 import app.rename.MultiTextWatcher
 import app.view.LogSource as SheetConfig
-import app.ui.BottomSheetCallbackFactory
+import app.sheet.BottomSheetCallbackFactory
 import app.ui.ScreenUtils
 
 import voicerecorder.audiorecorder.voice.App
@@ -108,8 +108,8 @@ class MergeSaveDialog : BaseDialogFragment() {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = params
             BottomSheetBehavior.from(it).apply {
-                H(BottomSheetCallbackFactory.create())
-                I(BottomSheetBehavior.STATE_EXPANDED)
+                addBottomSheetCallback(BottomSheetCallbackFactory.create())
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
             it.background = ColorDrawable(Color.TRANSPARENT)
         }

@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseDialogFragment
 import app.tasks.ActionRunnable
 import app.tasks.SwitchFunction1B
-import app.layout.ProgressActions
+import app.dispatch.ProgressActions
 import app.provider.DeleteAction
 import app.strings.StringDecoder
 import app.hint.callback.StringIndexUtil
 import app.ui.view.BindingSupplier
+import voicerecorder.audiorecorder.voice.databinding.DialogRenameMarkBinding
 import app.ui.view.LambdaAction
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
@@ -23,7 +24,7 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 
 class RenameMarkDialog : BaseDialogFragment() {
 
-    private val titleView by lazy { DeleteAction(this, 25).invoke() }
+    val titleView = lazy { DeleteAction(this, 25).invoke() as DialogRenameMarkBinding }
     private val cancelButton: URTextView by lazy { ActionDispatcher(this, 0).invoke() as URTextView }
     private val confirmButton: URTextView by lazy { ViewFactory(this, 7).invoke() as URTextView }
     private val nameInput: AppCompatEditText by lazy { BindingSupplier(this, 8).invoke() as AppCompatEditText }
@@ -52,7 +53,7 @@ class RenameMarkDialog : BaseDialogFragment() {
                 confirmButton.isEnabled = v.isNotEmpty()
             }
         })
-        cancelButton.setOnClickListener(ClickActionListener(this, 2))
+        cancelButton.setOnClickListener { dismiss() }
         confirmButton.setOnClickListener(ClickRouter(this, 10))
     }
 

@@ -60,7 +60,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             7 -> {
                 val dlg = owner as RenameMarkDialog
-                return (dlg.titleView.value as DialogRenameMarkBinding).etName
+                return (dlg.titleView.value as DialogRenameMarkBinding).btnOk
             }
             8 -> {
                 val dlg = owner as SampleRateBitRateDialog

@@ -301,7 +301,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val sheet = param as RouteBottomSheet
                 val activity = target as RouteDialogOrPermissionHandleActivity
                 activity.isHandling = false
-                sheet.d()
+                sheet.dismiss()
                 activity.handleNextRoute()
                 Unit
             }

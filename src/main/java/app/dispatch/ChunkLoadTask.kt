@@ -6,7 +6,7 @@ import app.callbacks2.ServiceCallback
 import app.prompt.DialogLauncher
 import app.start.StartController
 import app.text.StringTable
-import app.wave.calculateScale
+import app.media2.AppUtils.calculateScale
 import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 

@@ -20,7 +20,6 @@ import app.rename.RenameRecordDialog
 import app.service.PlayServiceManager
 import authorize.AuthorizeFlow
 import authorize.ClickSource
-import base.ProgressActions
 import kotlinx.coroutines.launch
 import app.drive.task.NetworkStateReceiver
 import denoise.NoiseReductionManager

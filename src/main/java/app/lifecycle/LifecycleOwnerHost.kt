@@ -1,0 +1,5 @@
+package app.lifecycle
+
+import androidx.lifecycle.LifecycleOwner
+
+interface LifecycleOwnerHost : LifecycleOwner

@@ -1,0 +1,6 @@
+package app.mediautil
+
+object Checks {
+    @JvmStatic
+    fun checkState(expression: Boolean) = check(expression)
+}

@@ -1,0 +1,5 @@
+package app.picker
+
+object FolderPickState {
+    @JvmField var isPicking = false
+}

@@ -1,0 +1,3 @@
+package app.plan
+
+enum class PlanPeriod { MONTHLY }

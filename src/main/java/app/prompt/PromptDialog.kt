@@ -1,0 +1,5 @@
+package app.prompt
+
+interface PromptDialog {
+    fun close()
+}

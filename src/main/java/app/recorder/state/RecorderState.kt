@@ -1,0 +1,7 @@
+package app.recorder.state
+
+interface RecorderState {
+    val audioSource: Int
+    var logPending: Boolean
+    fun isRecording(): Boolean
+}

@@ -1,0 +1,5 @@
+package app.source
+
+interface SourceClickHandler {
+    val source: Any?
+}

@@ -1,0 +1,5 @@
+package app.start
+
+interface StartController {
+    fun start()
+}

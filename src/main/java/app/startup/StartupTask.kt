@@ -1,0 +1,7 @@
+package app.startup
+
+interface StartupTask {
+    interface Callback {
+        fun execute()
+    }
+}

@@ -1,0 +1,7 @@
+package app.stats
+
+interface StatEntry {
+    val statUrl: String
+    val needDecode: Boolean
+    val statType: String
+}

@@ -1,0 +1,5 @@
+package app.stats
+
+interface StatReporter {
+    fun report(kind: Int, code: Int, message: String)
+}

@@ -1,0 +1,5 @@
+package app.value
+
+interface IntCallback {
+    operator fun invoke(value: Int)
+}

@@ -1,0 +1,5 @@
+package app.voice
+
+interface VoicePreviewDialog {
+    fun close()
+}

@@ -1,0 +1,7 @@
+package app.workexec
+
+import app.workid.WorkItemId
+
+interface WorkExecutionListener {
+    fun onWorkFinished(id: WorkItemId, needsReschedule: Boolean)
+}

@@ -1,0 +1,3 @@
+package app.workid
+
+interface WorkItemId

@@ -1,0 +1,8 @@
+package choices
+
+interface ChoiceList {
+    interface Choice {
+        val name: String
+        val value: Any?
+    }
+}

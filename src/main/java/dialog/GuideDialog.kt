@@ -1,0 +1,5 @@
+package dialog
+
+object GuideDialog {
+    @JvmField var isShowing = false
+}

@@ -1,0 +1,5 @@
+package dialog
+
+interface RouteBottomSheet {
+    fun dismiss()
+}

@@ -1,0 +1,5 @@
+package dialog
+
+interface SettingsDialog {
+    var enabled: Boolean
+}

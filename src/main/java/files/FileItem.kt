@@ -1,0 +1,8 @@
+package files
+
+import app.audio.chunk.AudioEntity
+
+interface FileItem {
+    val label: String
+    val record: AudioEntity
+}

@@ -1,0 +1,5 @@
+package home
+
+object HomeFragment {
+    @JvmField var pendingMode: Any? = null
+}

@@ -1,0 +1,5 @@
+package imports
+
+interface FileImporter {
+    suspend fun importFile(path: String)
+}

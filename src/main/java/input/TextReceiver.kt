@@ -1,0 +1,5 @@
+package input
+
+interface TextReceiver {
+    fun onText(text: String)
+}

@@ -1,0 +1,5 @@
+package items
+
+interface ListItem {
+    val label: Any?
+}

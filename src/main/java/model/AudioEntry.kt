@@ -1,0 +1,7 @@
+package model
+
+interface AudioEntry {
+    val id: Long
+    val index: Int
+    val amplitude: Int
+}

@@ -1,0 +1,6 @@
+package model
+
+interface RecordItem {
+    val key: Any?
+    fun fileName(): String
+}

@@ -1,0 +1,6 @@
+package recorder
+
+interface RecorderOptions {
+    val isRecording: Boolean
+    val isPaused: Boolean
+}

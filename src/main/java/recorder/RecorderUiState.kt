@@ -1,0 +1,7 @@
+package recorder
+
+data class RecorderUiState(
+    val isRecording: Boolean = false,
+    val isPaused: Boolean = false,
+    val serviceState: Any? = null
+)

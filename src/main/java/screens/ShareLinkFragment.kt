@@ -1,0 +1,7 @@
+package screens
+
+import androidx.fragment.app.FragmentActivity
+
+interface ShareLinkFragment {
+    val activity: FragmentActivity?
+}

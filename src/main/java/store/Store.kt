@@ -1,0 +1,5 @@
+package store
+
+object Store {
+    @JvmField var current: StoreEntry? = null
+}

@@ -1,0 +1,5 @@
+package sync
+
+object SyncState {
+    @JvmField var autoSyncEnabled = false
+}
