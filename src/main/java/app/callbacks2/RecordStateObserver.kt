@@ -37,7 +37,7 @@ class RecordStateObserver(
 							decorView.systemUiVisibility = systemUiVisibility and 0x200
 						}
 						val saveRecordDialog = SaveRecordDialog.newInstance(recordName, recordPath, recordFormat, SaveRecordAction(recordName, recordFormat, activity))
-						saveRecordDialog.callback = RecordUiSpec(activity, 0)
+						saveRecordDialog.dismissAction = RecordUiSpec(activity, 0)
 						val fragmentManager = activity.supportFragmentManager
 						saveRecordDialog.showSafely(fragmentManager, ComponentFactory.buildAndPrefix("", "", fragmentManager, "", ""))
 						activity.dialog = saveRecordDialog

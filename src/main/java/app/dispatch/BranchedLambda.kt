@@ -93,8 +93,8 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 (target as PlayWaveFragment).apply {
                     binding?.playLine?.visibility = View.VISIBLE
                     (binding?.playLine?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                        topMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, this@apply.e())
-                        bottomMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, this@apply.e())
+                        topMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, requireContext())
+                        bottomMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, requireContext())
                     }
                     binding?.waveView?.invalidate()
                 }
@@ -290,7 +290,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     if (playing == null || playing.id != current.id) {
                         val state = PlayerManager.state.value
                         if (state !is PlayerManager.State.Loaded || state.recording.id != current.id) {
-                            runBlocking(EmptyCoroutineContext, LoadRecordingTask(current, IndexedCallback(17), null))
+                            runBlocking(EmptyCoroutineContext, LoadRecordingTask(current, FunctionDispatcher(17), null))
                         }
                     }
                 }

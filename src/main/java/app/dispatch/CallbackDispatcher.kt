@@ -2,7 +2,7 @@ package app.dispatch
 
 import choices.ChoiceList
 
-import cloud.DriveEntry
+import app.drive.task.DriveTransfer as DriveEntry
 
 import codec.CodecDownloader
 

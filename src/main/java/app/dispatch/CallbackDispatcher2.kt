@@ -229,7 +229,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     }
                     TagStateManager.resetCurrentTag()
                     ActivityStack.restartApp(false, activity)
-                    BackgroundExecutors.executor.execute(RunnableDispatcher(activity, 8))
+                    BackgroundExecutors.executor.execute(TaskRunner(activity, 8))
                 }
                 Unit
             }

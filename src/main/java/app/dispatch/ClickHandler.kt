@@ -234,7 +234,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> {
                 TagEvents.tracker.log(StringLookup.get("", ""))
                 target as TagManageActivity
-                val action = DialogAction(target, 1)
+                val action = DispatchFunction22(target, 1)
                 val dialog = TagNameDialog.newInstance("", action)
                 val manager: FragmentManager = target.supportFragmentManager
                 dialog.showSafely(

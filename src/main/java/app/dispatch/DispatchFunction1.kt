@@ -164,7 +164,7 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
 
                             val manualQueue = DriveDownloadWorker.manualQueue
                             DriveSyncUtils.removeByFileId(manualQueue,it)
-                            Settings2.setManualDownloadQueue(manualQueue.joinToString(B6.A_2.p("", ""), transform = TransferFunction1(22) as (DriveTransfer) -> CharSequence))
+                            Settings2.setManualDownloadQueue(manualQueue.joinToString(B6.A_2.p("", ""), transform = FunctionDispatcher(22) as (DriveTransfer) -> CharSequence))
 
                             if(manualQueue.isEmpty()){
                                 Settings2.setCurrentDownloadName("")

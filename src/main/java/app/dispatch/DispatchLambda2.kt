@@ -101,7 +101,7 @@ class DispatchLambda2(
             } else {
                 DriveSync.uploadRecording(
                     activity, md,
-                    AdType(9),
+                    FunctionDispatcher(9),
                     ConfigSupplier(2)
                 )
             }

@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
 class PathItemView : BaseLayoutFragment() {
-    val pathProvider: Lazy<PlayViewModel> = lazy(VoidAction(this, 1))
+    val pathProvider: Lazy<PlayViewModel> = lazy(VoidAction(this, 1) as () -> PlayViewModel)
     override fun initViews() {}
     override fun getLayoutResId(): Int {
         return R.layout.view_txt_path

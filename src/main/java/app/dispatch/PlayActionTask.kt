@@ -28,14 +28,14 @@ class PlayActionTask(
                     EventLogger2.logAppEvent("Playing", "More")
                     val getRecordInfo = this1.getViewModel().currentEntity
                     getRecordInfo?.let {
-                        val handler = RecordMoreActionHandler(this1, getRecordInfo)
+                        val handler = PlayMenuHandler(this1, getRecordInfo)
                         RecordMoreDialog()
                             .apply {
                                 arguments = bundleOf(
                                     StringTable.get("", "") to getRecordInfo
                                 )
-                                lambda = handler
-                                callback = RecordMoreAction(this1, 0)
+                                listener = handler
+                                onDismissListener = RecordMoreAction(this1, 0)
 
                                 val currentContext = this1.supportFragmentManager
                                 show(currentContext, "more")

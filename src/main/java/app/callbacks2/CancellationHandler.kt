@@ -1,0 +1,5 @@
+package app.callbacks2
+
+interface CancellationHandler {
+    operator fun invoke(cause: Throwable)
+}

@@ -1,0 +1,5 @@
+package app.dispatch
+
+interface AppUtils {
+    operator fun invoke(expanded: Boolean)
+}

@@ -1,0 +1,5 @@
+package app.dispatch
+
+interface DispatchFunction {
+    operator fun invoke()
+}

@@ -1,0 +1,7 @@
+package app.dispatch
+
+import androidx.fragment.app.FragmentActivity
+
+interface PlayScreenHelper {
+    fun hostActivity(): FragmentActivity
+}
