@@ -47,7 +47,7 @@ class MainActionTask(
         when (caseIndex) {
             0 -> {
                 val binding = arg1 as ActivityNoiseReductionBinding
-                val data = arg2 as ArrayList<VoiceEffectTag3>
+                val data = arg2 as ArrayList<Int>
                 binding.viewStandard.tagListView.setTagList(data)
             }
             1 -> {

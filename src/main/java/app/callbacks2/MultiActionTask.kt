@@ -39,7 +39,7 @@ class MultiActionTask(
         when (caseIndex) {
             0 -> {
                 val binding = arg1 as ActivityNoiseReductionBinding
-                val data = arg2 as ArrayList<VoiceEffectTag3>
+                val data = arg2 as ArrayList<Int>
                 binding.viewAiEffect.tagListView.setTagList(data)
             }
             1 -> {

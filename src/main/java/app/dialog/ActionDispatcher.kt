@@ -116,6 +116,7 @@ class ActionDispatcher(
         }
 
         11 -> (target as RestoredFragment).RestoredItemAdapter()
+        24 -> (target as FreeSpaceDialog).arguments?.getInt(B6.A_2.p("", "")) ?: 0
         12 -> {
             val fragment = target as SubscribeMonthlyFragment
             if (RecorderUtils.isActivityAlive(fragment.hostActivity())) {

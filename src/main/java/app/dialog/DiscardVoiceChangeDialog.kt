@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseBottomSheetDialog
 import app.callbacks.SwitchAction
 import app.clicks.ClickAction
-import app.dispatch.BindingRunnable
+import app.dispatch2.DispatchRunnable as BindingRunnable
 import app.tasks.SwitchFunction1C
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogDiscardVoiceChangeBinding

@@ -28,10 +28,12 @@ import voicerecorder.audiorecorder.voice.util.ToastMessages2
 
 class FreeSpaceDialog : BaseBottomSheetDialog() {
 
-    private val type: Int by lazy(ActionDispatcher(this, 24))
+    val type: Int by lazy(ActionDispatcher(this, 24))
     private val size: Long by lazy(DispatchRunnable(this, 29))
 
-    private var firstShow = true
+    var firstShow = true
+    var closable by ::dismissOnTouchOutside
+    var callback by ::onDismissListener
     private var firstResume = true
 
     private val binding: DialogFreeSpaceBinding by lazy(ViewFactory(this, 3))
@@ -203,6 +205,9 @@ class FreeSpaceDialog : BaseBottomSheetDialog() {
                 )
             }
         }
+
+        /** The callers' form: the second number is the default-argument mask (firstShow left out). */
+        fun newInstance(type: Int, mask: Int, size: Long): FreeSpaceDialog = newInstance(type, size = size)
 
         var sFreeSpaceShown = false
     }

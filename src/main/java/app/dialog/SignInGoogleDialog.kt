@@ -15,6 +15,7 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 class SignInGoogleDialog : BaseBottomSheetDialog() {
 
     private val binding by lazy(ActionDispatcher(this, 28))
+    var callback by ::onDismissListener
 
     private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3))
     private val rateButton: URTextView by lazy(ViewFactory(this, 10))
