@@ -1,18 +1,22 @@
 package storage
 
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
 
 object AudioRenamer {
-    /** Renames the listed recording with id [id], then calls [callback] with whether one was found. */
+    /** Renames the recording with id [id] off the main thread, then calls [callback] with whether it was found. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun rename(id: Any?, name: String, callback: Any?) {
-        val service = AudioEntityManagerService.getInstance()
-        val audio = service.audioList.value.items.firstOrNull { it.id == id }
-        if (audio != null) {
-            audio.name = name
-            service.updateAudio(audio)
+    fun rename(id: Long, name: String, callback: Any?) {
+        BackgroundExecutors.backgroundExecutor.execute {
+            val audio = AppDataBase.instance.audioDao().findById(id)
+            if (audio != null) {
+                audio.name = name
+                AudioEntityManagerService.getInstance().updateAudio(audio)
+            }
+            App.mainHandler.post { (callback as? (Boolean) -> Any?)?.invoke(audio != null) }
         }
-        (callback as? (Boolean) -> Any?)?.invoke(audio != null)
     }
 }

@@ -63,7 +63,7 @@ class ClickActionListener(
                 // ignores clicks within 500 ms of the previous one
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGuard.lastClickTime < 500L) {
-                    TextConcat.logJoined("", "", AppLog.instance)
+                    TextConcat.logJoined("", "", AppLog.marker)
                 } else {
                     ClickGuard.lastClickTime = now
                     val binding = outer as DialogMergeSaveBinding
@@ -98,7 +98,7 @@ class ClickActionListener(
             else -> {
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGuard.lastClickTime < 500L) {
-                    TextConcat.logJoined("", "", AppLog.instance)
+                    TextConcat.logJoined("", "", AppLog.marker)
                 } else {
                     ClickGuard.lastClickTime = now
                     val pickerBinding = outer as ActivityAudioPickerBinding

@@ -29,7 +29,7 @@ class RateDialogCallback(
                     val rateKey = extra as String
                     mmkv.m(rateKey, true)
                     EventLogger2.log(activity.activityContext(), Support.decode("", ""), Support.decode("", ""))
-                    TextJoin.logJoined("show rate\uff0c", rateKey, AppLog.instance)
+                    TextJoin.logJoined("show rate\uff0c", rateKey, AppLog.marker)
                 }
                 return Unit
             }

@@ -39,7 +39,7 @@ class AskUseBluetoothDialog : BaseBottomSheetDialog(null) {
             selectedOption = SettingsKeyGroup.USING_MIC_BUILT_IN
             onSelected(selectedOption)
         }
-        setOnDismissListener {
+        onDismissListener = {
             selectedOption = SettingsKeyGroup.USE_MIC_BLUETOOTH_MODE
             onSelected(selectedOption)
         }

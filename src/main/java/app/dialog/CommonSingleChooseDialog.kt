@@ -28,7 +28,7 @@ class CommonSingleChooseDialog<T : Serializable> : BaseBottomSheetDialog(null) {
     companion object
     private val binding: DialogCommonSingleChooseBinding by bindView { DialogCommonSingleChooseBinding.bind(it.requireView()) }
     private var selectedIndex: Int = 0
-    var onItemSelected: (TypedItem<T>) -> Unit = SwitchFunction1A(9)
+    var onItemSelected: (TypedItem<T>) -> Unit = SwitchFunction1A(9) as (TypedItem<T>) -> Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_common_single_choose, container, false)

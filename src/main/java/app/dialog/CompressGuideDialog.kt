@@ -30,7 +30,7 @@ class CompressGuideDialog : BaseBottomSheetDialog(null) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_compress_guide, container, false)
-    var onResult: (Boolean) -> Unit = DispatchFunction1(12)
+    var onResult: (Boolean) -> Unit = DispatchFunction1(12) as (Boolean) -> Unit
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -58,7 +58,7 @@ class DiscardNoiseReductionDialog : BaseBottomSheetDialog(null) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Settings2.showRedeemIapInNavMenu =
             true
-        i(false)
+        isCancelable = false
         binding.recyclerView.layoutManager =
             LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter

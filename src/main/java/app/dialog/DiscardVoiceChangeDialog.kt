@@ -14,7 +14,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogDiscardVoiceChangeBin
 
 class DiscardVoiceChangeDialog : BaseBottomSheetDialog(null) {
 
-    var onPositionChanged: (Int) -> Unit = SwitchFunction1C(11)
+    var onPositionChanged: (Int) -> Unit = SwitchFunction1C(11) as (Int) -> Unit
 
     var onDiscard: () -> Unit = SwitchAction(29)
 

@@ -29,7 +29,7 @@ class DriveSingleChooseDialog : BaseBottomSheetDialog(null) {
     var selectedIndex = 0
     var items: ArrayList<DialogData>? = null
 
-    var onItemSelected: (DialogData) -> Unit = CallbackDispatcher(11)
+    var onItemSelected: (DialogData) -> Unit = CallbackDispatcher(11) as (DialogData) -> Unit
 
     companion object Factory {
         fun newInstance(

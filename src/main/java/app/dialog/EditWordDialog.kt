@@ -25,7 +25,7 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 class EditWordDialog : BaseDialogFragment() {
 
     var text = ""
-    var onTextChanged: (String) -> Unit = SwitchFunction1C(12)
+    var onTextChanged: (String) -> Unit = SwitchFunction1C(12) as (String) -> Unit
 
     private val titleView = lazy(DispatchRunnable(this, 28))
     private val confirmButton = lazy(ViewFactory(this, 1))
@@ -60,7 +60,7 @@ class EditWordDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        setDialogCancelable(false)
+        isCancelable = false
 
         arguments?.getString(StringDecoder.p("", ""))?.let { content ->
             text = content

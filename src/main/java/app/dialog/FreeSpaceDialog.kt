@@ -28,15 +28,15 @@ import voicerecorder.audiorecorder.voice.util.ToastMessages2
 
 class FreeSpaceDialog : BaseBottomSheetDialog() {
 
-    val type: Int by lazy(ActionDispatcher(this, 24))
-    private val size: Long by lazy(DispatchRunnable(this, 29))
+    val type: Int by lazy(ActionDispatcher(this, 24) as () -> Int)
+    private val size: Long by lazy(DispatchRunnable(this, 29) as () -> Long)
 
     var firstShow = true
     var closable by ::dismissOnTouchOutside
     var callback by ::onDismissListener
     private var firstResume = true
 
-    private val binding: DialogFreeSpaceBinding by lazy(ViewFactory(this, 3))
+    private val binding: DialogFreeSpaceBinding by lazy(ViewFactory(this, 3) as () -> DialogFreeSpaceBinding)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -36,7 +36,7 @@ class MergeFailedDialog : BaseBottomSheetDialog(null) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setDismissible(false)
+        isCancelable = false
 
         val binding = DialogMergeFailedBinding.bind(view)
         StringCodec.decode("", "")

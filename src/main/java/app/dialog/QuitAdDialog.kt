@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
 
 class QuitAdDialog : BaseBottomSheetDialog(null) {
 
-    var resultCallback: (Boolean) -> Unit = FunctionDispatcher(18)
+    var resultCallback: (Boolean) -> Unit = FunctionDispatcher(18) as (Boolean) -> Unit
     val bindingLazy = lazy(ViewFactory(this, 6))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class RenameMarkDialog : BaseDialogFragment() {
     private val nameInput: AppCompatEditText by lazy { BindingSupplier(this, 8).invoke() as AppCompatEditText }
     private val rootLayout: ConstraintLayout by lazy { LambdaAction(this, 12).invoke() as ConstraintLayout }
 
-    var onRenameConfirmed: (String) -> Unit =SwitchFunction1B(12)
+    var onRenameConfirmed: (String) -> Unit =SwitchFunction1B(12) as (String) -> Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_rename_mark, container, false)

@@ -18,7 +18,7 @@ class RequestRateDialog : BaseBottomSheetDialog(null) {
     companion object {
         var shownFlag = false
     }
-    var onRate: (Boolean) -> Unit =SwitchFunction1B(13)
+    var onRate: (Boolean) -> Unit =SwitchFunction1B(13) as (Boolean) -> Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_request_rate, container, false)
@@ -73,7 +73,7 @@ class RequestRateDialog : BaseBottomSheetDialog(null) {
         }
         btnGood.setOnClickListener(ViewClickDispatcher(this, 25))
         btnBad.setOnClickListener(ClickActionListener(this, 3))
-        dismissCallback = IndexedAction(29)
+        onDismissListener = IndexedAction(29) as () -> Unit
     }
 
 }

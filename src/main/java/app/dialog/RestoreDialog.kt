@@ -21,7 +21,7 @@ class RestoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         BindingLoader(this, 8).invoke() as DialogRestoreBinding
     }
 
-    var onChoice: (Boolean) -> Unit = DispatchFunction1(13)
+    var onChoice: (Boolean) -> Unit = DispatchFunction1(13) as (Boolean) -> Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_restore, container, false)
@@ -37,7 +37,7 @@ class RestoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
     override fun onClick(v: View?) {
         val t=SystemClock.elapsedRealtime()
         if (t-ClickGate.lastClick<500){
-            ClickLogger.logIgnored("", "", AppLog)
+            ClickLogger.logIgnored("", "", AppLog.marker)
             return
         }
         ClickGate.lastClick=t

@@ -17,7 +17,7 @@ class SignInGoogleDialog : BaseBottomSheetDialog() {
     private val binding by lazy(ActionDispatcher(this, 28))
     var callback by ::onDismissListener
 
-    private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3))
+    private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3) as () -> AppCompatImageView)
     private val rateButton: URTextView by lazy(ViewFactory(this, 10))
 
     override fun onCreateView(

@@ -14,9 +14,9 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 class SortDialog : BaseBottomSheetDialog() {
 
-    private val binding: DialogSortBinding by lazy(BindingSupplier(this, 10))
+    private val binding: DialogSortBinding by lazy(BindingSupplier(this, 10) as () -> DialogSortBinding)
 
-    var onSortChanged: (sortBy: Int) -> Unit = CallbackDispatcher(12)
+    var onSortChanged: (sortBy: Int) -> Unit = CallbackDispatcher(12) as (Int) -> Unit
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogThanksRate5Binding
 
 class ThanksRate5Dialog : BaseBottomSheetDialog() {
 
-    private val binding: DialogThanksRate5Binding by lazy(ActionFunction2(this,10))
+    private val binding: DialogThanksRate5Binding by lazy(ActionFunction2(this,10) as () -> DialogThanksRate5Binding)
 
     override fun onCreateView(
         inflater: LayoutInflater,
