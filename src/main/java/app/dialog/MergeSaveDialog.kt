@@ -204,12 +204,12 @@ class MergeSaveDialog : BaseDialogFragment() {
             visibility = View.VISIBLE
             text = hint
             translationX = -10f
-            androidx.dynamicanimation.animation.SpringAnimation(this).apply {
-                r = androidx.dynamicanimation.animation.SpringForce().apply {
-                    a()
-                    b()
+            androidx.dynamicanimation.animation.SpringAnimation(this, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X).apply {
+                spring = androidx.dynamicanimation.animation.SpringForce(0f).apply {
+                    dampingRatio = androidx.dynamicanimation.animation.SpringForce.DAMPING_RATIO_HIGH_BOUNCY
+                    stiffness = androidx.dynamicanimation.animation.SpringForce.STIFFNESS_MEDIUM
                 }
-            }.d()
+            }.start()
         }
     }
 

@@ -290,7 +290,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     if (playing == null || playing.id != current.id) {
                         val state = PlayerManager.state.value
                         if (state !is PlayerManager.State.Loaded || state.recording.id != current.id) {
-                            runBlocking(EmptyCoroutineContext, LoadRecordingTask(current, FunctionDispatcher(17), null))
+                            runBlocking(EmptyCoroutineContext) { LoadRecordingTask(current, FunctionDispatcher(17), null).invoke() }
                         }
                     }
                 }

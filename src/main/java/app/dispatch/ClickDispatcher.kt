@@ -156,12 +156,12 @@ class ClickDispatcher(
                                 tv.visibility = View.VISIBLE
                                 tv.translationX = DeviceInfo.dpToPx(-10).toFloat()
                                 tv.text = dialog.getString(R.string.file_name_invalid)
-                                val shakePlan = androidx.dynamicanimation.animation.SpringForce()
-                                shakePlan.a()
-                                shakePlan.b()
-                                val animator = androidx.dynamicanimation.animation.SpringAnimation(tv)
-                                animator.r = shakePlan
-                                animator.d()
+                                val shakePlan = androidx.dynamicanimation.animation.SpringForce(0f)
+                                shakePlan.dampingRatio = androidx.dynamicanimation.animation.SpringForce.DAMPING_RATIO_HIGH_BOUNCY
+                                shakePlan.stiffness = androidx.dynamicanimation.animation.SpringForce.STIFFNESS_MEDIUM
+                                val animator = androidx.dynamicanimation.animation.SpringAnimation(tv, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X)
+                                animator.spring = shakePlan
+                                animator.start()
                             }
                         }
                     }

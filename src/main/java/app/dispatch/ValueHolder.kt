@@ -1,6 +1,6 @@
 package app.dispatch
 
-/** Result callback handed to the audio check; the caller reads the check's return value instead. */
-class ValueHolder(private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(result: Any?) {}
+/** Cancel check of the audio copy made while a chunk list is read: that copy is never cancelled. */
+class ValueHolder(private val kind: Int) : () -> Boolean {
+    override fun invoke(): Boolean = false
 }

@@ -1,0 +1,5 @@
+package player
+
+interface AudioPlayer {
+    fun pause()
+}
