@@ -105,6 +105,8 @@ open class BaseDialogFragment :
 
     open fun onDismissRequested() {}
 
+    fun <T : View> findView(id: Int): T = requireView().findViewById(id)
+
     /** Dismisses without failing after the host saved its state. */
     open fun doDismiss() {
         try {

@@ -80,7 +80,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
         return inflater.inflate(R.layout.dialog_choose_tag, container, false)
     }
 
-    private val manager = lazy(LazyThreadSafetyMode.NONE) {
+    val manager = lazy(LazyThreadSafetyMode.NONE) {
         AudioEntityManagerService.instance
     }
 

@@ -43,7 +43,7 @@ import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView
 class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
     private val binding by viewBinding(DeleteRestoreBinder())
     private var audios = ArrayList<AudioEntity>()
-    private var onConfirm: ((Boolean) -> Unit) = CallbackDispatcher(10) as (Boolean) -> Unit
+    var onConfirm: ((Boolean) -> Unit) = CallbackDispatcher(10) as (Boolean) -> Unit
     var sourceTag: String = ""
 
     private class DeleteRestoreBinder :

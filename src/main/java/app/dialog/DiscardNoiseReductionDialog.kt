@@ -31,7 +31,7 @@ class DiscardNoiseReductionDialog : BaseBottomSheetDialog(null) {
     val adapter = EffectAdapter(R.layout.listitem_discard_noise_reduction)
 
     @Suppress("UNCHECKED_CAST")
-    private val effects: ArrayList<NoiseReductionEffect> by lazy(
+    val effects: ArrayList<NoiseReductionEffect> by lazy(
         DeleteAction(this, 23) as () -> ArrayList<NoiseReductionEffect>
     )
 

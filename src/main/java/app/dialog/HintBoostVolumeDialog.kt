@@ -19,7 +19,7 @@ import java.util.regex.Pattern
 
 class HintBoostVolumeDialog : BaseBottomSheetDialog(null) {
 
-    private var binding: DialogHintBoostVolumeBinding? = null
+    var binding: DialogHintBoostVolumeBinding? = null
     var resetOnDismiss = true
 
     override fun getSheetConfig() = TraceSources.HINT.element(HintKeys.BOOST_VOLUME)

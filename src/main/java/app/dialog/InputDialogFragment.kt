@@ -22,7 +22,7 @@ class InputDialogFragment : BaseDialogFragment() {
         return Gravity.CENTER
     }
 
-    private val titleView by lazy(LazyThreadSafetyMode.NONE) {
+    val titleView by lazy(LazyThreadSafetyMode.NONE) {
         findView<AppCompatTextView>(R.id.dialog_input_title)
     }
 

@@ -59,7 +59,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         return LogSource(B6.A_2.p("", ""), ShortMessages.sourceTag)
     }
 
-    private var binding: DialogMergeSaveBinding? = null
+    var binding: DialogMergeSaveBinding? = null
     private var onSave: (String, OutputFormat, Int) -> Unit = { _, _, _ -> }
 
     private var resumedOnce = false
@@ -75,7 +75,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         binding = null
     }
 
-    private var saveStarted = false
+    var saveStarted = false
 
     override fun onPause() {
         super.onPause()
@@ -157,9 +157,9 @@ class MergeSaveDialog : BaseDialogFragment() {
 
     private var bitrate: Int = 192000
 
-    private var hasLayout: Boolean = false
+    var hasLayout: Boolean = false
 
-    private var bottomPadding = 0
+    var bottomPadding = 0
 
     private fun onSaveBtnClick(binding: DialogMergeSaveBinding) {
         val title = binding.edtTitle.getTxt()
@@ -183,10 +183,10 @@ class MergeSaveDialog : BaseDialogFragment() {
         }
     }
 
-    private var savedBottomOffset = 0
+    var savedBottomOffset = 0
     private var keyboardOffset = 0
     private var maxScrollHeight = 0
-    private val isKeyboardOpen by lazy { requireActivity().isKeyboardVisible }
+    val isKeyboardOpen by lazy { requireActivity().isKeyboardVisible }
 
     private fun checkExistFile(title: String): Boolean {
         val savePath = Settings2.dirSaveRecordPath
@@ -239,14 +239,14 @@ class MergeSaveDialog : BaseDialogFragment() {
             qualityGroup.visibility = if (isSupportBitrate) View.VISIBLE else View.GONE
             if (hasLayout && isKeyboardOpen && keyboardOffset > 0 && needShift) {
                 (scrollContent.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-                    if (lp.Q > 0) {
-                        lp.Q = if (isSupportBitrate) (lp.Q - keyboardOffset).coerceAtLeast(0) else (lp.Q + keyboardOffset)
+                    if (lp.matchConstraintMaxHeight > 0) {
+                        lp.matchConstraintMaxHeight = if (isSupportBitrate) (lp.matchConstraintMaxHeight - keyboardOffset).coerceAtLeast(0) else (lp.matchConstraintMaxHeight + keyboardOffset)
                         scrollContent.layoutParams = lp
                     } else if (isSupportBitrate && maxScrollHeight > 0) {
                         val context = root.context
                         val maxContentHeight = context.getRealScreenHeight() - ScreenUtils.getStatusBarHeight() - bottomPadding - AppUtils.getNavigationBarHeight() - R.dimen.dp_12.getDimensionPixels(context) - (container.measuredHeight - scrollContent.measuredHeight)
                         val newHeight = maxContentHeight.coerceAtLeast(0)
-                        lp.Q = minOf(maxScrollHeight, newHeight)
+                        lp.matchConstraintMaxHeight = minOf(maxScrollHeight, newHeight)
                         scrollContent.layoutParams = lp
                     }
                 }

@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 
 class ShareDialog : BaseBottomSheetDialog(null) {
 
-    private val bindingLazy = lazy(LambdaAction(this, 14))
+    val bindingLazy = lazy(LambdaAction(this, 14))
 
     companion object {
         // Reset every time the dialog is created

@@ -9,12 +9,13 @@ import app.dialog.ActionDispatcher
 import app.base.BaseBottomSheetDialog
 import app.ui.click.ClickDispatcher
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.DialogSignInGoogleBinding
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.view.URTextView
 
 class SignInGoogleDialog : BaseBottomSheetDialog() {
 
-    private val binding by lazy(ActionDispatcher(this, 28))
+    val binding = lazy { DialogSignInGoogleBinding.bind(requireView()) }
     var callback by ::onDismissListener
 
     private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3) as () -> AppCompatImageView)

@@ -14,7 +14,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 class SortDialog : BaseBottomSheetDialog() {
 
-    private val binding: DialogSortBinding by lazy(BindingSupplier(this, 10) as () -> DialogSortBinding)
+    val binding: DialogSortBinding by lazy(BindingSupplier(this, 10) as () -> DialogSortBinding)
 
     var onSortChanged: (sortBy: Int) -> Unit = CallbackDispatcher(12) as (Int) -> Unit
 

@@ -24,7 +24,7 @@ class SortDialog2() : BaseBottomSheetDialog(null) {
 
     private val defaultSortBy: Int by lazy { SharedPreferenceUtils.sortBy }
     var onSortOptionSelected: (Int) -> Unit = {}
-    private val binding by lazy { DialogSortBinding.bind(requireView()) }
+    val binding by lazy { DialogSortBinding.bind(requireView()) }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -92,13 +92,13 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
                             0.0F
                         } else {
                             if (!hasLayout) {
-                                params.Q = 0
+                                params.matchConstraintMaxHeight = 0
                                 container.layoutParams = params
                                 dialog.savedBottomOffset = 0
                                 0.0F
                             } else {
                                 if (dialog.savedBottomOffset == 0) {
-                                    dialog.savedBottomOffset = if (params.Q > 0) params.Q else container.measuredHeight
+                                    dialog.savedBottomOffset = if (params.matchConstraintMaxHeight > 0) params.matchConstraintMaxHeight else container.measuredHeight
                                 }
                                 val availableHeight = DeviceInfo.getRealScreenHeight(context) - SystemBars.statusBarHeight() - bottom - AppUtils.getNavigationBarHeight() - RecorderUtils.getDimensionPixels(R.dimen.dp_12, context) - (rootLayout.measuredHeight - container.measuredHeight)
                                 val targetHeight = if (availableHeight < 0) 0 else availableHeight
@@ -106,7 +106,7 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
                                     0.0F
                                 } else {
                                     val savedHeight = container.measuredHeight
-                                    params.Q = targetHeight
+                                    params.matchConstraintMaxHeight = targetHeight
                                     container.layoutParams = params
                                     (savedHeight - targetHeight) / 2.0F
                                 }

@@ -36,10 +36,10 @@ import permission.StringLookup
 
 class PlayAudioWaveFragment : BaseLayoutFragment() {
 
-    private var binding: FragmentPlayAudioWaveBinding? = null
+    var binding: FragmentPlayAudioWaveBinding? = null
 
     val viewModel: PlayViewModel by lazy { ViewModelProvider(requireActivity())[PlayViewModel::class.java] }
-    private val adapter: FlagAdapter by lazy {
+    val adapter: FlagAdapter by lazy {
         FlagAdapter().also { it.setOnItemChildClickListener(ItemClickListener(it, this)) }
     }
 

@@ -38,9 +38,9 @@ object HintAudioGainManager {
         return !checkFrequentlyShowHint
     }
 
-    private val lastHintTime = MutableStateFlow(0L)
+    val lastHintTime = MutableStateFlow(0L)
 
-    private fun getHintAudioGainState(activity: BaseActivity): Flow<Long> {
+    fun getHintAudioGainState(activity: BaseActivity): Flow<Long> {
         val hintTime = MutableStateFlow(0L)
         var lastVolume = VolumeUtil.getVolume()
         var lastTroughVolume = lastVolume
