@@ -24,10 +24,8 @@ import app.update.UpdateCallbacks;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import kotlin.Unit;
-import playcore.ContextModule;
-import playcore.ManagerComponent;
-import playcore.ManagerFactory;
-import playcore.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import kotlin.reflect.KProperty;
 import app.hint.callback.StringIndexUtil;
 import text.StringNumbers;
@@ -170,17 +168,7 @@ public final class IndexedAction implements Function0 {
                 {
                     App application = App.instance;
                     Context context = App.Companion.getContext();
-                    ManagerComponent component;
-                    synchronized (ManagerFactory.class) {
-                        if (ManagerFactory.component == null) {
-                            Context applicationContext = context.getApplicationContext();
-                            Context appContext = applicationContext != null ? applicationContext : context;
-                            ContextModule module = new ContextModule(appContext);
-                            ManagerFactory.component = new ManagerComponent(module);
-                        }
-                        component = ManagerFactory.component;
-                    }
-                    UpdateManager manager = (UpdateManager) component.managerProvider.get();
+                    AppUpdateManager manager = AppUpdateManagerFactory.create(context);
                     manager.registerListener(UpdateCallbacks.installListener);
                     return manager;
                 }

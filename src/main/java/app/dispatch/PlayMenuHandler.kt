@@ -109,7 +109,7 @@ class PlayMenuHandler(
         } else {
             val dialog = DeleteConfirmDialogFragment.Factory.newInstance(
                 arrayListOf(b),
-                DispatchLambda(activity, 0) as (Boolean, Boolean) -> Unit
+                DeleteAction(activity, 0)
             )
             dialog.dismissListener = DeleteDismissAction(activity, 1)
             dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))

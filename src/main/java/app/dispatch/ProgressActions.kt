@@ -6,10 +6,8 @@ import androidx.fragment.app.DialogFragment
 import app.service.PlayServiceManager
 
 object ProgressActions {
-    /** Lazy value of RecorderConfig's start-up; it is never read. */
-    class StartupInvoker(private val kind: Int) : () -> Any? {
-        override fun invoke(): Any? = null
-    }
+    /** RecorderConfig names app.dispatch.StartupInvoker from here. */
+    class StartupInvoker(kind: Int) : () -> Any? by (app.dispatch.StartupInvoker(kind) as () -> Any?)
 
     /** Stops the playback progress updates before another screen takes over. */
     @JvmStatic

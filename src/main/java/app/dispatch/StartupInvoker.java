@@ -21,8 +21,9 @@ import app.base.BaseActivity;
 import app.base.TimelineView;
 import app.bridge.FileExporter;
 import app.dialog.CommonDialog;
-import app.state.StateFactory;
-import app.state.StateHolder;
+import app.tasks.SortOrder;
+import app.tasks.SwitchFunction1B;
+import app.tasks.SwitchFunction1C;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -64,9 +65,9 @@ public final class StartupInvoker implements Function0 {
             case 1:
                 return new SizedCache(20);
             case 2:
-                return new StateHolder<>(true, new ValueFactory(1));
+                return new SortOrder(true, new SwitchFunction1C(0));
             case 3:
-                return new StateHolder<>(true, new StateFactory(0));
+                return new SortOrder(true, new SwitchFunction1B(0));
             case 4: {
                 int selectedSource = AudioSourceConfigActivity.selectedSource;
                 EventTracker.INSTANCE.track(StringLookup.StringDecoder.decode("",

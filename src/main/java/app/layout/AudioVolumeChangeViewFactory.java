@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.solnedex.x2c.IViewFactory;
 import com.solnedex.x2c.X2CHelper;
 
-import viewhelper.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundConstraintLayout;

@@ -16,7 +16,7 @@ import com.solnedex.x2c.X2CHelper;
 import app.adapter.ComponentFactory;
 import app.adapter.DispatchAdapter;
 import app.adapter.LibraryRegistrar;
-import ui.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 

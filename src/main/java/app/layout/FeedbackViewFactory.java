@@ -10,7 +10,7 @@ import com.solnedex.x2c.IViewFactory;
 import com.solnedex.x2c.X2CHelper;
 
 import app.adapter.LibraryRegistrar;
-import inflation.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 
 import voicerecorder.audiorecorder.voice.R;
 

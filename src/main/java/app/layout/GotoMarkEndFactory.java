@@ -14,7 +14,7 @@ import com.solnedex.x2c.IViewFactory;
 import com.solnedex.x2c.X2CHelper;
 
 import app.adapter.ComponentFactory;
-import ui.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundFrameLayout;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundLinearLayout;

@@ -17,8 +17,8 @@ import com.solnedex.x2c.X2CHelper;
 
 import app.adapter.ComponentFactory;
 import app.adapter.LibraryRegistrar;
-import binder.ViewAttributeBinder;
-import ui.ViewLifecycleHelper;
+import binding.ViewAttributeBinder;
+import lifecycle.ViewLifecycleHelper;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 

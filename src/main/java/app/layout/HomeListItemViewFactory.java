@@ -14,7 +14,7 @@ import app.adapter.ComponentFactory;
 import app.adapter.DispatchAdapter;
 import app.adapter.LibraryRegistrar;
 import binding.ViewAttributeBinder;
-import inflation.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 
 import voicerecorder.audiorecorder.voice.R;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.solnedex.x2c.IViewFactory;
 import com.solnedex.x2c.X2CHelper;
 
-import ui.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 import voicerecorder.audiorecorder.voice.R;
 
 /**

@@ -20,7 +20,7 @@ import com.solnedex.x2c.X2CHelper;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.ClearEditText;
 import voicerecorder.audiorecorder.voice.view.URTextView;
-import binder.ViewAttributeBinder;
+import binding.ViewAttributeBinder;
 import formatter.StringFormatter;
 import lifecycle.ViewLifecycleHelper;
 

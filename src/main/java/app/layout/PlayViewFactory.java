@@ -22,7 +22,7 @@ import app.adapter.LibraryRegistrar;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.TagSeekBar;
 import voicerecorder.audiorecorder.voice.view.URTextView;
-import binder.ViewAttributeBinder;
+import binding.ViewAttributeBinder;
 import lifecycle.ViewLifecycleHelper;
 
 // Builds the activity_play layout in code, reading attributes from the compiled XML.

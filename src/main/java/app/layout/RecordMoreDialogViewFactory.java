@@ -22,7 +22,7 @@ import app.adapter.BundleCueDecoder;
 import app.adapter.ComponentFactory;
 import app.adapter.DispatchAdapter;
 import app.adapter.LibraryRegistrar;
-import viewhelper.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.MaxHeightScrollView;
 import voicerecorder.audiorecorder.voice.view.URTextView;

@@ -11,7 +11,7 @@ import com.solnedex.x2c.X2CHelper;
 
 import app.adapter.DispatchAdapter;
 import binding.ViewAttributeBinder;
-import inflation.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 
 import voicerecorder.audiorecorder.voice.R;
 

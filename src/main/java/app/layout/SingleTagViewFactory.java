@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.solnedex.x2c.IViewFactory;
 import com.solnedex.x2c.X2CHelper;
 
-import inflation.ViewLifecycleHelper;
+import lifecycle.ViewLifecycleHelper;
 
 import voicerecorder.audiorecorder.voice.R;
 
