@@ -1,0 +1,5 @@
+package app.dialog
+
+object DialogManager {
+    @JvmField var shown = false
+}

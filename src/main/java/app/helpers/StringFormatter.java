@@ -1,0 +1,14 @@
+package app.helpers;
+
+import android.content.res.XmlResourceParser;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import binding.ViewAttributeBinder;
+
+public final class StringFormatter {
+    public static AttributeSet addChildAndAdvance(ViewGroup parent, AttributeSet attrs, View view, View same, XmlResourceParser parser) {
+        return ViewAttributeBinder.addViewAndNextAttributes(parent, attrs, view, same, parser);
+    }
+}

@@ -1,0 +1,4 @@
+package bannerstyle;
+
+public class StyleHolder {
+}

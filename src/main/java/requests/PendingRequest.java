@@ -1,0 +1,6 @@
+package requests;
+
+public class PendingRequest {
+    public boolean cancelled;
+    public RequestDispatcher.Listener dispatcher;
+}

@@ -1,0 +1,7 @@
+package requests;
+
+public final class RequestDispatcher {
+    public interface Listener {
+        void handle(PendingRequest request);
+    }
+}

@@ -1,0 +1,5 @@
+package views;
+
+public interface ViewRefresher {
+    void refresh();
+}
