@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.text.StringDecoder;
-import app.voiceengine.VoiceProcessor;
+import engine.VoiceEngine;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -49,13 +49,13 @@ public final class SaveFormatCoroutine extends SuspendLambda implements Function
             ResultKt.throwOnFailure(obj);
             // Save as WAV when requested, otherwise as M4A.
             if (this.useWav) {
-                VoiceProcessor.OutputFormat outputFormat = VoiceProcessor.OutputFormat.WAV;
+                VoiceEngine.OutputFormat outputFormat = VoiceEngine.OutputFormat.WAV;
                 this.state = 1;
                 if (VoiceChangeActivity.saveInFormat(this.activity, outputFormat, this) == coroutineSuspended) {
                     return coroutineSuspended;
                 }
             } else {
-                VoiceProcessor.OutputFormat outputFormat2 = VoiceProcessor.OutputFormat.M4A;
+                VoiceEngine.OutputFormat outputFormat2 = VoiceEngine.OutputFormat.M4A;
                 this.state = 2;
                 if (VoiceChangeActivity.saveInFormat(this.activity, outputFormat2, this) == coroutineSuspended) {
                     return coroutineSuspended;

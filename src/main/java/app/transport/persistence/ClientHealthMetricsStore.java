@@ -1,0 +1,4 @@
+package app.transport.persistence;
+
+public interface ClientHealthMetricsStore {
+}

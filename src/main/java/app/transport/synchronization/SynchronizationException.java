@@ -1,0 +1,4 @@
+package app.transport.synchronization;
+
+public class SynchronizationException extends RuntimeException {
+}
