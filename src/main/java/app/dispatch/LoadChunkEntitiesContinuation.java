@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import concurrent.sync.SyncLock;
+import kotlinx.coroutines.sync.Mutex;
 import coroutines.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager;
@@ -10,7 +10,7 @@ import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager;
 public final class LoadChunkEntitiesContinuation extends ContinuationImpl {
     public DenoiseChunkEntityManager manager;
     public ChunkLoadTask task;
-    public SyncLock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final DenoiseChunkEntityManager owner;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import java.util.List;
 
-import concurrent.sync.SyncLock;
+import kotlinx.coroutines.sync.Mutex;
 import coroutines.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager;
@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager;
 public final class UpdateTaggedChunkListContinuation extends ContinuationImpl {
     public DenoiseChunkEntityManager manager;
     public List chunks;
-    public SyncLock lock;
+    public Mutex lock;
     public Object result;
     public int label;
     public final DenoiseChunkEntityManager owner;
