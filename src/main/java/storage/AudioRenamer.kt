@@ -11,7 +11,7 @@ object AudioRenamer {
     @Suppress("UNCHECKED_CAST")
     fun rename(id: Long, name: String, callback: Any?) {
         BackgroundExecutors.backgroundExecutor.execute {
-            val audio = AppDataBase.instance.audioDao().findById(id)
+            val audio = AppDataBase.instance.getFirstDao().getById(id)
             if (audio != null) {
                 audio.name = name
                 AudioEntityManagerService.getInstance().updateAudio(audio)

@@ -116,7 +116,7 @@ open class BaseDialogFragment :
         }
     }
 
-    fun dismissDialog() = doDismiss()
+    fun dismissDialog(vararg flags: Boolean) = doDismiss()
 
     fun setExpanded(expanded: Boolean) {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (expanded) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT)

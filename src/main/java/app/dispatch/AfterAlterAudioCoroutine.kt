@@ -11,7 +11,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase
 
 internal suspend fun PlayActivity.afterAlterAudioCoroutine(sync: Boolean, id: Long) {
     val newAudioFile =
-        withContext(Dispatchers.IO){ AppDataBase.instance.audioDao().findById(id) } ?:return
+        withContext(Dispatchers.IO){ AppDataBase.instance.getFirstDao().getById(id) } ?:return
 
     val audioFile = newAudioFile
     playViewModel().currentAudio = audioFile

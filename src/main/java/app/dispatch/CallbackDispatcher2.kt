@@ -111,7 +111,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     activity.viewModel.onEvent(BgmEvent.BgmReset)
                 } else {
                     activity.viewModel.onEvent(BgmEvent.BgmStop)
-                    AudioPickerActivity.start(activity = activity, requestCode = 5,)
+                    AudioPickerActivity.start(activity = activity, pickType = 5,)
                 }
                 Unit
             }

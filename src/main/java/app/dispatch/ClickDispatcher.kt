@@ -314,7 +314,7 @@ class ClickDispatcher(
                     audio.getFullPath()
                 }
                 activity.isPickerOpened = true
-                AudioPickerActivity.Companion.start(activity, absolutePath, 4, 8)
+                AudioPickerActivity.Companion.start(activity, absolutePath, 4)
             }
 
             27 -> {

@@ -101,7 +101,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                     Unit
                 }
                 4 -> {
-                    (vtField as VoiceChangeActivity).viewModel.selectedIndex.value = arg1 as Int
+                    (vtField as VoiceChangeActivity).viewModel().selectedIndex.value = arg1 as Int
                     Unit
                 }
                 5 -> {

@@ -32,8 +32,8 @@ class PlayActivityHandler(
                 val confirm = arg as Boolean
                 val flag = PlayActivity.shareFlag
                 val param = activity
-                if (confirm && param.viewModel.audioEntity != null) {
-                    val entity = param.viewModel.audioEntity!!
+                if (confirm && param.viewModel().audioEntity != null) {
+                    val entity = param.viewModel().audioEntity!!
                     RecorderUtils.setAsRingtone(param, entity)
                     EventLogger2.logAppEvent("Ringtone", "SetConfirm_Allow")
                 } else {
@@ -45,7 +45,7 @@ class PlayActivityHandler(
                 if (success) {
                     val flag = PlayActivity.shareFlag
                     val target = activity
-                    val entity = target.viewModel.audioEntity
+                    val entity = target.viewModel().audioEntity
                     if (entity != null) {
                         val id = entity.id
                         AdUtils.asyncDeferredOptional(

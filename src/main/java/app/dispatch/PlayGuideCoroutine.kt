@@ -15,10 +15,10 @@ suspend fun playGuideCoroutine(activity: PlayActivity, step: Int) {
     if (!Settings2.playGuideEnabled) {
         return
     }
-    if (activity.viewModel.marks.isEmpty()) {
+    if (activity.viewModel().marks.isEmpty()) {
         return
     }
-    if (activity.viewModel.hasTranscription()) {
+    if (activity.viewModel().hasTranscription()) {
         if (activity.binding?.transLayout?.translationX == 0f) {
             return
         }
@@ -33,11 +33,11 @@ suspend fun playGuideCoroutine(activity: PlayActivity, step: Int) {
         }
     }
     if (step == 0) {
-        activity.viewModel.uiTab.value = 1
+        activity.viewModel().uiTab.value = 1
         return
     }
     Settings2.playGuideEnabled = false
-    val firstMarkTime = activity.viewModel.marks.first().time
+    val firstMarkTime = activity.viewModel().marks.first().time
     val firstMarkFormatted = RecorderUtils.formatSeconds(firstMarkTime / 1000, 1, false)
     val playGuidePopup = PlayGuidePopup(activity, firstMarkFormatted)
     val contentHeight = playGuidePopup.contentHeight

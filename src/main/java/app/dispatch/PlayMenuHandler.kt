@@ -228,7 +228,7 @@ class PlayMenuHandler(
         ProgressActions.stop()
         activity.playButtonView()?.setImageResource(R.drawable.ic_play)
         AudioPickerManager.setPendingAudio(audio)
-        AudioPickerActivity.Companion.start(activity, mode = 1)
+        AudioPickerActivity.Companion.start(activity, pickType = 1)
     }
 
     override fun onShareFailed() {
