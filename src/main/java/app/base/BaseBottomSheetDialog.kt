@@ -29,7 +29,7 @@ open class BaseBottomSheetDialog(
     private val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
-    var dismissListener by ::onDismissListener
+    var dismissListener by this::onDismissListener
     var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {

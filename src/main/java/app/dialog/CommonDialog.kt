@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseBottomSheetDialog
 import compat.ServiceStarter
 import androidx.core.os.bundleOf
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogCommonBinding
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -24,6 +24,7 @@ class CommonDialog : BaseBottomSheetDialog(null) {
     }
 
     companion object {
+        fun newInstanceT(title: String, message: String? = null, onConfirm: (no: Boolean) -> Unit) = newInstance(title, message, onConfirm)
 
         fun newInstance(
             title: String,

@@ -79,7 +79,21 @@ class CommonDialog2 : BaseBottomSheetDialog() {
         }
     }
 
-    companion object {
+    companion object Factory {
+        fun createWithDefaults(
+            title: String? = null,
+            msg: String = "",
+            highlight: String = "",
+            negativeBtnText: String? = null,
+            positiveBtnTxt: String? = null,
+            onResult: (isConfirmed: Boolean) -> Unit
+        ) = create(title, msg, highlight, negativeBtnText, positiveBtnTxt, null, null, onResult)
+
+        fun newInstance(
+            title: String?, description: String, highLight: String, cancelText: String?, discardButtonText: String?,
+            positiveButtonTextColor: Int?, negativeButtonColor: Int?, onResult: (isConfirmed: Boolean) -> Unit
+        ) = create(title, description, highLight, cancelText, discardButtonText, positiveButtonTextColor, negativeButtonColor, onResult)
+
         fun create(
             title: String? = null,
             description: String = "",

@@ -154,9 +154,13 @@ class DeleteConfirmDialogFragment : BaseBottomSheetDialog(null) {
         isRecording = false
     }
 
-    companion object {
+    companion object Factory {
         var isCombinedSuccess = false
         var isRecording = false
+        var pendingMerge by this::isCombinedSuccess
+        var pendingDelete by this::isRecording
+        var isConfirming = false
+        fun create(list: ArrayList<*>, onConfirm: (Boolean, Boolean) -> Unit) = newInstance(list, onConfirm)
         fun newInstance(list: ArrayList<*>, onConfirm: (Boolean, Boolean) -> Unit): DeleteConfirmDialogFragment {
             val fragment = DeleteConfirmDialogFragment()
             fragment.onConfirm = onConfirm

@@ -228,6 +228,10 @@ class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
         isCompressing = false
     }
 
+    object DeleteRestoreDialogFactory {
+        fun create(audios: ArrayList<AudioEntity>, callback: (Boolean) -> Unit) = newInstance(audios, callback)
+    }
+
     companion object Factory {
         @JvmField
         var isRestoring = false
@@ -235,6 +239,8 @@ class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
         var isCompressing = false
         @JvmField
         var isBatchMode = false
+
+        fun create(audios: ArrayList<AudioEntity>, callback: (Boolean) -> Unit) = newInstance(audios, callback)
 
         fun newInstance(
             audios: ArrayList<AudioEntity>,

@@ -32,8 +32,8 @@ class FreeSpaceDialog : BaseBottomSheetDialog() {
     private val size: Long by lazy(DispatchRunnable(this, 29) as () -> Long)
 
     var firstShow = true
-    var closable by ::dismissOnTouchOutside
-    var callback by ::onDismissListener
+    var closable by this::dismissOnTouchOutside
+    var callback by this::onDismissListener
     private var firstResume = true
 
     private val binding: DialogFreeSpaceBinding by lazy(ViewFactory(this, 3) as () -> DialogFreeSpaceBinding)

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.base.BaseBottomSheetDialog
 import stringlookup.StringDecoder
-import viewbinding.viewBinding
+import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogPermissionBinding
@@ -58,6 +58,7 @@ class PermissionDialogFragment : BaseBottomSheetDialog(R.layout.dialog_permissio
     }
 
     companion object PermissionDialogFactory {
+        val factory get() = this
         fun create(isAskOnce: Boolean, callback: (Boolean) -> Unit): PermissionDialogFragment {
             return PermissionDialogFragment().apply {
                 arguments = bundleOf(StringDecoder.decode("", "") to isAskOnce)

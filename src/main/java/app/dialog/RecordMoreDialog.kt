@@ -60,6 +60,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
 
     companion object {
         var isClicking: Boolean = false
+        var isClickingA by this::isClicking
     }
     private val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(GetContentContract()) {
     }

@@ -17,6 +17,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogRequestRateBinding
 class RequestRateDialog : BaseBottomSheetDialog(null) {
     companion object {
         var shownFlag = false
+        var isShowing by this::shownFlag
     }
     var onRate: (Boolean) -> Unit =SwitchFunction1B(13) as (Boolean) -> Unit
 

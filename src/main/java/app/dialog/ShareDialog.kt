@@ -22,6 +22,9 @@ class ShareDialog : BaseBottomSheetDialog(null) {
     companion object {
         // Reset every time the dialog is created
         var handled = false
+        var shareClicked by this::handled
+        var initialized by this::handled
+        var isClickingB by this::handled
     }
 
     override fun getSheetConfig(): LogSource =

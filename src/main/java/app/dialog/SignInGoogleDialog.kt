@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 class SignInGoogleDialog : BaseBottomSheetDialog() {
 
     val binding = lazy { DialogSignInGoogleBinding.bind(requireView()) }
-    var callback by ::onDismissListener
+    var callback by this::onDismissListener
 
     private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3) as () -> AppCompatImageView)
     private val rateButton: URTextView by lazy(ViewFactory(this, 10))

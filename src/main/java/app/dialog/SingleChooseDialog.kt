@@ -13,7 +13,7 @@ import app.base.BaseBottomSheetDialog
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
 import app.recording.model.DialogData
-import viewbinding.viewBinding
+import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogCommonSingleChooseBinding
 import java.util.Locale

@@ -146,7 +146,7 @@ class PlayMenuHandler(
                 "",
                 activity.getString(R.string.au_survey_launchagain),
                 activity.getString(R.string.au_btn_agree),
-                listener = PermissionAction(activity, 3),
+                onResult = PermissionAction(activity, 3),
             )
             dialog.dismissOnTouchOutside = false
             activity.permissionDialog = dialog
