@@ -54,7 +54,7 @@ open class BaseBottomSheetDialog(
 
                         coo?.fitsSystemWindows = false
                         val decor = window.decorView
-                        H_2.d_2.u(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
+                        H_2.setOnApplyWindowInsetsListener(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
                     }
                 }
             }
@@ -63,7 +63,7 @@ open class BaseBottomSheetDialog(
 
 
     override fun show(manager: E_2, tag: String?) {
-        if (manager.H || manager.L()) return
+        if (manager.isDestroyed || manager.isStateSaved) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -81,7 +81,7 @@ open class BaseBottomSheetDialog(
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            d()
+            dismiss()
         }
 
         AppState.dialogCount++
@@ -110,7 +110,7 @@ open class BaseBottomSheetDialog(
             super.onStart()
         } catch (e: RuntimeException) {
             LogUtils2.log("BaseBottomSheetDialog onStart: ${e.message}")
-            this.e()
+            dismissAllowingStateLoss()
             return
         }
 
@@ -124,9 +124,9 @@ open class BaseBottomSheetDialog(
         sheet.setBackgroundResource(android.R.color.transparent)
 
         // Cấu hình hành vi của bottom sheet
-        BottomSheetBehavior.B(sheet).apply {
-            H(10000)
-            K = false
+        BottomSheetBehavior.from(sheet).apply {
+            peekHeight = 10000
+            skipCollapsed = false
         }
     }
 
