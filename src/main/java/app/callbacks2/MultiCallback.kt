@@ -31,7 +31,7 @@ class MultiCallback(capturedA: Any, capturedB: Any, capturedC: Any, val callback
                 val activity = second as MainActivity
                 val kvKey = third as String
                 if (yes) {
-                    MMKV.h().m(kvKey, true)
+                    MMKV.h().encode(kvKey, true)
                     val configValue = ConfigReader.getValue(
                         StringCodec.decode("", ""),
                         StringCodec.decode("", "")

@@ -27,7 +27,7 @@ class RateDialogCallback(
                 if (isStar) {
                     val mmkv = MMKV.h()
                     val rateKey = extra as String
-                    mmkv.m(rateKey, true)
+                    mmkv.encode(rateKey, true)
                     EventLogger2.log(activity.activityContext(), Support.decode("", ""), Support.decode("", ""))
                     TextJoin.logJoined("show rate\uff0c", rateKey, AppLog.marker)
                 }

@@ -144,7 +144,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
                     } else {
                         proLocked.setAnimation(StringDecoder.decode("", ""))
                     }
-                    proLocked.h()
+                    proLocked.playAnimation()
                     restoreLayout.setOnClickListener(ClickActionListener(this, 1))
                 }
             }
@@ -166,7 +166,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         super.onStart()
         val record = record ?: return
         if (!record.isIntact()) {
-            refresh()
+            dismissDialog()
         }
     }
 

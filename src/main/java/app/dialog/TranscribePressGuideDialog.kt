@@ -39,12 +39,12 @@ class TranscribePressGuideDialog : BaseBottomSheetDialog(null) {
 
     override fun onPause() {
         super.onPause()
-        view?.findViewById<LottieAnimationView>(R.id.image)?.g()
+        view?.findViewById<LottieAnimationView>(R.id.image)?.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        view?.findViewById<LottieAnimationView>(R.id.image)?.h()
+        view?.findViewById<LottieAnimationView>(R.id.image)?.playAnimation()
     }
 
     override fun onViewCreated(

@@ -395,7 +395,7 @@ class TaskDispatcher(
                 }}
             17->{val fragment = target as UpgradeDialogFragment
                 fragment.lottieView?.setComposition(argument as LottieComposition)
-                fragment.lottieView?.h()}
+                fragment.lottieView?.playAnimation()}
             18->{val timeline = target as AudioTimeline
                 (argument as MultiCallback).notifyTimeline(
                     timeline,
