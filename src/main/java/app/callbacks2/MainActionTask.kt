@@ -222,8 +222,8 @@ class MainActionTask(
                 if (index in first..last) {
                     view.highlightItem(index)
                 } else {
-                    rv.r0(index)
-                    rv.l(ShareLinkScrollListener(view, index))
+                    rv.smoothScrollToPosition(index)
+                    rv.addOnScrollListener(ShareLinkScrollListener(view, index))
                 }
             }
             else -> {

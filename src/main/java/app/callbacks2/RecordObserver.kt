@@ -74,7 +74,7 @@ class RecordObserver(
                             activity.transcriptTextView = null
                             val indicator = activity.lottieIndicator
                             if (indicator != null) {
-                                indicator.c()
+                                indicator.cancelAnimation()
                                 (indicator.parent as? ViewGroup)?.removeView(indicator)
                             }
                         } else {

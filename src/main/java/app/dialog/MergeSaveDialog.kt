@@ -193,8 +193,8 @@ class MergeSaveDialog : BaseDialogFragment() {
         return if (isSafPath(savePath)) {
             val fileName = "$title.${format.extension}"
             val directory = androidx.documentfile.provider.DocumentFile.fromSingleUri(App.instance, Uri.parse(safUriPrefix(savePath) + encodeFileName(fileName)))
-            LogUtils2.log("documentFile: ${directory.b}")
-            directory.b()
+            LogUtils2.log("documentFile: ${directory?.uri}")
+            directory?.exists() == true
         } else ViewAttributeBinder.fileExists(savePath + title + "." + format.extension)
     }
 

@@ -59,7 +59,7 @@ class SaveRecordDialog : BaseDialogFragment() {
                 if (RecorderUtils.isActivityAlive(currentActivity))
                     currentActivity.refreshAfterPermission()
             }
-            f(false, false)
+            dismiss()
         } catch (e: Exception) {
 
         }
@@ -67,7 +67,7 @@ class SaveRecordDialog : BaseDialogFragment() {
 
     fun resetButtons() {
         binding?.btnSaveCommit?.text = getString(R.string.save)
-        binding?.ivLoading?.c()
+        binding?.ivLoading?.cancelAnimation()
         binding?.ivLoading?.visibility = View.INVISIBLE
         binding?.edtSaveTitle?.isEnabled = true
         binding?.tvSaveTag?.isEnabled = true
@@ -150,7 +150,7 @@ class SaveRecordDialog : BaseDialogFragment() {
         val trace = TraceElement(StringCodec.decode("", ""), StringCodec.decode("", ""))
         ViewVisibilityTracker.bind(view, lifecycleRef, trace)
 
-        i(false)
+        isCancelable = false
         binding?.btnSaveCommit?.text = getString(R.string.save)
 
         arguments?.getString(StringCodec.decode("", ""))?.let { fileName = it }

@@ -46,7 +46,7 @@ class ShareLinkListDialog :
 
     fun highlightItem(startPosition: Int) {
         binding?.let { viewBinding ->
-            val firstVisibleItem = viewBinding.recyclerView.K(startPosition)
+            val firstVisibleItem = viewBinding.recyclerView.findViewHolderForAdapterPosition(startPosition)
             firstVisibleItem?.let { holder: RecyclerView.ViewHolder ->
                 val maskView = holder.itemView.findViewById<View>(R.id.mask)
                 val animator = ValueAnimator.ofFloat(1f, 0f, 1f, 0f)

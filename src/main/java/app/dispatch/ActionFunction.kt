@@ -97,7 +97,7 @@ class ActionFunction(
                 config.cancelled = true
                 val j: Long = config.nativeHandle
                 if (j != 0L) {
-                    FFMpegNative.a.cancelNativeJob(j)
+                    FFMpegNative.cancelNativeJob(j)
                 }
                 return Unit
             }

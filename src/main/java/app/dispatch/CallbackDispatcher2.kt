@@ -104,7 +104,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             15 -> {
                 val dialog = arg as BgmChunkLoadingDialog
                 ToastMessages2.showMessage(ToastMessages2.bgmDialogMessage)
-                dialog.f(false, false)
+                dialog.dismiss()
                 val activity = target as BackgroundSoundActivity
                 val currentBgm = (activity.viewModel.currentState() as BgmState).selectedSound
                 if (currentBgm != null) {

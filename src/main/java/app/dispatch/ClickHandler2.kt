@@ -236,7 +236,7 @@ class ClickHandler2(
             }
             15 -> {
                 val a = target as RenameTagDialog
-                a.e()
+                a.dismissAllowingStateLoss()
             }
             16 -> {
                 val a = target as com.my.target.u_2
@@ -296,7 +296,7 @@ class ClickHandler2(
                     when(a.step) {
                         1 -> a.showStep(2)
                         2 -> a.showStep(3)
-                        else -> a.e()
+                        else -> a.dismissAllowingStateLoss()
                     }
                 }
             }
@@ -306,7 +306,7 @@ class ClickHandler2(
             }
             23 -> {
                 val a = target as BgmSaveDialog
-                a.f(false, false)
+                a.dismiss()
             }
             24 -> {
                 val a = target as BgmSaveLoadingDialog
@@ -316,11 +316,11 @@ class ClickHandler2(
                 ToastMessages2.showMessage(ToastMessages2.confirmMessage)
                 val a = target as BgmTrimHintDialog
                 a.confirmed = true
-                a.e()
+                a.dismissAllowingStateLoss()
             }
             26 -> {
                 val a = target as AddTagDialog
-                a.e()
+                a.dismissAllowingStateLoss()
             }
             27 -> {
                 val a = target as AskUseBluetoothDialog
