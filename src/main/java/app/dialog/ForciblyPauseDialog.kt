@@ -66,7 +66,7 @@ class ForciblyPauseDialog : BaseBottomSheetDialog() {
 
             // Highlight the file name inside the message
             val spannable = SpannableString(messageText)
-            val startIndex = ac.m_2.e0(6, messageText, formattedName)
+            val startIndex = messageText.indexOf(formattedName)
 
             spannable.setSpan(
                 ForegroundColorSpan(

@@ -119,7 +119,7 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
         3 -> {
             val vm = source as NoiseReductionViewModel
             val now = SystemClock.elapsedRealtime()
-            vm.startTime.h(null, now)
+            vm.startTime.value = now
             Unit
         }
         else -> {

@@ -17,9 +17,9 @@ class RenameCallback(
     override fun invoke(result: String) {
         val host = owner
         if (mode == R.id.iv_rename) {
-            EventLogger2.logEvent(host.e(), StringCodec.decode("", ""), StringCodec.decode("", ""))
+            EventLogger2.logEvent(host.requireContext(), StringCodec.decode("", ""), StringCodec.decode("", ""))
         } else {
-            EventLogger2.logEvent(host.e(), StringCodec.decode("", ""), StringCodec.decode("", ""))
+            EventLogger2.logEvent(host.requireContext(), StringCodec.decode("", ""), StringCodec.decode("", ""))
         }
         item.desc = result
         adapter.notifyItemChanged(position)

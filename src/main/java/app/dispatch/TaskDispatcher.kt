@@ -205,7 +205,7 @@ class TaskDispatcher(
                 val adapter= argument as VoiceChangeActivity
                 val firstItemView = binding.recyclerView.layoutManager?.findViewByPosition(adapter.selectedPosition)
                 if (firstItemView == null) {
-                    binding.recyclerView.m0(adapter.selectedPosition)
+                    binding.recyclerView.scrollToPosition(adapter.selectedPosition)
                 } else {
                     val itemBounds = Rect()
                     val isFullyVisible = firstItemView.getGlobalVisibleRect(itemBounds) &&
@@ -215,7 +215,7 @@ class TaskDispatcher(
                     binding.recyclerView.getGlobalVisibleRect(rvBounds)
                     // Scroll unless the selected item lies fully inside the list
                     if (!isFullyVisible || itemBounds.top < rvBounds.top || itemBounds.bottom > rvBounds.bottom) {
-                        binding.recyclerView.m0(adapter.selectedPosition)
+                        binding.recyclerView.scrollToPosition(adapter.selectedPosition)
                     }
                 }}
             8->{val repo = target as RecorderService
@@ -339,7 +339,7 @@ class TaskDispatcher(
             11->L5_2.a(target as LinkedHashMap<*, *>, argument as Context)
             12->zc_2.a(target as I2_2, argument as zc_2)
             13->{val activityRef = target as TagManageActivity
-                activityRef.binding?.recycler?.r0(
+                activityRef.binding?.recycler?.smoothScrollToPosition(
                     (argument as TagManageUiState).tags.size - 1
                 )}
             14->{val kv5 = target as K_2

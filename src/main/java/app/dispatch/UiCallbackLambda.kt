@@ -204,7 +204,7 @@ class UiCallbackLambda(
                 adapter().items.add(arg)
                 selectedIndex = adapter().items.size - 1
                 adapter().notifyDataSetChanged()
-                binding?.tagList?.m0(adapter().items.size)
+                binding?.tagList?.scrollToPosition(adapter().items.size)
                 binding?.confirmButton?.setEnabled(true)
             }
             Unit
