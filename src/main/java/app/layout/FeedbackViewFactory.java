@@ -35,15 +35,15 @@ public final class FeedbackViewFactory implements IViewFactory {
         // the next set is read, since only the latest reference is kept.
         childAttrs = X2CHelper.nextAttributeSet(parser);
         android.view.View subview = new androidx.appcompat.widget.AppCompatImageView(context, childAttrs);
-        view1.addView(subview, view1.createLayoutParams(childAttrs));
+        view1.addView(subview, view1.generateLayoutParams(childAttrs));
         ViewLifecycleHelper.onInflated(subview);
         childAttrs = X2CHelper.nextAttributeSet(parser);
         subview = new voicerecorder.audiorecorder.voice.view.URTextView(context, childAttrs);
-        view1.addView(subview, view1.createLayoutParams(childAttrs));
+        view1.addView(subview, view1.generateLayoutParams(childAttrs));
         ViewLifecycleHelper.onInflated(subview);
         childAttrs = X2CHelper.nextAttributeSet(parser);
         subview = new androidx.appcompat.widget.AppCompatImageView(context, childAttrs);
-        view1.addView(subview, view1.createLayoutParams(childAttrs));
+        view1.addView(subview, view1.generateLayoutParams(childAttrs));
         ViewLifecycleHelper.onInflated(subview);
         // view1 is finished after its three children and before the root's next child is read.
         ViewLifecycleHelper.onInflated(view1);

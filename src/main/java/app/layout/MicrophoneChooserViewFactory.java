@@ -33,15 +33,15 @@ public final class MicrophoneChooserViewFactory implements IViewFactory {
         androidx.appcompat.widget.AppCompatImageView view1 = new androidx.appcompat.widget.AppCompatImageView(context, attrs1);
         // Children are added in the layout's order, which also fixes their index order inside
         // view0.
-        view0.addView(view1, view0.createLayoutParams(attrs1));
+        view0.addView(view1, view0.generateLayoutParams(attrs1));
         ViewLifecycleHelper.onInflated(view1);
         AttributeSet attrs2 = X2CHelper.nextAttributeSet(parser);
         voicerecorder.audiorecorder.voice.view.URTextView view2 = new voicerecorder.audiorecorder.voice.view.URTextView(context, attrs2);
-        view0.addView(view2, view0.createLayoutParams(attrs2));
+        view0.addView(view2, view0.generateLayoutParams(attrs2));
         ViewLifecycleHelper.onInflated(view2);
         AttributeSet attrs3 = X2CHelper.nextAttributeSet(parser);
         androidx.appcompat.widget.AppCompatCheckBox view3 = new androidx.appcompat.widget.AppCompatCheckBox(context, attrs3);
-        view0.addView(view3, view0.createLayoutParams(attrs3));
+        view0.addView(view3, view0.generateLayoutParams(attrs3));
         ViewLifecycleHelper.onInflated(view3);
         ViewLifecycleHelper.onInflated(view0);
         return view0;

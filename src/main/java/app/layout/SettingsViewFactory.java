@@ -81,14 +81,14 @@ public final class SettingsViewFactory implements IViewFactory {
       // Children of RoundLinearLayout get their params from createLayoutParams, while every other
       // parent here uses generateLayoutParams. New children of these layouts should use the same
       // call as their siblings.
-      layout2.addView(view2, layout2.createLayoutParams(set5));
+      layout2.addView(view2, layout2.generateLayoutParams(set5));
       // Each view is registered only after it has been added to its parent, and each registered
       // container only after all of its children. Inserting a view should keep that children-first
       // order.
       ViewLifecycleHelper.registerView(view2);
       AttributeSet set6 = X2CHelper.nextAttributeSet(xml);
       URTextView view3 = new URTextView(context, set6);
-      layout2.addView(view3, layout2.createLayoutParams(set6));
+      layout2.addView(view3, layout2.generateLayoutParams(set6));
       ViewLifecycleHelper.registerView(view3);
       ViewLifecycleHelper.registerView(layout2);
       AttributeSet set7 = X2CHelper.nextAttributeSet(xml);
@@ -96,11 +96,11 @@ public final class SettingsViewFactory implements IViewFactory {
       layout1.addView(layout3, layout1.generateLayoutParams(set7));
       AttributeSet set8 = X2CHelper.nextAttributeSet(xml);
       AppCompatImageView view4 = new AppCompatImageView(context, set8);
-      layout3.addView(view4, layout3.createLayoutParams(set8));
+      layout3.addView(view4, layout3.generateLayoutParams(set8));
       ViewLifecycleHelper.registerView(view4);
       AttributeSet set9 = X2CHelper.nextAttributeSet(xml);
       ConstraintLayout layout4 = new ConstraintLayout(context, set9);
-      layout3.addView(layout4, layout3.createLayoutParams(set9));
+      layout3.addView(layout4, layout3.generateLayoutParams(set9));
       AttributeSet set10 = X2CHelper.nextAttributeSet(xml);
       URTextView view5 = new URTextView(context, set10);
       // view5 is not added by this method; it is handed to this call with layout4 as its parent.
@@ -120,7 +120,7 @@ public final class SettingsViewFactory implements IViewFactory {
       ViewLifecycleHelper.registerView(layout4);
       AttributeSet set13 = X2CHelper.nextAttributeSet(xml);
       AppCompatImageView view8 = new AppCompatImageView(context, set13);
-      layout3.addView(view8, layout3.createLayoutParams(set13));
+      layout3.addView(view8, layout3.generateLayoutParams(set13));
       ViewLifecycleHelper.registerView(view8);
       ViewLifecycleHelper.registerView(layout3);
       AttributeSet set14 = X2CHelper.nextAttributeSet(xml);
@@ -332,7 +332,7 @@ public final class SettingsViewFactory implements IViewFactory {
       LinearLayout layout24 = new LinearLayout(context, set65);
       // layout24 is the first child of layout23. view42 follows it as the second, after layout24's
       // own subtree has been fully read.
-      layout23.addView(layout24, layout23.createLayoutParams(set65));
+      layout23.addView(layout24, layout23.generateLayoutParams(set65));
       AttributeSet set66 = X2CHelper.nextAttributeSet(xml);
       URTextView view39 = new URTextView(context, set66);
       AttributeSet set67 = DispatchAdapter.addViewAndNextAttributes(layout24, set66, view39, view39, xml);
@@ -348,7 +348,7 @@ public final class SettingsViewFactory implements IViewFactory {
       ViewLifecycleHelper.registerView(layout24);
       AttributeSet set70 = X2CHelper.nextAttributeSet(xml);
       URTextView view42 = new URTextView(context, set70);
-      layout23.addView(view42, layout23.createLayoutParams(set70));
+      layout23.addView(view42, layout23.generateLayoutParams(set70));
       ViewLifecycleHelper.registerView(view42);
       ViewLifecycleHelper.registerView(layout23);
       AttributeSet set71 = X2CHelper.nextAttributeSet(xml);
