@@ -117,6 +117,9 @@ open class BaseDialogFragment :
     }
 
     fun dismissDialog(vararg flags: Boolean) = doDismiss()
+    fun dismissSafely() = doDismiss()
+    fun safeDismiss() = doDismiss()
+    fun closeDialog() = doDismiss()
 
     fun setExpanded(expanded: Boolean) {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (expanded) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -61,7 +61,7 @@ class ClickDispatcher(
                 (target as MergeFailedDialog).dismissDialog()
             }
             1 -> {
-                (target as MergeSaveDialog).save(false, false)
+                (target as MergeSaveDialog).dismissDialog(false, false)
             }
             2 -> {
                 val activity = App.getInstance()
