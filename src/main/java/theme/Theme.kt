@@ -2,9 +2,9 @@ package theme
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
-import f.AppUtils
+import permission.AppUtils
 
-fun isLightMode(context: Context): Boolean = with(AppUtils) { context.isLightMode() }
+fun isLightMode(context: Context): Boolean = AppUtils.isLightMode(context)
 
 /** The app's day/night setting (AppCompatDelegate night modes: 1 day, 2 night, -1 follow the system). */
 object Recorder {

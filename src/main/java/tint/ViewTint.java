@@ -2,8 +2,10 @@ package tint;
 
 import android.view.View;
 
+import permission.AppUtils;
+
 public final class ViewTint {
     public static void setBackgroundTint(int colorRes, View view) {
-        app.tint.ViewTintKt.setBackgroundTint(colorRes, view);
+        AppUtils.setBackgroundTint(colorRes, view);
     }
 }

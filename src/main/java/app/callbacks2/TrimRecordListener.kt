@@ -3,8 +3,8 @@ package app.callbacks2
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import app.strings.StringLookup
-import app.tint.setBackgroundTint
-import app.tint.tintImage
+import permission.AppUtils.setBackgroundTint
+import permission.AppUtils.tintImage
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.util.PlaybackHelper

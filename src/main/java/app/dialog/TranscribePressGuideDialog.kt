@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
-import f.AppUtils.setThemeAnimation
+import animation.setThemeAnimation
 import app.base.BaseBottomSheetDialog
 import com.airbnb.lottie.LottieAnimationView
 import formatting.StringFormatter

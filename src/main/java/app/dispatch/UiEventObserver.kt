@@ -9,7 +9,7 @@ import app.drive.task.DriveTransfer
 import denoise.NoiseReductionManager
 import java.util.Locale
 import kotlinx.coroutines.flow.update
-import f.AppUtils
+import permission.AppUtils
 import strings.Constants
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.CompressResultActivity
