@@ -165,5 +165,6 @@ open class BaseBottomSheetDialog(
     fun safeDismiss() = dismissSafely()
     fun dismissDialog() = dismissSafely()
     fun closeDialog() = dismissSafely()
+    fun dismissSheet() = dismissSafely()
     fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
 }

@@ -20,7 +20,7 @@ import app.base.BaseBottomSheetDialog
 import app.dispatch.CallbackDispatcher
 import app.callbacks2.BackgroundRunnable
 import app.drive.task.NetworkStateReceiver
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.CompressResultActivity
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity

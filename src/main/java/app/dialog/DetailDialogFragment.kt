@@ -18,7 +18,7 @@ import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
 import app.compat.getParcelableCompat
 import app.service.PlayServiceManager
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.binding.viewBinding
 import java.util.Locale
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
