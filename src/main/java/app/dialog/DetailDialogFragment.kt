@@ -110,7 +110,7 @@ class DetailDialogFragment : BaseBottomSheetDialog() {
 
     override fun onStart() {
         super.onStart()
-        if (audio != null && !audio!!.isIntact) {
+        if (audio != null && !audio!!.isIntact()) {
             dismissAllowingStateLoss()
         }
     }
@@ -132,7 +132,7 @@ class DetailDialogFragment : BaseBottomSheetDialog() {
                     text.setSpan(UnderlineSpan(), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     textView.text = text
                     textView.isEnabled = true
-                    RecorderUtils.runOnNextLayout(textView, TextFitTask(textView))
+                    RecorderUtils.runOnNextLayout(textView, TextFitTask(textView, 0))
                 } else {
                     textView.text = pair.second
                     textView.isEnabled = false
