@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.audio.chunk.SimpleChunkEntity as RecentRecord
 import recorder.AudioRecorderImplV2
-import tasks.ActionRunnable
+import E2.ActionRunnable
 import theme.isLightMode
 import ui.showLoadingDialog
 import voicerecorder.audiorecorder.voice.App
@@ -91,7 +91,7 @@ class MainActionTask(
                             activity.audioEntity.name + "." + activity.audioEntity.extension
 
                 activity.savedName = formattedName
-                val trimRunnable = ActionRunnable(activity, 7)
+                val trimRunnable = ActionRunnable(activity, 5)
                 backgroundExecutor.execute(trimRunnable)
             }
             2 -> {

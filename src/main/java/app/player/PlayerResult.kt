@@ -1,0 +1,5 @@
+package app.player
+
+interface PlayerResult {
+    fun onError(e: Exception)
+}
