@@ -15,7 +15,6 @@ import app.audio.chunk.SimpleChunkEntity as RecentRecord
 import recorder.AudioRecorderImplV2
 import E2.ActionRunnable
 import theme.isLightMode
-import ui.showLoadingDialog
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
@@ -58,27 +57,21 @@ class MainActionTask(
                     val record = TrimActivity.recentList.firstOrNull() as RecentRecord?
                     if (record != null) {
                         if (record.audioId != activity.audioEntity.id) {
-                            showLoadingDialog(
-                                activity,
+                            activity.showLoadingDialog(
                                 R.string.toast_processing_briefly,
-                                activity.binding?.loadingLayout,
-                                6
+                                layout = activity.binding?.loadingLayout
                             )
                         }
                     } else {
-                        showLoadingDialog(
-                            activity,
+                        activity.showLoadingDialog(
                             R.string.toast_processing_briefly,
-                            activity.binding?.loadingLayout,
-                            6
+                            layout = activity.binding?.loadingLayout
                         )
                     }
                 } else {
-                    showLoadingDialog(
-                        activity,
+                    activity.showLoadingDialog(
                         R.string.toast_processing_briefly,
-                        activity.binding?.loadingLayout,
-                        6
+                        layout = activity.binding?.loadingLayout
                     )
                 }
 

@@ -10,7 +10,6 @@ import app.autorecord.AutoRecordPermissionHelper
 import app.background.BgmGuideDialog
 import app.background.BgmSaveLoadingDialog
 import app.background.BgmTrimHintDialog
-import app.base.showLoadingDialog
 import app.callbacks2.ResultHandler as ConfirmCallbackFour
 import app.callbacks2.CallbackAdapter2 as DeleteConfirmCallback
 import app.click.ClickGate
