@@ -25,6 +25,7 @@ import config.AppConfig
 import core.StringDecoder
 import denoise.NoiseReductionViewModel
 import ext.LifecycleUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.rename.RenameRecordDialog
@@ -69,13 +70,13 @@ class ActionDispatcher(
     override fun invoke(): Any? =
         when (kind) {
             0 -> PlayAudioWaveFragment.FlagAdapter().apply {
-                mViewIds = intArrayOf(
+                childIds = intArrayOf(
                     R.id.iv_delete,
                     R.id.iv_rename,
                     R.id.tv_desc,
                     R.id.tv_duration,
                 )
-                itemClickListener = PlayAudioWaveFragment.ItemClickListener(this, target as PlayAudioWaveFragment)
+                childClickListener = PlayAudioWaveFragment.ItemClickListener(this, target as PlayAudioWaveFragment)
             }
             1 -> {
                 (target as PauseRecordingCallback).onSuccess()
@@ -91,7 +92,7 @@ class ActionDispatcher(
             }
             3 -> RecordDao(target as AppDataBase_Impl)
             4 -> {
-                (target as CompressActivity).lifecycleScope.launch(Dispatchers.IO, block = CompressLoadingCoroutine(2, null))
+                (target as CompressActivity).lifecycleScope.launch(Dispatchers.IO, block = CompressLoadingCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             5 -> {
@@ -181,7 +182,7 @@ class ActionDispatcher(
                 )[SettingActivityViewModel::class.java]
             }
             27 -> h_2.j(target as h_2)
-            28 -> View((target as BaseActivity).requireContext())
+            28 -> View(target as BaseActivity)
             else -> invoke_anchor29(target as BackgroundSoundTutorialActivity)
         }
 
