@@ -6,7 +6,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 /** Running state and elapsed time of the current recording. */
 object RecordTimer {
     @JvmStatic
-    fun isRunning(): Boolean = RecorderService.isRecording.get()
+    fun isRunning(): Boolean = RecorderService.recordingRequested.get()
 
     @JvmStatic
     fun currentDuration(): Long = SystemClock.elapsedRealtime() - RecorderService.recordStartElapsed

@@ -10,8 +10,8 @@ import com.inmobi.media.c_2
 import com.inmobi.media.w5_2
 import jobs.BackgroundTask
 import app.audio.chunk.AudioEntity
-import app.util.MiscUtils.Companion.dispatchToActivity
-import onboarding.OnboardingFlow
+import chain.dispatchToActivity
+import authorize.AuthorizeChain
 import org.xmlpull.v1.XmlPullParser
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -155,10 +155,7 @@ class MultiActionTask(
                 return c_2.a(arg1 as c_2, arg2 as w5_2)
             }
             6 -> {
-                val o = (arg1 as OnboardingFlow.OnboardingInterceptor).step
-
-                if (o != null) 
-                dispatchToActivity(o, arg2 as MainActivity)
+                (arg1 as AuthorizeChain.OnboardingInterceptor).next?.dispatchToActivity(arg2 as MainActivity)
             }
             else -> {
                 val binding = arg1 as DialogRecordMoreBinding

@@ -12,6 +12,7 @@ import app.dimens.DimenHelper
 import app.dispatch.DispatchRunnable3
 import app.display.ScreenUtils
 import app.strings.StringLookup
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
@@ -23,7 +24,7 @@ class RecordHintRunnable(private val activity: RecordActivity, private val mode:
         with(activity) {
             when (mode) {
                 0 -> {
-                    transcribeBinding?.scrollView?.f(130)
+                    transcribeBinding?.scrollViewTranscribe?.fullScroll(130)
                 }
 
                 else -> {
@@ -57,7 +58,7 @@ class RecordHintRunnable(private val activity: RecordActivity, private val mode:
                         )
                         contentView.post(DispatchRunnable3(this, 20))
                         StringLookup.lifecycleScope(this@RecordHintRunnable.activity)
-                            .launch(block = AutoRecordHintDismissJob(this, null))
+                            .launch(block = AutoRecordHintDismissJob(this, null) as suspend CoroutineScope.() -> Unit)
 
                         val coords = IntArray(2)
                         view.getLocationOnScreen(coords)

@@ -1,14 +1,14 @@
 package app.callbacks2
 
 import app.audio.chunk.AudioEntity
-import app.callbacks.DialogResultCallback
+import app.dispatch.DispatchFunction12 as DialogResultCallback
 import app.dialog.ShareDialog
 import app.tag.management.AudioCountByTagWithReference
 import app.tag.management.TagLabelAction
-import app.tag.management.TagManageActivity
+import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import codec.DecodeUtils
 import playlist.PlaylistView
-import storage.AudioRenamer
+import app.bridge.FileExporter
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
 import voicerecorder.audiorecorder.voice.util.EventLogger2
@@ -22,7 +22,7 @@ class ResultHandler(val mode: Int, val first: Any?, val second: Any?) : Function
                 if (booleanValue) {
                     val arrayList: ArrayList<AudioEntity?> = second as ArrayList<AudioEntity?>
                     val activity = first as MergeResultActivity
-                    activity.showLoadingDialog(0, null)
+                    activity.showLoadingDialog(0)
 
                     BackgroundExecutors.backgroundExecutor
                         .execute(AdConfig2(0, arrayList, activity, true))
@@ -44,7 +44,7 @@ class ResultHandler(val mode: Int, val first: Any?, val second: Any?) : Function
             2 -> {
                 val name: String = p1 as String
                 val audioEntity: AudioEntity = first as AudioEntity
-                AudioRenamer.rename(audioEntity.audioId, name, DialogResultCallback(4, second as ShareDialog, audioEntity))
+                FileExporter.saveTextFile(audioEntity.name, name) { DialogResultCallback(4, second as ShareDialog, audioEntity).invoke(it) }
                 return Unit
             }
 

@@ -1,10 +1,10 @@
 package app.dialog
 
 import app.tasks.DispatchRunnable
-import app.util.parseTag
-import kotlinx.coroutines.flow.first
+import app.util.AdSupportUtil
 import voicerecorder.audiorecorder.voice.R
-import voicerecorder.audiorecorder.voice.tag.DefaultTag
+import voicerecorder.audiorecorder.voice.tag.PresetTag
+import voicerecorder.audiorecorder.voice.tag.TagStateManager.AudioCountByTag
 
 class InitSaveConfigCoroutine(
     private val dialog: SaveRecordDialog,
@@ -12,14 +12,14 @@ class InitSaveConfigCoroutine(
 
     suspend fun run() {
         val currentState = this.dialog.serviceRef
-        currentState.loading.first { it }
+        currentState.awaitLoaded()
         val items = this.dialog.items
         val audioCountByTags =
-            currentState.getTags().filter { it.tag != DefaultTag.instance }
+            currentState.getTags().filter { it.tag != PresetTag.DefaultTag }
         items.addAll(audioCountByTags.toList())
-        val navigationHomeNav = this.dialog.initialTag.parseTag()
+        val navigationHomeNav = AdSupportUtil.parseTag(this.dialog.tag)
         val findIndex =
-            items.indexOfFirst { it.tag == navigationHomeNav }
+            items.indexOfFirst { (it as AudioCountByTag).tag == navigationHomeNav }
         if (findIndex != -1) {
             this.dialog.pendingState = findIndex
         }
@@ -27,7 +27,7 @@ class InitSaveConfigCoroutine(
         val context = this.dialog.context ?: return
         val binding = this.dialog.binding
         binding?.tvSaveTag?.text =
-            items.getOrNull(this.dialog.pendingState)?.tag?.getDisplayName(context)
+            (items.getOrNull(this.dialog.pendingState) as? AudioCountByTag)?.tag?.getDisplayName(context)
                 ?.ifEmpty { this.dialog.getString(R.string.title2) }
 
         binding?.edtSaveTitle?.postDelayed(DispatchRunnable(this.dialog, 21), 200)

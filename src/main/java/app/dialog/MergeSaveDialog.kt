@@ -85,7 +85,7 @@ class MergeSaveDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         binding?.let { b ->
-            AppUtils.setupDialogWindow(this, b.container) { bottomPadding }
+            AppUtils.setupDialogWindow(this, b.container) { insets, _ -> bottomPadding = insets.bottom }
         }
         if (resumedOnce && wasSavingOnPause) {
             saveJob?.cancel()

@@ -190,7 +190,7 @@ class SaveRecordDialog : BaseDialogFragment() {
         binding?.tvSaveTag?.setOnClickListener(SaveRecordClickListener(this, 1))
         binding?.btnSaveCancel?.setOnClickListener(ClickDispatcher(this, 15))
         binding?.btnSaveCommit?.setOnClickListener(ViewClickDispatcher(this, 26))
-        lifecycleScope.launch(block = InitSaveConfigCoroutine(this))
+        lifecycleScope.launch { InitSaveConfigCoroutine(this@SaveRecordDialog).run() }
         binding?.edtTagName?.addTextChangedListener(SaveRecordTextWatcher(this))
         binding?.btnTagCancel?.setOnClickListener(SaveRecordClickListener(this, 0))
         binding?.btnTagAdd?.setOnClickListener(ClickDispatcher(this, 5))

@@ -258,7 +258,7 @@ class ActionFunction(
                 val dialog = CommonDialog.newInstance(
                     title,
                     message = activity.getString(2131886323),
-                    onConfirm = DialogCallback(1, activity, entry)
+                    onConfirm = { DialogCallback(1, activity, entry)(it) }
                 )
                 val supportFragmentManager = activity.supportFragmentManager
                 dialog.show(

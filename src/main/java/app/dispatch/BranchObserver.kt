@@ -21,9 +21,7 @@ import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
 import voicerecorder.audiorecorder.voice.fragment.RestoreMultiChooseFragment
 import voicerecorder.audiorecorder.voice.play.PlayActivity
-import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.PlayService
-import voicerecorder.audiorecorder.voice.util.DefaultStringKey2
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 // Shared observer for several screens; branch selects which handler runs on the target.
@@ -33,7 +31,7 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
             0 -> {
                 if (value is AudioEntity) {
                     val ui = target as PlayActivity
-                    val current = ui.playViewModel.currentAudio
+                    val current = ui.viewModel().audio
                     if (current != null && value.id == current.id) {
                         val bubble = ui.findViewById<CheckLinkBubbleView>(R.id.share_link_bubble)
                         if (bubble != null) {
@@ -55,11 +53,11 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                 val play = value == true
                 val activity = target as NoiseReductionActivity
                 if (play) {
-                    BundleCueDecoder.logDebugMessage("", "", DefaultStringKey2)
-                    activity.playButton?.setImageResource(R.drawable.ic_pause_noise)
+                    BundleCueDecoder.logDebugMessage("", "", LogUtils2)
+                    activity.trashIcon?.setImageResource(R.drawable.ic_pause_noise)
                 } else if (value == false) {
-                    BundleCueDecoder.logDebugMessage("", "", DefaultStringKey2)
-                    activity.playButton?.setImageResource(R.drawable.ic_trash_play)
+                    BundleCueDecoder.logDebugMessage("", "", LogUtils2)
+                    activity.trashIcon?.setImageResource(R.drawable.ic_trash_play)
                 }
             }
 
@@ -73,12 +71,12 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                 val activity = target as TrashActivity
                 try {
                     if (playing) {
-                        activity.adapter.container?.findViewById<ImageView>(R.id.image)
+                        activity.adapter.selectedItemView?.findViewById<ImageView>(R.id.image)
                             ?.setImageResource(
                                 R.drawable.ic_pause_noise
                             )
                     } else {
-                        activity.adapter.container?.findViewById<ImageView>(R.id.image)
+                        activity.adapter.selectedItemView?.findViewById<ImageView>(R.id.image)
                             ?.setImageResource(
                                 R.drawable.ic_trash_play
                             )
@@ -91,15 +89,15 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                 val done = value == 0
                 val activity = target as TrimActivity
                 if (!done) {
-                    if (!activity.unusedFlag) {
-                        activity.unusedFlag = true
+                    if (!activity.isAudioEntityProcess) {
+                        activity.isAudioEntityProcess = true
                     }
                     activity.showLoadingDialog(value.toString().toInt())
                 } else {
-                    activity.unusedFlag = false
+                    activity.isAudioEntityProcess = false
                     activity.hideLoading()
                 }
-                activity.setupActionButtons()
+                activity.setupMenu()
             }
 
             7 -> {
@@ -112,17 +110,13 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                 }
             }
 
-            8 -> (target as AudioEntityManagerService).pendingUpdate.value =
-                value as? UploadInfo
-
             9 -> {
                 val activity = target as BaseActivity
                 if (activity !is RecordActivity) {
                     AppUtils.launchCoroutine(
                         activity.lifecycle,
-                        activity.lifecycle.coroutineScope,
-                        NetworkPreferencesTask(activity, null)
-                    )
+                        activity.lifecycle.coroutineScope
+                    ) { NetworkPreferencesTask(activity).run() }
                 }
             }
 
@@ -131,9 +125,9 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                 val activity = target as RestoreMultiChooseFragment
                 if (fid != null) {
                     val i =
-                        activity.getAdapter().items.indexOfFirst { it.file.id == fid }
+                        activity.getAdapter().data.indexOfFirst { it.file.id == fid }
                     if (i != -1) {
-                        activity.getAdapter().select(i)
+                        activity.getAdapter().notifyItemChanged(i)
                     }
                 } else {
                     activity.getAdapter().notifyDataSetChanged()

@@ -33,7 +33,7 @@ import model.ChunkItem
 import denoise.ChunkEntityWriter
 import player.LoadRecordingTask
 import player.PlayerManager
-import player.PlayerSession
+import denoise.NoiseReductionViewModel
 import recorder.RecorderOptions
 import recorder.RecorderUiState
 import secure.StringCipher
@@ -56,7 +56,7 @@ import voicerecorder.audiorecorder.voice.dialogmanager.RouteDialogOrPermissionHa
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
 import voicerecorder.audiorecorder.voice.play.PlayActivity
-import voicerecorder.audiorecorder.voice.play.PlaybackEvent
+import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.service.TrimService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
@@ -281,11 +281,11 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             19 -> {
-                val event = param as PlaybackEvent
-                val session = target as PlayerSession
-                session.scope().launch(block = ChunkEntityWriter(event, session, null))
-                val current = session.recording
-                if (current != null && session.isAttached) {
+                val event = param as MarkSource
+                val session = target as NoiseReductionViewModel
+                session.result.launch(block = ChunkEntityWriter(event, session))
+                val current = session.restoredSession
+                if (current != null) {
                     val playing = PlayerManager.currentRecording
                     if (playing == null || playing.id != current.id) {
                         val state = PlayerManager.state.value

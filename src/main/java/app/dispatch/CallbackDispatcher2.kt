@@ -51,9 +51,6 @@ import app.recording.model.DialogData
 import app.dialog.ShareDialog
 import app.background.BgmChunkLoadingDialog
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.ChunkEntity
-import app.audio.chunk.ChunkEntity2
-import chunk.state.ChunkRecordListStateManagerV2
 import ce.Recording
 import audio.picker.AudioPickerManager
 import state.AppState
@@ -116,26 +113,6 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            18 -> {
-                val lastEntity = arg as ChunkEntity2
-                val manager = target as ChunkRecordListStateManagerV2
-                val index = lastEntity.index
-                val inRange = manager.selection.isSelected(index)
-                val isBookmarked = manager.bookmarks.isBookmarked(lastEntity.index)
-                val amplitude = AppUtils.calculateScale(lastEntity.amplitude, manager.maxAmplitude)
-                val chunk = ChunkEntity(
-                    lastEntity.timestamp,
-                    lastEntity.amplitude,
-                    isBookmarked,
-                    index,
-                    inRange,
-                    amplitude,
-                    null,
-                    129
-                )
-                chunk.minAmplitude = chunk.height
-                chunk
-            }
 
 
             17 -> {

@@ -72,7 +72,7 @@ import voicerecorder.audiorecorder.voice.util.ResultCallback
 
 class MergeResultActivity : BaseActivity(), ResultCallback {
     private var binding: ActivityMergeResultBinding? = null
-    private var recording: AudioEntity? = null
+    var recording: AudioEntity? = null
     private val allItems = ArrayList<AudioEntity>()
 
     class ActionItem(val type: Int, val iconRes: Int, val title: String)

@@ -93,7 +93,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
         (getViewModel() as GoogleRestoreActivity).popMultiChooseFragment(fileId)
     }
 
-    private fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
+    fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
 
     private fun updateSelectionCount() {
         val itemCount = getAdapter().data.count { it.finished }

@@ -1,9 +1,0 @@
-package onboarding
-
-import app.screen.ActivityVisitor
-
-interface OnboardingFlow {
-    interface OnboardingInterceptor {
-        val step: ActivityVisitor?
-    }
-}
