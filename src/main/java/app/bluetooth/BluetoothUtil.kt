@@ -121,7 +121,7 @@ object BluetoothUtil {
     }
 
     @SuppressLint("MissingPermission")
-    private fun hasConnectPermission(): Boolean {
+    fun hasConnectPermission(): Boolean {
         if (!DeviceInfo.isAndroid12OrLater()) {
             return true
         } else if (!RecorderUtils.hasPermission(

@@ -16,7 +16,7 @@ import app.settings.SetFormatAction
 import app.settings.SetVisibilityAction
 import app.settings.SettingActivityViewModel
 import app.settings.SettingOption
-import app.settings.SettingViewState
+import app.settings.SettingActivityViewState as SettingViewState
 import app.settings.SingleSourceKey
 import app.settings.SourceKey
 import app.settings.SourceKeyAlt
@@ -360,7 +360,7 @@ class ActionReducer(
                         DebugLog.instance.log(StringDecoder.decode("", ""))
                     }
                     HomeView.pendingRefresh = true
-                    viewModel.emitEffect(DefaultUiEvent)
+                    viewModel.emitEffect(DefaultUiEvent.INSTANCE)
                 }
                 val initialState = joined.initialState
                 return StateWithInitial(initialState, state)

@@ -2,11 +2,6 @@ package app.callbacks2
 
 import android.content.Context
 import android.widget.ImageView
-import androidx.emoji2.text.DefaultEmojiCompatConfig
-import androidx.emoji2.text.EmojiCompat
-import androidx.emoji2.text.EmojiCompatInitializer
-import androidx.emoji2.text.FontRequestEmojiCompatConfig
-import androidx.emoji2.text.MetadataRepo
 import app.StringDecoder
 import app.base.ActivityHelper
 import app.splash.SplashAdHelper
@@ -20,7 +15,6 @@ import com.inmobi.media.Bj
 import com.inmobi.media.gi
 import com.inmobi.media.xa
 import com.inmobi.media.yj
-import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
 import voicerecorder.audiorecorder.voice.activity.TrashActivity
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -104,43 +98,9 @@ class DeferredTask(
                 }
             }
 
-            6 -> {
-                val loader = first as EmojiCompatInitializer.BackgroundDefaultLoader
-                val loaderCallback = second as EmojiCompat.MetadataRepoLoaderCallback
-                val threadPoolExecutor = third as ThreadPoolExecutor
-                try {
-                    val config = DefaultEmojiCompatConfig.create(loader.mContext)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.mMetadataLoader as FontRequestEmojiCompatConfig.FontRequestMetadataLoader
-                    synchronized(metadataLoader.mLock) {
-                        metadataLoader.mExecutor = threadPoolExecutor
-                    }
-                    config.mMetadataLoader.load(object : EmojiCompat.MetadataRepoLoaderCallback() {
-                        override fun onLoaded(metadataRepo: MetadataRepo) {
-                            try {
-                                loaderCallback.onLoaded(metadataRepo)
-                            } finally {
-                                threadPoolExecutor.shutdown()
-                            }
-                        }
-
-                        override fun onFailed(throwable: Throwable?) {
-                            try {
-                                loaderCallback.onFailed(throwable)
-                            } finally {
-                                threadPoolExecutor.shutdown()
-                            }
-                        }
-                    })
-                } catch (th: Throwable) {
-                    loaderCallback.onFailed(th)
-                    threadPoolExecutor.shutdown()
-                }
-            }
-
             else -> (first as BiConsumer<String?, ConfigContainer?>).accept(
-                second as String?,
-                third as ConfigContainer?
+                second as String,
+                third as ConfigContainer
             )
         }
     }

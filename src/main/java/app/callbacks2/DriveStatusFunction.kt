@@ -21,13 +21,13 @@ class DriveStatusFunction(private val caseIndex: Int, private val manageActivity
             Settings2.setEnabledFlag(selectedId == 0)
             activity.getBinding().statusText.setText(option.content)
             CommonHelper.postEvent("", "", LiveEventBus.SingletonHolder.instance, null)
-            if (DriveWorker.isSyncEnabled && !NetworkStateReceiver.isNetworkRestricted) {
-                if (!NetworkStateReceiver.isMobileSyncAllowed) {
+            if (DriveWorker.isSyncEnabled && !NetworkStateReceiver.isNetworkRestricted()) {
+                if (!NetworkStateReceiver.isMobileSyncAllowed()) {
                     DriveWorker.Scheduler.pause(DriveWorker.Reason.NO_NETWORK)
                 } else {
                     DriveWorker.Scheduler.pause(DriveWorker.Reason.NOT_ALLOWED_IN_MOBILE)
                 }
-            } else if (!DriveWorker.isSyncEnabled && NetworkStateReceiver.isNetworkRestricted) {
+            } else if (!DriveWorker.isSyncEnabled && NetworkStateReceiver.isNetworkRestricted()) {
                 DriveWorker.Scheduler.resume()
             }
 
@@ -37,7 +37,7 @@ class DriveStatusFunction(private val caseIndex: Int, private val manageActivity
                         DriveDownloadWorker.activeStream?.close()
                         DriveDownloadWorker.activeStream = null
                     }
-                    DownloadStateManager.updateState(PausedState)
+                    DownloadStateManager.updateState(PausedState.INSTANCE)
                 } else if (!DriveDownloadWorker.working) {
                     DriveDownloadWorker.DownloadQueue.startQueueIfIdle()
                 }

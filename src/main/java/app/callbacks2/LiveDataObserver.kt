@@ -84,9 +84,8 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
                 val lifecycle = activity.lifecycle
                 AppUtils.launchCoroutine(
                     lifecycle,
-                    lifecycle.coroutineScope,
-                    voicerecorder.audiorecorder.voice.activity.ProgressCallbackSuspend(null)
-                )
+                    lifecycle.coroutineScope
+                ) { voicerecorder.audiorecorder.voice.activity.ProgressCallbackSuspend(activity).run(this) }
             }
             4 -> {
                 val it = value

@@ -31,7 +31,7 @@ class MergeActivityAction(val activity: MergeActivity, val mode: Int) : () -> An
                 MergeActivity.Companion
                 activity.viewModel
                 PlaylistControllerRegistry.controllers.remove(MergeActivityViewModel.playerKey)?.release()
-                ActivityStack.openMainWithDefault(activity)
+                ActivityStack.openMainWithDefault(activity, 0, 2)
                 return Unit
             }
         }

@@ -31,7 +31,7 @@ class SettingsCheckedListener(private val settingsActivity: SettingsActivity, pr
             if (BluetoothUtil.isBluetoothConnected()) {
                 AudioRecordManager.updateBluetoothConfig(
                     AudioRecordManager.bluetoothConfig.copy(
-                        enableBluetooth = true
+                        preferBluetooth = true
                     )
                 )
                 if (BannerAdManager.isReady() && !Settings2.isBluetoothDisabled()) {
@@ -43,7 +43,7 @@ class SettingsCheckedListener(private val settingsActivity: SettingsActivity, pr
                         BluetoothUtil.hasConnectPermission()
                     )
                 ) {
-                    if (DeviceInfo.isAndroid12OrLater()) {
+                    if (DeviceInfo.isAndroid12OrLater) {
                         context.m("REQUESTED_BLUETOOTH_PERMISSION", true)
                         RecorderUtils.requestPermission(
                             settingsActivity,
@@ -62,7 +62,7 @@ class SettingsCheckedListener(private val settingsActivity: SettingsActivity, pr
         } else {
             AudioRecordManager.updateBluetoothConfig(
                 AudioRecordManager.bluetoothConfig.copy(
-                    enableBluetooth = false
+                    preferBluetooth = false
                 )
             )
         }

@@ -8,7 +8,7 @@ import debounce.ClickDebounce
 import kotlin.math.max
 import logs.PairLog
 import strings.StringCodec
-import app.runnables.BackgroundTaskRunnable
+import app.tasks.DispatchRunnable as BackgroundTaskRunnable
 import app.ui.view.TrimRecordAnimatorListener
 import app.ui.view.ViewAnimatorUpdateListener
 import voicerecorder.audiorecorder.voice.activity.TrimActivity

@@ -26,8 +26,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import math.WaveMath
-import media.MediaPlayerHandle
-import media.PlayerSource
+import voicechanger.basseffect.VoiceChangerPlayer as MediaPlayerHandle
+import voicechanger.basseffect.VoiceChangerPlayer as PlayerSource
 import model.ChunkInfo
 import model.ChunkItem
 import denoise.ChunkEntityWriter
@@ -65,11 +65,11 @@ import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.Analytics
 import voicerecorder.audiorecorder.voice.util.AppLog
 import voicerecorder.audiorecorder.voice.util.AppPreferences
-import voicerecorder.audiorecorder.voice.util.AudioPlayerController
+import voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper as AudioPlayerController
 import voicerecorder.audiorecorder.voice.util.DeviceUtils
 import voicerecorder.audiorecorder.voice.util.EventReporter
 import voicerecorder.audiorecorder.voice.util.FeedbackHelper
-import voicerecorder.audiorecorder.voice.util.ProgressUpdateTask
+import voicerecorder.audiorecorder.voice.util.PlaybackProgressCoroutine as ProgressUpdateTask
 import voicerecorder.audiorecorder.voice.util.ScreenMetrics
 import voicerecorder.audiorecorder.voice.util.UiUtils
 import voicerecorder.audiorecorder.voice.util.UsageTracker
@@ -314,7 +314,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             22 -> {
                 val fragment = target as PremiumFragment
                 if (UiUtils.isAlive(fragment.e())) {
-                    fragment.eventChannel()?.send(ProductsLoadedEvent())
+                    fragment.eventChannel()?.trySend(ProductsLoadedEvent())
                 }
                 Unit
             }
@@ -341,20 +341,20 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val player = param as MediaPlayerHandle
                 val controller = target as AudioPlayerController
                 // Slower progress updates on low-end devices
-                controller.progressInterval = if (DeviceUtils.isLowEndDevice(controller.context)) 32L else 16L
+                controller.bufferSizeMs = if (DeviceUtils.isLowEndDevice(controller.service)) 32L else 16L
                 controller.scope.launch(block = ProgressUpdateTask(controller, null))
                 runCatching {
-                    val receiver = AudioPlayerController.PlaybackReceiver(WeakReference(controller))
-                    LocalBroadcastManager.getInstance(controller.context)
+                    val receiver = AudioPlayerController.PlaybackActionReceiver(WeakReference(controller))
+                    LocalBroadcastManager.getInstance(controller.service)
                         .registerReceiver(receiver, IntentFilter(StringCipher.decode("", "")))
                     controller.receiver = receiver
                 }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
-                val duration = player.duration
+                val duration = player.getDuration()
                 AppLog.log("""MediaPlayer prepare complete，duration $duration""")
-                controller.duration = if (duration < 1000L) 1000L else duration
-                controller.settingDuration.value = true
-                controller.progressView.setMax(controller.duration.toInt())
-                controller.settingDuration.value = false
+                val clamped = if (duration < 1000L) 1000L else duration
+                controller.callbackIsRunningState.value = true
+                controller.listener.onPrepared(clamped.toInt())
+                controller.callbackIsRunningState.value = false
                 Unit
             }
         }

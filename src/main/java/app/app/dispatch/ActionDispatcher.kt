@@ -55,6 +55,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase_Impl
 import voicerecorder.audiorecorder.voice.service.PauseRecordingCallback
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
 import voicerecorder.audiorecorder.voice.util.EventLogger
+import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.LogUtils
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -217,7 +218,7 @@ class ActionDispatcher(
     private fun invoke_anchor14(activity: TrashActivity) {
         activity.isDialogOpen = false
         if (RecorderUtils.isStorageGranted(activity)) {
-            EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            EventLogger2.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
     }
 

@@ -687,7 +687,7 @@ class TrimActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        var recentList = ArrayList<Any?>()
+        var recentList = ArrayList<app.audio.chunk.SimpleChunkEntity>()
 
         @Volatile
         @JvmField

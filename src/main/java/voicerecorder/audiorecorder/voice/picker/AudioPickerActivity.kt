@@ -33,7 +33,6 @@ import app.ui.click.ClickDispatcher
 import app.dialog.ClickDispatcher2
 import config.ScreenConfig
 import app.popup.ChooseFolderPopup
-import app.dialog.ActionDispatcher
 import inflate.InflaterProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -199,7 +198,7 @@ class AudioPickerActivity : BaseActivity() {
                 )
             )
             ivMore.setOnClickListener(
-                ActionDispatcher(
+                ClickDispatcher2(
                     this@AudioPickerActivity,
                     28
                 )

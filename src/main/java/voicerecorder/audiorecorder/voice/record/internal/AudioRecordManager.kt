@@ -77,7 +77,7 @@ object AudioRecordManager {
     private var internalMicConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudioWithMicrophone)
 
-    private var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)
+    var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)
 
     val configLoadedState = MutableStateFlow(false)
 
