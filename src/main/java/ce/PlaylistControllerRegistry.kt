@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object PlaylistControllerRegistry {
 
-    private val controllers = ConcurrentHashMap<String, Releasable>()
+    val controllers = ConcurrentHashMap<String, Releasable>()
 
     fun findController(key: String): Releasable? = controllers[key]
 

@@ -22,7 +22,7 @@ class AskUseBluetoothDialog : BaseBottomSheetDialog(null) {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.logEvent(B6.A_2.p("", ""))
+        EventTracker.instance.track(B6.A_2.p("", ""))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

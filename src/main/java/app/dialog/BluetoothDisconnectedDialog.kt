@@ -23,7 +23,7 @@ class BluetoothDisconnectedDialog : BaseBottomSheetDialog(null) {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.track(StringDecoder.decode("", ""))
+        EventTracker.instance.track(StringDecoder.decode("", ""))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

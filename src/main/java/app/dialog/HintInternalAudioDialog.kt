@@ -21,7 +21,7 @@ class HintInternalAudioDialog : BaseBottomSheetDialog() {
         binding?.tvOk?.setOnClickListener(ClickDispatcher2(this, 5))
         binding?.ivClose?.setOnClickListener(ViewClickDispatcher(this, 21))
         dialog?.setCanceledOnTouchOutside(false)
-        return binding?.rootLayout
+        return binding?.root
     }
 
 }

@@ -11,6 +11,7 @@ import app.base.BaseDialogFragment
 import app.strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.view.URTextView
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
 /**
  * InputDialogFragment
@@ -73,7 +74,7 @@ class InputDialogFragment : BaseDialogFragment() {
             dismiss()
         }
         inputEditText.postDelayed({
-            showKeyboard()
+            RecorderUtils.showKeyboard(inputEditText)
         }, 200)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base.BaseDialogFragment
 import app.strings.StringDecoder
-import app.tasks.DownloadActions
+import app.tasks.SwitchFunction1B
 import app.view.LogSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 class MergeLoadingDialog : BaseDialogFragment() {
     var binding: DialogLoadingMergeBinding? = null
     var loadingJob: Job? = null
-    var onDismissCallback: (MergeLoadingDialog) -> Unit = DownloadActions.SwitchFunction1B(10)
+    var onDismissCallback: (MergeLoadingDialog) -> Unit = SwitchFunction1B(10) as (MergeLoadingDialog) -> Unit
 
     companion object {
         @JvmField

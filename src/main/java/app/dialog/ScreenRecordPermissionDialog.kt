@@ -32,7 +32,7 @@ class ScreenRecordPermissionDialog(@JvmField val listener: (() -> Unit)? = null)
         }
         binding.closeIv.setOnClickListener { dismiss() }
 
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onResume() {

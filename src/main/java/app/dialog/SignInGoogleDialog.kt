@@ -19,7 +19,7 @@ class SignInGoogleDialog : BaseBottomSheetDialog() {
     var callback by this::onDismissListener
 
     private val closeButton: AppCompatImageView by lazy(ActionDispatcher(this, 3) as () -> AppCompatImageView)
-    private val rateButton: URTextView by lazy(ViewFactory(this, 10))
+    private val rateButton: URTextView by lazy(ViewFactory(this, 10) as () -> URTextView)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -29,7 +29,7 @@ class SortDialog : BaseBottomSheetDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rgSortBy.setOnCheckedChangeListener(SortOrderRadioListener(this))
+        binding.rgSort.setOnCheckedChangeListener(SortOrderRadioListener(this))
 
         when (Settings2.sortOption) {
             0 -> {

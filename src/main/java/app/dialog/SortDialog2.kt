@@ -33,7 +33,7 @@ class SortDialog2() : BaseBottomSheetDialog(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rgSortBy.setOnCheckedChangeListener { _, checkId ->
+        binding.rgSort.setOnCheckedChangeListener { _, checkId ->
 
             when (checkId) {
                 R.id.rb_name -> {

@@ -50,7 +50,7 @@ class TileDescriptionDialog : BaseBottomSheetDialog(null) {
         drawable?.setBounds(0, 0, iconSize, iconSize) // 控制图标大小(左, 上, 右, 下)
 
         // 3. 创建自定义的 Span
-        val imageSpan = CenteredImageSpan(drawable)
+        val imageSpan = CenteredImageSpan(drawable!!)
 
         // 4. 定义替换的起始和结束位置（图标覆盖 9 个字符）
         val startIndex = fullText.indexOf(leftStartWord)

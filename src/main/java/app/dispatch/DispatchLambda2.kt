@@ -12,11 +12,8 @@ import com.inmobi.media.Jc
 import com.inmobi.media.gi
 import com.inmobi.media.lk
 import com.inmobi.media.xa
-import common.Extensions
-import java.util.ArrayList
 import ce.Recording
 import player.AudioPlayer
-import playlist.search.SearchViewModel
 import support.LogHelper
 import text.StringDecoder
 import viewbinding.BindingCache
@@ -45,12 +42,6 @@ class DispatchLambda2(
 
     constructor(context: Context, intent: Intent) : this(1, intent, context)
 
-    constructor(
-        list: ArrayList<*>,
-        request: SearchViewModel.SearchRequest,
-        viewModel: SearchViewModel
-    ) : this(2, list, request)
-
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val mime = p1 as String
@@ -74,20 +65,6 @@ class DispatchLambda2(
             val target = arg1 as Intent
             ctx.startActivity(target)
             Unit
-        }
-
-        2 -> {
-            val state = p1 as SearchViewModel.UiState
-            val list = arg1 as ArrayList<*>
-            val highlights = Extensions.mergeResult(state.highlights.count + 1, list)
-            val request = arg2 as SearchViewModel.SearchRequest
-            val keyword = request.keyword
-            val merged = SearchViewModel.buildHighlightedList(request.activity, list, keyword)
-            state.copy(
-                highlights = highlights,
-                currentQuery = keyword,
-                originalEntities = Extensions.mergeResult(state.originalEntities.count + 1, merged)
-            )
         }
 
         3 -> {
@@ -146,7 +123,7 @@ class DispatchLambda2(
                 if (paused) {
                     seekToAndPlay(0)
                 } else {
-                    LogHelper.log("", "", AppLogger)
+                    LogHelper.log("", "", AppLogger.logTag)
                     (arg2 as AudioPlayer).pause()
                     recording.notifyPaused()
                 }

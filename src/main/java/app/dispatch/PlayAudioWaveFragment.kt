@@ -38,7 +38,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
 
     var binding: FragmentPlayAudioWaveBinding? = null
 
-    val viewModel: PlayViewModel by lazy { ViewModelProvider(requireActivity())[PlayViewModel::class.java] }
+    val viewModel2: PlayViewModel by lazy { ViewModelProvider(requireActivity())[PlayViewModel::class.java] }
     val adapter: FlagAdapter by lazy {
         FlagAdapter().also { it.setOnItemChildClickListener(ItemClickListener(it, this)) }
     }
@@ -52,28 +52,28 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
             private var wasPlaying = false
 
             override fun getDurationLimit(): Int {
-                val duration = viewModel.getDuration()
+                val duration = viewModel2.getDuration()
                 return if (duration > 1) duration else 0
             }
 
             override val maxLength: Int
-                get() = viewModel.getMaxLength()
+                get() = viewModel2.getMaxLength()
 
             override fun onDragStart() {
                 wasPlaying = PlayService.isPlaying
-                viewModel.pause(false)
+                viewModel2.pause(false)
             }
 
             override fun setOffset(offset: Int) {
-                viewModel.updateOffset(offset)
+                viewModel2.updateOffset(offset)
             }
 
             override fun updatePosition(position: Int) {
-                viewModel.dragPosition = position
+                viewModel2.dragPosition = position
             }
 
             override fun onDragEnd() {
-                viewModel.let { playVM ->
+                viewModel2.let { playVM ->
                     if (isResumed) {
                         if (playVM.isCompleted()) {
                             wasPlaying = false
@@ -91,7 +91,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
             }
 
             override val waveData: MarkSource
-                get() = viewModel.markSource
+                get() = viewModel2.markSource
         })
 
         if (DeviceInfo.isTablet(hostActivity())) {
@@ -112,19 +112,19 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
     }
 
     override fun initViews() {
-        viewModel.marksChanged.observe(this) { adapter.setData(viewModel.marks) }
-        viewModel.waveChanged.observe(this) { binding?.playAudioView?.invalidate() }
+        viewModel2.marksChanged.observe(this) { adapter.setData(viewModel2.marks) }
+        viewModel2.waveChanged.observe(this) { binding?.playAudioView?.invalidate() }
         lifecycleScope.launch {
-            viewModel.playState.map { it.position }.flowWithLifecycle(lifecycle).collect {
+            viewModel2.playState.map { it.position }.flowWithLifecycle(lifecycle).collect {
                 // One wave bar per 80 ms
                 val pos = it / 80
-                val limit = viewModel.markSource.getCount()
+                val limit = viewModel2.markSource.getCount()
                 val finalPos = if (pos > limit) limit else pos
                 binding?.playAudioView?.seekTo(finalPos)
             }
         }
-        viewModel.markChanged.observe(this) { adapter.notifyDataSetChanged() }
-        viewModel.playStateChanged.observe(this) { binding?.playAudioView?.invalidate() }
+        viewModel2.markChanged.observe(this) { adapter.notifyDataSetChanged() }
+        viewModel2.playStateChanged.observe(this) { binding?.playAudioView?.invalidate() }
         LiveEventBus.get<Boolean>("PlayService_onComplete").observe(this) { binding?.playAudioView?.seekTo(0) }
     }
 
@@ -132,7 +132,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(hostActivity())
             adapter = this@PlayAudioWaveFragment.adapter
-            this@PlayAudioWaveFragment.adapter.setData(viewModel.marks)
+            this@PlayAudioWaveFragment.adapter.setData(viewModel2.marks)
         }
     }
 
@@ -150,7 +150,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
                 if (now - ClickGate.lastClickTime >= 500) {
                     ClickGate.lastClickTime = now
                     val popup = DeleteMarkPopup(owner.hostActivity()) {
-                        owner.viewModel.deleteMark(mark)
+                        owner.viewModel2.deleteMark(mark)
                         adapter.notifyItemRemoved(position)
                     }
                     popup.showAsDropDown(
@@ -187,12 +187,12 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
 
             if (!showRename) {
                 if (viewId == R.id.tv_duration) {
-                    if (owner.viewModel.isPlaying()) {
+                    if (owner.viewModel2.isPlaying()) {
                         PlayServiceManager.seekPosition(mark.time, 6, false)
                     } else {
                         PlayServiceManager.resumePlaying(mark.time)
                     }
-                    if (owner.viewModel.isPreviewMode()) {
+                    if (owner.viewModel2.isPreviewMode()) {
                         val appInstance = App.instance
                         EventLogger2.logEvent(appInstance, StringLookup.lookup("", ""), StringLookup.lookup("", ""))
                     } else {
@@ -206,7 +206,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
             val dialog = RenameMarkDialog().apply {
                 arguments = bundleOf(StringLookup.lookup("", "") to mark.desc)
                 onRenameConfirmed = { desc: String ->
-                    owner.viewModel.renameMark(mark, desc)
+                    owner.viewModel2.renameMark(mark, desc)
                     adapter.notifyItemChanged(position)
                 }
             }

@@ -27,7 +27,7 @@ class RenameCallback(
         if (highlightTarget != null) {
             RecorderUtils.runOnNextLayout(highlightTarget.recyclerView, WaveformUpdateAction(host, position, result, 0))
         }
-        val viewModel = host.getViewModel2()
+        val viewModel = host.viewModel2
         viewModel.scope().launch {
             viewModel.saveMarks()
         }

@@ -30,7 +30,7 @@ class WaveformUpdateAction(
                         // the row container of the description text
                         val logLevel = tvDesc.parent.parent as View
                         val listViewConfig = RecorderUtils.getDimensionPixels(R.dimen.dp_4, a.e()) + logLevel.top
-                        a.getViewModel2().guideState.setValue(ShowGuideState(tvDesc.width, listViewConfig, payload as String))
+                        a.viewModel2.guideState.setValue(ShowGuideState(tvDesc.width, listViewConfig, payload as String))
 
                     }
                 }

@@ -50,8 +50,8 @@ import java.util.Arrays
 class CompressResultActivity : BaseActivity(), ResultCallback {
 
     private var record: AudioEntity? = null
-    private var compressedRecord: AudioEntity? = null
-    private var binding: ActivityCompressResultBinding? = null
+    var compressedRecord: AudioEntity? = null
+    var binding: ActivityCompressResultBinding? = null
     private val menuItems = ArrayList<MenuItem>()
 
     override fun createContentView(): View {

@@ -45,10 +45,10 @@ import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
 class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
 
-    private var binding: ActivityGoogleDriveBinding? = null
+    var binding: ActivityGoogleDriveBinding? = null
     private var configDialogShown = false
 
-    private var retryPending = false
+    var retryPending = false
     private var confirmDialogShown = false
 
     override fun initViews() {
@@ -188,7 +188,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         nb.insufficientSpaceLayout.visibility = View.GONE
     }
 
-    private fun showUserEmail() {
+    fun showUserEmail() {
         val s = TimeFormatUtils.formatBackupOrRestoreTime(this,
                 TimeFormatUtils.getLastBackupTime(this))
         if (s.isNotEmpty()) {
