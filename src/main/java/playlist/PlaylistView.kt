@@ -620,7 +620,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
     private lateinit var tvPermissionDesc: TextView
     private lateinit var btnAllow: RoundTextView
     private lateinit var permissionDivider: View
-    private lateinit var activity: MainActivity
+    lateinit var activity: MainActivity
     private var isShareClicked = false
     private var mainController: CommonDialog2? = null
 

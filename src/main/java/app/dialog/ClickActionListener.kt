@@ -68,7 +68,7 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
                 val callback = UiCallbackLambda(fragment, 18)
                 val dialog = EditWordDialog()
                 dialog.arguments = bundleOf(StringDecoder.decode("", "") to "")
-                dialog.onTextChanged = callback
+                dialog.onTextChanged = callback as (String) -> Unit
                 dialog.show(fragment.requireActivity().supportFragmentManager, "")
             }
             10 -> {
@@ -83,7 +83,7 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
                                 enableLights(false)
                                 enableVibration(false)
                                 setShowBadge(false)
-                                if (DeviceInfo.isAndroid10OrLater())
+                                if (DeviceInfo.isAndroid10OrLater)
                                     ApiHelperApi31.disableBubbles(this)
                                 createNotificationChannel(this)
                             }

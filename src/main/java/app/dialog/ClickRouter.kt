@@ -76,7 +76,7 @@ class ClickRouter(
                 )
                 (target as NetworkPreferenceDialog).apply {
                     safeDismiss()
-                    onResult(true)
+                    onCheckedChanged(true)
                 }
             }
             8 -> {
@@ -92,7 +92,7 @@ class ClickRouter(
                         StringLookup.StringDecoder.decode("", "")
                     )
                 }
-                listener?.invoke(this)
+                listener?.invoke()
             }
             6 -> (target as FreeSpaceDialog).apply {
                 safeDismiss()
@@ -129,9 +129,9 @@ class ClickRouter(
                     StringLookup.StringDecoder.decode("", "")
                 )
                 if (DriveWorker.isRunning) {
-                    SettingsKeyGroup.instance.log(StringLookup.StringDecoder.decode("", ""))
+                    SettingsKeyGroup.INSTANCE.track(StringLookup.StringDecoder.decode("", ""))
                 }
-                spaceInfo()
+                callback()
             }
             3 -> {
                 (target as DiscardVoiceChangeDialog).safeDismiss()

@@ -151,13 +151,13 @@ class ClickHandler2(
                     val list = a.allItems
                     if (list.firstOrNull { it.isEditable() } != null) {
                         DeleteConfirmDialogFragment.isConfirming = true
-                        val dialog = DeleteConfirmDialogFragment.Factory.create(list, DeleteConfirmCallback(0, a, list))
+                        val dialog = DeleteConfirmDialogFragment.Factory.create(list, DeleteConfirmCallback(0, a, list) as (Boolean, Boolean) -> Unit)
                         val managerTwo = a.supportFragmentManager
                         dialog.show(managerTwo, DialogTags.build("", "", managerTwo, "", ""))
                         return
                     }
                     DeleteRestoreDialogFragment.isRestoring = true
-                    val d = DeleteRestoreDialogFragment.DeleteRestoreDialogFactory.create(list, ConfirmCallbackFour(0, a, list))
+                    val d = DeleteRestoreDialogFragment.DeleteRestoreDialogFactory.create(list, ConfirmCallbackFour(0, a, list) as (Boolean) -> Unit)
                     val managerTwo = a.supportFragmentManager
                     d.show(managerTwo, DialogTags.build("", "", managerTwo, "", ""))
                     return
@@ -208,7 +208,7 @@ class ClickHandler2(
 
                     if (totalSize > 0 && !FileUtil.hasSpaceFor(totalSize, false)) {
                         FreeSpaceDialog.Creator.newInstance(1, 6, 0L).run {
-                            onDismissListener = DeleteAction(a, 6)
+                            onDismissListener = DeleteAction(a, 6) as () -> Unit
                             val managerThree = a.supportFragmentManager
                             show(managerThree, DialogTags.build("", "", managerThree, "", ""))
                         }
@@ -324,24 +324,24 @@ class ClickHandler2(
             27 -> {
                 val a = target as AskUseBluetoothDialog
                 a.selectedOption = 2
-                a.d()
+                a.dismiss()
             }
             28 -> {
                 val a = target as SortDialog2
-                a.d()
+                a.dismiss()
                 // one of four sort keys combined with one of two orders
                 val selectedIndex = when {
-                    a.binding.rbDate.isChecked && a.binding.rbDescending.isChecked -> 0
-                    a.binding.rbDate.isChecked && a.binding.rbAscending.isChecked -> 1
-                    a.binding.rbName.isChecked && a.binding.rbDescending.isChecked -> 2
-                    a.binding.rbName.isChecked && a.binding.rbAscending.isChecked -> 3
-                    a.binding.rbDuration.isChecked && a.binding.rbDescending.isChecked -> 4
-                    a.binding.rbDuration.isChecked && a.binding.rbAscending.isChecked -> 5
-                    a.binding.rbSize.isChecked && a.binding.rbDescending.isChecked -> 6
-                    a.binding.rbSize.isChecked && a.binding.rbAscending.isChecked -> 7
+                    a.binding.rbTime.isChecked && a.binding.rbNewer.isChecked -> 0
+                    a.binding.rbTime.isChecked && a.binding.rbOlder.isChecked -> 1
+                    a.binding.rbName.isChecked && a.binding.rbNewer.isChecked -> 2
+                    a.binding.rbName.isChecked && a.binding.rbOlder.isChecked -> 3
+                    a.binding.rbDuration.isChecked && a.binding.rbNewer.isChecked -> 4
+                    a.binding.rbDuration.isChecked && a.binding.rbOlder.isChecked -> 5
+                    a.binding.rbSize.isChecked && a.binding.rbNewer.isChecked -> 6
+                    a.binding.rbSize.isChecked && a.binding.rbOlder.isChecked -> 7
                     else -> 0
                 }
-                a.onSortSelected(selectedIndex)
+                a.onSortOptionSelected(selectedIndex)
             }
             else -> {
                 val a = target as SaveFormatDialogFragment

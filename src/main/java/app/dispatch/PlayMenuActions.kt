@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import app.compress.ShareSettings
+import app.compress.FeatureGate as ShareSettings
 import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.play.PlayActivity

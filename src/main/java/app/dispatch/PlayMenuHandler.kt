@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
-import app.compress.ShareSettings
+import app.compress.FeatureGate as ShareSettings
 import app.dialog.ChooseTagDialog
 import app.dialog.CommonDialog2
 import app.dialog.DeleteConfirmDialogFragment

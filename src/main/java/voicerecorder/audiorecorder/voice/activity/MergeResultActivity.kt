@@ -73,7 +73,7 @@ import voicerecorder.audiorecorder.voice.util.ResultCallback
 class MergeResultActivity : BaseActivity(), ResultCallback {
     private var binding: ActivityMergeResultBinding? = null
     var recording: AudioEntity? = null
-    private val allItems = ArrayList<AudioEntity>()
+    val allItems = ArrayList<AudioEntity>()
 
     class ActionItem(val type: Int, val iconRes: Int, val title: String)
 

@@ -34,4 +34,9 @@ public final class DefaultStringKey2 extends StringKey {
     public DefaultStringKey2(String value) {
         super(value);
     }
+
+    /** Decodes a hidden string, as the other string keys do. */
+    public static String get(String text, String key) {
+        return StringDecryptor.Decryptor.decrypt(text, key);
+    }
 }
