@@ -316,13 +316,13 @@ object NoiseReductionManager {
             return aiRunning && !aiCancelled || standardRunning && !standardCancelled
         }
 
-    private fun hasEnoughSpace(fileSize: Long): Boolean {
+    fun hasEnoughSpace(fileSize: Long): Boolean {
         val multiplier = if (AppUtils.isOreoDevice()) 20 else 10
         val freeBytes = FileUtil.getFreeBytes()
         return freeBytes > fileSize * multiplier
     }
 
-    private fun isLargeFile(fileSize: Long): Boolean {
+    fun isLargeFile(fileSize: Long): Boolean {
         val free = FileUtil.getFreeBytes()
         return free > MIN_SAFE_AI_SPACE && free > fileSize * AI_SAFETY_MULTIPLIER
     }

@@ -126,6 +126,5 @@ class SdcardReceiver : BroadcastReceiver() {
         }
 
         var lastPath = ""
-            private set
     }
 }

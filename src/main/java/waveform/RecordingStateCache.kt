@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 object RecordingStateCache {
 
-    private val kv: MMKV = MMKV.defaultMMKV()
+    val kv: MMKV = MMKV.defaultMMKV()
 
     data class FileStateInfo(
         val file: File,
@@ -166,7 +166,7 @@ object RecordingStateCache {
         }
     }
 
-    private var currentState: ForciblyPauseBean? = null
+    var currentState: ForciblyPauseBean? = null
 
     val recordKey = StringDecoder.decode("", "")
     val recognizeListKey = StringDecoder.decode("", "")

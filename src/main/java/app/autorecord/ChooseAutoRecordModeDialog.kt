@@ -23,7 +23,7 @@ class ChooseAutoRecordModeDialog :
     BaseBottomSheetDialog(R.layout.dialog_choose_auto_record_mode) {
 
     private val binding by viewBinding(BindingFactory())
-    private val modeFlow = MutableStateFlow(
+    val modeFlow = MutableStateFlow(
       Settings2.getRecordingMode().let { if (it == RecordingMode.None) RecordingMode.WhenReturnAnyPage else it })
 
     val viewModel by lazy {

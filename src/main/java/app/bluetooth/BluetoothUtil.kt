@@ -29,7 +29,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 @SuppressLint("MissingPermission")
 object BluetoothUtil {
-    private var monitoring = false
+    var monitoring = false
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
     val connectedDevices = ArrayList<BluetoothDeviceWrapper>()
     private val audioDeviceCallback = object : AudioDeviceCallback() {

@@ -277,7 +277,7 @@ class ClickDispatcher(
                     add(DriveLinkWrapper(mockAudio, null, false, false))
                 }
                 val dialog = ShareLinkSignInDialog()
-                dialog.onDestroy = { }
+                dialog.onDismissAction = { }
                 val activity = (target as ShareLinkFragment).activity as ActivityInstance
                 val supportFragmentManager = activity.supportFragmentManager
                 dialog.showDialog(
@@ -301,16 +301,16 @@ class ClickDispatcher(
                 val isAndroid13 = isAndroid13OrLater()
                 val fragment = target as UpgradeFragment
                 if (isAndroid13 &&
-                    !hasPermission(fragment.activity, StringCodec.decode("", ""))
+                    !hasPermission(fragment.requireActivity(), StringCodec.decode("", ""))
                 ) {
                     requestPermission(
-                        fragment.activity,
+                        fragment.requireActivity(),
                         StringCodec.decode("", ""),
                         202
                     )
                 } else {
                     UpgradeNotifier.showUpgradeNotification(
-                        fragment.activity
+                        fragment.requireActivity()
                     )
                 }
             }

@@ -157,7 +157,7 @@ class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
         view.findViewById<LinearLayout>(R.id.container)?.alpha = 0f
 
         val activity = context as? BaseActivity
-        activity?.showLoadingDialog()
+        activity?.showLoadingDialog(0)
 
         val processed = ArrayList<AudioEntity>()
         BackgroundExecutors.executor.execute(BackgroundRunnable(list, this, processed, activity, 3))

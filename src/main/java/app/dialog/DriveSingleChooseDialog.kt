@@ -14,17 +14,14 @@ import app.dispatch.CallbackDispatcher
 import app.feedback.click.ViewClickDispatcher
 import app.recording.model.DialogData
 import app.text.StringDecoder
-import app.ui.view.BindingDelegate
-import app.ui.view.ViewBindingKt
+import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogDriveSingleChooseBinding
 import java.util.ArrayList
 
 class DriveSingleChooseDialog : BaseBottomSheetDialog(null) {
 
-    private val bindingDelegate: BindingDelegate<DialogDriveSingleChooseBinding> =
-        ViewBindingKt.viewBinding(this, BindingFactory())
-    val binding: DialogDriveSingleChooseBinding by bindingDelegate
+    val binding: DialogDriveSingleChooseBinding by viewBinding { DialogDriveSingleChooseBinding.bind(it.requireView()) }
 
     var selectedIndex = 0
     var items: ArrayList<DialogData>? = null
@@ -114,7 +111,7 @@ class DriveSingleChooseDialog : BaseBottomSheetDialog(null) {
             // The description row is used only when the item has a description
             if (item.desc?.isNotEmpty() == true) {
                 holder.setVisibilityById(R.id.tv_desc, false)
-                holder.setTextById(R.id.tv_desc, item.desc)
+                holder.setTextById(R.id.tv_desc, item.desc!!)
             } else {
                 holder.setVisibilityById(R.id.tv_desc, true)
             }

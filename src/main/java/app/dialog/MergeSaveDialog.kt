@@ -37,7 +37,7 @@ import app.ui.ScreenUtils
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogMergeSaveBinding
-import app.view.LogSource
+import voicerecorder.audiorecorder.voice.util.TraceElement
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
@@ -56,7 +56,7 @@ class MergeSaveDialog : BaseDialogFragment() {
     var saveJob: Job? = null
 
     override fun getSheetConfig(): SheetConfig {
-        return LogSource(B6.A_2.p("", ""), ShortMessages.sourceTag)
+        return TraceElement(B6.A_2.p("", ""), ShortMessages.sourceTag)
     }
 
     var binding: DialogMergeSaveBinding? = null

@@ -79,7 +79,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         val Tag = StringDecoder.decode("", "")
         val Method = StringDecoder.decode("", "")
         val startTime = System.currentTimeMillis()
-        val view = X2CFactory.inflate(R.layout.dialog_record_more, context, container)
+        val view = X2CFactory.inflate(R.layout.dialog_record_more, requireContext(), container)
         val endTime = System.currentTimeMillis()
         val timeTaken = endTime - startTime
         LogUtils2.log("[$Tag] $Method finished. Time taken: $timeTaken")

@@ -28,10 +28,10 @@ class SampleRateBitRateDialog : BaseBottomSheetDialog(null), DialogInterface.OnK
 
     val binding = lazy { DialogSampleRateBitRateBinding.bind(requireView()) }
     val scrollView = lazy { binding.value.scrollView }
-    val sampleRateList = lazy { binding.value.rvSampleRate }
-    val bitRateList = lazy { binding.value.rvBitRate }
-    val confirmButton = lazy { binding.value.tvConfirm }
-    val cancelButton = lazy { binding.value.tvCancel }
+    val sampleRateList = lazy { binding.value.recyclerViewSample }
+    val bitRateList = lazy { binding.value.recyclerViewBit }
+    val confirmButton = lazy { binding.value.btnOk }
+    val cancelButton = lazy { binding.value.btnCancel }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_sample_rate_bit_rate, container, false)
@@ -96,7 +96,7 @@ class SampleRateBitRateDialog : BaseBottomSheetDialog(null), DialogInterface.OnK
     }
 
     inner class RateAdapter(
-        list: List<DialogData?>,
+        list: List<DialogData>,
         var selectedValue: Int
     ) : BaseRecyclerAdapter<DialogData>(
         R.layout.listitem_common_single_choose,

@@ -268,7 +268,7 @@ class ShareLinkListDialog :
         val dialog: ShareLinkListDialog,
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
         override fun onItemChildClick(
-            view: View,
+            view: View?,
             childId: Int,
             position: Int,
         ) {
@@ -276,7 +276,7 @@ class ShareLinkListDialog :
             adapter.getItem(position)?.let { it ->
                 when (childId) {
                     R.id.layout_copy -> {
-                        val tvCopy = view.findViewById<View>(R.id.tv_copy)
+                        val tvCopy = view!!.findViewById<View>(R.id.tv_copy)
                         if (tvCopy.isVisible) {
                             EventLogger.log(decodeString("", ""))
                             DriveSync.updateLink(it, false)

@@ -26,7 +26,7 @@ class ShareLinkSignInDialog : BaseBottomSheetDialog(null) {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        EventLogger.logEvent(decodeString("", ""))
+        EventLogger.log(decodeString("", ""))
         DialogShareLinkSignInBinding.bind(view).let {
             it.btnSign.setOnClickListener {
                 logOnDestroy = false
@@ -40,7 +40,7 @@ class ShareLinkSignInDialog : BaseBottomSheetDialog(null) {
     override fun onDestroy() {
         super.onDestroy()
         if (logOnDestroy) {
-            EventLogger.logEvent(decodeString("", ""))
+            EventLogger.log(decodeString("", ""))
         }
     }
 }

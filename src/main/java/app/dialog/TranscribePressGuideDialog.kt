@@ -62,7 +62,7 @@ class TranscribePressGuideDialog : BaseBottomSheetDialog(null) {
         )
 
         // 为 tv_ok 设置点击监听器
-        view.findViewById<TextView>(R.id.tv_ok).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_ok)!!.setOnClickListener {
             dismiss()
         }
 
@@ -104,19 +104,19 @@ class TranscribePressGuideDialog : BaseBottomSheetDialog(null) {
 
     class PressGuideLayoutListener(private val rootView: View) : LayoutListener {
         override fun onLayout() {
-            val ivHeight = rootView.findViewById<ImageView>(R.id.image).height
+            val ivHeight = rootView.findViewById<ImageView>(R.id.image)!!.height
             var top = StringFormatter.dimensionPixelSize("", "", rootView.context, rootView.context, R.dimen.dp_20)
             top += RecorderUtils.getDimensionPixels(R.dimen.dp_28, rootView.context)
-            top += rootView.findViewById<TextView>(R.id.tv_title).height
+            top += rootView.findViewById<TextView>(R.id.tv_title)!!.height
 
             top += RecorderUtils.getDimensionPixels(R.dimen.dp_36, rootView.context)
-            top += rootView.findViewById<TextView>(R.id.tv_desc1).height
+            top += rootView.findViewById<TextView>(R.id.tv_desc1)!!.height
 
             top += RecorderUtils.getDimensionPixels(R.dimen.dp_18, rootView.context)
-            top += rootView.findViewById<TextView>(R.id.tv_desc2).height
+            top += rootView.findViewById<TextView>(R.id.tv_desc2)!!.height
 
             top += RecorderUtils.getDimensionPixels(R.dimen.dp_48, rootView.context)
-            top += rootView.findViewById<TextView>(R.id.tv_ok).height
+            top += rootView.findViewById<TextView>(R.id.tv_ok)!!.height
 
             top += RecorderUtils.getDimensionPixels(R.dimen.dp_28, rootView.context)
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.base.BaseViewHolder
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -83,7 +84,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
                 val frag = owner as RestorableFragment
                 val adapter = RestorableFragment.RestorableAdapter(
                     false,
-                    BranchedLambda(frag, 21)
+                    BranchedLambda(frag, 21) as (BaseViewHolder) -> Unit
                 )
                 adapter.childIds = intArrayOf(R.id.iv_download, R.id.iv_pause)
                 adapter.childClickListener = RestorableFragment.DownloadPauseClickListener(adapter, frag)

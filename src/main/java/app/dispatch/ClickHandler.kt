@@ -105,13 +105,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             android.R.color.transparent
                         )
 
-                        view.findViewById<View>(R.id.tv_capture).setOnClickListener(
+                        view.findViewById<View>(R.id.tv_capture)!!.setOnClickListener(
                             CaptureClickHandler(0, callback, bottomDialog)
                         )
-                        view.findViewById<View>(R.id.tv_gallery).setOnClickListener(
+                        view.findViewById<View>(R.id.tv_gallery)!!.setOnClickListener(
                             GalleryClickHandler(0, callback, bottomDialog)
                         )
-                        view.findViewById<View>(R.id.tv_cancel).setOnClickListener(
+                        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener(
                             SecondaryClickHandler(bottomDialog, 6)
                         )
 

@@ -126,7 +126,7 @@ class PlayMenuHandler(
             PlayActivity.setPausedForEdit(true)
             ProgressActions.stop()
             activity.playButtonView()?.setImageResource(R.drawable.ic_play)
-            activity.findViewById<ImageView>(R.id.iv_header_last1).setImageResource(R.drawable.ic_more_play)
+            activity.findViewById<ImageView>(R.id.iv_header_last1)!!.setImageResource(R.drawable.ic_more_play)
 
             VoiceChangeActivity.Companion.start(activity, b)
         } else {

@@ -26,10 +26,10 @@ class WaveformUpdateAction(
                     val pos = position
                     val view = it.findViewByPosition(pos)
                     view?.let {
-                        val tvDesc = it.findViewById<TextView>(R.id.tv_desc)
+                        val tvDesc = it.findViewById<TextView>(R.id.tv_desc)!!
                         // the row container of the description text
                         val logLevel = tvDesc.parent.parent as View
-                        val listViewConfig = RecorderUtils.getDimensionPixels(R.dimen.dp_4, a.e()) + logLevel.top
+                        val listViewConfig = RecorderUtils.getDimensionPixels(R.dimen.dp_4, a.requireContext()) + logLevel.top
                         a.viewModel2.guideState.setValue(ShowGuideState(tvDesc.width, listViewConfig, payload as String))
 
                     }

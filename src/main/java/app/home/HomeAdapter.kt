@@ -30,10 +30,10 @@ import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.view.WaveViewV3
 
-class HomeAdapter(private val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.layout.listitem_home_v2) {
+class HomeAdapter(val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.layout.listitem_home_v2) {
 
     private var isRecording: Boolean = false
-    private var isPending: Boolean = false
+    var isPending: Boolean = false
     private var showBatteryWarning: Boolean = false
     private var isBatteryLow: Boolean = false
     private var isBatteryHidden: Boolean = false

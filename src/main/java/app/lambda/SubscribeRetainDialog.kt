@@ -41,7 +41,7 @@ class SubscribeRetainDialog : BaseDialogFragment() {
 
     private val styleIndex: Int by lazy { arguments?.getInt("argsStyleIndex") ?: 0 }
     private val params: RetainParams by lazy { arguments?.getParcelable<RetainParams>("argsParams") ?: RetainParams() }
-    private var binding: DialogSubscribeRetainBinding? = null
+    var binding: DialogSubscribeRetainBinding? = null
     var listener: SubscribeRetainListener? = null
     private var remainingSeconds = 0
 

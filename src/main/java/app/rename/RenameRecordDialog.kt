@@ -56,7 +56,7 @@ class RenameRecordDialog : BaseDialogFragment() {
     // Редактируемые данные
     val viewModel by lazy { ViewModelProvider(requireActivity())[RenameRecordDialogViewModel::class.java] }
 
-    private var binding: DialogSaveRecordBinding? = null
+    var binding: DialogSaveRecordBinding? = null
 
     var onSaveCallback: ((Boolean, AudioEntity?) -> Unit) = {_, _ ->}
 

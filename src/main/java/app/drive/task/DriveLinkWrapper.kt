@@ -5,16 +5,19 @@ import app.audio.chunk.AudioEntity
 // Each set bit of defaultsMask replaces the matching field with its default value.
 class DriveLinkWrapper(
     val audio: AudioEntity,
-    link: String,
+    link: String?,
     linkRequested: Boolean,
     failed: Boolean,
     defaultsMask: Int
 ) {
+    constructor(audio: AudioEntity, link: String?, linkRequested: Boolean, failed: Boolean) :
+        this(audio, link, linkRequested, failed, if (link == null) 4 else 0)
+
     @Volatile
     var copied: Boolean = false
 
     @Volatile
-    var link: String = if ((defaultsMask and 4) != 0) "" else link
+    var link: String = if ((defaultsMask and 4) != 0) "" else link ?: ""
 
     @Volatile
     var progress: Int = if ((defaultsMask and 8) != 0) -1 else 50

@@ -198,7 +198,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showSyncStatus(defaultResult: Boolean) {
+    fun showSyncStatus(defaultResult: Boolean) {
         if (DriveWorker.hasSpaceInfo) {
             binding?.apply {
                 backUpDesc.text = getString(R.string.space_usage_size,
@@ -216,7 +216,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun startRotation() {
+    fun startRotation() {
         binding?.apply {
             if (ivRotate == null || ivRotate.animation != null) return
             if (ivRotate.visibility == View.VISIBLE) {

@@ -71,7 +71,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ResultCallback
 
 class MergeResultActivity : BaseActivity(), ResultCallback {
-    private var binding: ActivityMergeResultBinding? = null
+    var binding: ActivityMergeResultBinding? = null
     var recording: AudioEntity? = null
     val allItems = ArrayList<AudioEntity>()
 

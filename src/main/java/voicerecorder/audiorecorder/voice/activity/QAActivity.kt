@@ -62,7 +62,7 @@ import voicerecorder.audiorecorder.voice.util.WhiteListTimePreference
 
 class QAActivity : BaseActivity() {
     private var keepAliveRestricted = false
-    private var binding: ActivityQaBinding? = null
+    var binding: ActivityQaBinding? = null
     private var fromType = 0
     private var pendingScrollQa = false
     private var pendingScrollAudio = false

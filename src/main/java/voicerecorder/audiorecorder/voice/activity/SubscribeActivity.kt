@@ -62,7 +62,7 @@ class SubscribeActivity : BaseActivity(){
 
     private var binding: ActivitySubscribeBinding? = null
 
-    private var subscribeHelper: PurchaseFailDialog? = null
+    var subscribeHelper: PurchaseFailDialog? = null
 
     private var dialogShowing = false
     private var dialogDismissed = false

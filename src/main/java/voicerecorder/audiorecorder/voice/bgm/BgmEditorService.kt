@@ -74,7 +74,7 @@ class BgmEditorService : Releasable {
     private var stopping = false
 
     @Volatile
-    private var released = false
+    var released = false
 
     @Volatile
     private var playerState: PlayerState? = null
@@ -82,7 +82,7 @@ class BgmEditorService : Releasable {
     internal var releaseInFlight: AudioItem? = null
 
     @Volatile
-    private var pendingBgm = false
+    var pendingBgm = false
 
     @Volatile
     private var volume = 0f
@@ -91,7 +91,7 @@ class BgmEditorService : Releasable {
     private var ready = false
     private var loadJob: Job? = null
 
-    private val state = MutableStateFlow(BgmState())
+    val state = MutableStateFlow(BgmState())
 
     val uiState: StateFlow<BgmState> = state.asStateFlow()
 
@@ -99,10 +99,10 @@ class BgmEditorService : Releasable {
     val position: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)
     val duration: StateFlow<Long> = durationFlow.asStateFlow()
-    private val progressFlow = MutableStateFlow(0L)
+    val progressFlow = MutableStateFlow(0L)
     val progress: StateFlow<Long> = progressFlow.asStateFlow()
     private val editor = BgmAudioEditor()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     init {
         BgmPlaybackService.ensureInitialized()

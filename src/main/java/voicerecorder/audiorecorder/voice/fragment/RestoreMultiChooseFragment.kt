@@ -21,7 +21,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
 
     var binding: FragmentRestoreMultiChooseBinding? = null
     var headerBinding: ViewRestorableHeaderBinding? = null
-    private var adapter: BaseViewHolder? = null
+    var adapter: BaseViewHolder? = null
     private val adapterLazy = lazy {
         RestorableFragment.RestorableAdapter(
             this,
@@ -95,7 +95,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
 
     fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
 
-    private fun updateSelectionCount() {
+    fun updateSelectionCount() {
         val itemCount = getAdapter().data.count { it.finished }
         binding?.tvSelect?.text = getString(2131886308, itemCount.toString())
 

@@ -44,7 +44,7 @@ class RestoreSearchFragment : BaseLayoutFragment() {
 
     private fun getContainer(): FrameLayout = containerLazy.value
 
-    private fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
+    fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
 
     override val layoutResId: Int
         get() = R.layout.fragment_restore_search

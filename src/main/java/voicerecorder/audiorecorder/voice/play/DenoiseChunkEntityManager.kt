@@ -15,7 +15,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils
 import java.util.concurrent.ConcurrentHashMap
 
 class DenoiseChunkEntityManager(
-    private val recording: AudioEntity,
+    val recording: AudioEntity,
     private val scope: CoroutineScope,
     private val onWindowLoaded: (start: Int, end: Int) -> Unit,
     private val onChunkChanged: (Int) -> Unit,
@@ -23,7 +23,7 @@ class DenoiseChunkEntityManager(
     /**
      * 是否使用降噪内容
      */
-    private val denoiseEnabled: Boolean
+    val denoiseEnabled: Boolean
 ) : MarkSource {
 
     @Volatile
@@ -37,7 +37,7 @@ class DenoiseChunkEntityManager(
     private var endIndex = 0
 
     private val chunkEntityList = ConcurrentHashMap<Int, ChunkRenderEntity>()
-    private val chunkCache by lazy { IntArray(0) }
+    val chunkCache by lazy { IntArray(0) }
 
     private var chunkCountInDb = 0
 

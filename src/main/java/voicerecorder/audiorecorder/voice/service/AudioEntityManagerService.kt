@@ -37,7 +37,7 @@ class AudioEntityManagerService private constructor() {
     private val defaultAudio = AudioEntity().apply { isDeleted = true }
 
     private val loading = MutableStateFlow(false)
-    private val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
+    val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
     private val lastUpdated = MutableStateFlow(0L)
 
     // Holds all audios together with the tag list.
@@ -228,7 +228,7 @@ class AudioEntityManagerService private constructor() {
     }
 
     companion object {
-        private var instance: AudioEntityManagerService? = null
+        var instance: AudioEntityManagerService? = null
 
         init {
             getInstance()

@@ -10,6 +10,11 @@ import voicerecorder.audiorecorder.voice.util.Decryptor;
 import voicerecorder.audiorecorder.voice.App;
 
 public final class EventLogger {
+    /** Logs [eventName] without parameters. */
+    public static final void log(String eventName) {
+        logEvent(eventName);
+    }
+
     public static final void logEvent(String eventName, Pair<String, ? extends Object>... params) {
         if (eventName.length() == 0) {
             return;

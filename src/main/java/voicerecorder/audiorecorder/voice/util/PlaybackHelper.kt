@@ -38,7 +38,7 @@ class PlaybackHelper(
 
     private val callbackRunning = MutableStateFlow(false)
     private var player: androidx.media3.exoplayer.ExoPlayer? = null
-    private var seekOffset = 0L
+    var seekOffset = 0L
     private var lastPosition: Long = 0L
     private var loudnessEnhancer: LoudnessEnhancer? = null
     private var isFading = false
@@ -48,7 +48,7 @@ class PlaybackHelper(
     private val loadingScope = CoroutineScope(Dispatchers.Main)
 
     var updateInterval: Long = 16L
-    private var paused = false
+    var paused = false
     private var updateJob: Job? = null
     private var levels: Array<IntArray?>? = null
     private var isReleased = false

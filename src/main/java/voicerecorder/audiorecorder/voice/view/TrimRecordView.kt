@@ -124,7 +124,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
 
     // Touch
     private var downX = 0f
-    private var scrollOffset = 0f
+    var scrollOffset = 0f
 
     private var touchTarget: Boolean? = null
     private val lastTouchPoint = PointF()

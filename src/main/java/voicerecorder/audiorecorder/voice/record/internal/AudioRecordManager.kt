@@ -71,10 +71,10 @@ object AudioRecordManager {
     private val internalAudioSources =
         listOf(AudioSource.InternalAudio, AudioSource.InternalAudioWithMicrophone).toSet()
 
-    private var internalAudioConfig =
+    var internalAudioConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudio).copy(mainFactor = 1f)
 
-    private var internalMicConfig =
+    var internalMicConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudioWithMicrophone)
 
     var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)

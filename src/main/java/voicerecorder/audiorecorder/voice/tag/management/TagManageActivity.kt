@@ -39,7 +39,7 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 
 class TagManageActivity : BaseActivity() {
 
-    private var binding: ActivityTagManagementBinding? = null
+    var binding: ActivityTagManagementBinding? = null
 
     private val viewModelLazy = lazy { ViewModelProvider(this)[TagManageViewModel::class.java] }
     val viewModel: TagManageViewModel get() = viewModelLazy.value
