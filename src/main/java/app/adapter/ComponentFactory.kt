@@ -128,6 +128,9 @@ class ComponentFactory(@JvmField val variant: Int) : VersionComponent.VersionRea
         }
 
         @JvmStatic
+        fun fragmentTag(a: String, b: String, manager: E_2?, c: String, d: String) = a + b + c + d
+
+        @JvmStatic
         fun buildAndPrefix(first: String, second: String, target: E_2?, third: String, fourth: String): String {
             k_2.checkNotNull(target, StringDecoder.refNum(first, second))
             return StringDecoder.refNum(third, fourth)

@@ -170,7 +170,7 @@ class ActionFunction(
                     }
                     val function1 = SwitchFunction2(activity, 0)
                     val sampleRateBitRateDialog = SampleRateBitRateDialog()
-                    sampleRateBitRateDialog.onSelected = function1
+                    sampleRateBitRateDialog.onSelected = function1 as (Int, Int) -> Unit
                     val supportFragmentManager = activity.supportFragmentManager
                     sampleRateBitRateDialog.show(
                         supportFragmentManager,

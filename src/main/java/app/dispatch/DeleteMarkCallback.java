@@ -34,7 +34,7 @@ public final class DeleteMarkCallback implements Function1 {
             PlayActivityViewModel viewModel = fragment.getViewModel2();
             viewModel.getClass();
             MarkBean markBean = mark;
-            int seekPosition = markBean.time / 80;
+            int seekPosition = markBean.getTime() / 80;
             viewModel.playerController.seekTo(seekPosition);
             ArrayList marks = viewModel.marks;
             int index = marks.indexOf(markBean);

@@ -44,7 +44,7 @@ public final class PlaybackCallback implements Function1 {
                     Iterator it = marks.iterator();
                     while (it.hasNext()) {
                         Object item = it.next();
-                        times.add(Integer.valueOf(((MarkBean) item).time));
+                        times.add(Integer.valueOf(((MarkBean) item).getTime()));
                     }
                     tagBar.setTagList(times);
                 }
@@ -65,7 +65,7 @@ public final class PlaybackCallback implements Function1 {
                 Settings2.BooleanDelegate delegate = Settings2.isFirstPlay2$delegate;
                 if ((Boolean) delegate.getValue(settings, property)) {
                     delegate.setValue(settings, properties[32], Boolean.FALSE);
-                    new PlayGuidePopup2(host, it.content).showAsDropDown(host.getAnchorView(), 0, it.top);
+                    new PlayGuidePopup2(host, it.getContent()).showAsDropDown(host.getAnchorView(), 0, it.getTop());
                 }
                 return Unit.INSTANCE;
             }

@@ -39,11 +39,11 @@ public final class TabSwitchUiContinuation extends Kb.i_2 implements kotlin.jvm.
         // Shrinks both labels step by step until they fit on one line or reach the minimum size.
         while (retry && i <= 2) {
             androidx.fragment.app.a_2.e("PlayActivity handleTabSwitchUI retry count = ", i, LogUtils2.INSTANCE);
-            binding.transcriptionRadio.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, 0));
-            binding.audioRadio.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, 0));
-            URTextView transcriptionView = binding.transcriptionRadio;
+            binding.rbTranscription.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, 0));
+            binding.rbAudio.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, 0));
+            URTextView transcriptionView = binding.rbTranscription;
             Object transcriptionLines = Integer.valueOf(transcriptionView.getLineCount());
-            URTextView audioView = binding.audioRadio;
+            URTextView audioView = binding.rbAudio;
             Object audioLines = Integer.valueOf(audioView.getLineCount());
             int transcriptionLineCount = ((Number) transcriptionLines).intValue();
             int audioLineCount = ((Number) audioLines).intValue();
@@ -53,11 +53,11 @@ public final class TabSwitchUiContinuation extends Kb.i_2 implements kotlin.jvm.
                 i = next;
             }  else if (transcriptionLineCount == 1 && audioLineCount == 1) {
                 retry = false;
-            } else if (binding.transcriptionRadio.getTextSize() <= ((float) minTextSize) || binding.audioRadio.getTextSize() <= ((float) minTextSize)) {
+            } else if (binding.rbTranscription.getTextSize() <= ((float) minTextSize) || binding.rbAudio.getTextSize() <= ((float) minTextSize)) {
                 retry = false;
             } else {
-                binding.transcriptionRadio.setTextSize(0, binding.transcriptionRadio.getTextSize() - ((float) minTextSize));
-                binding.audioRadio.setTextSize(0, binding.audioRadio.getTextSize() - ((float) minTextSize));
+                binding.rbTranscription.setTextSize(0, binding.rbTranscription.getTextSize() - ((float) minTextSize));
+                binding.rbAudio.setTextSize(0, binding.rbAudio.getTextSize() - ((float) minTextSize));
                 i++;
                 B5.q.m(i);
             }

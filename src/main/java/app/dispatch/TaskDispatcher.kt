@@ -98,15 +98,15 @@ class TaskDispatcher(
                 val binding = argument as ActivityPlayTranscribeBinding
                     // Give both tabs the width of the wider one
                     val maxWidth = max(
-                        binding.transcriptionRadio.width,
-                        binding.audioRadio.width
+                        binding.rbTranscription.width,
+                        binding.rbAudio.width
                     )
                     binding.radioGroup.layoutParams =
                         binding.radioGroup.layoutParams.apply { width = maxWidth * 2 }
-                    listOf(binding.transcriptionRadio, binding.audioRadio).forEach {
+                    listOf(binding.rbTranscription, binding.rbAudio).forEach {
                         it.layoutParams = it.layoutParams.apply { width = maxWidth }
                     }
-                    binding.radioBackground.layoutParams = binding.radioBackground.layoutParams.apply {
+                    binding.rgBg.layoutParams = binding.rgBg.layoutParams.apply {
                         width = maxWidth - RecorderUtils.getDimensionPixels(R.dimen.dp_4, act)
                     }
                 }}

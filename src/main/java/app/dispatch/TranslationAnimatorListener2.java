@@ -23,9 +23,9 @@ public final class TranslationAnimatorListener2 implements Animator.AnimatorList
         PlayActivity playActivity = this.activity;
         ActivityPlayTranscribeBinding activityPlayTranscribeBinding = playActivity.transcribeBinding;
         if (activityPlayTranscribeBinding != null) {
-            float width = activityPlayTranscribeBinding.transcriptionRadio.getWidth();
+            float width = activityPlayTranscribeBinding.rbTranscription.getWidth();
             boolean z = playActivity.getViewModel().transcriptSelected;
-            View view = activityPlayTranscribeBinding.radioBackground;
+            View view = activityPlayTranscribeBinding.rgBg;
             View view2 = activityPlayTranscribeBinding.audioLayout;
             View view3 = activityPlayTranscribeBinding.transLayout;
             float f = this.translationOffset;

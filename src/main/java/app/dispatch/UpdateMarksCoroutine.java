@@ -84,7 +84,7 @@ public final class UpdateMarksCoroutine extends SuspendLambda implements Functio
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure($result);
             CoroutineScope scope = (CoroutineScope) this.scope;
-            DefaultScheduler defaultScheduler = Dispatchers.Default;
+            Dispatchers.getDefault();
             return BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateMarksNotifier(viewModel, null));
         }
     }

@@ -7,7 +7,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
-import app.dialog.SignInDialog
+import app.dialog.InstructionDialog as SignInDialog
 import app.dispatch.CopyCallback
 import kotlin.jvm.internal.Ref
 import logging.ErrorLog
@@ -36,7 +36,7 @@ class AudioFileResolver(
         when (kind) {
             0 -> {
                 val session =
-                    p1 as SignInDialog.Session
+                    p1 as SignInDialog.LoginState
                 val listener = LoginStateListener(session)
                 val onSuccess =
                     resultArray as () -> Unit

@@ -2,14 +2,14 @@ package voicerecorder.audiorecorder.voice.drive;
 
 import decoder.StringDecoder;
 
-import dialog.LoginDialog;
+import app.dialog.InstructionDialog;
 
 import voicerecorder.audiorecorder.voice.util.SettingKeyOne;
 
 public final class LoginStateListener implements GoogleSignInHelper.SignInSource {
-    public final LoginDialog.Instruction instruction;
+    public final InstructionDialog.LoginState instruction;
 
-    public LoginStateListener(LoginDialog.Instruction instruction) {
+    public LoginStateListener(InstructionDialog.LoginState instruction) {
         this.instruction = instruction;
     }
 
