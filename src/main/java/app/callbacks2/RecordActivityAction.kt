@@ -9,7 +9,7 @@ import app.audio.chunk.AudioEntity
 import app.base.ActivityHelper
 import app.dispatch.ActivityTask
 import app.recording.model.ForciblyPauseBean
-import app.tasks.ActionRunnable
+import E2.ActionRunnable
 import authorize.ClickSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
