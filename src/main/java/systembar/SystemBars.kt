@@ -1,9 +1,13 @@
 package systembar
 
-import voicerecorder.audiorecorder.voice.App
-import voicerecorder.audiorecorder.voice.util.DeviceInfo
+import android.content.res.Resources
 
 object SystemBars {
     fun navigationBarHeight() = app.media2.AppUtils.getNavigationBarHeight()
-    fun statusBarHeight() = DeviceInfo.getStatusBarHeight(App.instance)
+    @JvmStatic
+    fun statusBarHeight(): Int {
+        val res = Resources.getSystem()
+        val id = res.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) res.getDimensionPixelSize(id) else 0
+    }
 }

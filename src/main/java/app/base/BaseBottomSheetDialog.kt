@@ -29,6 +29,8 @@ open class BaseBottomSheetDialog(
     private val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
+    var dismissListener by this::onDismissListener
+    var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {
         return R.style.CustomBottomSheetStyle // Áp dụng style cho tất cả BottomSheetDialog
@@ -52,7 +54,7 @@ open class BaseBottomSheetDialog(
 
                         coo?.fitsSystemWindows = false
                         val decor = window.decorView
-                        H_2.d_2.u(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
+                        H_2.setOnApplyWindowInsetsListener(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
                     }
                 }
             }
@@ -61,7 +63,7 @@ open class BaseBottomSheetDialog(
 
 
     override fun show(manager: E_2, tag: String?) {
-        if (manager.H || manager.L()) return
+        if (manager.isDestroyed || manager.isStateSaved) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -79,7 +81,7 @@ open class BaseBottomSheetDialog(
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            d()
+            dismiss()
         }
 
         AppState.dialogCount++
@@ -108,11 +110,12 @@ open class BaseBottomSheetDialog(
             super.onStart()
         } catch (e: RuntimeException) {
             LogUtils2.log("BaseBottomSheetDialog onStart: ${e.message}")
-            this.e()
+            dismissAllowingStateLoss()
             return
         }
 
         val sheetDialog = dialog as? b_2 ?: return
+        sheetDialog.setCanceledOnTouchOutside(dismissOnTouchOutside)
 
         val sheet =
             sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
@@ -121,9 +124,9 @@ open class BaseBottomSheetDialog(
         sheet.setBackgroundResource(android.R.color.transparent)
 
         // Cấu hình hành vi của bottom sheet
-        BottomSheetBehavior.B(sheet).apply {
-            H(10000)
-            K = false
+        BottomSheetBehavior.from(sheet).apply {
+            peekHeight = 10000
+            skipCollapsed = false
         }
     }
 
@@ -136,4 +139,32 @@ open class BaseBottomSheetDialog(
             )
         }
     }
+
+    fun setTouchOutsideDismiss(enabled: Boolean) {
+        dismissOnTouchOutside = enabled
+        dialog?.setCanceledOnTouchOutside(enabled)
+    }
+
+    fun setBottomSheetDraggable(draggable: Boolean) {
+        (dialog as? b_2)?.behavior?.isDraggable = draggable
+    }
+
+    fun setExpanded(expanded: Boolean) {
+        (dialog as? b_2)?.behavior?.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** Dismisses without failing after the host saved its state. */
+    open fun dismissSafely() {
+        try {
+            dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun safeDismiss() = dismissSafely()
+    fun dismissDialog() = dismissSafely()
+    fun closeDialog() = dismissSafely()
+    fun dismissSheet() = dismissSafely()
+    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
 }

@@ -11,11 +11,10 @@ import app.dialog.ShareLinkScrollListener
 import encoder.EncoderConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.RecentRecord
+import app.audio.chunk.SimpleChunkEntity as RecentRecord
 import recorder.AudioRecorderImplV2
-import tasks.ActionRunnable
+import E2.ActionRunnable
 import theme.isLightMode
-import ui.showLoadingDialog
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
@@ -47,7 +46,7 @@ class MainActionTask(
         when (caseIndex) {
             0 -> {
                 val binding = arg1 as ActivityNoiseReductionBinding
-                val data = arg2 as ArrayList<VoiceEffectTag3>
+                val data = arg2 as ArrayList<Int>
                 binding.viewStandard.tagListView.setTagList(data)
             }
             1 -> {
@@ -58,27 +57,21 @@ class MainActionTask(
                     val record = TrimActivity.recentList.firstOrNull() as RecentRecord?
                     if (record != null) {
                         if (record.audioId != activity.audioEntity.id) {
-                            showLoadingDialog(
-                                activity,
+                            activity.showLoadingDialog(
                                 R.string.toast_processing_briefly,
-                                activity.binding?.loadingLayout,
-                                6
+                                layout = activity.binding?.loadingLayout
                             )
                         }
                     } else {
-                        showLoadingDialog(
-                            activity,
+                        activity.showLoadingDialog(
                             R.string.toast_processing_briefly,
-                            activity.binding?.loadingLayout,
-                            6
+                            layout = activity.binding?.loadingLayout
                         )
                     }
                 } else {
-                    showLoadingDialog(
-                        activity,
+                    activity.showLoadingDialog(
                         R.string.toast_processing_briefly,
-                        activity.binding?.loadingLayout,
-                        6
+                        layout = activity.binding?.loadingLayout
                     )
                 }
 
@@ -91,7 +84,7 @@ class MainActionTask(
                             activity.audioEntity.name + "." + activity.audioEntity.extension
 
                 activity.savedName = formattedName
-                val trimRunnable = ActionRunnable(activity, 7)
+                val trimRunnable = ActionRunnable(activity, 5)
                 backgroundExecutor.execute(trimRunnable)
             }
             2 -> {
@@ -222,8 +215,8 @@ class MainActionTask(
                 if (index in first..last) {
                     view.highlightItem(index)
                 } else {
-                    rv.r0(index)
-                    rv.l(ShareLinkScrollListener(view, index))
+                    rv.smoothScrollToPosition(index)
+                    rv.addOnScrollListener(ShareLinkScrollListener(view, index))
                 }
             }
             else -> {

@@ -9,7 +9,7 @@ import config.ConfigReader
 import jobs.TrashActionTask
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
-import models.RecordItem
+import app.audio.chunk.AudioEntity as RecordItem
 import strings.StringCodec
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.TrashActivity
@@ -31,7 +31,7 @@ class MultiCallback(capturedA: Any, capturedB: Any, capturedC: Any, val callback
                 val activity = second as MainActivity
                 val kvKey = third as String
                 if (yes) {
-                    MMKV.h().m(kvKey, true)
+                    MMKV.h().encode(kvKey, true)
                     val configValue = ConfigReader.getValue(
                         StringCodec.decode("", ""),
                         StringCodec.decode("", "")

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.base.BaseBottomSheetDialog
 import compat.ServiceStarter
-import ktx.bundleOf
-import viewbinding.viewBinding
+import androidx.core.os.bundleOf
+import app.viewbinding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogCommonBinding
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -24,6 +24,7 @@ class CommonDialog : BaseBottomSheetDialog(null) {
     }
 
     companion object {
+        fun newInstanceT(title: String, message: String? = null, onConfirm: (no: Boolean) -> Unit) = newInstance(title, message, onConfirm)
 
         fun newInstance(
             title: String,

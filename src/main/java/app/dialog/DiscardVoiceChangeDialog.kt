@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import app.base.BaseBottomSheetDialog
 import app.callbacks.SwitchAction
 import app.clicks.ClickAction
-import app.dispatch.BindingRunnable
+import app.dispatch2.DispatchRunnable as BindingRunnable
 import app.tasks.SwitchFunction1C
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogDiscardVoiceChangeBinding
 
 class DiscardVoiceChangeDialog : BaseBottomSheetDialog(null) {
 
-    var onPositionChanged: (Int) -> Unit = SwitchFunction1C(11)
+    var onPositionChanged: (Int) -> Unit = SwitchFunction1C(11) as (Int) -> Unit
 
     var onDiscard: () -> Unit = SwitchAction(29)
 

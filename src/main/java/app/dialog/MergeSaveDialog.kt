@@ -30,14 +30,14 @@ import app.cyreza.AudioConfig.OutputFormat.WAV
 import app.base.BaseDialogFragment
 import app.media2.AppUtils
 import app.rename.MultiTextWatcher
-import app.sheet.SheetConfig
-import app.ui.BottomSheetCallbackFactory
+import app.view.LogSource as SheetConfig
+import app.sheet.BottomSheetCallbackFactory
 import app.ui.ScreenUtils
 
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogMergeSaveBinding
-import app.view.LogSource
+import voicerecorder.audiorecorder.voice.util.TraceElement
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
@@ -56,10 +56,10 @@ class MergeSaveDialog : BaseDialogFragment() {
     var saveJob: Job? = null
 
     override fun getSheetConfig(): SheetConfig {
-        return LogSource(B6.A_2.p("", ""), ShortMessages.sourceTag)
+        return TraceElement(B6.A_2.p("", ""), ShortMessages.sourceTag)
     }
 
-    private var binding: DialogMergeSaveBinding? = null
+    var binding: DialogMergeSaveBinding? = null
     private var onSave: (String, OutputFormat, Int) -> Unit = { _, _, _ -> }
 
     private var resumedOnce = false
@@ -75,7 +75,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         binding = null
     }
 
-    private var saveStarted = false
+    var saveStarted = false
 
     override fun onPause() {
         super.onPause()
@@ -85,7 +85,7 @@ class MergeSaveDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         binding?.let { b ->
-            AppUtils.setupDialogWindow(this, b.container) { bottomPadding }
+            AppUtils.setupDialogWindow(this, b.container) { insets, _ -> bottomPadding = insets.bottom }
         }
         if (resumedOnce && wasSavingOnPause) {
             saveJob?.cancel()
@@ -108,8 +108,8 @@ class MergeSaveDialog : BaseDialogFragment() {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = params
             BottomSheetBehavior.from(it).apply {
-                H(BottomSheetCallbackFactory.create())
-                I(BottomSheetBehavior.STATE_EXPANDED)
+                addBottomSheetCallback(BottomSheetCallbackFactory.create())
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
             it.background = ColorDrawable(Color.TRANSPARENT)
         }
@@ -157,9 +157,9 @@ class MergeSaveDialog : BaseDialogFragment() {
 
     private var bitrate: Int = 192000
 
-    private var hasLayout: Boolean = false
+    var hasLayout: Boolean = false
 
-    private var bottomPadding = 0
+    var bottomPadding = 0
 
     private fun onSaveBtnClick(binding: DialogMergeSaveBinding) {
         val title = binding.edtTitle.getTxt()
@@ -183,18 +183,18 @@ class MergeSaveDialog : BaseDialogFragment() {
         }
     }
 
-    private var savedBottomOffset = 0
+    var savedBottomOffset = 0
     private var keyboardOffset = 0
     private var maxScrollHeight = 0
-    private val isKeyboardOpen by lazy { requireActivity().isKeyboardVisible }
+    val isKeyboardOpen by lazy { requireActivity().isKeyboardVisible }
 
     private fun checkExistFile(title: String): Boolean {
         val savePath = Settings2.dirSaveRecordPath
         return if (isSafPath(savePath)) {
             val fileName = "$title.${format.extension}"
             val directory = androidx.documentfile.provider.DocumentFile.fromSingleUri(App.instance, Uri.parse(safUriPrefix(savePath) + encodeFileName(fileName)))
-            LogUtils2.log("documentFile: ${directory.b}")
-            directory.b()
+            LogUtils2.log("documentFile: ${directory?.uri}")
+            directory?.exists() == true
         } else ViewAttributeBinder.fileExists(savePath + title + "." + format.extension)
     }
 
@@ -204,12 +204,12 @@ class MergeSaveDialog : BaseDialogFragment() {
             visibility = View.VISIBLE
             text = hint
             translationX = -10f
-            androidx.dynamicanimation.animation.SpringAnimation(this).apply {
-                r = androidx.dynamicanimation.animation.SpringForce().apply {
-                    a()
-                    b()
+            androidx.dynamicanimation.animation.SpringAnimation(this, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X).apply {
+                spring = androidx.dynamicanimation.animation.SpringForce(0f).apply {
+                    dampingRatio = androidx.dynamicanimation.animation.SpringForce.DAMPING_RATIO_HIGH_BOUNCY
+                    stiffness = androidx.dynamicanimation.animation.SpringForce.STIFFNESS_MEDIUM
                 }
-            }.d()
+            }.start()
         }
     }
 
@@ -239,14 +239,14 @@ class MergeSaveDialog : BaseDialogFragment() {
             qualityGroup.visibility = if (isSupportBitrate) View.VISIBLE else View.GONE
             if (hasLayout && isKeyboardOpen && keyboardOffset > 0 && needShift) {
                 (scrollContent.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
-                    if (lp.Q > 0) {
-                        lp.Q = if (isSupportBitrate) (lp.Q - keyboardOffset).coerceAtLeast(0) else (lp.Q + keyboardOffset)
+                    if (lp.matchConstraintMaxHeight > 0) {
+                        lp.matchConstraintMaxHeight = if (isSupportBitrate) (lp.matchConstraintMaxHeight - keyboardOffset).coerceAtLeast(0) else (lp.matchConstraintMaxHeight + keyboardOffset)
                         scrollContent.layoutParams = lp
                     } else if (isSupportBitrate && maxScrollHeight > 0) {
                         val context = root.context
                         val maxContentHeight = context.getRealScreenHeight() - ScreenUtils.getStatusBarHeight() - bottomPadding - AppUtils.getNavigationBarHeight() - R.dimen.dp_12.getDimensionPixels(context) - (container.measuredHeight - scrollContent.measuredHeight)
                         val newHeight = maxContentHeight.coerceAtLeast(0)
-                        lp.Q = minOf(maxScrollHeight, newHeight)
+                        lp.matchConstraintMaxHeight = minOf(maxScrollHeight, newHeight)
                         scrollContent.layoutParams = lp
                     }
                 }

@@ -12,7 +12,7 @@ import app.recorder.viewmodel.AudioSourceConfigState
 import app.recorder.viewmodel.StateWithInitial
 import app.recording.model.DialogData
 import app.recording.model.RecordSceneConfigs
-import app.settings.action.OptionSelectedAction
+import app.settings.SourceKeyAlt as OptionSelectedAction
 import app.subscription.Event
 import callback.Callback
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -101,7 +101,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                     Unit
                 }
                 4 -> {
-                    (vtField as VoiceChangeActivity).viewModel.selectedIndex.value = arg1 as Int
+                    (vtField as VoiceChangeActivity).viewModel().selectedIndex.value = arg1 as Int
                     Unit
                 }
                 5 -> {

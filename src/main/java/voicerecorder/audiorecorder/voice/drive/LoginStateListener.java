@@ -2,14 +2,14 @@ package voicerecorder.audiorecorder.voice.drive;
 
 import decoder.StringDecoder;
 
-import app.dialog.SignInDialog;
+import app.dialog.InstructionDialog;
 
 import voicerecorder.audiorecorder.voice.util.SettingKeyOne;
 
 public final class LoginStateListener implements GoogleSignInHelper.SignInSource {
-    public final SignInDialog.Session instruction;
+    public final InstructionDialog.LoginState instruction;
 
-    public LoginStateListener(SignInDialog.Session instruction) {
+    public LoginStateListener(InstructionDialog.LoginState instruction) {
         this.instruction = instruction;
     }
 

@@ -77,7 +77,7 @@ object AudioRecordManager {
     private val internalAudioSources =
         listOf(AudioSource.InternalAudio, AudioSource.InternalAudioWithMicrophone).toSet()
 
-    private var internalAudioConfig =
+    var internalAudioConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudio).copy(mainFactor = 1f)
 
     var internalMicConfig =
