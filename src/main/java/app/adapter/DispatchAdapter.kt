@@ -272,6 +272,12 @@ class DispatchAdapter(@JvmField val mode: Int) :
 
     companion object {
         @JvmStatic
+        fun copyResolvedText(a: String, b: String, log: LogUtils2) = log.copyResolvedText(a, b, null)
+
+        @JvmStatic
+        fun logPair(a: String, b: String, log: LogUtils2) = log.log(a, b)
+
+        @JvmStatic
         fun scaleAndOffset(x: Int, y: Int, h: Int, extra: Int): Int {
             // Multiplication happens before the integer division, keeping precision: x=7, y=3,
             // h=2, extra=1 gives 21/2=10, then 11. h=0 throws ArithmeticException, and a large x*y

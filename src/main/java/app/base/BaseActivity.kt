@@ -4,9 +4,7 @@ import StringLookup.StringDecoder
 import app.dispatch.ActionDispatcher2
 import app.dispatch.BranchObserver
 import app.dispatch.ClickHandler
-import app.dispatch.DispatchRunnable
-import actions.ViewProvider
-import actions.VoidAction
+import app.dispatch.ViewTaskRunnable as DispatchRunnable
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
@@ -36,19 +34,19 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
 import ui.banner.BannerObserver
 import ui.banner.LinearBannerObserver
-import broadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 import app.update.MultiCallback
-import clicks.ClickDispatcher
+import app.ui.click.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import common.FileFlags
-import common.UiUtils
+import permission.AppUtils as UiUtils
 import compat.ActivityInstance
 import config.RemoteConfig
 import app.dialog.FileLostDialog
 import app.dialog.SdCardStatusDialog2
 import app.feedback.click.ViewClickDispatcher
 import edge.EdgeUtils
-import handlers.IconClickListener
+import app.clicks.ClickDispatcher as IconClickListener
 import app.adapter.ComponentFactory
 import app.adapter.DispatchAdapter
 import kotlinx.coroutines.MainScope
@@ -64,7 +62,6 @@ import app.splash.RewardFactory
 import systembars.SystemBarUtils
 import app.color.TaskRunnable
 import app.view.LogSource
-import tracking.PageTrackers
 import app.view.ViewVisibilityTracker
 import java.io.File
 import java.lang.ref.WeakReference
@@ -103,9 +100,9 @@ abstract class BaseActivity : ActivityInstance() {
 
     lateinit var hostActivity: BaseActivity
 
-    private val dialogManagerLazy: Lazy<DialogManager> = lazy(
-        VoidAction(this, 23)
-    )
+    private val dialogManagerLazy: Lazy<DialogManager> = lazy {
+        DialogManager(WeakReference(this))
+    }
 
     fun getDialogManager(): DialogManager = dialogManagerLazy.value
 
@@ -153,15 +150,15 @@ abstract class BaseActivity : ActivityInstance() {
         if (e2 != null) {
             e2.visibility = View.VISIBLE
 
-            val view1 = e2.findViewById<View>(R.id.tv_loading)
+            val view1 = e2.findViewById<View>(R.id.tv_loading)!!
             view1.visibility = View.GONE
 
 
-            val lottieView = e2.findViewById<LottieAnimationView>(R.id.iv_loading)
-            lottieView.h()
+            val lottieView = e2.findViewById<LottieAnimationView>(R.id.iv_loading)!!
+            lottieView.playAnimation()
 
-            val frameLayout = e2.findViewById<FrameLayout>(R.id.loading_parent)
-            val linearLayout = e2.findViewById<LinearLayout>(R.id.loading_container)
+            val frameLayout = e2.findViewById<FrameLayout>(R.id.loading_parent)!!
+            val linearLayout = e2.findViewById<LinearLayout>(R.id.loading_container)!!
 
             if (dimmed) {
                 frameLayout.setBackgroundColor(
@@ -197,7 +194,7 @@ abstract class BaseActivity : ActivityInstance() {
         }
     }
 
-    fun runUiUpdate() {
+    fun runDeferred() {
         runOnUiThread(
             DispatchRunnable(this, 21)
         )
@@ -211,7 +208,7 @@ abstract class BaseActivity : ActivityInstance() {
         }
 
         loadingView?.let {
-            it.findViewById<LottieAnimationView>(R.id.iv_loading).clearAnimation()
+            it.findViewById<LottieAnimationView>(R.id.iv_loading)!!.clearAnimation()
             it.visibility = View.GONE
             val parent = it.parent
             if (parent is ViewGroup) {
@@ -381,7 +378,7 @@ abstract class BaseActivity : ActivityInstance() {
                     )
                 } else if (what == 2) {
                     val intent = Intent(StringDecoder.decode("", ""))
-                    LocalBroadcasts.getInstance(activity).send(
+                    LocalBroadcasts.getInstance(activity).sendBroadcast(
                         intent
                     )
                 } else if (what == 3 && RecorderUtils.isActivityAlive(activity)) {
@@ -400,7 +397,7 @@ abstract class BaseActivity : ActivityInstance() {
             private val seekBar: VerticalSeekBar,
             private val activity: BaseActivity
         ) : VerticalSeekBar.OnVerticalSeekBarChangeListener {
-            override fun onStopTrackingTouch() {
+            override fun onStopTracking() {
                 activity.isTrackingVolume = false
                 DispatchAdapter.logPair("", "", LogUtils2)
                 activity.volumeHandler.sendEmptyMessageDelayed(
@@ -409,7 +406,7 @@ abstract class BaseActivity : ActivityInstance() {
                 )
             }
 
-            override fun onStartTrackingTouch() {
+            override fun onStartTracking() {
                 activity.isTrackingVolume = true
                 DispatchAdapter.logPair("", "", LogUtils2)
                 activity.volumeHandler.removeMessages(3)
@@ -517,6 +514,55 @@ abstract class BaseActivity : ActivityInstance() {
             }
         }
 
+        @JvmStatic
+        fun showLoadingDialog(activity: BaseActivity, i: Int, layout: FrameLayout?, mask: Int) =
+            activity.showLoadingDialog(i, layout = layout)
+
+        @JvmStatic
+        fun showLoading(activity: BaseActivity, i: Int, layout: FrameLayout?, mask: Int) =
+            showLoadingDialog(activity, i, layout, mask)
+
+        private fun current(): BaseActivity? = ActivityStack.getCurrentActivity() as? BaseActivity
+
+        @JvmStatic
+        fun hideLoadingView() {
+            current()?.hideLoading()
+        }
+
+        @JvmStatic
+        fun clearCallbacks() {
+            current()?.hideLoadingTask?.let { App.mainHandler.removeCallbacks(it) }
+        }
+
+        // Moving to another screen of the app: no startup ad on the way back.
+        @JvmStatic
+        fun prepareNavigation() {
+            suppressStartupAd = true
+        }
+
+        @JvmStatic
+        fun markExternalLaunch() = prepareNavigation()
+
+        @JvmStatic
+        fun releaseAll() = stopRecordingService()
+
+        @JvmStatic
+        fun finishAll() {
+            ActivityStack.activities.filter { it !is MainActivity }.forEach { it.finish() }
+        }
+
+        @JvmStatic
+        fun backToHome() = finishAll()
+
+        @JvmStatic
+        fun notifyBackPressed() = LogUtils2.log("back")
+
+        @JvmStatic
+        fun onExitStart() = LogUtils2.log("exit start")
+
+        @JvmStatic
+        fun onExitEnd() = LogUtils2.log("exit end")
+
         fun stopRecordingService() {
             if (PlayService.isRunning) {
                 try {
@@ -553,7 +599,7 @@ abstract class BaseActivity : ActivityInstance() {
         )
         val bundle = bundleOf(*pairs)
         dialog.arguments = bundle
-        dialog.onResult = ProgressStatusDialogClick(
+        dialog.onDismissListener = ProgressStatusDialogClick(
             i,
             this
         )
@@ -569,7 +615,7 @@ abstract class BaseActivity : ActivityInstance() {
         )
         if (i == 1) {
             pendingRestart = true
-            SdCardStatusDialog2.StoragePathChecker.refresh()
+            SdCardStatusDialog2.StoragePathChecker.checkStoragePath()
         }
         Settings2.sdCardMounted = UiUtils.isExternalStorageMounted()
         if (i != 0) {
@@ -612,10 +658,10 @@ abstract class BaseActivity : ActivityInstance() {
             val view = LayoutInflater.from(getHostContext())
                 .inflate(R.layout.dialog_volume, null)
 
-            val bar = view.findViewById<VerticalSeekBar>(R.id.progressBar)
+            val bar = view.findViewById<VerticalSeekBar>(R.id.progressBar)!!
 
             bar.max = VolumeUtil.maxVolume() * 2
-            bar.setSeekBarChangeListener(
+            bar.listener = (
                 VolumeListener(
                     bar,
                     this
@@ -634,13 +680,13 @@ abstract class BaseActivity : ActivityInstance() {
             }
             val streamVolume = VolumeUtil.audioManager().getStreamVolume(3)
             if (streamVolume > 0) {
-                h1.findViewById<ImageView>(R.id.iv_volume).setImageResource(R.drawable.ic_boost1)
+                h1.findViewById<ImageView>(R.id.iv_volume)!!.setImageResource(R.drawable.ic_boost1)
             } else {
-                h1.findViewById<ImageView>(R.id.iv_volume).setImageResource(R.drawable.ic_boost2)
+                h1.findViewById<ImageView>(R.id.iv_volume)!!.setImageResource(R.drawable.ic_boost2)
             }
             val a1 = VolumeUtil.boostLevel()
             if (a1 > 0) {
-                val bar = h1.findViewById<VerticalSeekBar>(R.id.progressBar)
+                val bar = h1.findViewById<VerticalSeekBar>(R.id.progressBar)!!
                 bar.progress = VolumeUtil.maxVolume()
                 bar.secondaryProgress = VolumeUtil.maxVolume() + a1
                 val string = getString(
@@ -658,12 +704,12 @@ abstract class BaseActivity : ActivityInstance() {
                 if (e0 >= 0) {
                     string1.setSpan(span, e0, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                h1.findViewById<TextView>(R.id.tv_volume).text = string1
+                h1.findViewById<TextView>(R.id.tv_volume)!!.text = string1
             } else {
-                val bar = h1.findViewById<VerticalSeekBar>(R.id.progressBar)
+                val bar = h1.findViewById<VerticalSeekBar>(R.id.progressBar)!!
                 bar.progress = streamVolume
                 bar.secondaryProgress = 0
-                h1.findViewById<TextView>(R.id.tv_volume)
+                h1.findViewById<TextView>(R.id.tv_volume)!!
                     .text = getString(R.string.compress_volume_lv, streamVolume.toString())
             }
         }
@@ -678,7 +724,7 @@ abstract class BaseActivity : ActivityInstance() {
     }
 
     override fun attachBaseContext(context: Context?) {
-        super.attachBaseContext(context?.let { LocaleUtils.wrap(Settings2.language, it) })
+        super.attachBaseContext(context?.let { LocaleUtils.createLocalizedContext(Settings2.language, it) })
     }
 
 
@@ -813,6 +859,10 @@ abstract class BaseActivity : ActivityInstance() {
 
     fun getHostContext(): Context = hostActivity
 
+    fun requireContext(): Context = getHostContext()
+
+    fun showLoading(i: Int, layout: FrameLayout? = null) = showLoadingDialog(i, layout = layout)
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
@@ -848,7 +898,7 @@ abstract class BaseActivity : ActivityInstance() {
 
                 ActivityStack.activities.add(this)
 
-                LocaleUtils.apply(this)
+                LocaleUtils.applyLocale(this)
 
                 hostActivity = this
                 window
@@ -1028,7 +1078,7 @@ abstract class BaseActivity : ActivityInstance() {
             FileLostDialog.wasShown = false
             val dismissAction = ActionDispatcher2(this, 25)
             val fileLostDialog = FileLostDialog()
-            fileLostDialog.onDismissAction = dismissAction
+            fileLostDialog.onDismissAction = { dismissAction() }
             fileLostDialog.show(
                 supportFragmentManager,
                 ComponentFactory.buildAndPrefix(
@@ -1080,7 +1130,7 @@ abstract class BaseActivity : ActivityInstance() {
                         VolumeUtil.setBoostLevel(VolumeUtil.boostLevel() + 1)
                     }
                     val intent = Intent(StringDecoder.decode("", ""))
-                    LocalBroadcasts.getInstance(this).send(
+                    LocalBroadcasts.getInstance(this).sendBroadcast(
                         intent
                     )
                 } else {
@@ -1090,7 +1140,7 @@ abstract class BaseActivity : ActivityInstance() {
                 if (VolumeUtil.boostLevel() > 0) {
                     VolumeUtil.setBoostLevel(VolumeUtil.boostLevel() - 1)
                     val intent = Intent(StringDecoder.decode("", ""))
-                    LocalBroadcasts.getInstance(this).send(
+                    LocalBroadcasts.getInstance(this).sendBroadcast(
                         intent
                     )
                 } else {
@@ -1155,8 +1205,8 @@ abstract class BaseActivity : ActivityInstance() {
     }
 
 
-    val backgroundView: View by lazy(ViewProvider(this, 28))
+    val backgroundView: View by lazy { View(this) }
 
-    val edgeToEdgeHelper = PageTrackers.create(this)
+    val edgeToEdgeHelper = app.view.AppUtils.createLifecycleRef(this)
 
 }

@@ -35,8 +35,7 @@ open class BaseBottomSheetDialog(
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : b_2(requireContext(), R.style.CustomBottomSheetStyle) {
-            val emptyView = View(context)
+        return object : Holder(requireContext()) {
 
             override fun onAttachedToWindow() { // Hỗ trợ edge-to-edge cho bottom sheet
                 super.onAttachedToWindow()
@@ -52,7 +51,7 @@ open class BaseBottomSheetDialog(
 
                         coo?.fitsSystemWindows = false
                         val decor = window.decorView
-                        H_2.d_2.u(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
+                        H_2.setOnApplyWindowInsetsListener(decor, WindowInsetsApplier(bg, this, window, this@BaseBottomSheetDialog))
                     }
                 }
             }
@@ -61,7 +60,7 @@ open class BaseBottomSheetDialog(
 
 
     override fun show(manager: E_2, tag: String?) {
-        if (manager.H || manager.L()) return
+        if (manager.isDestroyed || manager.isStateSaved) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -79,7 +78,7 @@ open class BaseBottomSheetDialog(
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            d()
+            dismissAllowingStateLoss()
         }
 
         AppState.dialogCount++
@@ -108,7 +107,7 @@ open class BaseBottomSheetDialog(
             super.onStart()
         } catch (e: RuntimeException) {
             LogUtils2.log("BaseBottomSheetDialog onStart: ${e.message}")
-            this.e()
+            dismissAllowingStateLoss()
             return
         }
 
@@ -121,9 +120,9 @@ open class BaseBottomSheetDialog(
         sheet.setBackgroundResource(android.R.color.transparent)
 
         // Cấu hình hành vi của bottom sheet
-        BottomSheetBehavior.B(sheet).apply {
-            H(10000)
-            K = false
+        BottomSheetBehavior.from(sheet).apply {
+            peekHeight = 10000
+            isHideable = false
         }
     }
 
@@ -135,5 +134,31 @@ open class BaseBottomSheetDialog(
                 observer, it
             )
         }
+    }
+
+    open class Holder(context: android.content.Context) : b_2(context, R.style.CustomBottomSheetStyle) {
+        val q = View(context)
+    }
+
+    fun dismissDialog() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
+    fun safeDismiss() = dismissDialog()
+
+    fun setBottomSheetDraggable(draggable: Boolean) {
+        (dialog as? b_2)?.behavior?.isDraggable = draggable
+    }
+
+    fun setExpanded(expanded: Boolean) {
+        if (expanded) (dialog as? b_2)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    fun setDismissible(dismissible: Boolean) {
+        isCancelable = dismissible
+    }
+
+    fun setTouchOutsideDismiss(dismiss: Boolean) {
+        dialog?.setCanceledOnTouchOutside(dismiss)
     }
 }

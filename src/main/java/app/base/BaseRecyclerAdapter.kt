@@ -109,7 +109,7 @@ abstract class BaseRecyclerAdapter<T>(val layoutId: Int, var data: List<T> = mut
 
             if (childIds.isNotEmpty() && childClickListener != null) {
                 for (childId in childIds) {
-                    holder.findViewCached(childId)?.let {
+                    holder.findViewCached<View>(childId)?.let {
                         it.setOnClickListener(
                             ChildClickListener(this,childId,holder)
                         )

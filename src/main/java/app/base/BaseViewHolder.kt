@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import permission.AppUtils
 
-open class BaseViewHolder(itemView: View) : RecyclerView.E_2(itemView) {
+open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val viewCache = SparseArray<View>()
 
@@ -54,4 +54,8 @@ open class BaseViewHolder(itemView: View) : RecyclerView.E_2(itemView) {
     fun setVisibilityOptional(viewId: Int, visible: Boolean) {
         getViewOrNull<View>(viewId)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
+
+    fun <T : View> findViewOrThrow(viewId: Int): T = getView(viewId)
+
+    fun <T : View> findViewCached(viewId: Int): T? = getViewOrNull(viewId)
 }

@@ -21,7 +21,7 @@ abstract class BaseX2cFragment : BaseFragment() {
     val viewModel get() = contentViewModel
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        X2CFactory.inflate(R.layout.fragment_ad_settings, context, container)
+        X2CFactory.inflate(R.layout.fragment_ad_settings, requireContext(), container)
 
     abstract fun initViews()
 

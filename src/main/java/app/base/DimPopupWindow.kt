@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.PopupWindow
 import app.clicks.AppState
 import androidx.core.content.ContextCompat as a_2
-import a3.c_2
+import androidx.core.view.WindowCompat
 import permission.AppUtils
 
 open class DimPopupWindow(private val ctx: Context) : PopupWindow(ctx) {
@@ -20,7 +20,7 @@ open class DimPopupWindow(private val ctx: Context) : PopupWindow(ctx) {
     init {
         AppState.popupCount++
         (ctx as? Activity)?.let { activity ->
-            c_2.c(activity.window, false)
+            WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = false
         }
     }
 
@@ -54,7 +54,7 @@ open class DimPopupWindow(private val ctx: Context) : PopupWindow(ctx) {
             super.dismiss()
             onDismissListener()
             (ctx as? Activity)?.let { activity ->
-                c_2.c(activity.window, AppUtils.isLightMode(activity))
+                WindowCompat.getInsetsController(activity.window, activity.window.decorView).isAppearanceLightStatusBars = AppUtils.isLightMode(activity)
             }
         }
     }

@@ -9,16 +9,16 @@ import android.widget.FrameLayout
 import voicerecorder.audiorecorder.voice.R
 
 class WindowInsetsApplier(private val bottomView: FrameLayout?,private val holder: BaseBottomSheetDialog.Holder,private val window: Window,private val host: BaseBottomSheetDialog): androidx.core.view.OnApplyWindowInsetsListener {
-    override fun i(
+    override fun onApplyWindowInsets(
         view: View,
         insets: Y_2
     ): Y_2 {
-        val impl = insets.a
+        val impl = insets
         bottomView?.apply {
             // Pad the bottom view by the bottom inset of the system bars (type mask 7).
             setPadding(
                 paddingLeft, paddingTop, paddingRight,
-                impl.f(7).d
+                impl.getInsets(7).bottom
             )
         }
         holder.q.apply {
@@ -28,7 +28,7 @@ class WindowInsetsApplier(private val bottomView: FrameLayout?,private val holde
                 // If we don't already have a parent, attach it to the window's decor view.
                 (window.decorView as ViewGroup).addView(this)
                 // Height of the navigation bar inset (type mask 2).
-                layoutParams?.height = impl.f(2).d
+                layoutParams?.height = impl.getInsets(2).bottom
                 layoutParams?.width = FrameLayout.LayoutParams.MATCH_PARENT
                 (layoutParams as? FrameLayout.LayoutParams?)?.gravity = Gravity.BOTTOM
 

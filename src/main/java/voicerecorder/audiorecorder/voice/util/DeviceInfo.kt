@@ -358,4 +358,5 @@ object DeviceInfo {
     fun isLowEndDevice(context: Context) =
         (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).isLowRamDevice
     fun isShortScreen(context: Context) = getScreenHeight(context) < getScreenWidth(context) * 1.8f
+    fun observeViewModel(activity: Activity) = LogUtils2.log(activity.javaClass.simpleName)
 }

@@ -1,0 +1,6 @@
+package common
+
+object FileFlags {
+    @JvmField
+    var pendingRecovery = false
+}
