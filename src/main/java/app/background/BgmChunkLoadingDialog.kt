@@ -42,7 +42,7 @@ class BgmChunkLoadingDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        i(false)
+        isCancelable = false
         binding = DialogBgmChunkLoadingBinding.bind(view).apply {
             tvProgress.text = StringDecoder.decode("", "")
             progressBar.progress = 1

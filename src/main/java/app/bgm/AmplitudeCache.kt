@@ -31,7 +31,7 @@ object AmplitudeCache {
     )
 
     val cacheDir: Lazy<File> = lazy {
-        ensureBgmDir(app.Application.Companion.instance)
+        ensureBgmDir(voicerecorder.audiorecorder.voice.App.instance)
     }
 
     // 并发治理

@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.animation.ValueAnimator
+import app.base.DimPopupWindow as AudioModule
 import voicerecorder.audiorecorder.voice.view.PullRefreshLottieLayout
 
 class PullRefreshAnimatorListener(

@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.animation.ValueAnimator
+import app.base.DimPopupWindow as AudioModule
 import android.view.View
 import voicerecorder.audiorecorder.voice.view.TrimRecordView
 
@@ -20,7 +21,7 @@ class ViewAnimatorListener(
             1 -> {
                 val value = animator.animatedValue.toString().toFloat()
                 val view = target as TrimRecordView
-                view.animatedLineX = view.startLineX - value
+                view.scrollOffset = value
                 view.invalidate()
             }
             else -> (target as View?)?.alpha = animator.animatedValue.toString().toFloat()

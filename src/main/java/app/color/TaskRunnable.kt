@@ -33,7 +33,7 @@ class TaskRunnable(val arg: Int, val tag: Int, val target: Any?) : Runnable {
             2 -> {
                 LiveEventBus.SingletonHolder.instance
                     .channelFor(StringDecoder.decode("", ""))
-                    .postValue(UploadInfo(arg, target as AudioEntity))
+                    .postValue(UploadInfo(target as AudioEntity, arg))
             }
             else -> {
                 (target as HomeView).viewPager.setCurrentItem(arg, true)

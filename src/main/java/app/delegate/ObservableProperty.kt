@@ -2,7 +2,7 @@ package app.delegate
 
 import kotlin.reflect.KProperty
 
-abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<V> {
+abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
     private var value = initialValue
     open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
     open fun afterChange(property: KProperty<*>, oldValue: V, newValue: V) {}

@@ -154,7 +154,7 @@ class AudioEntity(
         return s
     }
     fun isEditable(): Boolean {
-        return enabledD && DeviceInfo.isAndroid11OrLater() && if (AudioFormatUtil.isContentUri(path)) {
+        return enabledD && DeviceInfo.isAndroid11OrLater && if (AudioFormatUtil.isContentUri(path)) {
             false
         } else {
             true
@@ -218,10 +218,10 @@ class AudioEntity(
     fun copyFrom(originAudio: AudioEntity) {
         if(!originAudio.isValidRecord()){return}
         this.appendExtraPath(StringDecoder.decode("",""))
-        this.setCancelText(originAudio.cancelText)
+        this.cancelText = originAudio.cancelText
         val toAudio = this
         val confirmText = FileExporter.buildTranscriptFileName(toAudio)
-        this.setConfirmText(confirmText)
+        this.confirmText = confirmText
     }
     override fun describeContents(): Int {
         return 0
@@ -243,7 +243,7 @@ class AudioEntity(
                 LogUtils2.log("delete uri5 ${df.uri}")
                 df.delete()
             }else {
-                if (!DeviceInfo.isAndroid10OrLater()) {
+                if (!DeviceInfo.isAndroid10OrLater) {
                     val filePath = File(getFullPath()).takeIf { it.exists() }
                     filePath?.let {
                         LogUtils2.log("delete file6 ${filePath.absolutePath}")
@@ -315,11 +315,11 @@ class AudioEntity(
             enabledH = this@AudioEntity.enabledH
             enabledI = this@AudioEntity.enabledI
             enabledJ = this@AudioEntity.enabledJ
-            setMessage(this@AudioEntity.message)
-            setCancelText(this@AudioEntity.cancelText)
-            setConfirmText(this@AudioEntity.confirmText)
-            setHintText(this@AudioEntity.hintText)
-            setPlaceholder(this@AudioEntity.placeholder)
+            message = this@AudioEntity.message
+            cancelText = this@AudioEntity.cancelText
+            confirmText = this@AudioEntity.confirmText
+            hintText = this@AudioEntity.hintText
+            placeholder = this@AudioEntity.placeholder
             isFavorite = this@AudioEntity.isFavorite
             sortOrder = this@AudioEntity.sortOrder
             statusCode = if(this@AudioEntity.isCopy())1 else 0
@@ -404,7 +404,7 @@ class AudioEntity(
     suspend fun computeChunks(): Any {
         return if(this.isValidRecord()){
             withContext(Dispatchers.IO) {
-                HasTranscription.newInstance(this@AudioEntity, "", "", 0)!!
+                AppDataBase.instance.transcriptionDao().countForAudio(id) > 0
             }
         }else{
             false

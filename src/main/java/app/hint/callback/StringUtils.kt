@@ -4,4 +4,8 @@ object StringUtils {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean) = text.startsWith(prefix, ignoreCase)
     @JvmStatic fun substringAfter(text: String, delimiter: String, missing: String) = text.substringAfter(delimiter, missing)
     @JvmStatic fun replace(text: String, old: String, new: String) = text.replace(old, new)
+    @JvmStatic fun endsWith(text: String, suffix: String, ignoreCase: Boolean) = text.endsWith(suffix, ignoreCase)
+    @JvmStatic fun matchesExtension(extension: String, name: String) = name.substringAfterLast('.', "").equals(extension, true)
+    @JvmStatic fun regionMatches(ignoreCase: Boolean, offset: Int, text: String, otherOffset: Int, other: String, length: Int) =
+        text.regionMatches(offset, other, otherOffset, length, ignoreCase)
 }

@@ -1,0 +1,3 @@
+package app.audio.chunk
+
+class ValueHolder(val value: Int, val text: String)

@@ -1,0 +1,7 @@
+package app.color
+
+class AudioModule {
+    interface Callback {
+        fun onResult(value: Int)
+    }
+}
