@@ -6,10 +6,10 @@ import app.activity.ActivityTracker
 import app.activity.hasDialogAbove
 import app.base.BaseActivity
 import app.compress.FeatureGate
-import app.config.AppConfig
+import config.AppConfig
 import app.extensions.isAdOrSplashActivity
 import app.extensions.launchCoroutine
-import app.instance.ActivityInstance
+import compat.ActivityInstance
 import app.log.LogDecoder
 import ce.PlaylistControllerRegistry
 import app.service.PlayServiceManager

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.adapter.DispatchAdapter
 import app.autorecord.AutoRecordPermissionHelper
-import debounce.ClickGate
+import click.ClickGate
 import app.dialog.AudioInternalGuideDialog
 import app.dialog.ChangeLocationDialog
 import app.dialog.ChooseTagDialog

@@ -9,7 +9,6 @@ import app.base.BaseBottomSheetDialog
 import app.clicks.ClickDispatcher
 import app.clicks.ClickRouter
 import app.dispatch.ClickHandler2
-import functions.DefaultCallback
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogBgmTrimHintBinding
@@ -23,7 +22,7 @@ class BgmTrimHintDialog : BaseBottomSheetDialog(null) {
     var binding: DialogBgmTrimHintBinding? = null
     var confirmed: Boolean = false
     var trimRequested: Boolean = false
-    var onDismissCallback: () -> Unit = DefaultCallback(21)
+    var onDismissCallback: () -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_bgm_trim_hint, container, false)
@@ -52,7 +51,7 @@ class BgmTrimHintDialog : BaseBottomSheetDialog(null) {
 
         val binding = DialogBgmTrimHintBinding.bind(view)
         this.binding = binding
-        sheetDialog?.setCanceledOnTouchOutside(true)
+        dialog?.setCanceledOnTouchOutside(true)
 
         ToastMessages2.showMessage(ToastMessages2.bgmTrimHintShow)
 

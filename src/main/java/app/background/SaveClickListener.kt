@@ -6,7 +6,7 @@ import android.view.View
 import androidx.documentfile.provider.DocumentFile
 import app.callbacks2.ActionCallback
 import click.ClickGate
-import common.ClickThrottle
+import click.ClickThrottle
 import encoder.AudioEncoder
 import files.FileUtils
 import kotlinx.coroutines.Dispatchers

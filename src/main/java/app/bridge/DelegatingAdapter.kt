@@ -6,7 +6,7 @@ import network.AppUtils
 
 import app.banner.AdError
 
-import audio.ClickGate
+import click.ClickGate
 
 import constraints.ConstraintTrackers
 import constraints.FileRecorder

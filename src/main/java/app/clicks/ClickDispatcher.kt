@@ -9,7 +9,7 @@ import app.adapter.DispatchAdapter
 import app.audio.chunk.AudioEntity
 import app.background.BgmChunkLoadingDialog
 import app.background.BgmTrimHintDialog
-import app.debounce.ClickGate
+import click.ClickGate
 import app.dialog.AddTagDialog
 import app.dialog.AskUseBluetoothDialog
 import app.dialog.BluetoothDisconnectedDialog
@@ -23,7 +23,7 @@ import app.dialog.PermissionDenyDialog
 import app.dialog.SortDialog2
 import app.dispatch.PrimaryListSupplier
 import app.dispatch.UiCallbackLambda
-import app.format.StringFormatter
+import format.StringFormatter
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.BillingPeriod
 import app.support2.LiveTranscribeBannerFragment

@@ -33,7 +33,7 @@ import selection.SelectionCallback
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.BillingPeriod
 import app.tasks.PageViewHolder
-import throttle.ClickThrottle
+import click.ClickThrottle
 import upgrade.UpgradeDialogFragment
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.MergeActivity

@@ -1,6 +1,6 @@
 package app.completion
 
-import futures.FutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Deferred
@@ -13,18 +13,12 @@ class CancellationHandler(
         val b = completer
         if (e != null) {
             if (e is CancellationException) {
-                b.cancelled = true
-                var pending = b.pending
-                if (pending != null && pending.future.cancel(true)) {
-                    b.value = null
-                    b.pending = null
-                    b.deferred = null
-                }
+                b.setCancelled()
             } else {
-                b.fail(e)
+                b.setException(e)
             }
         } else {
-            b.complete(job.getCompleted())
+            b.set(job.getCompleted())
         }
     }
 }

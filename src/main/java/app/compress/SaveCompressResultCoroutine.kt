@@ -1,7 +1,7 @@
 package app.compress
 
 import android.media.MediaScannerConnection
-import app.service.ScanCompletedListener
+import voicerecorder.audiorecorder.voice.util.ScanCompletedListener
 import app.tasks.LazyProvider
 import app.audio.chunk.AudioEntity
 import app.format.AudioFormats

@@ -2,11 +2,11 @@ package constraints
 
 import android.content.Context
 import app.util.ContextModule
-import executor.TaskExecutor
+import voicerecorder.audiorecorder.voice.util.TaskExecutor
 import inject.ProviderRef
 import install.ContextHolder
 import install.InstallInfo
-import provider.ExecutorHolder
+import ui.diff.ExecutorHolder
 import provider.Lazies
 import split.SplitManager
 import trackers.BatteryLevelTracker

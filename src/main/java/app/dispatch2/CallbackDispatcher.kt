@@ -34,7 +34,7 @@ import mediautil.ListenerGroup
 import player.DecoderStats
 import player.PlaybackState
 
-import results.ResultCallback
+import voicerecorder.audiorecorder.voice.util.ResultCallback
 
 import sessions.SessionEvent
 import sessions.SessionEvents

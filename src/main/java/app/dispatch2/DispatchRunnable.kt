@@ -75,11 +75,11 @@ import sheets.ScrollSheet
 
 import strings.StringDecoder
 
-import tasks.TaskRunner
+import app.dispatch.TaskRunner
 
 import trackers.BaseTracker
 
-import usage.UsageTracker
+import voicerecorder.audiorecorder.voice.util.UsageTracker
 
 import video.FrameState
 import video.VideoEventDispatcher

@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.coroutineScope
 import app.audio.chunk.AudioEntity
-import app.base.ActivityInstance
+import compat.ActivityInstance
 import playlist.RestoredFragment
 import app.playlist.RestoredListBlock
 import app.tasks.SortKeySelector

@@ -16,7 +16,7 @@ import media.SourceList
 import source.LoadData
 import source.LoadInfo
 import source.Source
-import callbacks.EventListenerBase
+import app.tasks.EventListenerBase
 import results.ResultListener
 import events.EventData
 import events.EventRequest
@@ -24,7 +24,7 @@ import scheduling.EventScheduler
 import app.audio.chunk.ChunkEntity
 import chunk.ChunkRef
 import app.chunk2.ChunkCancelHandle
-import state.ChunkRecordListStateManagerV2
+import chunk.state.ChunkRecordListStateManagerV2
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 import graphics.RoundedDrawable
 

@@ -1,15 +1,15 @@
 package app.feedback.click
 
-import A.DispatchAdapter
-import A2.StringFormatter
+import app.adapter.DispatchAdapter
+import format.StringFormatter
 import B6.StringLookup
 import F2.ActionRunnable
-import Jd.SubscribeRetainDialog
-import Mc.HintAudioGainManager
-import Nc.QaClickAction
-import Oc.SettingHolder
-import Od.SubscribeTypeChooseFragment
-import Qd.BillingPeriod
+import app.lambda.SubscribeRetainDialog
+import app.layout.HintAudioGainManager
+import app.callbacks2.QaClickAction
+import app.settings.SettingHolder
+import app.subscribe.SubscribeTypeChooseFragment
+import app.subscription.BillingPeriod
 import Sd.FeedbackItem
 import app.autorecord.ChooseAutoRecordModeDialog
 import app.dialog.AddTagDialog
