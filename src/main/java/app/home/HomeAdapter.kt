@@ -9,7 +9,6 @@ import app.dispatch.DispatchFunction2
 import app.media2.AppUtils
 import app.recording.model.HomeItem
 import app.tasks.StartupSupplier
-import delegates.LazyValue
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -49,7 +48,7 @@ class HomeAdapter(private val callback: HomeCallback) : BaseRecyclerAdapter<Home
 
     private var attachListener: WaveAttachListener? = null
 
-    private val isSmallScreen by LazyValue(StartupSupplier(18))
+    private val isSmallScreen by lazy { StartupSupplier(18).invoke() as Boolean }
 
     val waveViewBinder = DispatchFunction2(this, 1)
 

@@ -127,16 +127,16 @@ class SubscribeRetainDialog : BaseDialogFragment() {
 
         dialogBindingview.retainTitle.setSeconds(params.seconds)
         dialogBindingview.subscribeRetainLottie.rotationY =
-            (if (context?.isRtlLayout == true) 180f else 0f)
+            (if (context?.let { isRtlLayout(it) } == true) 180f else 0f)
 
         lifecycleScope.launch {
             // باقي الوقت
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 while (remainingSeconds>=0&& binding!=null){
                     val viewTimer = binding?.subscribeRetainTimer
-                    val hour = viewTimer!!.hour.timeText
-                    val minute = viewTimer.minute.timeText
-                    val second = viewTimer.second.timeText
+                    val hour = viewTimer!!.hour.timeContent
+                    val minute = viewTimer.minute.timeContent
+                    val second = viewTimer.second.timeContent
                     // تحويل الوقت المتبقي إلى ساعات، دقائق، ثواني
                     val hours = remainingSeconds / 3600
                     val minutes = (remainingSeconds % 3600) / 60
@@ -177,7 +177,7 @@ class SubscribeRetainDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         val context = context ?: return
-        val dimAmount = if (context.isLightMode == true) 0.6f else 0.9f
+        val dimAmount = if (isLightMode(context)) 0.6f else 0.9f
         dialog?.window?.setDimAmount(dimAmount)
     }
 

@@ -4,5 +4,5 @@ package app.update;
  * 回调设置接口
  */
 public interface CallbackSetter {
-    void setCallback(E5.a_2 eventMessage);
+    void setCallback(app.bridge.EventMessage eventMessage);
 }

@@ -1,0 +1,3 @@
+package app.drive.task
+
+enum class DownloadState { INIT, PENDING, DOWNLOADING, PAUSE_MANUAL, PAUSE_NOT_MANUAL }

@@ -1,0 +1,3 @@
+package app.drive.task
+
+enum class WorkerState { Other, NoFile, NoValidFile, AllRestored }
