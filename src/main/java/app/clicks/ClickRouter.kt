@@ -185,7 +185,7 @@ class ClickRouter(
             }
             24 -> {
                 val dialog = target as DiscardVoiceChangeDialog
-                dialog.onConfirm.invoke()
+                dialog.onDiscard.invoke()
                 dialog.dismiss()
             }
             25 -> {
