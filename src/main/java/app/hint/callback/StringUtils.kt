@@ -5,7 +5,7 @@ object StringUtils {
     @JvmStatic fun substringAfter(text: String, delimiter: String, missing: String) = text.substringAfter(delimiter, missing)
     @JvmStatic fun replace(text: String, old: String, new: String) = text.replace(old, new)
     @JvmStatic fun endsWith(text: String, suffix: String, ignoreCase: Boolean) = text.endsWith(suffix, ignoreCase)
-    @JvmStatic fun matchesExtension(extension: String, name: String) = name.substringAfterLast('.', "").equals(extension, true)
+    @JvmStatic fun matchesExtension(extension: String, other: String) = extension.equals(other, true)
     @JvmStatic fun regionMatches(ignoreCase: Boolean, offset: Int, text: String, otherOffset: Int, other: String, length: Int) =
-        text.regionMatches(offset, other, otherOffset, length, ignoreCase)
+        StringIndexUtil.regionMatchesImpl(text, offset, other, otherOffset, length, ignoreCase)
 }
