@@ -5,6 +5,9 @@ object ClickGate {
     var lastClickTime = 0L
     var lastClick by ::lastClickTime
     var lastTime by ::lastClickTime
+
+    // A click that came too soon after the last one.
+    fun onIgnoredClick(a: String, b: String, handler: Any?) = voicerecorder.audiorecorder.voice.util.LogUtils2.log(a + b)
 }
 
 typealias ClickGuard = ClickGate

@@ -1,6 +1,6 @@
 package app.background
 
-import encoder.AudioEncoder
+import app.cyreza.AudioConfig as AudioEncoder
 
 // Callbacks that do nothing: kind 0 takes (name, format, bitrate), any other kind (Boolean, Long, String).
 class ResultHandler(val kind: Int) : (Any?, Any?, Any?) -> Unit {

@@ -7,7 +7,7 @@ import androidx.documentfile.provider.DocumentFile
 import app.callbacks2.ActionCallback
 import click.ClickGate
 import click.ClickThrottle
-import encoder.AudioEncoder
+import app.cyreza.AudioConfig as AudioEncoder
 import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ class SaveClickListener : View.OnClickListener {
                                         val fileName = replace4 + "." + dialog.format.extension
                                         DocumentFile.fromSingleUri(App.appContext(),
                                                 Uri.parse(StorageUtils.documentUriPrefix(saveDirectory) + RecorderUtils.encodeFileName(fileName)))
-                                                .exists()
+                                                ?.exists() == true
                                     } else {
                                         FileUtils.exists(saveDirectory + replace4 + "." + dialog.format.extension)
                                     }

@@ -12,7 +12,7 @@ class TutorialToggleTask(
         val b = activity
         when (mode) {
             0 -> {
-                RecordingGate.launch(b)
+                RecordingGate.launchRecorder(b)
             }
             else -> {
                 if (b.isTutorialShown() && b.flipped) {

@@ -21,7 +21,7 @@ import com.inmobi.media.we
 import compress.CompressViewModel
 import app.chunk.AudioDaoImpl
 import data.DataExt
-import app.background.SdCardStatusDialog
+import app.dialog.SdCardStatusDialog
 import format.StringFormatter
 import kotlin.jvm.internal.Ref
 import strings.StringDecoder

@@ -12,7 +12,7 @@ class ListUpdateTask(private val list: ArrayList<Any?>, private val kind: Int) :
             0 -> {
                 val pending = DriveWorker.pendingList
                 pending.clear()
-                pending.addAll(list)
+                pending.addAll(list.filterIsInstance<app.audio.chunk.AudioEntity>())
 
                 // Keep only the intact audios in the queue.
                 val filteredList = DriveWorker.queue.filter { it.isIntact() }
