@@ -3,7 +3,7 @@ package app.autorecord
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import app.activity.ActivityTracker
-import app.activity.hasDialogAbove
+import app.activity.DialogWindowChecker
 import app.base.BaseActivity
 import app.compress.FeatureGate
 import config.AppConfig
@@ -87,7 +87,7 @@ class AutoRecordInit {
 
             if (controller != null && controller.isActive()) return
 
-            if (NoiseReductionManager.isProcessing() || NoiseReductionManager.isBusy()) return
+            if (NoiseReductionManager.isProcessing || NoiseReductionManager.isBusy) return
 
             if (VoiceChangeService.isStarted) return
 
@@ -197,7 +197,7 @@ class AutoRecordInit {
 
             val loading = (activity as? BaseActivity)?.isLoadingVisible() == true
 
-            if (activity.hasDialogAbove() || loading) return
+            if (DialogWindowChecker.hasDialogAbove(activity) || loading) return
 
             if (AppConfig.enabled) {
                 val showHint = ShowHintAction(lifecycle, scope, activity)

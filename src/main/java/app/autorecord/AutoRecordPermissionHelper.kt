@@ -26,7 +26,10 @@ object AutoRecordPermissionHelper {
    * 是否已选择过录制模式
    */
   var modeSelected: Boolean = false
-    private set
+
+  // Set once the launch path has settled the permissions (shortcut or normal start).
+  @JvmField
+  var initialized: Boolean = false
 
   /**
    * 当前的权限请求 chain

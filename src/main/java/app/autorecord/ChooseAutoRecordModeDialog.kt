@@ -36,36 +36,36 @@ class ChooseAutoRecordModeDialog :
       lifecycleScope.launch {
         modeFlow.collect { mode ->
           if (mode == RecordingMode.WhenReturnAnyPage) {
-            binding.tvAnyPage.setTextColor(ContextCompat.getColor(view.context, R.color.font_red))
-            binding.tvRecPage.setTextColor(
+            binding.entryReturnAppTv.setTextColor(ContextCompat.getColor(view.context, R.color.font_red))
+            binding.entryReturnToHomeTv.setTextColor(
               ContextCompat.getColor(
                 view.context, R.color.color_FFFFFF_808495
               )
             )
-            binding.ivAnyPage.setImageResource(R.drawable.ic_checked)
-            binding.ivRecPage.setImageResource(R.drawable.ic_unchecked2)
+            binding.cbCheckReturnToApp.setImageResource(R.drawable.ic_checked)
+            binding.cbCheckReturnToHome.setImageResource(R.drawable.ic_unchecked2)
           } else {
-            binding.tvRecPage.setTextColor(ContextCompat.getColor(view.context, R.color.font_red))
-            binding.tvAnyPage.setTextColor(
+            binding.entryReturnToHomeTv.setTextColor(ContextCompat.getColor(view.context, R.color.font_red))
+            binding.entryReturnAppTv.setTextColor(
               ContextCompat.getColor(
                 view.context, R.color.color_FFFFFF_808495
               )
             )
-            binding.ivAnyPage.setImageResource(R.drawable.ic_unchecked2)
-            binding.ivRecPage.setImageResource(R.drawable.ic_checked)
+            binding.cbCheckReturnToApp.setImageResource(R.drawable.ic_unchecked2)
+            binding.cbCheckReturnToHome.setImageResource(R.drawable.ic_checked)
           }
         }
       }
-      binding.layoutAnyPage.setOnClickListener {
+      binding.entryReturnAppContainer.setOnClickListener {
         modeFlow.value = RecordingMode.WhenReturnAnyPage
       }
-      binding.layoutRecPage.setOnClickListener {
+      binding.entryReturnToHomeContainer.setOnClickListener {
         modeFlow.value = RecordingMode.WhenReturnRecPage
       }
       binding.btnCancel.setOnClickListener {
         dismiss()
       }
-      binding.btnConfirm.setOnClickListener {
+      binding.btnOk.setOnClickListener {
         Settings2.setRecordingMode(modeFlow.value)
         dismiss()
       }

@@ -35,12 +35,12 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         ProgressTrackingCoroutine progressTrackingCoroutine = new ProgressTrackingCoroutine(this.service, this.interval, continuation2);
         progressTrackingCoroutine.scope = obj;
-        return progressTrackingCoroutine;
+        return (Continuation<Unit>) (Object) progressTrackingCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressTrackingCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressTrackingCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class AmplitudeComputeLambda extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj) {
-        return ((AmplitudeComputeLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((AmplitudeComputeLambda) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

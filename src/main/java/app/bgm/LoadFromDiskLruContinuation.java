@@ -24,7 +24,7 @@ public final class LoadFromDiskLruContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException, NoSuchAlgorithmException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         return BgmChunkManager.loadFromDiskLru(this.this$0, this);

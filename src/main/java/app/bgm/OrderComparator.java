@@ -20,7 +20,7 @@ public final class OrderComparator implements Comparator {
             case 0:
                 return ComparisonsKt.compareValues(Long.valueOf(((File) o).lastModified()), Long.valueOf(((File) o1).lastModified()));
             default:
-                return ComparisonsKt.compareValues(((MarkBean) o).time, ((MarkBean) o1).time);
+                return ComparisonsKt.compareValues(((MarkBean) o).getTime(), ((MarkBean) o1).getTime());
         }
     }
 }

@@ -3,11 +3,11 @@ package app.drive.task
 import com.google.api.services.drive.model.File
 
 class DriveTransfer(
-    val file: File,
+    @JvmField val file: File,
     status: DownloadState,
     var offset: Long
 ) {
-    private var status: DownloadState = status
+    @JvmField var status: DownloadState = status
     var started: Boolean = false
     var finished: Boolean = false
 

@@ -1,0 +1,5 @@
+package app.autorecord
+
+import androidx.lifecycle.ViewModel
+
+class AutoRecordViewModel : ViewModel()
