@@ -278,6 +278,13 @@ class DispatchAdapter(@JvmField val mode: Int) :
         fun logPair(a: String, b: String, log: LogUtils2) = log.log(a, b)
 
         @JvmStatic
+        fun report(a: String, b: String, logger: Any?) = LogUtils2.log(a + b)
+
+        @JvmStatic
+        fun post(a: String, b: String, bus: voicerecorder.audiorecorder.voice.util.LiveEventBus, value: Any?) =
+            bus.channelFor(a + b).postValue(value)
+
+        @JvmStatic
         fun scaleAndOffset(x: Int, y: Int, h: Int, extra: Int): Int {
             // Multiplication happens before the integer division, keeping precision: x=7, y=3,
             // h=2, extra=1 gives 21/2=10, then 11. h=0 throws ArithmeticException, and a large x*y

@@ -104,9 +104,9 @@ class ClickDispatcher(val target: Any, val action: Int) :
             19 -> {(target as BgmTrimHintDialog).onActionClick()}
             20 -> {val p = SystemClock.elapsedRealtime(); if (p - ClickGate.lastClickTime < 500) DispatchAdapter.copyResolvedText("", "", LogUtils2) else {ClickGate.lastClickTime = p; (target as CheckLinkBubbleView).run {
                     dismiss();callback?.onDismiss()} } }
-            21 -> {(target as AskUseBluetoothDialog).let { it.selectedOption = 1; it.d() }}
-            22 -> { (target as SortDialog2).d() }
-            23 -> {(target as BluetoothDisconnectedDialog).let { it.onCancel.invoke(); it.d() } }
+            21 -> {(target as AskUseBluetoothDialog).let { it.selectedOption = 1; it.dismiss() }}
+            22 -> { (target as SortDialog2).dismiss() }
+            23 -> {(target as BluetoothDisconnectedDialog).let { it.onCancel.invoke(); it.dismiss() } }
             24 -> {
                 val activity = ActivityStack.getCurrentActivity() ?: return
                 val fragmentManager = activity.supportFragmentManager ?: return
@@ -134,7 +134,7 @@ class ClickDispatcher(val target: Any, val action: Int) :
                             else -> if (DeleteConfirmDialogFragment.pendingDelete) ToastMessagesE.showToast(ToastMessagesE.deleteEvent, resultText, StringDecoder.decode("", ""))
                             else { ExtendedKeyHolder.DEFAULT.track(StringFormatter.format(arrayOf(), 2, StringDecoder.decode("", ""), "", "")) }
                         }
-                        d()
+                        dismiss()
                         onConfirm.invoke(true, true)
                     }
                 }
@@ -143,10 +143,10 @@ class ClickDispatcher(val target: Any, val action: Int) :
                 val dialog = target as DiscardNoiseReductionDialog
                 var count = 0
                 for (effect in dialog.effects.value) if (effect.checked) { count++; LabelKey.instance.log(StringDecoder.decode("", ""), effect.gaName) }
-                if (count > 0) { LabelKey.instance.log(StringDecoder.decode("", "")); RecorderUtils.showNotice(dialog.getString(2131887053), 0, 0, 28, dialog.context is MainActivity, false);dialog.d() }
+                if (count > 0) { LabelKey.instance.log(StringDecoder.decode("", "")); RecorderUtils.showNotice(dialog.getString(2131887053), 0, 0, 28, dialog.context is MainActivity, false);dialog.dismiss() }
             }
-            27 -> {(target as FreeSpaceDriveDialog).d()}
-            28 -> {(target as ImportFromOtherAppsDialog).d()}
+            27 -> {(target as FreeSpaceDriveDialog).dismiss()}
+            28 -> {(target as ImportFromOtherAppsDialog).dismiss()}
             else -> { (target as PermissionDenyDialog).bindingFactory.invoke() }
         }
     }

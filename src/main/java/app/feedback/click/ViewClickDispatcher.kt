@@ -268,11 +268,11 @@ class ViewClickDispatcher(
                         errorView.translationX = DeviceInfo.dpToPx(-10)
                         errorView.text = dialog.getString(2131887317)
                         val spring = androidx.dynamicanimation.animation.SpringForce()
-                        spring.a()
-                        spring.b()
+                        spring.finalPosition = 0f
+                        spring.dampingRatio = androidx.dynamicanimation.animation.SpringForce.DAMPING_RATIO_HIGH_BOUNCY
                         val animation = androidx.dynamicanimation.animation.SpringAnimation(errorView)
-                        animation.r = spring
-                        animation.d()
+                        animation.spring = spring
+                        animation.start()
                     }
                 }
             }
