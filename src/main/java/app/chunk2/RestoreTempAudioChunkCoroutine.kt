@@ -2,7 +2,6 @@ package app.chunk2
 
 import app.audio.chunk.ChunkEntityV2Legacy
 import app.audio.chunk.ChunkEntityV2RNN
-import app.media2.IntArrayChunker
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 
 /**
@@ -20,19 +19,19 @@ suspend fun restoreTempAudioChunkCoroutine (
     } else {
         ChunkV2DataBase.instance.getChunkDao().clearAll()
     }
-    val groups = iterator(IntArrayChunker(it))
+    val groups = it.asList().chunked(1000)
     var count = 0
     for (group in groups) {
         if (legacy) {
             val chunks = group.mapIndexed { index, value ->
                 ChunkEntityV2Legacy(value, index + count, audioId)
             }
-            ChunkV2DataBase.instance.getChunkDao().deleteAll(chunks)
+            ChunkV2DataBase.instance.getChunkDao().deleteAll(ArrayList(chunks))
         } else {
             val chunks = group.mapIndexed { index, value ->
                 ChunkEntityV2RNN(value, index + count, audioId)
             }
-            ChunkV2DataBase.instance.getChunkDao().upsertAll(chunks)
+            ChunkV2DataBase.instance.getChunkDao().upsertAll(ArrayList(chunks))
         }
         count += group.size
     }

@@ -1,6 +1,6 @@
 package app.color
 
-import action.DeleteAction
+import app.action.DeleteAction
 import adtask.AdRequestThread
 import analytics.AnalyticsPrefs
 import android.content.Context
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.internal.util.client.zzf
 import com.google.android.gms.ads.internal.util.client.zzt
 import com.obrobex.admob.AdmobEventLogger
 import com.obrobex.admob.AdmobInterstitial
-import consent.ConsentFormError
+import com.google.android.ump.FormError as ConsentFormError
 import consent.ConsentFormLoadListener
 import decode.StringDecoder
 import deferred.DeferredValue
@@ -29,17 +29,17 @@ import eventstore.Formatting
 import eventstore.SchemaHelper
 import eventstore.StoreConfig
 import eventstore.StoreConfigFactory
-import listutil.CollectionUtils2
+import collections.CollectionUtils2
 import util.Pair2
 import permission.FlowExtensions
 import provider.ValueProvider
 import upgrade.UpdateCheckBlock
 import upgrade.UpgradeHelper
-import util.InsetsCompat
-import util.InsetsListener
-import util.ThreadUtils
-import workid.WorkId
-import worktoken.RunToken
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import insets.InsetsListener
+import androidx.core.view.ViewCompat as ThreadUtils
+import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.StartStopToken as RunToken
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -142,7 +142,7 @@ class TaggedCallbacks(
         val map = state as LinkedHashMap<WorkId, RunToken>
         val toRemove = map.filter { it.key.workSpecId == id }
         toRemove.keys.forEach { map.remove(it) }
-        CollectionUtils2.toList(toRemove.values)
+        CollectionUtils2.copyToList(toRemove.values)
     }
 
     override fun hashCode(): Int {
@@ -230,25 +230,25 @@ class TaggedCallbacks(
     }
 
     // 取各子 View 消费后的最小 inset。
-    override fun onApplyInsets(v: View?, originalEvent: InsetsCompat): InsetsCompat {
-        val finalEvent = ThreadUtils.applyInsets(v, originalEvent)
-        if (finalEvent.impl.isConsumed()) return finalEvent
+    override fun onApplyWindowInsets(v: View, originalEvent: InsetsCompat): InsetsCompat {
+        val finalEvent = ThreadUtils.onApplyWindowInsets(v, originalEvent)
+        if (finalEvent.isConsumed) return finalEvent
 
         val insets = value as Rect
-        insets.left = finalEvent.insetLeft()
-        insets.top = finalEvent.insetTop()
-        insets.right = finalEvent.insetRight()
-        insets.bottom = finalEvent.insetBottom()
+        insets.left = finalEvent.systemWindowInsetLeft
+        insets.top = finalEvent.systemWindowInsetTop
+        insets.right = finalEvent.systemWindowInsetRight
+        insets.bottom = finalEvent.systemWindowInsetBottom
         val viewPager = state as ViewPager
         val childCount = viewPager.childCount
         for (i in 0 until childCount) {
-            val event = ThreadUtils.dispatchInsets(viewPager.getChildAt(i), finalEvent)
-            insets.left = event.insetLeft().coerceAtMost(insets.left)
-            insets.top = event.insetTop().coerceAtMost(insets.top)
-            insets.right = event.insetRight().coerceAtMost(insets.right)
-            insets.bottom = event.insetBottom().coerceAtMost(insets.bottom)
+            val event = ThreadUtils.dispatchApplyWindowInsets(viewPager.getChildAt(i), finalEvent)
+            insets.left = event.systemWindowInsetLeft.coerceAtMost(insets.left)
+            insets.top = event.systemWindowInsetTop.coerceAtMost(insets.top)
+            insets.right = event.systemWindowInsetRight.coerceAtMost(insets.right)
+            insets.bottom = event.systemWindowInsetBottom.coerceAtMost(insets.bottom)
         }
-        return finalEvent.replaceInsets(insets.left, insets.top, insets.right, insets.bottom)
+        return finalEvent.replaceSystemWindowInsets(insets.left, insets.top, insets.right, insets.bottom)
     }
 
     override fun setCallback(installStatus: EventMessage?) {
@@ -278,7 +278,7 @@ class TaggedCallbacks(
     }
 
     override fun onConsentFormLoadFailure(error: ConsentFormError?) {
-        Formatting.log("ConsentManager onConsentFormLoadFailure${error?.let { ":${it.reason}" } ?: ""}")
+        Formatting.log("ConsentManager onConsentFormLoadFailure${error?.let { ":${it.message}" } ?: ""}")
         (state as AnalyticsPrefs).onFormLoadFailed()
     }
 
