@@ -39,7 +39,7 @@ import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import insets.InsetsListener
 import androidx.core.view.ViewCompat as ThreadUtils
 import androidx.work.impl.model.WorkGenerationalId as WorkId
-import androidx.work.StartStopToken as RunToken
+import androidx.work.impl.StartStopToken as RunToken
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -183,7 +183,7 @@ class TaggedCallbacks(
 
     override fun get(): Any {
         return EventStore(
-            AdHelper(),
+            AdHelper,
             FlowExtensions(),
             StoreConfigFactory.Holder.instance.get() as StoreConfig,
             (value as ContainerRef).get() as SchemaHelper,

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import actions.Action
+import app.functional.Action
 
 import adsdk.DeviceInfoCollector
 import adsdk.RedirectRegistry
@@ -39,14 +39,14 @@ import common.CommonUtils
 
 import constraints.TrackerListener
 
-import dialogs.DiscardChangeDialog
+import app.dialog.DiscardVoiceChangeDialog as DiscardChangeDialog
 
-import drive.DriveServiceHolder
+import app.drive.task.DriveServiceProvider as DriveServiceHolder
 
 import eventbus.BusEvent
 import eventbus.EventSubscriber
 
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 
 import java.io.BufferedReader
 import java.io.FileInputStream
@@ -113,8 +113,8 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 throw NullPointerException()
             }
             1 -> {
-                val callback = first as FontResources.TypefaceCallback
-                callback.onTypefaceRetrieved(second as Typeface)
+                val callback = first as FontResources.FontCallback
+                callback.onFontRetrieved(second as Typeface)
             }
             2 -> {
                 val recordActivity = first as RecordActivity
@@ -369,7 +369,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 val binding = first as DialogDiscardVoiceChangeBinding
                 val location = IntArray(2)
                 binding.anchorView.getLocationOnScreen(location)
-                (second as DiscardChangeDialog).onMeasured.invoke(location[1])
+                (second as DiscardChangeDialog).onPositionChanged.invoke(location[1])
             }
             24 -> {
                 val flagRef = first as y_2
@@ -395,7 +395,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                         val str = "(" + (folderIdList as Iterable<*>).joinToString(StringDecoder.decode("", ""), transform = DriveLambda(29)) +
                                 ") and (" + folderNameList.joinToString(StringDecoder.decode("", ""), transform = QueryLambda(23)) +
                                 ") and trashed = false"
-                        val execute = DriveServiceHolder.service().files().list().setQ(str)
+                        val execute = DriveServiceHolder.getDriveService().files().list().setQ(str)
                             .setSpaces(StringDecoder.decode("", "")).setPageToken(nextPageToken)
                             .setFields(StringDecoder.decode("", ""))
                             .setOrderBy(StringDecoder.decode("", "")).execute() as FileList

@@ -1,0 +1,3 @@
+package app.functional
+
+typealias Action = () -> Any
