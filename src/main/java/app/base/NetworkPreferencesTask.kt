@@ -14,16 +14,16 @@ class NetworkPreferencesTask(private val activity: BaseActivity) {
 
         var dialog: NetworkPreferenceDialog? = null
 
-        val networkChangeListener: (Boolean) -> Unit = { wifiConnected ->
-            if (!wifiConnected) dialog?.dismiss()
+        val networkChangeListener = NetworkStateReceiver.NetworkListener {
+            if (NetworkStateReceiver.networkType != 1) dialog?.dismiss()
         }
 
         dialog = NetworkPreferenceDialog().apply {
             arguments = Bundle(0)
-            this.callback = { activity.onNetworkPreferenceSelected() }
-            this.listener = { NetworkStateReceiver.removeListener(networkChangeListener) }
-            val supportFragmentManager = activity.supportFragmentManager
-            show(supportFragmentManager, A.a_2.k("", "", supportFragmentManager, "", ""))
+            this.onCheckedChanged = { this@NetworkPreferencesTask.activity.onNetworkPreferenceSelected(it) }
+            this.onDismissListener = { NetworkStateReceiver.removeListener(networkChangeListener) }
+            val supportFragmentManager = this@NetworkPreferencesTask.activity.supportFragmentManager
+            show(supportFragmentManager, app.adapter.ComponentFactory.buildAndPrefix("", "", supportFragmentManager, "", ""))
         }
 
         NetworkStateReceiver.addListener(networkChangeListener)

@@ -156,7 +156,7 @@ class CallbackDispatcher(
                 arrayListOf(
                     QAActivity.ChildBean(
                         2131887300,
-                        sImages = intArrayOf(),
+                        imageResIds = intArrayOf(),
                         type = 12,
                     ),
                 ),
@@ -187,7 +187,7 @@ class CallbackDispatcher(
                 arrayListOf(
                     QAActivity.ChildBean(
                         2131887303,
-                        sImages = intArrayOf(),
+                        imageResIds = intArrayOf(),
                         type = 0,
                     ),
                 ),
@@ -206,24 +206,24 @@ class CallbackDispatcher(
                 arrayListOf(
                     QAActivity.ChildBean(
                         2131887223,
-                        sImages = intArrayOf(),
+                        imageResIds = intArrayOf(),
                         type = 9,
                     ),
                 ),
                 arrayListOf(
                     QAActivity.ChildBean(
                         2131887279,
-                        sImages = intArrayOf(),
+                        imageResIds = intArrayOf(),
                         type = 5,
                     ),
                 ),
             ).apply {
-                if (DeviceInfo.isAndroid10OrLater()) {
+                if (DeviceInfo.isAndroid10OrLater) {
                     add(
                         arrayListOf(
                             QAActivity.ChildBean(
                                 2131887223,
-                                sImages = intArrayOf(),
+                                imageResIds = intArrayOf(),
                                 type = 10,
                             ),
                         ),
