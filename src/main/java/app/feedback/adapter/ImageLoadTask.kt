@@ -26,7 +26,8 @@ import chunk.ChunkRef
 import app.chunk2.ChunkCancelHandle
 import chunk.state.ChunkRecordListStateManagerV2
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
-import graphics.RoundedDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundedDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 class ImageLoadTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: Any, val type: Int) :
     Runnable {
@@ -74,14 +75,14 @@ class ImageLoadTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: Any, 
                     }
                     val context = imageView.context
                     if (bitmap != null) {
-                        drawable = RoundedDrawable(context.resources, bitmap)
+                        drawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
                         val paint = drawable.paint
                         paint.isAntiAlias = true
                         drawable.invalidateSelf()
                         val radius = adapter.config.cornerRadius
                         if (drawable.cornerRadius != radius) {
                             if (radius > 0.05f) {
-                                paint.shader = drawable.shader
+                                paint.shader = android.graphics.BitmapShader(bitmap, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
                             } else {
                                 paint.shader = null
                             }

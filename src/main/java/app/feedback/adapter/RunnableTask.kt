@@ -2,7 +2,7 @@ package app.feedback.adapter
 
 import B6.A_2
 import kotlinx.coroutines.launch
-import P.b_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawable as b_2
 import app.audio.chunk.AudioEntity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.inmobi.ads.AdMetaInfo

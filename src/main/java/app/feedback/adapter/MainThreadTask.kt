@@ -1,0 +1,3 @@
+package app.feedback.adapter
+
+typealias MainThreadTask = RunnableTask
