@@ -70,10 +70,10 @@ class AudioEditor {
         val newComposition = AudioEditKit.getInstance().createModule(2) as AudioComposition
         StringDecoder.decode("", "")
         newComposition.loadProject(projectPath)
-        newComposition.setOutputPath(audioInCompose)
-        newComposition.configureOutput()
-        newComposition.setSampleRate(sampleRate)
-        newComposition.configureEncoder()
+        newComposition.setOutPath(audioInCompose)
+        newComposition.setSampleRate()
+        newComposition.setBitrate(sampleRate)
+        newComposition.setMonoChannel()
         newComposition.listener = CompositionCallback(progressCallback, succeeded, this, latch, error)
         composition = newComposition
         newComposition.prepare()
@@ -139,7 +139,6 @@ class AudioEditor {
      * @param endMs   End position in milliseconds.
      */
     fun setTrimRange(startMs: Long, endMs: Long) {
-        trackInfo?.clip?.fadeInDuration = startMs * 1000L
-        trackInfo?.clip?.fadeOutDuration = endMs * 1000L
+        trackInfo?.clip?.setTrim(startMs * 1000L, endMs * 1000L)
     }
 }

@@ -144,6 +144,13 @@ open class BaseBottomSheetDialog(
         if (isAdded) dismissAllowingStateLoss()
     }
 
+    // The DialogFragment dismissal with its two flags (allowStateLoss, fromOnDismiss).
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    fun closeDialog() = dismissDialog()
+
     fun safeDismiss() = dismissDialog()
 
     fun setBottomSheetDraggable(draggable: Boolean) {

@@ -100,4 +100,8 @@ open class BaseDialogFragment :
     }
 
     fun isDialogShowing(): Boolean = dialog?.isShowing == true
+
+    fun hideDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
 }
