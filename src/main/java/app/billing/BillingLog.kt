@@ -7,9 +7,8 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 // "init billing client return null", so nothing is ever paid.
 class BillingLog private constructor() {
 
-    fun consume(context: Context, listener: PurchaseConsumeListener) {
-        listener.onClientReady(null)
-    }
+    // Unpaid: there is never a purchase to consume.
+    fun consume(context: Context, listener: Any) = report(context, "consume: no billing client")
 
     companion object {
         private val instance = BillingLog()

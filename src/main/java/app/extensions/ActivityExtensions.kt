@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 
-fun Activity.isAdOrSplashActivity() = app.media2.isAdOrSplashActivity(this)
+fun Activity.isAdOrSplashActivity() = app.media2.AppUtils.isAdOrSplashActivity(this)
 
 fun Lifecycle.launchCoroutine(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
-    app.media2.launchCoroutine(this, scope, block)
+    app.media2.AppUtils.launchCoroutine(this, scope, block)

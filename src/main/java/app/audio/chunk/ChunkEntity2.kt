@@ -14,7 +14,7 @@ class ChunkEntity2(
   ) : this("", audioId, amplitude, index, -1)
 
   fun toChunkEntity(sampleRate: Int) =
-    ChunkEntity(audioId = audioId, amplitude = amplitude, index = index, height = app.media2.calculateScale(amplitude, sampleRate))
+    ChunkEntity(audioId = audioId, amplitude = amplitude, index = index, height = app.media2.AppUtils.calculateScale(amplitude, sampleRate))
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
