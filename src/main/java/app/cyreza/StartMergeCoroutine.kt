@@ -5,10 +5,10 @@ import app.cyreza.AudioConfig as CyreZaManager
 import app.audio.chunk.AudioEntity
 import app.dispatch.DispatchFunction13
 import app.drive.task.AudioFileResolver
-import app.format.formatCodeOf
-import app.transcript.buildTranscriptFileName
-import app.transcript.formatTranscript
-import app.transcript.writeTextFile
+import app.media2.AppUtils.extensionToFormat as formatCodeOf
+import app.bridge.FileExporter.Companion.buildTranscriptFileName
+import app.bridge.FileExporter.Companion.formatTranscript
+import app.bridge.FileExporter.Companion.writeTextFile
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import playlist.search.LambdaDispatcher
 import voicerecorder.audiorecorder.voice.App
