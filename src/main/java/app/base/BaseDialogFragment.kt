@@ -124,4 +124,8 @@ open class BaseDialogFragment :
     fun setExpanded(expanded: Boolean) {
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (expanded) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT)
     }
+
+    fun hideDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
 }

@@ -381,4 +381,5 @@ object DeviceInfo {
     fun isLargeScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
     fun isMediumScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 480
     fun isSmallScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp < 360
+    fun observeViewModel(activity: Activity) = LogUtils2.log(activity.javaClass.simpleName)
 }
