@@ -4,7 +4,7 @@ import app.dialog.ClickDispatcher2
 import app.background.ActionClickListener
 import app.dispatch.TaskRunner
 import app.base.DimPopupWindow
-import banner.GuideDismissListener
+import guide.GuideDismissListener
 import strings.StringLookup
 import app.dispatch.DeleteMarkCallback
 import permission.AppUtils

@@ -59,7 +59,7 @@ object SignatureVerifier {
                     return ""
                 }
 
-                return packageInfo.signatures[0].toCharsString()
+                return packageInfo.signatures!![0].toCharsString()
             }
             ""
         } catch (e: Exception) {

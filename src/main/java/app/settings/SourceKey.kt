@@ -2,4 +2,6 @@ package app.settings
 
 import app.recording.model.DialogData
 
-class SourceKey(val source: DialogData) : StartRecordingAction
+class SourceKey(val source: DialogData) : StartRecordingAction {
+    val bitRate get() = source
+}

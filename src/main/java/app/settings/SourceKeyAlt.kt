@@ -2,4 +2,6 @@ package app.settings
 
 import app.recording.model.DialogData
 
-class SourceKeyAlt(val source: DialogData) : StartRecordingAction
+class SourceKeyAlt(val source: DialogData) : StartRecordingAction {
+    val sampleRate get() = source
+}

@@ -1,7 +1,7 @@
 package app.recorder.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import event.UiEvent
+import app.util.AdLogger as UiEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import cd.MviBaseAndroidViewModel
@@ -14,29 +14,29 @@ class RecorderViewModel(
 
     override fun createState(): MviState {
         scope.launch(
-            block = InitStateCollector(this),
+            block = InitStateCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
         )
         return RecordActivityState(
-            isAbleToRecord = !RecorderService.recordingRequested.get() || RecorderService.pauseFlag.get(),
-            isPaused = RecorderService.RecordState.isPaused(),
-            isServiceAvailable = RecorderService.recordingRequested.get(),
+            !RecorderService.recordingRequested.get() || RecorderService.pauseFlag.get(),
+            RecorderService.RecordState.isPaused(), 0, false, false,
+            RecorderService.recordingRequested.get(), 0, 0
         )
     }
 
     fun onEvent(event: UiEvent) {
         if (event is RecordUiEvent) {
-            launchUpdate(from(event))
+            mutableStateFlow.update { (it as RecordActivityState).run { RecordActivityState(event.recording, event.paused, dragOffset, isShowingReRecordGuide, isFinished, isServiceAvailable, beforeMarkCount, afterMarkCount) } }
         } else if (event is PoolTwo){
             mutableStateFlow.update {
-                (it as RecordActivityState).copy(isShowingReRecordGuide = true)
+                (it as RecordActivityState).run { RecordActivityState(isRecording, isPlaying, dragOffset, true, isFinished, isServiceAvailable, beforeMarkCount, afterMarkCount) }
             }
         }else if (event is PoolOne) {
             mutableStateFlow.update {
-                (it as RecordActivityState).copy(isShowingReRecordGuide = false)
+                (it as RecordActivityState).run { RecordActivityState(isRecording, isPlaying, dragOffset, false, isFinished, isServiceAvailable, beforeMarkCount, afterMarkCount) }
             }
         } else if (event is PoolThree) {
             mutableStateFlow.update {
-                (it as RecordActivityState).copy(isFinished = false)
+                (it as RecordActivityState).run { RecordActivityState(isRecording, isPlaying, dragOffset, isShowingReRecordGuide, false, isServiceAvailable, beforeMarkCount, afterMarkCount) }
             }
         }
     }

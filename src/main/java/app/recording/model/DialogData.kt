@@ -10,6 +10,8 @@ data class DialogData(
     var desc: String? = null,
     val locale: Locale = Locale.ENGLISH
 ) : Parcelable {
+    val value get() = itemId
+
     override fun describeContents(): Int {
         return 0
     }
@@ -25,7 +27,7 @@ data class DialogData(
         override fun createFromParcel(parcel: Parcel): DialogData {
             return DialogData(
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readString(),
                 parcel.readSerializable() as Locale
             )

@@ -7,6 +7,9 @@ data class DialogDataF(
     val itemId: Float,
     val content: String
 ) : Parcelable {
+    val speed get() = itemId
+    val label get() = content
+
     override fun describeContents(): Int {
         return 0
     }
@@ -20,7 +23,7 @@ data class DialogDataF(
         override fun createFromParcel(parcel: Parcel): DialogDataF {
             return DialogDataF(
                 parcel.readFloat(),
-                parcel.readString()
+                parcel.readString() ?: ""
             )
         }
 

@@ -50,6 +50,7 @@ object RecordSceneConfigs {
     )
 
     val current: RecordSceneConfig get() = forMode(AudioRecordManager.getRecordMode())
+    fun current() = current
 
     fun forMode(recordModeEnum: RecordMode): RecordSceneConfig {
         return when (recordModeEnum) {

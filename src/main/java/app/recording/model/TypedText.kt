@@ -22,7 +22,7 @@ data class TypedText(
         override fun createFromParcel(parcel: Parcel): TypedText {
             return TypedText(
                 parcel.readSerializable() as QualityType,
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readString()
             )
         }

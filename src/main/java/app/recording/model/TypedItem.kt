@@ -1,0 +1,7 @@
+package app.recording.model
+
+interface TypedItem<T> {
+    val type: T
+    val text: String
+    val subtitle: String?
+}
