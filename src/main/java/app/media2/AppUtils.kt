@@ -7,7 +7,7 @@ import app.audio.chunk.AudioEntity
 import app.base.BaseDialogFragment
 import app.callbacks2.IntentCompat
 import app.encoder.AudioEncoder.AudioFormat
-import app.update.ContextProvider
+import common.ContextProvider
 import app.update.WindowUtils
 
 import android.app.Activity
@@ -105,9 +105,9 @@ fun AudioEntity.toAudioUri(): Uri = Uri.parse("ur_audio://$id")
     }
 
     val scale = Math.sqrt(audioBitsPerSample.toDouble() * 48000 / rate).toFloat() /
-        ChunkSizer.getChunkSize() + ChunkSizer.getMargin()
+        ChunkSizer.chunkSize + ChunkSizer.defaultChunkSize
     return RecorderUtils.roundDownFloat(
-        if (scale > ChunkSizer.getScreenWidth()) ChunkSizer.getScreenWidth() else scale
+        if (scale > ChunkSizer.screenWidth) ChunkSizer.screenWidth else scale
     )
 }
 
@@ -122,7 +122,7 @@ fun getActionBarHeight(context: ContextWrapper): Int {
 
 fun getParcelableCompat(bundle: Bundle, key: String): Any? {
     return if (Build.VERSION.SDK_INT >= 33) {
-        IntentCompat.getParcelableFromBundle<Any>(bundle, key)
+        IntentCompat.parcelableFromBundle(bundle, key)
     } else {
         bundle.getParcelable(key)
     }
@@ -373,9 +373,7 @@ fun applyFullscreenInsets(
     container: View,
     function: (Insets) -> Unit
 ) {
-    setupDialogWindow(dialogFragment, container) { insets, v ->
-        function(insets)
-    }
+    setupDialogWindow(dialogFragment, container) { _, _ -> 0f }
 }
 
 fun applyDefaultInsets(dialogFragment: BaseDialogFragment, container: View) {
@@ -388,7 +386,7 @@ fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter
 fun setupDialogWindow(
     bsdf: BaseDialogFragment,
     container: View,
-    onUpdate: (Insets, View) -> Unit
+    onUpdate: (Boolean, Int) -> Float
 ) {
     bsdf.getDialog()?.window?.attributes?.width = -1
     bsdf.getDialog()?.window?.attributes?.height = -1

@@ -3,8 +3,8 @@ package app.service
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import app.audio.chunk.AudioEntity
-import app.datasource.AudioDataSource
-import app.media.getAudioUri
+import ce.AudioEntityDataSource.AudioEntityDataSourceFactory as AudioDataSourceFactory
+import app.media2.AppUtils.toUri as getAudioUri
 import app.text.StringCodec
 import voicerecorder.audiorecorder.voice.service.PlayServiceController
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -30,7 +30,7 @@ object PlayServiceManager {
         LogUtils2.log("PlayServiceManager -> addMediaItem, index = $index, audioId = ${audioEntity.id}")
         val playbackHelper = service?.playService?.player ?: return
 
-        val mediaSourceFactory = ProgressiveMediaSource.Factory(AudioDataSource.Factory(audioEntity))
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(AudioDataSourceFactory(audioEntity))
 
         val uri = getAudioUri(audioEntity) ?: throw Exception(StringCodec.decode("", ""))
 

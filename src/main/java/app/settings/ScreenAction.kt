@@ -36,7 +36,7 @@ object SettingOption {
 }
 
 // Started with the view model: brings its state up to the stored scene config.
-class MergeTask(private val viewModel: SettingActivityViewModel, completion: Continuation<Unit>?) : suspend CoroutineScope.() -> Unit {
+class MergeTask(private val viewModel: SettingActivityViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.updateState { (this as? SettingActivityViewState)?.let(SettingActivityViewModel::withCurrentConfig) ?: this }
     }

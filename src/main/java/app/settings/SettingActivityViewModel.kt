@@ -74,6 +74,6 @@ class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     fun dispatch(screenAction: ScreenAction) {
-        updateState(ActionReducer(1, this, screenAction))
+        updateState(ActionReducer(1, this, screenAction) as MviState.() -> MviState)
     }
 }

@@ -41,7 +41,7 @@ class AudioSourceConfigViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     fun dispatch(event: ControlEvent) {
-        updateState(ActionReducer(2, this, event))
+        updateState(ActionReducer(2, this, event) as StateWithInitial.() -> StateWithInitial)
     }
 
     companion object {
