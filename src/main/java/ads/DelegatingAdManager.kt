@@ -10,6 +10,7 @@ abstract class DelegatingAdManager : AdManager {
     var delegate: AdController? = null
     var reloadPending = false
     var refreshPending = false
+    var needReload by ::reloadPending
 
     override fun setListener(listener: AdEventListener?) {
         delegate?.setListener(listener)
@@ -57,6 +58,18 @@ abstract class DelegatingAdManager : AdManager {
     override fun isShown(): Boolean = delegate?.isShown() ?: false
 
     override fun isFailed(): Boolean = delegate?.isFailed() ?: false
+
+    fun hasCachedAd(): Boolean = isLoaded()
+
+    fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
+
+    fun canLoad(): Boolean = isReady()
+
+    /** Drops the current ad; the next load creates a new one. */
+    fun reload() {
+        destroy()
+        delegate = null
+    }
 
     companion object {
         @JvmField

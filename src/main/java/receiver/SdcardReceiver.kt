@@ -67,6 +67,11 @@ class SdcardReceiver : BroadcastReceiver() {
 
 
     companion object {
+        /** At start: the chosen SD card may have gone while the app was not running. */
+        fun refresh() {
+            if (Settings2.isSdCardSelected && StoragePaths.isUnavailable(Settings2.sdCardPath)) handleSdCardRemove()
+        }
+
         fun handleSdCardRemove() {
             // disconnect sd card storage
             LogUtils2.log(StringDecoder.decode("", ""))

@@ -15,8 +15,8 @@ import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
 import app.bluetooth.BluetoothUtil
 import ads.loader.AdUtils
-import compat.CompatActivity
-import compat.NightModeDelegate
+import compat.ActivityInstance as CompatActivity
+import androidx.appcompat.app.AppCompatDelegate as NightModeDelegate
 import connect.BluetoothHelper
 import core.BaseApplication
 import device.SystemUtils
@@ -42,7 +42,7 @@ import openad.AppConfig
 import playlist.PlaylistView
 import app.dialog.ValueSupplier
 import app.dialog.RequestRateDialog
-import receiver.StateReceiver
+import receiver.SdcardReceiver as StateReceiver
 import receiver.VolumeReceiver
 import referrer.ReferrerReporter
 import remoteconfig.ConfigCenter
@@ -98,7 +98,7 @@ import voicerecorder.audiorecorder.voice.util.VolumeUtil
 import voicerecorder.audiorecorder.voice.util.StorageUtils
 import voicerecorder.audiorecorder.voice.util.SdkInitState
 import voicerecorder.audiorecorder.voice.util.StringMapping
-import voicerecorder.audiorecorder.voice.util.DisplayScale
+import voicerecorder.audiorecorder.voice.util.ChunkSizer
 import voicerecorder.audiorecorder.voice.util.VersionState
 import voicerecorder.audiorecorder.voice.util.CommonUtils
 import voicerecorder.audiorecorder.voice.util.NSM
@@ -142,9 +142,9 @@ class App : BaseApplication() {
         super.onConfigurationChanged(configuration)
         if (Decoder.ready) {
             val locale = configuration.locales[0]
-            LocaleUtils.currentLocale = locale
+            LocaleUtils.overrideLocale = locale
             LogUtils2.log("App.onConfigurationChanged $locale")
-            RecordTileService.refreshTileIfPossible(this, false)
+            RecordTileService.TileUpdater.requestRefresh(this, false)
             BackgroundExecutors.executor.execute(RunnableTask(2, this, locale))
         }
         val isPortraitFold = SystemUtils.isPortraitFold(this)
@@ -166,11 +166,11 @@ class App : BaseApplication() {
         }
 
         if (DeviceInfo.isLargeScreen(this)) {
-            DisplayScale.apply(this, 0.33f)
+            ChunkSizer.updateChunkSize(this, 0.33f)
         } else if (DeviceInfo.isMediumScreen(this)) {
-            DisplayScale.apply(this, 0.5f)
+            ChunkSizer.updateChunkSize(this, 0.5f)
         } else {
-            DisplayScale.apply(this, 0.53f)
+            ChunkSizer.updateChunkSize(this, 0.53f)
         }
 
     }
@@ -185,13 +185,13 @@ class App : BaseApplication() {
         }
 
         ServiceLocator.AppHolder.app = this
-        LocaleUtils.currentLocale = LocaleList.getDefault().get(0)
+        LocaleUtils.overrideLocale = LocaleList.getDefault().get(0)
         LocaleUtils.applyLocale(this)
         val crashHandler = CrashHandler.instance
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-        crashHandler.context = this
-        crashHandler.listener = FileUtil(0)
+        crashHandler.app = this
+        crashHandler.logDirProvider = ValueSupplier(9) as () -> String?
         if (!LogUtils2.initialized) {
             val builder = LogConfig.Builder()
             builder.level = LogUtils2.level
@@ -199,7 +199,7 @@ class App : BaseApplication() {
                 builder.jsonFormatter = StringDecoder
             }
             if (builder.xmlFormatter == null) {
-                builder.xmlFormatter = AdHelper()
+                builder.xmlFormatter = AdHelper
             }
             if (builder.throwableFormatter == null) {
                 builder.throwableFormatter = StringDecoder
@@ -211,7 +211,7 @@ class App : BaseApplication() {
                 builder.stackTraceFormatter = SimpleFormatter(7)
             }
             if (builder.borderFormatter == null) {
-                builder.borderFormatter = AdHelper()
+                builder.borderFormatter = AdHelper
             }
             if (builder.objectFormatters == null) {
                 builder.objectFormatters = HashMap(LogPlatform.current.defaultFormatters())
@@ -277,25 +277,25 @@ class App : BaseApplication() {
         }
 
         appOpenAdManager = AppConfig()
-        UpdateManagerHelper.context = this
-        UpdateManagerHelper.enabled = true
-        val manager = UpdateManagerHelper.getManager(this)
+        UpdateManagerHelper.app = this
+        UpdateManagerHelper.debugLogging = true
+        val manager = UpdateManagerHelper.getAppUpdateManager2(this)
         manager?.registerListener(InstallStateDispatcher())
-        UpdateManagerHelper.addListener(UpgradeHelper.installListener)
-        registerActivityLifecycleCallbacks(ActivityTracker.callbacks)
+        UpdateManagerHelper.listeners.add(UpgradeHelper.statusListener)
+        registerActivityLifecycleCallbacks(ActivityTracker)
         AutoRecordPermissionHelper.scope.launch { AutoRecordInit().init() }
 
         var lastValue = VersionState.flow.value!!.toInt()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleTracker() {
-            private var bluetoothConnected: Boolean = BluetoothUtil.isConnected()
+            private var bluetoothConnected: Boolean = BluetoothUtil.isBluetoothConnected()
             override fun onAppBackground(activity: Activity) {
                 StringDecoder.decode("", "")
                 inForeground = false
                 foregroundState.value = false
                 if (activity is BackAppOpenAdActivity) {
-                    LogUtils2.log("ad_log_vr, back app openAd activity move to background, time = ${TimeFormatUtils.currentTime()}")
+                    LogUtils2.log("ad_log_vr, back app openAd activity move to background, time = ${TimeFormatUtils.formatCurrentTimestamp()}")
                 }
-                bluetoothConnected = BluetoothUtil.isConnected()
+                bluetoothConnected = BluetoothUtil.isBluetoothConnected()
             }
             override fun onAppForeground(activity: Activity) {
                 StringDecoder.decode("", "")
@@ -316,21 +316,21 @@ class App : BaseApplication() {
                 inForeground = true
                 foregroundState.value = true
                 ShortCutActivity.fromShortcut = false
-                PlaylistView.needRefresh = true
+                PlaylistView.isSearchFlagA = true
                 StorageUtils.refresh()
-                NetworkStateReceiver.refresh()
-                val downState: DownloadState = DownloadStateManager.state.value
-                if (downState.status == 3) {
+                NetworkStateReceiver.scheduleNetworkRecheck()
+                val downState: DownloadState = DownloadStateManager.downloadState.value as DownloadState
+                if (downState.code == 3) {
                     DriveDownloadWorker.enqueue()
                 }
                 if (!bluetoothConnected) {
-                    if (BluetoothUtil.isConnected()) {
-                        BluetoothUtil.update()
+                    if (BluetoothUtil.isBluetoothConnected()) {
+                        BluetoothUtil.startMonitoring()
                         bluetoothConnected = true
                     }
                 }
-                if (!RecorderService.isRecording.get()) {
-                    if (RecordSaveActivity.pendingSave) {
+                if (!RecorderService.recordingRequested.get()) {
+                    if (RecordSaveActivity.pendingLaunch) {
                         RecordSaveActivity.launch(activity)
                     }
                 }
@@ -345,9 +345,9 @@ class App : BaseApplication() {
                     }
                 }
                 if (activity is VoiceChangeActivity) {
-                    val record = (activity as VoiceChangeActivity).currentAudio()
-                    if (record == null || !record.isValid()) {
-                        if (VoiceChangeService.isConnected) {
+                    val record = (activity as VoiceChangeActivity).getAudio()
+                    if (record == null || !record.isIntact()) {
+                        if (VoiceChangeService.isBusy) {
                             CommonUtils.showNotice(
                                 activity.getString(R.string.connected_change_voice_tip),
                                 R.drawable.ic_notice_white,
@@ -370,7 +370,7 @@ class App : BaseApplication() {
                                 }
                                 dialogFragment?.dismiss()
                             }
-                            (activity as VoiceChangeActivity).resetState()
+                            VoiceChangeActivity.resetVoiceChange()
                         } else {
                             CommonUtils.showNotice(
                                 activity.getString(R.string.not_connect_change_voice_tip),
@@ -388,8 +388,8 @@ class App : BaseApplication() {
                     }
                 } else if (activity is PlayActivity) {
                     val record =
-                        (activity as PlayActivity).controller().audio
-                    if (record == null || !record.isValid()) {
+                        (activity as PlayActivity).viewModel().audio
+                    if (record == null || !record.isIntact()) {
                         CommonUtils.showNotice(
                             activity.getString(R.string.play_failed_tip),
                             R.drawable.ic_notice_white,
@@ -401,13 +401,13 @@ class App : BaseApplication() {
                         (activity as PlayActivity).onBackPressed()
                     }
                 }
-                if (RecorderService.isRecording.get()) {
+                if (RecorderService.recordingRequested.get()) {
                     if (activity !is RecordActivity
                         && activity !is SplashActivity
                         && activity !is SubscribeActivity
                         && activity !is ImportAudioActivity
                     ) {
-                        RecordActivity.open(activity)
+                        RecordActivity.startDefault(activity)
                     }
                 }
             }
@@ -477,7 +477,7 @@ class App : BaseApplication() {
             Settings2.uiVersion = if (Settings2.firstInstallVersion >= 1360) 2 else 1
         }
 
-        KeyValueStore.mmkv.apply {
+        KeyValueStore.store.apply {
             if (!getBoolean("show_new_audio_gain", false)) {
                 LogUtils2.log("show_new_audio_gain first install version: " + Settings2.firstInstallVersion)
                 Settings2.showNewAudioGain = Settings2.firstInstallVersion < 1320
@@ -487,14 +487,14 @@ class App : BaseApplication() {
 
         when (Settings2.themeMode) {
             1 -> {
-                NightModeDelegate.setNightMode(2)
+                NightModeDelegate.setDefaultNightMode(2)
             }
             2 -> {
-                NightModeDelegate.setNightMode(1)
+                NightModeDelegate.setDefaultNightMode(1)
             }
 
             3 -> {
-                NightModeDelegate.setNightMode(-1)
+                NightModeDelegate.setDefaultNightMode(-1)
             }
 
             else -> {}
@@ -502,19 +502,19 @@ class App : BaseApplication() {
         val version2 = "resolveTheme: ${Settings2.themeMode}"
         LogUtils2.log(version2)
         val lastDate = Settings2.lastThemeReportDate
-        val nowDate = TimeFormatUtils.formatDate(System.currentTimeMillis())
+        val nowDate = TimeFormatUtils.formatDefaultDate(System.currentTimeMillis())
         if (TextUtils.equals(lastDate, nowDate).not()) {
             Settings2.lastThemeReportDate = nowDate
             when (Settings2.themeMode) {
                 1 -> {
-                    DebugLog2.logEvent(DebugLog2.darkThemeEvent)
+                    DebugLog2.logMessage(DebugLog2.constantB)
                 }
                 2 -> {
-                    DebugLog2.logEvent(DebugLog2.lightThemeEvent)
+                    DebugLog2.logMessage(DebugLog2.constantC)
                 }
 
                 3 -> {
-                    DebugLog2.logEvent(DebugLog2.systemThemeEvent)
+                    DebugLog2.logMessage(DebugLog2.constantD)
                 }
 
                 else -> {}
@@ -529,7 +529,7 @@ class App : BaseApplication() {
         ViewInstance.factory = AudioModule(4)
         ViewInstance.listeners.add(ExposureLogWriter())
 
-        BluetoothUtil.update()
+        BluetoothUtil.startMonitoring()
 
         val maxMemory = Runtime.getRuntime().maxMemory()
         LogUtils2.log("App max heap size: " + StorageUtils.formatSize(maxMemory))
@@ -549,7 +549,7 @@ class App : BaseApplication() {
         if (!BluetoothHelper.isEnabled()) {
             return false
         }
-        if (RecorderService.isRecording.get() ||
+        if (RecorderService.recordingRequested.get() ||
             activity.javaClass.isAnnotationPresent(AdExcluded::class.java)
         ) {
             return false
@@ -559,10 +559,10 @@ class App : BaseApplication() {
         if (!(isBaseActivity || activity is PolicyActivity || hasAdScreenAnnotation)) {
             return false
         }
-        if (MainActivity.skipAppOpenAd || RatingHelper.isShowing || RequestRateDialog.isShowing) return false
+        if (MainActivity.skipAppOpenAd || RatingHelper.isRatingShown || RequestRateDialog.shownFlag) return false
 
         if (!Settings2.hasRated) {
-            val rateShowDateString = RatingHelper.rateVersions(activity)
+            val rateShowDateString = RatingHelper.getRatingText(activity)
             val rateShowDateList = mutableListOf<Int>()
             if (rateShowDateString.contains(StringDecoder.decode("", ""))) {
                 val rateVersionStrings = rateShowDateString.split(StringDecoder.decode("", "").toRegex())
@@ -578,7 +578,7 @@ class App : BaseApplication() {
                 if (localVersion == rateVersion && !hasShown) return false
             }
             if (!Settings2.skipRateCheck) {
-                if (Settings2.playPageRate == 1 && PlayActivity.isPlaying && activity is MainActivity || Settings2.pendingRate == 1 || Settings2.delayedRate == 1) {
+                if (Settings2.playPageRate == 1 && PlayActivity.playPageShown.get() && activity is MainActivity || Settings2.pendingRate == 1 || Settings2.delayedRate == 1) {
                     return false
                 }
                 val jValue = RemoteConfig.getString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -604,8 +604,8 @@ class App : BaseApplication() {
         }
         val adFactory = AdFactory.ADS_MODE_B
         val interstitialFactory = InterstitialFactory.INSTANCE
-        if ((adFactory.hasCachedAd() || interstitialFactory.hasCachedAd() || NetworkStateReceiver.isConnected()) &&
-            (!isBaseActivity || !(activity as BaseActivity).isAdBlocked()) &&
+        if ((adFactory.hasCachedAd() || interstitialFactory.hasCachedAd() || NetworkStateReceiver.isNetworkReady()) &&
+            (!isBaseActivity || (activity as BaseActivity).allowsBackAd()) &&
             !AdUtils.isBlocked(activity)
         ) {
             if (!adFactory.hasCachedAd() && !interstitialFactory.hasCachedAd()) {

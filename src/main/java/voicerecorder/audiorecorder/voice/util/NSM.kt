@@ -19,10 +19,14 @@ object NSM {
         }
     }
 
-    suspend fun runInBackground(fixTime: String) {
+    @JvmStatic
+    suspend fun send(scene: String) {
         withContext(Dispatchers.IO) {
+            runCatching { ReportValidUserCoroutine(scene).reportValidUser() }
         }
     }
+
+    suspend fun sendEvent(scene: String) = send(scene)
 
 
     @Keep

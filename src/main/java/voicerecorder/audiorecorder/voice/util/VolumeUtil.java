@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VolumeUtil {
     public static final MutableStateFlow volume = StateFlowKt.MutableStateFlow(0);
-    public static int cachedVolume;
+    public static int lastVolume;
     public static final Object audioManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(5));
 
     public static final Object maxVolumeLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyStringProvider(3));
@@ -51,6 +51,26 @@ public final class VolumeUtil {
         }
     }
 
+
+    public static int maxVolume() {
+        return getMaxVolume();
+    }
+
+    public static AudioManager audioManager() {
+        return getAudioManager();
+    }
+
+    public static int boostLevel() {
+        return getVolume();
+    }
+
+    public static void setBoostLevel(int level) {
+        setVolume(level);
+    }
+
+    public static void setVolume(int streamVolume, int flags) {
+        safeSetStreamVolume(streamVolume, flags);
+    }
 
     public static void setVolume(int newVolume) {
         MutableStateFlow volumeFlow = volume;
