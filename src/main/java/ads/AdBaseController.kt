@@ -26,6 +26,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
     var loading = false
     var shown = false
     var showing = false
+    var failed = false
 
     var lastLoadTime = 0L
     var loadStartTime = 0L
@@ -81,6 +82,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         if (loadStartTime >= System.currentTimeMillis()) loadStartTime = 0L
         if (lastLoadTime >= System.currentTimeMillis()) lastLoadTime = 0L
         this.listener = listener
+        failed = false
 
         if (!isReady()) {
             onAdLoadFailed(ERROR_REASON_INVALID_ACTION, decode("", ""))
@@ -103,6 +105,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         logDebug("onAdLoadFailed->errorCode=$errorCode,errorMsg=$errorMessage")
         shown = false
         loading = false
+        failed = true
         loadStartTime = 0L
         listener?.onAdLoadFailed(errorCode, errorMessage)
     }
@@ -156,6 +159,8 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
     }
 
     override fun isShown(): Boolean = shown
+
+    override fun isFailed(): Boolean = failed
 
     override fun onAdOpened() {
         logDebug(decode("", ""))

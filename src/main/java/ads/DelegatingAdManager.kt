@@ -63,7 +63,7 @@ abstract class DelegatingAdManager : AdManager {
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
 
-    fun canLoad(): Boolean = isReady()
+    fun canLoad(): Boolean = delegate?.isLoadable() ?: true
 
     /** Drops the current ad; the next load creates a new one. */
     fun reload() {

@@ -30,6 +30,14 @@ public class MMKV {
 
     public boolean encode(String key, long v) { sp.edit().putLong(key, v).apply(); return true; }
 
+    public boolean encode(String key, float v) { sp.edit().putFloat(key, v).apply(); return true; }
+
+    public long decodeLong(String key, long def) { return sp.getLong(key, def); }
+
+    public float decodeFloat(String key, float def) { return sp.getFloat(key, def); }
+
+    public void removeValueForKey(String key) { sp.edit().remove(key).apply(); }
+
     public boolean encode(String key, String v) { sp.edit().putString(key, v).apply(); return true; }
 
     public boolean m(String key, boolean v) { return encode(key, v); }

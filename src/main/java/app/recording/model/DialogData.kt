@@ -25,7 +25,7 @@ data class DialogData(
         override fun createFromParcel(parcel: Parcel): DialogData {
             return DialogData(
                 parcel.readInt(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readString(),
                 parcel.readSerializable() as Locale
             )

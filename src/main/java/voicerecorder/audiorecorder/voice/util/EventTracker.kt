@@ -6,7 +6,7 @@ abstract class EventTracker(val category: String) {
 
     fun track(secondaryEvent: String, vararg args: Any?) {
         EventLogger2.logEvent(
-            App.InstanceHolder.getInstance(),
+            App.getInstance(),
             category,
             if (args.isNotEmpty()) secondaryEvent.format(*args) else secondaryEvent,
         )

@@ -36,12 +36,12 @@ object LogUtils2 {
             // Writes queued entries one by one on the single logging thread
             scope.launch {
                 for (entry in channel) {
-                    delegate.println(entry.priority, entry.tag, entry.message)
+                    worker.println(entry.priority, entry.tag, entry.message)
                 }
             }
         }
 
-        private val worker by lazy { delegate }
+        private val worker by lazy { delegate() as Printer }
 
         class LogEntry(val priority: Int, val tag: String, val message: String)
 

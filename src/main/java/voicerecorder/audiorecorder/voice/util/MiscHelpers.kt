@@ -50,7 +50,7 @@ object TaskExecutor {
 }
 
 object AudioService {
-    fun manager(): AudioManager = App.instance.getSystemService(AudioManager::class.java)
+    fun manager(): AudioManager = App.instance.getSystemService(AudioManager::class.java)!!
 }
 
 object SpeedOptions {

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.util
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import voicerecorder.audiorecorder.voice.util.Decryptor
-import settings.SettingActivity
+import app.base.BaseActivity as SettingActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
