@@ -28,11 +28,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.recording.model.HomeItem
-import monitor.StatusMonitor
+import app.subscribe.BillingFlags as StatusMonitor
 import screen.ScreenMetrics
 import app.support2.LiveTranscribeBannerFragment
-import transformer.AlphaPageTransformer
-import transformer.ScalePageTransformer
+import voicerecorder.audiorecorder.voice.view.transformer.AlphaTransformer as AlphaPageTransformer
+import voicerecorder.audiorecorder.voice.view.transformer.ScaleInTransformer as ScalePageTransformer
 import java.lang.ref.WeakReference
 import java.util.Locale
 import voicerecorder.audiorecorder.voice.App
@@ -109,7 +109,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
     }
 
     fun notifyIfBannerAttached() {
-        val hasBanner = (binding?.bannerContainer?.childCount ?: 0) > 0
+        val hasBanner = (binding?.liveTranscribeBannerContainer?.childCount ?: 0) > 0
         if (hasBanner) {
             EventLogger2.logEvent(
                 App.appContext(),
@@ -137,12 +137,12 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
         transform: (HomeAdapter.InternalExtra) -> HomeAdapter.InternalExtra
     ) {
         val item = internalItem ?: return
-        val updated = transform(item.internalExtra ?: HomeAdapter.InternalExtra())
+        val updated = transform(item.actionType ?: HomeAdapter.InternalExtra())
 
-        item.internalExtra = updated
+        item.actionType = updated
 
         if (updateSettings) {
-            val audioSource = if (updated.withMicrophone)
+            val audioSource = if (updated.enableMicrophone)
                 AudioSource.InternalAudioWithMicrophone
             else
                 AudioSource.InternalAudio
@@ -155,7 +155,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                 pager.post {
                     val index = findPageIndex(RecordMode.Internal)
                     if (index != -1) {
-                        mAdapter.refreshItem(index)
+                        mAdapter.notifyDataItemChanged(index)
                     }
                 }
             }
@@ -191,12 +191,12 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                 }
                 val bottomMargin = (buttonSize * 2 - topMargin + space) / 2
                 if (bottomMargin >= space) {
-                    val topBar = binding.topBar
+                    val topBar = binding.liveTranscribeBannerContainer
                     val params = topBar.layoutParams as? ViewGroup.MarginLayoutParams
                     if (params != null) {
                         params.topMargin = topMargin
                         params.bottomMargin = bottomMargin
-                        val pagerContainer = binding.pagerContainer
+                        val pagerContainer = binding.viewPagerContainer
                         val pagerParams = pagerContainer.layoutParams as? ViewGroup.MarginLayoutParams
                         if (pagerParams != null) {
                             val margin = DimenUtils.pixelSize(R.dimen.dp_16, hostActivity)
@@ -312,7 +312,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
         pager.adapter = mAdapter
         if (Settings2.customModeEnabled) {
             pageCount = listIncludeCustom.size
-            mAdapter.submitItems(listIncludeCustom)
+            mAdapter.setData(listIncludeCustom)
             val sIndex = startIndex
             if (sIndex != -1) {
                 pager.setCurrentItem(sIndex, false)
@@ -320,7 +320,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
             }
         } else {
             pageCount = listWithoutCustom.size
-            mAdapter.submitItems(listWithoutCustom)
+            mAdapter.setData(listWithoutCustom)
             val sIndex = startIndex
             if (sIndex != -1) {
                 pager.setCurrentItem(sIndex, false)
@@ -346,10 +346,10 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
         })
 
         if (DeviceInfo.isLargeScreen(hostActivity)) {
-            (binding?.pagerContainer?.layoutParams as? ViewGroup.MarginLayoutParams)
+            (binding?.viewPagerContainer?.layoutParams as? ViewGroup.MarginLayoutParams)
                 ?.let {
                     it.topMargin = context.resources.getDimensionPixelSize(R.dimen.dp_5)
-                    binding?.pagerContainer?.layoutParams = it
+                    binding?.viewPagerContainer?.layoutParams = it
                 }
 
             val indicatorParams = indicator.layoutParams as ConstraintLayout.LayoutParams
@@ -357,10 +357,10 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
             indicatorParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.dp_10)
             indicator.layoutParams = indicatorParams
 
-            (binding?.bannerContainer?.layoutParams as? ViewGroup.MarginLayoutParams)
+            (binding?.liveTranscribeBannerContainer?.layoutParams as? ViewGroup.MarginLayoutParams)
                 ?.let {
                     it.topMargin = context.resources.getDimensionPixelSize(R.dimen.dp_1)
-                    binding?.bannerContainer?.layoutParams = it
+                    binding?.liveTranscribeBannerContainer?.layoutParams = it
                 }
         }
 
@@ -377,7 +377,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                             .collectLatest {
                                 updateInternalAudioOptions(false, true) { extra ->
                                     extra.copy(
-                                        withMicrophone = Settings2.audioSource() == AudioSource.InternalAudioWithMicrophone
+                                        enableMicrophone = Settings2.audioSource() == AudioSource.InternalAudioWithMicrophone
                                     )
                                 }
                             }
@@ -402,12 +402,12 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                             .collectLatest { state ->
                                 LogUtils2.log("HomeView get projection state $state")
                                 updateInternalAudioOptions(false, true) { extra ->
-                                    extra.copy(projectionGranted = state)
+                                    extra.copy(permissionDenied = !state)
                                 }
                             }
                     }
                     launch {
-                        StatusMonitor.changes.asStateFlow()
+                        StatusMonitor.premiumState.asStateFlow()
                             .flowWithLifecycle(lifecycle)
                             .collectLatest {
                                 LogUtils2.log(
@@ -444,15 +444,15 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                 startPosition = 1073741823 - 1073741823 % pageCount
             }
             var foundPosition = startPosition
-            while (foundPosition < mAdapter.items.size + startPosition) {
+            while (foundPosition < mAdapter.data.size + startPosition) {
                 val item = mAdapter.getItem(foundPosition)
-                if (item != null && item.modeCode == mode.code) {
+                if (item != null && item.type == mode.code) {
                     break
                 }
                 foundPosition++
             }
-            return if (foundPosition - startPosition > startPosition - (foundPosition - mAdapter.items.size)) {
-                foundPosition - mAdapter.items.size
+            return if (foundPosition - startPosition > startPosition - (foundPosition - mAdapter.data.size)) {
+                foundPosition - mAdapter.data.size
             } else {
                 foundPosition
             }
@@ -473,7 +473,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
         enabledModes.map(::findPageIndex)
             .forEach {
                 if (it >= 0) {
-                    mAdapter.refreshItem(it)
+                    mAdapter.notifyDataItemChanged(it)
                 }
             }
     }
@@ -482,22 +482,22 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
         if (needsReload) {
             needsReload = false
             val custom = customItem
-            custom.format = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
-            custom.channel = Settings2.currentChannelText(context = context)
-            custom.sampleRate = Settings2.sampleRateText(context = context)
-            custom.bitrate = Settings2.bitrateText(Settings2.bitrate())
-            standardItem.format = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
-            musicItem.format = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
-            meetingsItem.format = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
+            custom.tag = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
+            custom.badge = Settings2.currentChannelText(context = context)
+            custom.label = Settings2.sampleRateText(context = context)
+            custom.extra = Settings2.bitrateText(Settings2.bitrate())
+            standardItem.tag = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
+            musicItem.tag = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
+            meetingsItem.tag = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
             internalItem?.let {
-                it.format = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
+                it.tag = Settings2.formatName(Settings2.outputFormat()).uppercase(Locale.ROOT)
             }
             val mode = Settings2.currentRecordMode()
             if (pageCount == listWithoutCustom.size && Settings2.customModeEnabled) {
                 pageCount = listIncludeCustom.size
                 val position = pager.currentItem + 1
                 pager.adapter = null
-                mAdapter.submitItems(listIncludeCustom)
+                mAdapter.setData(listIncludeCustom)
                 pager.adapter = mAdapter
                 pager.setCurrentItem(position, false)
                 indicator.setViewPager(pager)
@@ -506,14 +506,14 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                 val position = pager.currentItem
                 pager.adapter = null
                 if (pageCount == listWithoutCustom.size) {
-                    mAdapter.submitItems(listWithoutCustom)
+                    mAdapter.setData(listWithoutCustom)
                 } else {
-                    mAdapter.submitItems(listIncludeCustom)
+                    mAdapter.setData(listIncludeCustom)
                 }
                 pager.adapter = mAdapter
                 pager.setCurrentItem(position, false)
             }
-            AudioRecordManager.changeRecordMode(mode)
+            AudioRecordManager.setRecordMode(mode)
             scrollToStart()
         }
         if (reportEvents) {

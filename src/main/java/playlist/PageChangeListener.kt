@@ -13,7 +13,7 @@ class PageChangeListener(private val playlistView: PlaylistView)  : ViewPager2.O
     override fun onPageSelected(position: Int) {
         val viewModel = playlistView.mainViewModel
         viewModel.selectPage(position)
-        val tags = viewModel.currentPageItems()
+        val tags = viewModel.audioList()
         val binding = playlistView.activity.activityBinding
         val tabView = binding?.checkbox
         val sortView = binding?.ivSort
@@ -26,7 +26,7 @@ class PageChangeListener(private val playlistView: PlaylistView)  : ViewPager2.O
             tabView?.visibility = View.INVISIBLE
             sortView?.visibility = View.INVISIBLE
         }
-        if (viewModel.isSelectMode()) {
+        if (viewModel.isMultiChoose()) {
             PlaylistView.showRenameDialog(playlistView.activity)
         }
     }

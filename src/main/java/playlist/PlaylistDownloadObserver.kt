@@ -6,7 +6,7 @@ import permission.FlowExtensions
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
-class PlaylistDownloadObserver(private val view: PlaylistView) {
+class PlaylistDownloadObserver(private val view: PlaylistView) : suspend (CoroutineScope) -> Unit {
 
     class PlaylistDownloadStateHandler(private val view: PlaylistView) {
 
@@ -25,7 +25,7 @@ class PlaylistDownloadObserver(private val view: PlaylistView) {
         }
     }
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val b = DownloadStateManager.downloadState
         val collectLatest = PlaylistDownloadStateHandler(view)
         FlowExtensions.collectLatest(b, collectLatest::invoke)

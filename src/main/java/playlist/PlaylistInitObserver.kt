@@ -18,7 +18,7 @@ import voicerecorder.audiorecorder.voice.tag.Tag
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 
-class PlaylistInitObserver(private val view: PlaylistView) {
+class PlaylistInitObserver(private val view: PlaylistView) : suspend (CoroutineScope) -> Unit {
 
     class PlaylistFilterCollector(
         private val downstream: kotlinx.coroutines.flow.FlowCollector<AudioListState<Tag, *>>
@@ -98,7 +98,7 @@ class PlaylistInitObserver(private val view: PlaylistView) {
         }
     }
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val l = view.getMainViewModel().audioList
         val lifecycle = view.activity.lifecycle
         val b = l.flowWithLifecycle(lifecycle)

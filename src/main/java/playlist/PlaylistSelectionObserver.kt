@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import app.tasks.AudioListAdapter
 import permission.FlowExtensions
 
-class PlaylistSelectionObserver(private val view: PlaylistView) {
+class PlaylistSelectionObserver(private val view: PlaylistView) : suspend (CoroutineScope) -> Unit {
 
     class PlaylistSelectionUpdater(private val view: PlaylistView) {
 
@@ -32,7 +32,7 @@ class PlaylistSelectionObserver(private val view: PlaylistView) {
         }
     }
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val m = view.getMainViewModel().selectedIds
         val lifecycle = view.activity.lifecycle
         val b = m.flowWithLifecycle(lifecycle)

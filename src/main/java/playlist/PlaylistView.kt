@@ -1,7 +1,7 @@
 package playlist
 
 import app.tasks.AudioListAdapter
-import adapter.ViewActionRunnable
+import app.tasks.DispatchRunnable as ViewActionRunnable
 import app.ads.ExporterA
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -47,7 +47,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.lambdas.UiActionRunner
 import app.listeners.ConditionalTask
-import lists.singletonListOf
+import java.util.Collections.singletonList as singletonListOf
 import app.audio.chunk.AudioEntity
 import app.popup.ActionClickListener
 import app.popup.MultiChooseMorePopup
@@ -56,7 +56,7 @@ import playlist.search.SearchAudioEntityFragment
 import search.SearchClickListener
 import app.drive.task.DriveUpdateTask
 import app.drive.task.NetworkStateReceiver
-import app.tasks.DispatchRunnable
+import app.feedback.adapter.RunnableTask as DispatchRunnable
 import transition.TransitionHelper
 import app.update.MultiCallbackAdapter
 import app.update.UpdateCallbackAdapter
@@ -159,7 +159,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                 targetRecyclerView.layoutManager as? LinearLayoutManager ?: return
             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             val holder =
-                targetRecyclerView.K(index) ?: return
+                targetRecyclerView.findViewHolderForAdapterPosition(index) ?: return
             val targetAudioEntity =
                 (playlist.mMainViewModel.pagedList.value?.items ?: emptyList()).getOrNull(index)
             if (targetAudioEntity == null || refreshId != targetAudioEntity.id) {
@@ -192,7 +192,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                         + " count = " + playlist.mMainViewModel.itemCount()
             )
             //滚动监听启动
-            targetRecyclerView.l(idleScrollListener)
+            targetRecyclerView.addOnScrollListener(idleScrollListener)
             //启动滚动
             val smoothScroller = SlowSmoothScroller(playlist.activity)
             smoothScroller.targetPosition = index
@@ -203,7 +203,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
             if (playlist.activity.activityBinding != null) {
                 RecorderUtils.hideKeyboard(playlist.activity.activityBinding!!.edtSearchMulti)
             }
-            playlist.mMainViewModel.submitList(singletonListOf(audioEntity), isJump)
+            playlist.mMainViewModel.selectItems(singletonListOf(audioEntity), isJump)
         }
 
         fun isNotLoading(playlist: PlaylistView): Boolean {
@@ -269,7 +269,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
             }
             var totalSize: Long = 0
             for (voice in voiceList) {
-                totalSize += voice.fileSize
+                totalSize += voice.size
             }
             if (totalSize >= 4L * 1024 * 1024 * 1024) {
                 ShortMessages.showMessage(ShortMessages.messageTooLarge)
@@ -318,13 +318,17 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                 if (activity.isBottomPanelVisible()) {
                     activity.closeSearchOrMode()
                 }
-                LogUtils2.log("PlaylistView showEmptyView data.version = " + playlist.mMainViewModel.listState.value?.version)
+                LogUtils2.log("PlaylistView showEmptyView data.version = " + playlist.mMainViewModel.audioList.value.version)
                 playlist.showEmptyView()
             } else {
-                LogUtils2.log("PlaylistView hideEmptyView data.version = " + playlist.mMainViewModel.listState.value?.version)
+                LogUtils2.log("PlaylistView hideEmptyView data.version = " + playlist.mMainViewModel.audioList.value.version)
                 playlist.hideEmptyView()
             }
         }
+
+        fun showRenameDialog(activity: MainActivity) = activity.updateSelectionUi()
+
+        fun queryText(view: Any?) = (view as? TextView)?.text?.toString().orEmpty()
 
         fun getMainViewModel(playlist: PlaylistView): MainViewModel {
             return playlist.mMainViewModel
@@ -603,9 +607,13 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
     }
 
     private val mMainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE, ResultHolder(this, 0))
+    @get:JvmName("mainViewModel")
+    val mainViewModel get() = mMainViewModel
+
+    fun getMainViewModel() = mMainViewModel
 
     private var rootView: View? = null
-    private var binding: FragmentPlaylistBinding? = null
+    var binding: FragmentPlaylistBinding? = null
     private lateinit var layoutEmpty: LinearLayout
     private lateinit var ivEmptyTitle: ImageView
     private lateinit var tvEmptyTitle: TextView
@@ -620,7 +628,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
     private lateinit var tvPermissionDesc: TextView
     private lateinit var btnAllow: RoundTextView
     private lateinit var permissionDivider: View
-    private lateinit var activity: MainActivity
+    lateinit var activity: MainActivity
     private var isShareClicked = false
     private var mainController: CommonDialog2? = null
 
@@ -633,7 +641,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
             val position: Int = cb.currentItem
             val recyclerView = cb.getChildAt(0) as RecyclerView
             val targetHolder =
-                recyclerView.L(position, false)
+                recyclerView.findViewHolderForAdapterPosition(position)
             if (targetHolder != null && targetHolder.itemView != null) {
                 val recyclerViewInViewPager = targetHolder.itemView.findViewById<RecyclerView>(
                     R.id.recyclerView
@@ -809,15 +817,15 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         val adapter = binding?.categoryAudioViewPager?.adapter as? AudioListAdapter ?: return
 
         adapter.selectionMode = isSelecting
-        mMainViewModel.listState.value?.selectionMap?.values
-            ?.mapIndexedNotNull { index, item -> if (item.isActive) index else null }
+        mMainViewModel.audioList.value.items.values
+            ?.mapIndexedNotNull { index, item -> if (!item.isDisabled) index else null }
             ?.takeIf { it.isNotEmpty() }
             ?.forEach { adapter.notifyItemChanged(it) }
     }
 
     fun selectAllItems(newStatus: Boolean) {
         ToastMessagesE.showToast(ToastMessagesE.message2)
-        mMainViewModel.submitList(mMainViewModel.audioList(), newStatus)
+        mMainViewModel.selectItems(mMainViewModel.audioList(), newStatus)
     }
 
     fun showDeleteConfirm(
@@ -902,7 +910,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                 }
 
                 else -> {
-                    if (DeviceInfo.isAndroid13OrLater()) {
+                    if (DeviceInfo.isAndroid13OrLater) {
                         tvPermissionType.text =
                             getTextFromRes(2131886847)
                         tvPermissionTitle.text =
@@ -1259,7 +1267,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
     private var showSortDialog = false
     private var showSignInGoogleDialog = false
     private var showShareDialog = false
-    private var isAnimationPending = false
+    var isAnimationPending = false
 
     fun updateSelectedCountText(
         selectedCount: Int,

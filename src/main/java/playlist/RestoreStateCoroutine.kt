@@ -62,12 +62,12 @@ class RestoreStateCoroutine(
                     is StateHolder.Enabled -> {
                         val isEnabled = (state as StateHolder.Enabled).enabled
                         owner.closeDialog()
-                        if (isEnabled || PlaylistView.getMainViewModel(owner).getAudioCount() != 0) {
+                        if (isEnabled || PlaylistView.getMainViewModel(owner).itemCount() != 0) {
                             if (!Settings2.hasSignInPromptShown() &&
                                 owner.activity.currentTab == 1 &&
                                 !owner.activity.hasShownDialog
                             ) {
-                                owner.showSignInGoogleDialog = true
+                                owner.setShowSignInGoogleDialog(true)
                                 Settings2.signInGoogleShown = true
                                 val eventName = StringDecoder.decode("", "")
                                 val eventParams = StringDecoder.decode("", "")

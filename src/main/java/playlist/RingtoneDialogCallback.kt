@@ -16,12 +16,12 @@ class RingtoneDialogCallback(val owner: PlaylistView, val kind: Int) : Function0
                 return binding?.edtSearchMulti
             }
             1 -> {
-                owner.isOldDialogShown = false
+                owner.setShowNewDeleteDialog(false)
                 EventLogger2.logEvent(App.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 return Unit
             }
             else -> {
-                owner.showRingtoneDialog = false
+                owner.setShowRingtoneDialog(false)
                 val activity = owner.activity
                 if (RecorderUtils.isActivityAlive(activity) && !RecordMoreDialog.isClickingA) {
                     val context = owner.context

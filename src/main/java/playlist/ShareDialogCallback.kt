@@ -11,10 +11,10 @@ class ShareDialogCallback(val owner: PlaylistView, val kind: Int) : Function0<Un
     override fun invoke() {
         when (kind) {
             0 -> {
-                owner.isDialogPending = false
+                owner.setShowOldDeleteDialog(false)
             }
             else -> {
-                owner.showShareDialog = false
+                owner.setShowShareDialog(false)
                 val activity = owner.activity
                 if (RecorderUtils.isActivityAlive(activity) && !ShareDialog.isClickingB) {
                     val context = owner.context

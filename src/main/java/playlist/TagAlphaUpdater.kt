@@ -13,7 +13,7 @@ class TagAlphaUpdater(
     override suspend fun invoke(scope: CoroutineScope) {
         LogUtils2.e("", "")
         val viewModel = playlistView.mainViewModel
-        if (tag != null && viewModel.getTagIndex(tag) != currentOpenedCategoryIndex) {
+        if (tag != null && viewModel.indexOfTag(tag) != currentOpenedCategoryIndex) {
             // The pager stays transparent until both scroll state conditions have been reached
             playlistView.binding?.categoryAudioViewPager?.alpha = 0f
             viewModel.scrollState.first(ScrollStartedCondition(2, null))

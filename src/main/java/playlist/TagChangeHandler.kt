@@ -10,11 +10,11 @@ class TagChangeHandler(private val playlistView: PlaylistView) : suspend (Tag?) 
     
     override suspend fun invoke(tag: Tag?) {
         val currentOpenedCategoryIndex = playlistView.binding?.categoryAudioViewPager?.currentItem
-        if (playlistView.mainViewModel.initFailed != DeviceInfo.isTablet(App.getInstance())) {
+        if (playlistView.mainViewModel.wasTablet != DeviceInfo.isTablet(App.getInstance())) {
             playlistView.activity.lifecycleScope.launch(
                 block = TagAlphaUpdater(tag, playlistView, currentOpenedCategoryIndex)
             )
-            playlistView.mainViewModel.initFailed = DeviceInfo.isTablet(App.getInstance())
+            playlistView.mainViewModel.wasTablet = DeviceInfo.isTablet(App.getInstance())
         }
         playlistView.scrollToTagPage(tag)
     }

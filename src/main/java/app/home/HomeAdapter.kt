@@ -38,6 +38,12 @@ class HomeAdapter(private val callback: HomeCallback) : BaseRecyclerAdapter<Home
     private var isBatteryLow: Boolean = false
     private var isBatteryHidden: Boolean = false
     private var isActive: Boolean = true
+    var enabled = true
+    var refreshOnPageChange = false
+    var pageChanged = false
+    var lastActive = false
+    var ignoreSnapshot = true
+    var activeSnapshot = false
 
 
     override fun getItemCount(): Int = Int.MAX_VALUE

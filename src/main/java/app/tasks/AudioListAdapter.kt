@@ -28,8 +28,8 @@ import com.solnedex.x2c.X2CFactory
 import java.lang.ref.WeakReference
 import java.util.Locale
 import playlist.ActivityStateCallback
-import playlist.ClickDispatcher
-import app.clicks.ClickRouter
+import playlist.ActionHolder
+import playlist.ResultHolder
 import playlist.DetailDialogCallback
 import playlist.PlaylistView
 import playlist.RingtoneDialogCallback
@@ -39,7 +39,7 @@ import voicerecorder.audiorecorder.voice.databinding.PageAudioListBinding
 import voicerecorder.audiorecorder.voice.tag.Tag
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
-class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallback: MultiCallbackAdapter, val clickRouter: ClickRouter, val searchCallback: RingtoneDialogCallback, val activityState: ActivityStateCallback, val clickDispatcher: ClickDispatcher, val detailDialog: DetailDialogCallback, val dispatchFunction: DispatchFunction2, val action: ActionFunction, val pageVisibleCallback: RingtoneDialogCallback) : RecyclerView.Adapter<AudioListViewHolder>() {
+class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallback: MultiCallbackAdapter, val searchCallback: RingtoneDialogCallback, val clickRouter: ResultHolder<Any?>, val activityState: ActivityStateCallback, val clickDispatcher: ActionHolder, val detailDialog: DetailDialogCallback, val dispatchFunction: DispatchFunction2, val action: ActionFunction, val pageVisibleCallback: ResultHolder<Boolean>) : RecyclerView.Adapter<AudioListViewHolder>() {
     companion object {
         val PAYLOAD_TAG = StringDecoder.decode("", "")
     }
@@ -99,7 +99,7 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
             val owner = holder.owner
             if (audios.isEmpty()) {
                 val context: Context = holder.emptyBinding.root.context
-                val localizedLength = PlaylistView.queryText(owner.searchCallback.value).length
+                val localizedLength = PlaylistView.queryText(owner.searchCallback()).length
                 if (localizedLength == 0) {
                     holder.emptyBinding.layoutSearchEmpty.visibility = View.GONE
                     holder.emptyBinding.layoutTagEmpty.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
                 }
             }
             val context: Context = holder.binding.frameContainer.context
-            val searchText = PlaylistView.queryText(owner.searchCallback.value)
+            val searchText = PlaylistView.queryText(owner.searchCallback())
             val convertedResult = ArrayList<SpannableString>()
             if (searchText.isNotEmpty()) {
                 for (audio in audios) {

@@ -101,7 +101,7 @@ class SwitchFunction1A(@JvmField val selector: Int) :
             }
             15 -> (p1 as DriveTransfer).file.id
             16 -> (p1 as AudioEntity).isMarked
-            17 -> (p1 as AudioListState).showLoading
+            17 -> (p1 as AudioListState<*, *>).version
             18 -> (p1 as AudioEntity).createTime
             19 -> { p1 as Boolean; Unit }
             20 -> { p1 as MergeLoadingDialog; p1.dismiss(); Unit }

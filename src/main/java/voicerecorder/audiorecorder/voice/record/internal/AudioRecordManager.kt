@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice.record.internal
 
+import kotlinx.coroutines.channels.Channel
 import B6.A_2
 import android.app.Activity
 import android.content.Intent
@@ -47,6 +48,8 @@ object AudioRecordManager {
     val systemGainFlag = MutableStateFlow(false)
 
     var projectionIntent: Intent? = null
+        set(value) { field = value; projectionStates.trySend(value != null) }
+    val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
     fun getVolumeFactors(audioSource: AudioSource): Pair<Float, Float> {
         return when (audioSource) {

@@ -7,7 +7,7 @@ import playlist.MainViewModel
 class ManageButtonVisibilityCollector(private val fragment: MainTagHeaderFragment) {
     suspend operator fun invoke(r: MainViewModel.FilterOptions) {
         when (r.mode) {
-            MainViewModel.SelectionMode.MultiChoose -> {
+            MainViewModel.FilterMode.MultiChoose -> {
                 fragment.viewBinding.mask.isGone = true
                 fragment.viewBinding.navigationToTagManagerContainer.isGone = true
             }

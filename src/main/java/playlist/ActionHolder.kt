@@ -1,0 +1,3 @@
+package playlist
+
+class ActionHolder(val owner: PlaylistView, val kind: Int)

@@ -1,0 +1,5 @@
+package playlist
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()
