@@ -3,7 +3,7 @@ package ads
 import StringLookup.decode
 import StringLookup.logDebug
 
-import adload.AdRequest2
+import requests.AdRequest2
 
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import app.base.BaseActivity
 
-import tags.TagFlags
+import playlist.PlaylistView.Companion as TagFlags
 
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
@@ -43,7 +43,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
 
     override fun isLoaded(): Boolean = loading
 
-    abstract fun createRequest(): adrequest.AdRequestBuilder
+    abstract fun createRequest(): listeners.AdRequestBuilder
 
     override fun onAdStartLoad(context: Context?) {
         val now = System.currentTimeMillis()
@@ -82,13 +82,13 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         if (lastLoadTime >= System.currentTimeMillis()) lastLoadTime = 0L
         this.listener = listener
 
-        if (!isReady()) {
+        if (!isLoadable()) {
             onAdLoadFailed(ERROR_REASON_INVALID_ACTION, decode("", ""))
             return
         }
         val builder = createRequest()
         val request = AdRequest2().apply {
-            this.builder = builder
+            this.listener = builder
         }
         val sources = getSources(activity)
         if (sources.isEmpty()) {
@@ -197,6 +197,32 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         shown = false
         listener?.onAdShowFailed(errorCode, errorMessage)
     }
+
+    open fun isShowable(): Boolean = canShow()
+
+    open fun canShow(): Boolean = isReady()
+
+    open fun isLoadable(): Boolean = true
+
+    open fun getRefreshInterval(): Long = 0
+
+    fun refreshTime() = getRefreshInterval()
+
+    open fun getTimeout(): Long = 0
+
+    open fun getAdType(): String = ""
+
+    open fun createAdList(context: Context): ArrayList<*>? = null
+
+    fun getSources(activity: Activity): List<adsource.AdItem> = createAdList(activity)?.filterIsInstance<adsource.AdItem>().orEmpty()
+
+    fun isRefreshDue() = isNeedRefresh()
+
+    fun checkTimeout() = checkNeedDestroy()
+
+    fun isLoading() = loading
+
+    fun notifyAdImpression() = logDebug(decode("", ""))
 
     fun checkNeedDestroy() {
         if (getTimeout() > 0 && loadStartTime > 0) {

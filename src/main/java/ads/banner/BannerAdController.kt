@@ -2,12 +2,12 @@ package ads.banner
 
 import Analytics2.AudioModule
 import adbanner.BannerAdManager
-import adlistener.AdRequestBuilder
+import listeners.AdRequestBuilder
 import adlistener.AdRequestListenerAdapter
-import admodel.AdInfo
-import adrequest.AdRequest2
+import model.AdInfo
+import requests.AdRequest2
 import ads.AdBaseController
-import ads.AdViewHolder
+import adbanner.BannerAdHolder as AdViewHolder
 import app.banner.AdError
 import app.media.UiActionTask
 import android.app.Activity
@@ -15,7 +15,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import ui.removeFromParent
+import views.removeFromParent
 import voicerecorder.audiorecorder.voice.R
 
 abstract class BannerAdController(activity: Activity) :

@@ -1,0 +1,7 @@
+package adapters;
+
+import android.app.Activity;
+
+public interface AdAdapter {
+    void destroy(Activity activity);
+}

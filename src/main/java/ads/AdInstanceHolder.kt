@@ -1,0 +1,5 @@
+package ads
+
+object AdInstanceHolder {
+    var instance: AdController? = null
+}

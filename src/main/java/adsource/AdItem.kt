@@ -1,0 +1,3 @@
+package adsource
+
+class AdItem

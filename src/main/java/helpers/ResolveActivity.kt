@@ -1,0 +1,5 @@
+package helpers
+
+import android.app.Activity
+
+fun Activity.resolveActivity(): Activity = this

@@ -1,0 +1,7 @@
+package nativead
+
+import android.app.Activity
+
+interface NativeAd {
+    fun destroy(activity: Activity?)
+}

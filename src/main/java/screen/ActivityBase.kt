@@ -1,0 +1,3 @@
+package screen
+
+typealias ActivityBase = android.app.Activity
