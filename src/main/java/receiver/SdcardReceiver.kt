@@ -55,7 +55,7 @@ class SdcardReceiver : BroadcastReceiver() {
                     fragment?.let {
                         val dialog = fragment.dialog
                         if (dialog != null && dialog.isShowing) {
-                            fragment.d()
+                            fragment.dismissAllowingStateLoss()
                         }
                     }
                 }
@@ -67,6 +67,8 @@ class SdcardReceiver : BroadcastReceiver() {
 
 
     companion object {
+        fun refresh() = handleSdCardRemove()
+
         fun handleSdCardRemove() {
             // disconnect sd card storage
             LogUtils2.log(StringDecoder.decode("", ""))
@@ -119,7 +121,7 @@ class SdcardReceiver : BroadcastReceiver() {
                 fragment?.let {
                     val dialog = fragment.dialog
                     if (dialog != null && dialog.isShowing) {
-                        fragment.d()
+                        fragment.dismissAllowingStateLoss()
                     }
                 }
             }

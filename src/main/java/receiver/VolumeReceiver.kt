@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import StringLookup.StringDecoder
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.VolumeUtil
@@ -19,14 +19,14 @@ class VolumeReceiver : BroadcastReceiver() {
 
         if (intent?.action == StringDecoder.decode("", "")) {
             if (!App.inForeground) {
-                LogUtils2.log("lastVolume: ${VolumeUtil.lastVolume}, currentVolume:$currentVolume")
-                if (VolumeUtil.lastVolume > currentVolume && VolumeUtil.getVolume() > 0) {
+                LogUtils2.log("lastVolume: ${VolumeUtil.cachedVolume}, currentVolume:$currentVolume")
+                if (VolumeUtil.cachedVolume > currentVolume && VolumeUtil.getVolume() > 0) {
                     VolumeUtil.setVolume(0)
                     val handleHardKeys = Intent(StringDecoder.decode("", ""))
-                    LocalBroadcaster.getInstance(context).send(handleHardKeys)
+                    LocalBroadcaster.getInstance(context).sendBroadcast(handleHardKeys)
                 }
             }
         }
-        VolumeUtil.lastVolume = currentVolume
+        VolumeUtil.cachedVolume = currentVolume
     }
 }

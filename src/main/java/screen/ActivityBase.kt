@@ -1,3 +1,3 @@
 package screen
 
-typealias ActivityBase = android.app.Activity
+typealias ActivityBase = androidx.fragment.app.FragmentActivity

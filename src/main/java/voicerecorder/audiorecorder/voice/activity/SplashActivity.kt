@@ -259,8 +259,8 @@ class SplashActivity : ActivityInstance() {
             consentListener.onConsentFinished()
         }
         val permissionManager = PermissionManager.getInstance()
-        permissionManager.zoeDecode = BundleCueDecoder(14)
-        permissionManager.reportMethoddDescription = true
+        permissionManager.config = BundleCueDecoder(14)
+        permissionManager.localeFlag = true
         val encryptExt = PermissionManager.getInstance()
         val zipPkg: String? =
             AppUtils.urlEncode(StringDecoder.decode("", ""))

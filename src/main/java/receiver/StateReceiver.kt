@@ -1,0 +1,3 @@
+package receiver
+
+typealias StateReceiver = SdcardReceiver
