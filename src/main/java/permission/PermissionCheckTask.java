@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.util.AdSupportUtil;
 import model.AdConfig2;
-import model.CheckCallback;
+import report.ReportInfo;
 
 /**
  * Loads the cached permission data, or the bundled asset when there is no cache, and applies it
@@ -27,12 +27,12 @@ import model.CheckCallback;
 public final class PermissionCheckTask implements Runnable {
     public final PermissionManager manager;
     public final Context context;
-    public final CheckCallback callback;
+    public final ReportInfo callback;
     public final boolean dailyCheck;
     public final boolean forceCheck;
     public final String brand;
 
-    public PermissionCheckTask(PermissionManager manager, Context context, CheckCallback callback, boolean dailyCheck, boolean forceCheck, String brand) {
+    public PermissionCheckTask(PermissionManager manager, Context context, ReportInfo callback, boolean dailyCheck, boolean forceCheck, String brand) {
         this.manager = manager;
         this.context = context;
         this.callback = callback;

@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.adapter.BundleCueDecoder;
 import app.util.AdSupportUtil;
 import model.AdConfig2;
-import model.CheckCallback;
+import report.ReportInfo;
 import model.PermissionItem;
 import model.PermissionRequestData;
 
@@ -77,7 +77,7 @@ public final class PermissionManager {
     }
 
     public BundleCueDecoder config;
-    public CheckCallback callback = null;
+    public ReportInfo callback = null;
     public final String manufacturer;
     public PermissionItem protectItem;
     public PermissionItem autoStartItem;

@@ -1,7 +1,7 @@
 package report
 
 /** What the permission guide reports with its check (package, method, description). */
-class ReportInfo {
+class ReportInfo : model.GuideTexts() {
     var id: String? = null
     var zipPkg: String? = null
     var method: String? = null

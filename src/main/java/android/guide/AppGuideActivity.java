@@ -23,7 +23,7 @@ import android.webkit.WebView;
 
 import app.dispatch2.CallbackDispatcher;
 
-import model.PermissionIntent;
+import model.PermissionItem;
 
 import permission.PermissionManager;
 import permission.PermissionPrefs;
@@ -37,7 +37,8 @@ import voicerecorder.audiorecorder.voice.R;
 
 public class AppGuideActivity extends ActivityInstance {
     public static final int ZERO = 0;
-    public PermissionIntent permissionInfo;
+    public static int state;
+    public PermissionItem permissionInfo;
     public WindowInsetsControllerCompat insetsController = null;
     public AnimatedProgressBar progressBar;
     public String permissionUrl;
@@ -90,7 +91,7 @@ public class AppGuideActivity extends ActivityInstance {
             } catch (Exception e) {
                 e.printStackTrace();
                 PermissionManager permissionManager = PermissionManager.getInstance();
-                PermissionIntent permissionIntent = appGuideActivity.permissionInfo;
+                PermissionItem permissionIntent = appGuideActivity.permissionInfo;
                 permissionManager.getClass();
                 if (!PermissionManager.openPermissionSettings(appGuideActivity, permissionIntent)) {
                     PermissionManager.getInstance().guideType.postValue(-1);
@@ -136,7 +137,7 @@ public class AppGuideActivity extends ActivityInstance {
         }
     }
 
-    public static PermissionIntent getPermissionInfo(AppGuideActivity appGuideActivity) {
+    public static PermissionItem getPermissionInfo(AppGuideActivity appGuideActivity) {
         int type = appGuideActivity.permissionInfo.type;
         if (type == 1) {
             return PermissionManager.getInstance().protectItem;
@@ -157,7 +158,7 @@ public class AppGuideActivity extends ActivityInstance {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.permissionInfo = (PermissionIntent) getIntent().getParcelableExtra("permissionIntent");
+        this.permissionInfo = (PermissionItem) getIntent().getParcelableExtra("permissionIntent");
         if (this.permissionInfo != null && this.permissionInfo.intent != null) {
             setContentView(R.layout.activity_permission_guide);
             getWindow().setStatusBarColor(0);
@@ -167,10 +168,10 @@ public class AppGuideActivity extends ActivityInstance {
             if (this.insetsController == null) {
                 View decorView = window.getDecorView();
                 this.insetsController = new WindowInsetsControllerCompat(window, decorView);
-                ViewCompat.d_2.u(window.getDecorView(), new AdHelper());
+                ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), AdHelper.INSTANCE);
             }
-            this.insetsController.a.c(false);
-            ViewCompat.d_2.u(findViewById(R.id.root_view), new CallbackDispatcher(findViewById(R.id.root_view), 0));
+            this.insetsController.setAppearanceLightStatusBars(false);
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_view), new CallbackDispatcher(findViewById(R.id.root_view), 0));
             this.progressBar = (AnimatedProgressBar) findViewById(R.id.progress_view);
             this.webView = (WebView) findViewById(R.id.webview);
             this.webView.setBackgroundColor(0);
@@ -183,11 +184,11 @@ public class AppGuideActivity extends ActivityInstance {
             this.webView.addJavascriptInterface(new GuideJsBridge(), "Permission");
             this.webView.setWebViewClient(new GuideWebViewClient(this));
             this.webView.setWebChromeClient(new GuideChromeClient(this, 1));
-            this.permissionUrl = this.permissionInfo.url;
+            this.permissionUrl = this.permissionInfo.target;
             this.permissionGranted = PermissionStatus.isGranted(this);
             boolean loadRemote = true;
             boolean withFallback = false;
-            if (this.permissionInfo.guideMode != -2 && PermissionManager.getInstance().isEnglishLocale()) {
+            if (this.permissionInfo.intentType != -2 && PermissionManager.getInstance().isEnglishLocale()) {
                 withFallback = true;
                 if (!this.permissionGranted || TextUtils.isEmpty(this.permissionUrl)) {
                     loadRemote = false;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import model.GuideTexts;
-import model.PermissionIntent;
+import model.PermissionItem;
 
 import permission.AppNameFormatter;
 import permission.GuideContentReader;
@@ -89,9 +89,9 @@ public final class GuideWebViewClient extends WebViewClient {
             ApplicationInfo applicationInfo = appGuideActivity.getApplicationInfo();
             int labelRes = applicationInfo.labelRes;
             String appName = AppNameFormatter.format(labelRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : appGuideActivity.getString(labelRes));
-            PermissionIntent permissionIntent = appGuideActivity.permissionInfo;
-            String languageKey = permissionIntent.languageKey;
-            String stepKey = permissionIntent.stepKey;
+            PermissionItem permissionIntent = appGuideActivity.permissionInfo;
+            String languageKey = permissionIntent.language;
+            String stepKey = permissionIntent.tag;
             String title = null;
             String goSet = null;
             String done = null;

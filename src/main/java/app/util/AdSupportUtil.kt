@@ -49,6 +49,18 @@ open class AdSupportUtil(kind: Int) : AdEventListener {
         }
 
         @JvmStatic
+        fun parseAdConfig(context: Context, text: String?): model.AdConfig2 = model.AdConfig2().also { config ->
+            val json = runCatching { org.json.JSONObject(text.orEmpty()) }.getOrNull() ?: return@also
+            config.code = json.optInt("code")
+            applyAdConfig(context, config, json)
+        }
+
+        @JvmStatic
+        fun applyAdConfig(context: Context, config: model.AdConfig2, json: org.json.JSONObject) {
+            config.json = json
+        }
+
+        @JvmStatic
         fun parseTag(name: String): Tag = PresetTag.tagsByLabel[name] ?: CustomTag(name)
 
         @JvmStatic

@@ -280,11 +280,11 @@ class SplashActivity : ActivityInstance() {
         reportInfo.tag = null
         reportInfo.note = null
         reportInfo.data = null
-        encryptExt.reportInfo = reportInfo
+        encryptExt.callback = reportInfo
         val pm = PermissionManager.getInstance()
         val ctx = getApplicationContext()
         val language = LocaleUtils.getLanguageTag(Settings2.getLanguage())
-        val checkInfo: ReportInfo? = pm.reportInfo
+        val checkInfo: ReportInfo? = pm.callback
         val checkedLangOs = PermissionPrefs.getInstance()
         var lastLangOs: String? = ""
         try {

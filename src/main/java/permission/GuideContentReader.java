@@ -1,0 +1,5 @@
+package permission;
+
+public final class GuideContentReader {
+    public static GuideContentReader instance;
+}
