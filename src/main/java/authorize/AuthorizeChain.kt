@@ -12,13 +12,13 @@ import app.bluetooth.BannerAdManager
 import app.bluetooth.BluetoothUtil
 import chain.dispatchToActivity
 import compat.ActivityInstance
-import coroutine.launchWithLifecycle
+import app.media2.AppUtils.launchWithLifecycle
 import app.dialog.AskUseBluetoothDialog
 import app.base.BaseDialogFragment
 import app.dialog.FreeSpaceDialog
 import app.dialog.PermissionDialogFragment
 import discount.BluetoothHelper
-import logging.copyResolvedText
+import voicerecorder.audiorecorder.voice.util.LogUtils2.copyResolvedText
 import app.audio.chunk.AudioEntity
 import app.drive.task.NetworkStateReceiver
 import permission.PermissionCompat
