@@ -55,7 +55,7 @@ class SdcardReceiver : BroadcastReceiver() {
                     fragment?.let {
                         val dialog = fragment.dialog
                         if (dialog != null && dialog.isShowing) {
-                            fragment.d()
+                            fragment.dismissAllowingStateLoss()
                         }
                     }
                 }
@@ -67,10 +67,7 @@ class SdcardReceiver : BroadcastReceiver() {
 
 
     companion object {
-        /** At start: the chosen SD card may have gone while the app was not running. */
-        fun refresh() {
-            if (Settings2.isSdCardSelected && StoragePaths.isUnavailable(Settings2.sdCardPath)) handleSdCardRemove()
-        }
+        fun refresh() = handleSdCardRemove()
 
         fun handleSdCardRemove() {
             // disconnect sd card storage
@@ -124,7 +121,7 @@ class SdcardReceiver : BroadcastReceiver() {
                 fragment?.let {
                     val dialog = fragment.dialog
                     if (dialog != null && dialog.isShowing) {
-                        fragment.d()
+                        fragment.dismissAllowingStateLoss()
                     }
                 }
             }

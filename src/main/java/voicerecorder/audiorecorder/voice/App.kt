@@ -42,7 +42,7 @@ import openad.AppConfig
 import playlist.PlaylistView
 import app.dialog.ValueSupplier
 import app.dialog.RequestRateDialog
-import receiver.SdcardReceiver as StateReceiver
+import receiver.StateReceiver
 import receiver.VolumeReceiver
 import referrer.ReferrerReporter
 import remoteconfig.ConfigCenter

@@ -1,0 +1,3 @@
+package screen
+
+typealias ActivityBase = androidx.fragment.app.FragmentActivity
