@@ -12,7 +12,7 @@ import app.dialog.DeleteRestoreDialogFragment
 import authorize.ClickSource
 import ce.PlaylistControllerRegistry
 import denoise.NoiseReductionManager
-import jobs.JobState
+import app.compress.FeatureGate as JobState
 import permission.PermissionManager
 import waveform.RecordingStateCache
 import android.app.PendingIntent
@@ -196,7 +196,7 @@ class RecordTileService : TileService() {
                         if (PlayService.playRequested) {
                             LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = true, startRecordAfterPause = false")
                             if (PlayServiceManager.bound) {
-                                PlayServiceManager.service?.startPlaybackJob(true, false)
+                                PlayServiceManager.service?.pausePlaying(true, false)
                             }
                         }
                         ActivityStack.findActivity(TrimActivity::class.java)?.resetPlayer(false)

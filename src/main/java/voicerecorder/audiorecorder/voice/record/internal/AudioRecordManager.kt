@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.record.internal
 import kotlinx.coroutines.channels.Channel
 import B6.A_2
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
@@ -19,10 +20,11 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import bluetooth.BluetoothConnection
-import bluetooth.BluetoothDeviceInfo
+import app.bluetooth.BluetoothDeviceWrapper as BluetoothDeviceInfo
 import bluetooth.DevicePollTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import config.LoadResult
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -39,6 +41,7 @@ import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.RecordUtils
 import voicerecorder.audiorecorder.voice.util.ToastUtils
 
 object AudioRecordManager {
@@ -49,6 +52,9 @@ object AudioRecordManager {
 
     var projectionIntent: Intent? = null
         set(value) { field = value; projectionStates.trySend(value != null) }
+    val projectionStates = Channel<Boolean>(Channel.CONFLATED)
+
+    /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
     fun getVolumeFactors(audioSource: AudioSource): Pair<Float, Float> {
@@ -69,7 +75,7 @@ object AudioRecordManager {
     }
 
     val recordModeState: MutableStateFlow<RecordMode> =
-        MutableStateFlow(RecorderConfig.createDefault(AppSettings.getRecordMode()))
+        MutableStateFlow(AppSettings.getRecordMode())
 
     private val internalAudioSources =
         listOf(AudioSource.InternalAudio, AudioSource.InternalAudioWithMicrophone).toSet()
@@ -77,10 +83,10 @@ object AudioRecordManager {
     private var internalAudioConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudio).copy(mainFactor = 1f)
 
-    private var internalMicConfig =
+    var internalMicConfig =
         AudioSourceConfig.createDefault(AudioSource.InternalAudioWithMicrophone)
 
-    private var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)
+    var bluetoothConfig = AudioSourceConfig.createDefault(AudioSource.Bluetooth)
 
     val configLoadedState = MutableStateFlow(false)
 
@@ -353,6 +359,10 @@ object AudioRecordManager {
         return AudioSourceConfigs(listOf(internalAudioConfig, internalMicConfig, bluetoothConfig))
     }
 
+    fun changeRecordMode(mode: RecordMode) = setRecordMode(mode)
+
+    fun applyRecordMode(context: Context, mode: RecordMode) = RecordUtils.applyRecordMode(context, mode)
+
     fun setRecordMode(value: RecordMode) {
         recordModeState.value = value
         AppSettings.recordModeCode = value.code
@@ -412,8 +422,8 @@ object AudioRecordManager {
                             voicerecorder.audiorecorder.voice.R.drawable.ic_notice_white,
                             0,
                             20,
-                            isOngoing = true,
-                            isJump = false
+                            dismiss = true,
+                            inverse = false
                         )
                     } else {
                         ToastUtils.showToast(App.instance, toast)
@@ -429,7 +439,7 @@ object AudioRecordManager {
             }
 
 
-            if (device?.bluetoothDevice != null && device.batteryLevel() < 0) {
+            if (device?.bluetoothDevice != null && device.getBatteryLevel() < 0) {
                 val timer = Timer()
                 timer.schedule(DevicePollTask(timer), 250, 250)
             }
