@@ -1,4 +1,8 @@
 package model
 
-/** The recording as the voice-change and background-sound screens name it. */
-typealias AudioItem = app.audio.chunk.AudioEntity
+import app.audio.chunk.AudioEntity
+
+/** The recording model under the name the editors use. */
+typealias AudioItem = AudioEntity
+
+val AudioItem.durationMs: Long get() = duration.toLong()
