@@ -3,7 +3,7 @@ package ads
 import StringLookup.decode
 import StringLookup.logDebug
 
-import adload.AdRequest2
+import requests.AdRequest2
 
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,7 @@ import android.view.ViewGroup
 
 import app.base.BaseActivity
 
-import tags.TagFlags
+import playlist.PlaylistView.Companion as TagFlags
 
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
@@ -26,6 +26,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
     var loading = false
     var shown = false
     var showing = false
+    var failed = false
 
     var lastLoadTime = 0L
     var loadStartTime = 0L
@@ -43,7 +44,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
 
     override fun isLoaded(): Boolean = loading
 
-    abstract fun createRequest(): adrequest.AdRequestBuilder
+    abstract fun createRequest(): listeners.AdRequestBuilder
 
     override fun onAdStartLoad(context: Context?) {
         val now = System.currentTimeMillis()
@@ -81,14 +82,15 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         if (loadStartTime >= System.currentTimeMillis()) loadStartTime = 0L
         if (lastLoadTime >= System.currentTimeMillis()) lastLoadTime = 0L
         this.listener = listener
+        failed = false
 
-        if (!isReady()) {
+        if (!isLoadable()) {
             onAdLoadFailed(ERROR_REASON_INVALID_ACTION, decode("", ""))
             return
         }
         val builder = createRequest()
         val request = AdRequest2().apply {
-            this.builder = builder
+            this.listener = builder
         }
         val sources = getSources(activity)
         if (sources.isEmpty()) {
@@ -103,6 +105,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         logDebug("onAdLoadFailed->errorCode=$errorCode,errorMsg=$errorMessage")
         shown = false
         loading = false
+        failed = true
         loadStartTime = 0L
         listener?.onAdLoadFailed(errorCode, errorMessage)
     }
@@ -157,6 +160,8 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
 
     override fun isShown(): Boolean = shown
 
+    override fun isFailed(): Boolean = failed
+
     override fun onAdOpened() {
         logDebug(decode("", ""))
         shown = true
@@ -197,6 +202,32 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
         shown = false
         listener?.onAdShowFailed(errorCode, errorMessage)
     }
+
+    open fun isShowable(): Boolean = canShow()
+
+    open fun canShow(): Boolean = isReady()
+
+    open fun isLoadable(): Boolean = true
+
+    open fun getRefreshInterval(): Long = 0
+
+    fun refreshTime() = getRefreshInterval()
+
+    open fun getTimeout(): Long = 0
+
+    open fun getAdType(): String = ""
+
+    open fun createAdList(context: Context): ArrayList<*>? = null
+
+    fun getSources(activity: Activity): List<adsource.AdItem> = createAdList(activity)?.filterIsInstance<adsource.AdItem>().orEmpty()
+
+    fun isRefreshDue() = isNeedRefresh()
+
+    fun checkTimeout() = checkNeedDestroy()
+
+    fun isLoading() = loading
+
+    fun notifyAdImpression() = logDebug(decode("", ""))
 
     fun checkNeedDestroy() {
         if (getTimeout() > 0 && loadStartTime > 0) {

@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice.record.internal
 
+import kotlinx.coroutines.channels.Channel
 import B6.A_2
 import android.app.Activity
 import android.content.Context
@@ -50,6 +51,8 @@ object AudioRecordManager {
     val systemGainFlag = MutableStateFlow(false)
 
     var projectionIntent: Intent? = null
+        set(value) { field = value; projectionStates.trySend(value != null) }
+    val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
     /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
