@@ -33,7 +33,7 @@ import selection.SelectionCallback
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.BillingPeriod
 import app.tasks.PageViewHolder
-import throttle.ClickThrottle
+import click.ClickThrottle
 import upgrade.UpgradeDialogFragment
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.MergeActivity
@@ -185,7 +185,7 @@ class ClickRouter(
             }
             24 -> {
                 val dialog = target as DiscardVoiceChangeDialog
-                dialog.onConfirm.invoke()
+                dialog.onDiscard.invoke()
                 dialog.dismiss()
             }
             25 -> {

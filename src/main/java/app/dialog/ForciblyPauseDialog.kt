@@ -25,9 +25,9 @@ import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 class ForciblyPauseDialog : BaseBottomSheetDialog() {
 
     private val binding: DialogForciblyPauseBinding by
-    lazy(ViewFactory(this, 2))
+    lazy(ViewFactory(this, 2) as () -> DialogForciblyPauseBinding)
 
-    var callback: (allow: Boolean, size: Long, name: String) -> Unit = FlagLongStringCallback(0)
+    var callback: (allow: Boolean, size: Long, name: String) -> Unit = FlagLongStringCallback(0) as (Boolean, Long, String) -> Unit
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class ForciblyPauseDialog : BaseBottomSheetDialog() {
 
             // Highlight the file name inside the message
             val spannable = SpannableString(messageText)
-            val startIndex = ac.m_2.e0(6, messageText, formattedName)
+            val startIndex = messageText.indexOf(formattedName)
 
             spannable.setSpan(
                 ForegroundColorSpan(

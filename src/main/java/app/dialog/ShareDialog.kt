@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.actions.FragmentClickListener
+import app.background.ActionClickListener as FragmentClickListener
 import app.audio.chunk.AudioEntity
 import app.ui.view.LambdaAction
 import app.base.BaseBottomSheetDialog
@@ -17,11 +17,14 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 
 class ShareDialog : BaseBottomSheetDialog(null) {
 
-    private val bindingLazy = lazy(LambdaAction(this, 14))
+    val bindingLazy = lazy(LambdaAction(this, 14))
 
     companion object {
         // Reset every time the dialog is created
         var handled = false
+        var shareClicked by this::handled
+        var initialized by this::handled
+        var isClickingB by this::handled
     }
 
     override fun getSheetConfig(): LogSource =

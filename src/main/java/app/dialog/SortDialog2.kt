@@ -24,7 +24,7 @@ class SortDialog2() : BaseBottomSheetDialog(null) {
 
     private val defaultSortBy: Int by lazy { SharedPreferenceUtils.sortBy }
     var onSortOptionSelected: (Int) -> Unit = {}
-    private val binding by lazy { DialogSortBinding.bind(requireView()) }
+    val binding by lazy { DialogSortBinding.bind(requireView()) }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -33,7 +33,7 @@ class SortDialog2() : BaseBottomSheetDialog(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rgSortBy.setOnCheckedChangeListener { _, checkId ->
+        binding.rgSort.setOnCheckedChangeListener { _, checkId ->
 
             when (checkId) {
                 R.id.rb_name -> {

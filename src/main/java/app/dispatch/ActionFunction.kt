@@ -3,7 +3,7 @@ package app.dispatch
 import androidx.core.content.ContextCompat
 import app.base.BaseViewHolder
 import app.callbacks2.ActionReducer
-import app.callbacks2.DialogCallback
+import app.callbacks2.ResultHandler as DialogCallback
 import app.callbacks2.SwitchFunction2
 import app.dialog.CommonDialog
 import app.dialog.SampleRateBitRateDialog
@@ -19,7 +19,7 @@ import app.recording.model.QualityType
 import app.settings.SpeedOption
 import app.subscribe.BillingFlags
 import app.adapter.ComponentFactory
-import app.tags.TagEntry
+import app.tag.management.AudioCountByTagWithReference as TagEntry
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ff
 import com.inmobi.media.Jc
@@ -97,7 +97,7 @@ class ActionFunction(
                 config.cancelled = true
                 val j: Long = config.nativeHandle
                 if (j != 0L) {
-                    FFMpegNative.a.cancelNativeJob(j)
+                    FFMpegNative.cancelNativeJob(j)
                 }
                 return Unit
             }
@@ -170,7 +170,7 @@ class ActionFunction(
                     }
                     val function1 = SwitchFunction2(activity, 0)
                     val sampleRateBitRateDialog = SampleRateBitRateDialog()
-                    sampleRateBitRateDialog.onSelected = function1
+                    sampleRateBitRateDialog.onSelected = function1 as (Int, Int) -> Unit
                     val supportFragmentManager = activity.supportFragmentManager
                     sampleRateBitRateDialog.show(
                         supportFragmentManager,
@@ -258,7 +258,7 @@ class ActionFunction(
                 val dialog = CommonDialog.newInstance(
                     title,
                     message = activity.getString(2131886323),
-                    onConfirm = DialogCallback(1, activity, entry)
+                    onConfirm = { DialogCallback(1, activity, entry)(it) }
                 )
                 val supportFragmentManager = activity.supportFragmentManager
                 dialog.show(

@@ -19,7 +19,7 @@ import app.edit.ResetPanel
 import app.feedback.adapter.PhotoAdapter
 import app.flow.ValueState
 import app.format.FormatHelper
-import app.merge.MergeState
+import app.callbacks2.MergeUiState as MergeState
 import app.drive.task.NetworkStateReceiver
 import app.photo.CaptureClickHandler
 import app.photo.GalleryClickHandler
@@ -105,13 +105,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             android.R.color.transparent
                         )
 
-                        view.findViewById<View>(R.id.tv_capture).setOnClickListener(
+                        view.findViewById<View>(R.id.tv_capture)!!.setOnClickListener(
                             CaptureClickHandler(0, callback, bottomDialog)
                         )
-                        view.findViewById<View>(R.id.tv_gallery).setOnClickListener(
+                        view.findViewById<View>(R.id.tv_gallery)!!.setOnClickListener(
                             GalleryClickHandler(0, callback, bottomDialog)
                         )
-                        view.findViewById<View>(R.id.tv_cancel).setOnClickListener(
+                        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener(
                             SecondaryClickHandler(bottomDialog, 6)
                         )
 
@@ -234,7 +234,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             14 -> {
                 TagEvents.tracker.log(StringLookup.get("", ""))
                 target as TagManageActivity
-                val action = DialogAction(target, 1)
+                val action = DispatchFunction22(target, 1)
                 val dialog = TagNameDialog.newInstance("", action)
                 val manager: FragmentManager = target.supportFragmentManager
                 dialog.showSafely(

@@ -98,15 +98,15 @@ class TaskDispatcher(
                 val binding = argument as ActivityPlayTranscribeBinding
                     // Give both tabs the width of the wider one
                     val maxWidth = max(
-                        binding.transcriptionRadio.width,
-                        binding.audioRadio.width
+                        binding.rbTranscription.width,
+                        binding.rbAudio.width
                     )
                     binding.radioGroup.layoutParams =
                         binding.radioGroup.layoutParams.apply { width = maxWidth * 2 }
-                    listOf(binding.transcriptionRadio, binding.audioRadio).forEach {
+                    listOf(binding.rbTranscription, binding.rbAudio).forEach {
                         it.layoutParams = it.layoutParams.apply { width = maxWidth }
                     }
-                    binding.radioBackground.layoutParams = binding.radioBackground.layoutParams.apply {
+                    binding.rgBg.layoutParams = binding.rgBg.layoutParams.apply {
                         width = maxWidth - RecorderUtils.getDimensionPixels(R.dimen.dp_4, act)
                     }
                 }}
@@ -205,7 +205,7 @@ class TaskDispatcher(
                 val adapter= argument as VoiceChangeActivity
                 val firstItemView = binding.recyclerView.layoutManager?.findViewByPosition(adapter.selectedPosition)
                 if (firstItemView == null) {
-                    binding.recyclerView.m0(adapter.selectedPosition)
+                    binding.recyclerView.scrollToPosition(adapter.selectedPosition)
                 } else {
                     val itemBounds = Rect()
                     val isFullyVisible = firstItemView.getGlobalVisibleRect(itemBounds) &&
@@ -215,7 +215,7 @@ class TaskDispatcher(
                     binding.recyclerView.getGlobalVisibleRect(rvBounds)
                     // Scroll unless the selected item lies fully inside the list
                     if (!isFullyVisible || itemBounds.top < rvBounds.top || itemBounds.bottom > rvBounds.bottom) {
-                        binding.recyclerView.m0(adapter.selectedPosition)
+                        binding.recyclerView.scrollToPosition(adapter.selectedPosition)
                     }
                 }}
             8->{val repo = target as RecorderService
@@ -339,7 +339,7 @@ class TaskDispatcher(
             11->L5_2.a(target as LinkedHashMap<*, *>, argument as Context)
             12->zc_2.a(target as I2_2, argument as zc_2)
             13->{val activityRef = target as TagManageActivity
-                activityRef.binding?.recycler?.r0(
+                activityRef.binding?.recycler?.smoothScrollToPosition(
                     (argument as TagManageUiState).tags.size - 1
                 )}
             14->{val kv5 = target as K_2
@@ -395,7 +395,7 @@ class TaskDispatcher(
                 }}
             17->{val fragment = target as UpgradeDialogFragment
                 fragment.lottieView?.setComposition(argument as LottieComposition)
-                fragment.lottieView?.h()}
+                fragment.lottieView?.playAnimation()}
             18->{val timeline = target as AudioTimeline
                 (argument as MultiCallback).notifyTimeline(
                     timeline,

@@ -9,7 +9,6 @@ import app.dispatch.DispatchFunction2
 import app.media2.AppUtils
 import app.recording.model.HomeItem
 import app.tasks.StartupSupplier
-import delegates.LazyValue
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -30,14 +29,20 @@ import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.view.WaveViewV3
 
-class HomeAdapter(private val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.layout.listitem_home_v2) {
+class HomeAdapter(val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.layout.listitem_home_v2) {
 
     private var isRecording: Boolean = false
-    private var isPending: Boolean = false
+    var isPending: Boolean = false
     private var showBatteryWarning: Boolean = false
     private var isBatteryLow: Boolean = false
     private var isBatteryHidden: Boolean = false
     private var isActive: Boolean = true
+    var enabled = true
+    var refreshOnPageChange = false
+    var pageChanged = false
+    var lastActive = false
+    var ignoreSnapshot = true
+    var activeSnapshot = false
 
 
     override fun getItemCount(): Int = Int.MAX_VALUE
@@ -49,7 +54,7 @@ class HomeAdapter(private val callback: HomeCallback) : BaseRecyclerAdapter<Home
 
     private var attachListener: WaveAttachListener? = null
 
-    private val isSmallScreen by LazyValue(StartupSupplier(18))
+    private val isSmallScreen by lazy { StartupSupplier(18).invoke() as Boolean }
 
     val waveViewBinder = DispatchFunction2(this, 1)
 

@@ -259,8 +259,8 @@ class SplashActivity : ActivityInstance() {
             consentListener.onConsentFinished()
         }
         val permissionManager = PermissionManager.getInstance()
-        permissionManager.zoeDecode = BundleCueDecoder(14)
-        permissionManager.reportMethoddDescription = true
+        permissionManager.config = BundleCueDecoder(14)
+        permissionManager.localeFlag = true
         val encryptExt = PermissionManager.getInstance()
         val zipPkg: String? =
             AppUtils.urlEncode(StringDecoder.decode("", ""))
@@ -280,11 +280,11 @@ class SplashActivity : ActivityInstance() {
         reportInfo.tag = null
         reportInfo.note = null
         reportInfo.data = null
-        encryptExt.reportInfo = reportInfo
+        encryptExt.callback = reportInfo
         val pm = PermissionManager.getInstance()
         val ctx = getApplicationContext()
         val language = LocaleUtils.getLanguageTag(Settings2.getLanguage())
-        val checkInfo: ReportInfo? = pm.reportInfo
+        val checkInfo: ReportInfo? = pm.callback
         val checkedLangOs = PermissionPrefs.getInstance()
         var lastLangOs: String? = ""
         try {

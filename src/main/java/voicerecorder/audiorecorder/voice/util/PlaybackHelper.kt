@@ -39,7 +39,7 @@ class PlaybackHelper(
     private val callbackRunning = MutableStateFlow(false)
     private var player: androidx.media3.exoplayer.ExoPlayer? = null
     val exoPlayer get() = player
-    private var seekOffset = 0L
+    var seekOffset = 0L
     private var lastPosition: Long = 0L
     private var loudnessEnhancer: LoudnessEnhancer? = null
     private var isFading = false
