@@ -69,6 +69,9 @@ object AppUtils {
 @JvmField
 var initialized = false
 
+// Android 14+ still closes its screen-capture prompt when the result comes back; the screen under it finishes a moment later.
+fun needsDelayedFinish() = Build.VERSION.SDK_INT >= 34
+
 fun extensionToFormat(extension: String): Int = when (extension) {
     StringDecoder.decode("", "") -> 1
     StringDecoder.decode("", "") -> 2

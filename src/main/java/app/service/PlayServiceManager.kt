@@ -26,6 +26,10 @@ object PlayServiceManager {
         }
     }
 
+    // Callers' $default form: mask 4 leaves userSeek at its default (flag = resumePlay), mask 2 resumePlay (flag = userSeek).
+    fun seekPosition(time: Int, mask: Int, flag: Boolean) =
+        if (mask and 2 != 0) seekPosition(time, false, flag) else seekPosition(time, flag, false)
+
     fun addMediaItem(index: Int, audioEntity: AudioEntity) {
         LogUtils2.log("PlayServiceManager -> addMediaItem, index = $index, audioId = ${audioEntity.id}")
         val playbackHelper = service?.playService?.player ?: return

@@ -12,6 +12,9 @@ data class DialogData(
 ) : Parcelable {
     val value get() = itemId
 
+    // The callers' $default form: mask 12 leaves desc and locale at their defaults.
+    constructor(itemId: Int, mask: Int, content: String, marker: Any?) : this(itemId, content)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -6,6 +6,8 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.OneShotLifecycleObserver
 
 /**
@@ -22,6 +24,7 @@ internal fun routeToDialog(
     activity.startActivity(intent)
     val lifecycle = activity.lifecycle
     OneShotLifecycleObserver(lifecycle) {
-        activity.lifecycleScope.d(SuspendRouteToDialogCoroutine(dialogScope))
+        @Suppress("UNCHECKED_CAST")
+        activity.lifecycleScope.launch(block = SuspendRouteToDialogCoroutine(dialogScope, null) as suspend CoroutineScope.() -> Unit)
     }
 }

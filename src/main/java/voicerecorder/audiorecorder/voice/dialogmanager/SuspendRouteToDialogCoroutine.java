@@ -6,13 +6,12 @@ import Kb.i_2;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import ads.loader.j_2;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$suspendRouteToDialog$2$1$1$1", f = "DialogManager.kt", l = {}, m = "invokeSuspend")
 public final class SuspendRouteToDialogCoroutine extends i_2 implements Function2<Object, Object, Object> {
-    public final j_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public SuspendRouteToDialogCoroutine(j_2 suspendContinuation, kotlin.coroutines.Continuation continuation) {
+    public SuspendRouteToDialogCoroutine(kotlinx.coroutines.CancellableContinuation suspendContinuation, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.continuation = suspendContinuation;
     }

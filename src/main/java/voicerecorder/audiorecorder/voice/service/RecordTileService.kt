@@ -158,10 +158,10 @@ class RecordTileService : TileService() {
         } else if ((PlaylistControllerRegistry.findController(StringDecoder.decode("", "")) as AudioConfig?).let { it != null && it.isActive() }) {
             LogUtils2.log(StringDecoder.decode("", ""))
             openEmptyActivity()
-        } else if (NoiseReductionManager.isProcessing || NoiseReductionManager.isBusy()
+        } else if (NoiseReductionManager.isProcessing || NoiseReductionManager.isBusy
             || ActivityStack.getLastActivity() is NoiseReductionActivity) {
             val processing: Boolean = NoiseReductionManager.isProcessing
-            val busy: Boolean = NoiseReductionManager.isBusy()
+            val busy: Boolean = NoiseReductionManager.isBusy
             val lastActivity = ActivityStack.getLastActivity()
             LogUtils2.log("RecordTileService enterApp1: $processing, $busy, ${lastActivity?.javaClass}")
             openEmptyActivity()

@@ -16,7 +16,7 @@ import ce.PlaylistControllerRegistry
 import denoise.NoiseReductionManager
 import app.dialog.DeleteRestoreDialogFragment
 import helpers.LogHelper
-import media.AppUtils
+import app.media2.AppUtils
 import app.service.PlayServiceManager
 import E2.ActionRunnable
 import throttle.ClickGate
@@ -62,7 +62,7 @@ class WidgetReceiver : BroadcastReceiver() {
                 return
             }
             LogHelper.logDecoded("", "", LogUtils2)
-            if (AppUtils.isAdOrSplashActivity(ActivityTracker.currentActivity)) {
+            if (AppUtils.isAdOrSplashActivity(ActivityTracker.currentActivity.value)) {
                 context.startActivity(Intent(context, EmptyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } else {
                 val intent = Intent(context, MainActivity::class.java)
@@ -110,7 +110,7 @@ class WidgetReceiver : BroadcastReceiver() {
             context.startActivity(Intent(context, EmptyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             return
         }
-        if (NoiseReductionManager.isProcessing() || NoiseReductionManager.isBusy() || ActivityStack.getLastActivity() is NoiseReductionActivity) {
+        if (NoiseReductionManager.isProcessing || NoiseReductionManager.isBusy || ActivityStack.getLastActivity() is NoiseReductionActivity) {
             context.startActivity(Intent(context, EmptyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             return
         }

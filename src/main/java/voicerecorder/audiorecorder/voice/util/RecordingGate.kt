@@ -30,7 +30,7 @@ object RecordingGate {
             } else {
                 val item = PermissionManager.getInstance().protectItem
                 if (item != null) {
-                    val type = item.guideType
+                    val type = item.type
                     if (type == 2 || type == 11) true else false
                 } else {
                     false
@@ -74,7 +74,7 @@ object RecordingGate {
         }
         try {
             AutoRecordPermissionHelper.markModeSelected()
-            val pkg = PermissionManager.getInstance().protectItem.packageName
+            val pkg = PermissionManager.getInstance().protectItem.target
             if (!pkg.isNullOrEmpty()) {
                 GuideHelper.prepare()
             }

@@ -7,6 +7,9 @@ import org.json.JSONArray
 import strings.EventsUtils
 import java.util.Calendar
 
+// The plan as the events name it.
+private val app.subscribe.PlanType.tag: String get() = name.lowercase()
+
 class ReportValidUserCoroutine(private val scene: String) {
 
 

@@ -14,8 +14,7 @@ class TraceElement(
         Decryptor.decrypt("", "")
     }
 
-    override val logData: LogSource.LogData
-        get() {
+    override fun getLogData(): LogSource.LogData {
             val json = JSONObject()
             try {
                 json.put(exposureInfoKey, exposureInfo)
@@ -23,8 +22,8 @@ class TraceElement(
                 exception.printStackTrace()
                 LogUtils2.log("TraceElement exposureInfo: $exception")
             }
-            return LogSource.LogData(tag, json)
-        }
+            return LogSource.LogData(tag ?: "", json)
+    }
 
     companion object {
 

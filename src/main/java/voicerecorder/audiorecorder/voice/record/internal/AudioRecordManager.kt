@@ -1,6 +1,5 @@
 package voicerecorder.audiorecorder.voice.record.internal
 
-import kotlinx.coroutines.channels.Channel
 import B6.A_2
 import android.app.Activity
 import android.content.Context
@@ -51,8 +50,6 @@ object AudioRecordManager {
     val systemGainFlag = MutableStateFlow(false)
 
     var projectionIntent: Intent? = null
-        set(value) { field = value; projectionStates.trySend(value != null) }
-    val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
     /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
@@ -416,7 +413,7 @@ object AudioRecordManager {
                     AppSettings.setFlag(false)
                     val toast = ActivityStack.topContext()?.getString(R.string.bluetooth_disconnected)
                         ?: App.instance.getString(R.string.bluetooth_disconnected)
-                    if (App.isInBackground) {
+                    if (!App.isForeground) {
                         RecorderUtils.showNotice(
                             toast,
                             voicerecorder.audiorecorder.voice.R.drawable.ic_notice_white,
