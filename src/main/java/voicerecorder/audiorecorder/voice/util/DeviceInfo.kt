@@ -33,7 +33,7 @@ object DeviceInfo {
             activity
         )
         if (widthInPiex > dpToPxInt(600)) {
-            if (!isAndroid11OrLater() || !activity.packageManager.hasSystemFeature(
+            if (!isAndroid11OrLater || !activity.packageManager.hasSystemFeature(
                     decrypt("", "")
                 )
             ) {
@@ -99,17 +99,27 @@ object DeviceInfo {
     @JvmStatic fun needsPermissionCheck(): Boolean = isAtLeastT()
     @JvmStatic fun screenHeight(context: Context): Int = getScreenHeight(context)
 
-    @JvmStatic fun isAndroid10OrLater(): Boolean
-        = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    @JvmStatic
+    val isAndroid10OrLater: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-    @JvmStatic fun isAndroid11OrLater(): Boolean
-        = Build.VERSION.SDK_INT >= 30
+    @JvmStatic
+    val isAndroid11OrLater: Boolean
+        get() = Build.VERSION.SDK_INT >= 30
 
-    @JvmStatic fun isAndroid12OrLater(): Boolean
-        = Build.VERSION.SDK_INT >= 31
+    @JvmStatic
+    val isAndroid12OrLater: Boolean
+        get() = Build.VERSION.SDK_INT >= 31
 
-    @JvmStatic fun isAndroid13OrLater(): Boolean
-        = Build.VERSION.SDK_INT >= 33
+    @JvmStatic
+    val isAndroid13OrLater: Boolean
+        get() = Build.VERSION.SDK_INT >= 33
+
+    // Callers also ask them as calls (Java sees the getters above under these names).
+    @JvmName("isAndroid10OrLaterCall") fun isAndroid10OrLater() = isAndroid10OrLater
+    @JvmName("isAndroid11OrLaterCall") fun isAndroid11OrLater() = isAndroid11OrLater
+    @JvmName("isAndroid12OrLaterCall") fun isAndroid12OrLater() = isAndroid12OrLater
+    @JvmName("isAndroid13OrLaterCall") fun isAndroid13OrLater() = isAndroid13OrLater
     val knownBrand: String
         get() {
             val brand = lowerCaseBrand
