@@ -23,7 +23,7 @@ class VoiceChangeStartupTask(val activity: VoiceChangeActivity, val mode: Int) :
             else -> {
                 val intent = activity.intent
                 val key = DecodeUtils.decode("", "")
-                return (if (DeviceInfo::isAndroid13OrLater.invoke()) IntentExtras.getParcelable(intent, key)
+                return (if (DeviceInfo.isAndroid13OrLater) IntentExtras.getParcelable(intent, key)
                 else intent.getParcelableExtra<Parcelable>(key)) as AudioEntity?
             }
         }

@@ -30,43 +30,25 @@ object RestoreAudioUtil {
             for (i in 0 until count) {
                 val resampledAmplitude = resampled[i]
                 val height = StatusBarUtils.amplitudeToHeight(resampledAmplitude, list.windowStart)
-                val entity = ChunkEntity(
-                    0L,
-                    resampledAmplitude,
-                    false,
-                    offsetBase + i,
-                    selected = false,
-                    height,
-                    null,
-                    171
-                )
+                val entity = ChunkEntity(amplitude = resampledAmplitude, index = offsetBase + i, height = height)
                 entity.minAmplitude = entity.height
                 data.add(entity)
             }
             LogUtils2.log("after resize, size is " + data.size)
         } else {
             val rand = Random()
-            val processingWidth = ChunkSizer.screenWidth - ChunkSizer.margin
+            val processingWidth = ChunkSizer.screenWidth - ChunkSizer.defaultChunkSize
             for (i in 0 until count) {
                 val randomFloat = rand.nextFloat()
                 val height = RecorderUtils.roundDownFloat(randomFloat * processingWidth)
-                val entity = ChunkEntity(
-                    0L,
-                    (randomFloat * 32767).toInt(),
-                    false,
-                    offsetBase + i,
-                    selected = false,
-                    height,
-                    null,
-                    171
-                )
+                val entity = ChunkEntity(amplitude = (randomFloat * 32767).toInt(), index = offsetBase + i, height = height)
                 entity.minAmplitude = height
                 data.add(entity)
             }
         }
         if (append) {
             val handles = data.map { ChunkCancelHandle(it) }
-            list.removeAll(handles)
+            list.removeAll(ArrayList(handles))
         } else {
             list.replaceAll(data)
         }
