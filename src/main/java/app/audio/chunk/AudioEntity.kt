@@ -49,6 +49,12 @@ class AudioEntity(
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
 
+    // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
+    // writes it), under the names its callers use.
+    var uploaded by ::enabledC
+    var isMarked by ::enabledC
+    var enabled by ::enabledC
+
     companion object {
         // 序列化方法
 
@@ -196,6 +202,8 @@ class AudioEntity(
         return recordModel == 5 ||
                 placeholder.contains(StringDecoder.decode("",""), false)
     }
+    // Backed up only while the local file is whole (the Drive queue is filtered the same way).
+    fun isBackupEnabled() = isIntact()
     fun isIntact(): Boolean {
         return if (AudioFormatUtil.isContentUri(path)) {
           val df = getDocumentFile()

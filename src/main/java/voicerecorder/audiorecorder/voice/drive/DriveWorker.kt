@@ -515,7 +515,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                     }
                 }
                 DebugLog.log("auto backup queue：" +
-                        autoQueue.joinToString { it.fileName() })
+                        autoQueue.joinToString { it.getFileName() })
             }
             uploadResult = if (uploadResult) {
                 AnalyticsLogger.logEvent(context, a_2.d("MWEXawdwO2Vj", "testflag"), a_2.d("N28aZQ==", "testflag"))
@@ -553,7 +553,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                     item = manualQueue.firstOrNull()
                 }
                 DebugLog.log("manu backup queue：" +
-                        manualQueue.joinToString { it.fileName() })
+                        manualQueue.joinToString { it.getFileName() })
             }
             // Auto items follow the manual ones only if the manual loop ended without a failure,
             // since uploadResult carries over.
@@ -576,7 +576,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                         }
                     }
                     DebugLog.log("auto backup queue：" +
-                            autoQueue.joinToString { it.fileName() })
+                            autoQueue.joinToString { it.getFileName() })
                 }
                 uploadResult = if (uploadResult) {
                     AnalyticsLogger.logEvent(context, a_2.d("MWEXawdwO2Vj", "testflag"),
@@ -685,7 +685,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
     fun cleanupUpload(entity: RecordEntity, file: File) {
         uploadContent = null
         currentUpload = null
-        if (StorageHelper.isContentUri(entity.uri)) {
+        if (StorageHelper.isContentUri(entity.path)) {
             file.delete()
         }
     }
@@ -720,15 +720,15 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         running = true
         DebugLog.log(a_2.d("BnAYbxNkOnQPcnQ=", "testflag"))
         EventTracker.post("BnAYbxNkOnQPcnQ=", "testflag", LiveDataBus.instance, null)
-        val file = if (StorageHelper.isContentUri(item.uri)) {
+        val file = if (StorageHelper.isContentUri(item.path)) {
             try {
                 DebugLog.log(
-                    "DriveWorker --> move ${item.filePath()} to backup folder")
+                    "DriveWorker --> move ${item.getFullPath()} to backup folder")
                 // Content URI items are first copied to the backup folder, which needs free space
                 // for the item's size. An older copy with the same name is replaced.
                 if (StorageSpace.hasEnoughSpace(item.size, true)) {
                     //copy to backup folder
-                    val newFilename = item.fileName()
+                    val newFilename = item.getFileName()
                     val backup = BackupPaths.backupDir
                     val backupDir = File(backup)
                     if (!backupDir.exists()) {
@@ -740,7 +740,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                         backupFile.delete()
                     }
                     backupFile.createNewFile()
-                    val inputStream = FileHelper.openInputStream(App.instance, item.uri, newFilename)
+                    val inputStream = FileHelper.openInputStream(App.instance, item.path, newFilename)
                     if (inputStream != null) {
                         val outputStream = FileOutputStream(backupPath)
                         inputStream.copyTo(outputStream)
@@ -766,7 +766,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 null
             }
         } else {
-            File(item.filePath())
+            File(item.getFullPath())
         }
         // A missing local copy does not stop the pass. The item goes into failedItems, which the
         // next-item search skips, and the UI is refreshed at the end of doWork.

@@ -167,7 +167,7 @@ object DriveSyncUtils {
             val driveFiles = findFiles(StringDecryptor.decrypt("", ""), ArrayList(folderIds))
             val pending = ArrayList<AudioEntity>()
             for (audio in list) {
-                if (driveFiles.none { it.name == audio.fileName }) {
+                if (driveFiles.none { it.name == audio.getFileName() }) {
                     pending.add(audio)
                 }
             }
@@ -253,7 +253,7 @@ object DriveSyncUtils {
 
     fun createShareLink(audio: AudioEntity, file: File): String {
         var result = ""
-        DriveSync.log("create link: start. audioId = " + audio.id + ", audioName = " + audio.fileName)
+        DriveSync.log("create link: start. audioId = " + audio.id + ", audioName = " + audio.getFileName())
         DriveSync.setAudioBusy(audio, true)
         try {
             val permission = Permission().setType(StringDecryptor.decrypt("", "")).setRole(StringDecryptor.decrypt("", ""))
@@ -264,7 +264,7 @@ object DriveSyncUtils {
             result = created.webViewLink ?: result
         } catch (error: Exception) {
             val audioId = audio.id
-            val fileName = audio.fileName
+            val fileName = audio.getFileName()
             DriveSync.log("create link: failed. audioId = " + audioId + ", audioName = " + fileName + ", error = " + error + ", " + error.message)
         } finally {
             DriveSync.setAudioBusy(audio, false)
@@ -343,14 +343,14 @@ object DriveSyncUtils {
 
     fun detectAudioOnDrive(audio: AudioEntity, doAfter: () -> Unit): String {
         var pageToken: String? = null
-        DriveSync.log("detect audio: start. audioId = " + audio.id + ", audioName = " + audio.fileName)
+        DriveSync.log("detect audio: start. audioId = " + audio.id + ", audioName = " + audio.getFileName())
         DriveSync.setAudioBusy(audio, true)
         return try {
             var file: File?
             do {
                 val query = "(" + cachedFolderIds.joinToString(StringDecryptor.decrypt("", "")) { folderId ->
                     "'$folderId' in parents"
-                } + ") and (name = '" + audio.fileName.replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")) + "') and trashed = false"
+                } + ") and (name = '" + audio.getFileName().replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")) + "') and trashed = false"
                 val fileList = DriveServiceProvider.getDriveService().files().list()
                     .setQ(query)
                     .setSpaces(StringDecryptor.decrypt("", ""))
@@ -359,7 +359,7 @@ object DriveSyncUtils {
                     .setOrderBy(StringDecryptor.decrypt("", ""))
                     .execute()
                 file = fileList.files.firstOrNull {
-                    it.name == audio.fileName && it.size != null && it.size.toLong() == audio.size
+                    it.name == audio.getFileName() && it.size != null && it.size.toLong() == audio.size
                 }
                 if (file == null) {
                     pageToken = fileList.nextPageToken
@@ -369,7 +369,7 @@ object DriveSyncUtils {
                 val link = createShareLink(audio, file)
                 if (link.length > 0) link else ""
             } else {
-                DriveSync.log("detect audio: not found. audioId = " + audio.id + ", audioName = " + audio.fileName)
+                DriveSync.log("detect audio: not found. audioId = " + audio.id + ", audioName = " + audio.getFileName())
                 audio.isMarked = false
                 doAfter.invoke()
                 ""
@@ -378,7 +378,7 @@ object DriveSyncUtils {
             error.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(error)
             val audioId = audio.id
-            val fileName = audio.fileName
+            val fileName = audio.getFileName()
             DriveSync.log("detect audio: failed. audioId = " + audioId + ", audioName = " + fileName + ", error = " + error + ", " + error.message)
             ""
         } finally {
