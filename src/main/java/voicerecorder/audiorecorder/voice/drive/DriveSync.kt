@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice.drive
 
+import android.content.Intent
 import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
 import app.drive.task.DriveLinkWrapper
@@ -157,6 +158,51 @@ object DriveSync {
 
     @JvmStatic
     fun getShareLink(audioId: Long): String = links.firstOrNull { it.audio.id == audioId }?.link ?: ""
+
+    /** Link entries being made now, and those that have a link (startShareLink's names). */
+    val transfers: List<DriveLinkWrapper> get() = activeItems
+    val linkTransfers: List<DriveLinkWrapper> get() = links
+
+    fun interface NetworkCallback {
+        fun onNetworkReady()
+    }
+
+    /** Told when a share link is asked for while the network is up. */
+    @JvmField
+    val callbacks = LinkedHashMap<Any, NetworkCallback>()
+
+    @JvmStatic
+    fun hasExistingLink(audio: AudioEntity): Boolean = links.any { it.audio.id == audio.id && it.link.isNotEmpty() }
+
+    /** Drops running entries that have got their link. */
+    @JvmStatic
+    fun refreshTransfers() {
+        activeItems.removeAll { it.link.isNotEmpty() }
+    }
+
+    @JvmStatic
+    fun updateTransfer(transfer: DriveLinkWrapper, shared: Boolean) {
+        transfer.shared = shared
+        updateLinks(SyncOptions(transfer.audio.id, 2))
+    }
+
+    /** Puts the recording in the link list as waiting for its link (or takes the wait off). */
+    @JvmStatic
+    fun setShareStatus(audio: AudioEntity, requested: Boolean) {
+        val entry = links.firstOrNull { it.audio.id == audio.id }
+            ?: DriveLinkWrapper(audio, null, requested, false).also { links.add(it) }
+        entry.linkRequested = requested
+        entry.pending = requested
+        updateLinks(SyncOptions())
+    }
+
+    /** Opens the system share sheet with the link. */
+    @JvmStatic
+    fun shareLink(link: String) {
+        if (link.isEmpty()) return
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        App.instance.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     /** Marks the recording's link entries as waiting while Drive is asked about it. */
     @JvmStatic
