@@ -7,22 +7,22 @@ import voicerecorder.audiorecorder.voice.App;
 public final class FormattedLog {
     public static final String logTag = StringDecryptor.Decryptor.decrypt("", "");
     public static final Holder holder = new Holder();
-    public static final String constantB = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantC = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantD = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantE = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantF = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantG = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantH = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantI = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantJ = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantK = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantL = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantM = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantN = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantO = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantP = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantQ = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount1 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount2 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount3 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount4 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount5 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount6To10 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount11To20 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount21To30 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount31To40 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount41To50 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount51To60 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount61To70 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount71To80 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount81To90 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCount91To100 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String importCountOver100 = StringDecryptor.Decryptor.decrypt("", "");
 
     public static final class Holder {
     }

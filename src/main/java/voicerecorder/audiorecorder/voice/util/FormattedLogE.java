@@ -7,22 +7,22 @@ import voicerecorder.audiorecorder.voice.App;
 public final class FormattedLogE {
     public static final String logTag = StringDecryptor.Decryptor.decrypt("", "");
     public static final HolderE holder = new HolderE();
-    public static final String constantB = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantC = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantD = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantE = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantF = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantG = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantH = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantI = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantJ = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantK = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantL = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantM = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantN = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantO = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantP = StringDecryptor.Decryptor.decrypt("", "");
-    public static final String constantQ = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg1 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg2 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg3 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg4 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg5 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg6to10 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg11to20 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg21to30 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg31to40 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg41to50 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg51to60 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg61to70 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg71to80 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg81to90 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msg91to100 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String msgOver100 = StringDecryptor.Decryptor.decrypt("", "");
 
     public static final class HolderE {
     }

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.util
 import android.provider.MediaStore
 import app.base.ConfigState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import media.AppUtils
+import app.media2.AppUtils
 import app.audio.chunk.AudioEntity
 import app.tasks.StateHolder
 import voicerecorder.audiorecorder.voice.util.StringDecryptor
@@ -18,7 +18,7 @@ class RecordingRestoreTask : Runnable {
     override fun run() {
         val startTime = System.currentTimeMillis()
         LogUtils.log(StringDecryptor.decrypt("", ""))
-        StateHolder.state.value = StateHolder.Loaded
+        StateHolder.state.value = StateHolder.Loaded.INSTANCE
         val queryRecordings = queryRecordings()
         Settings2.isSyncPending = true
         if (queryRecordings.isNotEmpty()) {
@@ -57,8 +57,8 @@ class RecordingRestoreTask : Runnable {
         LogUtils.log("restore: ${queryRecordings.size} files added, cost ${System.currentTimeMillis() - startTime}${""}")
     }
 
-    private fun queryRecordings(): ArrayList<ConfigState> {
-        val fileList = ArrayList<ConfigState>()
+    private fun queryRecordings(): ArrayList<AudioEntity> {
+        val fileList = ArrayList<AudioEntity>()
         val projection = arrayOf(
             StringDecryptor.decrypt("", ""),
             StringDecryptor.decrypt("", ""),
@@ -124,18 +124,18 @@ class RecordingRestoreTask : Runnable {
                         LogUtils.log("queryUrecorderFiles skip size mismatch, ms=${size} disk=${file.length()}: $path")
                     } else {
                         val formatName = RecorderUtils.stripPathPrefix(name).lowercase(Locale.ROOT)
-                        val entity: ConfigState = AudioEntity(
-                            fileName = RecorderUtils.getFileBaseName(name),
-                            fileModified = cursor.getLong(dateIdx) * 1000L,
-                            fileSize = size,
-                            filePath = RecorderConfig.recordingDir,
-                            durationMs = duration.toInt(),
-                            encodedPath = AppUtils.extensionToFormat(formatName),
-                            fileFormat = formatName,
-                            markCount = 0,
-                            tagId = 0,
-                            favorite = 0,
-                            source = 1
+                        val entity = AudioEntity(
+                            name = RecorderUtils.getFileBaseName(name),
+                            createTime = cursor.getLong(dateIdx) * 1000L,
+                            size = size,
+                            path = RecorderConfig.recordingDir,
+                            duration = duration.toInt(),
+                            format = AppUtils.extensionToFormat(formatName),
+                            extension = formatName,
+                            channel = 0,
+                            bitRate = 0,
+                            sampleRate = 0,
+                            recordModel = 1
                         )
                         entity.isEnabled = true
                         entity.statusCode = 1
