@@ -1,17 +1,11 @@
 package voicerecorder.audiorecorder.voice.util
 
-import app.update.MultiCallbackAdapter
-import app.update.UpdateCallbackAdapter
-import ce.AudioEntityDataSource
 import ce.Recording
 import app.dispatch.DispatchLambda2
-import app.dispatch2.CallbackDispatcher
-import logging.DecryptedLog
 import app.media2.AppUtils
 import app.audio.chunk.AudioEntity
 import voicerecorder.audiorecorder.voice.util.StringDecryptor
 import app.tasks.SwitchFunction1B
-import app.util.TaggedWrapper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -28,72 +22,65 @@ import kotlinx.coroutines.withContext
 import voicerecorder.audiorecorder.voice.App
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class PlaybackHelper(
-    private val context: Context,
+    val context: Context,
     private val audioFile: AudioEntity,
     position: Int,
-    val recording: Recording
+    @JvmField val recording: Recording
 ) {
 
     private val callbackRunning = MutableStateFlow(false)
-    private var player: androidx.media3.exoplayer.ExoPlayer? = null
+    @JvmField var player: androidx.media3.exoplayer.ExoPlayer? = null
     val exoPlayer get() = player
-    var seekOffset = 0L
-    private var lastPosition: Long = 0L
-    private var loudnessEnhancer: LoudnessEnhancer? = null
-    private var isFading = false
-    private val audioFocus = O0.q(UpdateCallbackAdapter(this, 18))
+    @JvmField var seekOffset = 0L
+    @JvmField var lastPosition: Long = 0L
+    @JvmField var loudnessEnhancer: LoudnessEnhancer? = null
+    @JvmField var isFading = false
 
-    private val loadState = androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor()
+    // Skips silent stretches while enabled; the frames it skipped tell the recording to refresh.
+    val loadState = androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor()
     private val loadingScope = CoroutineScope(Dispatchers.Main)
     val playerScope get() = loadingScope
 
     var updateInterval: Long = 16L
     var paused = false
     private var updateJob: Job? = null
-    private var levels: Array<IntArray?>? = null
-    private var isReleased = false
-    private var startedAt: Long = 0
-    private var volume = 1f
-    private var lastSeekAt = 0L
+    var levels: Array<IntArray>? = null
+    @JvmField var isReleased = false
+    var startedAt: Long = 0
+    @JvmField var volume = 1f
+    var lastSeekAt = 0L
     private var pendingFlag = false
     private var pendingTime = 0L
-    private var receiver: PlaybackReceiver? = null
-    var targetVolume = 1f
+    var receiver: PlaybackReceiver? = null
+    @JvmField var targetVolume = 1f
+    var resetting = false
+    var lastUpdateTime = 0L
+    val isPlayingFlow = MutableStateFlow(false)
 
     init {
-        loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position))
+        loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position.toLong(), null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun prepare(
         audioFile: AudioEntity,
         position: Long
     ) {
-        loadState.o = true
+        loadState.setEnabled(true)
 
         val audioHandler = androidx.media3.exoplayer.audio.DefaultAudioSink.DefaultAudioProcessorChain(emptyArray<androidx.media3.common.audio.AudioProcessor>(), loadState, androidx.media3.common.audio.SonicAudioProcessor())
         val playerProvider = PlayerProvider(audioHandler, App.instance)
 
-        val builder = androidx.media3.exoplayer.ExoPlayer.Builder(context)
-        androidx.media3.common.util.Assertions.f(!builder.s)
-        builder.c = N0.o_2(playerProvider, 1)
-
-        val processor = androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector(androidx.media3.common.util.Clock.DEFAULT)
-        processor.w(audioFocus)
-        androidx.media3.common.util.Assertions.f(!builder.s)
-        builder.h = MultiCallbackAdapter(processor, 2)
-        val exoPlayer = builder.a()
+        val exoPlayer = androidx.media3.exoplayer.ExoPlayer.Builder(context, playerProvider)
+            .setHandleAudioBecomingNoisy(true)
+            .setWakeMode(androidx.media3.common.C.WAKE_MODE_NONE)
+            .build()
 
         player = exoPlayer
 
-        exoPlayer.a0()
-        exoPlayer.z.a(true)
-        exoPlayer.A_3.a(false)
-
-        val dataSource = AudioEntityDataSource.Factory(audioFile)
-        val callbacks = TaggedWrapper(18)
-        val inserter = CallbackDispatcher(callbacks, 10)
+        val dataSource = androidx.media3.datasource.DefaultDataSource.Factory(context)
         val loadErrorPolicy = androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy()
 
         val uri = AppUtils.toUri(audioFile)
@@ -103,45 +90,40 @@ class PlaybackHelper(
         }
 
         val mediaItem = androidx.media3.common.MediaItem.fromUri(uri)
-        mediaItem.b.let { p1 ->
-            p1.javaClass
-            p1.javaClass
-            p1.javaClass
-        }
-        val mediaSource = androidx.media3.exoplayer.source.ProgressiveMediaSource(
-            mediaItem, dataSource, inserter, androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED,
-            loadErrorPolicy, 1048576
-        )
+        val mediaSource = androidx.media3.exoplayer.source.ProgressiveMediaSource.Factory(dataSource)
+            .setLoadErrorHandlingPolicy(loadErrorPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(mediaItem)
 
         StringDecryptor.decrypt("", "")
-        player?.a(mediaSource)
+        player?.setMediaSource(mediaSource)
 
         player?.let { player ->
             val dispatchListener = DispatchLambda2(7, this, player)
-            val eitherListener = TextSlot(dispatchListener, player)
-            player.l.a(eitherListener)
+            val eitherListener = PlaybackEndedListener(dispatchListener, player)
+            player.addListener(eitherListener)
 
-            val state = PlayerStateListener(player, this)
-            player.l.a(state)
+            val state = PlayingStateListener(player, this)
+            player.addListener(state)
 
             val preparedCallback = PlayerPreparedCallback(this, player, position)
-            val callbackRef = Ref.ObjectRef<Any?>()
+            val callbackRef = Ref.BooleanRef()
             val playbackStateListener = PlaybackStateListener(callbackRef, this, preparedCallback, player)
-            player.l.a(playbackStateListener)
+            player.addListener(playbackStateListener)
 
             val errorListener = StateChangeHandler(this, 0)
             val stateListener = PlayerErrorListener(errorListener, player)
-            player.l.a(stateListener)
+            player.addListener(stateListener)
 
-            player.e()
+            player.prepare()
         }
     }
 
-    suspend fun runWhileBusy(action: (PlaybackHelper) -> Unit) {
+    suspend fun runWhileBusy(action: (Recording) -> Any?) {
         callbackRunning.value = true
 
         withContext(Dispatchers.Main) {
-            action(this@PlaybackHelper)
+            action(recording)
         }
 
         callbackRunning.value = false
@@ -151,19 +133,24 @@ class PlaybackHelper(
         paused = false
         updateJob?.cancel(null)
 
-        updateJob = loadingScope.launch(block = ProgressTimerCoroutine(this))
+        updateJob = loadingScope.launch { updateProgressLoop() }
     }
 
     fun pausePlaying(fromUser: Boolean) {
-        loadingScope.launch(block = PlaybackHelperPausePlayingCoroutine(this, fromUser))
+        loadingScope.launch(block = PlaybackHelperPausePlayingCoroutine(this, fromUser, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    private fun seekAndUpdate(position: Int) {
-        loadingScope.launch(block = PlaybackSeekPositionAction(this, false, position))
+    private fun seekAndUpdate(position: Int) = seek(position, false)
+
+    fun seek(position: Int, userSeek: Boolean) {
+        loadingScope.launch(block = PlaybackSeekPositionAction(this, userSeek, position, null) as suspend CoroutineScope.() -> Unit)
     }
+
+    /** Polls the position while playing (ProgressTimerCoroutine). */
+    suspend fun updateProgressLoop() = ProgressTimerCoroutine(this).run()
 
     fun moveBy(fromUser: Boolean, offsetMs: Int) {
-        loadingScope.launch(block = PlaybackSeekOffsetAction(this, fromUser, offsetMs))
+        loadingScope.launch(block = PlaybackSeekOffsetAction(this, fromUser, offsetMs, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun cancelUpdates() {
@@ -183,7 +170,7 @@ class PlaybackHelper(
             // Wait until no callback is running before releasing the player
             callbackRunning.first { !it }
 
-            DecryptedLog.log("", "", LogUtils2)
+            LogUtils2.log(StringDecryptor.decrypt("", ""))
 
             try {
                 cancelUpdates()
@@ -194,8 +181,8 @@ class PlaybackHelper(
                 }
 
                 receiver?.let {
-                    A0.a_2.a(context)
-                        .d(it)
+                    LocalBroadcastManager.getInstance(context)
+                        .unregisterReceiver(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -210,24 +197,24 @@ class PlaybackHelper(
     }
 
     val isPlaying: Boolean
-        get() = player?.isPlaying() == true && player?.g() != 4
+        get() = player?.isPlaying() == true && player?.playbackState != 4
 
     fun resumePlaying() {
         loadingScope.launch {
 
             if (isReleased) return@launch
 
-            DecryptedLog.log("", "", LogUtils2)
+            LogUtils2.log(StringDecryptor.decrypt("", ""))
 
             seekOffset = 0
             // Restart from the beginning when playback ended or stopped at the last position
-            if (player?.g() == 4 || player?.getCurrentPosition() == lastPosition) {
-                player?.f(0L)
+            if (player?.playbackState == 4 || player?.getCurrentPosition() == lastPosition) {
+                player?.seekTo(0L)
             }
-            player?.h()
+            player?.play()
 
             if (volume != targetVolume) {
-                loadingScope.launch(block = SetTargetVolumeCoroutine(targetVolume, this@PlaybackHelper))
+                loadingScope.launch(block = PlaybackSetPlaySpeedJob(targetVolume, null, this@PlaybackHelper) as suspend CoroutineScope.() -> Unit)
             }
 
             restartUpdates()
@@ -242,6 +229,23 @@ class PlaybackHelper(
         }
     }
 
+    companion object {
+        // The forms the coroutine classes call (the compiled private members' accessors).
+        @JvmStatic
+        fun prepare(helper: PlaybackHelper, audioFile: AudioEntity, position: Long) = helper.prepare(audioFile, position)
+
+        @JvmStatic
+        suspend fun runWhileBusy(helper: PlaybackHelper, action: ((Recording) -> Any?)?) {
+            if (action != null) helper.runWhileBusy(action)
+        }
+
+        @JvmStatic
+        fun seekAndUpdate(helper: PlaybackHelper, position: Int) = helper.seekAndUpdate(position)
+
+        @JvmStatic
+        fun restartUpdates(helper: PlaybackHelper) = helper.restartUpdates()
+    }
+
     class PlaybackReceiver(private val helperRef: WeakReference<PlaybackHelper>) : BroadcastReceiver() {
 
         init {
@@ -251,7 +255,7 @@ class PlaybackHelper(
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent?.action == StringDecryptor.decrypt("", "")) {
                 helperRef.get()?.let { helper ->
-                    helper.loadingScope.launch(block = PlaybackHelperRefreshGainCoroutine(helper))
+                    helper.loadingScope.launch(block = PlaybackHelperRefreshGainCoroutine(helper, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -9,8 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import logging.LogHelpers;
-import mediaplayer.PausablePlayer;
-import playback.PlaybackPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$pausePlaying$1", f = "PlaybackHelper.kt", l = {366}, m = "invokeSuspend")
@@ -49,12 +48,12 @@ public final class PlaybackHelperPausePlayingCoroutine extends SuspendLambda imp
             // Pause while playing, or when the player is ended (4), buffering (2) or idle (1).
             boolean shouldPause = true;
             if (!playbackHelper.isPlaying()) {
-                PlaybackPlayer playbackPlayer = playbackHelper.player;
-                if (playbackPlayer == null || playbackPlayer.getState() != 4) {
-                    PlaybackPlayer playbackPlayer2 = playbackHelper.player;
-                    if (playbackPlayer2 == null || playbackPlayer2.getState() != 2) {
-                        PlaybackPlayer playbackPlayer3 = playbackHelper.player;
-                        if (playbackPlayer3 == null || playbackPlayer3.getState() != 1) {
+                ExoPlayer playbackPlayer = playbackHelper.player;
+                if (playbackPlayer == null || playbackPlayer.getPlaybackState() != 4) {
+                    ExoPlayer playbackPlayer2 = playbackHelper.player;
+                    if (playbackPlayer2 == null || playbackPlayer2.getPlaybackState() != 2) {
+                        ExoPlayer playbackPlayer3 = playbackHelper.player;
+                        if (playbackPlayer3 == null || playbackPlayer3.getPlaybackState() != 1) {
                             shouldPause = false;
                         }
                     }
@@ -65,7 +64,7 @@ public final class PlaybackHelperPausePlayingCoroutine extends SuspendLambda imp
             } else {
                 LogHelpers.logDebug("", "", LogUtils2.INSTANCE);
                 playbackHelper.seekOffset = 0L;
-                PausablePlayer pausablePlayer = playbackHelper.player;
+                ExoPlayer pausablePlayer = playbackHelper.player;
                 if (pausablePlayer != null) {
                     pausablePlayer.pause();
                 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import voicechanger.basseffect.AudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$seekOffset$1", f = "PlaybackHelper.kt", l = {}, m = "invokeSuspend")
 public final class PlaybackSeekOffsetAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -43,7 +43,7 @@ public final class PlaybackSeekOffsetAction extends SuspendLambda implements Fun
             return Unit.INSTANCE;
         if (z)
             playbackHelper.isFading = true;
-        AudioPlayer thislet = this.this$0.player;
+        ExoPlayer thislet = this.this$0.player;
         if (thislet != null) {
             PlaybackHelper playbackHelper2 = this.this$0;
             int i = this.$offsetMs;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import playercontrol.PlayerControl;
+import androidx.media3.exoplayer.ExoPlayer;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.util.PlaybackHelper$seekPosition$1", f = "PlaybackHelper.kt", l = {430}, m = "invokeSuspend")
 public final class PlaybackSeekPositionAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -46,7 +46,7 @@ public final class PlaybackSeekPositionAction extends SuspendLambda implements F
                     return Unit.INSTANCE;
                 if (z)
                     playbackHelper.isFading = true;
-                PlayerControl thislet = this.this$0.player;
+                ExoPlayer thislet = this.this$0.player;
                 if (thislet != null) {
                     PlaybackHelper playbackHelper2 = this.this$0;
                     int i = this.$positionMs;

@@ -3,8 +3,8 @@ package voicerecorder.audiorecorder.voice.util
 import android.content.IntentFilter
 import android.media.audiofx.LoudnessEnhancer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.runnables.MediaPlayerEvent
-import app.runnables.MediaPlayerWrapper
+import androidx.media3.exoplayer.ExoPlayer as MediaPlayerEvent
+import androidx.media3.exoplayer.ExoPlayer as MediaPlayerWrapper
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.Decryptor
 import java.lang.ref.WeakReference
@@ -24,7 +24,7 @@ class PlayerPreparedCallback(
             seekOffset = 0L
             player?.seekTo(startPosition)
             try {
-                mediaPlayer.verifyApplicationThread()
+                if (android.os.Looper.myLooper() != mediaPlayer.applicationLooper) LogUtils2.log("ExoPlayer used off its application thread")
                 val sessionId = mediaPlayer.audioSessionId
                 loudnessEnhancer = LoudnessEnhancer(sessionId)
                 playerScope.launch { updateProgressLoop() }

@@ -27,14 +27,14 @@ internal class ProgressTimerCoroutine(private val playbackHelper: PlaybackHelper
                                 if (playbackHelper.paused) {
                                     playbackHelper.seekOffset = 0L
                                     val job = scope.launch {
-                                        mediaPlayer.f((mPlayList[0][0] + 50).toLong())
+                                        mediaPlayer.seekTo((mPlayList[0][0] + 50).toLong())
                                         playbackHelper.runWhileBusy(BranchedLambda(mPlayList, 24))
                                     }
                                     job.join()
                                 } else {
                                     val job2 = scope.launch {
                                         playbackHelper.pausePlaying(false)
-                                        mediaPlayer.f(mPlayList[0][0].toLong())
+                                        mediaPlayer.seekTo(mPlayList[0][0].toLong())
                                         playbackHelper.runWhileBusy(CallbackDispatcher2(mPlayList, 20))
                                         playbackHelper.resetting = true
                                         delay(50L)
@@ -46,7 +46,7 @@ internal class ProgressTimerCoroutine(private val playbackHelper: PlaybackHelper
                         } else {
                             playbackHelper.seekOffset = 0L
                             val job3 = scope.launch {
-                                mediaPlayer.f((mPlayList[0][0] + 50).toLong())
+                                mediaPlayer.seekTo((mPlayList[0][0] + 50).toLong())
                                 playbackHelper.runWhileBusy(UiCallbackLambda(mPlayList, 22))
                             }
                             job3.join()
@@ -56,7 +56,7 @@ internal class ProgressTimerCoroutine(private val playbackHelper: PlaybackHelper
                         if (mediaPlayer.currentPosition >= mPlayList[0][1].toLong() && mediaPlayer.currentPosition < mPlayList[1][0].toLong()) {
                             playbackHelper.seekOffset = 0L
                             val job4 = scope.launch {
-                                mediaPlayer.f((mPlayList[1][0] + 50).toLong())
+                                mediaPlayer.seekTo((mPlayList[1][0] + 50).toLong())
                                 playbackHelper.runWhileBusy(DispatchFunction12(7, playbackHelper, mPlayList))
                             }
                             job4.join()
@@ -86,7 +86,7 @@ internal class ProgressTimerCoroutine(private val playbackHelper: PlaybackHelper
                 playbackHelper.seekOffset = currentPosition
             }
             playbackHelper.runWhileBusy(DispatchFunction12(6, playbackHelper, currentPosition))
-            if (playbackHelper.loadState.b() && SystemClock.uptimeMillis() - playbackHelper.startedAt > 500) {
+            if (playbackHelper.loadState.isActive() && SystemClock.uptimeMillis() - playbackHelper.startedAt > 500) {
                 playbackHelper.startedAt = SystemClock.uptimeMillis()
                 playbackHelper.runWhileBusy(StateChangeHandler(playbackHelper, 1))
             }

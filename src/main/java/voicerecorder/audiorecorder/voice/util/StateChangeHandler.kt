@@ -10,8 +10,8 @@ class StateChangeHandler(val helper: PlaybackHelper, val mode: Int) : (Any?) -> 
             }
             else -> {
                 helper.loadState.let { state ->
-                    if (state.isLoaded()) {
-                        state.updateTime.let { newTime ->
+                    if (state.isActive()) {
+                        state.skippedFrames.let { newTime ->
                             if (newTime != helper.lastUpdateTime) {
                                 helper.lastUpdateTime = newTime
                                 helper.recording.refresh()
