@@ -123,6 +123,8 @@ object RatingHelper {
         return pref
     }
 
+    fun showRateDialog(activity: Activity, count: Int, callback: (Boolean) -> Unit) = checkPermissionThen(activity, count, callback)
+
     fun checkPermissionThen(
         activity: Activity,
         count: Int,
