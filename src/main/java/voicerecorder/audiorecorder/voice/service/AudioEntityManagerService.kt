@@ -21,26 +21,27 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class AudioEntityManagerService private constructor() {
 
-    class AudioSnapshot(
+    data class AudioSnapshot(
         val audios: List<AudioEntity>,
         val tags: List<TagOrderManager.AudioTagWithReference>,
-        val extra: UploadInfo? = null,
+        val uploadInfo: UploadInfo? = null,
     )
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
     private var empty: Any = emptyMap<Any, Any>()
     @Volatile private var ready = true
-    val pendingUpdate = MutableStateFlow<AudioSnapshot?>(null)
+    val pendingUpdate = MutableStateFlow<UploadInfo?>(null)
 
-    private val defaultAudio = AudioEntity().apply { isDeleted = true }
+    val defaultAudio = AudioEntity().apply { isDeleted = true }
 
     val loading = MutableStateFlow(false)
+    val isLoaded get() = loading
     val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
-    private val lastUpdated = MutableStateFlow(0L)
+    val lastUpdated = MutableStateFlow(0L)
 
     // Holds all audios together with the tag list.
-    private val audioAndTags = MutableStateFlow(
+    val audioAndTags = MutableStateFlow(
         EntityTagPair(emptyList<AudioEntity>(), emptyList<TagStateManager.AudioCountByTag>())
     )
     private var version = 0
@@ -64,6 +65,9 @@ class AudioEntityManagerService private constructor() {
     fun getTags(): List<TagStateManager.AudioCountByTag> {
         return audioAndTags.value.second
     }
+
+    /** The master list's entries as the set-up pipeline takes them. */
+    fun loadAllData(list: List<AudioEntity>): List<AudioEntity> = list
 
     fun emitAudioList(list: List<AudioEntity>) {
         ++version

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.tasks.SortOrder
-import tags.parseTag
+import util.parseTag
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -27,8 +27,8 @@ class SetUpCoroutine(private val service: AudioEntityManagerService) {
     suspend fun run(scope: CoroutineScope) {
         try {
             val audios = AppDataBase.instance
-                .firstDao
-                .audios
+                .getFirstDao()
+                .getAll()
             service.emitAudioList(audios)
             LogUtils.log("AudioEntity.Service initial load: ${audios.size} items")
 
@@ -79,7 +79,7 @@ class SetUpCoroutine(private val service: AudioEntityManagerService) {
                     val sortOrder = SortOrder.currentSort()
                     val audioEntityList = entities.sortedWith(sortOrder)
                         .toMutableList()
-                    val downloadState = DownloadStateManager.downloadState.value.code
+                    val downloadState = (DownloadStateManager.downloadState.value as DownloadStateManager.DownloadState).code
                     // Download state codes for which the default audio is shown in the list
                     val shouldAddDefaultAudio = when (downloadState) {
                         1 -> true
@@ -133,14 +133,14 @@ class SetUpCoroutine(private val service: AudioEntityManagerService) {
 
                     val firstListOf = listOf(
                         TagStateManager.AudioCountByTag(
-                            audioTag = PresetTag.DefaultTag,
+                            tag = PresetTag.DefaultTag,
                             count = audioCountMap.values.sum()
                         )
                     )
                     val secondListOf = sortedTags.map { audioTagsWithReference ->
                         val list = audioCountMap[audioTagsWithReference.audioTag] ?: 0
                         TagStateManager.AudioCountByTag(
-                            audioTag = audioTagsWithReference.audioTag,
+                            tag = audioTagsWithReference.audioTag,
                             count = list
                         )
                     }
