@@ -105,7 +105,7 @@ open class BaseDialogFragment :
 
     open fun onDismissRequested() {}
 
-    fun <T : View> findView(id: Int): T = requireView().findViewById<T>(id)
+    fun <T : View> findView(id: Int): T = requireView().findViewById<T>(id)!!
 
     /** Dismisses without failing after the host saved its state. */
     open fun doDismiss() {
