@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.media2.AppUtils;
 
-public final class ShowHintAction implements Function0 {
+public final class ShowHintAction implements Function0<Unit> {
     public final Activity activity;
     public final Lifecycle lifecycleOwner;
     public final CoroutineScope scope;
@@ -24,7 +24,7 @@ public final class ShowHintAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         AutoStartLaunch autoStartLaunch = new AutoStartLaunch(activity, null);
         AppUtils.launchCoroutine(this.lifecycleOwner, this.scope, autoStartLaunch);
         return Unit.INSTANCE;

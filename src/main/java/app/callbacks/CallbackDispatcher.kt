@@ -218,7 +218,7 @@ class CallbackDispatcher(
                     ),
                 ),
             ).apply {
-                if (DeviceInfo.isAndroid10OrLater) {
+                if (DeviceInfo.isAndroid10OrLater()) {
                     add(
                         arrayListOf(
                             QAActivity.ChildBean(

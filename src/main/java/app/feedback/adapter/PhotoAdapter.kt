@@ -24,9 +24,9 @@ class PhotoAdapter(
 ) : RecyclerView.Adapter<PhotoAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: FrameLayout = view.findViewById(R.id.fl_container)
-        val photo: ImageView = view.findViewById(R.id.iv_photo)
-        val delete: ImageView = view.findViewById(R.id.iv_delete)
+        val container: FrameLayout = view.findViewById<FrameLayout>(R.id.fl_container)!!
+        val photo: ImageView = view.findViewById<ImageView>(R.id.iv_photo)!!
+        val delete: ImageView = view.findViewById<ImageView>(R.id.iv_delete)!!
     }
 
     val handler = Handler(Looper.getMainLooper())
