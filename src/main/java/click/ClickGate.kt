@@ -7,7 +7,7 @@ object ClickGate {
     var lastTime by ::lastClickTime
 
     // A click that came too soon after the last one.
-    fun onIgnoredClick(a: String, b: String, handler: Any?) = voicerecorder.audiorecorder.voice.util.LogUtils2.log(a + b)
+    fun onIgnoredClick(a: String, b: String, handler: Any?) = android.util.Log.d("ClickGate", a + b)
 }
 
 typealias ClickGuard = ClickGate

@@ -54,7 +54,7 @@ object AutoRecordPermissionHelper {
     targetActivity: BaseActivity,
     mode: RecordingMode?
   ): Boolean {
-    if (targetActivity !is AuthorizeChain.PermissionViewX) {
+    if (targetActivity !is AuthorizeChain.PermissionHost) {
       LogUtils2.log("targetActivity is not implement PermissionResultHandle. process may not right")
     }
     // 1️⃣ 无需录制

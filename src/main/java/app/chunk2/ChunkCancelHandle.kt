@@ -4,7 +4,7 @@ import app.audio.chunk.ChunkEntity
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ChunkCancelHandle(
-    val chunk: ChunkEntity,
+    @get:JvmName("getChunkEntity") val chunk: ChunkEntity,
     val cancelled: AtomicBoolean = AtomicBoolean(),
 ) : CancelableChunk {
 
