@@ -252,7 +252,7 @@ internal class StartMergeCoroutine(
         val destination = File(destinationPath, "$name.$extension")
 
         val hasTranscript = entities.any {
-            it.expectedFile() && AppDataBase.getFourthDao().getByAudioId(it.uniqueId).isNotEmpty()
+            it.isValidRecord() && AppDataBase.instance.getFourthDao().getByAudioId(it.id).isNotEmpty()
         }
         val tagName = if (hasTranscript) PresetTag.ThirdPresetTag.getDisplayName(app) else ""
 
@@ -260,7 +260,7 @@ internal class StartMergeCoroutine(
 
         val newEntity = AudioEntity(
             name = name,
-            time = System.currentTimeMillis(),
+            createTime = System.currentTimeMillis(),
             size = fileSize,
             path = Settings2.getSaveFolder(),
             duration = duration,
@@ -270,34 +270,34 @@ internal class StartMergeCoroutine(
             channel = outputChannels,
             bitRate = bitRate,
             sampleRate = 44100,
-            type = 1,
+            recordModel = 1,
         )
 
         newEntity.extraZ = 1
 
-        newEntity.chunksJson = if (chunks.isEmpty()) B6.A_2.p("", "") else AudioEntity.toChunksJson(chunks)
+        newEntity.message = if (chunks.isEmpty()) B6.A_2.p("", "") else AudioEntity.serializeChunks(chunks)
         newEntity.appendExtraPath(B6.A_2.p("", ""))
         if (hasTranscript) {
             newEntity.appendExtraPath(B6.A_2.p("", ""))
         }
 
         if (hasTranscript) {
-            newEntity.originId = entities.firstOrNull {
-                it.expectedFile() && it.originId.isNotEmpty()
-            }?.originId ?: ""
-            newEntity.setExtraY(buildTranscriptFileName(newEntity))
+            newEntity.cancelText = entities.firstOrNull {
+                it.isValidRecord() && it.cancelText.isNotEmpty()
+            }?.cancelText ?: ""
+            newEntity.confirmText = buildTranscriptFileName(newEntity)
         }
 
         val entityId = AudioEntityManagerService.getInstance().insertAudio(newEntity)
-        newEntity.uniqueId = entityId
+        newEntity.id = entityId
 
         if (hasTranscript) {
             val records = CyreZaManager.buildChunkRecords(entityId, entities)
             if (records.isNotEmpty()) {
-                AppDataBase.getFourthDao().insertAll(records)
+                AppDataBase.instance.getFourthDao().insertAll(records)
                 val transcript = formatTranscript(records)
-                writeTextFile(newEntity.extraY, transcript)
-                LogUtils2.log("CyreZa: merged ${records.size} recognize entities, txt=${newEntity.extraY}")
+                writeTextFile(newEntity.confirmText, transcript)
+                LogUtils2.log("CyreZa: merged ${records.size} recognize entities, txt=${newEntity.confirmText}")
             }
         }
 
