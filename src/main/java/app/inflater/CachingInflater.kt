@@ -26,6 +26,12 @@ class CachingInflater : LayoutInflater {
         // One inflater per activity, held through a weak reference
         @JvmField
         val cache: MutableMap<BaseActivity, WeakReference<CachingInflater>> = LinkedHashMap()
+
+        @JvmStatic
+        fun obtain(context: BaseActivity) = Provider.obtain(context)
+
+        @JvmStatic
+        fun from(context: BaseActivity) = Provider.obtain(context)
     }
 
     object Provider {

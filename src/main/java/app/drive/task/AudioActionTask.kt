@@ -11,6 +11,11 @@ import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.SettingKeyOne
 
 class AudioActionTask(private val kind: Int, private val audio: AudioEntity) : Runnable {
+    object AudioActions {
+        // A renamed recording: its queued link entry takes the new name.
+        const val OnChangeList = 3
+    }
+
     override fun run() {
         val target = audio
         when (kind) {

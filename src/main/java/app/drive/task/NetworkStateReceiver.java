@@ -225,6 +225,10 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         }
     }
 
+    public static boolean isConnected() {
+        return isNetworkReady();
+    }
+
     public static boolean isNetworkReady() {
         return networkType != -1 && networkType != -2;
     }
