@@ -20,3 +20,6 @@ class CancelableChunkRecord(
 
     override fun cancelFlag(): AtomicBoolean = cancelled
 }
+
+private fun ChunkEntity2.toChunkEntity(sampleRate: Int) =
+    ChunkEntity(audioId = audioId, amplitude = amplitude, index = index, height = app.media2.AppUtils.calculateScale(amplitude, sampleRate))

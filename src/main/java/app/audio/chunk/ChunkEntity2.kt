@@ -13,9 +13,6 @@ class ChunkEntity2(
           audioId: Long,
   ) : this("", audioId, amplitude, index, -1)
 
-  fun toChunkEntity(sampleRate: Int) =
-    ChunkEntity(audioId = audioId, amplitude = amplitude, index = index, height = app.media2.AppUtils.calculateScale(amplitude, sampleRate))
-
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ChunkEntity2) return false
