@@ -52,15 +52,28 @@ public final class VolumeUtil {
     }
 
 
-    public static int maxVolume() {
-        return getMaxVolume();
-    }
-
     public static AudioManager audioManager() {
         return getAudioManager();
     }
 
+    public static int maxVolume() {
+        return getMaxVolume();
+    }
+
+    public static int getMaxGainValue() {
+        return getMaxVolume();
+    }
+
+    // The boost above the stream maximum, as the volume flow holds it.
     public static int boostLevel() {
+        return getVolume();
+    }
+
+    public static int getGainValue() {
+        return getVolume();
+    }
+
+    public static int getCurrentVolume() {
         return getVolume();
     }
 
