@@ -21,7 +21,7 @@ public final class IapPurchaseUtil {
         INSTANCE = new IapPurchaseUtil();
     }
 
-    public static final String purchaseToJson(IapPurchaseUtil util, Purchase purchase) throws JSONException {
+    public static final String purchaseToJson(Purchase purchase) throws JSONException {
         ArrayList list = purchase.a();
         StringDecoder.decode("", "");
         String orderId = (String) CollectionUtils2.firstOrNull(list);
@@ -36,7 +36,7 @@ public final class IapPurchaseUtil {
         return json;
     }
 
-    public static final void logIapSubscription(IapPurchaseUtil util, String message) {
+    public static final void logIapSubscription(String message) {
         LogUtils2.logInfo("IapSubscription: " + message);
     }
 }

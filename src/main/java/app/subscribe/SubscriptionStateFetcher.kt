@@ -3,8 +3,8 @@ package app.subscribe
 import app.dispatch.CallbackDispatcher
 import app.support.AdHelper
 import com.android.billingclient.api.Purchase
-import crypto.decrypt
-import crypto.encrypt
+import app.crypto.DataCipher.decrypt
+import app.crypto.DataCipher.encrypt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject

@@ -1,0 +1,6 @@
+package app;
+
+import voicerecorder.audiorecorder.voice.util.ArgFormatter;
+
+public final class StringFormatter extends ArgFormatter {
+}

@@ -1,0 +1,3 @@
+package app.action
+
+typealias PurchaseCallback = app.dispatch.CallbackDispatcher
