@@ -1,7 +1,7 @@
 package app.support2
 
 import app.subscribe.BillingFlags
-import flow.first
+import kotlinx.coroutines.flow.first
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 

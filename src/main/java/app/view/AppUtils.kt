@@ -1,6 +1,6 @@
 package app.view
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner as n_2
 import java.lang.ref.WeakReference
 
 object AppUtils {

@@ -28,7 +28,7 @@ class TagManageAdapter(
     }
 
     override fun getItemCount(): Int {
-        return requireData().state.items.size
+        return requireData().state.tags.size
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -66,7 +66,7 @@ class TagManageAdapter(
             )
             return TagManagementViewHolder(
                 view,
-                layoutManager
+                layoutManager!!
             )
         } else {
             val view = LayoutInflater.from(parent.context)

@@ -34,9 +34,10 @@ class TagManageViewModel(savedStateHandle: SavedStateHandle) :
             }
         }
         return TagManageUiState(
-            allAudioTagInfo = AudioCountByTag(PresetTag.All, 0),
+            allAudioTag = AudioCountByTag(PresetTag.All, 0),
             tags = emptyList(),
-            isSelectionMode = true,
+            isInit = true,
+            isError = false,
             isPendingOperation = false,
             pendingMoveTags = AtomicReference(ArrayList()),
         )

@@ -5,6 +5,6 @@ import app.lambdas.UiActionRunner
 
 class TagOperation(
     val item: AudioCountByTagWithReference,
-    val source: UiActionRunner,
-    val target: DispatchFunction0,
+    val source: () -> Any?,
+    val target: () -> Any?,
 )
