@@ -62,7 +62,7 @@ object AutoRecordPermissionHelper {
     val needRecord = !RecorderUtils.hasPermission(
       targetActivity, android.Manifest.permission.RECORD_AUDIO
     ) || !RecorderUtils.hasPermission(
-      targetActivity, RecorderConfig.getRequiredPermission()
+      targetActivity, RecorderConfig.getLazyStringQ()
     )
 
     if (!needRecord) return true  // 2️⃣ 已有所需权限，直接返回

@@ -348,7 +348,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         fun isForeground(): Boolean = instance?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true
 
         @JvmStatic
-        fun requiredKey(): String = RecorderConfig.getRequiredPermission()
+        fun requiredKey(): String = RecorderConfig.getLazyStringQ()
 
         @JvmStatic
         fun hasFreeSpace(): Boolean = FileUtil.hasEnoughSpace(0L, false)

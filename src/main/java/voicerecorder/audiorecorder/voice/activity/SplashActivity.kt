@@ -17,7 +17,7 @@ import compat.ActivityInstance
 import app.bridge.FileExporter
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.consent_sdk.zza
-import compat.ThemeColors
+import androidx.core.content.ContextCompat as ThemeColors
 import consent.ConsentInfoErrorListener
 import consent.ConsentInfoUpdatedListener
 import consent.ConsentListener
@@ -300,7 +300,7 @@ class SplashActivity : ActivityInstance() {
             PermissionPrefs.getInstance()
                 .saveString(ctx, "LangOs", currentLangOs)
         }
-        if (pm.zoeDecode == null) {
+        if (pm.config == null) {
             throw java.lang.RuntimeException("Please invoke setZoeDecode in advance and config customSecret = \"StoneA\" in DynamicEncryptExt")
         }
         val newVersion = VersionChecker.isNewVersion(ctx)
@@ -331,7 +331,7 @@ class SplashActivity : ActivityInstance() {
         val settingsManager = Settings2
         if (settingsManager.pendingStorageCheck) {
             settingsManager.pendingStorageCheck = false
-            settingsManager.setStorageMounted(AppUtils.isExternalStorageMounted())
+            settingsManager.sdCardMounted = AppUtils.isExternalStorageMounted()
         }
         if (null == savedInstanceState) {
             LogUtils2.log(StringDecoder.decode("", ""), false)

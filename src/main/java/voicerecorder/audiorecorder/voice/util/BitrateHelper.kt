@@ -11,6 +11,9 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import app.audio.chunk.AudioEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
@@ -74,4 +77,9 @@ object BitrateHelper {
     }
 
     suspend fun openAudio(activity: Activity, uri: Uri) = importFile(2, uri) {}
+
+    /** [importFile] from outside a coroutine; [onDone] is the suspend block in its compiled form. */
+    @JvmStatic fun processUri(step: Int, uri: Uri, onDone: (Continuation<Unit>) -> Any?) {
+        AppScope.scope.launch { importFile(step, uri) { suspendCoroutineUninterceptedOrReturn<Unit> { onDone(it) } } }
+    }
 }

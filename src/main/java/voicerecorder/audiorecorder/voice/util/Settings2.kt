@@ -177,6 +177,8 @@ object Settings2 {
     var everSelectFile: Boolean by Preference("everSelectFile", false)
     var ratePromptDisabled: Boolean by Preference("ratePromptDisabled", false)
     var sdCardMounted: Boolean by Preference("sdCardMounted", false)
+    var pendingStorageCheck: Boolean by Preference("pendingStorageCheck", true)
+    var updateProtectedVersionType: Int by Preference("updateProtectedVersionType", 0)
     var audioSetupDone: Boolean by Preference("audioSetupDone", false)
     var audioPermissionDenied: Boolean by Preference("audioPermissionDenied", false)
     var onboardingDone: Boolean by Preference("onboardingDone", false)
