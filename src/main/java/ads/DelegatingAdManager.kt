@@ -63,6 +63,8 @@ abstract class DelegatingAdManager : AdManager {
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
 
+    fun isShowable(): Boolean = (delegate as? AdBaseController)?.isShowable() ?: false
+
     fun canLoad(): Boolean = (delegate as? AdBaseController)?.isLoadable() ?: true
 
     /** Drops the current ad; the next load creates a new one. */

@@ -122,7 +122,7 @@ object BluetoothUtil {
 
     @SuppressLint("MissingPermission")
     private fun hasConnectPermission(): Boolean {
-        if (!DeviceInfo.isAndroid12OrLater) {
+        if (!DeviceInfo.isAndroid12OrLater()) {
             return true
         } else if (!RecorderUtils.hasPermission(
                 App.instance,

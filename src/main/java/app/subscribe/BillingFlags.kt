@@ -41,4 +41,8 @@ object BillingFlags {
     fun setUnlocked(flags: BillingFlags) {
         flags.premiumState.value = true
     }
+
+    /** The store's answer on the user's purchases; no store is reachable here, so it is the state known (unpaid). */
+    fun queryProducts(activity: android.app.Activity, productType: String, onResult: (Boolean) -> Unit, onFailed: () -> Unit) =
+        onResult(isSubscribed())
 }

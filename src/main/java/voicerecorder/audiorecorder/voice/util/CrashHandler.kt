@@ -5,7 +5,6 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import codec.StringDecoder
-import strings.Formatting
 import voicerecorder.audiorecorder.voice.App
 import java.io.BufferedWriter
 import java.io.File
@@ -35,7 +34,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         val now = System.currentTimeMillis()
         val format = SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault())
         val date = format.format(Date(now))
-        val fileName = Formatting.concat(parentPath, "crash", date, ".log")
+        val fileName = parentPath + "crash" + date + ".log"
         val file = File(fileName)
 
         try {

@@ -9,6 +9,6 @@ class ExposureLogWriter : LogWriter {
 
     override fun write(logData: LogSource.LogData) {
         val exposureInfo = logData.data.optString(Decryptor.decrypt("", ""), "")
-        EventLogger2.logEvent(App.InstanceHolder.getInstance(), logData.name, exposureInfo)
+        EventLogger2.logEvent(App.getInstance(), logData.name, exposureInfo)
     }
 }
