@@ -128,6 +128,5 @@ class SdcardReceiver : BroadcastReceiver() {
         }
 
         var lastPath = ""
-            private set
     }
 }

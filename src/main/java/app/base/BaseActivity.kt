@@ -861,6 +861,7 @@ abstract class BaseActivity : ActivityInstance() {
     open fun createContentView(): View? = null
 
     fun getHostContext(): Context = hostActivity
+    fun hostContext(): Context = hostActivity
 
     fun requireContext(): Context = getHostContext()
 

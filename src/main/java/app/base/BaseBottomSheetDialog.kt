@@ -29,6 +29,8 @@ open class BaseBottomSheetDialog(
     private val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
+    var dismissListener by this::onDismissListener
+    var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {
         return R.style.CustomBottomSheetStyle // Áp dụng style cho tất cả BottomSheetDialog
@@ -112,6 +114,7 @@ open class BaseBottomSheetDialog(
         }
 
         val sheetDialog = dialog as? b_2 ?: return
+        sheetDialog.setCanceledOnTouchOutside(dismissOnTouchOutside)
 
         val sheet =
             sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
@@ -136,6 +139,11 @@ open class BaseBottomSheetDialog(
         }
     }
 
+    fun setTouchOutsideDismiss(enabled: Boolean) {
+        dismissOnTouchOutside = enabled
+        dialog?.setCanceledOnTouchOutside(enabled)
+    }
+
     open class Holder(context: android.content.Context) : b_2(context, R.style.CustomBottomSheetStyle) {
         val q = View(context)
     }
@@ -158,14 +166,22 @@ open class BaseBottomSheetDialog(
     }
 
     fun setExpanded(expanded: Boolean) {
-        if (expanded) (dialog as? b_2)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        (dialog as? b_2)?.behavior?.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
     }
+
+    /** Dismisses without failing after the host saved its state. */
+    open fun dismissSafely() {
+        try {
+            dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun dismissSheet() = dismissSafely()
+    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
 
     fun setDismissible(dismissible: Boolean) {
         isCancelable = dismissible
-    }
-
-    fun setTouchOutsideDismiss(dismiss: Boolean) {
-        dialog?.setCanceledOnTouchOutside(dismiss)
     }
 }

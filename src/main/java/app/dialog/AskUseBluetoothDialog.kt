@@ -22,7 +22,7 @@ class AskUseBluetoothDialog : BaseBottomSheetDialog(null) {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.logEvent(B6.A_2.p("", ""))
+        EventTracker.instance.track(B6.A_2.p("", ""))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class AskUseBluetoothDialog : BaseBottomSheetDialog(null) {
             selectedOption = SettingsKeyGroup.USING_MIC_BUILT_IN
             onSelected(selectedOption)
         }
-        setOnDismissListener {
+        onDismissListener = {
             selectedOption = SettingsKeyGroup.USE_MIC_BLUETOOTH_MODE
             onSelected(selectedOption)
         }

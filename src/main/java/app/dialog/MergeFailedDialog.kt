@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base.BaseBottomSheetDialog
 import codec.StringCodec
-import sheet.SheetConfig
+import app.view.LogSource as SheetConfig
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogMergeFailedBinding
 import voicerecorder.audiorecorder.voice.util.ShortMessages
@@ -36,7 +36,7 @@ class MergeFailedDialog : BaseBottomSheetDialog(null) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setDismissible(false)
+        isCancelable = false
 
         val binding = DialogMergeFailedBinding.bind(view)
         StringCodec.decode("", "")

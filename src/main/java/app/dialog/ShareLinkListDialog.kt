@@ -46,7 +46,7 @@ class ShareLinkListDialog :
 
     fun highlightItem(startPosition: Int) {
         binding?.let { viewBinding ->
-            val firstVisibleItem = viewBinding.recyclerView.K(startPosition)
+            val firstVisibleItem = viewBinding.recyclerView.findViewHolderForAdapterPosition(startPosition)
             firstVisibleItem?.let { holder: RecyclerView.ViewHolder ->
                 val maskView = holder.itemView.findViewById<View>(R.id.mask)
                 val animator = ValueAnimator.ofFloat(1f, 0f, 1f, 0f)
@@ -268,7 +268,7 @@ class ShareLinkListDialog :
         val dialog: ShareLinkListDialog,
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
         override fun onItemChildClick(
-            view: View,
+            view: View?,
             childId: Int,
             position: Int,
         ) {
@@ -276,7 +276,7 @@ class ShareLinkListDialog :
             adapter.getItem(position)?.let { it ->
                 when (childId) {
                     R.id.layout_copy -> {
-                        val tvCopy = view.findViewById<View>(R.id.tv_copy)
+                        val tvCopy = view!!.findViewById<View>(R.id.tv_copy)
                         if (tvCopy.isVisible) {
                             EventLogger.log(decodeString("", ""))
                             DriveSync.updateLink(it, false)

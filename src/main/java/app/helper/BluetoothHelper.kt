@@ -5,6 +5,8 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 
 object BluetoothHelper {
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
     // 0: a bluetooth microphone is connected; 1: bluetooth output only; -1: no bluetooth device.
     @JvmStatic
     fun getState(context: Context): Int {

@@ -10,6 +10,8 @@ data class DialogData(
     var desc: String? = null,
     val locale: Locale = Locale.ENGLISH
 ) : Parcelable {
+    val value get() = itemId
+
     override fun describeContents(): Int {
         return 0
     }

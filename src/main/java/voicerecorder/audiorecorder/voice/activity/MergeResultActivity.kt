@@ -71,9 +71,9 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ResultCallback
 
 class MergeResultActivity : BaseActivity(), ResultCallback {
-    private var binding: ActivityMergeResultBinding? = null
-    private var recording: AudioEntity? = null
-    private val allItems = ArrayList<AudioEntity>()
+    var binding: ActivityMergeResultBinding? = null
+    var recording: AudioEntity? = null
+    val allItems = ArrayList<AudioEntity>()
 
     class ActionItem(val type: Int, val iconRes: Int, val title: String)
 
