@@ -3,7 +3,7 @@ package app.chunk2
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.ChunkEntity
 import app.recording.model.ForciblyPauseBean
-import chunk.state.IChunkRecordList
+import chunk.state.ChunkRecordList as IChunkRecordList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -56,8 +56,7 @@ class ChunkRecordList(
     }
 
 
-    override val state: MutableStateFlow<Int>
-        get() = offsetFlow
+    override fun getState(): MutableStateFlow<Int> = offsetFlow
 
 
     override fun getMarkCount(): Int {
@@ -65,8 +64,7 @@ class ChunkRecordList(
     }
 
 
-    override val markCountFlow: Flow<Pair<Int, Int>>
-        get() = flow { }
+    override fun getMarkCountFlow(): Flow<Pair<Int, Int>> = flow { }
 
     override fun getWindowStart(): Int {
         return this.capacity
@@ -168,6 +166,10 @@ class ChunkRecordList(
     }
 
     override fun isEmpty() = chunks.isEmpty()
+
+    override fun size() = chunks.size
+
+    override fun reset() = clear()
 
     override fun clear() {
         chunks.clear()

@@ -81,6 +81,10 @@ public interface ChunkRecordList {
 
     void removeAll(ArrayList toRemove);
 
+    void release();
+
+    int getRange();
+
 
     public final class HighlightJsonWriter {
         public static void writeHighlights(AudioEntity audio,  AudioEntity oldAudio) throws JSONException {
