@@ -19,14 +19,14 @@ class VolumeReceiver : BroadcastReceiver() {
 
         if (intent?.action == StringDecoder.decode("", "")) {
             if (!App.inForeground) {
-                LogUtils2.log("lastVolume: ${VolumeUtil.cachedVolume}, currentVolume:$currentVolume")
-                if (VolumeUtil.cachedVolume > currentVolume && VolumeUtil.getVolume() > 0) {
+                LogUtils2.log("lastVolume: ${VolumeUtil.lastVolume}, currentVolume:$currentVolume")
+                if (VolumeUtil.lastVolume > currentVolume && VolumeUtil.getVolume() > 0) {
                     VolumeUtil.setVolume(0)
                     val handleHardKeys = Intent(StringDecoder.decode("", ""))
                     LocalBroadcaster.getInstance(context).sendBroadcast(handleHardKeys)
                 }
             }
         }
-        VolumeUtil.cachedVolume = currentVolume
+        VolumeUtil.lastVolume = currentVolume
     }
 }
