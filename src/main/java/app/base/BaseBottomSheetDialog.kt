@@ -29,14 +29,15 @@ open class BaseBottomSheetDialog(
     private val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
+    var dismissListener by this::onDismissListener
+    var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {
         return R.style.CustomBottomSheetStyle // Áp dụng style cho tất cả BottomSheetDialog
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : b_2(requireContext(), R.style.CustomBottomSheetStyle) {
-            val emptyView = View(context)
+        return object : Holder(requireContext()) {
 
             override fun onAttachedToWindow() { // Hỗ trợ edge-to-edge cho bottom sheet
                 super.onAttachedToWindow()
@@ -52,7 +53,7 @@ open class BaseBottomSheetDialog(
 
                         coo?.fitsSystemWindows = false
                         val decor = window.decorView
-                        H_2.d_2.u(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
+                        H_2.setOnApplyWindowInsetsListener(decor, WindowInsetsApplier(bg, this, window, this@BaseBottomSheetDialog))
                     }
                 }
             }
@@ -61,7 +62,7 @@ open class BaseBottomSheetDialog(
 
 
     override fun show(manager: E_2, tag: String?) {
-        if (manager.H || manager.L()) return
+        if (manager.isDestroyed || manager.isStateSaved) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
@@ -79,7 +80,7 @@ open class BaseBottomSheetDialog(
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            d()
+            dismissAllowingStateLoss()
         }
 
         AppState.dialogCount++
@@ -108,11 +109,12 @@ open class BaseBottomSheetDialog(
             super.onStart()
         } catch (e: RuntimeException) {
             LogUtils2.log("BaseBottomSheetDialog onStart: ${e.message}")
-            this.e()
+            dismissAllowingStateLoss()
             return
         }
 
         val sheetDialog = dialog as? b_2 ?: return
+        sheetDialog.setCanceledOnTouchOutside(dismissOnTouchOutside)
 
         val sheet =
             sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
@@ -121,9 +123,9 @@ open class BaseBottomSheetDialog(
         sheet.setBackgroundResource(android.R.color.transparent)
 
         // Cấu hình hành vi của bottom sheet
-        BottomSheetBehavior.B(sheet).apply {
-            H(10000)
-            K = false
+        BottomSheetBehavior.from(sheet).apply {
+            peekHeight = 10000
+            isHideable = false
         }
     }
 
@@ -135,5 +137,51 @@ open class BaseBottomSheetDialog(
                 observer, it
             )
         }
+    }
+
+    fun setTouchOutsideDismiss(enabled: Boolean) {
+        dismissOnTouchOutside = enabled
+        dialog?.setCanceledOnTouchOutside(enabled)
+    }
+
+    open class Holder(context: android.content.Context) : b_2(context, R.style.CustomBottomSheetStyle) {
+        val q = View(context)
+    }
+
+    fun dismissDialog() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
+    // The DialogFragment dismissal with its two flags (allowStateLoss, fromOnDismiss).
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    fun closeDialog() = dismissDialog()
+
+    fun safeDismiss() = dismissDialog()
+
+    fun setBottomSheetDraggable(draggable: Boolean) {
+        (dialog as? b_2)?.behavior?.isDraggable = draggable
+    }
+
+    fun setExpanded(expanded: Boolean) {
+        (dialog as? b_2)?.behavior?.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** Dismisses without failing after the host saved its state. */
+    open fun dismissSafely() {
+        try {
+            dismissAllowingStateLoss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun dismissSheet() = dismissSafely()
+    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
+
+    fun setDismissible(dismissible: Boolean) {
+        isCancelable = dismissible
     }
 }

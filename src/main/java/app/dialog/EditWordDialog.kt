@@ -12,6 +12,7 @@ import app.ui.view.DispatchFunction0
 import app.ui.view.LambdaAction
 import app.base.BaseDialogFragment
 import app.clicks.ClickRouter
+import app.dialog.ClickRouter as DialogClickRouter
 import app.dispatch.DispatchRunnable
 import app.dispatch.ViewTaskRunnable
 import app.media2.AppUtils
@@ -24,10 +25,10 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 class EditWordDialog : BaseDialogFragment() {
 
     var text = ""
-    var onTextChanged: (String) -> Unit = SwitchFunction1C(12)
+    var onTextChanged: (String) -> Unit = SwitchFunction1C(12) as (String) -> Unit
 
-    private val titleView = lazy(DispatchRunnable(this, 28))
-    private val confirmButton = lazy(EventBusHolder(this, 1))
+    val titleView = lazy(DispatchRunnable(this, 28))
+    private val confirmButton = lazy(ViewFactory(this, 1))
     private val cancelButton = lazy(BindingSupplier(this, 3))
     private val editText = lazy(LambdaAction(this, 7))
     private val root = lazy(DispatchFunction0(this, 5))
@@ -59,7 +60,7 @@ class EditWordDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        setDialogCancelable(false)
+        isCancelable = false
 
         arguments?.getString(StringDecoder.p("", ""))?.let { content ->
             text = content

@@ -16,8 +16,8 @@ import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
 
 class QuitAdDialog : BaseBottomSheetDialog(null) {
 
-    var resultCallback: (Boolean) -> Unit = FunctionDispatcher(18)
-    val bindingLazy = lazy(EventBusHolder(this, 6))
+    var resultCallback: (Boolean) -> Unit = FunctionDispatcher(18) as (Boolean) -> Unit
+    val bindingLazy = lazy(ViewFactory(this, 6))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ExporterX.instance.showAd(adContainerLazy.value as LinearLayout)

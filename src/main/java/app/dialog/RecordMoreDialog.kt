@@ -60,6 +60,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
 
     companion object {
         var isClicking: Boolean = false
+        var isClickingA by this::isClicking
     }
     private val pickLauncher: ActivityResultLauncher<String> = registerForActivityResult(GetContentContract()) {
     }
@@ -78,7 +79,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         val Tag = StringDecoder.decode("", "")
         val Method = StringDecoder.decode("", "")
         val startTime = System.currentTimeMillis()
-        val view = X2CFactory.inflate(R.layout.dialog_record_more, context, container)
+        val view = X2CFactory.inflate(R.layout.dialog_record_more, requireContext(), container)
         val endTime = System.currentTimeMillis()
         val timeTaken = endTime - startTime
         LogUtils2.log("[$Tag] $Method finished. Time taken: $timeTaken")
@@ -143,7 +144,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
                     } else {
                         proLocked.setAnimation(StringDecoder.decode("", ""))
                     }
-                    proLocked.h()
+                    proLocked.playAnimation()
                     restoreLayout.setOnClickListener(ClickActionListener(this, 1))
                 }
             }
@@ -165,7 +166,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         super.onStart()
         val record = record ?: return
         if (!record.isIntact()) {
-            refresh()
+            dismissDialog()
         }
     }
 
@@ -588,7 +589,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
         fun onRingtone()
         fun onRecordUnlocked()
 
-        fun onAddToDrive()
+        fun onStateUpdated()
     }
 
     class RecordLimitChecker : LogSource {

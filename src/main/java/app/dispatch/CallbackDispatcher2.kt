@@ -51,9 +51,6 @@ import app.recording.model.DialogData
 import app.dialog.ShareDialog
 import app.background.BgmChunkLoadingDialog
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.ChunkEntity
-import app.audio.chunk.ChunkEntity2
-import chunk.state.ChunkRecordListStateManagerV2
 import ce.Recording
 import audio.picker.AudioPickerManager
 import state.AppState
@@ -104,38 +101,18 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             15 -> {
                 val dialog = arg as BgmChunkLoadingDialog
                 ToastMessages2.showMessage(ToastMessages2.bgmDialogMessage)
-                dialog.f(false, false)
+                dialog.dismiss()
                 val activity = target as BackgroundSoundActivity
                 val currentBgm = (activity.viewModel.currentState() as BgmState).selectedSound
                 if (currentBgm != null) {
                     activity.viewModel.onEvent(BgmEvent.BgmReset)
                 } else {
                     activity.viewModel.onEvent(BgmEvent.BgmStop)
-                    AudioPickerActivity.start(activity = activity, requestCode = 5,)
+                    AudioPickerActivity.start(activity = activity, pickType = 5,)
                 }
                 Unit
             }
 
-            18 -> {
-                val lastEntity = arg as ChunkEntity2
-                val manager = target as ChunkRecordListStateManagerV2
-                val index = lastEntity.index
-                val inRange = manager.selection.isSelected(index)
-                val isBookmarked = manager.bookmarks.isBookmarked(lastEntity.index)
-                val amplitude = AppUtils.calculateScale(lastEntity.amplitude, manager.maxAmplitude)
-                val chunk = ChunkEntity(
-                    lastEntity.timestamp,
-                    lastEntity.amplitude,
-                    isBookmarked,
-                    index,
-                    inRange,
-                    amplitude,
-                    null,
-                    129
-                )
-                chunk.minAmplitude = chunk.height
-                chunk
-            }
 
 
             17 -> {
@@ -229,7 +206,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     }
                     TagStateManager.resetCurrentTag()
                     ActivityStack.restartApp(false, activity)
-                    BackgroundExecutors.executor.execute(RunnableDispatcher(activity, 8))
+                    BackgroundExecutors.executor.execute(TaskRunner(activity, 8))
                 }
                 Unit
             }

@@ -24,7 +24,7 @@ class PlayActivityHandler(
                     StringDecoder.lifecycleScope(real),
                     null,
                     null,
-                    PlayGuideCoroutine(real, position, null),
+                    { playGuideCoroutine(real, position) },
                     3
                 )
             }
@@ -32,8 +32,8 @@ class PlayActivityHandler(
                 val confirm = arg as Boolean
                 val flag = PlayActivity.shareFlag
                 val param = activity
-                if (confirm && param.viewModel.audioEntity != null) {
-                    val entity = param.viewModel.audioEntity!!
+                if (confirm && param.viewModel().audioEntity != null) {
+                    val entity = param.viewModel().audioEntity!!
                     RecorderUtils.setAsRingtone(param, entity)
                     EventLogger2.logAppEvent("Ringtone", "SetConfirm_Allow")
                 } else {
@@ -45,14 +45,14 @@ class PlayActivityHandler(
                 if (success) {
                     val flag = PlayActivity.shareFlag
                     val target = activity
-                    val entity = target.viewModel.audioEntity
+                    val entity = target.viewModel().audioEntity
                     if (entity != null) {
                         val id = entity.id
                         AdUtils.asyncDeferredOptional(
                             StringDecoder.lifecycleScope(target),
                             null,
                             null,
-                            AfterAlterAudioCoroutine(target, false, id, null),
+                            { target.afterAlterAudioCoroutine(false, id) },
                             3
                         )
                     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
-import app.compress.ShareSettings
+import app.compress.FeatureGate as ShareSettings
 import app.dialog.ChooseTagDialog
 import app.dialog.CommonDialog2
 import app.dialog.DeleteConfirmDialogFragment
@@ -15,12 +15,11 @@ import app.dialog.DetailDialogFragment
 import app.dialog.FreeSpaceDialog
 import app.dialog.RecordMoreDialog
 import app.dialog.ShareDialog
-import app.dialog.ShareOptionDialog
+import app.dialog.CompressGuideDialog
 import app.rename.RenameRecordDialog
 import app.service.PlayServiceManager
 import authorize.AuthorizeFlow
 import authorize.ClickSource
-import base.ProgressActions
 import kotlinx.coroutines.launch
 import app.drive.task.NetworkStateReceiver
 import denoise.NoiseReductionManager
@@ -127,7 +126,7 @@ class PlayMenuHandler(
             PlayActivity.setPausedForEdit(true)
             ProgressActions.stop()
             activity.playButtonView()?.setImageResource(R.drawable.ic_play)
-            activity.findViewById<ImageView>(R.id.iv_header_last1).setImageResource(R.drawable.ic_more_play)
+            activity.findViewById<ImageView>(R.id.iv_header_last1)!!.setImageResource(R.drawable.ic_more_play)
 
             VoiceChangeActivity.Companion.start(activity, b)
         } else {
@@ -147,7 +146,7 @@ class PlayMenuHandler(
                 "",
                 activity.getString(R.string.au_survey_launchagain),
                 activity.getString(R.string.au_btn_agree),
-                listener = PermissionAction(activity, 3),
+                onResult = PermissionAction(activity, 3),
             )
             dialog.dismissOnTouchOutside = false
             activity.permissionDialog = dialog
@@ -229,10 +228,10 @@ class PlayMenuHandler(
         ProgressActions.stop()
         activity.playButtonView()?.setImageResource(R.drawable.ic_play)
         AudioPickerManager.setPendingAudio(audio)
-        AudioPickerActivity.Companion.start(activity, mode = 1)
+        AudioPickerActivity.Companion.start(activity, pickType = 1)
     }
 
-    override fun onShare() {
+    override fun onShareFailed() {
         activity.lifecycleScope.launch {
             if (audio.hasBackup()) {
                 val dialog = ShareDialog()
@@ -255,11 +254,11 @@ class PlayMenuHandler(
      * @param option 選択された ShareOption
      */
     override fun onShareResult(option: ShareSettings.ShareOption) {
-        val dialog = ShareOptionDialog()
+        val dialog = CompressGuideDialog()
         val bundle = Bundle()
         bundle.putInt(DefaultStringKey2.get("", ""), option.ordinal)
         dialog.arguments = bundle
-        dialog.optionListener = ShareOptionAction(0, this, option)
+        dialog.onResult = ShareOptionAction(0, this, option)
         dialog.dismissListener = DismissAction(activity, 1)
         dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
     }

@@ -17,9 +17,9 @@ class RenameCallback(
     override fun invoke(result: String) {
         val host = owner
         if (mode == R.id.iv_rename) {
-            EventLogger2.logEvent(host.e(), StringCodec.decode("", ""), StringCodec.decode("", ""))
+            EventLogger2.logEvent(host.requireContext(), StringCodec.decode("", ""), StringCodec.decode("", ""))
         } else {
-            EventLogger2.logEvent(host.e(), StringCodec.decode("", ""), StringCodec.decode("", ""))
+            EventLogger2.logEvent(host.requireContext(), StringCodec.decode("", ""), StringCodec.decode("", ""))
         }
         item.desc = result
         adapter.notifyItemChanged(position)
@@ -27,7 +27,7 @@ class RenameCallback(
         if (highlightTarget != null) {
             RecorderUtils.runOnNextLayout(highlightTarget.recyclerView, WaveformUpdateAction(host, position, result, 0))
         }
-        val viewModel = host.getViewModel2()
+        val viewModel = host.viewModel2
         viewModel.scope().launch {
             viewModel.saveMarks()
         }

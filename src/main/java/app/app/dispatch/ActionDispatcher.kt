@@ -25,6 +25,7 @@ import config.AppConfig
 import core.StringDecoder
 import denoise.NoiseReductionViewModel
 import ext.LifecycleUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.rename.RenameRecordDialog
@@ -54,6 +55,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase_Impl
 import voicerecorder.audiorecorder.voice.service.PauseRecordingCallback
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
 import voicerecorder.audiorecorder.voice.util.EventLogger
+import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.LogUtils
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -69,13 +71,13 @@ class ActionDispatcher(
     override fun invoke(): Any? =
         when (kind) {
             0 -> PlayAudioWaveFragment.FlagAdapter().apply {
-                mViewIds = intArrayOf(
+                childIds = intArrayOf(
                     R.id.iv_delete,
                     R.id.iv_rename,
                     R.id.tv_desc,
                     R.id.tv_duration,
                 )
-                itemClickListener = PlayAudioWaveFragment.ItemClickListener(this, target as PlayAudioWaveFragment)
+                childClickListener = PlayAudioWaveFragment.ItemClickListener(this, target as PlayAudioWaveFragment)
             }
             1 -> {
                 (target as PauseRecordingCallback).onSuccess()
@@ -91,7 +93,7 @@ class ActionDispatcher(
             }
             3 -> RecordDao(target as AppDataBase_Impl)
             4 -> {
-                (target as CompressActivity).lifecycleScope.launch(Dispatchers.IO, block = CompressLoadingCoroutine(2, null))
+                (target as CompressActivity).lifecycleScope.launch(Dispatchers.IO, block = CompressLoadingCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             5 -> {
@@ -181,7 +183,7 @@ class ActionDispatcher(
                 )[SettingActivityViewModel::class.java]
             }
             27 -> h_2.j(target as h_2)
-            28 -> View((target as BaseActivity).requireContext())
+            28 -> View(target as BaseActivity)
             else -> invoke_anchor29(target as BackgroundSoundTutorialActivity)
         }
 
@@ -216,7 +218,7 @@ class ActionDispatcher(
     private fun invoke_anchor14(activity: TrashActivity) {
         activity.isDialogOpen = false
         if (RecorderUtils.isStorageGranted(activity)) {
-            EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            EventLogger2.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
     }
 

@@ -23,22 +23,22 @@ import androidx.documentfile.provider.DocumentFile
 import app.base.BaseActivity
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
-import callbacks.ActivityCallback
-import callbacks.ActivityClickListener
-import callbacks.ActivityDataObserver
-import callbacks.ActivityEventObserver
-import callbacks.ActivityStateObserver
+import app.dispatch.ActionDispatcher as ActivityCallback
+import app.dispatch.ClickHandler2 as ActivityClickListener
+import app.callbacks2.LiveDataObserver as ActivityDataObserver
+import app.dispatch.UiEventObserver as ActivityEventObserver
+import app.dispatch.BranchObserver as ActivityStateObserver
 import callbacks.EntryFormatter
-import callbacks.IndexedAction
-import callbacks.ViewClickListener
+import app.dispatch.StartupInvoker as IndexedAction
+import app.dispatch.ActionClickListener
 import clicks.ClickGuard
 import common.CommonUtils
 import dialogs.RecordActionHandler
 import dimension.DimensionHelper
 import files.FileUtils
 import fonts.FontCache
-import handlers.ActivityListObserver
-import handlers.IndexedEventObserver
+import app.dispatch.ObserverHandler as ActivityListObserver
+import app.callbacks2.SwitchObserver as IndexedEventObserver
 import handlers.ParcelableCompat
 import app.callbacks2.TrashClickListener
 import helpers.LogHelper
@@ -57,11 +57,11 @@ import model.AudioFile
 import observers.ContainerLifecycleObserver
 import playback.PlayServiceConnection
 import app.service.PlayServiceManager
-import providers.ActivityLazyProvider
+import app.lambda.LambdaDispatcher as ActivityLazyProvider
 import records.RecordIntentHandler
 import state.AppState
 import tags.TagFormatter
-import tasks.ActivityTask
+import app.tasks.DispatchRunnable as ActivityTask
 import verification.SignatureVerifier
 import views.ViewExtensions
 import voicerecorder.audiorecorder.voice.App
@@ -96,13 +96,15 @@ class TrashActivity : BaseActivity() {
     lateinit var items: List<AudioFile>
     var pendingRecord: AudioFile? = null
     var inSelectionMode = false
+    var isSelectionMode by ::inSelectionMode
+    var eventLogged = false
     var savedPosition: Int = -1
     val selectedIds = LinkedHashSet<Long>()
 
     val adapterLazy = lazy(ActivityLazyProvider(this, 13))
 
-    val adapter: MyAdapter
-        get() = adapterLazy.value as MyAdapter
+    val adapter: TrashAdapter
+        get() = adapterLazy.value as TrashAdapter
 
     fun pausePlaying() {
         if (PlayService.isPlaying) {
@@ -253,7 +255,7 @@ class TrashActivity : BaseActivity() {
             text.setCompoundDrawables(null, null, drawable, null)
         }
         text.setPadding(textMargin, 0, textMargin, 0)
-        text.setOnClickListener(ViewClickListener(this, text))
+        text.setOnClickListener(ActionClickListener(4, text, this))
         selectText = text
 
         val header = findViewById<LinearLayout>(R.id.ll_header).getChildAt(0) as ConstraintLayout
@@ -278,6 +280,8 @@ class TrashActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
         BaseActivity.hideLoadingView()
     }
+
+    fun updateSelectionUi() = exitSelectionMode()
 
     fun exitSelectionMode() {
         selectIcon.visibility = View.VISIBLE
@@ -441,10 +445,13 @@ class TrashActivity : BaseActivity() {
         return binding.root
     }
 
-    inner class MyAdapter : BaseRecyclerAdapter<AudioFile>(R.layout.listitem_trash) {
+    inner class TrashAdapter : BaseRecyclerAdapter<AudioFile>(R.layout.listitem_trash) {
         var selectedItemView: View? = null
         var rangeStart = -1
         var selectedPosition = -1
+        var selectionStart by ::rangeStart
+        var selectionEnd by ::selectedPosition
+        val outer get() = this@TrashActivity
 
         override fun convert(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
@@ -563,7 +570,7 @@ class TrashActivity : BaseActivity() {
     }
 
     class ItemClickListener(
-        private val adapter: MyAdapter,
+        private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemClickListener {
         override fun onItemClick(position: Int, view: View) {
@@ -587,7 +594,7 @@ class TrashActivity : BaseActivity() {
     }
 
     class ItemChildClickListener(
-        private val adapter: MyAdapter,
+        private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
         override fun onItemChildClick(view: View, viewId: Int, position: Int) {
@@ -656,7 +663,7 @@ class TrashActivity : BaseActivity() {
     }
 
     class ItemLongClickListener(
-        private val adapter: MyAdapter,
+        private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemLongClickListener {
         override fun onItemLongClick(position: Int, view: View): Boolean {
@@ -686,5 +693,9 @@ class TrashActivity : BaseActivity() {
     companion object {
         @JvmField
         val sRunning = AtomicBoolean(false)
+        val isRunning get() = sRunning
+        val processing get() = sRunning
+
+        fun pausePlaybackIfPlaying(activity: TrashActivity) = activity.pausePlaying()
     }
 }

@@ -172,7 +172,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          */
         fun refreshQueue(delay: Boolean) {
             if (!running) {
-                scheduleBackup(App.instance())
+                scheduleBackup(App.instance)
                 return
             }
             if (delay) {
@@ -195,7 +195,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          */
         fun updateQueueItem(newEntity: RecordEntity, delete: Boolean) {
             if (!running) {
-                scheduleBackup(App.instance())
+                scheduleBackup(App.instance)
                 return
             }
             if (delete) {
@@ -227,7 +227,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
          */
         fun replaceQueueItem(oldEntity: RecordEntity, newEntity: RecordEntity, movePriority: Boolean) {
             if (!running) {
-                scheduleBackup(App.instance())
+                scheduleBackup(App.instance)
                 return
             }
             if (!allItems.contains(oldEntity)) {
@@ -265,16 +265,16 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             DebugLog.log(a_2.d("Gm4AZQByHHAaVRdsCWFk", "testflag"))
             when (failureType) {
                 1 -> {
-                    AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+                    AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                         a_2.d("NWEdbC1OBk4LdBBvFGs=", "testflag"))
-                    AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwOmUadA5uAXM=", "testflag"),
+                    AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwOmUadA5uAXM=", "testflag"),
                         a_2.d("PW86ZQZ3BnIFXyVhBWsacDh0XmFBdA==", "testflag"))
                     FileHelper.showToast(
                         context.getString(R.string.urecorder_internet_error_paused_gpt),
                         false, false, R.drawable.ic_notice_white, 4)
                 }
                 3 -> {
-                    AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+                    AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                         a_2.d("NWEdbC1UHHIATwFm", "testflag"))
                 }
             }
@@ -485,7 +485,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         if (AppConfig.isAutoBackupEnabled()) {
             allItems.clear()
             allItems.addAll(
-                AppDataBase.instance.recordDao().getAll().filter { it.isBackupEnabled() })
+                AppDataBase.instance.getFirstDao().getAll().filter { it.isBackupEnabled() })
             failedItems.clear()
             // x counts items attempted in this pass, including failed ones, so it starts at 0 even
             // when some items are already uploaded.
@@ -644,8 +644,8 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
         // The channel is created only once, silent and without lights, vibration or badge.
         if (PreferenceHelper.isAtLeastO()) {
-            if (q(context)
-                    .b(a_2.d("F3IddhdfCmgPbgllCklk", "testflag")) == null) {
+            if (q.from(context)
+                    .getNotificationChannel(a_2.d("F3IddhdfCmgPbgllCklk", "testflag")) == null) {
                 val channel = NotificationChannel(a_2.d("F3IddhdfCmgPbgllCklk", "testflag"),
                     appName, NotificationManager.IMPORTANCE_DEFAULT)
                 channel.setSound(null, null)
@@ -659,23 +659,21 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             }
         }
         val builder = l_2(context, a_2.d("F3IddhdfCmgPbgllCklk", "testflag"))
-        builder.u.icon = R.drawable.ic_notification
+        builder.setSmallIcon(R.drawable.ic_notification)
         builder
-            .g = PendingIntent.getActivity(context, 40000,
+            .setContentIntent(PendingIntent.getActivity(context, 40000,
                 Intent(context, EmptyActivity::class.java)
                     .putExtra(a_2.d("EGwdYxlOBnQHZg5jB3QGbwlfVXJbdmU=", "testflag"), true)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), FileHelper.pendingIntentFlags())
-        builder.e(context.getString(R.string.sync_progress))
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), FileHelper.pendingIntentFlags()))
+        builder.setContentTitle(context.getString(R.string.sync_progress))
 
-        builder.i = 1
-        builder.q = 0
-        builder.l = count.toInt()
-        builder.m = done.toInt()
-        builder.n = false
-        builder.f(2, true)
-        builder.j = false
+        builder.setPriority(1)
+        builder.setVisibility(0)
+        builder.setProgress(count.toInt(), done.toInt(), false)
+        builder.setOngoing(true)
+        builder.setShowWhen(false)
 
-        val notification = builder.b()
+        val notification = builder.build()
         manager.notify(UPLOAD_PROGRESS_ID, notification)
     }
 
@@ -742,7 +740,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                         backupFile.delete()
                     }
                     backupFile.createNewFile()
-                    val inputStream = FileHelper.openInputStream(App.instance(), item.uri, newFilename)
+                    val inputStream = FileHelper.openInputStream(App.instance, item.uri, newFilename)
                     if (inputStream != null) {
                         val outputStream = FileOutputStream(backupPath)
                         inputStream.copyTo(outputStream)
@@ -805,7 +803,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             cleanupUpload(item, file)
             DebugLog.log("DriveWorker --> upload: $ue")
             postStatus(item, 3)
-            AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+            AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                 a_2.d("NWEdbC1BCmMBdQl0", "testflag"))
             AccountManager.requestReauthorization()
             success = false
@@ -826,7 +824,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 }
                 if (reasons != null) {
                     if (!forbiddenNotified) {
-                        AnalyticsLogger.logEvent(App.instance(), a_2.d("MWEXawdwO2Vj", "testflag"),
+                        AnalyticsLogger.logEvent(App.instance, a_2.d("MWEXawdwO2Vj", "testflag"),
                             a_2.d("NWEdbC1EG2kYZSF1Cmw=", "testflag"))
                         if (AppConfig.isBackupEnabled()) {
                             forbiddenNotified = true

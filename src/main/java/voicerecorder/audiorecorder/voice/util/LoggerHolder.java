@@ -10,11 +10,11 @@ import scheduling.IoScheduler;
 
 public final class LoggerHolder {
 
-    public static final CoroutineContextHolder logger;
+    public static final kotlinx.coroutines.CoroutineScope logger;
 
     static {
         // Reads Dispatchers before the scope is built; the value itself is not used.
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         logger = CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE);
     }
 }
