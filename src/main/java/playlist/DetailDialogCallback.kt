@@ -24,7 +24,7 @@ class DetailDialogCallback(val owner: PlaylistView, val kind: Int) : Function0<U
                 )
             }
             1 -> {
-                owner.showDetailDialog = false
+                owner.setShowDetailDialog(false)
                 EventLogger2.logEvent(
                     App.instance,
                     StringDecoder.decode("", ""),
@@ -32,10 +32,10 @@ class DetailDialogCallback(val owner: PlaylistView, val kind: Int) : Function0<U
                 )
             }
             2 -> {
-                owner.showCompressDialog = false
+                owner.setShowCompressDialog(false)
             }
             else -> {
-                owner.showRenameDialog = false
+                owner.setShowRenameDialog(false)
                 EventLogger2.logEvent(
                     App.instance,
                     StringDecoder.decode("", ""),

@@ -5,6 +5,6 @@ import app.drive.task.SyncOptions
 class DriveStateHandler(private val playlistView: PlaylistView) : suspend (SyncOptions) -> Unit {
     
     override suspend fun invoke(syncOptionsToSave: SyncOptions) {
-        playlistView.updateDriveHeader()
+        PlaylistView.updateDriveHeader(playlistView)
     }
 }

@@ -63,7 +63,7 @@ class PlaylistInitObserver(private val view: PlaylistView) : suspend (CoroutineS
                 if (!activity.isBottomPanelVisible()) {
                     activity.enterMultiChoose()
                 }
-                val j = t1.viewPager.adapter as? AudioListAdapter
+                val j = t1.categoryAudioViewPager.adapter as? AudioListAdapter
                 if (j != null) {
                     val value = view.getMainViewModel().audioList.value
                     j.submitData(value, StartupSupplier(1))
@@ -74,8 +74,8 @@ class PlaylistInitObserver(private val view: PlaylistView) : suspend (CoroutineS
                 if (activity.isBottomPanelVisible()) {
                     MainActivity.closeSearchOrMode(activity, 3)
                 }
-                val j = t1.viewPager.adapter as? AudioListAdapter
-                j?.submitData(s, UiActionRunner(
+                val j = t1.categoryAudioViewPager.adapter as? AudioListAdapter
+                j?.submitData(s as AudioListState<Tag, TagGroup>, UiActionRunner(
                     13,
                     view,
                     u
@@ -83,18 +83,18 @@ class PlaylistInitObserver(private val view: PlaylistView) : suspend (CoroutineS
                 LogUtils2.log("Playlist list.data.version = " + s.version)
             }
 
-            t1.viewPager.visibility = if (view.getMainViewModel().hasContent()) View.VISIBLE else View.GONE
-            t1.pagerIndicator.visibility = if (!view.getMainViewModel().hasContent()) View.GONE else View.VISIBLE
+            t1.categoryAudioViewPager.visibility = if (view.getMainViewModel().hasContent()) View.VISIBLE else View.GONE
+            t1.tagContainer.visibility = if (!view.getMainViewModel().hasContent()) View.GONE else View.VISIBLE
         }
     }
 
     class PlaylistRefreshCheck(private val view: PlaylistView) {
 
         suspend operator fun invoke(scope: CoroutineScope) {
-            if (PlaylistView.paused <= 0L || view.isAnimationPending) return
+            if (PlaylistView.refreshId <= 0L || view.isAnimationPending) return
             val n = view.getMainViewModel()
             FlowExtensions.awaitFirst(n.refreshGate) { it }
-            view.refreshId()
+            view.scrollToRefreshItem()
         }
     }
 

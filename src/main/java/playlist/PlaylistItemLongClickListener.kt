@@ -10,9 +10,9 @@ class PlaylistItemLongClickListener(
     val item: LambdaDispatcher
 ) : BaseRecyclerAdapter.OnItemLongClickListener {
 
-    override fun onItemLongClick(position: Int, view: View): Boolean {
+    override fun onItemLongClick(position: Int, view: View?): Boolean {
         val activity = owner.activity
-        if (activity.getViewModel().isSelecting || owner.activity.isBottomPanelVisible()) {
+        if (activity.getViewModel().isMultiChoose() || owner.activity.isBottomPanelVisible()) {
             return false
         }
         val data = item.target

@@ -20,7 +20,7 @@ class PlaylistSelectionObserver(private val view: PlaylistView) : suspend (Corou
                 val x = j + k
                 data = r
                 val t1 = view.binding ?: return
-                val adapter = t1.viewPager.adapter as? AudioListAdapter ?: return
+                val adapter = t1.categoryAudioViewPager.adapter as? AudioListAdapter ?: return
                 val count = adapter.itemCount
                 for (p in 0 until count) {
                     adapter.notifyItemChanged(p, Pair("", x))

@@ -910,7 +910,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                 }
 
                 else -> {
-                    if (DeviceInfo.isAndroid13OrLater) {
+                    if (DeviceInfo.isAndroid13OrLater()) {
                         tvPermissionType.text =
                             getTextFromRes(2131886847)
                         tvPermissionTitle.text =

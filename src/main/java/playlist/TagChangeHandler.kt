@@ -16,6 +16,6 @@ class TagChangeHandler(private val playlistView: PlaylistView) : suspend (Tag?) 
             )
             playlistView.mainViewModel.wasTablet = DeviceInfo.isTablet(App.getInstance())
         }
-        playlistView.scrollToTagPage(tag)
+        PlaylistView.scrollToTagPage(playlistView, tag)
     }
 }

@@ -164,7 +164,7 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
         }
     }
 
-    fun submitData(data: AudioListState<Tag, TagGroup>, callback: () -> Unit): Boolean {
+    fun submitData(data: AudioListState<Tag, TagGroup>, callback: () -> Any?): Boolean {
         if (dataVersion == data.version) {
             callback.invoke()
             return false

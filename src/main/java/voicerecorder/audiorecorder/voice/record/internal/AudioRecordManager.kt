@@ -51,8 +51,6 @@ object AudioRecordManager {
     val systemGainFlag = MutableStateFlow(false)
 
     var projectionIntent: Intent? = null
-        set(value) { field = value; projectionStates.trySend(value != null) }
-    val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
     /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
