@@ -59,6 +59,8 @@ abstract class DelegatingAdManager : AdManager {
 
     override fun isFailed(): Boolean = delegate?.isFailed() ?: false
 
+    fun isEnabled(): Boolean = adsEnabled
+
     fun hasCachedAd(): Boolean = isLoaded()
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()

@@ -418,7 +418,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                 }
             } else {
                 if (!getMainViewModel(playlist).hasMoreData()) {
-                    val linkFiles = DriveSync.driveFiles
+                    val linkFiles = DriveSync.links
                     val sharedFiles = linkFiles.filter { !it.copied }
                     if (sharedFiles.isEmpty()) {
                         if (isEmptyTagDrive) {
@@ -479,7 +479,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                                             currentState = true
                                         } else {
                                             currentState = sharedFiles.none {
-                                                it.link.isEmpty() && !it.audio.isSynced
+                                                it.link.isEmpty() && !it.audio.isUploaded
                                             }
                                         }
                                         if (currentState) {
@@ -565,7 +565,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                                     tvStatus.text = playlist.getTextFromRes(2131886311)
                                     DriveSync.updateStatus(DriveSync.DriveStatus.SINGLE_DRIVE_FULL)
                                 } else {
-                                    if (NetworkStateReceiver.isNetworkReady() && (!NetworkStateReceiver.isMobileSyncAllowed() || linkFile.link.isNotEmpty() || linkFile.audio.isSynced)) {
+                                    if (NetworkStateReceiver.isNetworkReady() && (!NetworkStateReceiver.isMobileSyncAllowed() || linkFile.link.isNotEmpty() || linkFile.audio.isUploaded)) {
                                         if (DriveSync.getCurrentStatus() == DriveSync.DriveStatus.SINGLE_CREATING && progressBar.isGone && linkFile.progress in 0..100) {
                                             TransitionHelper.animateLayout(driveLayout, null)
                                         }
@@ -656,7 +656,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         activity = context as MainActivity
         if (mMainViewModel.isLoading) {
             if (RecorderUtils.hasPermission(
-                    activity, RecorderConfig.storagePermissions()
+                    activity, RecorderConfig.getLazyStringQ()
                 )
             ) {
                 activity.showLoadingDialog()
@@ -857,7 +857,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
 
             val callback = RestoreResultCallback(this, voices)
             val fragment = DeleteConfirmDialogFragment.create(voices, callback).apply {
-                onDismissListener = RingtoneDialogCallback(this@PlaylistView, 1)
+                onDismissListener = { RingtoneDialogCallback(this@PlaylistView, 1)() }
             }
 
             val fragmentManager = activity.supportFragmentManager
@@ -886,7 +886,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
 
     fun updateNoPermissionView(isShow: Boolean) {
         val showNoPermissionView = !RecorderUtils.hasPermission(
-            context, RecorderConfig.storagePermissions()
+            context, RecorderConfig.getLazyStringQ()
         ) && isShow
         LogUtils2.log("showNoPermissionView: $showNoPermissionView")
         layoutNoPermission.visibility = if (showNoPermissionView) VISIBLE else GONE
@@ -963,9 +963,9 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         val j0_ =
             SortDialog().apply {
                 onSortChanged = SortChangeListener(this@PlaylistView, 0)
-                onDismissListener = ConditionalTask(
-                    this@PlaylistView, isAscending, 1
-                )
+                onDismissListener = {
+                    ConditionalTask(this@PlaylistView, isAscending, 1).invoke()
+                }
             }
 
         val fragmentManager = activity.supportFragmentManager
@@ -1058,7 +1058,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
 
             R.id.btn_search_import -> {
                 findViewById<ClearEditText>(R.id.edt_search_multi)?.clearFocus()
-                AppLogger.logEvent(AppLogger.searchImport)
+                AppLogger.logInfo(AppLogger.searchImport)
                 activity.showPermissionDialog(false)
             }
 

@@ -50,6 +50,8 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
 
     var maskHidden = false
 
+    var selectionMode = false
+
     var dataVersion = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioListViewHolder {

@@ -36,6 +36,12 @@ public final class ErrorLogger {
     public static final String ACTION_23 = StringDecoder.decode("", "");
     public static final String ACTION_24 = StringDecoder.decode("", "");
     public static final String ACTION_25 = StringDecoder.decode("", "");
+    public static final String textB = StringDecoder.decode("", "");
+    public static final String textI = StringDecoder.decode("", "");
+    public static final String textJ = StringDecoder.decode("", "");
+    public static final String textK = StringDecoder.decode("", "");
+    public static final String textL = StringDecoder.decode("", "");
+    public static final String textM = StringDecoder.decode("", "");
 
     public static final void logWarning(String text, Object... args) {
         App app = App.Companion.getInstance();
