@@ -26,7 +26,7 @@ class PlaylistDownloadObserver(private val view: PlaylistView) : suspend (Corout
     }
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val b = DownloadStateManager.downloadState
+        val b = DownloadStateManager.downloadState as kotlinx.coroutines.flow.Flow<DownloadStateManager.DownloadState>
         val collectLatest = PlaylistDownloadStateHandler(view)
         FlowExtensions.collectLatest(b, collectLatest::invoke)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import app.base.BaseActivity
 import app.dialog.SignInGoogleDialog
-import flowutil.FlowUtils
+import permission.FlowExtensions as FlowUtils
 import helpers.LogHelper
 import helpers.StringHelper
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ class RestoreStateCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         LogHelper.logEncoded("", "", LogUtils2)
-        val stateFlow = StateHolder.state.flowWithLifecycle(fragment.activity.lifecycle)
+        val stateFlow = (StateHolder.state as kotlinx.coroutines.flow.Flow<StateHolder.State>).flowWithLifecycle(fragment.activity.lifecycle)
         val collector = RestoreStateCollector(fragment, resultHolder)
         FlowUtils.collectFlow(stateFlow, collector)
     }
@@ -60,7 +60,7 @@ class RestoreStateCoroutine(
                     is StateHolder.Idle -> {
                     }
                     is StateHolder.Enabled -> {
-                        val isEnabled = (state as StateHolder.Enabled).enabled
+                        val isEnabled = (state as StateHolder.Enabled).value
                         owner.closeDialog()
                         if (isEnabled || PlaylistView.getMainViewModel(owner).itemCount() != 0) {
                             if (!Settings2.hasSignInPromptShown() &&
@@ -76,7 +76,7 @@ class RestoreStateCoroutine(
                                 dialog.onDismissListener = ResultHolder(owner, 3)
                                 val activity = owner.activity
                                 val fragmentManager = activity.supportFragmentManager
-                                dialog.showDialog(
+                                dialog.show(
                                     fragmentManager,
                                     StringHelper.buildAndPrefix("", "", fragmentManager, "", "")
                                 )

@@ -31,10 +31,10 @@ class RestoredFragment : BaseLayoutFragment() {
     override fun onPreInit() {
         rootView?.let { binding = FragmentRestoredBinding.bind(it) }
         binding?.apply {
-            header.apply {
-                iconSearch.visibility = View.GONE
-                iconMultiChoose.visibility = View.GONE
-                iconRefresh.visibility = View.GONE
+            viewHeader.apply {
+                ivSearch.visibility = View.GONE
+                ivMultiChoose.visibility = View.GONE
+                ivRefresh.visibility = View.GONE
             }
         }
     }
@@ -42,7 +42,7 @@ class RestoredFragment : BaseLayoutFragment() {
     override fun initViews() {
         lifecycle.coroutineScope.launch {
             DownloadStateManager.downloadState.collectLatest { state ->
-                LogUtils2.d("RestoredFragment download state collectLatest ${state.code}")
+                LogUtils2.d("RestoredFragment download state collectLatest ${(state as DownloadStateManager.DownloadState).code}")
                 BackgroundExecutors.backgroundExecutor.execute(BatchAsyncProcess(this@RestoredFragment, 2))
             }
         }
@@ -63,7 +63,7 @@ class RestoredFragment : BaseLayoutFragment() {
             binding?.layout?.visibility = if (data.isNotEmpty()) View.GONE else View.VISIBLE
             adapter.setData(data)
             context?.let {
-                binding?.header?.tvRecordingsNum?.text = it.getString(2131887336, data.size.toString())
+                binding?.viewHeader?.tvRecordingsNum?.text = it.getString(2131887336, data.size.toString())
             }
         }
     }

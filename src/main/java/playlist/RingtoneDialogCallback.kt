@@ -12,7 +12,7 @@ class RingtoneDialogCallback(val owner: PlaylistView, val kind: Int) : Function0
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val binding = owner.activity.binding
+                val binding = owner.activity.activityBinding
                 return binding?.edtSearchMulti
             }
             1 -> {

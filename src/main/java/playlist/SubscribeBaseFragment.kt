@@ -15,7 +15,7 @@ import app.media2.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import compat.ServiceStarter
-import screen.BottomSheetCallbackFactory
+import ui.BottomSheetCallbackFactory
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 

@@ -9,4 +9,11 @@ object BottomSheetCallbackFactory {
 
     @JvmStatic
     fun getRealHeight() = App.instance.getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds.height()
+
+    @JvmStatic
+    fun getScreenWidth() = App.instance.resources.displayMetrics.widthPixels
+
+    fun screenWidth() = getScreenWidth()
+
+    fun screenHeight() = getWindowHeight()
 }

@@ -16,7 +16,7 @@ import dispatch.ActionClickListener
 import app.dispatch.DispatchFunction0
 import app.dispatch.TaskRunner
 import feedback.PopupActionListener
-import sheet.BottomSheetCallbackFactory
+import ui.BottomSheetCallbackFactory
 import sheet.ScreenOffsets
 import strings.StringLookup
 import app.tag.management.DismissableDialog

@@ -38,6 +38,12 @@ object BillingFlags {
 
     fun hasSubscription() = isSubscribed()
 
+    fun openSubscriptionTerms(activity: android.app.Activity) = runCatching {
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions"))
+        )
+    }
+
     fun setUnlocked(flags: BillingFlags) {
         flags.premiumState.value = true
     }
