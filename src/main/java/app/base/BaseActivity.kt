@@ -270,6 +270,8 @@ abstract class BaseActivity : ActivityInstance() {
 
     open fun onPermissionsGranted() {}
 
+    fun beforeRequestPermission() = prepareNavigation()
+
     // The user's answer to the Drive network question: sync over mobile data too, or Wi-Fi only.
     open fun onNetworkPreferenceSelected(useMobileData: Boolean) = Settings2.setSyncOnMobile(useMobileData)
 

@@ -12,6 +12,8 @@ data class DialogData(
 ) : Parcelable {
     val value get() = itemId
 
+    constructor(itemId: Int, viewType: Int, content: String, desc: String?) : this(itemId, content, desc)
+
     override fun describeContents(): Int {
         return 0
     }

@@ -48,6 +48,10 @@ public final class ErrorLogger {
         EventLogger2.logEvent(app, logTag, warningText);
     }
 
+    // Called (unused kind 5 of ValueSupplier) under the report lock; the first commit keeps no state for it.
+    public static void updateDimentions(ErrorLock lock) {
+    }
+
     public static final class ErrorLock {
     }
 }

@@ -124,6 +124,7 @@ object LogUtils2 {
     fun e(m: String, n: String = "") = logError(m + n)
     fun loge(m: String) = logError(m)
     fun error(m: String) = logError(m)
+    fun warn(m: String) = log(m)
     fun copyResolvedText(a: String, b: String, c: Any?) = log(a + b)
     fun formatPath(context: android.content.Context?, path: String?) = path.orEmpty()
 }

@@ -6,6 +6,11 @@ import app.tasks.DownloadActions
 import java.io.File
 import voicerecorder.audiorecorder.voice.App
 
+typealias PrimaryListSupplier = LazyListProvider
+typealias SecondaryListSupplier = StorageProvider
+typealias TertiaryListSupplier = AudioProvider
+typealias FormatListSupplier = LazyValueFactory
+
 /**
  * App-wide constants & small helpers.
  */
@@ -57,6 +62,16 @@ object RecorderConfig {
     val EXTRA_SAMPLE_RATES: ArrayList<Int> = arrayListOf()
 
     @JvmField val lazySuppliedAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(10))
+
+    // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
+    @JvmField val lazyObjectL = lazyTertiaryAltValue
+    @JvmField val lazyObjectN = lazyStartupAltValue
+
+    @JvmStatic
+    fun getLazyStringA(): String = secondaryText()
+
+    @JvmStatic
+    fun getLazyStringI(): String = suppliedText()
 
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String

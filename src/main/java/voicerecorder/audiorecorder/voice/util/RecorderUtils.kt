@@ -58,13 +58,13 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.Properties
 
-import ads.AdFlags
+import openad.AppConfig as AdFlags
 import app.base.BaseActivity
 import voicerecorder.audiorecorder.voice.util.Decryptor
 import app.bridge.FileExporter
 import app.audio.chunk.AudioEntity
 import ad.settings.FoundationPrefs
-import storage.FileStorage
+import app.media2.AppUtils as FileStorage
 import theme.ThemeUtils
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -298,6 +298,10 @@ fun String.normalizeToSafUri(): String {
         .replace(Decryptor.decrypt("", ""), Decryptor.decrypt("", ""))
 }
 
+fun String?.isContentUri() = AudioFormatUtil.isContentUri(this)
+
+fun String.prefix() = AudioFormatUtil.toDocumentUriPrefix(this)
+
 @JvmStatic fun requestPermission(activity: Activity, permission: String, code: Int) {
     if (activity is BaseActivity) {
         activity.beforeRequestPermission()
@@ -377,7 +381,7 @@ fun String.normalizeToSafUri(): String {
     updateSuccess: () -> Unit
 ): Boolean {
 
-    if (addFileToStorage(App.getInstance(), audioEntity.fileName, tempPath)) {
+    if (addFileToStorage(App.getInstance(), audioEntity.getFileName(), tempPath)) {
         val id = AudioEntityManagerService.getInstance().insertAudio(audioEntity)
         LogUtils.log("saveAudioWithFile insertAudio id = $id")
         audioEntity.id = id
@@ -385,7 +389,7 @@ fun String.normalizeToSafUri(): String {
 
         if (originAudio.isValidRecord()) {
 
-            if (originAudio.isSelectedForExport) {
+            if (originAudio.isSelectedForExport()) {
                 //新导出的，在已选择的名单里加上（如果有）
                 Settings2.recordedIds = Settings2.recordedIds + "," + id
 
@@ -456,7 +460,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
     try {
         val originPath = audio.path
 
-        val originalFile = File(audio.fullPath)
+        val originalFile = File(audio.getFullPath())
         if (originPath.isContentUri()) {
 
             val docFile = audio.getDocumentFile()
@@ -614,7 +618,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
     resultPath: String,
     needCancel: () -> Boolean = { false }
 ): Boolean {
-    LogUtils.log("copyFile " + audio.path + audio.fileName + "" + resultPath)
+    LogUtils.log("copyFile " + audio.path + audio.getFileName() + "" + resultPath)
     var outputStream: FileOutputStream? = null
     var inputStream: FileInputStream? = null
     val file = File(resultPath)
@@ -649,7 +653,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
     }
 
     inputStream = try {
-        openAudioInputStream(context, audio.path, audio.fileName)
+        openAudioInputStream(context, audio.path, audio.getFileName())
     } catch (e: Exception) {
         null
     }
@@ -817,7 +821,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
 
         val audioManager = context.getSystemService(Decryptor.decrypt("", "")) as AudioManager
         val mode = audioManager.getMode()
-        LogUtils.writeLog("before record audio mode:" + mode, false)
+        LogUtils.log("before record audio mode:" + mode, false)
 
         res = true
         for (config in VolumeUtil.getAudioManager().activeRecordingConfigurations) {
