@@ -323,11 +323,24 @@ abstract class BaseActivity : ActivityInstance() {
 
     open fun initExtras() {}
 
-    abstract fun initViews()
+    open fun initViews() {}
 
-    abstract fun initData()
+    open fun initData() {}
 
-    abstract fun initListeners()
+    open fun initListeners() {}
+
+    open fun initView() {}
+    open fun initListener() {}
+    open fun initObserver() {}
+    open fun initTitleBar() {}
+    open fun setupViews() {}
+    open fun showsTitleBar(): Boolean = false
+    open fun hasHeader(): Boolean = false
+    open fun useHeader(): Boolean = false
+    open fun isCheckPermission(): Boolean = true
+    open fun isImmersiveMode(): Boolean = false
+    open val isTranslucentStatusBar: Boolean = false
+    open fun handlesBottomInset(): Boolean = false
 
 
     var pendingCallback: BannerObserver? = null
@@ -736,7 +749,9 @@ abstract class BaseActivity : ActivityInstance() {
         LogUtils2.log(javaClass.simpleName.plus(""))
     }
 
-    open fun statusBarColorRes(): Int = R.color.color_101012_EDEFF4
+    open fun statusBarColorRes(): Int = statusBarColor()
+    open fun statusBarColor(): Int = getStatusBarColorRes()
+    open fun getStatusBarColorRes(): Int = R.color.color_101012_EDEFF4
 
     val volumeStateFlow: MutableStateFlow<Int> = MutableStateFlow(
         0
@@ -862,6 +877,16 @@ abstract class BaseActivity : ActivityInstance() {
 
     fun getHostContext(): Context = hostActivity
     fun hostContext(): Context = hostActivity
+    fun getActivityContext(): Context = hostActivity
+    fun activityContext(): Context = hostActivity
+    fun safeContext(): Context = hostActivity
+    fun getContext(): Context = hostActivity
+    fun setToolbarTitle(title: String) = setHeaderTitle(title)
+    fun setHeaderSubtitle(title: String) = setHeaderTag(title)
+    fun setToolbarSubtitle(title: String) = setHeaderTag(title)
+    fun setNavigationAction(action: () -> Any?) = setBackClickListener { action() }
+    fun addToolbarAction(icon: Int, tint: Int, action: () -> Any?) = setupHeaderIcon(icon, tint) { action() }
+    fun clearToolbarActions() = hideHeaderIcons()
 
     fun requireContext(): Context = getHostContext()
 
@@ -961,9 +986,14 @@ abstract class BaseActivity : ActivityInstance() {
                 }
 
                 initExtras()
+                initTitleBar()
                 initViews()
+                initView()
+                setupViews()
                 initData()
+                initObserver()
                 initListeners()
+                initListener()
                 if (NavigationBarHelper.hasNavigationBar(this)) {
                     onStartupComplete()
                 }

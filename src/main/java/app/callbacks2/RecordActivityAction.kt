@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import permission.PermissionManager
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
-import voicerecorder.audiorecorder.voice.activity.RecordActivity.ContinueAudioRestore
-import voicerecorder.audiorecorder.voice.activity.RecordActivity.LifecycleFlowCollector
-import voicerecorder.audiorecorder.voice.activity.RecordActivity.RecorderStateCollector
-import voicerecorder.audiorecorder.voice.activity.RecordActivity.StateCollector
+import voicerecorder.audiorecorder.voice.activity.ContinueAudioRestore
+import voicerecorder.audiorecorder.voice.activity.LifecycleFlowCollector
+import voicerecorder.audiorecorder.voice.activity.RecorderStateCollector
+import voicerecorder.audiorecorder.voice.activity.StateCollector
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.EventLogger2

@@ -400,7 +400,7 @@ class CompressActivity : BaseActivity() {
 
     override fun onBackPressed() {
         AnalyticsEvents.logEvent(AnalyticsEvents.eventNameH)
-        if(isEdgeToEdgeSupported) {
+        if(isEdgeToEdgeSupported()) {
             ActivityStack.openMainWithDefault(this)
         } else super.onBackPressed()
     }

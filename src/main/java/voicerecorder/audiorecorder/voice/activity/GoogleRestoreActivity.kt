@@ -190,7 +190,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
             IntegrityCheck.fail()
         }
 
-        setHeaderAction { }
+        setBackClickListener { }
         setHeaderTitle(getString(2131886907))
 
         binding?.root?.let { root ->
@@ -407,8 +407,8 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
 
     }
 
-    override val isEdgeToEdgeSupported:Boolean
-        get() = false
+    override fun isEdgeToEdgeSupported(): Boolean =
+        false
 
     fun showRestorePopup() {
         restorePopup = GoogleRestorePopup(hostContext, { enabled, _ ->

@@ -105,7 +105,7 @@ class MergeActivity : BaseActivity() {
     override fun isCompressResultScreen() = true
 
     override fun initExtras() {
-        setupToolbar { }
+        setBackClickListener { }
         setToolbarTitle(getString(R.string.merge_settings))
 
         binding?.rootView?.run {

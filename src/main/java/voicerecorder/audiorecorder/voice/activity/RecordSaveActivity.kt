@@ -112,7 +112,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         }
         val title = getString(2131886943)
         setHeaderTitle(title)
-        setHeaderRightIcon(R.drawable.ic_record_save_home, R.color.color_FFFFFF_23242A) {
+        setupHeaderIcon(R.drawable.ic_record_save_home, R.color.color_FFFFFF_23242A) {
         }
         val recordKey = StringCipher.decrypt("", "")
         val extraRecord = if (DeviceInfo.isAtLeastT()) {
@@ -207,7 +207,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         showRateDialogIfNeeded()
     }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 

@@ -208,7 +208,7 @@ class TrashActivity : BaseActivity() {
             SignatureVerifier.fail()
         }
 
-        setupHeader(IndexedAction(17))
+        setNavigationAction(IndexedAction(17))
         setHeaderTitle(getString(2131887074))
 
         val icon = ImageView(getActivityContext())

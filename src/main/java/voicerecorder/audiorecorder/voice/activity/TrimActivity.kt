@@ -637,7 +637,7 @@ class TrimActivity : BaseActivity() {
         }
     }
 
-    override fun adjustLayout() {
+    override fun onStartupComplete() {
         val recordParams = binding?.trimRecordView?.layoutParams as? ConstraintLayout.LayoutParams
         if (recordParams != null) {
             recordParams.height = (DeviceUtils.getScreenHeight(this) * 0.45f).toInt()

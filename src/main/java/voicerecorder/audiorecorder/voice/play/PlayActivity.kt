@@ -960,7 +960,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         setScreenKeepOn(false)
     }
 
-    override fun applyBottomInset() {
+    override fun onStartupComplete() {
         val binding = playBinding
         if (binding != null) {
             val bottomBar: View? = binding.bottomBar
