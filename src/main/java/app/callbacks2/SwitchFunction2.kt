@@ -42,7 +42,7 @@ class SwitchFunction2(private val target: Any?, private val caseIndex: Int) : Fu
             3 -> {
         val input = firstArg as String
         val merged = secondArg as String
-        val context = (target as TagManageActivity).getViewModel()
+        val context = (target as TagManageActivity).viewModel
         context.dispatch(TagRenameAction((target as TagManageActivity), AdSupportUtil.parseTag(input), merged))
         Unit
     }

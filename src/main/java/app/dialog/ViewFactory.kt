@@ -93,11 +93,11 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             13 -> {
                 val frag = owner as RestoreSearchFragment
-                val spacer = View(frag.getViewModel())
+                val spacer = View(frag.viewModel)
                 spacer.setLayoutParams(
                     FrameLayout.LayoutParams(
                         -1,
-                        RecorderUtils.getDimensionPixels(R.dimen.dp_9, frag.getViewModel())
+                        RecorderUtils.getDimensionPixels(R.dimen.dp_9, frag.viewModel)
                     )
                 )
                 return spacer

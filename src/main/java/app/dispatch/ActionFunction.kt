@@ -91,7 +91,7 @@ class ActionFunction(
             }
 
             3 -> {
-                (target as MergeActivity).getViewModel()
+                (target as MergeActivity).viewModel
                 val config = MergeJobs.current()
                 config.listener = null
                 config.cancelled = true

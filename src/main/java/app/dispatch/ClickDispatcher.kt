@@ -130,7 +130,7 @@ class ClickDispatcher(
                         DispatchAdapter.copyResolvedText("", "", LogUtils2)
                     } else {
                         ClickGate.lastClickTime = nowMs
-                        val vm = dialog.getViewModel()
+                        val vm = dialog.viewModel
                         val rawName = dialog.binding?.edtSaveTitle
                             ?.text?.toString()
                             ?.trim()
@@ -147,7 +147,7 @@ class ClickDispatcher(
                             dialog.binding?.btnSaveCommit?.text = ""
                             dialog.binding?.ivLoading?.visibility = View.VISIBLE
                             dialog.binding?.ivLoading?.playAnimation()
-                            dialog.getViewModel().coroutineScope().launch(Dispatchers.IO) {
+                            dialog.viewModel.coroutineScope().launch(Dispatchers.IO) {
                                 dialog.checkNameAndSave()
                             }
                         } else {

@@ -24,9 +24,9 @@ class PlayActionTask(
                     LogUtils2.logInfo(StringTable.get("", ""))
                 } else {
                     ClickGate.lastTime = time
-                    this1.getViewModel()
+                    this1.viewModel()
                     EventLogger2.logAppEvent("Playing", "More")
-                    val getRecordInfo = this1.getViewModel().currentEntity
+                    val getRecordInfo = this1.viewModel().currentEntity
                     getRecordInfo?.let {
                         val handler = PlayMenuHandler(this1, getRecordInfo)
                         RecordMoreDialog()
@@ -46,7 +46,7 @@ class PlayActionTask(
                 val output = activity
                 output.mIsBack = false
                 if (output.isKeepScreenOnSettingEnabled()) {
-                    output.getViewModel().restorePlayback(output, true)
+                    output.viewModel().restorePlayback(output, true)
                 } }
         }
         return Unit

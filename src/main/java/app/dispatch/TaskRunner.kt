@@ -86,7 +86,7 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 val dialog = target as RenameRecordDialog
                 val activity = dialog.context as? Activity
                 if (RecorderUtils.isActivityAlive(activity)) {
-                    dialog.getViewModel().coroutineScope().launch(block = InitSaveConfigCoroutine(dialog, null))
+                    dialog.viewModel.coroutineScope().launch(block = InitSaveConfigCoroutine(dialog, null))
                 }
             }
             4 -> {
