@@ -1,5 +1,6 @@
 package app.adapter
 
+import voicerecorder.audiorecorder.voice.util.AppLog
 import strings.StringDecoder
 
 import media.ParsingException
@@ -271,6 +272,10 @@ class DispatchAdapter(@JvmField val mode: Int) :
     }
 
     companion object {
+        /** Logs the decoded message (the logger argument only names the call site's log). */
+        @JvmStatic
+        fun copyResolvedText(text: String, key: String, logger: Any?) = AppLog.log(text + key)
+
         @JvmStatic
         fun scaleAndOffset(x: Int, y: Int, h: Int, extra: Int): Int {
             // Multiplication happens before the integer division, keeping precision: x=7, y=3,
