@@ -2,7 +2,8 @@ package search
 
 import android.view.View
 
-/** Click on an item shown disabled: it has nothing to do. */
 class SearchClickListener(private val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View) {}
+    override fun onClick(v: View) {
+        if (kind == 1) (v.parent as? View)?.visibility = View.GONE
+    }
 }

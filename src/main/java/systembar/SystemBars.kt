@@ -3,6 +3,7 @@ package systembar
 import android.content.res.Resources
 
 object SystemBars {
+    fun navigationBarHeight() = app.media2.AppUtils.getNavigationBarHeight()
     @JvmStatic
     fun statusBarHeight(): Int {
         val res = Resources.getSystem()

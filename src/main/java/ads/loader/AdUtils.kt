@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.app.Activity
+import app.subscribe.BillingFlags
 
 /** Relocated coroutine launch (the optional-argument form: a null context or start takes the default). */
 object AdUtils {
@@ -20,4 +22,8 @@ object AdUtils {
 
     @JvmStatic
     fun asyncDeferredOptional(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+    /** No ads for subscribers. */
+    @JvmStatic
+    fun isBlocked(activity: Activity): Boolean = BillingFlags.isSubscribed()
 }

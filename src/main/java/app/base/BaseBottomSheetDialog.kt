@@ -37,8 +37,7 @@ open class BaseBottomSheetDialog(
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : b_2(requireContext(), R.style.CustomBottomSheetStyle) {
-            val emptyView = View(context)
+        return object : Holder(requireContext()) {
 
             override fun onAttachedToWindow() { // Hỗ trợ edge-to-edge cho bottom sheet
                 super.onAttachedToWindow()
@@ -54,7 +53,7 @@ open class BaseBottomSheetDialog(
 
                         coo?.fitsSystemWindows = false
                         val decor = window.decorView
-                        H_2.setOnApplyWindowInsetsListener(decor, SheetInsetsListener(bg, this, window, this@BaseBottomSheetDialog))
+                        H_2.setOnApplyWindowInsetsListener(decor, WindowInsetsApplier(bg, this, window, this@BaseBottomSheetDialog))
                     }
                 }
             }
@@ -81,7 +80,7 @@ open class BaseBottomSheetDialog(
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
 
         AppState.dialogCount++
@@ -126,7 +125,7 @@ open class BaseBottomSheetDialog(
         // Cấu hình hành vi của bottom sheet
         BottomSheetBehavior.from(sheet).apply {
             peekHeight = 10000
-            skipCollapsed = false
+            isHideable = false
         }
     }
 
@@ -145,6 +144,23 @@ open class BaseBottomSheetDialog(
         dialog?.setCanceledOnTouchOutside(enabled)
     }
 
+    open class Holder(context: android.content.Context) : b_2(context, R.style.CustomBottomSheetStyle) {
+        val q = View(context)
+    }
+
+    fun dismissDialog() {
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
+    // The DialogFragment dismissal with its two flags (allowStateLoss, fromOnDismiss).
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    fun closeDialog() = dismissDialog()
+
+    fun safeDismiss() = dismissDialog()
+
     fun setBottomSheetDraggable(draggable: Boolean) {
         (dialog as? b_2)?.behavior?.isDraggable = draggable
     }
@@ -162,9 +178,10 @@ open class BaseBottomSheetDialog(
         }
     }
 
-    fun safeDismiss() = dismissSafely()
-    fun dismissDialog() = dismissSafely()
-    fun closeDialog() = dismissSafely()
     fun dismissSheet() = dismissSafely()
     fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
+
+    fun setDismissible(dismissible: Boolean) {
+        isCancelable = dismissible
+    }
 }

@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement as f_2
 import android.database.Cursor
 import app.audio.chunk.AudioEntity
 import strings.StringDecoder
-import util.PlaceholderUtil
 
 public class AudioDaoImpl(
   database: m_2,
@@ -161,7 +160,7 @@ public class AudioDaoImpl(
 
   public override fun reset(): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfReset.a()
+    val _stmt: f_2 = __preparedStmtOfReset.acquire()
     _stmt.bindLong(1, 0L)
     try {
       __db.beginTransaction()
@@ -173,7 +172,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfReset.c(_stmt)
+      __preparedStmtOfReset.release(_stmt)
     }
   }
 
@@ -318,7 +317,7 @@ public class AudioDaoImpl(
     _builder.append(StringDecoder.decode("", ""))
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _stmt: f_2 = __db.compileStatement(_sql)
     _stmt.bindLong(1, 1L)
@@ -337,9 +336,9 @@ public class AudioDaoImpl(
     }
   }
 
-  public override fun setDeleting(id: Long, isDeleting: Boolean): Int {
+  public override fun setMarked(id: Long, isDeleting: Boolean): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfSetDeleting.a()
+    val _stmt: f_2 = __preparedStmtOfSetDeleting.acquire()
     _stmt.bindLong(1, if (isDeleting) 1L else 0L)
     _stmt.bindLong(2, id)
     try {
@@ -352,7 +351,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfSetDeleting.c(_stmt)
+      __preparedStmtOfSetDeleting.release(_stmt)
     }
   }
 
@@ -363,7 +362,7 @@ public class AudioDaoImpl(
     _builder.append(StringDecoder.decode("", ""))
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _stmt: f_2 = __db.compileStatement(_sql)
     _stmt.bindString(1, tag)
@@ -495,7 +494,7 @@ public class AudioDaoImpl(
     _builder.append(StringDecoder.decode("", ""))
     val _inputSize: Int = ids.size
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(_inputSize, _builder)
+    androidx.room.util.appendPlaceholders(_builder, _inputSize)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _statement: r_2 = r_2.acquire(_sql, _inputSize)
     var _argIndex = 1
@@ -607,11 +606,23 @@ public class AudioDaoImpl(
     }
   }
 
-  public override fun update(audio: AudioEntity) {
+  public override fun update(audio: AudioEntity): Int {
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      __updateAdapterOfAudioEntity.handle(audio)
+      val _result: Int = __updateAdapterOfAudioEntity.handle(audio)
+      __db.setTransactionSuccessful()
+      return _result
+    } finally {
+      __db.endTransaction()
+    }
+  }
+
+  public override fun updateAll(items: ArrayList<AudioEntity>) {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      __updateAdapterOfAudioEntity.handleMultiple(items)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -743,7 +754,7 @@ public class AudioDaoImpl(
     val _builder = StringBuilder()
     _builder.append(StringDecoder.decode("", ""))
     // one placeholder per id
-    PlaceholderUtil.appendPlaceholders(ids.size, _builder)
+    androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
     val _stmt: f_2 = __db.compileStatement(_sql)
     var _argIndex = 1
@@ -762,7 +773,7 @@ public class AudioDaoImpl(
 
   public override fun setName(id: Long, newName: String): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfSetName.a()
+    val _stmt: f_2 = __preparedStmtOfSetName.acquire()
     _stmt.bindString(1, newName)
     _stmt.bindLong(2, id)
     try {
@@ -775,7 +786,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfSetName.c(_stmt)
+      __preparedStmtOfSetName.release(_stmt)
     }
   }
 
@@ -997,14 +1008,14 @@ public class AudioDaoImpl(
     }
   }
 
-  public override fun updateFileInfo(
+  public override fun deleteByFileInfo(
     id: Long,
     name: String,
     extension: String,
     path: String,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.a()
+    val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.acquire()
     _stmt.bindString(1, name)
     _stmt.bindString(2, extension)
     _stmt.bindString(3, path)
@@ -1018,7 +1029,7 @@ public class AudioDaoImpl(
         __db.endTransaction()
       }
     } finally {
-      __preparedStmtOfUpdateFileInfo.c(_stmt)
+      __preparedStmtOfUpdateFileInfo.release(_stmt)
     }
   }
 }

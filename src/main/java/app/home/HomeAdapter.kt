@@ -9,7 +9,6 @@ import app.dispatch.DispatchFunction2
 import app.media2.AppUtils
 import app.recording.model.HomeItem
 import app.tasks.StartupSupplier
-import delegates.LazyValue
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -38,6 +37,12 @@ class HomeAdapter(val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.
     private var isBatteryLow: Boolean = false
     private var isBatteryHidden: Boolean = false
     private var isActive: Boolean = true
+    var enabled = true
+    var refreshOnPageChange = false
+    var pageChanged = false
+    var lastActive = false
+    var ignoreSnapshot = true
+    var activeSnapshot = false
 
 
     override fun getItemCount(): Int = Int.MAX_VALUE
@@ -49,7 +54,7 @@ class HomeAdapter(val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.
 
     private var attachListener: WaveAttachListener? = null
 
-    private val isSmallScreen by LazyValue(StartupSupplier(18))
+    private val isSmallScreen by lazy { StartupSupplier(18).invoke() as Boolean }
 
     val waveViewBinder = DispatchFunction2(this, 1)
 

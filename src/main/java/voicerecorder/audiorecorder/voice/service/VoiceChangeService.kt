@@ -56,8 +56,13 @@ class VoiceChangeService : BaseMediaService() {
     )
 
     companion object {
+        @JvmField
         var isStarted: Boolean = false
+        @JvmField
         var isBusy: Boolean = false
+        var isRunning by ::isStarted
+        var isSaving by ::isBusy
+        @JvmField
         var isPlaying: Boolean = false
         val errorKey: String =
             StringDecoder.decode("", "")
@@ -65,7 +70,7 @@ class VoiceChangeService : BaseMediaService() {
 
     override fun createMediaCallback(): MediaSessionCompat.Callback {
         return object : MediaSessionCompat.Callback() {
-            override fun d() {
+            override fun onPlay() {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
@@ -99,7 +104,7 @@ class VoiceChangeService : BaseMediaService() {
                 }
             }
 
-            override fun c() {
+            override fun onPause() {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
@@ -113,7 +118,7 @@ class VoiceChangeService : BaseMediaService() {
                 }
             }
 
-            override fun e(pos: Long) {
+            override fun onSeekTo(pos: Long) {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""
@@ -135,7 +140,7 @@ class VoiceChangeService : BaseMediaService() {
                 )
             }
 
-            override fun b(extras: Bundle?) {
+            override fun onCustomAction(action: String?, extras: Bundle?) {
                 LogUtils2.log(
                     StringDecoder.decode(
                         "", ""

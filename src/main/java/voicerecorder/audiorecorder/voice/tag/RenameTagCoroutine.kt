@@ -32,21 +32,21 @@ class RenameTagCoroutine(
         //新标签已存在
         if (tagOrderManager.containsTag(newTag)) return
 
-        val isNewBuiltIn = newTag.isBuiltIn()
-        val isOldBuiltIn = oldTag.isBuiltIn()
+        val isNewBuiltIn = newTag.isBuiltIn
+        val isOldBuiltIn = oldTag.isBuiltIn
 
         if (isOldBuiltIn && isNewBuiltIn) return
 
-        val db = AppDataBase.getInstance()
+        val db = AppDataBase.instance
         val dao = db.getFifthDao()
 
         db.withTransaction {
             if (!isOldBuiltIn) {
-                AppDataBase.getInstance().getFifthDao().deleteTag(oldTag.getDescription(context))
+                AppDataBase.instance.getFifthDao().deleteTag(oldTag.getDescription(context))
             }
 
             if (!isNewBuiltIn) {
-                AppDataBase.getInstance().getFifthDao().insertTag(TagEntity(newName, 1))
+                AppDataBase.instance.getFifthDao().insertTag(TagEntity(name = newName))
             }
 
             val renamedTag = AdSupportUtil.parseTag(newName)
@@ -55,7 +55,7 @@ class RenameTagCoroutine(
             val newTagId: Long = if (parsedTag is BuiltInTag) {
                 TagOrderManager.getBuiltInTagId(parsedTag)
             } else {
-                val ids = AppDataBase.getInstance().getFifthDao().getTagIds(newName)
+                val ids = AppDataBase.instance.getFifthDao().getTagIds(newName)
                 if (ids.size > 1) {
                     LogUtils2.log("getTagId size > 1 $newName")
                 }
@@ -84,7 +84,7 @@ class RenameTagCoroutine(
 
             tagOrderState.value = TagStateManager.TagOrderState(
                 LinkedHashSet(manager.getAudioTagsWithReferences()),
-                tagOrderState.value.updateTrigger + 1
+                tagOrderState.value.version + 1
             )
 
             onComplete()
@@ -92,7 +92,7 @@ class RenameTagCoroutine(
         }
 
         if (currentTag == oldTag) {
-            currentTag = AdSupportUtil.parseTag(newName)
+            TagStateManager.setCurrentTag(AdSupportUtil.parseTag(newName))
         }
     }
 }
