@@ -52,4 +52,12 @@ public final class ViewAttributeBinder {
     public static AttributeSet bindViewAttributes(ViewGroup parent, AttributeSet attrs, View view, View same, XmlResourceParser parser) {
         return addLayoutAndNextAttributes(parent, attrs, view, parser);
     }
+
+    public static boolean isValid(String text) {
+        return text != null && !text.isEmpty();
+    }
+
+    public static void logErrorWithPrefix(String prefix, Throwable error, voicerecorder.audiorecorder.voice.util.LogUtils2 logger) {
+        logger.log(prefix + error);
+    }
 }
