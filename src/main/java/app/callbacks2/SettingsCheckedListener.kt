@@ -43,7 +43,7 @@ class SettingsCheckedListener(private val settingsActivity: SettingsActivity, pr
                         BluetoothUtil.hasConnectPermission()
                     )
                 ) {
-                    if (DeviceInfo.isAndroid12OrLater) {
+                    if (DeviceInfo.isAndroid12OrLater()) {
                         context.m("REQUESTED_BLUETOOTH_PERMISSION", true)
                         RecorderUtils.requestPermission(
                             settingsActivity,

@@ -29,7 +29,7 @@ class SwitchObserver(private val caseIndex: Int, private val target: BaseActivit
             0 -> {
         if (value == 2) {
             val context = (target as DiscountSubscribeActivity).layoutBinding
-            if (context != null && context.isDialogShowing) {
+            if (context != null && context.isDialogShowing()) {
                 target.layoutBinding?.d()
             }
             val dialog = PurchaseFailDialog()

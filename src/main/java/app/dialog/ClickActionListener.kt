@@ -83,7 +83,7 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
                                 enableLights(false)
                                 enableVibration(false)
                                 setShowBadge(false)
-                                if (DeviceInfo.isAndroid10OrLater)
+                                if (DeviceInfo.isAndroid10OrLater())
                                     ApiHelperApi31.disableBubbles(this)
                                 createNotificationChannel(this)
                             }

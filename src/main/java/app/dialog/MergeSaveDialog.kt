@@ -85,7 +85,7 @@ class MergeSaveDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         binding?.let { b ->
-            AppUtils.setupDialogWindow(this, b.container) { insets, _ -> bottomPadding = insets.bottom }
+            AppUtils.setupDialogWindow(this, b.container) { shown, height -> bottomPadding = if (shown) height else 0; 0f }
         }
         if (resumedOnce && wasSavingOnPause) {
             saveJob?.cancel()

@@ -89,7 +89,7 @@ class PermissionDenyDialog : BaseBottomSheetDialog(null) {
         super.onViewCreated(view, savedInstanceState)
         setExpanded(false)
         updateViews()
-        if (context?.getScreenWidth() == 480 && context.isJapaneseLocale()) {
+        if (context?.getScreenWidth() == 480 && context!!.isJapaneseLocale()) {
             val listView = listOf(
                 binding.tvMessage, binding.layoutStep, binding.layoutPermission
             )

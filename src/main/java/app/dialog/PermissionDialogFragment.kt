@@ -41,14 +41,14 @@ class PermissionDialogFragment : BaseBottomSheetDialog(R.layout.dialog_permissio
             if (isAskOnce) {
                 ivHead.setImageResource(R.drawable.ic_dialog_head_microphone_once)
                 tvTitle.text = getString(R.string.permission_microphone_for_record)
-                if (DeviceInfo.isAndroid13OrLater)
+                if (DeviceInfo.isAndroid13OrLater())
                     setRedHighlights(tvMessage, getString(R.string.permission_microphone_message) + "\n\n" + getString(R.string.record_bottom_call_to_record_android13))
                 else
                     setRedHighlights(tvMessage, getString(R.string.permission_microphone_message) + "\n\n" + getString(R.string.record_bottom_call_to_record))
             } else {
                 ivHead.setImageResource(R.drawable.ic_dialog_head_storage_once)
                 tvTitle.text = getString(R.string.permission_storage, StringDecoder.decode("", ""))
-                if (DeviceInfo.isAndroid13OrLater)
+                if (DeviceInfo.isAndroid13OrLater())
                     setRedHighlights(tvMessage, getString(R.string.record_bottom_call_to_record_android13))
                 else
                     setRedHighlights(tvMessage, getString(R.string.record_bottom_call_to_record))

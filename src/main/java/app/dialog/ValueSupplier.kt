@@ -74,7 +74,7 @@ class ValueSupplier(val kind: Int) : () -> Any? {
                 RecorderConfig.resolveWorkFolder2(StringDecoder.p("", ""))
             }
             10 -> {
-                if (DeviceInfo.isAndroid13OrLater) StringDecoder.p("", "") else if (DeviceInfo.isAndroid11OrLater) StringDecoder.p("", "") else StringDecoder.p("", "")
+                if (DeviceInfo.isAndroid13OrLater()) StringDecoder.p("", "") else if (DeviceInfo.isAndroid11OrLater()) StringDecoder.p("", "") else StringDecoder.p("", "")
             }
             11 -> {
                 SimpleDateFormat(StringDecoder.p("", ""), Locale.US)

@@ -111,7 +111,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                HomeFragment.pendingMode = AppPreferences.recordMode
+                HomeFragment.pendingMode = AppPreferences.recordMode()
                 (target as MainActivity).let {
                     if (it.currentTab == 0) {
                         it.selectTab(1)
@@ -123,7 +123,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                (target as MergeActivity).viewModel().dispatch(
+                (target as MergeActivity).viewModel.dispatch(
                     MergeAction.Select(param as Int))
                 Unit
             }

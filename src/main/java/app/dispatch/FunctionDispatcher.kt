@@ -14,7 +14,6 @@ import com.inmobi.media.bk
 import com.inmobi.media.gi
 import com.inmobi.media.oi
 import com.inmobi.media.y3_2
-import kotlin.jvm.functions.Function1
 import java.io.File
 import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.trim.ModelDownloader
