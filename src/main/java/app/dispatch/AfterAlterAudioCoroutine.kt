@@ -14,7 +14,7 @@ internal suspend fun PlayActivity.afterAlterAudioCoroutine(sync: Boolean, id: Lo
         withContext(Dispatchers.IO){ AppDataBase.instance.getFirstDao().getById(id) } ?:return
 
     val audioFile = newAudioFile
-    playViewModel().currentAudio = audioFile
+    viewModel().currentAudio = audioFile
 
     if (!audioFile.isInvalid()) {
         showTitle(audioFile.audioName)

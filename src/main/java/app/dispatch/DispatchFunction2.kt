@@ -29,7 +29,7 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
             val isPremium = p1 as Boolean
             val activity = source as PlayActivity
             if (isPremium) {
-                val item = activity.playViewModel().currentAudio
+                val item = activity.viewModel().currentAudio
                 if (item != null) {
                     val id = item.id
                     StringDecoder.w(activity).launch { activity.afterAlterAudioCoroutine(true, id) }

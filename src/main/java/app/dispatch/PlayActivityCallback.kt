@@ -16,7 +16,7 @@ class PlayActivityCallback(
 
         0 -> {
             activity.tagSeekBar()?.let { seekBar ->
-                seekBar.setTagList(activity.playViewModel().tags.map { it.position })
+                seekBar.setTagList(activity.viewModel().tags.map { it.position })
             }
             Unit
         }
@@ -37,14 +37,14 @@ class PlayActivityCallback(
 
         3 -> {
             activity.refreshPending = false
-            if (RecorderUtils.isActivityValid(activity)) activity.playViewModel().refresh(activity, true)
+            if (RecorderUtils.isActivityValid(activity)) activity.viewModel().refresh(activity, true)
             Unit
         }
 
         else -> {
             activity.dialogRefreshPending = false
             if (RecorderUtils.isActivityValid(activity) && !GuideDialog.isShowing) {
-                activity.playViewModel().refresh(activity, true)
+                activity.viewModel().refresh(activity, true)
             }
             Unit
         }

@@ -85,7 +85,7 @@ class PlayMenuHandler(
 
     override fun onTrim() {
         val a = activity
-        val d = a.playViewModel().currentAudio
+        val d = a.viewModel().currentAudio
         if (d == null || !d.isLocked()) {
             val b = audio
             if (b.canEdit()) {

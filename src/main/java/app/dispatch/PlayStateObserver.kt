@@ -21,7 +21,7 @@ class PlayStateObserver(
                 val value = it as? AudioEntity
                 if (value != null) {
                     val playActivity = activity
-                    val current = playActivity.playViewModel().currentRecording
+                    val current = playActivity.viewModel().currentRecording
                     if (current != null) {
                         val recForId = it as AudioEntity
                         if (recForId.id == current.id) {
@@ -34,7 +34,7 @@ class PlayStateObserver(
             else -> {
                 val max = it as? Int ?: 0
                 val act = activity
-                act.playViewModel().duration.setValue(max)
+                act.viewModel().duration.setValue(max)
                 act.playPauseButton()?.setEnabled(true)
                 act.rewindButton()?.setEnabled(true)
                 act.forwardButton()?.setEnabled(true)
@@ -44,7 +44,7 @@ class PlayStateObserver(
                 val lifecycle = act.getLifecycle()
                 LifecycleLaunch.launchOnLifecycle(lifecycle, lifecycle.coroutineScope, PlayActivity.CollectTask(act, null))
                 // Restart the progress updates unless they are already running for the current playback
-                if (!act.playViewModel().isPlaying() || !act.playViewModel().progressStarted) {
+                if (!act.viewModel().isPlaying() || !act.viewModel().progressStarted) {
                     act.progressJob?.cancel(null)
                     act.progressJob = CommonUtils.lifecycleScope(act).launch(block = PlayActivity.ProgressTask(act, null))
                 }
