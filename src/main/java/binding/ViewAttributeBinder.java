@@ -60,4 +60,8 @@ public final class ViewAttributeBinder {
     public static void logErrorWithPrefix(String prefix, Throwable error, voicerecorder.audiorecorder.voice.util.LogUtils2 logger) {
         logger.log(prefix + error);
     }
+
+    public static boolean fileExists(String path) {
+        return path != null && new java.io.File(path).exists();
+    }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.adapter.ViewAttributeBinder
+import binding.ViewAttributeBinder
 import app.cyreza.AudioConfig.OutputFormat
 import app.cyreza.AudioConfig.OutputFormat.M4A
 import app.cyreza.AudioConfig.OutputFormat.MP3

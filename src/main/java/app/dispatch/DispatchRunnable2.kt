@@ -21,7 +21,6 @@ import app.common.StringDecoder
 import app.background.CompositionCallback
 import app.events.Event
 import app.events.EventSink
-import app.functional.ServiceCallback
 import app.inject.ValueProvider
 import app.listeners.StateCallback
 import app.update.MultiCallbackAdapter
@@ -196,7 +195,7 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
          }
          9 -> {
             val service: RecorderService = target as RecorderService
-            val callback: ServiceCallback = argument as ServiceCallback
+            val callback = argument as () -> Unit
             if (RecorderService.stopping.get()) {
                return
             }
