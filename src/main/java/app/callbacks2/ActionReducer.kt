@@ -37,7 +37,7 @@ import app.util.MiscUtils
 import authorize.AuthorizeChain
 import ads.loader.AdUtils
 import decoder.StringDecoder
-import flow.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow as MutableState
 import ce.PlaylistController
 import playlist.HomeView
 import playlist.ShareMenuListener
@@ -147,7 +147,7 @@ class ActionReducer(
                     }
                 } else {
                     if (action == ResetAction) {
-                        val flowState = flow.value as MutableState
+                        val flowState = flow.value as MutableState<Any?>
                         var current: Any?
                         do {
                             current = flowState.value
@@ -157,7 +157,7 @@ class ActionReducer(
                         if (action != DismissAction) {
                             throw NoWhenBranchMatchedException()
                         }
-                        val flowState = flow.value as MutableState
+                        val flowState = flow.value as MutableState<Any?>
                         var current: Any?
                         do {
                             current = flowState.value
