@@ -59,9 +59,13 @@ abstract class DelegatingAdManager : AdManager {
 
     override fun isFailed(): Boolean = delegate?.isFailed() ?: false
 
+    fun isEnabled(): Boolean = adsEnabled
+
     fun hasCachedAd(): Boolean = isLoaded()
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
+
+    fun isShowable(): Boolean = (delegate as? AdBaseController)?.isShowable() ?: false
 
     fun canLoad(): Boolean = (delegate as? AdBaseController)?.isLoadable() ?: true
 

@@ -12,8 +12,7 @@ data class DialogData(
 ) : Parcelable {
     val value get() = itemId
 
-    // The callers' $default form: mask 12 leaves desc and locale at their defaults.
-    constructor(itemId: Int, mask: Int, content: String, marker: Any?) : this(itemId, content)
+    constructor(itemId: Int, viewType: Int, content: String, desc: String?) : this(itemId, content, desc)
 
     override fun describeContents(): Int {
         return 0
