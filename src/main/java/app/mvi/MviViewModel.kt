@@ -12,11 +12,13 @@ import kotlinx.coroutines.flow.update
 abstract class MviViewModel<ACTION, STATE : MviState>(val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val mutableStateFlow by lazy { MutableStateFlow(initialState()) }
     val stateFlow: StateFlow<STATE> get() = mutableStateFlow
-    val state: STATE @JvmName("currentState") get() = mutableStateFlow.value
+    val state: STATE @JvmName("stateValue") get() = mutableStateFlow.value
 
     abstract fun initialState(): STATE
 
     fun getState(): STATE = state
+
+    fun currentState(): STATE = state
 
     fun scope(): CoroutineScope = viewModelScope
 

@@ -52,7 +52,7 @@ suspend fun sendDataToKpi(context: App, purchase: Purchase) {
         val encode = AdHelper.postRequest(
             context,
             StringDecoder.decode("", ""),
-            paramMap.entries.joinToString(StringDecoder.decode("", ""), transform = SwitchFunction1C(4))
+            paramMap.entries.joinToString(StringDecoder.decode("", ""), transform = SwitchFunction1C(4) as (Map.Entry<String, String>) -> CharSequence)
         )
         val data = DataCipher.decrypt(context, encode)
         val jsonObjectReceive = JSONObject(data)

@@ -84,7 +84,7 @@ class TagManageViewModel(savedStateHandle: SavedStateHandle) :
             }
 
             is EventListenerBase -> {
-                (getState().pendingMoveTags.get().takeIf { it.isNotEmpty() }
+                (getState().pendingMoveTags.get().takeIf { it.isNotEmpty() }?.toMutableList()
                     ?: getState().tags.toMutableList()).apply {
                     this[action.fromPosition] = this[action.toPosition].also { this[action.toPosition] = this[action.fromPosition] }
                     updateState {
