@@ -1,5 +1,7 @@
 package app.tasks
 
+import app.audio.chunk.AudioEntity
+
 import android.media.AudioManager
 import app.base.BaseLayoutFragment
 import app.dispatch.DispatchFunction1
@@ -24,7 +26,7 @@ import voicerecorder.audiorecorder.voice.util.ToastMessages
 // Shared supplier whose kind selects the value that is produced.
 class AudioEncoderModule(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        0 -> SortOrder(false, DispatchFunction1(1))
+        0 -> SortOrder(false, DispatchFunction1(1) as (AudioEntity) -> Int)
         1 -> false
         2 -> arrayOf<BaseLayoutFragment>(RestorableFragment(), RestoredFragment())
         3 -> Unit

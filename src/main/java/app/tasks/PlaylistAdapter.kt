@@ -72,7 +72,7 @@ class PlaylistAdapter(
     }
 
 
-    override fun setData(newData: List<AudioEntity>) {
+    override fun setData(newData: List<AudioEntity>?) {
         super.setData(newData)
         positionMap = data.withIndex()
             .associate { (index, item) -> item.id to index }
@@ -93,7 +93,7 @@ class PlaylistAdapter(
         return if (viewType == TYPE_DELETED) {
             R.layout.view_playlist_downloading
         } else {
-            layoutResId
+            layoutId
         }
     }
 
@@ -104,7 +104,7 @@ class PlaylistAdapter(
             -3 -> -3L
             -4 -> -4L
             else -> {
-                val item = if (headerCount > 0) getItem(position - 1) else getItem(position)
+                val item = if (getHeaderCount() > 0) getItem(position - 1) else getItem(position)
                 if (item?.isDeleted == true) -5L else item?.id ?: 0L
             }
         }

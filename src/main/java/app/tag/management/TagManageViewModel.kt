@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.mvi.MviViewModel
 import tags.DeleteTagCoroutine
 import app.tag.work.RenameTagCoroutine
-import app.tagutil.parseTag
+import app.tag.parseTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
