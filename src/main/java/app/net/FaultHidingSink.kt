@@ -1,8 +1,8 @@
 package app.net
 
-import io.Buffer
-import io.ByteSource
-import io.ForwardingSink
+import okio.Buffer
+import okio.Sink as ByteSource
+import okio.ForwardingSink
 import java.io.IOException
 
 class FaultHidingSink(

@@ -1,7 +1,7 @@
 package app.ui.view
 
-import Ad.DispatchFunction13
-import Md.AudioEntity
+import app.dispatch.DispatchFunction13
+import app.audio.chunk.AudioEntity
 
 import android.view.View
 import android.view.animation.AlphaAnimation

@@ -18,7 +18,7 @@ import app.drive.task.DriveSyncCallback
 import app.drive.task.DriveUploadTask
 import app.drive.task.NetworkStateReceiver
 import app.strings.StringDecoder
-import app.tag.TagViewModel
+import voicerecorder.audiorecorder.voice.tag.TagViewModel
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.databinding.DialogFreeSpaceDriveBinding
 import voicerecorder.audiorecorder.voice.databinding.DialogPermissionBinding
