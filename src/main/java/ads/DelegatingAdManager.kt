@@ -10,6 +10,7 @@ abstract class DelegatingAdManager : AdManager {
     var delegate: AdController? = null
     var reloadPending = false
     var refreshPending = false
+    var needReload by ::reloadPending
 
     override fun setListener(listener: AdEventListener?) {
         delegate?.setListener(listener)
@@ -46,6 +47,8 @@ abstract class DelegatingAdManager : AdManager {
         delegate?.show(container)
     }
 
+    fun showInto(container: ViewGroup?) = show(container)
+
     override fun destroy() {
         delegate?.destroy()
     }
@@ -56,8 +59,27 @@ abstract class DelegatingAdManager : AdManager {
 
     override fun isFailed(): Boolean = delegate?.isFailed() ?: false
 
+    fun isEnabled(): Boolean = adsEnabled
+
+    fun hasCachedAd(): Boolean = isLoaded()
+
+    fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
+
+    fun isShowable(): Boolean = (delegate as? AdBaseController)?.isShowable() ?: false
+
+    fun canLoad(): Boolean = (delegate as? AdBaseController)?.isLoadable() ?: true
+
+    /** Drops the current ad; the next load creates a new one. */
+    fun reload() {
+        destroy()
+        delegate = null
+    }
+
     companion object {
         @JvmField
         var adsEnabled = true
+
+        @JvmField
+        var portraitFold = false
     }
 }

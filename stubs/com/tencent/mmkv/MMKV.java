@@ -30,6 +30,14 @@ public class MMKV {
 
     public boolean encode(String key, long v) { sp.edit().putLong(key, v).apply(); return true; }
 
+    public boolean encode(String key, float v) { sp.edit().putFloat(key, v).apply(); return true; }
+
+    public long decodeLong(String key, long def) { return sp.getLong(key, def); }
+
+    public float decodeFloat(String key, float def) { return sp.getFloat(key, def); }
+
+    public void removeValueForKey(String key) { sp.edit().remove(key).apply(); }
+
     public boolean encode(String key, String v) { sp.edit().putString(key, v).apply(); return true; }
 
     public boolean m(String key, boolean v) { return encode(key, v); }
@@ -42,6 +50,8 @@ public class MMKV {
 
     public int d(int def, String key) { return sp.getInt(key, def); }
 
+    public int decodeInt(String key, int def) { return sp.getInt(key, def); }
+
     public String decodeString(String key) { return sp.getString(key, null); }
 
     public String decodeString(String key, String def) { return sp.getString(key, def); }
@@ -51,4 +61,6 @@ public class MMKV {
     public String getString(String key, String def) { return decodeString(key, def); }
 
     public MMKV putBoolean(String key, boolean v) { encode(key, v); return this; }
+
+    public MMKV putString(String key, String v) { encode(key, v); return this; }
 }

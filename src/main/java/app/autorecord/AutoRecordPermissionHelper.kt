@@ -20,13 +20,16 @@ object AutoRecordPermissionHelper {
     StringDecoder.decode("", "")
   }
 
-  private val scope = CoroutineScope(Dispatchers.Main)
+  val scope = CoroutineScope(Dispatchers.Main)
 
   /**
    * 是否已选择过录制模式
    */
   var modeSelected: Boolean = false
-    private set
+
+  // Set once the launch path has settled the permissions (shortcut or normal start).
+  @JvmField
+  var initialized: Boolean = false
 
   /**
    * 当前的权限请求 chain
@@ -51,7 +54,7 @@ object AutoRecordPermissionHelper {
     targetActivity: BaseActivity,
     mode: RecordingMode?
   ): Boolean {
-    if (targetActivity !is AuthorizeChain.PermissionViewX) {
+    if (targetActivity !is AuthorizeChain.PermissionHost) {
       LogUtils2.log("targetActivity is not implement PermissionResultHandle. process may not right")
     }
     // 1️⃣ 无需录制
@@ -59,7 +62,7 @@ object AutoRecordPermissionHelper {
     val needRecord = !RecorderUtils.hasPermission(
       targetActivity, android.Manifest.permission.RECORD_AUDIO
     ) || !RecorderUtils.hasPermission(
-      targetActivity, RecorderConfig.getRequiredPermission()
+      targetActivity, RecorderConfig.getLazyStringQ()
     )
 
     if (!needRecord) return true  // 2️⃣ 已有所需权限，直接返回

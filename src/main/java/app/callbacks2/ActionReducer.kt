@@ -16,7 +16,7 @@ import app.settings.SetFormatAction
 import app.settings.SetVisibilityAction
 import app.settings.SettingActivityViewModel
 import app.settings.SettingOption
-import app.settings.SettingViewState
+import app.settings.SettingActivityViewState as SettingViewState
 import app.settings.SingleSourceKey
 import app.settings.SourceKey
 import app.settings.SourceKeyAlt
@@ -37,11 +37,11 @@ import app.util.MiscUtils
 import authorize.AuthorizeChain
 import ads.loader.AdUtils
 import decoder.StringDecoder
-import flow.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow as MutableState
 import ce.PlaylistController
 import playlist.HomeView
 import playlist.ShareMenuListener
-import share.ShareSheet.ShareOption
+import app.compress.FeatureGate.ShareOption
 import textutil.StringFormatter
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel
@@ -147,7 +147,7 @@ class ActionReducer(
                     }
                 } else {
                     if (action == ResetAction) {
-                        val flowState = flow.value as MutableState
+                        val flowState = flow.value as MutableState<Any?>
                         var current: Any?
                         do {
                             current = flowState.value
@@ -157,7 +157,7 @@ class ActionReducer(
                         if (action != DismissAction) {
                             throw NoWhenBranchMatchedException()
                         }
-                        val flowState = flow.value as MutableState
+                        val flowState = flow.value as MutableState<Any?>
                         var current: Any?
                         do {
                             current = flowState.value
@@ -360,7 +360,7 @@ class ActionReducer(
                         DebugLog.instance.log(StringDecoder.decode("", ""))
                     }
                     HomeView.pendingRefresh = true
-                    viewModel.emitEffect(DefaultUiEvent)
+                    viewModel.emitEffect(DefaultUiEvent.INSTANCE)
                 }
                 val initialState = joined.initialState
                 return StateWithInitial(initialState, state)

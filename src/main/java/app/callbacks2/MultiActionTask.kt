@@ -10,8 +10,8 @@ import com.inmobi.media.c_2
 import com.inmobi.media.w5_2
 import jobs.BackgroundTask
 import app.audio.chunk.AudioEntity
-import navigation.dispatchToActivity
-import onboarding.OnboardingFlow
+import chain.dispatchToActivity
+import authorize.AuthorizeChain
 import org.xmlpull.v1.XmlPullParser
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -39,7 +39,7 @@ class MultiActionTask(
         when (caseIndex) {
             0 -> {
                 val binding = arg1 as ActivityNoiseReductionBinding
-                val data = arg2 as ArrayList<VoiceEffectTag3>
+                val data = arg2 as ArrayList<Int>
                 binding.viewAiEffect.tagListView.setTagList(data)
             }
             1 -> {
@@ -57,7 +57,7 @@ class MultiActionTask(
                 (activity.window.decorView as FrameLayout).addView(maskView)
                 activity.maskView = maskView
 
-                App.mainHandler.postDelayed(Function0TaskRunnable(activity, 1), 50L)
+                App.mainHandler.postDelayed(TrimPopupRunnable(activity, 1), 50L)
             }
             2 -> {
             val service = arg1 as RecorderService
@@ -155,10 +155,7 @@ class MultiActionTask(
                 return c_2.a(arg1 as c_2, arg2 as w5_2)
             }
             6 -> {
-                val o = (arg1 as OnboardingFlow.OnboardingInterceptor).step
-
-                if (o != null) 
-                dispatchToActivity(o, arg2 as MainActivity)
+                (arg1 as AuthorizeChain.OnboardingInterceptor).next?.dispatchToActivity(arg2 as MainActivity)
             }
             else -> {
                 val binding = arg1 as DialogRecordMoreBinding

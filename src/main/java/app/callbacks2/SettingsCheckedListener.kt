@@ -31,7 +31,7 @@ class SettingsCheckedListener(private val settingsActivity: SettingsActivity, pr
             if (BluetoothUtil.isBluetoothConnected()) {
                 AudioRecordManager.updateBluetoothConfig(
                     AudioRecordManager.bluetoothConfig.copy(
-                        enableBluetooth = true
+                        preferBluetooth = true
                     )
                 )
                 if (BannerAdManager.isReady() && !Settings2.isBluetoothDisabled()) {
@@ -62,7 +62,7 @@ class SettingsCheckedListener(private val settingsActivity: SettingsActivity, pr
         } else {
             AudioRecordManager.updateBluetoothConfig(
                 AudioRecordManager.bluetoothConfig.copy(
-                    enableBluetooth = false
+                    preferBluetooth = false
                 )
             )
         }

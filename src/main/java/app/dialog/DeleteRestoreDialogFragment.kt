@@ -20,7 +20,7 @@ import app.base.BaseBottomSheetDialog
 import app.dispatch.CallbackDispatcher
 import app.callbacks2.BackgroundRunnable
 import app.drive.task.NetworkStateReceiver
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.CompressResultActivity
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity
@@ -43,7 +43,7 @@ import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView
 class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
     private val binding by viewBinding(DeleteRestoreBinder())
     private var audios = ArrayList<AudioEntity>()
-    private var onConfirm: ((Boolean) -> Unit) = CallbackDispatcher(10)
+    var onConfirm: ((Boolean) -> Unit) = CallbackDispatcher(10) as (Boolean) -> Unit
     var sourceTag: String = ""
 
     private class DeleteRestoreBinder :
@@ -157,7 +157,7 @@ class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
         view.findViewById<LinearLayout>(R.id.container)?.alpha = 0f
 
         val activity = context as? BaseActivity
-        activity?.showLoadingDialog()
+        activity?.showLoadingDialog(0)
 
         val processed = ArrayList<AudioEntity>()
         BackgroundExecutors.executor.execute(BackgroundRunnable(list, this, processed, activity, 3))
@@ -228,6 +228,10 @@ class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
         isCompressing = false
     }
 
+    object DeleteRestoreDialogFactory {
+        fun create(audios: ArrayList<AudioEntity>, callback: (Boolean) -> Unit) = newInstance(audios, callback)
+    }
+
     companion object Factory {
         @JvmField
         var isRestoring = false
@@ -235,6 +239,8 @@ class DeleteRestoreDialogFragment : BaseBottomSheetDialog() {
         var isCompressing = false
         @JvmField
         var isBatchMode = false
+
+        fun create(audios: ArrayList<AudioEntity>, callback: (Boolean) -> Unit) = newInstance(audios, callback)
 
         fun newInstance(
             audios: ArrayList<AudioEntity>,

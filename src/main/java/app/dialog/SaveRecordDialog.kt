@@ -59,7 +59,7 @@ class SaveRecordDialog : BaseDialogFragment() {
                 if (RecorderUtils.isActivityAlive(currentActivity))
                     currentActivity.refreshAfterPermission()
             }
-            f(false, false)
+            dismiss()
         } catch (e: Exception) {
 
         }
@@ -67,7 +67,7 @@ class SaveRecordDialog : BaseDialogFragment() {
 
     fun resetButtons() {
         binding?.btnSaveCommit?.text = getString(R.string.save)
-        binding?.ivLoading?.c()
+        binding?.ivLoading?.cancelAnimation()
         binding?.ivLoading?.visibility = View.INVISIBLE
         binding?.edtSaveTitle?.isEnabled = true
         binding?.tvSaveTag?.isEnabled = true
@@ -150,7 +150,7 @@ class SaveRecordDialog : BaseDialogFragment() {
         val trace = TraceElement(StringCodec.decode("", ""), StringCodec.decode("", ""))
         ViewVisibilityTracker.bind(view, lifecycleRef, trace)
 
-        i(false)
+        isCancelable = false
         binding?.btnSaveCommit?.text = getString(R.string.save)
 
         arguments?.getString(StringCodec.decode("", ""))?.let { fileName = it }
@@ -190,16 +190,16 @@ class SaveRecordDialog : BaseDialogFragment() {
         binding?.tvSaveTag?.setOnClickListener(SaveRecordClickListener(this, 1))
         binding?.btnSaveCancel?.setOnClickListener(ClickDispatcher(this, 15))
         binding?.btnSaveCommit?.setOnClickListener(ViewClickDispatcher(this, 26))
-        lifecycleScope.launch(block = InitSaveConfigCoroutine(this))
+        lifecycleScope.launch { InitSaveConfigCoroutine(this@SaveRecordDialog).run() }
         binding?.edtTagName?.addTextChangedListener(SaveRecordTextWatcher(this))
         binding?.btnTagCancel?.setOnClickListener(SaveRecordClickListener(this, 0))
-        binding?.btnTagAdd?.setOnClickListener(DialogClickListener(this, 5))
+        binding?.btnTagAdd?.setOnClickListener(ClickDispatcher(this, 5))
         dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { bottomSheet ->
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = bottomSheet.layoutParams
             BottomSheetBehavior.from(bottomSheet).apply {
-                H(BottomSheetCallbackFactory.create())
-                I(3)
+                addBottomSheetCallback(BottomSheetCallbackFactory.create())
+                state = 3
             }
             bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
         }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.base.BaseViewHolder
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -60,7 +61,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             7 -> {
                 val dlg = owner as RenameMarkDialog
-                return (dlg.titleView.value as DialogRenameMarkBinding).etName
+                return (dlg.titleView.value as DialogRenameMarkBinding).btnOk
             }
             8 -> {
                 val dlg = owner as SampleRateBitRateDialog
@@ -83,7 +84,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
                 val frag = owner as RestorableFragment
                 val adapter = RestorableFragment.RestorableAdapter(
                     false,
-                    BranchedLambda(frag, 21)
+                    BranchedLambda(frag, 21) as (BaseViewHolder) -> Unit
                 )
                 adapter.childIds = intArrayOf(R.id.iv_download, R.id.iv_pause)
                 adapter.childClickListener = RestorableFragment.DownloadPauseClickListener(adapter, frag)
@@ -92,11 +93,11 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             13 -> {
                 val frag = owner as RestoreSearchFragment
-                val spacer = View(frag.getViewModel())
+                val spacer = View(frag.viewModel)
                 spacer.setLayoutParams(
                     FrameLayout.LayoutParams(
                         -1,
-                        RecorderUtils.getDimensionPixels(R.dimen.dp_9, frag.getViewModel())
+                        RecorderUtils.getDimensionPixels(R.dimen.dp_9, frag.viewModel)
                     )
                 )
                 return spacer

@@ -26,14 +26,14 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import math.WaveMath
-import media.MediaPlayerHandle
-import media.PlayerSource
+import voicechanger.basseffect.VoiceChangerPlayer as MediaPlayerHandle
+import voicechanger.basseffect.VoiceChangerPlayer as PlayerSource
 import model.ChunkInfo
 import model.ChunkItem
 import denoise.ChunkEntityWriter
 import player.LoadRecordingTask
 import player.PlayerManager
-import player.PlayerSession
+import denoise.NoiseReductionViewModel
 import recorder.RecorderOptions
 import recorder.RecorderUiState
 import secure.StringCipher
@@ -56,7 +56,7 @@ import voicerecorder.audiorecorder.voice.dialogmanager.RouteDialogOrPermissionHa
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
 import voicerecorder.audiorecorder.voice.play.PlayActivity
-import voicerecorder.audiorecorder.voice.play.PlaybackEvent
+import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.service.TrimService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
@@ -65,11 +65,11 @@ import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.Analytics
 import voicerecorder.audiorecorder.voice.util.AppLog
 import voicerecorder.audiorecorder.voice.util.AppPreferences
-import voicerecorder.audiorecorder.voice.util.AudioPlayerController
+import voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper as AudioPlayerController
 import voicerecorder.audiorecorder.voice.util.DeviceUtils
 import voicerecorder.audiorecorder.voice.util.EventReporter
 import voicerecorder.audiorecorder.voice.util.FeedbackHelper
-import voicerecorder.audiorecorder.voice.util.ProgressUpdateTask
+import voicerecorder.audiorecorder.voice.util.PlaybackProgressCoroutine as ProgressUpdateTask
 import voicerecorder.audiorecorder.voice.util.ScreenMetrics
 import voicerecorder.audiorecorder.voice.util.UiUtils
 import voicerecorder.audiorecorder.voice.util.UsageTracker
@@ -93,8 +93,8 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 (target as PlayWaveFragment).apply {
                     binding?.playLine?.visibility = View.VISIBLE
                     (binding?.playLine?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                        topMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, this@apply.e())
-                        bottomMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, this@apply.e())
+                        topMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, requireContext())
+                        bottomMargin = ScreenMetrics.waveMargin().toInt() - UiUtils.dimenPx(R.dimen.dp_8, requireContext())
                     }
                     binding?.waveView?.invalidate()
                 }
@@ -111,7 +111,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             3 -> {
-                HomeFragment.pendingMode = AppPreferences.recordMode
+                HomeFragment.pendingMode = AppPreferences.recordMode()
                 (target as MainActivity).let {
                     if (it.currentTab == 0) {
                         it.selectTab(1)
@@ -123,7 +123,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                (target as MergeActivity).viewModel().dispatch(
+                (target as MergeActivity).viewModel.dispatch(
                     MergeAction.Select(param as Int))
                 Unit
             }
@@ -281,16 +281,16 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             19 -> {
-                val event = param as PlaybackEvent
-                val session = target as PlayerSession
-                session.scope().launch(block = ChunkEntityWriter(event, session, null))
-                val current = session.recording
-                if (current != null && session.isAttached) {
+                val event = param as MarkSource
+                val session = target as NoiseReductionViewModel
+                session.result.launch(block = ChunkEntityWriter(event, session))
+                val current = session.restoredSession
+                if (current != null) {
                     val playing = PlayerManager.currentRecording
                     if (playing == null || playing.id != current.id) {
                         val state = PlayerManager.state.value
                         if (state !is PlayerManager.State.Loaded || state.recording.id != current.id) {
-                            runBlocking(EmptyCoroutineContext, LoadRecordingTask(current, IndexedCallback(17), null))
+                            runBlocking(EmptyCoroutineContext) { LoadRecordingTask(current, FunctionDispatcher(17), null).invoke() }
                         }
                     }
                 }
@@ -301,7 +301,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val sheet = param as RouteBottomSheet
                 val activity = target as RouteDialogOrPermissionHandleActivity
                 activity.isHandling = false
-                sheet.d()
+                sheet.dismiss()
                 activity.handleNextRoute()
                 Unit
             }
@@ -314,7 +314,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             22 -> {
                 val fragment = target as PremiumFragment
                 if (UiUtils.isAlive(fragment.e())) {
-                    fragment.eventChannel()?.send(ProductsLoadedEvent())
+                    fragment.eventChannel()?.trySend(ProductsLoadedEvent())
                 }
                 Unit
             }
@@ -341,20 +341,20 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val player = param as MediaPlayerHandle
                 val controller = target as AudioPlayerController
                 // Slower progress updates on low-end devices
-                controller.progressInterval = if (DeviceUtils.isLowEndDevice(controller.context)) 32L else 16L
+                controller.bufferSizeMs = if (DeviceUtils.isLowEndDevice(controller.service)) 32L else 16L
                 controller.scope.launch(block = ProgressUpdateTask(controller, null))
                 runCatching {
-                    val receiver = AudioPlayerController.PlaybackReceiver(WeakReference(controller))
-                    LocalBroadcastManager.getInstance(controller.context)
+                    val receiver = AudioPlayerController.PlaybackActionReceiver(WeakReference(controller))
+                    LocalBroadcastManager.getInstance(controller.service)
                         .registerReceiver(receiver, IntentFilter(StringCipher.decode("", "")))
                     controller.receiver = receiver
                 }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
-                val duration = player.duration
+                val duration = player.getDuration()
                 AppLog.log("""MediaPlayer prepare complete，duration $duration""")
-                controller.duration = if (duration < 1000L) 1000L else duration
-                controller.settingDuration.value = true
-                controller.progressView.setMax(controller.duration.toInt())
-                controller.settingDuration.value = false
+                val clamped = if (duration < 1000L) 1000L else duration
+                controller.callbackIsRunningState.value = true
+                controller.listener.onPrepared(clamped.toInt())
+                controller.callbackIsRunningState.value = false
                 Unit
             }
         }

@@ -130,7 +130,7 @@ class ClickDispatcher(
                         DispatchAdapter.copyResolvedText("", "", LogUtils2)
                     } else {
                         ClickGate.lastClickTime = nowMs
-                        val vm = dialog.getViewModel()
+                        val vm = dialog.viewModel
                         val rawName = dialog.binding?.edtSaveTitle
                             ?.text?.toString()
                             ?.trim()
@@ -147,7 +147,7 @@ class ClickDispatcher(
                             dialog.binding?.btnSaveCommit?.text = ""
                             dialog.binding?.ivLoading?.visibility = View.VISIBLE
                             dialog.binding?.ivLoading?.playAnimation()
-                            dialog.getViewModel().coroutineScope().launch(Dispatchers.IO) {
+                            dialog.viewModel.coroutineScope().launch(Dispatchers.IO) {
                                 dialog.checkNameAndSave()
                             }
                         } else {
@@ -156,12 +156,12 @@ class ClickDispatcher(
                                 tv.visibility = View.VISIBLE
                                 tv.translationX = DeviceInfo.dpToPx(-10).toFloat()
                                 tv.text = dialog.getString(R.string.file_name_invalid)
-                                val shakePlan = androidx.dynamicanimation.animation.SpringForce()
-                                shakePlan.a()
-                                shakePlan.b()
-                                val animator = androidx.dynamicanimation.animation.SpringAnimation(tv)
-                                animator.r = shakePlan
-                                animator.d()
+                                val shakePlan = androidx.dynamicanimation.animation.SpringForce(0f)
+                                shakePlan.dampingRatio = androidx.dynamicanimation.animation.SpringForce.DAMPING_RATIO_HIGH_BOUNCY
+                                shakePlan.stiffness = androidx.dynamicanimation.animation.SpringForce.STIFFNESS_MEDIUM
+                                val animator = androidx.dynamicanimation.animation.SpringAnimation(tv, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X)
+                                animator.spring = shakePlan
+                                animator.start()
                             }
                         }
                     }
@@ -314,7 +314,7 @@ class ClickDispatcher(
                     audio.getFullPath()
                 }
                 activity.isPickerOpened = true
-                AudioPickerActivity.Companion.start(activity, absolutePath, 4, 8)
+                AudioPickerActivity.Companion.start(activity, absolutePath, 4)
             }
 
             27 -> {

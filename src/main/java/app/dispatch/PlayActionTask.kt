@@ -24,18 +24,18 @@ class PlayActionTask(
                     LogUtils2.logInfo(StringTable.get("", ""))
                 } else {
                     ClickGate.lastTime = time
-                    this1.getViewModel()
+                    this1.viewModel()
                     EventLogger2.logAppEvent("Playing", "More")
-                    val getRecordInfo = this1.getViewModel().currentEntity
+                    val getRecordInfo = this1.viewModel().currentEntity
                     getRecordInfo?.let {
-                        val handler = RecordMoreActionHandler(this1, getRecordInfo)
+                        val handler = PlayMenuHandler(this1, getRecordInfo)
                         RecordMoreDialog()
                             .apply {
                                 arguments = bundleOf(
                                     StringTable.get("", "") to getRecordInfo
                                 )
-                                lambda = handler
-                                callback = RecordMoreAction(this1, 0)
+                                listener = handler
+                                onDismissListener = RecordMoreAction(this1, 0)
 
                                 val currentContext = this1.supportFragmentManager
                                 show(currentContext, "more")
@@ -46,7 +46,7 @@ class PlayActionTask(
                 val output = activity
                 output.mIsBack = false
                 if (output.isKeepScreenOnSettingEnabled()) {
-                    output.getViewModel().restorePlayback(output, true)
+                    output.viewModel().restorePlayback(output, true)
                 } }
         }
         return Unit

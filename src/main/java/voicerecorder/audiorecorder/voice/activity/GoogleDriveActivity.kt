@@ -45,10 +45,10 @@ import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
 class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
 
-    private var binding: ActivityGoogleDriveBinding? = null
+    var binding: ActivityGoogleDriveBinding? = null
     private var configDialogShown = false
 
-    private var retryPending = false
+    var retryPending = false
     private var confirmDialogShown = false
 
     override fun initViews() {
@@ -188,7 +188,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         nb.insufficientSpaceLayout.visibility = View.GONE
     }
 
-    private fun showUserEmail() {
+    fun showUserEmail() {
         val s = TimeFormatUtils.formatBackupOrRestoreTime(this,
                 TimeFormatUtils.getLastBackupTime(this))
         if (s.isNotEmpty()) {
@@ -198,7 +198,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showSyncStatus(defaultResult: Boolean) {
+    fun showSyncStatus(defaultResult: Boolean) {
         if (DriveWorker.hasSpaceInfo) {
             binding?.apply {
                 backUpDesc.text = getString(R.string.space_usage_size,
@@ -216,7 +216,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun startRotation() {
+    fun startRotation() {
         binding?.apply {
             if (ivRotate == null || ivRotate.animation != null) return
             if (ivRotate.visibility == View.VISIBLE) {

@@ -2,7 +2,6 @@ package voicerecorder.audiorecorder.voice.activity
 
 import app.adapter.BundleCueDecoder
 import app.adapter.DispatchAdapter
-import analytics.AnalyticsPrefs
 import analytics.DefaultConfig
 import android.content.Context
 import android.content.Intent
@@ -14,13 +13,14 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
-import base.ActivityInstance
+import compat.ActivityInstance
 import app.bridge.FileExporter
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.consent_sdk.zza
-import compat.ThemeColors
+import androidx.core.content.ContextCompat as ThemeColors
 import consent.ConsentInfoErrorListener
 import consent.ConsentInfoUpdatedListener
+import consent.ConsentListener
 import consent.ConsentManager
 import decoding.StringDecoder
 import errors.ErrorReporter
@@ -70,9 +70,8 @@ class SplashActivity : ActivityInstance() {
         super.attachBaseContext(base)
     }
 
-    fun getLottieView(): LottieAnimationView? {
-        return binding?.loadingAnimation
-    }
+    val lottieView: LottieAnimationView?
+        get() = binding?.loadingAnimation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(null)
@@ -239,7 +238,7 @@ class SplashActivity : ActivityInstance() {
         }
 
         val consentManager = ConsentManager.getInstance()
-        val consentListener = AnalyticsPrefs()
+        val consentListener = ConsentListener { }
         val appContext = applicationContext
         consentManager.listener = consentListener
         try {
@@ -260,8 +259,8 @@ class SplashActivity : ActivityInstance() {
             consentListener.onConsentFinished()
         }
         val permissionManager = PermissionManager.getInstance()
-        permissionManager.zoeDecode = BundleCueDecoder(14)
-        permissionManager.reportMethoddDescription = true
+        permissionManager.config = BundleCueDecoder(14)
+        permissionManager.localeFlag = true
         val encryptExt = PermissionManager.getInstance()
         val zipPkg: String? =
             AppUtils.urlEncode(StringDecoder.decode("", ""))
@@ -281,11 +280,11 @@ class SplashActivity : ActivityInstance() {
         reportInfo.tag = null
         reportInfo.note = null
         reportInfo.data = null
-        encryptExt.reportInfo = reportInfo
+        encryptExt.callback = reportInfo
         val pm = PermissionManager.getInstance()
         val ctx = getApplicationContext()
         val language = LocaleUtils.getLanguageTag(Settings2.getLanguage())
-        val checkInfo: ReportInfo? = pm.reportInfo
+        val checkInfo: ReportInfo? = pm.callback
         val checkedLangOs = PermissionPrefs.getInstance()
         var lastLangOs: String? = ""
         try {
@@ -301,7 +300,7 @@ class SplashActivity : ActivityInstance() {
             PermissionPrefs.getInstance()
                 .saveString(ctx, "LangOs", currentLangOs)
         }
-        if (pm.zoeDecode == null) {
+        if (pm.config == null) {
             throw java.lang.RuntimeException("Please invoke setZoeDecode in advance and config customSecret = \"StoneA\" in DynamicEncryptExt")
         }
         val newVersion = VersionChecker.isNewVersion(ctx)
@@ -332,7 +331,7 @@ class SplashActivity : ActivityInstance() {
         val settingsManager = Settings2
         if (settingsManager.pendingStorageCheck) {
             settingsManager.pendingStorageCheck = false
-            settingsManager.setStorageMounted(AppUtils.isExternalStorageMounted())
+            settingsManager.sdCardMounted = AppUtils.isExternalStorageMounted()
         }
         if (null == savedInstanceState) {
             LogUtils2.log(StringDecoder.decode("", ""), false)

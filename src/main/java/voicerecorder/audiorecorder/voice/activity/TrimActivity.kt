@@ -637,7 +637,7 @@ class TrimActivity : BaseActivity() {
         }
     }
 
-    override fun adjustLayout() {
+    override fun onStartupComplete() {
         val recordParams = binding?.trimRecordView?.layoutParams as? ConstraintLayout.LayoutParams
         if (recordParams != null) {
             recordParams.height = (DeviceUtils.getScreenHeight(this) * 0.45f).toInt()
@@ -687,7 +687,7 @@ class TrimActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        var recentList = ArrayList<Any?>()
+        var recentList = ArrayList<app.audio.chunk.SimpleChunkEntity>()
 
         @Volatile
         @JvmField

@@ -12,7 +12,7 @@ import app.dialog.DeleteRestoreDialogFragment
 import authorize.ClickSource
 import ce.PlaylistControllerRegistry
 import denoise.NoiseReductionManager
-import jobs.JobState
+import app.compress.FeatureGate as JobState
 import permission.PermissionManager
 import waveform.RecordingStateCache
 import android.app.PendingIntent
@@ -119,7 +119,7 @@ class RecordTileService : TileService() {
         if (isRecording) {
             AnalyticsLogger.logGaEvent(StringDecoder.decode("", ""))
 
-            if (RecorderService.pauseFlag.isSet()) {
+            if (RecorderService.pauseFlag.isPaused()) {
                 val mIntent: Intent = Intent(this, RecorderService::class.java)
                 mIntent.setAction(StringDecoder.decode("", ""))
                 ContextCompat.startForegroundService(this, mIntent)
@@ -196,7 +196,7 @@ class RecordTileService : TileService() {
                         if (PlayService.playRequested) {
                             LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = true, startRecordAfterPause = false")
                             if (PlayServiceManager.bound) {
-                                PlayServiceManager.service?.startPlaybackJob(true, false)
+                                PlayServiceManager.service?.pausePlaying(true, false)
                             }
                         }
                         ActivityStack.findActivity(TrimActivity::class.java)?.resetPlayer(false)
@@ -329,5 +329,22 @@ class RecordTileService : TileService() {
     companion object {
         @JvmField
         var launchedFromTile: Boolean = false
+
+        /** Asks the system to rebind the tile so it shows the current recording state. */
+        @JvmStatic
+        fun update(context: Context, fromTile: Boolean) {
+            launchedFromTile = fromTile
+            try {
+                requestListeningState(context, android.content.ComponentName(context, RecordTileService::class.java))
+            } catch (e: Exception) {
+                LogUtils2.log("RecordTileService update: $e")
+            }
+        }
+
+        @JvmStatic
+        fun requestUpdate(context: Context, fromTile: Boolean) = update(context, fromTile)
+
+        @JvmStatic
+        fun refreshTileIfPossible(context: Context, fromTile: Boolean) = update(context, fromTile)
     }
 }

@@ -33,7 +33,7 @@ object DeviceInfo {
             activity
         )
         if (widthInPiex > dpToPxInt(600)) {
-            if (!isAndroid11OrLater || !activity.packageManager.hasSystemFeature(
+            if (!isAndroid11OrLater() || !activity.packageManager.hasSystemFeature(
                     decrypt("", "")
                 )
             ) {
@@ -61,12 +61,12 @@ object DeviceInfo {
     }
 
 
-    fun dpToPxFloat(dp: Int): Float {
+    @JvmStatic fun dpToPxFloat(dp: Int): Float {
         return dp * Resources.getSystem().displayMetrics.density
     }
 
     // The density is truncated to a whole number before scaling
-    fun dpToPxInt(dp: Int): Int {
+    @JvmStatic fun dpToPxInt(dp: Int): Int {
         return dp * Resources.getSystem().displayMetrics.density.toInt()
     }
     val packageName: String = decrypt("",""  )
@@ -92,17 +92,24 @@ object DeviceInfo {
         return widthInPiex
     }
 
-    val isAndroid10OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    @JvmField val TAG = "DeviceInfo"
 
-    val isAndroid11OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 30
+    @JvmStatic fun isSupported(): Boolean = isAtLeastS()
+    @JvmStatic fun isNewApi(): Boolean = isAtLeastT()
+    @JvmStatic fun needsPermissionCheck(): Boolean = isAtLeastT()
+    @JvmStatic fun screenHeight(context: Context): Int = getScreenHeight(context)
 
-    val isAndroid12OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 31
+    @JvmStatic fun isAndroid10OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-    val isAndroid13OrLater: Boolean
-        get() = Build.VERSION.SDK_INT >= 33
+    @JvmStatic fun isAndroid11OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= 30
+
+    @JvmStatic fun isAndroid12OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= 31
+
+    @JvmStatic fun isAndroid13OrLater(): Boolean
+        = Build.VERSION.SDK_INT >= 33
     val knownBrand: String
         get() {
             val brand = lowerCaseBrand
@@ -374,4 +381,5 @@ object DeviceInfo {
     fun isLargeScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 600
     fun isMediumScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 480
     fun isSmallScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp < 360
+    fun observeViewModel(activity: Activity) = LogUtils2.log(activity.javaClass.simpleName)
 }

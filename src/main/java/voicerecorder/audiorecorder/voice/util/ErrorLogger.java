@@ -36,6 +36,12 @@ public final class ErrorLogger {
     public static final String ACTION_23 = StringDecoder.decode("", "");
     public static final String ACTION_24 = StringDecoder.decode("", "");
     public static final String ACTION_25 = StringDecoder.decode("", "");
+    public static final String textB = StringDecoder.decode("", "");
+    public static final String textI = StringDecoder.decode("", "");
+    public static final String textJ = StringDecoder.decode("", "");
+    public static final String textK = StringDecoder.decode("", "");
+    public static final String textL = StringDecoder.decode("", "");
+    public static final String textM = StringDecoder.decode("", "");
 
     public static final void logWarning(String text, Object... args) {
         App app = App.Companion.getInstance();
@@ -46,6 +52,10 @@ public final class ErrorLogger {
         }
 
         EventLogger2.logEvent(app, logTag, warningText);
+    }
+
+    // Called (unused kind 5 of ValueSupplier) under the report lock; the first commit keeps no state for it.
+    public static void updateDimentions(ErrorLock lock) {
     }
 
     public static final class ErrorLock {

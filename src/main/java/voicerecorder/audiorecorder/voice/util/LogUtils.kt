@@ -36,12 +36,12 @@ object LogUtils2 {
             // Writes queued entries one by one on the single logging thread
             scope.launch {
                 for (entry in channel) {
-                    delegate.println(entry.priority, entry.tag, entry.message)
+                    worker.println(entry.priority, entry.tag, entry.message)
                 }
             }
         }
 
-        private val worker by lazy { delegate }
+        private val worker by lazy { delegate() as Printer }
 
         class LogEntry(val priority: Int, val tag: String, val message: String)
 
@@ -124,6 +124,7 @@ object LogUtils2 {
     fun e(m: String, n: String = "") = logError(m + n)
     fun loge(m: String) = logError(m)
     fun error(m: String) = logError(m)
+    fun warn(m: String) = log(m)
     fun copyResolvedText(a: String, b: String, c: Any?) = log(a + b)
     fun formatPath(context: android.content.Context?, path: String?) = path.orEmpty()
 }

@@ -6,6 +6,11 @@ import app.tasks.DownloadActions
 import java.io.File
 import voicerecorder.audiorecorder.voice.App
 
+typealias PrimaryListSupplier = LazyListProvider
+typealias SecondaryListSupplier = StorageProvider
+typealias TertiaryListSupplier = AudioProvider
+typealias FormatListSupplier = LazyValueFactory
+
 /**
  * App-wide constants & small helpers.
  */
@@ -58,6 +63,16 @@ object RecorderConfig {
 
     @JvmField val lazySuppliedAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(10))
 
+    // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
+    @JvmField val lazyObjectL = lazyTertiaryAltValue
+    @JvmField val lazyObjectN = lazyStartupAltValue
+
+    @JvmStatic
+    fun getLazyStringA(): String = secondaryText()
+
+    @JvmStatic
+    fun getLazyStringI(): String = suppliedText()
+
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String
 
@@ -98,6 +113,29 @@ object RecorderConfig {
         // Callers treat this as a directory path; keep that contract explicit.
         return fallback.absolutePath + "/"
     }
+
+    /** The storage permission recordings need: audio media from Android 13, external storage before. */
+    @JvmStatic
+    fun getLazyStringQ(): String = if (android.os.Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO
+        else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+    @JvmStatic
+    fun getRequiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun requiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
+
+    @JvmStatic
+    fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
+
+    @JvmStatic
+    fun getStorageRoot(): String = android.os.Environment.getExternalStorageDirectory().absolutePath
+
+    @JvmStatic
+    fun getRootPath(): String = getStorageRoot()
 
     @JvmStatic
     fun findModeByCode(code: Int): RecordMode =

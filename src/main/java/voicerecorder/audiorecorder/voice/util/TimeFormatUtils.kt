@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.util
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import voicerecorder.audiorecorder.voice.util.Decryptor
-import settings.SettingActivity
+import app.base.BaseActivity as SettingActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -129,6 +129,16 @@ object TimeFormatUtils {
             )
         } ?: ""
     }
+
+    fun lastBackupTime(activity: SettingActivity): Long = getLastBackupTime(activity)
+
+    fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean): String = RecorderUtils.formatTime(seconds, parts, autoAddHours)
+
+    fun formatCreateTime(context: Context?, time: Long): String = formatDate(context, time)
+
+    fun getTime(context: Context?, time: Long): String = formatDisplayTime(context, time)
+
+    fun formatFileTime(context: Context, time: Long): String = DateFormats.fileStamp(context, time)
 
     fun formatDefaultDate(date: Long): String {
         return defaultDateFormat.format(Date(date))
