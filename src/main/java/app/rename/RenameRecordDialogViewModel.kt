@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.audio.chunk.AudioEntity
 import app.base.BaseViewModel
 import app.util.AppUtils
-import flow.FlowHolder
+import permission.FlowExtensions as FlowHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService

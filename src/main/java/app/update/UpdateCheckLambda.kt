@@ -78,7 +78,7 @@ class UpdateCheckLambda(val target: Any, val kind: Int) : Lambda<Unit>(1), Funct
                 } else {
                     val result = innerTask.future
                     val cause = exception.cause
-                    result.setError(cause ?: exception)
+                    result.setException(cause ?: exception)
                 }
             }
         }
