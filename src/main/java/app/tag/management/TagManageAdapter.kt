@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ActionFunction
+import app.dispatch.DispatchFunction0
+import app.lambdas.UiActionRunner
 import playlist.search.LambdaDispatcher
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.tag.PresetTag
@@ -47,8 +49,8 @@ class TagManageAdapter(
             tagHolder.bind(
                 TagOperation(
                     item,
-                    { actions.invoke(item) },
-                    { callbacks.invoke(item) }
+                    UiActionRunner(9, this, item),
+                    DispatchFunction0(5, this, item)
                 )
             )
         }

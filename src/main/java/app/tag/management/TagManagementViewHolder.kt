@@ -10,7 +10,7 @@ class TagManagementViewHolder(
     view: View,
     val touchHelper: ItemTouchHelper,
 ) : TagViewHolder(view) {
-    private val binding = SingleItemTagManagementBinding.bind(view)
+    val binding = SingleItemTagManagementBinding.bind(view)
 
     override fun bind(item: Any) {
         val tagInfo = (item as TagOperation).item
@@ -35,9 +35,9 @@ class TagManagementViewHolder(
             // Setup more button
             moreIcon.setOnClickListener(
                 TagActionListener(
-                    holder = this@TagManagementViewHolder,
-                    innerTags = item.source,
-                    onTagActionDismissed = item.target,
+                    this@TagManagementViewHolder,
+                    item.source,
+                    item.target,
                     2,
                 ),
             )

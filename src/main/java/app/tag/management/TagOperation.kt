@@ -5,6 +5,6 @@ import app.lambdas.UiActionRunner
 
 class TagOperation(
     val item: AudioCountByTagWithReference,
-    val source: () -> Any?,
-    val target: () -> Any?,
+    val source: UiActionRunner,
+    val target: DispatchFunction0,
 )
