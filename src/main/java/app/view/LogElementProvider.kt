@@ -1,0 +1,7 @@
+package app.view
+
+import voicerecorder.audiorecorder.voice.util.TraceElement
+
+interface LogElementProvider {
+    fun element(): TraceElement?
+}
