@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import cd.MviBaseAndroidViewModel
 import cd.MviState
 import app.callbacks2.ActionReducer
+import app.recording.model.DialogData
 import app.recording.model.RecordSceneConfigs
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.AudioSource
@@ -19,13 +20,13 @@ class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
         val currentConfig = RecordSceneConfigs.current
         val currentQuality = currentConfig.quality
 
-        val initialSampleRate = OptionLists.secondaryList
+        val initialSampleRate = (OptionLists.secondaryList.value as List<DialogData>)
             .first { it.itemId == currentQuality.sampleRate }
 
-        val initialBitRate = OptionLists.tertiaryList
+        val initialBitRate = (OptionLists.tertiaryList.value as List<DialogData>)
             .first { it.itemId == currentQuality.bitRate }
 
-        val initialAudioChannelDialogData = OptionLists.formatList.value
+        val initialAudioChannelDialogData = (OptionLists.formatList.value as List<DialogData>)
             .first { it.itemId == currentConfig.channelCount }
 
         val sceneConfig = RecordSceneConfigs.current
@@ -51,12 +52,12 @@ class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
         fun withCurrentConfig(state: SettingActivityViewState): SettingActivityViewState {
             val newConfig = RecordSceneConfigs.current
             val quality = newConfig.quality
-            val sampleRateData = OptionLists.secondaryList.firstOrNull { it.itemId == quality.sampleRate }
+            val sampleRateData = (OptionLists.secondaryList.value as List<DialogData>).firstOrNull { it.itemId == quality.sampleRate }
                 ?: return state
-            val bitRateData = OptionLists.tertiaryList.firstOrNull { it.itemId == quality.bitRate }
+            val bitRateData = (OptionLists.tertiaryList.value as List<DialogData>).firstOrNull { it.itemId == quality.bitRate }
                 ?: return state
             val audioChannelData =
-                OptionLists.formatList.value.firstOrNull { it.itemId == newConfig.channelCount }
+                (OptionLists.formatList.value as List<DialogData>).firstOrNull { it.itemId == newConfig.channelCount }
                     ?: return state
             return state.copy(
                 sceneConfig = newConfig,

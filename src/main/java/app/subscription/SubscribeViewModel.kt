@@ -1,9 +1,9 @@
 package app.subscription
 
 import B6.StringDecoder
-import Od.BillingFlags
-import Od.BillingFlags.SubscriptionProducts
-import Od.BillingFlags.SubscriptionProducts.PriceSource
+import app.subscribe.BillingFlags
+import app.subscribe.BillingFlags.SubscriptionProducts
+import app.subscribe.BillingFlags.SubscriptionProducts.PriceSource
 import Pd.PriceInfo
 import androidx.lifecycle.SavedStateHandle
 import cd.MviBaseAndroidViewModel
