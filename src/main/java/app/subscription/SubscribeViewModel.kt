@@ -82,7 +82,7 @@ class SubscribeViewModel(savedStateHandle: SavedStateHandle) :
         ) ?: 1
     }
 
-    override fun createInitialState(): MviState {
+    override fun createInitialState(): SubscribeInfoState {
         return SubscribeInfoState(BillingPeriod.YEARLY, loadPriceInfo())
     }
 
