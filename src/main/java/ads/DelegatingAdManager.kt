@@ -63,6 +63,12 @@ abstract class DelegatingAdManager : AdManager {
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
 
+    fun isEnabled(): Boolean = canLoad()
+
+    fun reset() = reload()
+
+    fun showAd(container: ViewGroup?) = show(container)
+
     fun isShowable(): Boolean = (delegate as? AdBaseController)?.isShowable() ?: false
 
     fun canLoad(): Boolean = (delegate as? AdBaseController)?.isLoadable() ?: true
