@@ -78,7 +78,7 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
     }
 
     companion object {
-        @JvmField var store: C1.e_2? = null
+        @JvmField var store: app.datastore.DataStore? = null
         @JvmField var pageSize = 10
         @JvmField var maxRetries = 10
         @JvmField var threadCount = 10

@@ -26,10 +26,10 @@ object UpdateManagerHelper {
             logDebug("checkUpdate")
             val appUpdateManager = getAppUpdateManager2(app)!!
             val task = appUpdateManager.appUpdateInfo
-            task.addSuccessListener(ForwardingCallback(UpdateCheckLambda(callback, 0), 0))
-            task.addFailureListener(UpdateCallbackAdapter(callback, 0))
-            task.addCompleteListener(TaskExecutors.MAIN_THREAD, MultiCallbackAdapter(callback, 0))
-            task.addCancelListener(BundleCueDecoder(1))
+            task.addOnSuccessListener(ForwardingCallback(UpdateCheckLambda(callback, 0), 0))
+            task.addOnFailureListener(UpdateCallbackAdapter(callback, 0))
+            task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, MultiCallbackAdapter(callback, 0))
+            task.addOnCompleteListener(BundleCueDecoder(1))
         } catch (e: Throwable) {
             logError("umca", e)
             callback.setCallback(null)
