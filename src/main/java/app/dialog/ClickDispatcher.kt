@@ -13,7 +13,7 @@ import app.drive.task.DriveLinkWrapper
 import app.audio.chunk.AudioEntity
 import motion.SpringConfig
 import motion.SpringMotion
-import popup.ChoicePopup
+import app.popup.HomePopup as ChoicePopup
 import app.popup.HomePopup
 import app.popup.RecordGuidePopup
 import app.popup.SaveTrimPopup

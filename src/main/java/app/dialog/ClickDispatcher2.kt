@@ -15,7 +15,7 @@ import app.adapter.ComponentFactory
 import helper.LogHelper
 import playlist.PlaylistView
 import popup.GuidePopup
-import popup.OptionPopup
+import app.popup.HomePopup as OptionPopup
 import popup.TipPopup
 import app.popup.TrimGuide1Popup
 import app.support2.ReminderNotifier
@@ -152,7 +152,7 @@ private fun ClickDispatchExitConfirmDialog(target: Any, view: View) {
     val popup = target as OptionPopup
     popup.dismiss()
     PopupEvents.log(PopupEvents.secondOption)
-    popup.onOptionSelected.invoke(2)
+    popup.callback.invoke(2)
 }
 
 private fun ClickDispatchRecycleViewBin(target: Any, view: View) {

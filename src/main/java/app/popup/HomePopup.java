@@ -3,7 +3,7 @@ package app.popup;
 import StringLookup.StringDecoder;
 
 import app.base.DimPopupWindow;
-import background.ActionClickListener;
+import app.background.ActionClickListener;
 import app.callbacks2.HomePopupCallback;
 import app.dialog.ClickDispatcher;
 import app.dialog.ClickDispatcher2;
@@ -26,14 +26,14 @@ public final class HomePopup extends DimPopupWindow {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         this.callback = homePopupCallback;
-        DebugLog debugLog = DebugLog.lock;
+        DebugLog.LockHolder debugLog = DebugLog.lock;
         debugLog.getClass();
-        DebugLog.logMessage(DebugLog.popupEvent);
+        DebugLog.logMessage(DebugLog.messageText);
 
         ViewHomePopupBinding viewHomePopupBinding = 
             ViewHomePopupBinding.inflate(LayoutInflater.from(mainActivity), null, false);
         StringDecoder.decode("", "");
-        View root = viewHomePopupBinding.root;
+        View root = viewHomePopupBinding.rootView;
         setContentView(root);
         
         root.post(new DispatchRunnable(viewHomePopupBinding, 22));
