@@ -53,6 +53,18 @@ public final class AppLogger {
         logInfo(text);
     }
 
+    public static final void info(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void d(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void debug(String text, boolean flag) {
+        LogUtils2.logMessage(text, flag);
+    }
+
     public static final class LogLock {
     }
 }
