@@ -26,14 +26,14 @@ suspend fun MainActivity.AudioFileImporter(uri: Uri) {
                 centerAnchor = false,
                 isSuccess = false
             )
-            AppLogger.logInfo(AppLogger.pickerImportToastEvent)
+            AppLogger.logInfo(AppLogger.ACTION_1)
         } else {
             showLoadingDialog(
                 R.string.text_importing_songs,
                 onDismiss = null,
                 timeoutMs = 12
             )
-            AppLogger.logInfo(AppLogger.pickerImportDialogEvent)
+            AppLogger.logInfo(AppLogger.ACTION_2)
         }
     }
 }

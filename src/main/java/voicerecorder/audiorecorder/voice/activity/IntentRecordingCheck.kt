@@ -23,13 +23,13 @@ suspend fun MainActivity.IntentRecordingCheck() {
             centerAnchor = false,
             isSuccess = false
         )
-        AppLogger.logInfo(AppLogger.intentImportToastEvent)
+        AppLogger.logInfo(AppLogger.ACTION_3)
     } else {
         showLoadingDialog(
             R.string.text_importing_songs,
             onDismiss = null,
             timeoutMs = 14
         )
-        AppLogger.logInfo(AppLogger.intentImportDialogEvent)
+        AppLogger.logInfo(AppLogger.ACTION_4)
     }
 }
