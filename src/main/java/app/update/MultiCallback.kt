@@ -48,7 +48,7 @@ import voicerecorder.audiorecorder.voice.util.UriFileUtil
 import voicerecorder.audiorecorder.voice.util.Utils
 
 class MultiCallback(val target: Any, val kind: Int) :
-    m.b_2,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     i7.a_2.a_3,
     l_2.Event,
     s_2,
@@ -117,13 +117,13 @@ class MultiCallback(val target: Any, val kind: Int) :
     }
   }
 
-  override fun d(o: Any?) {
+  override fun onActivityResult(o: Any?) {
     when (kind) {
       0 -> {
-        val result = o as m.a_2
+        val result = o as androidx.activity.result.ActivityResult
         val manager = target as AppUpdateManager
         UpdateHelper.log("update result = $result")
-        val resultCode = result.a
+        val resultCode = result.resultCode
         if (resultCode != -1) {
           if (resultCode != 0) {
             if (resultCode != 1) {
