@@ -65,8 +65,6 @@ abstract class DelegatingAdManager : AdManager {
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
 
-    fun isEnabled(): Boolean = canLoad()
-
     fun reset() = reload()
 
     fun showAd(container: ViewGroup?) = show(container)
