@@ -1,9 +1,9 @@
 package app.callbacks2
 
-import app.ActivityInstance
 import app.dialog.NetworkPreferenceDialog
 import app.drive.task.NetworkStateReceiver
 import app.support2.ConfigFetcher
+import app.support2.ServiceLocator
 import app.tasks.SwitchFunction1C
 import kotlin.jvm.internal.Ref
 import voicerecorder.audiorecorder.voice.activity.MainActivity
@@ -13,7 +13,7 @@ class MainActivityCallback(val instance: Any, val kind: Int) : NetworkStateRecei
     override fun onChanged() {
         when(kind){
             0 -> {
-                if(ActivityInstance.hasInstance()){
+                if(ServiceLocator.AppHolder.impl != null){
                     ConfigFetcher.fetch(instance as MainActivity, SwitchFunction1C(6))
                 }
             }
