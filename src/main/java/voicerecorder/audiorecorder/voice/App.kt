@@ -325,7 +325,7 @@ class App : BaseApplication() {
                 }
                 if (!bluetoothConnected) {
                     if (BluetoothUtil.isBluetoothConnected()) {
-                        BluetoothUtil.startMonitoring()
+                        BluetoothUtil.updateConnectedDevice()
                         bluetoothConnected = true
                     }
                 }
@@ -529,7 +529,7 @@ class App : BaseApplication() {
         ViewInstance.factory = AudioModule(4)
         ViewInstance.listeners.add(ExposureLogWriter())
 
-        BluetoothUtil.startMonitoring()
+        BluetoothUtil.updateConnectedDevice()
 
         val maxMemory = Runtime.getRuntime().maxMemory()
         LogUtils2.log("App max heap size: " + StorageUtils.formatSize(maxMemory))
@@ -620,6 +620,11 @@ class App : BaseApplication() {
             }
         }
         return false
+    }
+
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): App = instance
     }
 
     companion object {
