@@ -7,6 +7,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.app.Activity
+import android.content.Context
+import adsource.AdItem
+import app.util.AdUnitId
+import app.util.base.BaseWrapper
 import app.subscribe.BillingFlags
 
 /** Relocated coroutine launch (the optional-argument form: a null context or start takes the default). */
@@ -26,4 +30,9 @@ object AdUtils {
     /** No ads for subscribers. */
     @JvmStatic
     fun isBlocked(activity: Activity): Boolean = BillingFlags.isSubscribed()
+
+    /** A placement's app-open request list: one request per network unit given (the ad SDKs here fill none). */
+    @JvmStatic
+    fun buildAppOpenRequests(context: Context, order: String?, unit: AdUnitId, vararg units: BaseWrapper?): ArrayList<AdItem> =
+        units.filterNotNull().mapTo(ArrayList()) { AdItem() }
 }

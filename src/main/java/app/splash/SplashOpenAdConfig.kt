@@ -25,7 +25,7 @@ class SplashOpenAdConfig(activity: Activity?) : AdShowPolicy(activity) {
 
     override fun isLoaded(): Boolean {
         checkTimeout()
-        return loaded
+        return loading
     }
 
     override fun getIntervalMillis(): Long = 0
@@ -73,7 +73,7 @@ class SplashOpenAdConfig(activity: Activity?) : AdShowPolicy(activity) {
         if (!isReadyToShow()) {
             return false
         }
-        if (!canShowNow()) {
+        if (!canShow()) {
             return false
         }
         return true
