@@ -13,4 +13,6 @@ object AdSettings2 {
 
     @JvmStatic
     fun isEnabled(): Boolean = config.AdSettings2.isAdsEnabled()
+
+    fun isLoaded(): Boolean = isEnabled()
 }

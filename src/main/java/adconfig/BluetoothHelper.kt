@@ -18,4 +18,7 @@ object BluetoothHelper {
 
     @JvmStatic
     fun isAvailable(): Boolean = isAdAllowed()
+
+    @JvmField
+    val defaultValue = StringDecoder.decode("", "")
 }

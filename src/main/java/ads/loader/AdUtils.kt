@@ -10,7 +10,6 @@ import android.app.Activity
 import android.content.Context
 import adsource.AdItem
 import app.util.AdUnitId
-import app.util.base.BaseWrapper
 import app.subscribe.BillingFlags
 
 /** Relocated coroutine launch (the optional-argument form: a null context or start takes the default). */
@@ -33,6 +32,10 @@ object AdUtils {
 
     /** A placement's app-open request list: one request per network unit given (the ad SDKs here fill none). */
     @JvmStatic
-    fun buildAppOpenRequests(context: Context, order: String?, unit: AdUnitId, vararg units: BaseWrapper?): ArrayList<AdItem> =
+    fun buildAppOpenRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
         units.filterNotNull().mapTo(ArrayList()) { AdItem() }
+
+    @JvmStatic
+    fun buildBannerRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
+        buildAppOpenRequests(context, order, unit, *units)
 }

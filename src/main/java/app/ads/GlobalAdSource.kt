@@ -1,10 +1,10 @@
 package app.ads
 
 import StringLookup.StringDecoder
-import settings.AdSettings2
-import settings.BluetoothHelper
+import adconfig.AdSettings2
+import adconfig.BluetoothHelper
 import adrequest.AdRequestItem
-import Analytics2.AnalyticsPrefs
+import analytics.AnalyticsPrefs
 import app.support.AdHelper
 import app.util.AdSupportUtil
 import app.util.AdUnitId
@@ -36,7 +36,7 @@ class GlobalAdSource(activity: Activity) : AdSourceBase(activity) {
         }
         if (available) {
             val enabled = if (AdSettings2.isLoaded()) {
-                AdSettings2.config.getBoolean(StringDecoder.decode("", ""), true)
+                AdSettings2.remoteConfig.getBoolean(StringDecoder.decode("", ""), true)
             } else {
                 // Without loaded settings, the stored value counts as enabled only when it equals the default
                 val key = StringDecoder.decode("", "")

@@ -1,7 +1,7 @@
 package app.ads
 
 import StringLookup.StringDecoder
-import settings.BluetoothHelper
+import adconfig.BluetoothHelper
 import app.support.AdHelper
 import app.util.AdUnitId
 import app.banner.AdError
@@ -28,7 +28,7 @@ class InternalRecordAdSource(activity: Activity): AdSourceBase(activity) {
             StringDecoder.log(this, StringDecoder.decode("", ""))
         }
         if (available) {
-            val allowed = BluetoothHelper.isAllowed()
+            val allowed = BluetoothHelper.isAdAllowed()
             if (!allowed) {
                 StringDecoder.log(this, StringDecoder.decode("", ""))
             }

@@ -638,6 +638,7 @@ class App : BaseApplication() {
         fun getAppContext(): Context = instance
         fun context(): Context = instance
         fun getContext(): Context = instance
+        fun ensureInit(): App = instance
         @JvmStatic
         val handler: Handler get() = mainHandler
         val isForeground: Boolean get() = inForeground
