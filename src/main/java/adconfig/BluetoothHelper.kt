@@ -21,4 +21,10 @@ object BluetoothHelper {
 
     @JvmField
     val defaultValue = StringDecoder.decode("", "")
+
+    @JvmField
+    val defaultCountry = StringDecoder.decode("", "")
+
+    @JvmField
+    val expectedCountry = StringDecoder.decode("", "")
 }

@@ -36,6 +36,10 @@ object AdUtils {
         units.filterNotNull().mapTo(ArrayList()) { AdItem() }
 
     @JvmStatic
+    fun buildExitAppRequests(context: Context, order: String?, unit: AdUnitId, size: adrequest.CoverSize?, vararg units: Any?): ArrayList<AdItem> =
+        buildAppOpenRequests(context, order, unit, *units)
+
+    @JvmStatic
     fun buildBannerRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
         buildAppOpenRequests(context, order, unit, *units)
 }

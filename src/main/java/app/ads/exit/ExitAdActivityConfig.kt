@@ -1,14 +1,14 @@
 package app.ads.exit
 
 import adparams.AdRequestParams
-import adrequest.AdBannerItem
-import adrequest.AdNativeItem
-import adrequest.CoverInfo
+import adconfig.AdBannerItem
+import adconfig.AdNativeItem
+import adconfig.CoverInfo
 import adrequest.CoverSize
 import ads.banner.NativeCardAdController
 import ads.loader.AdUtils
-import adsettings.AdSettings2
-import adsettings.BluetoothHelper
+import adconfig.AdSettings2
+import adconfig.BluetoothHelper
 import analytics.AnalyticsPrefs
 import app.banner.AdError
 import app.drive.task.NetworkStateReceiver
@@ -64,7 +64,7 @@ class ExitAdActivityConfig(activity: Activity?) : NativeCardAdController(activit
         return true
     }
 
-    override fun buildAdConfigs(context: Context): ArrayList<Any> {
+    override fun createAdList(context: Context): ArrayList<*>? {
         val orderedPlacements = AdHelper.getTestAdOrder(1)
         val coverSize = CoverSize(
             DeviceInfo.getScreenWidth(context) -
@@ -130,7 +130,7 @@ class ExitAdActivityConfig(activity: Activity?) : NativeCardAdController(activit
         }
     }
 
-    override fun getPlacementId(): String = StringDecoder.decode("", "")
+    override fun getAdType(): String = StringDecoder.decode("", "")
 
     override fun canShow(): Boolean {
         val hasSubscription = BillingFlags.hasSubscription()
