@@ -18,4 +18,13 @@ object BluetoothHelper {
 
     @JvmStatic
     fun isAvailable(): Boolean = isAdAllowed()
+
+    @JvmField
+    val defaultValue = StringDecoder.decode("", "")
+
+    @JvmField
+    val defaultCountry = StringDecoder.decode("", "")
+
+    @JvmField
+    val expectedCountry = StringDecoder.decode("", "")
 }

@@ -8,25 +8,30 @@ import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-// The remote config: fetched in the background (DispatchRunnable2 kind 18), kept once decoded.
+/** Fetches the live-transcription credential from its server; DispatchRunnable2 kind 18 makes the request. */
 object ConfigFetcher {
-    @JvmStatic
-    var cachedValue = ""
+    @JvmField @Volatile var cachedValue: String = ""
+    @JvmField @Volatile var isFetching = false
     val value get() = cachedValue
 
-    fun openConnection2(): HttpURLConnection? = runCatching {
-        (URL(StringDecoder.decode("", "")).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
+    @JvmStatic
+    fun fetch(context: Context, callback: (Boolean) -> Any?) {
+        if (isFetching) return
+        isFetching = true
+        BackgroundExecutors.executor.execute(DispatchRunnable2(18, context, callback))
+    }
+
+    @JvmStatic
+    fun openConnection2(): HttpURLConnection? =
+        (URL(StringDecoder.decode("", "")).openConnection() as? HttpURLConnection)?.apply {
             doOutput = true
-            connectTimeout = 15000
-            readTimeout = 15000
+            connectTimeout = 10000
+            readTimeout = 10000
         }
-    }.getOrNull()
 
-    fun buildQuery(context: Context) = "pkg=" + context.packageName
+    @JvmStatic
+    fun buildQuery(context: Context): String = StringDecoder.decode("", "") + context.packageName
 
-    fun readStream(input: InputStream) = input.bufferedReader().use { it.readText() }
-
-    fun fetch(context: Context, callback: (Boolean) -> Unit) =
-        BackgroundExecutors.backgroundExecutor.execute(DispatchRunnable2(18, context, callback))
+    @JvmStatic
+    fun readStream(stream: InputStream): String = stream.bufferedReader().use { it.readText() }
 }
