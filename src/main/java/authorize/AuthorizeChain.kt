@@ -64,6 +64,20 @@ class AuthorizeChain(
 ) {
     val interceptors = ArrayList<SheetItem>()
 
+    companion object {
+        /** A chain that asks for the storage permission. */
+        fun create(allowFinish: Boolean) = AuthorizeChain(allowFinish).apply {
+            interceptors.add(StoragePermissionInterceptor())
+        }
+
+        /** A chain that continues recording [entity] once the permissions and free space allow it. */
+        fun create(showFullAdAfter: Boolean, entity: AudioEntity?, clickSource: ClickSource) = AuthorizeChain(false).apply {
+            interceptors.add(PermissionRequestInterceptor(true))
+            interceptors.add(StorageSpaceInterceptor(entity, null))
+            interceptors.add(RecordStartInterceptor(entity, null, null, true, 0, clickSource, false))
+        }
+    }
+
     /* ---------- 构造链 ---------- */
 
     fun proceedActivity(activity: Activity) {

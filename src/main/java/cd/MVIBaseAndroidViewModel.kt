@@ -1,7 +1,7 @@
 package cd
 
-import Hd.DeleteAction
-import Kd.CallbackDispatcher
+import kotlinx.coroutines.flow.asStateFlow
+import app.callbacks.CallbackDispatcher
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviEffect>(val savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle), MviStore<STATE, EVENT, EFFECT> {
-    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy(CallbackDispatcher(this, 25))
-    val stateFlow: StateFlow<STATE> by lazy(DeleteAction(this, 19))
+    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy { CallbackDispatcher(this, 25).invoke() as MutableStateFlow<STATE> }
+    val stateFlow: StateFlow<STATE> by lazy { mutableStateFlow.asStateFlow() }
     val state: STATE
         get() = stateFlow.value
     private val effectFlow = MutableSharedFlow<List<EFFECT>>()
@@ -26,9 +27,11 @@ abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviE
         return mutableStateFlow.updateAndGet(reducer)
     }
 
+    fun setState(reducer: (STATE) -> STATE) = mutableStateFlow.update(reducer)
+
     /** Emit the given side effects as one list */
     fun emitEffect(vararg effect: EFFECT) {
-        getResult().launch {
+        result.launch {
             LogUtils2.log("-------- send $effect-------")
             effectFlow.emit(effect.toList())
         }

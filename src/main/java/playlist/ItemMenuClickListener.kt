@@ -29,7 +29,7 @@ import app.audio.chunk.AudioEntity
 import app.drive.task.NetworkStateReceiver
 import app.rename.RenameRecordDialog
 import audio.picker.AudioPickerManager
-import storage.SpaceChecker
+import voicerecorder.audiorecorder.voice.util.FileUtil as SpaceChecker
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.CompressActivity
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity
@@ -54,7 +54,7 @@ class ItemMenuClickListener(
     private val fragment: PlaylistView
 ) : BaseRecyclerAdapter.OnItemChildClickListener {
 
-    override fun onChildClick(view: View, viewId: Int, position: Int) {
+    override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
         // Ignore a click that comes within 500 ms of the previous one.
         val now = SystemClock.elapsedRealtime()
         if (now - ClickThrottle.lastClickTime < 500L) {
@@ -79,10 +79,10 @@ class ItemMenuClickListener(
                 val dialog = RecordMoreDialog()
                 dialog.arguments = bundleOf(StringCipher.decode("", "") to entity)
                 dialog.listener = ItemMenuCallbacks(fragment, entity)
-                dialog.onDismiss = { fragment.isShowMoreDialog = false }
+                dialog.onDismissListener = { fragment.setShowMoreDialog(false) }
                 val fragmentManager = fragment.activity.supportFragmentManager
                 dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
-                fragment.isShowMoreDialog = true
+                fragment.setShowMoreDialog(true)
             }
         } else if (viewId == R.id.iv_close) {
             val delDialog = CommonDialog2.newInstance(
@@ -110,16 +110,16 @@ class ItemMenuClickListener(
                 StringCipher.decode("", "")
             )
             val dialog = RenameRecordDialog()
-            dialog.arguments = bundleOf(StringCipher.decode("", "") to item.duplicate())
-            dialog.onRename = { }
-            dialog.onDismiss = { fragment.isShowRenameDialog = false }
+            dialog.arguments = bundleOf(StringCipher.decode("", "") to item.copy())
+            dialog.onSaveCallback = { _, _ -> }
+            dialog.dismissAction = { fragment.setShowRenameDialog(false) }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
-            fragment.isShowRenameDialog = true
+            fragment.setShowRenameDialog(true)
         }
 
         override fun onBackgroundSound() {
-            AudioPickerManager.setSelectedAudio(item)
+            AudioPickerManager.currentRecord = item
             AudioPickerActivity.start(fragment.activity, pickType = 1)
         }
 
@@ -139,20 +139,20 @@ class ItemMenuClickListener(
                 StringCipher.decode("", "")
             )
             if (!Settings.System.canWrite(fragment.context)) {
-                val dialog = CommonDialog2.newInstance(
+                val dialog = CommonDialog2.create(
                     fragment.getTextFromRes(2131887383),
                     fragment.getTextFromRes(2131886970),
                     "",
                     fragment.getTextFromRes(2131886080),
                     fragment.getTextFromRes(2131886231)
                 ) { }
-                dialog.cancelOnTouchOutside = false
+                dialog.dismissOnTouchOutside = false
                 val arguments = dialog.arguments
                 val bundle = bundleOf(StringCipher.decode("", "") to item)
                 bundle.putAll(arguments)
                 dialog.arguments = bundle
                 fragment.permissionDialog = dialog
-                dialog.onDismiss = { fragment.isShowRingtoneDialog = false }
+                dialog.onDismissListener = { fragment.setShowRingtoneDialog(false) }
                 val fragmentManager = fragment.activity.supportFragmentManager
                 dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
                 EventLogger2.logEvent(
@@ -160,7 +160,7 @@ class ItemMenuClickListener(
                     StringCipher.decode("", ""),
                     StringCipher.decode("", "")
                 )
-                fragment.isShowRingtoneDialog = true
+                fragment.setShowRingtoneDialog(true)
             } else {
                 RecorderUtils.setAsRingtone(fragment.context, item)
             }
@@ -188,7 +188,7 @@ class ItemMenuClickListener(
                 StringCipher.decode("", ""),
                 StringCipher.decode("", "")
             )
-            TrimActivity.Companion.launch(fragment.activity, item) { }
+            TrimActivity.startActivity(fragment.activity, item) { }
         }
 
         override fun onShareFailed() {
@@ -198,13 +198,13 @@ class ItemMenuClickListener(
                 StringCipher.decode("", "")
             )
             fragment.activity.lifecycleScope.launch {
-                if (item.isFileExists()) {
+                if (item.isIntact()) {
                     val dialog = ShareDialog()
                     dialog.arguments = bundleOf(StringCipher.decode("", "") to item)
-                    dialog.onDismiss = { fragment.isShowShareDialog = false }
+                    dialog.onDismissListener = { fragment.setShowShareDialog(false) }
                     val fragmentManager = fragment.activity.supportFragmentManager
                     dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
-                    fragment.isShowShareDialog = true
+                    fragment.setShowShareDialog(true)
                     EventLogger2.logEvent(
                         fragment.context,
                         StringCipher.decode("", ""),
@@ -223,10 +223,10 @@ class ItemMenuClickListener(
                 StringCipher.decode("", "")
             )
             val dialog = DetailDialogFragment.newInstance(item)
-            dialog.onDismiss = { fragment.isShowDetailDialog = false }
+            dialog.onDismissListener = { fragment.setShowDetailDialog(false) }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
-            fragment.isShowDetailDialog = true
+            fragment.setShowDetailDialog(true)
         }
 
         override fun onVoiceChange() {
@@ -234,8 +234,8 @@ class ItemMenuClickListener(
                 VoiceChangeActivity.Launcher.start(fragment.activity, item)
             } else {
                 val dialog = FreeSpaceDialog.Creator.newInstance(6, 2, item.size)
-                dialog.cancelOnTouchOutside = false
-                dialog.onDismiss = { }
+                dialog.dismissOnTouchOutside = false
+                dialog.onDismissListener = { }
                 val fragmentManager = fragment.activity.supportFragmentManager
                 dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
             }
@@ -243,8 +243,8 @@ class ItemMenuClickListener(
 
         override fun onChooseTag() {
             val dialog = ChooseTagDialog()
-            dialog.arguments = bundleOf(StringCipher.decode("", "") to arrayListOf(item.duplicate()))
-            dialog.onTagChosen = { }
+            dialog.arguments = bundleOf(StringCipher.decode("", "") to arrayListOf(item.copy()))
+            dialog.onResult = { }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
         }
@@ -254,7 +254,7 @@ class ItemMenuClickListener(
         }
 
         override fun onShareLinkFailed() {
-            DriveSync.shareLink(fragment.activity, item, { }, { })
+            fragment.activity.lifecycleScope.launch { DriveSync.startShareLink(item, { }, fragment.activity) }
         }
 
         override fun onShareResult(
@@ -264,11 +264,10 @@ class ItemMenuClickListener(
             val bundle = Bundle()
             bundle.putInt(StringCipher.decode("", ""), sharedNum.ordinal)
             dialog.arguments = bundle
-            dialog.onConfirm = { }
-            dialog.onDismiss = { fragment.isShowCompressDialog = false }
+            dialog.onDismissListener = { fragment.setShowCompressDialog(false) }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
-            fragment.isShowCompressDialog = true
+            fragment.setShowCompressDialog(true)
         }
 
         override fun onStateUpdated() {
@@ -290,22 +289,22 @@ class ItemMenuClickListener(
             ).proceedActivity(fragment.activity)
         }
 
-        override fun onNoiseReduction() {
-            val size = item.fileLength()
+        override fun onRecordUnlocked() {
+            val size = item.getSize()
             if (SpaceChecker.hasEnoughSpace(size)) {
                 NoiseReductionActivity.start(fragment.activity, item)
             } else {
                 val dialog = FreeSpaceDialog.Creator.newInstance(4, 2, size)
-                dialog.cancelOnTouchOutside = false
-                dialog.onDismiss = { }
+                dialog.dismissOnTouchOutside = false
+                dialog.onDismissListener = { }
                 val fragmentManager = fragment.activity.supportFragmentManager
                 dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
             }
         }
 
         override fun onLinkNotes() {
-            GuideEvents.logEvent(GuideEvents.OPEN_QA)
-            QAActivity.ActivityLauncher.start(fragment.activity)
+            GuideEvents.track(GuideEvents.OPEN_QA)
+            QAActivity.start(fragment.activity)
         }
     }
 }

@@ -630,7 +630,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
     private lateinit var permissionDivider: View
     lateinit var activity: MainActivity
     private var isShareClicked = false
-    private var mainController: CommonDialog2? = null
+    var permissionDialog: CommonDialog2? = null
 
     constructor(context: Context) : super(context, null, 0)
 

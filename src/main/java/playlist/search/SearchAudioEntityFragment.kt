@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBinding
+import viewbinding.viewBinding
 import com.blankj.utilcode.util.BarUtils
 import com.solnedex.x2c.X2CFactory
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class SearchAudioEntityFragment : Fragment()  {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return X2CFactory.inflate(R.layout.fragment_search_audio_entity, context, container)
+        return X2CFactory.inflate(R.layout.fragment_search_audio_entity, requireContext(), container)
     }
 
     override fun onDestroy() {
@@ -61,10 +61,10 @@ class SearchAudioEntityFragment : Fragment()  {
         super.onViewCreated(view, savedInstanceState)
         BarUtils.addMarginTopEqualStatusBarHeight(binding.layoutSearch)
         val adapter =
-            PlaylistAdapter(viewModel.currentState.highLightList.list)
+            PlaylistAdapter(viewModel.state.highLightList.items, { false }, { _, _ -> }, { false })
 
         adapter.childClickListener =
-            (activity as? MainActivity)?.recordingPresenter?.let { ItemMenuClickListener({ this }, it) }
+            (activity as? MainActivity)?.recordingPresenter?.let { ItemMenuClickListener({ position -> adapter.getItem(position) }, it) }
         binding.recycler.layoutManager =  LinearLayoutManager(view.context)
         binding.recycler.adapter = adapter
 
@@ -81,13 +81,13 @@ class SearchAudioEntityFragment : Fragment()  {
 
 
         lifecycleScope.launch {
-            viewModel.state.flowWithLifecycle(lifecycle).collect { state ->
-                if (state.entities.list.isNotEmpty()) {
-                    adapter.highlightList = state.highLightList.list
-                    adapter.setData(state.entities.list.toList())
+            viewModel.stateFlow.flowWithLifecycle(lifecycle).collect { state ->
+                if (state.entities.items.isNotEmpty()) {
+                    adapter.items = state.highLightList.items
+                    adapter.setData(state.entities.items.toList())
                 }
                 binding.layoutSearchEmpty.visibility =
-                    if (state.entities.list.isEmpty()) View.VISIBLE else View.GONE
+                    if (state.entities.items.isEmpty()) View.VISIBLE else View.GONE
                 binding.layoutSearchEmpty.setOnClickListener {}
                 binding.btnSearchImport.setOnClickListener {
                     (activity as? MainActivity)?.onClick(it)

@@ -7,13 +7,14 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.audio.chunk.AudioEntity
 import cd.MviBaseAndroidViewModel
 import cd.MviState
 import app.media2.PagedList
-import paging.pagedListOf
+import app.media2.AppUtils.createPagedList as pagedListOf
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
@@ -25,13 +26,13 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun createInitialState(): UiState {
         val service = AudioEntityManagerService.getInstance()
-        val entitiesData = service.entitiesData.value
+        val entitiesData = service.audioList.value
         // Re-applies the current keyword whenever the stored entities change
         viewModelScope.launch {
-            service.entitiesData.collect { data ->
-                val originalEntities = data.entities.filterTo(ArrayList()) { !it.isDeleted }
+            service.audioList.collect { data ->
+                val originalEntities = data.items.filterTo(ArrayList()) { !it.isDeleted }
                 val entities = originalEntities.filterTo(ArrayList()) {
-                    it.name.contains(currentState.keyword, ignoreCase = true)
+                    it.name.contains(state.keyword, ignoreCase = true)
                 }
                 setState { state ->
                     val entityList = pagedListOf(state.entities.index + 1, entities)
@@ -45,7 +46,7 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
                 }
             }
         }
-        val list = entitiesData.entities.filter { od ->
+        val list = entitiesData.items.filter { od ->
             !od.isDeleted
         }
         val entities = pagedListOf(0, list)
@@ -54,13 +55,13 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun onCleared() {
         super.onCleared()
-        AppLogger.d("")
+        AppLogger.log("")
     }
 
     fun doSearch(activity: FragmentActivity, keyword: String) {
         val request = SearchRequest(activity, keyword)
         if (request.keyword.isEmpty()) {
-            _uiState.update { state ->
+            setState { state ->
                 state.copy(
                     entities = state.originalEntities,
                     keyword = "",
@@ -68,7 +69,7 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
                 )
             }
         } else {
-            val filtered = currentState.originalEntities.list.filterTo(ArrayList()) {
+            val filtered = state.originalEntities.items.filterTo(ArrayList()) {
                 it.name.contains(request.keyword, ignoreCase = true)
             }
             setState { state ->
@@ -103,7 +104,7 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
             entities2: ArrayList<AudioEntity>,
             keyword: String
         ): ArrayList<SpannableString> {
-            AppLogger.d("PlaylistView.setData ${keyword} ${entities2.size} called")
+            AppLogger.log("PlaylistView.setData ${keyword} ${entities2.size} called")
             val highLightList = ArrayList<SpannableString>()
             if (keyword.isNotEmpty()) {
                 for (entity in entities2) {

@@ -17,7 +17,7 @@ import app.callbacks2.NoOpClickListener
 import app.clicks.ClickDispatcher
 import app.dispatch.ClickHandler
 import app.dispatch.ClickHandler2
-import by.kirich1409.viewbindingdelegate.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

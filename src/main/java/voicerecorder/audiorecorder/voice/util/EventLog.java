@@ -9,6 +9,8 @@ import voicerecorder.audiorecorder.voice.App;
 public final class EventLog {
     public static final String constantV;
     public static final Companion companion;
+    public static final String NOT_SIGNED_IN = Decryptor.decrypt("", "");
+    public static final String NO_NETWORK = Decryptor.decrypt("", "");
     public static final String constantB;
     public static final String constantC;
     public static final String constantD;
