@@ -121,7 +121,7 @@ class AmplitudeExtractor(private val source: AudioSource, private val duration: 
                 nativeJobId,
                 duration,
                 initialOffset,
-                callback
+                callback?.let { cb -> { progress: Float -> cb(progress); Unit } }
             )
         }.let { byteBuffer ->
             result.cancel()

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 
 class WavEncoder(
-    private val encoderContext: EncoderConfig.Settings,
+    private val encoderContext: EncoderConfig.Params,
 ) : EncoderConfig {
     private val channel: FileChannel?
     private var sampleCount = 0L
@@ -18,7 +18,7 @@ class WavEncoder(
 
     init {
         channel = runCatching {
-            FileOutputStream(encoderContext.outputFile).channel
+            FileOutputStream(encoderContext.path).channel
         }.onFailure {
             FFMpegNative.logMessage("WavEncoder init output failed")
             finished = true
@@ -31,7 +31,7 @@ class WavEncoder(
             return
         }
         val bytes = sample.data
-        channel?.write(ByteBuffer.wrap(bytes, 0, sample.length))
+        channel?.write(ByteBuffer.wrap(bytes, 0, sample.size))
         sampleCount += bytes.size / (encoderContext.channelCount * 16 / 8)
         // Rewrite the header after every sampleRate samples, then return to the write position
         if (sampleCount - headerSampleCount >= encoderContext.sampleRate && channel != null) {

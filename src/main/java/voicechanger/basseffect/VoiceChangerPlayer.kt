@@ -1,8 +1,8 @@
 package voicechanger.basseffect
 
 import android.os.Looper
-import audio.codec.AudioFrameWriter
-import audio.codec.EncoderConfig
+import encoder.AudioFrameWriter
+import encoder.EncoderConfig
 import audio.wav.WavEncoder
 import com.media.leaf.ffmpeg.Mp4FFMpegEncoder
 import com.railgun.voicechanger.bean.ModelEffect
@@ -769,7 +769,7 @@ class VoiceChangerPlayer(
                 }
                 val sampleRate = info.freq
                 val channels = info.chans
-                val config = EncoderConfig.Settings(
+                val config = EncoderConfig.Params(
                     sampleRate, channels, 128_000,
                     outputPath
                 )
