@@ -23,7 +23,7 @@ class ChunkTickCallback(
             else -> {
                 val callbacks = data as MarkSource
                 val vm = viewModel
-                vm.getResult().launch { callbacks.apply(vm.chunks) }
+                vm.result.launch { callbacks.apply(vm.chunks) }
                 Unit
             }
         }

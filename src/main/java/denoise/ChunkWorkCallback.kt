@@ -15,7 +15,7 @@ class ChunkWorkCallback(
             0 -> {
                 val callbacks = data as MarkSource
                 val vm = viewModel
-                vm.getResult().launch { callbacks.apply(vm.chunks) }
+                vm.result.launch { callbacks.apply(vm.chunks) }
                 Unit
             }
 

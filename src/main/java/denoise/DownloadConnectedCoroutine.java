@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.denoise.RNNModelDownloadManager$callback$1$onConnected$1", f = "RNNModelDownloadManager.kt", l = {}, m = "invokeSuspend")
 public final class DownloadConnectedCoroutine extends SuspendLambda
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final DownloadStateHolder.ModelDownloadListener $callback;
+    public final ModelDownloadListener $callback;
 
-    public DownloadConnectedCoroutine(DownloadStateHolder.ModelDownloadListener modelDownloadListener,
+    public DownloadConnectedCoroutine(ModelDownloadListener modelDownloadListener,
             Continuation<? super DownloadConnectedCoroutine> continuation) {
         super(2, (Continuation) continuation);
         $callback = modelDownloadListener;
@@ -43,7 +43,7 @@ public final class DownloadConnectedCoroutine extends SuspendLambda
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         DownloadClient.Impl client = DownloadClient.Impl.Holder.INSTANCE;
-        DownloadStateHolder.ModelDownloadListener delegate = $callback;
+        ModelDownloadListener delegate = $callback;
         if (delegate != null) {
             ListenerTask task = new ListenerTask(client, delegate);
             Handler mainHandler = MainThreadHandler.handler;

@@ -8,7 +8,7 @@ class ModelDownloadListener : StateObserver.Listener {
         RNNModelDownloadManager.refresh()
         RNNModelDownloadManager.scope.launch(
             kotlinx.coroutines.Dispatchers.Main,
-            block = DownloadConnectedCoroutine(this, null)
+            block = DownloadConnectedCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
         )
     }
 }

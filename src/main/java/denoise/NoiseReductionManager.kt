@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import queue.LoadResult
 import strings.StringDecoder
-import threads.EnvironmentChecks
+import observer.EnvironmentChecks
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 import voicerecorder.audiorecorder.voice.util.FileUtil

@@ -15,7 +15,7 @@ import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2
 
 class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
-    val restoredSession = stateHandle.a(StringDecoder.decode("", "")) as AudioEntity?
+    val restoredSession = stateHandle.get<AudioEntity>(StringDecoder.decode("", ""))
     val chunks = ArrayList<Any>()
     val progress = MutableLiveData(0)
     val startTime = MutableStateFlow(SystemClock.elapsedRealtime())
@@ -24,7 +24,7 @@ class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(sta
     var isIdle = true
 
     // A no-op manager stands in when no entity was passed in
-    val chunkEntityManager: MarkSource = getResult().let { scope ->
+    val chunkEntityManager: MarkSource = result.let { scope ->
         if (restoredSession == null) {
             MarkSource.Defaults
         } else {
