@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import animation.SpringAnimation
-import animation.SpringConfig
+import app.ui.anim.ViewSpringAnimation as SpringAnimation
+import app.ui.anim.SpringConfig
 import app.base.BaseDialogFragment
 import app.callbacks2.NoOpClickListener
 import app.clicks.ClickDispatcher
@@ -28,8 +28,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogRenameTagBinding
 import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
 import voicerecorder.audiorecorder.voice.util.dpToPxFloat
-import voicerecorder.audiorecorder.voice.util.RecorderUtils.isActivityAlive
-import voicerecorder.audiorecorder.voice.util.RecorderUtils.showKeyboard
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
 class RenameTagDialog : BaseDialogFragment() {
     var onRenamed: (String, String) -> Unit = { _, _ -> }
@@ -51,7 +50,7 @@ class RenameTagDialog : BaseDialogFragment() {
             pendingJob?.cancel()
             pendingJob = lifecycleScope.launch {
                 delay(200)
-                binding.edtTagName.showKeyboard()
+                RecorderUtils.showKeyboard(binding.edtTagName)
             }
         }
         applyFullscreenInsets(binding.container) { _, _ -> }
@@ -69,19 +68,19 @@ class RenameTagDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         var isFirstEffect = true
         binding.tvTagTitle.setText(
-            if ((viewModel.getState() as UiState).currentTagName.length == 0
+            if (viewModel.state.currentTagName.length == 0
             ) getContext()?.getString(R.string.msg_create_new_tag) else getContext()?.getString(R.string.msg_rename_tag)
         )
         binding.root.setOnClickListener(ClickHandler(this, 15))
         binding.container.setOnClickListener(NoOpClickListener(1))
         lifecycleScope.launch {
             delay(200)
-            if (getActivity().isActivityAlive()) {
-                binding.edtTagName.showKeyboard()
+            if (RecorderUtils.isActivityAlive(getActivity())) {
+                RecorderUtils.showKeyboard(binding.edtTagName)
             }
         }
         lifecycleScope.launch {
-            viewModel.getStateFlow()
+            viewModel.stateFlow
                 .flowWithLifecycle(lifecycle)
                 .collectLatest {
                     if (it.invalid || it.complete) {
@@ -108,8 +107,8 @@ class RenameTagDialog : BaseDialogFragment() {
                         SpringAnimation(binding.tvTagWarning)
                             .apply {
                                 spring = SpringConfig().apply {
-                                    applyDampingRatio()
-                                    applyStiffness()
+                                    applyOptions()
+                                    applyDefaults()
                                 }
                             }.start()
                         return@collectLatest

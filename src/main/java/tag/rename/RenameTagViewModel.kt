@@ -28,7 +28,7 @@ class RenameTagViewModel(savedStateHandle: SavedStateHandle) :
             }
 
             is TagNameChange -> {
-                if (getState().invalid) {
+                if (state.invalid) {
                     return
                 }
                 val trimTagName =
@@ -52,7 +52,7 @@ class RenameTagViewModel(savedStateHandle: SavedStateHandle) :
                     }
                     return
                 }
-                scope().launch {
+                result.launch {
                     mutableStateFlow.update {
                         it.copy(
                             targetTagName = trimTagName,
