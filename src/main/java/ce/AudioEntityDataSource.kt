@@ -1,12 +1,11 @@
 package ce
 
-import A2.h_2
 import androidx.media3.datasource.BaseDataSource as b_2
 import androidx.media3.datasource.DataSource as f_2
 import androidx.media3.datasource.DataSpec as i_2
 import androidx.media3.datasource.DefaultDataSource as j_2
 import androidx.media3.datasource.DefaultHttpDataSource as k_2
-import Md.AudioEntity
+import app.audio.chunk.AudioEntity
 import android.net.Uri
 import app.media2.AppUtils
 import voicerecorder.audiorecorder.voice.App
@@ -21,30 +20,28 @@ import java.io.IOException
  */
 class AudioEntityDataSource(private val audioEntity: AudioEntity) : b_2(false) {
 
-    private val innerSource: j_2 = j_2(App.getInstance(), k_2(null, 8000, 8000, h_2()))
+    private val innerSource: j_2 = j_2(App.getInstance(), k_2.Factory().setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource())
 
     private val entityUri: Uri? = AppUtils.toUri(audioEntity)
     private var openedUri: Uri? = null
 
-    override fun l(dataSpec: i_2): Long {
-        if (dataSpec.a == entityUri) {
+    override fun open(dataSpec: i_2): Long {
+        if (dataSpec.uri == entityUri) {
             innerSource.close()
 
             val uri = if (AudioFormatUtil.isContentPath(audioEntity.path)) {
-                audioEntity.documentFile.uri
+                audioEntity.getDocumentFile().uri
             } else {
-                val file = File(audioEntity.fullPath)
+                val file = File(audioEntity.getFullPath())
                 Uri.fromFile(file)
             }
 
             if (uri == null) {
                 throw IOException("cannot open $dataSpec")
             } else {
-                val newSpec = dataSpec.a().apply {
-                    a = uri
-                }.a()
+                val newSpec = dataSpec.buildUpon().setUri(uri).build()
 
-                val len = innerSource.l(newSpec)
+                val len = innerSource.open(newSpec)
                 openedUri = uri
                 return len
             }
@@ -62,15 +59,15 @@ class AudioEntityDataSource(private val audioEntity: AudioEntity) : b_2(false) {
     }
 
     // Returns the entity's URI once open() has succeeded, null before that.
-    override fun j(): Uri? = if (openedUri != null) AppUtils.toUri(audioEntity) else null
+    override fun getUri(): Uri? = if (openedUri != null) AppUtils.toUri(audioEntity) else null
 
-    override fun p(buffer: ByteArray, offset: Int, length: Int): Int =
-        innerSource.p(buffer, offset, length)
+    override fun read(buffer: ByteArray, offset: Int, length: Int): Int =
+        innerSource.read(buffer, offset, length)
 
     // ------------------------------------------------------------------
     // Factory
     // ------------------------------------------------------------------
     class AudioEntityDataSourceFactory(private val entity: AudioEntity) : f_2.Factory {
-        override fun a(): f_2 = AudioEntityDataSource(entity)
+        override fun createDataSource(): f_2 = AudioEntityDataSource(entity)
     }
 }

@@ -1,13 +1,11 @@
 package ce
 
-import Ad.ActionDispatcher
-import Ad.DispatchRunnable
+import app.dispatch.ActionDispatcher
+import app.dispatch.DispatchRunnable
 import B6.StringDecoder
 import androidx.media3.common.util.Util as D_2
-import Md.AudioEntity
+import app.audio.chunk.AudioEntity
 import androidx.media3.exoplayer.ExoPlayer as B_2
-import N0.F_2
-import N0.Y_2
 import androidx.media3.exoplayer.ExoPlayer as m_2
 import androidx.media3.exoplayer.source.ProgressiveMediaSource as C_2
 import android.content.BroadcastReceiver
@@ -36,7 +34,7 @@ import kotlin.math.roundToInt
  */
 class PlaylistController(val activity: MergeActivity) : Releasable {
 
-    val player: B_2 = m_2.Builder(activity).a()
+    val player: B_2 = m_2.Builder(activity).build()
 
     var onStateChanged: DispatchRunnable? = null
 
@@ -45,7 +43,7 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
     var hasError: Boolean = false
 
     // Player states: 1 is idle, 4 is ended.
-    fun isPlaying() = player.H() && player.g() != 4 && player.g() != 1
+    fun isPlaying() = player.playWhenReady && player.playbackState != 4 && player.playbackState != 1
 
     // Keeps track of the entity IDs currently loaded into ExoPlayer.
     // Used by updateQueue() to detect whether items were added or removed.
@@ -62,20 +60,20 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
             return
         }
 
-        if (player.g() == 1) {
-            player.e()
+        if (player.playbackState == 1) {
+            player.prepare()
         }
 
-        player.h()
+        player.play()
     }
 
     fun playAt(index: Int, positionMs: Long) {
         hasError = false
-        if (player.g() == 1) {
-            player.e()
+        if (player.playbackState == 1) {
+            player.prepare()
         }
-        player.b(index, positionMs)
-        player.h()
+        player.seekTo(index, positionMs)
+        player.play()
     }
 
     /**
@@ -92,7 +90,7 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
 
         if (ids == queue) {
             if (state.currentPositionMs >= 0) {
-                player.b(state.currentIndex, state.currentPositionMs)
+                player.seekTo(state.currentIndex, state.currentPositionMs)
             }
             return
         }
@@ -103,7 +101,7 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
         // remove missing ids (right to left)
         for (i in (queue.size - 1) downTo 0) {
             if (!currentSet.contains(queue[i])) {
-                player.Q(i, i + 1)
+                player.removeMediaItems(i, i + 1)
             }
         }
 
@@ -115,7 +113,7 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
             val id = ids[i]
             if (!prevSet.contains(id)) {
                 // add new id
-                player.d(i, byId[id]!!.toMediaSource())
+                player.addMediaSource(i, byId[id]!!.toMediaSource())
                 stagingList.add(i, id)
             } else {
                 // update id if needed
@@ -128,41 +126,7 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
                     // Move the player's item at fromIndex to index i
                     val toIndex = fromIndex + 1
 
-                    player.a0()
-                    androidx.media3.common.util.Assertions.c(fromIndex >= 0 && fromIndex <= toIndex && i >= 0)
-                    val playlist = player.o
-                    val size = playlist.size
-                    val currentToIndex = minOf(toIndex, size)
-                    val newIndex = minOf(i, size - (currentToIndex - fromIndex))
-
-                    if (fromIndex < size
-                        && fromIndex != currentToIndex
-                        && fromIndex != newIndex) {
-
-                        // Snapshot: timeline before the move
-                        val oldTimeline = player.D()
-
-                        player.C++
-                        D_2.J(playlist, fromIndex, currentToIndex, newIndex)
-
-                        val newTimeline = Y_2(player.o, player.G)
-                        val prevState = player.d0
-                        val newState = player.N(
-                            prevState,
-                            newTimeline,
-                            player.G(oldTimeline, newTimeline, player.F(prevState), player.y(player.d0))
-                        )
-                        player.k.h
-                            .j(19, F_2.b_2(fromIndex, currentToIndex, newIndex, player.G))
-                            .b()
-                        player.Y(
-                            newState,
-                            0,
-                            false,
-                            5,
-                            -9223372036854775807L,
-                            -1)
-                    }
+                    player.moveMediaItems(fromIndex, toIndex, i)
                 }
 
                 // stagingList is a list of ids
@@ -176,28 +140,28 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
         queue = ids
 
         if (state.currentPositionMs >= 0) {
-            player.b(state.currentIndex, state.currentPositionMs)
+            player.seekTo(state.currentIndex, state.currentPositionMs)
         }
     }
 
     private fun AudioEntity.toMediaSource(): C_2 {
         val dataSourceFactory = AudioEntityDataSource.AudioEntityDataSourceFactory(this)
-        val extractorFactory = K6.a_2(B7.f_2(18), 10)
         val loadErrorPolicy = g_2()
         val uri = AppUtils.toUri(this) ?: throw Exception(StringDecoder.decode("", ""))
         val mediaItem = androidx.media3.common.MediaItem.fromUri(uri)
-        return C_2(mediaItem, dataSourceFactory, extractorFactory, androidx.media3.exoplayer.drm.DrmSessionManager.DRM_UNSUPPORTED, loadErrorPolicy, 1048576)
+        return C_2.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
     }
 
     private var loudnessEnhancer: LoudnessEnhancer? = null
     fun refreshGain() {
         try {
             val enhancer = loudnessEnhancer ?: return
-            if (VolumeUtil.getCurrentVolume() > 0) {
+            if (VolumeUtil.getVolume() > 0) {
                 if (!enhancer.getEnabled()) {
                     enhancer.setEnabled(true)
                 }
-                val gain = log10((1F + VolumeUtil.getCurrentVolume() * 1F / VolumeUtil.getMaxVolume())) * 4000f
+                val gain = log10((1F + VolumeUtil.getVolume() * 1F / VolumeUtil.getMaxVolume())) * 4000f
                 enhancer.setTargetGain(gain.roundToInt())
             } else {
                 if (enhancer.getEnabled()) {
@@ -235,11 +199,10 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
     }
 
     init {
-        player.l.a(PlaylistPlayerListener(this))
+        player.addListener(PlaylistPlayerListener(this))
 
         // setup loudnessEnhancer
-        player.a0()
-        val sessionId = player.U
+        val sessionId = player.audioSessionId
         releaseEnhancer()
 
         try {

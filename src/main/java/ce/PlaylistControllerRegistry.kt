@@ -12,6 +12,10 @@ object PlaylistControllerRegistry {
 
     fun findController(key: String): Releasable? = controllers[key]
 
+    fun get(key: String): Releasable? = findController(key)
+
+    fun getOrPut(key: String, factory: () -> Releasable): Releasable = getOrCreateController(key, factory)
+
     fun getOrCreateController(key: String, factory: () -> Releasable): Releasable =
         controllers.computeIfAbsent(key) { factory() }
 }

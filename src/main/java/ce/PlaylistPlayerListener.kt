@@ -19,7 +19,7 @@ class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.L
         if (playbackState == 4) {
             if (controller.queue.size > 1) {
                 // Rewind to the first item and pause instead of leaving the player ended.
-                controller.player.b(0, 0L)
+                controller.player.seekTo(0, 0L)
                 controller.player.pause()
                 controller.onPlaylistEnd?.invoke()
             }
@@ -30,7 +30,7 @@ class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.L
     override fun onPlayerError(error: w_2) {
         LogUtils2.log("PlaylistController onPlayerError: ${error.message}")
         controller.hasError = true
-        if(controller.player.H()) {
+        if(controller.player.playWhenReady) {
             RecorderUtils.showToastAt(controller.activity.getString(R.string.audioIssue))
             ShortMessages.showMessage(ShortMessages.PLAYBACK_ERROR)
         }

@@ -1,6 +1,6 @@
 package ce
 
-import Md.AudioEntity
+import app.audio.chunk.AudioEntity
 
 data class PlaylistState(
     val items: List<AudioEntity>,

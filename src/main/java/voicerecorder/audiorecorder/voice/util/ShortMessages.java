@@ -30,6 +30,7 @@ public final class ShortMessages {
     public static final String STRING_ID_19 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String messageTooLong = StringDecryptor.Decryptor.decrypt("", "");
     public static final String messageTooLarge = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String PLAYBACK_ERROR = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_20 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_21 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_22 = StringDecryptor.Decryptor.decrypt("", "");
