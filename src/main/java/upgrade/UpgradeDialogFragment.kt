@@ -111,12 +111,12 @@ class UpgradeDialogFragment : BaseBottomSheetDialog(null) {
     }
 
     class ImageFileDecoder : com.airbnb.lottie.ImageAssetDelegate {
-        override fun a(asset: com.airbnb.lottie.LottieImageAsset): Bitmap? {
+        override fun fetchBitmap(asset: com.airbnb.lottie.LottieImageAsset): Bitmap? {
             var bitmap: Bitmap? = null
             val options = BitmapFactory.Options()
             options.inScaled = true
             bitmap = BitmapFactory.decodeFile(
-                UpgradeHelper.lazyCacheDir.value + File.separator + asset.c,
+                UpgradeHelper.lazyCacheDir.value + File.separator + asset.fileName,
                 options
             )
             return bitmap

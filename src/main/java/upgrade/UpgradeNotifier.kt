@@ -12,7 +12,6 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import codec.StringDecoder
-import app.compat.PlatformApiHelper
 import java.util.Locale
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.upgrade.NotificationActivity
@@ -29,7 +28,7 @@ object UpgradeNotifier {
     ) {
         try {
             val n = getManager(context) ?: return
-            n.b.cancel(null, 100)
+            n.cancel(100)
             if (StringDecoder.decode("", "") == Build.MANUFACTURER.lowercase(Locale.ROOT)) {
                 sendRelaunchBroadcast(context)
             } else if (StringDecoder.decode("", "") == Build.MANUFACTURER.lowercase(
@@ -45,7 +44,7 @@ object UpgradeNotifier {
 
     fun getManager(context: Context): u_2? {
         return try {
-            if (notifier == null) notifier = u_2(context.applicationContext)
+            if (notifier == null) notifier = u_2.from(context.applicationContext)
             notifier
         } catch (e: Exception) {
             e.printStackTrace()
@@ -102,17 +101,17 @@ object UpgradeNotifier {
         val appContext = activity.applicationContext
         val channelName = activity.getString(R.string.fm_call_success)
         val n = getManager(activity) ?: return
-        if (u_2.b_2.i(n.b, channelId) == null) {
+        if (n.getNotificationChannel(channelId) == null) {
             val channel = NotificationChannel(
                 channelId, channelName,
                 NotificationManager.IMPORTANCE_HIGH
             )
             channel.setShowBadge(true)
-            if (Build.VERSION.SDK_INT >= 29) PlatformApiHelper.setAllowBubbles(
-                channel
+            if (Build.VERSION.SDK_INT >= 29) channel.setAllowBubbles(
+                true
             )
             channel.enableVibration(true)
-            n.a(channel)
+            n.createNotificationChannel(channel)
         }
         val intentFlags =
             if (DeviceInfo.needsImmutableFlag()) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
@@ -126,28 +125,27 @@ object UpgradeNotifier {
             intentFlags
         )
         val builder = p_2(activity, channelId)
-        builder.z.icon = R.drawable.ic_notification
-        builder.s = ContextCompat.getColor(activity, R.color.bg_red)
-        builder.d(Notification.FLAG_AUTO_CANCEL, true)
-        builder.i = null
-        builder.z.defaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE
-        builder.j = Notification.PRIORITY_HIGH
-        builder.d(Notification.FLAG_ONGOING_EVENT, false)
-        builder.e = p_2.c(
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setColor(ContextCompat.getColor(activity, R.color.bg_red))
+        builder.setAutoCancel(true)
+        builder.setLargeIcon(null as android.graphics.Bitmap?)
+        builder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.setOngoing(false)
+        builder.setContentTitle(
             activity.getString(R.string.toast_tap_done) + ""
         )
-        builder.f = p_2.c(
+        builder.setContentText(
             activity.getString(
                 R.string.fm_save_success
             )
         )
-        builder.k = 1
-        builder.g = content
-        builder.d(Notification.FLAG_HIGH_PRIORITY, true)
-        builder.p = groupKey
-        val notification = builder.b()
+        builder.setNumber(1)
+        builder.setContentIntent(content)
+        builder.setGroup(groupKey)
+        val notification = builder.build().apply { flags = flags or Notification.FLAG_HIGH_PRIORITY }
         dismissAndRedirect(appContext)
-        n.b(100, notification)
+        n.notify(100, notification)
     }
 
 }
