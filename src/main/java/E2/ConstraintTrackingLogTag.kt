@@ -1,6 +1,6 @@
 package E2
 
-import r2.Logger
+import androidx.work.Logger
 
 object ConstraintTrackingLogTag {
     val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
