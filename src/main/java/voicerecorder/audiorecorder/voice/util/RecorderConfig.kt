@@ -107,6 +107,10 @@ object RecorderConfig {
     @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
 
+    /** The work folder a trimmed preview is written to. */
+    @JvmStatic
+    val defaultPath: String get() = resolveWorkFolder("")
+
     @JvmStatic
     fun getStorageRoot(): String = android.os.Environment.getExternalStorageDirectory().absolutePath
 
