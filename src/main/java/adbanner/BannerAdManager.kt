@@ -1,7 +1,7 @@
 package adbanner
 
 import adlistener.AdRequestListenerAdapter
-import adsource.AdItem
+import model.AdItem
 import android.app.Activity
 import app.banner.AdError
 import requests.AdRequest2

@@ -31,7 +31,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
     var lastLoadTime = 0L
     var loadStartTime = 0L
     var lastShowTime = 0L
-    var adSources: List<adsource.AdItem>? = null
+    var adSources: List<model.AdItem>? = null
     var listener: AdEventListener? = null
 
     init {
@@ -219,7 +219,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
 
     open fun createAdList(context: Context): ArrayList<*>? = null
 
-    fun getSources(activity: Activity): List<adsource.AdItem> = createAdList(activity)?.filterIsInstance<adsource.AdItem>().orEmpty()
+    fun getSources(activity: Activity): List<model.AdItem> = createAdList(activity)?.filterIsInstance<model.AdItem>().orEmpty()
 
     fun isRefreshDue() = isNeedRefresh()
 

@@ -1,12 +1,12 @@
 package permission
 
 import B6.StringDecoder
-import Hd.AdLayoutInfo
+import layout.AdLayoutInfo
 import j9.CoverSize
-import Z8.AdItem
+import model.AdItem
 import t3.AdType
 import u3.AdRequestParams
-import A2.BundleWrapper
+import bundle.BundleWrapper
 
 import android.content.Context
 import android.content.res.ColorStateList

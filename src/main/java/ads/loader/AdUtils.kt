@@ -26,4 +26,13 @@ object AdUtils {
     /** No ads for subscribers. */
     @JvmStatic
     fun isBlocked(activity: Activity): Boolean = BillingFlags.isSubscribed()
+
+    /** Adds a native AdMob source for [item], laid out as [info] says. */
+    @JvmStatic
+    fun addNativeRequest(ads: MutableList<model.AdItem?>?, item: adbanner.AdBannerItem, entry: String, info: layout.AdLayoutInfo?) {
+        val wrapper = bundle.BundleWrapper(item.id)
+        if (info != null && info.layoutId != 0) wrapper.bundle.putInt("layout_id", info.layoutId)
+        wrapper.bundle.putInt("ad_choices_position", item.choicesPosition)
+        ads!!.add(model.AdItem(com.obrobex.admob.AdType.NATIVE, entry, wrapper))
+    }
 }

@@ -4,10 +4,10 @@ import ads.loader.AdUtils
 import app.hint.callback.StringIndexUtil
 import app.hint.callback.StringUtils
 import app.util.AdUnitId
-import adlayout.AdLayoutInfo
-import adbundle.BundleWrapper
+import layout.AdLayoutInfo
+import bundle.BundleWrapper
 import StringLookup.StringDecoder
-import aditem.AdItem
+import model.AdItem
 import adbanner.AdBannerItem
 import android.content.Context
 import android.os.Bundle
@@ -59,12 +59,12 @@ object AdConfigParser {
                             // info must be non-null for native-banner entries. A layoutId of 0
                             // means no layout_id extra is set.
                             if (info!!.layoutId != 0) {
-                                ((wrapper.extras) as Bundle).putInt(
+                                ((wrapper.bundle) as Bundle).putInt(
                                     "layout_id",
                                     info.layoutId
                                 )
                             }
-                            (wrapper.extras as Bundle).putInt("ad_choices_position", 1)
+                            (wrapper.bundle as Bundle).putInt("ad_choices_position", 1)
                             // ads must be non-null as soon as any entry matches a prefix.
                             ads!!.add(AdItem(AdType.NATIVE_BANNER, ad, wrapper))
                         }
@@ -80,7 +80,7 @@ object AdConfigParser {
                             val wrapper = BundleWrapper(interId)
                             // ad_position_key is set only when an AdUnitId was given.
                             if (adUnitId != null) {
-                                (wrapper.extras as Bundle).putString(
+                                (wrapper.bundle as Bundle).putString(
                                     "ad_position_key",
                                     adUnitId.positionKey
                                 )
@@ -112,12 +112,12 @@ object AdConfigParser {
                         if (!TextUtils.isEmpty(nativeBannerId)) {
                             val wrapper = BundleWrapper(nativeBannerId)
                             if (info!!.layoutId != 0) {
-                                ((wrapper.extras) as Bundle).putInt(
+                                ((wrapper.bundle) as Bundle).putInt(
                                     "layout_id",
                                     info.layoutId
                                 )
                             }
-                            (wrapper.extras as Bundle).putInt("ad_choices_position", 1)
+                            (wrapper.bundle as Bundle).putInt("ad_choices_position", 1)
                             ads!!.add(AdItem(AdType.NATIVE_BANNER, ad, wrapper))
                         }
                     } else if (StringUtils.startsWith(ad, "am1-b-", false)) {
@@ -133,7 +133,7 @@ object AdConfigParser {
                         if (!TextUtils.isEmpty(interId)) {
                             val wrapper = BundleWrapper(interId)
                             if (adUnitId != null) {
-                                (wrapper.extras as Bundle).putString(
+                                (wrapper.bundle as Bundle).putString(
                                     "ad_position_key",
                                     adUnitId.positionKey
                                 )

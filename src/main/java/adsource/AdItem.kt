@@ -1,3 +1,0 @@
-package adsource
-
-class AdItem
