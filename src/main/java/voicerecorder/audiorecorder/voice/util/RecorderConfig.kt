@@ -6,6 +6,11 @@ import app.tasks.DownloadActions
 import java.io.File
 import voicerecorder.audiorecorder.voice.App
 
+typealias PrimaryListSupplier = LazyListProvider
+typealias SecondaryListSupplier = StorageProvider
+typealias TertiaryListSupplier = AudioProvider
+typealias FormatListSupplier = LazyValueFactory
+
 /**
  * App-wide constants & small helpers.
  */
@@ -58,6 +63,16 @@ object RecorderConfig {
 
     @JvmField val lazySuppliedAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(10))
 
+    // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
+    @JvmField val lazyObjectL = lazyTertiaryAltValue
+    @JvmField val lazyObjectN = lazyStartupAltValue
+
+    @JvmStatic
+    fun getLazyStringA(): String = secondaryText()
+
+    @JvmStatic
+    fun getLazyStringI(): String = suppliedText()
+
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String
 
@@ -103,6 +118,15 @@ object RecorderConfig {
     @JvmStatic
     fun getLazyStringQ(): String = if (android.os.Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO
         else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+    @JvmStatic
+    fun getRequiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun requiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
 
     @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
