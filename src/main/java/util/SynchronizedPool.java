@@ -1,6 +1,6 @@
 package util;
 
-import pool.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class SynchronizedPool<T> extends SimplePool<T> {
     public final Object lock;
