@@ -42,4 +42,13 @@ object AdUtils {
     @JvmStatic
     fun buildBannerRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
         buildAppOpenRequests(context, order, unit, *units)
+
+    /** Adds a native AdMob source for [item], laid out as [info] says. */
+    @JvmStatic
+    fun addNativeRequest(ads: MutableList<model.AdItem?>?, item: adbanner.AdBannerItem, entry: String, info: layout.AdLayoutInfo?) {
+        val wrapper = bundle.BundleWrapper(item.id)
+        if (info != null && info.layoutId != 0) wrapper.bundle.putInt("layout_id", info.layoutId)
+        wrapper.bundle.putInt("ad_choices_position", item.choicesPosition)
+        ads!!.add(model.AdItem(com.obrobex.admob.AdType.NATIVE, entry, wrapper))
+    }
 }
