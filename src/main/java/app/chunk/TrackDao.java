@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * types.
  */
 public interface TrackDao {
-    int countChildren(long parentId);
+    int deleteByAudioId(long parentId);
 
     void saveAll(ArrayList<app.audio.chunk.ChunkEntity> list);
 

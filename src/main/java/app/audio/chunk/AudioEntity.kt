@@ -154,7 +154,7 @@ class AudioEntity(
         return s
     }
     fun isEditable(): Boolean {
-        return enabledD && DeviceInfo.isAndroid11OrLater && if (AudioFormatUtil.isContentUri(path)) {
+        return enabledD && DeviceInfo.isAndroid11OrLater() && if (AudioFormatUtil.isContentUri(path)) {
             false
         } else {
             true
@@ -243,7 +243,7 @@ class AudioEntity(
                 LogUtils2.log("delete uri5 ${df.uri}")
                 df.delete()
             }else {
-                if (!DeviceInfo.isAndroid10OrLater) {
+                if (!DeviceInfo.isAndroid10OrLater()) {
                     val filePath = File(getFullPath()).takeIf { it.exists() }
                     filePath?.let {
                         LogUtils2.log("delete file6 ${filePath.absolutePath}")
@@ -404,7 +404,7 @@ class AudioEntity(
     suspend fun computeChunks(): Any {
         return if(this.isValidRecord()){
             withContext(Dispatchers.IO) {
-                AppDataBase.instance.transcriptionDao().countForAudio(id) > 0
+                AppDataBase.instance.getFourthDao().countByFolder(id) > 0
             }
         }else{
             false

@@ -34,6 +34,6 @@ public final class HasTranscriptionCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return AppDataBase.instance.transcriptionDao().countForAudio(audioEntity.id) > 0;
+        return AppDataBase.instance.getFourthDao().countByFolder(audioEntity.id) > 0;
     }
 }

@@ -53,13 +53,13 @@ object FileUtil {
         return file.renameTo(File(file.parentFile, newFileName))
     }
 
-    @JvmStatic fun deleteMediaFile(context: Context, path: String) {
-        File(path).delete()
-        runCatching {
+    @JvmStatic fun deleteMediaFile(context: Context, path: String): Boolean {
+        val deleted = File(path).delete()
+        return runCatching {
             context.contentResolver.delete(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", arrayOf(path)
-            )
-        }
+            ) > 0
+        }.getOrDefault(false) || deleted
     }
 
     @JvmStatic fun cleanUpTempFiles() {

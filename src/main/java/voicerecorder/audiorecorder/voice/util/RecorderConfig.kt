@@ -73,6 +73,13 @@ object RecorderConfig {
     @JvmStatic
     fun getLazyStringI(): String = suppliedText()
 
+    // The app's own work folders (lazies E and D), whose files are deleted directly.
+    @JvmStatic
+    fun primaryDir(): String = formatText()
+
+    @JvmStatic
+    fun secondaryDir(): String = tertiaryText()
+
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String
 

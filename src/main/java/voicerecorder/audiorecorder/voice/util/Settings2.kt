@@ -415,6 +415,8 @@ object Settings2 {
     fun setUpdateState(v: Int) = mmkv.encode("updateState", v)
     fun getThreshold() = l("threshold")
     fun isLocked() = b("locked")
+    fun isQuotaEnabled() = b("quotaEnabled")
+    fun usedQuota() = i("usedQuota")
     @JvmStatic fun isActive() = b("active")
     @JvmStatic fun setActive(v: Boolean) = mmkv.encode("active", v)
     @JvmStatic fun setBadgeVisible(v: Boolean) = mmkv.encode("badge", v)
