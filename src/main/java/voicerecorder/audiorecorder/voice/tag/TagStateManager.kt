@@ -105,7 +105,7 @@ object TagStateManager {
     fun initTags() {
         if (isInitialized.value) return
 
-        AppDataBase.instance.getFifthDao().getAllTags().takeIf { it.isNotEmpty() }
+        (AppDataBase.instance.getFifthDao().listAll() as List<TagEntity>).takeIf { it.isNotEmpty() }
             ?.run(TagStateManager::syncBuildInTags)
     }
 
@@ -150,11 +150,11 @@ object TagStateManager {
 
             AppState.updateAudioVersion(version.value++)
         } else {
-            val newTagId = AppDataBase.instance.getFifthDao().upsert(
+            val newTagId = AppDataBase.instance.getFifthDao().insert(
                 TagEntity(name = tag)
             )
             tagOrderManager.addTag2(
-                AppDataBase.instance.getFifthDao().getTagTypeId(newTagId),
+                AppDataBase.instance.getFifthDao().getSizeById(newTagId),
                 parsedTag
             )
             tagOrderState.value =
