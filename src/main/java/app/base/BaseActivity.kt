@@ -281,7 +281,7 @@ abstract class BaseActivity : ActivityInstance() {
 
     fun shouldShowUpdatePrompt(): Boolean {
         if (Settings2.ratePromptDisabled) return false
-        val s = RatingHelper.rateTriggers(this)
+        val s = RatingHelper.getRatingText(this)
         var i: Int? = null
         if (s.contains(StringDecoder.decode("", ""))) {
             val parts = s.split(
@@ -663,7 +663,7 @@ abstract class BaseActivity : ActivityInstance() {
 
             (ActivityStack.findActivity(SettingsActivity::class.java) as SettingsActivity?)?.initData()
         }
-        RecorderService.paused.set(false)
+        RecorderService.pauseFlag.setPaused(false)
         val file1 = File(RecorderConfig.recordingDir())
         if (!file1.exists()) {
             file = file1
@@ -1044,7 +1044,7 @@ abstract class BaseActivity : ActivityInstance() {
     open fun isEdgeToEdgeSupported(): Boolean = this !is DiscountSubscribeActivity
 
     open fun isRecorderStopped(): Boolean {
-        return !RecorderService.pauseFlag.isSet()
+        return !RecorderService.pauseFlag.isPaused()
     }
 
     override fun onRequestPermissionsResult(

@@ -5,4 +5,11 @@ import com.google.android.gms.internal.measurement.zzdq;
 
 public class FirebaseAnalytics {
     public final zzdq a = new zzdq();
+
+    public static FirebaseAnalytics getInstance(android.content.Context context) {
+        return new FirebaseAnalytics();
+    }
+
+    public void logEvent(String name, android.os.Bundle params) {
+    }
 }

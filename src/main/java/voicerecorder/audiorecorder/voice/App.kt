@@ -622,6 +622,11 @@ class App : BaseApplication() {
         return false
     }
 
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): App = instance
+    }
+
     companion object {
         @get:JvmName("instanceValue")
         lateinit var instance: App

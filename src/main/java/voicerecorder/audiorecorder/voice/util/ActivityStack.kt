@@ -10,6 +10,7 @@ import strings.StringDecoder
 import app.drive.task.MultiTask
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import java.lang.ref.WeakReference
 
 object ActivityStack {
@@ -41,6 +42,10 @@ object ActivityStack {
 
     @JvmStatic
     fun isEmpty(): Boolean = activities.isEmpty()
+
+    // Back to the recording screen for a recording that was interrupted.
+    @JvmStatic
+    fun recoverRecording(activity: BaseActivity) = RecordActivity.Launcher.startDefault(activity)
 
     @JvmStatic
     fun current(): ActivityBase? = getCurrentActivity()

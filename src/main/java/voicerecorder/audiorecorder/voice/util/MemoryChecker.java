@@ -16,4 +16,12 @@ public final class MemoryChecker {
         // Less than 3 GiB of available memory counts as low.
         return memoryInfo.availMem < 3221225472L;
     }
+
+    // Memory runs critically low: drop the formatted-duration caches.
+    public static void release(Context context) {
+        RecorderUtils.plainDurationCache.clear();
+        RecorderUtils.paddedDurationCache.clear();
+        RecorderUtils.hoursDurationCache.clear();
+        RecorderUtils.fullDurationCache.clear();
+    }
 }
