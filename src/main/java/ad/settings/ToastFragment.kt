@@ -55,7 +55,7 @@ class ToastFragment : BaseLayoutFragment(), View.OnClickListener {
             tvNetworkLost.setOnClickListener(this@ToastFragment)
             tvWifiNotDetected.setOnClickListener(this@ToastFragment)
             lowBatteryRecordingSavedDesGpt.setOnClickListener(this@ToastFragment)
-            alreadySbuscribed.setOnClickListener(this@ToastFragment)
+            alreadySubscribed.setOnClickListener(this@ToastFragment)
             tvPermissionDeny.setOnClickListener(
                 ClickRouter(
                     this@ToastFragment,

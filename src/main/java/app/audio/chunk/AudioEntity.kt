@@ -227,6 +227,14 @@ class AudioEntity(
         return 0
     }
 
+    // A full copy: every field the entity parcels.
+    fun copy(): AudioEntity {
+        val parcel = Parcel.obtain()
+        writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
     fun delete2(deleteList:Boolean) {
          val deleteStatus = if (
             this.path == RecorderConfig.primaryDir()  ||
@@ -330,6 +338,8 @@ class AudioEntity(
     fun getFileName(): String {
         return "$name.$extension"
     }
+
+    val fileName: String @JvmName("fileNameValue") get() = getFileName()
 
     fun getDocumentFile(): DocumentFile {
         return DocumentFile.fromSingleUri(

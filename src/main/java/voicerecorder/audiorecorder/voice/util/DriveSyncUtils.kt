@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.util
 
 import android.app.Activity
 import android.text.TextUtils
-import auth.AuthFailureException
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException as AuthFailureException
 import app.base.BaseActivity
 import app.drive.task.DriveServiceProvider
 import app.drive.task.DriveTransfer

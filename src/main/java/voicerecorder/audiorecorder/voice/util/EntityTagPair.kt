@@ -8,4 +8,6 @@ data class EntityTagPair(
     val audioCountByTag: List<TagStateManager.AudioCountByTag>,
 ) {
     val tags get() = audioCountByTag
+    val first get() = audioEntityList
+    val second get() = audioCountByTag
 }

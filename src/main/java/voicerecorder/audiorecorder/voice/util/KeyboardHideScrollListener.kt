@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 class KeyboardHideScrollListener(private val text: EditText?) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            text?.hideKeyboard()
+            text?.let { with(RecorderUtils) { it.hideKeyboard() } }
         }
     }
 }
