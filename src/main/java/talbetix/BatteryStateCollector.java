@@ -57,7 +57,7 @@ public final class BatteryStateCollector extends SuspendLambda implements Functi
             ResultKt.throwOnFailure(result);
             BatteryStateHolder.BatteryState batteryState = (BatteryStateHolder.BatteryState) this.state;
             if (App.inForeground) {
-                FoundationFragment.Companion.getClass();
+                FoundationFragment.companion.getClass();
                 int call = FoundationFragment.FoundationPrefs.getPrimaryIndex() + 1;
                 Settings2 settings = Settings2.instance;
                 settings.getClass();

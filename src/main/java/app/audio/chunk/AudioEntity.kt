@@ -227,14 +227,6 @@ class AudioEntity(
         return 0
     }
 
-    // A full copy: every field the entity parcels.
-    fun copy(): AudioEntity {
-        val parcel = Parcel.obtain()
-        writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return CREATOR.createFromParcel(parcel).also { parcel.recycle() }
-    }
-
     fun delete2(deleteList:Boolean) {
          val deleteStatus = if (
             this.path == RecorderConfig.primaryDir()  ||

@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import talbetix.BatteryState
-import ad.settings.FoundationPrefs
+import ad.settings.FoundationFragment.FoundationPrefs
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import androidx.lifecycle.lifecycleScope

@@ -63,7 +63,7 @@ import app.base.BaseActivity
 import voicerecorder.audiorecorder.voice.util.Decryptor
 import app.bridge.FileExporter
 import app.audio.chunk.AudioEntity
-import ad.settings.FoundationPrefs
+import ad.settings.FoundationFragment.FoundationPrefs
 import app.media2.AppUtils as FileStorage
 import theme.ThemeUtils
 import voicerecorder.audiorecorder.voice.App
