@@ -112,21 +112,21 @@ public interface ChunkRecordList {
 
             // Priority 1: existing highlights that are still in the current highlight set
             for (MarkBean m : (List<MarkBean>) oldChunks) {
-                if (highlightSet.contains(m.time / 80)) {
-                    byTimeSec.put(m.time / 80, m);
+                if (highlightSet.contains(m.getTime() / 80)) {
+                    byTimeSec.put(m.getTime() / 80, m);
                 }
             }
             // Priority 2: new highlights fill in remaining time slots
             for (MarkBean m : newChunks) {
-                byTimeSec.putIfAbsent(m.time / 80, m);
+                byTimeSec.putIfAbsent(m.getTime() / 80, m);
             }
 
             final List<MarkBean> merged = kotlin.collections.CollectionsKt.toList(byTimeSec.values());
             Comparator comparator = new OrderComparator(1);
             for (MarkBean mark : (List<MarkBean>) kotlin.collections.CollectionsKt.sortedWith(merged, comparator)) {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("time", mark.time);
-                jSONObject.put("desc", mark.desc);
+                jSONObject.put("time", mark.getTime());
+                jSONObject.put("desc", mark.getDesc());
                 array.put(jSONObject);
             }
 

@@ -8,7 +8,7 @@ data class DialogData(
     val itemId: Int,
     var content: String,
     var desc: String? = null,
-    val locale: Locale = Locale.ENGLISH
+    @JvmField val locale: Locale = Locale.ENGLISH
 ) : Parcelable {
     val value get() = itemId
 
