@@ -1,9 +1,9 @@
 package voicerecorder.audiorecorder.voice.util;
 
 import app.dialog.ValueSupplier;
-import lazy.LazyHolder;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.tasks.StartupSupplier;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.R;
@@ -17,13 +17,13 @@ public final class ChunkSizer {
     public static final Object maxChunksLazy;
 
     static {
-        LazyMode mode = LazyMode.NONE;
-        baseSizeLazy = LazyHolder.create(mode, new ValueSupplier(26));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        baseSizeLazy = LazyKt.lazy(mode, new ValueSupplier(26));
         screenWidth = (DeviceInfo.getScreenWidth(App.Companion.getInstance()) * 0.53f * 0.9f) - (getBaseSize() * 2);
         chunkRatio = RecorderUtils.getDimensionFloat(R.dimen.dp_30, App.Companion.getInstance()) / screenWidth;
         defaultChunkSize = DeviceInfo.dpToPx(4);
         chunkSize = 181 / (screenWidth - defaultChunkSize);
-        maxChunksLazy = LazyHolder.create(mode, new StartupSupplier(8));
+        maxChunksLazy = LazyKt.lazy(mode, new StartupSupplier(8));
     }
 
     public static final void updateChunkSize(App app, float ratio) {
@@ -34,10 +34,10 @@ public final class ChunkSizer {
     }
 
     public static final int getMaxChunks() {
-        return ((Number) ((LazyValue) maxChunksLazy).getValue()).intValue();
+        return ((Number) ((Lazy) maxChunksLazy).getValue()).intValue();
     }
 
     public static final float getBaseSize() {
-        return ((Number) ((LazyValue) baseSizeLazy).getValue()).floatValue();
+        return ((Number) ((Lazy) baseSizeLazy).getValue()).floatValue();
     }
 }
