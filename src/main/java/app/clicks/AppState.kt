@@ -2,7 +2,6 @@ package app.clicks
 
 import android.view.View
 import android.view.ViewGroup
-import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class AppState {
     companion object {
@@ -27,7 +26,7 @@ class AppState {
 
         @JvmStatic
         fun logRetryCount(count: Int) {
-            LogUtils2.log("text fit retry $count")
+            android.util.Log.d("AppState", "text fit retry $count")
         }
 
         @JvmStatic
