@@ -35,3 +35,5 @@ abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviE
     }
 
 }
+
+typealias MviBaseAndroidViewModel<S, E> = MVIBaseAndroidViewModel<S, E, MviEffect>

@@ -7,5 +7,3 @@ interface MviEffect
 interface MviStore<STATE : MviState, in EVENT, EFFECT : MviEffect> {
     fun createInitialState(): STATE
 }
-
-typealias MviBaseAndroidViewModel<S, E> = MVIBaseAndroidViewModel<S, E, MviEffect>

@@ -13,4 +13,9 @@ enum class AudioSource(val typeCode: Int) {
 
     enum class SaveResult { OK, TOO_LARGE, NO_SPACE, UNKNOWN_ERROR }
     enum class OutputFormat { WAV, M4A }
+
+    companion object {
+        @JvmStatic
+        fun of(typeCode: Int) = values().firstOrNull { it.typeCode == typeCode } ?: Default
+    }
 }

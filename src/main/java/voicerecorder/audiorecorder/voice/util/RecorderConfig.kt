@@ -152,10 +152,8 @@ object RecorderConfig {
     fun getRootPath(): String = getStorageRoot()
 
     @JvmStatic
-    fun findModeByCode(code: Int): RecordMode =
-        RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
+    fun findModeByCode(code: Int): RecordMode = RecordMode.of(code)
 
     @JvmStatic
-    fun findFormatByTypeCode(code: Int): AudioSource =
-        AudioSource.values().firstOrNull { it.typeCode == code } ?: AudioSource.Default
+    fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)
 }

@@ -234,7 +234,7 @@ object Settings2 {
     fun outputFormat() = format
     fun formatName(format: Int) = when (format) { 1 -> "wav"; 3 -> "mp3"; 4 -> "amr"; else -> "m4a" }
     fun bitrate() = bitRate
-    fun modeTitle(mode: Int, context: Context?) = RecorderConfig.findModeByCode(mode).name
+    fun modeTitle(mode: Int, context: Context?) = RecordMode.of(mode).name
     fun getBitRate() = bitRate
     fun getSampleRate() = sampleRate
     fun getChannelCount() = channelCount
@@ -249,17 +249,17 @@ object Settings2 {
     fun formatChannel(channels: Int, context: Context) = channelText(channels, context)
     @get:JvmName("audioSourceValue") @set:JvmName("audioSourceValue")
     var audioSource: AudioSource
-        get() = RecorderConfig.findFormatByTypeCode(audioSourceCode)
+        get() = AudioSource.of(audioSourceCode)
         set(value) { audioSourceCode = value.typeCode }
     fun audioSource() = audioSource
     fun getAudioSource() = audioSource
-    fun currentRecordMode() = RecorderConfig.findModeByCode(savedRecordMode)
+    fun currentRecordMode() = RecordMode.of(savedRecordMode)
     fun defaultRecordMode() = RecordMode.Standard
     fun getDefaultRecordMode() = currentRecordMode()
     fun getRecordMode() = currentRecordMode()
     var recordModeCode by Preference("savedRecordMode", 0)
     var transcribeSource: RecordMode
-        get() = RecorderConfig.findModeByCode(i("transcribeSource"))
+        get() = RecordMode.of(i("transcribeSource"))
         set(v) { mmkv.encode("transcribeSource", v.code) }
     fun getRecordSetting() = savedRecordMode
     @JvmStatic fun getRecordingSetting() = savedRecordMode
