@@ -38,3 +38,5 @@ abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviE
     }
 
 }
+
+typealias MviBaseAndroidViewModel<S, E> = MVIBaseAndroidViewModel<S, E, MviEffect>

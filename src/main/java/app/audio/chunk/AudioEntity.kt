@@ -339,6 +339,8 @@ class AudioEntity(
         return "$name.$extension"
     }
 
+    val fileName: String @JvmName("fileNameValue") get() = getFileName()
+
     fun getDocumentFile(): DocumentFile {
         return DocumentFile.fromSingleUri(
             App.instance, Uri.parse(AudioFormatUtil.toDocumentUriPrefix(path) + getFileName().encodeUri())
@@ -412,7 +414,7 @@ class AudioEntity(
     suspend fun computeChunks(): Any {
         return if(this.isValidRecord()){
             withContext(Dispatchers.IO) {
-                AppDataBase.instance.transcriptionDao().countForAudio(id) > 0
+                AppDataBase.instance.getFourthDao().countByFolder(id) > 0
             }
         }else{
             false

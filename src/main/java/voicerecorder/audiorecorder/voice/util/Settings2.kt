@@ -176,6 +176,7 @@ object Settings2 {
     var isSwitchTheme: Boolean by Preference("isSwitchTheme", false)
     var everSelectFile: Boolean by Preference("everSelectFile", false)
     var ratePromptDisabled: Boolean by Preference("ratePromptDisabled", false)
+    var permissionFlag: Boolean by Preference("permissionFlag", false)
     var sdCardMounted: Boolean by Preference("sdCardMounted", false)
     var pendingStorageCheck: Boolean by Preference("pendingStorageCheck", true)
     var updateProtectedVersionType: Int by Preference("updateProtectedVersionType", 0)
@@ -233,7 +234,7 @@ object Settings2 {
     fun outputFormat() = format
     fun formatName(format: Int) = when (format) { 1 -> "wav"; 3 -> "mp3"; 4 -> "amr"; else -> "m4a" }
     fun bitrate() = bitRate
-    fun modeTitle(mode: Int, context: Context?) = RecorderConfig.findModeByCode(mode).name
+    fun modeTitle(mode: Int, context: Context?) = RecordMode.of(mode).name
     fun getBitRate() = bitRate
     fun getSampleRate() = sampleRate
     fun getChannelCount() = channelCount
@@ -248,17 +249,17 @@ object Settings2 {
     fun formatChannel(channels: Int, context: Context) = channelText(channels, context)
     @get:JvmName("audioSourceValue") @set:JvmName("audioSourceValue")
     var audioSource: AudioSource
-        get() = RecorderConfig.findFormatByTypeCode(audioSourceCode)
+        get() = AudioSource.of(audioSourceCode)
         set(value) { audioSourceCode = value.typeCode }
     fun audioSource() = audioSource
     fun getAudioSource() = audioSource
-    fun currentRecordMode() = RecorderConfig.findModeByCode(savedRecordMode)
+    fun currentRecordMode() = RecordMode.of(savedRecordMode)
     fun defaultRecordMode() = RecordMode.Standard
     fun getDefaultRecordMode() = currentRecordMode()
     fun getRecordMode() = currentRecordMode()
     var recordModeCode by Preference("savedRecordMode", 0)
     var transcribeSource: RecordMode
-        get() = RecorderConfig.findModeByCode(i("transcribeSource"))
+        get() = RecordMode.of(i("transcribeSource"))
         set(v) { mmkv.encode("transcribeSource", v.code) }
     fun getRecordSetting() = savedRecordMode
     @JvmStatic fun getRecordingSetting() = savedRecordMode
@@ -417,6 +418,8 @@ object Settings2 {
     fun setUpdateState(v: Int) = mmkv.encode("updateState", v)
     fun getThreshold() = l("threshold")
     fun isLocked() = b("locked")
+    fun isQuotaEnabled() = b("quotaEnabled")
+    fun usedQuota() = i("usedQuota")
     @JvmStatic fun isActive() = b("active")
     @JvmStatic fun setActive(v: Boolean) = mmkv.encode("active", v)
     @JvmStatic fun setBadgeVisible(v: Boolean) = mmkv.encode("badge", v)
