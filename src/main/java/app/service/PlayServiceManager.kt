@@ -12,6 +12,16 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 object PlayServiceManager {
     var service: PlayServiceController? = null
     var bound = false
+    val isBound get() = bound
+    val controller get() = service
+    val binder get() = service
+    fun pausePlaying(removeNotification: Boolean, startRecordAfterPause: Boolean = false) = service?.pausePlaying(removeNotification, startRecordAfterPause)
+    fun resumePlaying(time: Int = -1) = service?.resumePlaying(time)
+    fun seekTo(time: Int, source: Int, resumePlay: Boolean) = seekPosition(time, resumePlay, true)
+    fun playMediaItem(index: Int, position: Long) {
+        service?.playService?.player?.exoPlayer?.seekTo(index, position)
+        service?.resumePlaying(-1)
+    }
     fun seekPosition(time: Int, resumePlay: Boolean = false, userSeek: Boolean = false) {
 
         LogUtils2.log("PlayServiceManager -> seekPosition, time = $time, resumePlay = $resumePlay")

@@ -23,6 +23,8 @@ object BillingFlags {
     @JvmStatic
     fun isSubscribed() = premiumState.value
 
+    fun checkPurchaseState(activity: android.app.Activity, refresh: Boolean, onDismiss: () -> Unit, onBillingStatusKnown: () -> Unit) = onBillingStatusKnown()
+
     @JvmStatic
     fun isEnabled() = isSubscribed()
 

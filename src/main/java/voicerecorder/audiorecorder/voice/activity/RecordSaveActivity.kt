@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import ads.BannerAdManager
+import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as BannerAdManager
 import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
@@ -19,7 +19,6 @@ import app.ui.view.CheckLinkBubbleView
 import cipher.StringCipher
 import com.airbnb.lottie.LottieAnimationView
 import com.tencent.mmkv.MMKV
-import current.CurrentRecord
 import app.dialog.KeepLiveDialog
 import guard.SignatureGuard
 import authorize.ClickSource
@@ -27,10 +26,9 @@ import home.HomeLaunch
 import kotlinx.coroutines.launch
 import app.audio.chunk.AudioEntity
 import app.service.PlayServiceManager
-import popup.RecordSavePopupCoordinator
 import systembar.SystemBars
 import app.util.AdSupportUtil
-import theme.AppUtils
+import permission.AppUtils
 import verify.SignatureCheck
 import viewbinding.CreateMethod
 import viewbinding.viewBinding
@@ -39,7 +37,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityRecordSaveBinding
-import voicerecorder.audiorecorder.voice.drive.SignInBridge
+import voicerecorder.audiorecorder.voice.drive.GoogleSignInHelper as SignInBridge
 import voicerecorder.audiorecorder.voice.record.internal.RecordModeStore
 import voicerecorder.audiorecorder.voice.service.PlayService
 import voicerecorder.audiorecorder.voice.service.PlayerManager
@@ -121,10 +119,6 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
             intent.getParcelableExtra<AudioEntity>(recordKey)
         }
         record = extraRecord
-        if (extraRecord == null || extraRecord.recordModel != 6) {
-            RecordSavePopupCoordinator().show(this, binding.viewPlay) {
-            }
-        }
         isFromSavePrompt = intent.getBooleanExtra(StringCipher.decrypt("", ""), false)
         isFromShareFlow = intent.getBooleanExtra(StringCipher.decrypt("", ""), false)
         isFromBgm = intent.getBooleanExtra(StringCipher.decrypt("", ""), false)
@@ -194,10 +188,6 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
             if (KeepAliveState.isBlocked(this)) {
                 val keepLiveDialog = KeepLiveDialog().apply {
                     arguments = bundleOf(StringCipher.decrypt("", "") to 2)
-                    onRequestClose = {
-                    }
-                    onSkip = {
-                    }
                 }
 
                 keepLiveDialog.show(supportFragmentManager, StringCipher.decrypt("", ""))
@@ -232,7 +222,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
             val chunks = record.parseChunks()
             if (!chunks.isNullOrEmpty()) {
                 RecorderUtils.runOnNextLayout(binding.playerProgressbar) {
-                    binding.playerProgressbar.setChunks(chunks)
+                    binding.playerProgressbar.setTagList(chunks.map { it.value })
                 }
             }
             binding.playerProgressbar.max = record.duration
@@ -277,7 +267,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 LogUtils2.log("SeekBar.onStopTrackingTouch, progress = ${seekBar.progress}")
                 seekBar.thumb = ContextCompat.getDrawable(getContext(), R.drawable.shape_thumb)
-                PlayServiceManager.seekPosition(progress, 4, playing)
+                PlayServiceManager.seekTo(progress, 4, playing)
             }
         })
     }
@@ -285,31 +275,31 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
     override fun initListeners() {
         lifecycle.addObserver(BannerAdManager(this, binding.layoutAd))
         val bus = LiveEventBus.Holder.instance
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
             refreshProItem()
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
             RecordActivity.startRecord(this@RecordSaveActivity)
             finish()
         }
 
-        bus.get<Any>(StringCipher.decrypt("", "")).observe(this) {
+        bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
     }
 
@@ -328,7 +318,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
                     data,
                     onSuccess = {
                     },
-                    onCancelled = {
+                    onFailure = {
                     }
                 )
             }
@@ -341,7 +331,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
                         data.getParcelableExtra<AudioEntity>(key)
                     }
                     if (picked != null) {
-                        val currentRecord = CurrentRecord.record ?: return
+                        val currentRecord = record ?: return
                         BackgroundSoundActivity.start(this, currentRecord, picked, true)
                     }
                 }
@@ -373,10 +363,6 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
 
             val keepDialog = KeepLiveDialog().apply {
                 arguments = bundleOf(StringCipher.decrypt("", "") to 5)
-                onRequestClose = {
-                }
-                onSkip = {
-                }
             }
 
             keepDialog.show(supportFragmentManager, StringCipher.decrypt("", ""))

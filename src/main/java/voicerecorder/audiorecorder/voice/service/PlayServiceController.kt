@@ -74,6 +74,10 @@ class PlayServiceController(val service: PlayService) {
         }
     }
 
+    fun resumePlaying(time: Int) = seekTo(time)
+    fun backward(fromUser: Boolean) = rewind(fromUser)
+    fun forward(fromUser: Boolean) = fastForward(fromUser)
+
     fun setProgressListener(callback: (Int) -> Unit) {
         service.progressCallback = callback
     }

@@ -121,8 +121,8 @@ object ActivityStack {
     @JvmStatic
     fun openMainWithDefault(
         activity: BaseActivity,
-        tab: Int,
-        mask: Int,
+        tab: Int = 0,
+        mask: Int = 0,
     ) {
         openMain(activity, if (mask and 2 != 0) 1 else tab, false)
     }

@@ -15,6 +15,8 @@ public final class AppLog {
     }
 
     public static final Marker marker = new Marker();
+    public static final String pauseEvent = StringDecryptor.decrypt("", "");
+    public static final String playEvent = StringDecryptor.decrypt("", "");
 
     static public final void log(String text, Object... res) {
         App appReader = App.instance;
