@@ -1353,5 +1353,7 @@ class RecordActivity : BaseActivity() {
         }
 
         fun start(activity: Activity) = startDefault(activity)
+
+        fun startRecord(activity: Activity) = startDefault(activity)
     }
 }
