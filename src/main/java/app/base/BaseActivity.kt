@@ -1047,7 +1047,7 @@ abstract class BaseActivity : ActivityInstance() {
 
     override fun onRequestPermissionsResult(
         i: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(i, permissions, grantResults)

@@ -180,6 +180,7 @@ open class BaseBottomSheetDialog(
 
     fun dismissSheet() = dismissSafely()
     fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
+    fun showDialog(manager: E_2, tag: String?) = show(manager, tag)
 
     fun setDismissible(dismissible: Boolean) {
         isCancelable = dismissible

@@ -23,6 +23,25 @@ object BillingFlags {
     @JvmStatic
     fun isSubscribed() = premiumState.value
 
+    class SubscriptionInfo(
+        val productId: String?, val orderId: String?, val purchaseTime: Long,
+        val purchaseToken: String?, val packageName: String?, val from: Int, val scene: Int = 0,
+    )
+
+    var pendingInfo: SubscriptionInfo? = null
+
+    fun resume(activity: android.app.Activity) {
+        pendingInfo = null
+    }
+
+    fun save(outState: android.os.Bundle, productId: String?, orderId: String?, purchaseTime: Long, purchaseToken: String?, packageName: String?, from: Int, scene: Int) {
+        outState.putString(decoder.StringDecoder.decode("", ""), productId)
+        outState.putString(decoder.StringDecoder.decode("", ""), orderId)
+        outState.putLong(decoder.StringDecoder.decode("", ""), purchaseTime)
+        outState.putString(decoder.StringDecoder.decode("", ""), purchaseToken)
+        outState.putString(decoder.StringDecoder.decode("", ""), packageName)
+    }
+
     fun checkPurchaseState(activity: android.app.Activity, refresh: Boolean, onDismiss: () -> Unit, onBillingStatusKnown: () -> Unit) = onBillingStatusKnown()
 
     @JvmStatic

@@ -23,6 +23,11 @@ class RecorderViewModel(
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
+    val uiState get() = mutableStateFlow as kotlinx.coroutines.flow.StateFlow<RecordActivityState>
+
+    fun dispatch(intent: viewmodel.RecordIntent) = onEvent(PoolOne.instance)
+
     fun onEvent(event: UiEvent) {
         if (event is RecordUiEvent) {
             mutableStateFlow.update { (it as RecordActivityState).run { RecordActivityState(event.recording, event.paused, dragOffset, isShowingReRecordGuide, isFinished, isServiceAvailable, beforeMarkCount, afterMarkCount) } }

@@ -625,6 +625,7 @@ class App : BaseApplication() {
     companion object {
         @get:JvmName("instanceValue")
         lateinit var instance: App
+        val isInitialized get() = ::instance.isInitialized
         @JvmStatic
         fun getInstance(): App = instance
         fun get(): App = instance

@@ -36,8 +36,8 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import banner.BannerAdController
-import banner.NativeAdController
+import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as BannerAdController
+import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as NativeAdController
 import app.base.BaseActivity
 import cache.RecordingCache
 import callbacks.DialogConfirmAction
@@ -53,16 +53,15 @@ import components.ComponentManagers
 import components.FloatingComponent
 import config.RemoteConfig
 import coroutineutil.LifecycleJobs
-import coroutineutil.ReadyPredicate
+import kotlinx.coroutines.flow.first
 import decoder.StringDecoder
-import dialogcallbacks.DismissCallback
 import app.dialog.CommonDialog
-import dialogs.InputDialog
+import app.dialog.InputDialogFragment as InputDialog
 import app.dialog.KeepLiveDialog
-import dialogs.LoadingDialog
+import app.base.LoadingDialog
 import dispatchers.AppDispatchers
 import display.DisplayUtils
-import entity.RecordEntity
+import app.audio.chunk.AudioEntity as RecordEntity
 import app.color.FontLoader
 import helpers.RecordEffects
 import integrity.SignatureCheck
@@ -98,17 +97,18 @@ import app.callbacks2.RecordToastClickListener
 import app.callbacks2.RecordUiCallback
 import recordcallbacks.RecordVisibilityClick
 import app.callbacks2.TabSwitchTextFitJob
-import recordcallbacks.TranscribePanelUpdateListener
-import recording.StartRecordMethod
+import app.callbacks2.RecordTranscribeAnimatorListener as TranscribePanelUpdateListener
+import authorize.ClickSource as StartRecordMethod
 import runnables.WindowInsetsTask
 import scroll.ScrollObserver
 import app.ui.view.SubscribeGuideView
 import tasks.AttachScrollTask
-import transcript.RecordInfo
+import app.recording.model.ForciblyPauseBean as RecordInfo
 import transcript.TranscriptSegment
 import verification.AppCheck
 import viewmodel.RecordIntent
 import app.recorder.viewmodel.RecorderViewModel
+import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityRecordBinding
@@ -119,7 +119,7 @@ import voicerecorder.audiorecorder.voice.databinding.WidgetGotoMarkStartBinding
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.AppLogger
 import voicerecorder.audiorecorder.voice.util.AppSettings
-import voicerecorder.audiorecorder.voice.util.AppUtils
+import voicerecorder.audiorecorder.voice.util.RecorderUtils as AppUtils
 import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.EventReporter
 import voicerecorder.audiorecorder.voice.util.EventTracker
@@ -129,7 +129,7 @@ import voicerecorder.audiorecorder.voice.util.KeepAliveHelper
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.PageRouter
 import voicerecorder.audiorecorder.voice.util.RecordMode
-import voicerecorder.audiorecorder.voice.util.ScreenUtils
+import voicerecorder.audiorecorder.voice.util.DeviceInfo as ScreenUtils
 import voicerecorder.audiorecorder.voice.util.StatusBarUtils
 import voicerecorder.audiorecorder.voice.view.AudioRecordView
 import voicerecorder.audiorecorder.voice.view.URTextView
@@ -141,9 +141,9 @@ class RecordActivity : BaseActivity() {
 
     val viewModel: RecorderViewModel by lazy(ViewModelFactoryFunction(this, 11))
 
-    val recordMode: RecordMode by lazy(LazyThreadSafetyMode.NONE, RecordActionFunction(this, 0))
+    val recordMode: RecordMode by lazy(LazyThreadSafetyMode.NONE) { AudioRecordManager.getRecordMode() }
 
-    val audioSource: AudioSource by lazy(RecordActivityAction(this, 0))
+    val audioSource: AudioSource by lazy { AppSettings.audioSource() }
 
     var binding: ActivityRecordBinding? = null
     var transcribeBinding: ActivityRecordTranscribeBinding? = null
@@ -174,6 +174,8 @@ class RecordActivity : BaseActivity() {
     var durationLabel: TextView? = null
     var timeLabelView: TextView? = null
     var lottieIndicator: LottieAnimationView? = null
+    var bannerController: BannerAdController? = null
+    var nativeController: NativeAdController? = null
 
     fun startRecordingService(complete: Boolean = false, discard: Boolean? = null) {
         val adShown = handleAdCloseCheck(discard, complete)
@@ -188,9 +190,9 @@ class RecordActivity : BaseActivity() {
     }
 
     fun logBluetoothVisible() {
-        val view = findViewById<View>(R.id.iv_bluetooth)
+        val view = findViewById<View>(R.id.iv_bluetooth)!!
         if (view.visibility == View.VISIBLE) {
-            EventTracker.instance.track(StringDecoder.decode("", ""))
+            EventReporter.report(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
     }
 
@@ -200,7 +202,7 @@ class RecordActivity : BaseActivity() {
             StringDecoder.decode("", "")
         )
         if (transcribeMode) {
-            if (transcribeBinding?.audioPage?.translationX == 0f)
+            if (transcribeBinding?.layoutAudio?.translationX == 0f)
                 EventReporter.report(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
@@ -272,15 +274,15 @@ class RecordActivity : BaseActivity() {
         lifecycleScope.launch {
             withContext(AppDispatchers.background, InitDataJob(this@RecordActivity, null))
         }
-        binding?.btnMarkPrev?.setOnClickListener(RecordVisibilityClick(this, 0))
-        binding?.btnMarkNext?.setOnClickListener(RecordActivityClickListener(this, 1))
+        binding?.moveToStart?.setOnClickListener(RecordVisibilityClick(this, 0))
+        binding?.moveToEnd?.setOnClickListener(RecordActivityClickListener(this, 1))
         getMarkStartBinding()?.root?.setOnClickListener(RecordStopClick(this, 0))
         getMarkEndBinding()?.root?.setOnClickListener(RecordTabClickListener(this, 0))
         getPlayButton()?.setOnClickListener(RecordPlayClick(this, 0))
         getAddMarkButton()?.setOnClickListener(RecordVisibilityClick(this, 1))
         getRecordContainer()?.setOnClickListener(RecordClickHandler(this, 1))
         getSecondaryButton()?.setOnClickListener(RecordActivityClickListener(this, 2))
-        findViewById<ImageView>(R.id.iv_bluetooth).setOnClickListener(RecordStopClick(this, 1))
+        findViewById<ImageView>(R.id.iv_bluetooth)!!.setOnClickListener(RecordStopClick(this, 1))
         if (transcribeMode) {
             transcribeBinding?.tvLanguage?.setOnClickListener(RecordTabClickListener(this, 1))
         }
@@ -290,8 +292,7 @@ class RecordActivity : BaseActivity() {
         val callback = DialogResultCallback(this, 1)
         val dialog = KeepLiveDialog()
         dialog.arguments = bundleOf(StringDecoder.decode("", "") to 1)
-        dialog.onConfirm = callback
-        dialog.onCancel = DismissCallback(5)
+        dialog.callback = callback
         dialog.showDialog(supportFragmentManager, StringDecoder.decode("", ""))
     }
 
@@ -389,8 +390,8 @@ class RecordActivity : BaseActivity() {
     }
 
     fun handleAdCloseCheck(discard: Boolean?, finished: Boolean): Boolean {
-        if (finished || discard == true || !isAdFree()) {
-            val interstitialAds = AdFactory.instance
+        if (finished || discard == true || !BillingFlags.isSubscribed()) {
+            val interstitialAds = AdFactory.ADS_MODE_A
             if (interstitialAds.isReady()) {
                 isAdShowing = true
                 interstitialAds.setListener(object : AdCallback(17) {
@@ -401,7 +402,7 @@ class RecordActivity : BaseActivity() {
                 interstitialAds.show(null)
                 return true
             }
-            val rewardAds = RewardFactory.instance
+            val rewardAds = RewardFactory.INSTANCE
             if (rewardAds.isReady()) {
                 isAdShowing = true
                 rewardAds.setListener(object : AdCallback(17) {
@@ -420,7 +421,7 @@ class RecordActivity : BaseActivity() {
         if (transcribeMode) {
             val transcribe = transcribeBinding
             if (transcribe != null) {
-                val rootFrame = transcribe.flRoot
+                val rootFrame = transcribe.main
                 val window = window
                 window.decorView.post(WindowInsetsTask(26, window, rootFrame))
             }
@@ -429,7 +430,7 @@ class RecordActivity : BaseActivity() {
         if (viewBinding != null) {
             val view = viewBinding.root
             ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener(this, view))
-            actionButtonsBinding = RecordActionButtonsBinding.bind(view.findViewById(R.id.record_action_buttons))
+            actionButtonsBinding = RecordActionButtonsBinding.bind(view.findViewById<View>(R.id.record_action_buttons)!!)
         }
         // Signature integrity check; any mismatch or failure aborts the app
         try {
@@ -463,17 +464,17 @@ class RecordActivity : BaseActivity() {
         }
         AppCheck.verify(this)
         val buttons = actionButtonsBinding
-        if (buttons != null && buttons.tvSaveLabel.text.length > 10) {
+        if (buttons != null && buttons.replaceTv.text.length > 10) {
             val width = AppUtils.dimenPx(R.dimen.dp_130, this)
-            val saveParams = buttons.llSave.layoutParams
+            val saveParams = buttons.ivReplace.layoutParams
             if (saveParams != null) {
                 saveParams.width = width
-                buttons.llSave.layoutParams = saveParams
+                buttons.ivReplace.layoutParams = saveParams
             }
-            val discardParams = buttons.llDiscard.layoutParams
+            val discardParams = buttons.ivResume.layoutParams
             if (discardParams != null) {
                 discardParams.width = width
-                buttons.llDiscard.layoutParams = discardParams
+                buttons.ivResume.layoutParams = discardParams
             }
         }
         getElapsedView()?.text = AppSettings.getModeTitle(getRecordMode().code, this)
@@ -498,12 +499,11 @@ class RecordActivity : BaseActivity() {
         if (code == 1 || code == 3) {
             getAudioRecordView()?.setTimeLine(true)
         }
-        if (RecorderService.isAlive.get()) {
-            val duration = RecorderService.recorder.getDurationMs()
-            getDurationView()?.text = AppUtils.formatDuration(duration / 1000, 2, true)
+        if (RecorderService.isRecording.get()) {
+            getDurationView()?.text = RecorderService.durationText
         }
         val recordBinding = binding
-        val topBar: View? = if (recordBinding != null) recordBinding.topBar else transcribeBinding?.topBar
+        val topBar: View? = if (recordBinding != null) recordBinding.tvModel else transcribeBinding?.tvModel
         val topBarParams = topBar?.layoutParams as? ConstraintLayout.LayoutParams
         if (topBarParams != null) {
             topBarParams.topMargin = StatusBarUtils.height().toInt() - AppUtils.dimenPx(R.dimen.dp_8, this)
@@ -514,7 +514,7 @@ class RecordActivity : BaseActivity() {
             if (transcribe != null) {
                 val languageView = transcribe.tvLanguage
                 val language: CharSequence
-                if (RecorderService.isAlive.get()) {
+                if (RecorderService.isRecording.get()) {
                     val current = RecordingCache.current
                     if (current != null) {
                         val currentLanguage = current.language
@@ -531,9 +531,9 @@ class RecordActivity : BaseActivity() {
                     if (recordLanguage != null && recordLanguage.contains(StringDecoder.decode("", ""))) {
                         language = pendingRecord!!.language!!.split(StringDecoder.decode("", ""))[0]
                     } else {
-                        val entityLanguage = currentRecord?.language
+                        val entityLanguage: String? = null
                         if (entityLanguage != null && entityLanguage.contains(StringDecoder.decode("", ""))) {
-                            language = currentRecord!!.language!!.split(StringDecoder.decode("", ""))[0]
+                            language = entityLanguage.split(StringDecoder.decode("", ""))[0]
                         } else {
                             val savedLanguage = AppSettings.transcribeLanguage
                             language = if (savedLanguage.length > 0 && savedLanguage.contains(StringDecoder.decode("", "")))
@@ -545,7 +545,7 @@ class RecordActivity : BaseActivity() {
                 languageView.text = language
             }
             isRtl = AppUtils.isRtlLanguage(transcribeBinding?.tvLanguage?.text.toString())
-            val indicatorParams = transcribeBinding?.recordingIndicator?.layoutParams as? ConstraintLayout.LayoutParams
+            val indicatorParams = transcribeBinding?.tvTempRecognize?.layoutParams as? ConstraintLayout.LayoutParams
             if (indicatorParams != null) {
                 indicatorParams.endToEnd = -1
                 if (isRtl) {
@@ -553,21 +553,21 @@ class RecordActivity : BaseActivity() {
                 } else {
                     indicatorParams.rightToRight = R.id.scrollView_transcribe
                 }
-                transcribeBinding?.recordingIndicator?.layoutParams = indicatorParams
+                transcribeBinding?.tvTempRecognize?.layoutParams = indicatorParams
             }
-            val audioPageParams = transcribeBinding?.audioPage?.layoutParams
+            val audioPageParams = transcribeBinding?.layoutAudio?.layoutParams
             if (audioPageParams != null) {
                 audioPageParams.width = ScreenUtils.screenWidth(this)
-                transcribeBinding?.audioPage?.layoutParams = audioPageParams
+                transcribeBinding?.layoutAudio?.layoutParams = audioPageParams
             }
-            val transcriptPageParams = transcribeBinding?.transcriptPage?.layoutParams
+            val transcriptPageParams = transcribeBinding?.layoutTrans?.layoutParams
             if (transcriptPageParams != null) {
                 transcriptPageParams.width = ScreenUtils.screenWidth(this)
-                transcribeBinding?.transcriptPage?.layoutParams = transcriptPageParams
+                transcribeBinding?.layoutTrans?.layoutParams = transcriptPageParams
             }
-            transcribeBinding?.tabTranscription?.setOnClickListener(RecordClickHandler(this, 0))
-            transcribeBinding?.tabAudio?.setOnClickListener(RecordActivityClickListener(this, 0))
-            transcribeBinding?.transcriptPage?.post(RecordLayoutRunnable(this, 1))
+            transcribeBinding?.rbTranscription?.setOnClickListener(RecordClickHandler(this, 0))
+            transcribeBinding?.rbAudio?.setOnClickListener(RecordActivityClickListener(this, 0))
+            transcribeBinding?.layoutTrans?.post(RecordLayoutRunnable(this, 1))
             val scrollObserver: ScrollObserver = TranscriptScrollObserver()
             scrollObserver.listeners.add(RecordUiCallback(this, 0))
             transcribeBinding?.scrollViewTranscribe?.post(AttachScrollTask(2, this, scrollObserver))
@@ -584,16 +584,16 @@ class RecordActivity : BaseActivity() {
         val secondary = getSecondaryButton()
         if (secondary != null && secondary.visibility != View.VISIBLE) {
             getSecondaryButton()?.visibility = View.VISIBLE
-            val remainHint: View? = binding?.tvRemainHint ?: transcribeBinding?.tvRemainHint
+            val remainHint: View? = binding?.remainingSizeHint
             remainHint?.visibility = View.VISIBLE
-            RecorderService.hintShown = true
+            RecorderService.durationTipShown = true
         }
     }
 
     fun updateRemainingTime(leftTime: Long) {
         if (leftTime > 0 && transcribeMode) {
-            if (transcribeBinding != null && transcribeBinding?.flRemainTime?.visibility != View.VISIBLE) {
-                transcribeBinding?.flRemainTime?.visibility = View.VISIBLE
+            if (transcribeBinding != null && transcribeBinding?.flRemainTranscribeTime?.visibility != View.VISIBLE) {
+                transcribeBinding?.flRemainTranscribeTime?.visibility = View.VISIBLE
                 val view = transcribeBinding?.tvAddTime
                 if (view != null) {
                     view.text = "+ " + view.text
@@ -629,10 +629,10 @@ class RecordActivity : BaseActivity() {
                 startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            transcribeBinding?.tvRemainTime?.text = ss
+            transcribeBinding?.tvRemainTranscribeTime?.text = ss
         } else {
-            if (transcribeBinding?.flRemainTime?.visibility == View.VISIBLE) {
-                transcribeBinding?.flRemainTime?.visibility = View.GONE
+            if (transcribeBinding?.flRemainTranscribeTime?.visibility == View.VISIBLE) {
+                transcribeBinding?.flRemainTranscribeTime?.visibility = View.GONE
             }
         }
     }
@@ -648,19 +648,19 @@ class RecordActivity : BaseActivity() {
     }
 
     fun updateRecordButtons() {
-        if (RecorderService.recordState.isRecording()) {
-            binding?.btnMarkPrev?.visibility = View.GONE
-            binding?.btnMarkNext?.visibility = View.GONE
+        if (!RecorderService.pauseFlag.isPaused()) {
+            binding?.moveToStart?.visibility = View.GONE
+            binding?.moveToEnd?.visibility = View.GONE
             getMarkStartBinding()?.root?.visibility = View.GONE
             getMarkEndBinding()?.root?.visibility = View.GONE
             getPlayButton()?.setImageResource(R.drawable.ic_play_black_unable)
         } else {
-            binding?.btnMarkPrev?.visibility = View.VISIBLE
-            binding?.btnMarkNext?.visibility = View.VISIBLE
-            if (getRecordViewModel().uiState.value.markStartCount > 0) {
+            binding?.moveToStart?.visibility = View.VISIBLE
+            binding?.moveToEnd?.visibility = View.VISIBLE
+            if (getRecordViewModel().uiState.value.beforeMarkCount > 0) {
                 getMarkStartBinding()?.root?.visibility = View.VISIBLE
             }
-            if (getRecordViewModel().uiState.value.markEndCount > 0) {
+            if (getRecordViewModel().uiState.value.afterMarkCount > 0) {
                 getMarkEndBinding()?.root?.visibility = View.VISIBLE
             }
             getPlayButton()?.setImageResource(
@@ -692,7 +692,7 @@ class RecordActivity : BaseActivity() {
                 this.setMargins(0, AppUtils.dimenPx(R.dimen.dp_8, this@RecordActivity), 0, 0)
             }
         }.also { it ->
-            transcribeBinding?.llTranscript?.addView(it)
+            transcribeBinding?.layoutTranscribe?.addView(it)
             timeLabelView = it
         }
     }
@@ -774,14 +774,14 @@ class RecordActivity : BaseActivity() {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     AppUtils.dimenPx(R.dimen.dp_18, this@RecordActivity)
                 ).apply {
-                    if ((transcribeBinding?.llTranscript?.childCount ?: 0) > 0)
+                    if ((transcribeBinding?.layoutTranscribe?.childCount ?: 0) > 0)
                         setMargins(0, AppUtils.dimenPx(R.dimen.dp_16, this@RecordActivity), 0, 0)
                 }
                 this.orientation = LinearLayout.HORIZONTAL
                 this.gravity = Gravity.CENTER_VERTICAL
                 this.layoutDirection = if (isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
             }
-            transcribeBinding?.llTranscript?.addView(timeLabelContainer)
+            transcribeBinding?.layoutTranscribe?.addView(timeLabelContainer)
             timeLabelContainer!!.addView(it)
             durationLabel = it
         }
@@ -789,43 +789,43 @@ class RecordActivity : BaseActivity() {
 
     fun getAudioRecordView(): AudioRecordView? = binding?.audioRecordView ?: transcribeBinding?.audioRecordView
 
-    fun getMarkEndBinding(): WidgetGotoMarkEndBinding? = binding?.gotoMarkEnd
+    fun getMarkEndBinding(): WidgetGotoMarkEndBinding? = binding?.gotoNextBinding
 
     override fun finish() {
         AppLogger.info(StringDecoder.decode("", ""))
         super.finish()
     }
 
-    fun getMarkStartBinding(): WidgetGotoMarkStartBinding? = binding?.gotoMarkStart
+    fun getMarkStartBinding(): WidgetGotoMarkStartBinding? = binding?.gotoPrevBinding
 
-    fun getAddMarkButton(): AppCompatImageView? = binding?.ivAddMark ?: transcribeBinding?.ivAddMark
+    fun getAddMarkButton(): AppCompatImageView? = binding?.ivFlag ?: transcribeBinding?.ivFlag
 
     fun getPlayButton(): AppCompatImageView? = binding?.ivPlay ?: transcribeBinding?.ivPlay
 
-    fun getRecordContainer(): FrameLayout? = binding?.flRecord ?: transcribeBinding?.flRecord
+    fun getRecordContainer(): FrameLayout? = binding?.ivRecordContainer ?: transcribeBinding?.ivRecordContainer
 
-    fun getSecondaryButton(): AppCompatImageView? = binding?.ivMore ?: transcribeBinding?.ivMore
+    fun getSecondaryButton(): AppCompatImageView? = binding?.ivStop ?: transcribeBinding?.ivStop
 
-    fun getStatusLayout(): LinearLayout? = binding?.llAdContainer ?: transcribeBinding?.llAdContainer
+    fun getStatusLayout(): LinearLayout? = binding?.layoutAd ?: transcribeBinding?.layoutAd
 
     fun getTalbeTixContainer(): ViewGroup =
-        findViewById(R.id.battery_low_hint_container)
+        findViewById<ViewGroup>(R.id.battery_low_hint_container)!!
 
     fun getRecordMode(): RecordMode = recordMode
 
     fun getElapsedView(): URTextView? {
         val recordBinding = binding
-        return if (recordBinding != null) recordBinding.tvTitle else transcribeBinding?.tvTitle
+        return if (recordBinding != null) recordBinding.tvModel else transcribeBinding?.tvModel
     }
 
     override fun onBackPressed() {
-        if (RecorderService.isAlive.get() && pendingStartState) {
+        if (RecorderService.isRecording.get() && pendingStartState) {
             val dialog = CommonDialog.newInstance(
                 getString(R.string.recording_pause_dialog),
                 null,
                 DialogConfirmAction(this, 5)
             )
-            dialog.onCancel = RecordToastClickListener(this, 1)
+            dialog.onCancel = { RecordToastClickListener(this, 1).onClick(null) }
             dialog.showDialog(supportFragmentManager, StringDecoder.decode("", ""))
             EventReporter.report(
                 StringDecoder.decode("", ""),
@@ -856,7 +856,7 @@ class RecordActivity : BaseActivity() {
 
         if (savedInstanceState == null && shouldAutoStart) {
             lifecycleScope.launch {
-                Extensions.awaitFirst(Extensions.distinctValues(readyFlow), ReadyPredicate(2, null))
+                windowFocusFlow.first { it }
                 delay(100L)
                 getDurationView()?.post(RecordHintRunnable(this@RecordActivity, 1))
             }
@@ -866,23 +866,23 @@ class RecordActivity : BaseActivity() {
         setResult(RESULT_OK)
 
         //异常状态
-        if (savedInstanceState != null && !RecorderService.isAlive.get()) {
+        if (savedInstanceState != null && !RecorderService.isRecording.get()) {
             AppLogger.info(StringDecoder.decode("", ""))
-            if (RecordSaveActivity.pendingSave != null) {
-                RecordSaveActivity.start(this)
+            if (RecordSaveActivity.savedRecord != null) {
+                RecordSaveActivity.launch(this)
             }
             finish()
             return
         }
         if (savedInstanceState == null) {
-            val alive = RecorderService.isAlive.get()
-            val adManager = RewardFactory.instance
+            val alive = RecorderService.isRecording.get()
+            val adManager = RewardFactory.INSTANCE
             if (alive) {
-                ExporterE.instance.reset()
-                ExporterC.instance.reset()
-                adManager.reset()
+                ExporterE.instance.reload()
+                ExporterC.instance.reload()
+                adManager.reload()
             }
-            adManager.load(this, RecordAdCallback(17))
+            adManager.loadAd(this, RecordAdCallback(17))
         }
         if (transcribeMode) {
             val maxWidth = (DisplayUtils.screenWidth() - AppUtils.dimenPx(R.dimen.dp_10, this)) / 2
@@ -895,13 +895,13 @@ class RecordActivity : BaseActivity() {
                     if (container != null) {
                         val transcribe = transcribeBinding
                         if (transcribe != null) {
-                            val tabBackground = transcribe.tabBackground
+                            val tabBackground = transcribe.rgBg
                             tvTranscription.maxWidth = maxWidth
                             tvAudio.maxWidth = maxWidth
                             lifecycleScope.launch(
                                 block = TabSwitchTextFitJob(
                                     tvTranscription, maxWidth, tvAudio, minGap, container, this, tabBackground, null
-                                )
+                                ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                             )
                         }
                     }
@@ -915,7 +915,7 @@ class RecordActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -955,9 +955,9 @@ class RecordActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         if (AppUtils.isAppInForeground(this)) {
-            if (!RecorderService.isAlive.get()) {
+            if (!RecorderService.isRecording.get()) {
                 if (isAdShowing) {
-                    showToast(2131887380)
+                    AppUtils.showToast(2131887380, 0)
                 } else {
                     AppLogger.info(StringDecoder.decode("", ""))
                     finish()
@@ -976,7 +976,7 @@ class RecordActivity : BaseActivity() {
         if (KeepAliveHelper.isGranted(this)) {
             val fragmentByTag = supportFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
             (fragmentByTag as? KeepLiveDialog)?.dismissDialog()
-            onKeepAliveGranted()
+            (fragmentByTag as? KeepLiveDialog)?.reportState()
             App.mainHandler.post(PostTask(this, 4))
         }
         if (pendingLaunch) {
@@ -987,20 +987,20 @@ class RecordActivity : BaseActivity() {
         } else {
             reportRecordSourceState()
         }
-        RecorderService.hintShown = false
-        if (RecorderService.recorder.getLevel() * 80 > 1100) {
+        RecorderService.durationTipShown = false
+        if (RecorderService.tipShown) {
             showRemainingHint()
         }
-        if (RecorderService.recordState.isRecording()) {
+        if (!RecorderService.pauseFlag.isPaused()) {
             dismissPopups()
         }
         if (transcribeMode) {
-            if (!RecorderService.unlimitedTranscribe && !BillingFlags.isUnlimited()) {
-                if (RecorderService.isAlive.get()) {
+            if (!RecorderService.quotaExempt && !BillingFlags.isUnlimited()) {
+                if (RecorderService.isRecording.get()) {
                     updateRemainingTime((AbConfig.transcribeLimit() - AppSettings.usedTranscribeTime) / 1000)
                 }
             } else {
-                transcribeBinding?.flRemainTime?.visibility = View.GONE
+                transcribeBinding?.flRemainTranscribeTime?.visibility = View.GONE
             }
         }
         AppLogger.info(StringDecoder.decode("", ""))
@@ -1008,14 +1008,14 @@ class RecordActivity : BaseActivity() {
             val holder = AdCallback.serviceHolder
             if (holder != null) {
                 val service = holder.service as RecorderService
-                if (RecorderService.isTranscribing) {
+                if (RecorderService.isTranscribe) {
                     service.transcriber?.resume()
                 }
                 if (service.lastResult != null) {
                     LiveEventBus.instance.with(StringDecoder.decode("", "")).postValue(service.lastResult)
                 }
                 service.pausedAt = 0L
-                (holder.service as RecorderService).refreshNotification()
+                (holder.service as RecorderService).updateNotification()
             }
         }
         if (FeatureFlags.showSubscribeEntry) {
@@ -1067,11 +1067,11 @@ class RecordActivity : BaseActivity() {
     override fun onStartupComplete() {
         AppLogger.info(StringDecoder.decode("", ""))
         if (transcribeMode) {
-            val params = transcribeBinding?.waveLayout?.layoutParams as? ConstraintLayout.LayoutParams
+            val params = transcribeBinding?.audioRecordView?.layoutParams as? ConstraintLayout.LayoutParams
             if (params != null) {
                 params.width = -1
                 params.height = (ScreenUtils.screenWidth(this) * 0.4f).toInt()
-                transcribeBinding?.waveLayout?.layoutParams = params
+                transcribeBinding?.audioRecordView?.layoutParams = params
             }
         }
 
@@ -1084,11 +1084,11 @@ class RecordActivity : BaseActivity() {
 
         val buttons = actionButtonsBinding
         if (buttons != null) {
-            val recordParams = buttons.btnRecord.layoutParams
+            val recordParams = buttons.ivRecord.layoutParams
             if (recordParams != null) {
                 recordParams.width = AppUtils.dimenPx(R.dimen.dp_50, this)
                 recordParams.height = AppUtils.dimenPx(R.dimen.dp_50, this)
-                actionButtonsBinding?.btnRecord?.layoutParams = recordParams
+                actionButtonsBinding?.ivRecord?.layoutParams = recordParams
             }
         }
 
@@ -1107,7 +1107,7 @@ class RecordActivity : BaseActivity() {
 
     fun getDurationView(): URTextView? {
         val recordBinding = binding
-        return if (recordBinding != null) recordBinding.tvDuration else transcribeBinding?.tvDuration
+        return if (recordBinding != null) recordBinding.tvRecordDuration else transcribeBinding?.tvRecordDuration
     }
 
     override fun isEdgeToEdgeSupported(): Boolean {
@@ -1116,7 +1116,7 @@ class RecordActivity : BaseActivity() {
 
     fun getHintView(): URTextView? {
         val recordBinding = binding
-        return if (recordBinding != null) recordBinding.tvHint else transcribeBinding?.tvHint
+        return if (recordBinding != null) recordBinding.tvRemain else transcribeBinding?.tvRemain
     }
 
     override fun isRecorderStopped(): Boolean {
@@ -1129,7 +1129,7 @@ class RecordActivity : BaseActivity() {
         return false
     }
 
-    fun getTranscribeView(): View? = binding?.waveContainer ?: transcribeBinding?.waveContainer
+    fun getTranscribeView(): View? = binding?.audioRecordView ?: transcribeBinding?.audioRecordView
 
     fun dismissPopups() {
         val morePopup = popupWindow
@@ -1137,7 +1137,7 @@ class RecordActivity : BaseActivity() {
             popupWindow?.dismiss()
         }
         val loading = dialogRef
-        if (loading != null && loading.isShow()) {
+        if (loading != null && isLoadingVisible()) {
             dialogRef?.dismiss()
         }
         val guide = guidePopup
@@ -1176,7 +1176,7 @@ class RecordActivity : BaseActivity() {
         val tag = StringDecoder.decode("", "")
         val name = StringDecoder.decode("", "")
         val startTime = System.currentTimeMillis()
-        val inflate = X2CFactory.INSTANCE.inflate(R.layout.activity_record, this)
+        val inflate = X2CFactory.inflate(R.layout.activity_record, this)
         val endTime = System.currentTimeMillis()
         val message = "[" + tag + "] " + name + " finished. Time taken: " + (endTime - startTime) + ""
         AppLogger.info(message)
@@ -1205,21 +1205,20 @@ class RecordActivity : BaseActivity() {
                 DropdownJob(anchor, this, popup, direction, null)
             )
         }
-        onPopupCreated()
         popup.onDismissCallback = RecordActivityAction2(this, 0)
         popupWindow = popup
     }
 
     fun updateRecordState() {
-        if (App.isInitialized && !getRecordViewModel().uiState.value.isDiscarding) {
+        if (App.isInitialized && !getRecordViewModel().uiState.value.isFinished) {
             getAddMarkButton()?.setImageResource(
-                if (RecorderService.recordState.isRecording()) R.drawable.ic_add_mark_record
+                if (!RecorderService.pauseFlag.isPaused()) R.drawable.ic_add_mark_record
                 else R.drawable.ic_discard_record
             )
-            val markLabel: TextView? = binding?.tvAddMark ?: transcribeBinding?.tvAddMark
-            markLabel?.text = getString(if (RecorderService.recordState.isRecording()) 2131887328 else 2131886338)
-            val state = RecorderService.recordState
-            if (state.isRecording()) {
+            val markLabel: TextView? = binding?.tvFlag ?: transcribeBinding?.tvFlag
+            markLabel?.text = getString(if (!RecorderService.pauseFlag.isPaused()) 2131887328 else 2131886338)
+            val state = RecorderService.pauseFlag
+            if (!state.isPaused()) {
                 getDurationView()?.setTextColor(
                     ContextCompat.getColor(activityContext(), R.color.color_FFFFFF_23242A)
                 )
@@ -1230,24 +1229,24 @@ class RecordActivity : BaseActivity() {
             }
             getAudioRecordView()?.invalidate()
             if (transcribeMode) {
-                if (state.isRecording()) {
-                    transcribeBinding?.let { Extensions.setBackgroundTint(R.color.bg_red, it.recordDot) }
-                    transcribeBinding?.tvRecordLabel?.setTextColor(
+                if (!state.isPaused()) {
+                    transcribeBinding?.let { Extensions.setBackgroundTint(R.color.bg_red, it.viewDot) }
+                    transcribeBinding?.tvTime?.setTextColor(
                         ContextCompat.getColor(activityContext(), R.color.color_FFFFFF_23242A)
                     )
                     transcribeBinding?.tvLanguage?.setTextColor(
                         ContextCompat.getColor(activityContext(), R.color.color_FFFFFF_23242A)
                     )
-                    transcribeBinding?.recordingIndicator?.setRecording(true)
+                    transcribeBinding?.tvTempRecognize?.visibility = View.VISIBLE
                 } else {
-                    transcribeBinding?.let { Extensions.setBackgroundTint(R.color.bg_gray_808495_alpha50, it.recordDot) }
-                    transcribeBinding?.tvRecordLabel?.setTextColor(
+                    transcribeBinding?.let { Extensions.setBackgroundTint(R.color.bg_gray_808495_alpha50, it.viewDot) }
+                    transcribeBinding?.tvTime?.setTextColor(
                         ContextCompat.getColor(activityContext(), R.color.bg_gray_808495_alpha50)
                     )
                     transcribeBinding?.tvLanguage?.setTextColor(
                         ContextCompat.getColor(activityContext(), R.color.bg_gray_808495)
                     )
-                    transcribeBinding?.recordingIndicator?.setRecording(false)
+                    transcribeBinding?.tvTempRecognize?.visibility = View.GONE
                 }
             }
             updateRecordButtons()
@@ -1259,14 +1258,14 @@ class RecordActivity : BaseActivity() {
 
     fun animateTranscribePanel(transcribe: Boolean) {
         if (transcribe) {
-            if (transcribeBinding?.audioPage?.translationX == 0f)
+            if (transcribeBinding?.layoutAudio?.translationX == 0f)
                 return
             EventReporter.report(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
         } else {
-            if (transcribeBinding?.audioPage?.translationX != 0f)
+            if (transcribeBinding?.layoutAudio?.translationX != 0f)
                 return
             EventReporter.report(
                 StringDecoder.decode("", ""),
@@ -1278,7 +1277,7 @@ class RecordActivity : BaseActivity() {
             transcriptionDialog?.cancel()
         }
         val screenWidth = ScreenUtils.screenWidth(this).toFloat()
-        val panelWidth = transcribeBinding?.tabTranscription?.width?.toFloat() ?: 0.0f
+        val panelWidth = transcribeBinding?.rbTranscription?.width?.toFloat() ?: 0.0f
 
         transcriptionDialog =
             ValueAnimator.ofFloat(0.0f, screenWidth).apply {
@@ -1297,7 +1296,7 @@ class RecordActivity : BaseActivity() {
         @JvmStatic
         fun handleAdClose(activity: RecordActivity, finished: Boolean) {
             if (finished) {
-                val exitAction = RecorderService.exitAction
+                val exitAction = RecorderService.finishMode
                 if (exitAction == 1) {
                     PageRouter.toMain(activity, 0, true)
                 } else if (exitAction == 2) {
@@ -1331,21 +1330,21 @@ class RecordActivity : BaseActivity() {
         }
 
         fun start(
-            activity: Activity,
-            record: RecordInfo?,
-            record2: RecordEntity?,
-            continueRecording: Boolean,
-            recordMode: Int,
-            startRecordMethod: StartRecordMethod,
+            context: Activity,
+            sourceFolder: RecordInfo?,
+            recording: RecordEntity?,
+            autoStart: Boolean,
+            mode: Int,
+            callback: StartRecordMethod,
         ) {
-            val intent = Intent(activity, RecordActivity::class.java)
-                .putExtra(StringDecoder.decode("", ""), record)
-                .putExtra(StringDecoder.decode("", ""), record2)
-                .putExtra(StringDecoder.decode("", ""), continueRecording)
-                .putExtra(StringDecoder.decode("", ""), recordMode)
-            val intentWithMethod = intent.putExtra(StartRecordMethod::class.java.name, startRecordMethod.ordinal)
+            val intent = Intent(context, RecordActivity::class.java)
+                .putExtra(StringDecoder.decode("", ""), sourceFolder)
+                .putExtra(StringDecoder.decode("", ""), recording)
+                .putExtra(StringDecoder.decode("", ""), autoStart)
+                .putExtra(StringDecoder.decode("", ""), mode)
+            val intentWithMethod = intent.putExtra(StartRecordMethod::class.java.name, callback.ordinal)
             intentWithMethod.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            activity.startActivity(intentWithMethod)
+            context.startActivity(intentWithMethod)
         }
 
         fun startDefault(activity: Activity) {
@@ -1355,5 +1354,7 @@ class RecordActivity : BaseActivity() {
         fun start(activity: Activity) = startDefault(activity)
 
         fun startRecord(activity: Activity) = startDefault(activity)
+
+        fun startFromTagManagement(activity: Activity) = startDefault(activity)
     }
 }

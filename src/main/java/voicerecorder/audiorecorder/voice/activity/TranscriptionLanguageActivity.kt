@@ -35,6 +35,8 @@ class TranscriptionLanguageActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        fun defaultLanguage() = DefaultLanguageResolver.resolveDefaultLanguageCode()
+        fun resolveDefaultLanguageCode() = DefaultLanguageResolver.resolveDefaultLanguageCode()
     }
 
     override fun createContentView(): View {

@@ -266,6 +266,8 @@ class RecorderService : Service() {
     var resumeElapsed: Long = 0L
     @JvmField
     var transcriber: CloudTranscriber? = null
+    var lastResult: Any? = null
+    var pausedAt: Long = 0L
     @JvmField
     var sourceLanguage: String = ""
     @JvmField

@@ -53,6 +53,14 @@ public final class AppLogger {
         logInfo(text);
     }
 
+    public static final void info(String text) {
+        logInfo(text);
+    }
+
+    public static final void debug(String text, boolean toFile) {
+        logInfo(text);
+    }
+
     public static final class LogLock {
     }
 }

@@ -1,0 +1,5 @@
+package ads
+
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+annotation class AdPage

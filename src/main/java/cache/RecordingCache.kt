@@ -1,0 +1,7 @@
+package cache
+
+import app.recording.model.ForciblyPauseBean
+
+object RecordingCache {
+    @JvmField var current: ForciblyPauseBean? = null
+}

@@ -1,0 +1,5 @@
+package viewmodel
+
+sealed class RecordIntent {
+    object GuideDismissed : RecordIntent()
+}

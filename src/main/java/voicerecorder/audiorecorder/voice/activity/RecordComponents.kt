@@ -1,0 +1,7 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import components.FloatingComponent
+
+class RemainTimeComponent : FloatingComponent()
+
+class SubscribeComponent : FloatingComponent()

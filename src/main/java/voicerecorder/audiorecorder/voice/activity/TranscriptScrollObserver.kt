@@ -1,0 +1,5 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import scroll.ScrollObserver
+
+class TranscriptScrollObserver : ScrollObserver()
