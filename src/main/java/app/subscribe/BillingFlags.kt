@@ -59,7 +59,17 @@ object BillingFlags {
 
     fun hasSubscription() = isSubscribed()
 
+    fun openSubscriptionTerms(activity: android.app.Activity) = runCatching {
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions"))
+        )
+    }
+
     fun setUnlocked(flags: BillingFlags) {
         flags.premiumState.value = true
     }
+
+    /** The store's answer on the user's purchases; no store is reachable here, so it is the state known (unpaid). */
+    fun queryProducts(activity: android.app.Activity, productType: String, onResult: (Boolean) -> Unit, onFailed: () -> Unit) =
+        onResult(isSubscribed())
 }

@@ -37,6 +37,7 @@ public final class AppLogger {
     public static final String ACTION_24 = StringDecoder.decode("", "");
     public static final String ACTION_25 = StringDecoder.decode("", "");
     public static final String ACTION_26 = StringDecoder.decode("", "");
+    public static final String searchImport = StringDecoder.decode("", "");
 
     public static final void logInfo(String text, Object... args) {
         App app = App.Companion.getInstance();
@@ -54,11 +55,15 @@ public final class AppLogger {
     }
 
     public static final void info(String text) {
-        logInfo(text);
+        LogUtils2.log(text);
     }
 
-    public static final void debug(String text, boolean toFile) {
-        logInfo(text);
+    public static final void d(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void debug(String text, boolean flag) {
+        LogUtils2.logMessage(text, flag);
     }
 
     public static final class LogLock {
