@@ -89,6 +89,9 @@ import voicerecorder.audiorecorder.voice.util.MemoryChecker
 import voicerecorder.audiorecorder.voice.util.NavigationBarHelper
 import voicerecorder.audiorecorder.voice.util.RatingHelper
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.RestoreAudioUtil
+import app.service.PlayServiceManager
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.VolumeUtil
@@ -281,7 +284,7 @@ abstract class BaseActivity : ActivityInstance() {
 
     fun shouldShowUpdatePrompt(): Boolean {
         if (Settings2.ratePromptDisabled) return false
-        val s = RatingHelper.rateTriggers(this)
+        val s = RatingHelper.getRatingText(this)
         var i: Int? = null
         if (s.contains(StringDecoder.decode("", ""))) {
             val parts = s.split(
@@ -596,9 +599,9 @@ abstract class BaseActivity : ActivityInstance() {
                         null
                 }
                 DispatchAdapter.logPair("", "", LogUtils2)
-                val a1 = LoggingServiceConnection.listener
+                val a1 = PlayServiceManager.service
                 if (a1 != null) {
-                    a1.stop()
+                    a1.clearPlayServiceStatus()
                 }
             }
         }
@@ -663,8 +666,8 @@ abstract class BaseActivity : ActivityInstance() {
 
             (ActivityStack.findActivity(SettingsActivity::class.java) as SettingsActivity?)?.initData()
         }
-        RecorderService.paused.set(false)
-        val file1 = File(RecorderConfig.recordingDir())
+        RecorderService.pauseFlag.setPaused(false)
+        val file1 = File(FileUtil.recordingDir)
         if (!file1.exists()) {
             file = file1
         }
@@ -1085,7 +1088,7 @@ abstract class BaseActivity : ActivityInstance() {
             val c1 = FileFlags.pendingRecovery
             FileFlags.pendingRecovery = false
             if (c1) {
-                ActivityStack.recoverRecording(this)
+                RestoreAudioUtil.startRestoreTask()
             } else {
                 getDialogManager().state
             }
@@ -1220,7 +1223,7 @@ abstract class BaseActivity : ActivityInstance() {
             sb.toString()
         )
         if (i == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
-            MemoryChecker.release(this)
+            MemoryChecker.isLowMemory(this)
         }
     }
 

@@ -10,6 +10,9 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 abstract class BaseRecyclerAdapter<T>(val layoutId: Int, var data: List<T> = mutableListOf()) : RecyclerView.Adapter<BaseViewHolder>() {
     var itemClickListener: OnItemClickListener? = null //点击事件
+    fun setOnItemClickListener(listener: (Int, View) -> Unit) {
+        itemClickListener = object : OnItemClickListener { override fun onItemClick(position: Int, view: View) = listener(position, view) }
+    }
     var itemLongClickListener: OnItemLongClickListener? = null //长按事件
     var childClickListener: OnItemChildClickListener? = null
     var childIds: IntArray = intArrayOf() //多个子view

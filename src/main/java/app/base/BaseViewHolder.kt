@@ -51,6 +51,8 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         getView<TextView>(viewId).setTextColor(color)
     }
 
+    fun setVisibleById(viewId: Int, visible: Boolean) = setVisibilityById(viewId, !visible)
+
     fun setVisibilityOptional(viewId: Int, visible: Boolean) {
         getViewOrNull<View>(viewId)?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }

@@ -96,7 +96,7 @@ class DriveFaqActivity : BaseActivity() {
         }
         setBackClickListener { finish() }
         setHeaderTitle(getString(R.string.privacy_policy))
-        findViewById<TextView>(R.id.tv_header_title).apply {
+        findViewById<TextView>(R.id.tv_header_title)!!.apply {
             runOnNextLayout(this) { maxWidth = width }
         }
     }
@@ -230,7 +230,7 @@ class DriveFaqActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (RecorderService.pendingRecording.get()) {
+        if (RecorderService.recordingRequested.get()) {
             LogUtils2.log(Base64Helper.decrypt("", ""))
             RecordActivity.Launcher.startDefault(this)
         }

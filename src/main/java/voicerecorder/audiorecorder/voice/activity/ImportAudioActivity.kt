@@ -38,17 +38,17 @@ class ImportAudioActivity : AppCompatActivity() {
         lifecycleScope.launch {
             with(BitrateHelper) {
                 withContext(Dispatchers.IO) {
-                    uri.preprocessFileSize(this@ImportAudioActivity)
+                    preprocessUri(this@ImportAudioActivity, uri)
                 }
 
                 if (ActivityStack.currentActivity == null) {
                     startActivity(Intent(this@ImportAudioActivity, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    uri.waitLaunch()
+                    importFile(2, uri) {}
                 } else {
                     val newIntent = Intent(this@ImportAudioActivity, EmptyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(newIntent)
-                    if (isEnabled(2)) {
-                        handleImport(this@ImportAudioActivity, uri)
+                    if (!hasActiveRecording()) {
+                        openAudio(this@ImportAudioActivity, uri)
                     }
                 }
             }

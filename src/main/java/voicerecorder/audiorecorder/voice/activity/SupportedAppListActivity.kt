@@ -33,7 +33,7 @@ class SupportedAppListActivity : BaseActivity() {
 
     override fun initData() {
         setHeaderTitle(getString(R.string.select_internal_playback_app))
-        setBackClickListener { it.onBackPressed() }
+        setBackClickListener { onBackPressed() }
         val margin = getDimensionPixels(R.dimen.dp_8, this)
         binding.appList.layoutManager = LinearLayoutManager(this)
         binding.appList.addItemDecoration(SpacingItemDecoration(margin))

@@ -310,7 +310,7 @@ class TranscriptionLanguageActivity : BaseActivity() {
 
     object DefaultLanguageResolver {
         fun resolveDefaultLanguageCode(): String {
-            val prefs = Settings2.appLanguage
+            val prefs = Settings2.languageCode
             val lang = LocaleUtils.getLocale(prefs).language ?: return StringDecoder.decode("", "")
             return when (lang) {
                 StringDecoder.decode("", "") -> StringDecoder.decode("", "")

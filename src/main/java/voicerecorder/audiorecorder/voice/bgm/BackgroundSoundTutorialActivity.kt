@@ -47,14 +47,14 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
     override fun createContentView(): View = ActivityBackgroundSoundTutorialBinding.inflate(layoutInflater, null, false).root
 
     override fun initViews() {
-        groupList = findViewById(R.id.listView1)
-        primaryView = findViewById(R.id.ll_help_non_scroll)
-        secondaryView = findViewById(R.id.ll_help_scroll)
+        groupList = findViewById(R.id.listView1)!!
+        primaryView = findViewById(R.id.ll_help_non_scroll)!!
+        secondaryView = findViewById(R.id.ll_help_scroll)!!
         val groups = List(4) { TutorialGroup(StringDecoder.decode("", ""), listOf(StringDecoder.decode("", ""))) }
         groupList.setAdapter(GroupAdapter(this, groups))
         val onChanged = ActionDispatcher(this, 29)
         groupList.setOnGroupExpandListener(TutorialGroupExpandListener(groups, this, onChanged))
-        groupList.setOnGroupCollapseListener(GroupCollapseListener(this, onChanged, 1))
+        groupList.setOnGroupCollapseListener(GroupCollapseListener(this, onChanged as () -> Any, 1))
     }
 
     override fun initData() {
@@ -62,7 +62,7 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        findViewById<View>(R.id.btn_send).setOnClickListener(ClickDispatcher(this, 27))
+        findViewById<View>(R.id.btn_send)!!.setOnClickListener(ClickDispatcher(this, 27))
     }
 
     /** True while every group is closed: the short page keeps the fixed help row. */

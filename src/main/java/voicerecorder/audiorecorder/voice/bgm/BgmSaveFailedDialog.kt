@@ -31,7 +31,7 @@ class BgmSaveFailedDialog : BaseBottomSheetDialog(null) {
             else -> getString(R.string.bgm_save_error_generic)
         }
 
-        binding.btnOk.setOnClickListener { dismiss() }
+        binding.btnConfirm.setOnClickListener { dismiss() }
         binding.btnClose.setOnClickListener { dismiss() }
     }
 

@@ -295,7 +295,7 @@ class PlayService : BaseMediaService() {
 
             override fun onSeekTo(time: Long) {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
-                PlayServiceManager.seekPosition(time.toInt(), 2, false)
+                PlayServiceManager.seekTo(time.toInt(), 2, false)
             }
         }
     }

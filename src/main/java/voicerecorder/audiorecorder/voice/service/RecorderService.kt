@@ -769,6 +769,8 @@ class RecorderService : Service() {
                 return state.value
             }
 
+            fun isSet() = isPaused()
+
             fun setPaused(paused: Boolean) {
                 state.value = paused
             }

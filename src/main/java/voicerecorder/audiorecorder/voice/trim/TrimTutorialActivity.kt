@@ -38,10 +38,10 @@ class TrimTutorialActivity : BaseActivity() {
     override fun createContentView(): View = ActivityTrimTutorialBinding.inflate(layoutInflater, null, false).root
 
     override fun initViews() {
-        groupListA = findViewById(R.id.listView1)
-        groupListB = findViewById(R.id.listView2)
-        primaryView = findViewById(R.id.ll_help_non_scroll)
-        secondaryView = findViewById(R.id.ll_help_scroll)
+        groupListA = findViewById(R.id.listView1)!!
+        groupListB = findViewById(R.id.listView2)!!
+        primaryView = findViewById(R.id.ll_help_non_scroll)!!
+        secondaryView = findViewById(R.id.ll_help_scroll)!!
         val itemsA = MutableList<GroupItem?>(4) { GroupItem(StringDecoder.decode("", ""), listOf(StringDecoder.decode("", ""))) }
         val itemsB = MutableList<GroupItem?>(3) { GroupItem(StringDecoder.decode("", ""), listOf(StringDecoder.decode("", ""))) }
         groupListA.setAdapter(GroupAdapter(this, itemsA))
@@ -58,7 +58,7 @@ class TrimTutorialActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        findViewById<View>(R.id.btn_send).setOnClickListener(ClickHandler(this, 20))
+        findViewById<View>(R.id.btn_send)!!.setOnClickListener(ClickHandler(this, 20))
     }
 
     /** True while every group is closed: the short page keeps the fixed help row. */

@@ -37,6 +37,7 @@ public final class AppLogger {
     public static final String ACTION_24 = StringDecoder.decode("", "");
     public static final String ACTION_25 = StringDecoder.decode("", "");
     public static final String ACTION_26 = StringDecoder.decode("", "");
+    public static final String importAudio = StringDecoder.decode("", "");
     public static final String searchImport = StringDecoder.decode("", "");
 
     public static final void logInfo(String text, Object... args) {

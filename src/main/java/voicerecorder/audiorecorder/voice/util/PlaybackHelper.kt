@@ -162,6 +162,10 @@ class PlaybackHelper(
         loadingScope.launch(block = PlaybackSeekPositionAction(this, false, position))
     }
 
+    fun seek(position: Int, userSeek: Boolean) {
+        loadingScope.launch(block = PlaybackSeekPositionAction(this, userSeek, position))
+    }
+
     fun moveBy(fromUser: Boolean, offsetMs: Int) {
         loadingScope.launch(block = PlaybackSeekOffsetAction(this, fromUser, offsetMs))
     }
