@@ -30,6 +30,7 @@ open class BaseBottomSheetDialog(
 
     var onDismissListener: () -> Unit = {}
     var dismissListener by this::onDismissListener
+    var onDismiss by this::onDismissListener
     var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {

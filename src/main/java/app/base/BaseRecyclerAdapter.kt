@@ -10,11 +10,17 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 abstract class BaseRecyclerAdapter<T>(val layoutId: Int, var data: List<T> = mutableListOf()) : RecyclerView.Adapter<BaseViewHolder>() {
     var itemClickListener: OnItemClickListener? = null //点击事件
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        itemClickListener = listener
+    }
     fun setOnItemClickListener(listener: (Int, View) -> Unit) {
         itemClickListener = object : OnItemClickListener { override fun onItemClick(position: Int, view: View) = listener(position, view) }
     }
     var itemLongClickListener: OnItemLongClickListener? = null //长按事件
     var childClickListener: OnItemChildClickListener? = null
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener) {
+        childClickListener = listener
+    }
     var childIds: IntArray = intArrayOf() //多个子view
     var emptyEnabled: Boolean = true //空布局是否可用，默认可用
     var inflater: LayoutInflater? = null //布局载入
@@ -141,7 +147,7 @@ abstract class BaseRecyclerAdapter<T>(val layoutId: Int, var data: List<T> = mut
     }
 
     // 子view的点击事件
-    interface OnItemChildClickListener {
+    fun interface OnItemChildClickListener {
         fun onItemChildClick(view: View?, viewId: Int, position: Int)
     }
 }

@@ -16,7 +16,7 @@ class PlayActivityCallback(
 
         0 -> {
             activity.tagSeekBar()?.let { seekBar ->
-                seekBar.setTagList(activity.viewModel().tags.map { it.position })
+                seekBar.setTagList(activity.viewModel().marks.map { it.time })
             }
             Unit
         }

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DispatchAdapter
@@ -56,8 +57,8 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
                 return if (duration > 1) duration else 0
             }
 
-            override val maxLength: Int
-                get() = viewModel2.getMaxLength()
+            override fun getMaxLength(): Int =
+                viewModel2.getMaxLength()
 
             override fun onDragStart() {
                 wasPlaying = PlayService.isPlaying
@@ -81,17 +82,17 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
                         val shouldPlay = wasPlaying
                         val state = playVM.playState
                         // Dragged to the last bar: seek to the real duration instead
-                        if (state.value.position == playVM.markSource.getCount() * 80) {
-                            PlayServiceManager.seekPosition(playVM.getDuration(), 4, shouldPlay)
+                        if (state.value!!.position == playVM.markSource.getCount() * 80) {
+                            PlayServiceManager.seekTo(playVM.getDuration(), 4, shouldPlay)
                         } else {
-                            PlayServiceManager.seekPosition(state.value.position, 4, shouldPlay)
+                            PlayServiceManager.seekTo(state.value!!.position, 4, shouldPlay)
                         }
                     }
                 }
             }
 
-            override val waveData: MarkSource
-                get() = viewModel2.markSource
+            override fun getWaveData(): MarkSource =
+                viewModel2.markSource
         })
 
         if (DeviceInfo.isTablet(hostActivity())) {
@@ -115,7 +116,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
         viewModel2.marksChanged.observe(this) { adapter.setData(viewModel2.marks) }
         viewModel2.waveChanged.observe(this) { binding?.playAudioView?.invalidate() }
         lifecycleScope.launch {
-            viewModel2.playState.map { it.position }.flowWithLifecycle(lifecycle).collect {
+            viewModel2.playState.asFlow().map { it.position }.flowWithLifecycle(lifecycle).collect {
                 // One wave bar per 80 ms
                 val pos = it / 80
                 val limit = viewModel2.markSource.getCount()
@@ -125,7 +126,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
         }
         viewModel2.markChanged.observe(this) { adapter.notifyDataSetChanged() }
         viewModel2.playStateChanged.observe(this) { binding?.playAudioView?.invalidate() }
-        LiveEventBus.get<Boolean>("PlayService_onComplete").observe(this) { binding?.playAudioView?.seekTo(0) }
+        LiveEventBus.get("PlayService_onComplete").observe(this) { binding?.playAudioView?.seekTo(0) }
     }
 
     override fun initData() {
@@ -142,7 +143,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
         private val adapter: FlagAdapter,
         private val owner: PlayAudioWaveFragment
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
-        override fun onItemClick(view: View, viewId: Int, position: Int) {
+        override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
             val mark = adapter.getItem(position) ?: return
 
             if (viewId == R.id.iv_delete) {
@@ -160,7 +161,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
                     )
                     return
                 }
-                DispatchAdapter.copyResolvedText("", "", AppLogger.instance)
+                DispatchAdapter.copyResolvedText("", "", null)
             }
 
             var showRename = false
@@ -170,7 +171,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
                     ClickGate.lastClickTime = now
                     showRename = true
                 } else {
-                    DispatchAdapter.copyResolvedText("", "", AppLogger.instance)
+                    DispatchAdapter.copyResolvedText("", "", null)
                 }
             }
 
@@ -178,7 +179,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
             if (!showRename && viewId == R.id.tv_desc) {
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGate.lastClickTime < 500) {
-                    DispatchAdapter.copyResolvedText("", "", AppLogger.instance)
+                    DispatchAdapter.copyResolvedText("", "", null)
                     showRename = true
                 } else {
                     ClickGate.lastClickTime = now
@@ -188,7 +189,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
             if (!showRename) {
                 if (viewId == R.id.tv_duration) {
                     if (owner.viewModel2.isPlaying()) {
-                        PlayServiceManager.seekPosition(mark.time, 6, false)
+                        PlayServiceManager.seekTo(mark.time, 6, false)
                     } else {
                         PlayServiceManager.resumePlaying(mark.time)
                     }

@@ -48,8 +48,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AudioRecord
-import model.MarkTag
+import app.audio.chunk.AudioEntity as AudioRecord
+import app.audio.chunk.MarkBean as MarkTag
 import overlay.FullScreenOverlay
 import overlay.LaunchOverlay
 import playservice.PlayConnection
@@ -59,7 +59,7 @@ import app.dispatch.UiStateObserver as CycleModeObserver
 import playui.IntentAction
 import playui.MarkScrollBlock
 import app.dispatch.UiEventObserver as PauseToggleObserver
-import playui.PlayActivityAction
+import app.dispatch.PlayActivityCallback as PlayActivityAction
 import app.dispatch.PlayAudioWaveFragment as PlayAudioFragment
 import playui.PlayDialogAction
 import playui.PlayEventObserver
@@ -92,7 +92,7 @@ import playui.TranscribeTabWidthBlock
 import playui.TranscriptFragment
 import plugin.PluginRegistry
 import plugin.TranscriptPlugin
-import popup.SpeedPopupWindow
+import app.popup.SpeedPopup as SpeedPopupWindow
 import privacy.PrivacyLock
 import security.SignatureGuard
 import sheet.ConfirmSheet
@@ -102,6 +102,7 @@ import statusbar.StatusBarStyle
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity
+import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityPlayBinding
 import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBinding
@@ -144,6 +145,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     var transcribeBinding: ActivityPlayTranscribeBinding? = null
     var permissionSheet: ConfirmSheet? = null
     var moreMenuOpened = false
+    var bottomLayoutObserver: BottomLayoutObserver? = null
     val viewModelLazy: Lazy<Any?> = lazy(PlayActivityAction(this, 2))
     val guideViews = ArrayList<View>()
     val stateHandler = PlayLiveDataHandler(this, 2)
@@ -210,7 +212,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                     lastProgress = progress
                     val activity = this@PlayActivity
                     activity.viewModel().updatePlayTime(progress)
-                    val view = activity.findViewById<AppCompatTextView>(R.id.tv_progress)
+                    val view = activity.findViewById<AppCompatTextView>(R.id.tv_progress)!!
                     if (activity.viewModel().isTranscribe()) {
                         if (view != null) {
                             val duration = activity.viewModel().duration()
@@ -232,7 +234,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                 }
                 wasPlaying = PlayService.isPlaying
                 activity.pausePlaying(false)
-                val view = activity.findViewById<AppCompatTextView>(R.id.tv_progress)
+                val view = activity.findViewById<AppCompatTextView>(R.id.tv_progress)!!
                 if (activity.viewModel().isTranscribe()) {
                     val playTime = activity.viewModel().playTime()
                     val duration = activity.viewModel().duration()
@@ -256,7 +258,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                     wasPlaying = false
                 }
                 PlayServiceManager.seekTo(lastProgress, 4, wasPlaying)
-                val view = activity.findViewById<AppCompatTextView>(R.id.tv_progress)
+                val view = activity.findViewById<AppCompatTextView>(R.id.tv_progress)!!
                 if (activity.viewModel().isTranscribe()) {
                     view.post(ProgressLabelStopRunnable(view, 0))
                 } else {
@@ -268,7 +270,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
 
     override fun initObserver() {
         val binding = playBinding
-        val bottomContainer: LinearLayout? = if (binding != null) {
+        val bottomContainer: View? = if (binding != null) {
             binding.bottomContainer
         } else {
             transcribeBinding?.bottomContainer
@@ -327,13 +329,13 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         }
         setNavigationAction(PlayStaticAction(17))
         val audio = viewModel().audio
-        if (audio == null || !audio.isDeleted()) {
+        if (audio == null || !audio.isDeleted) {
             val titleAudio = viewModel().audio
             var subtitle = ""
             setToolbarTitle(titleAudio?.name ?: "")
             val dateAudio = viewModel().audio
             if (dateAudio != null) {
-                val dateText = dateAudio.dateText
+                val dateText = dateAudio.createTime
                 if (dateText != null) {
                     val formatted = DateFormatter.format(DateFormatter.parse(dateText), this)
                     if (formatted != null) {
@@ -358,7 +360,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             val durationText = ViewUtils.formatDuration(duration / 1000, 3, false)
             maxView?.text = durationText
             val paint = Paint()
-            paint.textSize = ViewUtils.dimen(R.dimen.sp_12, App.context())
+            paint.textSize = ViewUtils.dimen(R.dimen.sp_12, App.context()).toFloat()
             paint.typeface = FontCache.get(R.font.lato_regular, App.context())
             val rect = Rect()
             paint.getTextBounds(durationText, 0, durationText.length, rect)
@@ -380,17 +382,17 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         if (viewModel().isTranscribe()) {
             val binding = transcribeBinding
             if (binding != null) {
-                val header: View = binding.pageHeader
+                val header: View = binding.radioGroup
                 val headerParams = header.layoutParams
                 headerParams.width = DeviceUtils.screenWidth(this)
                 header.layoutParams = headerParams
-                val pages: View = binding.layoutPages
+                val pages: View = binding.transcribeLayout
                 val pagesParams = pages.layoutParams
                 pagesParams.width = DeviceUtils.screenWidth(this)
                 pages.layoutParams = pagesParams
                 viewModel().showTranscribePage = true
-                binding.tabAudio.setOnClickListener(TabAudioClickListener(this, 0))
-                binding.tabTranscript.setOnClickListener(TabTranscriptClickListener(this, 0))
+                binding.rbAudio.setOnClickListener(TabAudioClickListener(this, 0))
+                binding.rbTranscription.setOnClickListener(TabTranscriptClickListener(this, 0))
                 pages.post(TranscribeLayoutRunnable(0, this, binding))
             }
             if (supportFragmentManager.findFragmentById(R.id.layout_audio) == null &&
@@ -414,7 +416,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         container?.post(PlayPageReadyRunnable(this, 0))
         val binding = playBinding
         if (binding != null) {
-            binding.actionButton.setOnClickListener(PlayHeaderClickListener(this, 0))
+            binding.ivSkipSilence.setOnClickListener(PlayHeaderClickListener(this, 0))
         }
     }
 
@@ -515,7 +517,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     fun getProgressBar(): TagSeekBar? {
-        return playBinding?.progressBar ?: transcribeBinding?.progressBar
+        return playBinding?.playerProgressbar ?: transcribeBinding?.playerProgressbar
     }
 
     fun pendingSeekTime(): Int? {
@@ -537,6 +539,24 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         }
     }
 
+    var refreshPending = false
+    var dialogRefreshPending = false
+
+    fun tagSeekBar() = getProgressBar()
+
+    fun startPlayback() {
+        val audio = viewModel().audio ?: return
+        pausePlaying(false)
+        VoiceChangeActivity.Launcher.start(this, audio)
+    }
+
+    fun interceptBack(): Boolean {
+        val mask = playBinding?.guideMask ?: transcribeBinding?.guideMask
+        if (mask?.visibility != View.VISIBLE) return false
+        onClick(mask)
+        return true
+    }
+
     fun pausePlaying(release: Boolean) {
         viewModel().pause(release)
     }
@@ -548,7 +568,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             val marks = viewModel().marks
             val positions = ArrayList<Int>(marks.size)
             for (mark in marks) {
-                positions.add(mark.position)
+                positions.add(mark.time)
             }
             progressBar.setTagList(positions)
         }
@@ -764,10 +784,10 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             val views = guideViews
             for (view in views) {
                 if (viewModel().isTranscribe()) {
-                    transcribeBinding?.layoutPages?.removeView(view)
+                    transcribeBinding?.transcribeLayout?.removeView(view)
                     continue
                 }
-                val container: ViewGroup? = playBinding?.container ?: transcribeBinding?.container
+                val container: ViewGroup? = playBinding?.playLayout ?: transcribeBinding?.constraintLayout
                 container?.removeView(view)
             }
             views.clear()
@@ -802,8 +822,8 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             val tabWidth = available / 2
             val binding = transcribeBinding
             if (binding != null) {
-                binding.tabAudio.maxWidth = tabWidth
-                binding.tabTranscript.maxWidth = tabWidth
+                binding.rbAudio.maxWidth = tabWidth
+                binding.rbTranscription.maxWidth = tabWidth
                 lifecycleScope.launch(block = TranscribeTabWidthBlock(binding, tabWidth, spacing, this))
             }
         }
@@ -891,7 +911,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             } else if (!skipResumeRefresh) {
                 if (noiseDiscardAsked) {
                     PopupEvents.log("Ask_NoiseReduction_PV")
-                } else if (NoiseReductionActivity.hasPendingResult) {
+                } else if (NoiseReductionActivity.isOpened) {
                     if (!Prefs.skipDiscardNoiseAsk) {
                         val discardSheet: BaseSheet = DiscardNoiseSheet()
                         discardSheet.onDismiss = PlayMenuAction(this, 1)
@@ -907,7 +927,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             }
             if (AudioListState.needsRefresh) {
                 val audio = viewModel().audio
-                if (audio == null || !audio.isDeleted()) {
+                if (audio == null || !audio.isDeleted) {
                     lifecycleScope.launch {
                         viewModel().reloadAudioInfo()
                         val titleAudio = viewModel().audio
@@ -915,7 +935,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                         setToolbarTitle(titleAudio?.name ?: "")
                         val dateAudio = viewModel().audio
                         if (dateAudio != null) {
-                            val dateText = dateAudio.dateText
+                            val dateText = dateAudio.createTime
                             if (dateText != null) {
                                 val formatted = DateFormatter.format(DateFormatter.parse(dateText), this@PlayActivity)
                                 if (formatted != null) {
@@ -963,7 +983,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     override fun onStartupComplete() {
         val binding = playBinding
         if (binding != null) {
-            val bottomBar: View? = binding.bottomBar
+            val bottomBar: View? = binding.bottomContainer
             if (bottomBar != null) {
                 val layoutParams = bottomBar.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.bottomMargin = ViewUtils.dimenPx(R.dimen.dp_8, this)
@@ -972,7 +992,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         }
         val transcribe = transcribeBinding
         if (transcribe != null) {
-            val bottomBar: View? = transcribe.bottomBar
+            val bottomBar: View? = transcribe.playerBottomLayout
             if (bottomBar != null) {
                 val padding = ViewUtils.dimenPx(R.dimen.dp_8, this)
                 bottomBar.setPadding(bottomBar.paddingLeft, bottomBar.paddingTop, bottomBar.paddingRight, padding)
@@ -1020,18 +1040,18 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         val root: ConstraintLayout
         if (!viewModel().isTranscribe()) {
             val currentTimeMillis = System.currentTimeMillis()
-            val view = X2CFactory.INSTANCE.inflate(R.layout.activity_play, this)
+            val view = X2CFactory.inflate(R.layout.activity_play, this)
             AppLog.debug(
                 "[x2c PlayActivity] Task finished. Time taken: " + (System.currentTimeMillis() - currentTimeMillis) +
                         " ms"
             )
             val binding = ActivityPlayBinding.bind(view)
             playBinding = binding
-            root = binding.root
+            root = binding.rootView
         } else {
             val binding = ActivityPlayTranscribeBinding.inflate(layoutInflater, null, false)
             transcribeBinding = binding
-            root = binding.root
+            root = binding.rootView
         }
         return root
     }

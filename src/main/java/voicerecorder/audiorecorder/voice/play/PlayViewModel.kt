@@ -1,9 +1,124 @@
 package voicerecorder.audiorecorder.voice.play
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.audio.chunk.AudioEntity
+import app.audio.chunk.MarkBean
+import app.audio.chunk.ValueHolder
+import app.service.PlayServiceManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.service.PlayService
+import voicerecorder.audiorecorder.voice.util.RecordMode
 
 /** State of the play screen. */
-class PlayViewModel : ViewModel() {
-    var audio: AudioEntity? = null
+class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
+    var audio: AudioEntity? = handle.get<AudioEntity>(B6.A_2.p("", ""))
+
+    data class PlayState(val position: Int = 0, val playing: Boolean = false)
+
+    data class PlayUiState(val pendingSeekTime: Int? = null, val skipSilence: Boolean = false)
+
+    inner class Waveform {
+        fun canMark(offset: Int) = marks.none { it.time / 80 == offset }
+
+        fun frameCount() = maxOf(markSource.getCount(), duration() / 80 + 1)
+
+        fun mark(offset: Int) {
+            waveChanged.value = Unit
+        }
+    }
+
+    val playState = MutableLiveData(PlayState())
+    val playProgress = MutableLiveData<Int>()
+    val audioInfo = MutableLiveData<AudioEntity?>()
+    val transcribeResult = MutableLiveData<Any?>()
+    val maxProgress = MutableLiveData<Int>()
+    val markChanged = MutableLiveData<Boolean>()
+    val marksChanged = MutableLiveData<Unit>()
+    val marksUpdated = MutableLiveData<Unit>()
+    val waveChanged = MutableLiveData<Unit>()
+    val playStateChanged = MutableLiveData<Unit>()
+    val transcriptEditing = MutableLiveData(false)
+    val transcribeState = MutableStateFlow<Any?>(null)
+    val uiState = MutableStateFlow(PlayUiState())
+    val marks: ArrayList<MarkBean> =
+        ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
+    var markSource: MarkSource = MarkSource.Companion.NO_OP
+    val waveform = Waveform()
+    var showTranscribePage = false
+    var isEditingText = false
+    var playAudioOffset = 0
+    var dragPosition = 0
+
+    fun isTranscribe() = audio?.recordModel == RecordMode.Transcribe.code
+
+    fun duration() = audio?.duration ?: 0
+
+    fun getDuration() = duration()
+
+    fun getMaxLength() = markSource.getCount()
+
+    fun playTime() = playState.value?.position ?: 0
+
+    fun updatePlayTime(time: Int) {
+        playState.value = (playState.value ?: PlayState()).copy(position = time)
+    }
+
+    fun updateOffset(offset: Int) {
+        playAudioOffset = offset
+    }
+
+    fun updateUiState(state: PlayUiState) {
+        uiState.value = state
+    }
+
+    fun isPlayEnd() = duration() > 0 && playTime() >= duration()
+
+    fun isCompleted() = isPlayEnd()
+
+    fun isPlaying() = PlayService.isPlaying
+
+    fun isPreviewMode() = isTranscribe()
+
+    fun pause(release: Boolean) {
+        PlayServiceManager.pausePlaying(release, false)
+    }
+
+    fun scope() = viewModelScope
+
+    fun refreshPage(activity: PlayActivity, force: Boolean) {
+        audioInfo.value = audio
+        if (force) marksChanged.value = Unit
+    }
+
+    fun refresh(activity: PlayActivity, force: Boolean) = refreshPage(activity, force)
+
+    suspend fun reloadAudioInfo() {
+        val id = audio?.id ?: return
+        val fresh = AudioEntityManagerService.getInstance().getAudiosByIds(longArrayOf(id))?.firstOrNull() ?: return
+        audio = fresh
+        audioInfo.value = fresh
+    }
+
+    fun saveMarks() {
+        val current = audio ?: return
+        current.saveChunks(ArrayList(marks.map { ValueHolder(it.time, it.desc) }))
+        AudioEntityManagerService.getInstance().updateAudio(current)
+    }
+
+    fun deleteMark(mark: MarkBean) {
+        marks.remove(mark)
+        viewModelScope.launch(Dispatchers.IO) { saveMarks() }
+        markChanged.value = true
+    }
+
+    fun renameMark(mark: MarkBean, desc: String) {
+        mark.desc = desc
+        viewModelScope.launch(Dispatchers.IO) { saveMarks() }
+    }
 }

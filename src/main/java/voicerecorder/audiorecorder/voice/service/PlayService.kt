@@ -51,6 +51,7 @@ class PlayService : BaseMediaService() {
 
     /* ── State fields ── */
     var player: PlaybackHelper? = null
+    var page: String? = null
     var filePath: String? = null
     var pendingFlag: Boolean = false
     var receiver: ControlReceiver? = null

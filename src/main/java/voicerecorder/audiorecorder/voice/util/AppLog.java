@@ -31,6 +31,18 @@ public final class AppLog {
         EventLogger2.logEvent(app, logTag, text);
     }
 
+    public static void debug(String text) {
+        log(text);
+    }
+
+    public static void verbose(String text, boolean toFile) {
+        log(text);
+    }
+
+    public static void info(String text) {
+        log(text);
+    }
+
     public static final class Marker {
     }
 

@@ -61,6 +61,19 @@ class PlaybackHelper(
     private var pendingTime = 0L
     private var receiver: PlaybackReceiver? = null
     var targetVolume = 1f
+    var cycleLocked = false
+    val listener get() = recording
+    val statsListener = androidx.media3.exoplayer.analytics.PlaybackStatsListener(false, null)
+    var isLooping: Boolean
+        get() = player?.repeatMode == androidx.media3.common.Player.REPEAT_MODE_ONE
+        set(value) {
+            player?.repeatMode = if (value) androidx.media3.common.Player.REPEAT_MODE_ONE else androidx.media3.common.Player.REPEAT_MODE_OFF
+        }
+    var speed: Float
+        get() = player?.playbackParameters?.speed ?: 1f
+        set(value) {
+            player?.setPlaybackSpeed(value)
+        }
 
     init {
         loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position))

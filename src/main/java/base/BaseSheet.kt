@@ -1,0 +1,3 @@
+package base
+
+typealias BaseSheet = app.base.BaseBottomSheetDialog

@@ -1,0 +1,3 @@
+package bubble
+
+typealias ShareLinkBubbleView = app.ui.view.CheckLinkBubbleView

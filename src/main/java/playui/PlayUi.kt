@@ -1,0 +1,313 @@
+package playui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import app.dialog.RecordMoreDialog
+import app.dispatch.PlayMenuHandler
+import app.recording.model.DialogDataF
+import app.service.PlayServiceManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBinding
+import voicerecorder.audiorecorder.voice.play.PlayActivity
+import voicerecorder.audiorecorder.voice.play.PlayViewModel
+import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.util.DeviceInfo
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.ViewUtils
+import bubble.ShareLinkBubbleView
+import java.io.File
+
+/** Play-screen LiveData: 0 the audio's info (title), 1 the play state (button). */
+class PlayLiveDataHandler(private val activity: PlayActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> activity.updateMarks(false)
+            1 -> activity.playButton()?.setImageResource(
+                if ((value as? PlayViewModel.PlayState)?.playing == true) R.drawable.ic_pause_black else R.drawable.ic_play_black
+            )
+        }
+    }
+}
+
+/** Progress from the play service: moves the seek bar and the time label. */
+class PlayProgressHandler(private val activity: PlayActivity, private val kind: Int) : (Int?) -> Unit {
+    override fun invoke(progress: Int?) {
+        val position = progress ?: return
+        activity.viewModel().updatePlayTime(position)
+        activity.getProgressBar()?.progress = position
+        activity.findViewById<TextView>(R.id.tv_progress)?.text =
+            ViewUtils.formatDuration(minOf(position, activity.viewModel().duration()) / 1000, 3, false)
+    }
+}
+
+/** 0: a transcription result arrived (the page is refreshed); 1: the ringtone confirm sheet's "set". */
+class PlayDialogAction(private val activity: PlayActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val audio = activity.viewModel().audio ?: return
+        if (kind == 0) activity.viewModel().refreshPage(activity, true)
+        else RecorderUtils.setAsRingtone(activity, audio)
+    }
+}
+
+/** Play-service events: 0 finish the screen, 1 hide the guide mask, 2 playback completed. */
+class PlayStateEventObserver(private val activity: PlayActivity, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> activity.finish()
+            1 -> (activity.playBinding?.guideMask ?: activity.transcribeBinding?.guideMask)?.visibility = View.GONE
+            else -> {
+                activity.getProgressBar()?.progress = activity.viewModel().duration()
+                activity.playButton()?.setImageResource(R.drawable.ic_play_black)
+            }
+        }
+    }
+}
+
+/** 0: a share-link bubble to show; 1: the player is ready, the controls come on. */
+class PlayInitEventObserver(private val activity: PlayActivity, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        if (kind == 0) {
+            (value as? ShareLinkBubbleView)?.let { activity.showShareLinkBubble(it) }
+        } else {
+            activity.cycleButton()?.isEnabled = true
+            activity.markButton()?.isEnabled = true
+            activity.cutButton()?.isEnabled = true
+            activity.speedView()?.isEnabled = true
+        }
+    }
+}
+
+/** 0: the player failed (a toast, then the screen closes); 1: the speed changed. */
+class PlayEventObserver(private val activity: PlayActivity, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        if (kind == 0) {
+            RecorderUtils.showToast(R.string.text_unable_to_import_file, 0)
+            activity.finish()
+        } else {
+            val speed = (value as? Number)?.toFloat() ?: return
+            activity.speedView()?.text = "${speed}X"
+            activity.speedView()?.tag = speed
+        }
+    }
+}
+
+/** 17: the header's back arrow; 0: the Drive sign-in was cancelled. */
+class PlayStaticAction(private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 17) ActivityStack.current()?.onBackPressed()
+    }
+}
+
+/** 0: Drive sign-in done (the page is refreshed); 1: the ringtone sheet closed. */
+class PlayResultAction(private val activity: PlayActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) activity.viewModel().refreshPage(activity, true) else activity.ringtoneConfirmShown = false
+    }
+}
+
+/** 0: skip-silence on/off; 1: the discard-noise sheet closed. */
+class PlayMenuAction(private val activity: PlayActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val model = activity.viewModel()
+        if (kind == 0) {
+            activity.showSkipSilenceToast()
+            model.updateUiState(model.uiState.value.copy(skipSilence = !model.uiState.value.skipSilence))
+            activity.setupToolbar()
+        } else {
+            activity.noiseDiscardAsked = false
+            model.refreshPage(activity, true)
+        }
+    }
+}
+
+/** The header's "more": the recording's action sheet. */
+class PlayToolbarAction(private val owner: PlayActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val activity = owner
+        val audio = activity.viewModel().audio ?: return
+        activity.moreMenuOpened = true
+        RecordMoreDialog().apply {
+            arguments = bundleOf(strings.StringDecoder.decode("", "") to audio)
+            listener = PlayMenuHandler(owner, audio)
+        }.show(activity.supportFragmentManager, strings.StringDecoder.decode("", ""))
+    }
+}
+
+class PlayHeaderClickListener(private val activity: PlayActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) = PlayMenuAction(activity, 0).invoke()
+}
+
+class TabAudioClickListener(private val activity: PlayActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) = activity.switchTranscribePage(false)
+}
+
+class TabTranscriptClickListener(private val activity: PlayActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) = activity.switchTranscribePage(true)
+}
+
+/** Lays the transcript page beside the audio page, on the side the tab switch slides from. */
+class TranscribeLayoutRunnable(
+    private val kind: Int,
+    private val activity: PlayActivity,
+    private val binding: ActivityPlayTranscribeBinding,
+) : Runnable {
+    override fun run() {
+        val width = DeviceInfo.getScreenWidth(activity).toFloat()
+        val offset = if (RecorderUtils.isRtl(activity)) -width else width
+        binding.root.findViewById<View>(R.id.layout_trans)?.translationX = if (activity.viewModel().showTranscribePage) 0f else offset
+        binding.root.findViewById<View>(R.id.layout_audio)?.translationX = if (activity.viewModel().showTranscribePage) -offset else 0f
+    }
+}
+
+/** The page is laid out: the player starts. */
+class PlayPageReadyRunnable(private val activity: PlayActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        if (!activity.isFinishing) activity.startPlayService()
+    }
+}
+
+/** The floating time label follows the seek bar's thumb while it is dragged. */
+class ProgressLabelMoveRunnable(
+    private val view: TextView,
+    private val bar: SeekBar,
+    private val listener: Any,
+    private val progress: Int,
+) : Runnable {
+    override fun run() {
+        val max = if (bar.max > 0) bar.max else 1
+        val track = bar.width - bar.paddingLeft - bar.paddingRight
+        view.translationX = bar.left + bar.paddingLeft + track * progress.toFloat() / max - view.width / 2f - view.left
+    }
+}
+
+class ProgressLabelStartRunnable(
+    private val view: TextView,
+    private val bar: SeekBar,
+    private val listener: Any,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        view.visibility = View.VISIBLE
+        ProgressLabelMoveRunnable(view, bar, listener, bar.progress).run()
+    }
+}
+
+class ProgressLabelStopRunnable(private val view: TextView, private val kind: Int) : Runnable {
+    override fun run() {
+        view.translationX = 0f
+    }
+}
+
+/** Slides the audio and transcript pages while the tab switch runs. */
+class TranscribeSwitchUpdateListener(
+    private val width: Float,
+    private val activity: PlayActivity,
+    private val showTranscribe: Boolean,
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val root = activity.transcribeBinding?.root ?: return
+        val sign = if (RecorderUtils.isRtl(activity)) -1 else 1
+        val value = animation.animatedValue as Float
+        val shift = if (showTranscribe) value else width - value
+        root.findViewById<View>(R.id.layout_audio)?.translationX = -sign * shift
+        root.findViewById<View>(R.id.layout_trans)?.translationX = sign * (width - shift)
+    }
+}
+
+class TranscribeSwitchListener(
+    private val width: Float,
+    private val activity: PlayActivity,
+    private val showTranscribe: Boolean,
+) : AnimatorListenerAdapter() {
+    override fun onAnimationStart(animation: Animator) {
+        activity.transcribeBinding?.rbTranscription?.isSelected = showTranscribe
+        activity.transcribeBinding?.rbAudio?.isSelected = !showTranscribe
+    }
+}
+
+class TranscribeSwitchEndListener(private val activity: PlayActivity) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        activity.animator = null
+    }
+}
+
+/** Fits the tab background to the wider tab once the tabs are measured. */
+class TranscribeTabWidthBlock(
+    private val binding: ActivityPlayTranscribeBinding,
+    private val tabWidth: Int,
+    private val spacing: Int,
+    private val activity: PlayActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(50)
+        val params = binding.rgBg.layoutParams ?: return
+        params.width = minOf(tabWidth, maxOf(binding.rbAudio.width, binding.rbTranscription.width)) + spacing
+        binding.rgBg.layoutParams = params
+    }
+}
+
+/** 0: shares the picked document as [mime]; with a context and an intent: opens the intent. */
+class IntentAction(private val kind: Int, private val intent: Intent, private val context: Context) : () -> Unit {
+    constructor(context: Context, intent: Intent) : this(1, intent, context)
+
+    operator fun invoke(mime: String) {
+        val send = Intent(Intent.ACTION_SEND).setType(mime).putExtra(Intent.EXTRA_STREAM, intent.data)
+        (context as? PlayActivity)?.startActivityForResult(Intent.createChooser(send, null), 1212)
+    }
+
+    override fun invoke() = context.startActivity(intent)
+}
+
+class StartPlayIntentAction(private val kind: Int, private val context: Context, private val intent: Intent) : () -> Unit {
+    override fun invoke() = context.startActivity(intent)
+}
+
+/** The speed popup's choice goes to the player. */
+class SpeedChangeCallback(private val kind: Int) : (DialogDataF) -> Unit {
+    override fun invoke(option: DialogDataF) {
+        PlayServiceManager.service?.playService?.player?.speed = option.speed
+        voicerecorder.audiorecorder.voice.util.LiveBus.Holder.instance.with("PlayService_onSpeed").value = option.speed
+    }
+}
+
+/** After a mark is added the wave is redrawn once the list has taken it. */
+class MarkScrollBlock(private val activity: PlayActivity, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(100)
+        activity.viewModel().marksChanged.value = Unit
+    }
+}
+
+class SaveMarksBlock(private val model: PlayViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.saveMarks()
+}
+
+class AudioExistsBlock(private val model: PlayViewModel) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean {
+        val audio = model.audio ?: return false
+        return File(audio.getFullPath()).exists()
+    }
+}
+
+class PlayResumeCallback(private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        voicerecorder.audiorecorder.voice.util.Settings2.feedbackPromptState = 2
+    }
+}
+
+/** Play time of this screen's session, reported every 15 s of listening. */
+object PlayTimeTracker {
+    data class Session(val accumulated: Long, val current: Long, val reported: Long)
+
+    @JvmField var session = Session(0L, 0L, 0L)
+}

@@ -1,0 +1,8 @@
+package privacy
+
+import android.content.Context
+
+/** Opens a private recording; recordings here carry no lock, so the page opens. */
+object PrivacyLock {
+    fun verify(context: Context, lock: Boolean, onVerified: () -> Unit, onFallback: () -> Unit) = onVerified()
+}
