@@ -5,5 +5,5 @@ import java.lang.ref.WeakReference
 
 object AppUtils {
     @JvmStatic
-    fun createLifecycleRef(owner: n_2) = EventPageDelegate(owner.javaClass.simpleName, WeakReference(owner))
+    fun createLifecycleRef(owner: n_2) = EventPageDelegate(owner.javaClass.simpleName, WeakReference(owner.lifecycle))
 }

@@ -1,6 +1,7 @@
 package app.view
 
 import StringLookup.StringDecoder
+import viewtrack.ViewInstance as DebugOptions
 import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.Lifecycle as n_2
 import androidx.lifecycle.LifecycleCoroutineScope as t_2
@@ -43,7 +44,7 @@ class EventPageDelegate(
                                     source.getLogDataList()?.let { logDataList ->
                                         logDataList.forEach { logData ->
                                             DebugOptions.listeners.forEach {
-                                                it.onLogData(logData)
+                                                it.write(logData)
                                             }
                                         }
                                         reported = true
@@ -51,7 +52,7 @@ class EventPageDelegate(
                                 } else {
                                     source.getLogData()?.let { logData ->
                                         DebugOptions.listeners.forEach {
-                                            it.onLogData(logData)
+                                            it.write(logData)
                                         }
                                         reported = true
                                     }
@@ -85,25 +86,25 @@ class EventPageDelegate(
         }
         owner.get()?.let {
             it.coroutineScope.launch(Dispatchers.Main.immediate) {
-                owner.get()?.a(object : d_2 {
-                    override fun a(owner: z_2) {
+                owner.get()?.addObserver(object : d_2 {
+                    override fun onCreate(owner: z_2) {
                     }
 
-                    override fun b(owner: z_2) {
+                    override fun onResume(owner: z_2) {
                     }
 
-                    override fun g(owner: z_2) {
+                    override fun onPause(owner: z_2) {
                         setEnabledForAll(false)
                     }
 
-                    override fun j(owner: z_2) {
+                    override fun onStop(owner: z_2) {
                         setEnabledForAll(false)
                     }
 
-                    override fun m(owner: z_2) {
+                    override fun onDestroy(owner: z_2) {
                     }
 
-                    override fun p(owner: z_2) {
+                    override fun onStart(owner: z_2) {
                         setEnabledForAll(true)
                     }
                 })
