@@ -66,6 +66,11 @@ object RecorderConfig {
     // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
     @JvmField val lazyObjectL = lazyTertiaryAltValue
     @JvmField val lazyObjectN = lazyStartupAltValue
+    // The transcript text folder (lazy B)
+    @JvmField val textDirLazy = lazyPrimaryText
+
+    @JvmStatic
+    fun getLazyStringB(): String = primaryText()
 
     @JvmStatic
     fun getLazyStringA(): String = secondaryText()
