@@ -35,18 +35,18 @@ import java.util.TreeMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexInstallable, ItemSource, kotlinx.coroutines.flow.FlowCollector, RewardItem {
+class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexInstallable, ItemSource, kotlinx.coroutines.flow.SharingStarted, RewardItem {
 
     override fun getType(): String {
         return ""
     }
 
-    override fun c(source: kotlinx.coroutines.flow.StateFlow<Int>): kotlinx.coroutines.flow.Flow<flow.V_2> {
-        return fc.g_2(flow.V_2.START, 0)
+    override fun command(source: kotlinx.coroutines.flow.StateFlow<Int>): kotlinx.coroutines.flow.Flow<kotlinx.coroutines.flow.SharingCommand> {
+        return kotlinx.coroutines.flow.flowOf(kotlinx.coroutines.flow.SharingCommand.START)
     }
 
     override fun installDex(loader: ClassLoader, file: File, secondFile: File, flag: Boolean): Boolean {
-        return MultiDexInstaller.install(loader, file, secondFile, flag, MiscUtils(8), "path", StringDecoder())
+        return MultiDexInstaller.install(loader, file, secondFile, flag, MiscUtils(8), "path", StringDecoder)
     }
 
     override fun accept(file: File): Boolean {
@@ -68,7 +68,7 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
     override fun setCallback(message: EventMessage) {
         for (obj in UpdateManagerHelper.listeners) {
             // fails on a null listener
-            obj.javaClass
+            obj!!.javaClass
         }
     }
 
@@ -78,7 +78,7 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
     }
 
     companion object {
-        @JvmField var store: C1.e_2? = null
+        @JvmField var store: app.datastore.DataStore? = null
         @JvmField var pageSize = 10
         @JvmField var maxRetries = 10
         @JvmField var threadCount = 10
@@ -138,8 +138,8 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
         }
 
         @JvmStatic
-        fun <T : Enum<T>?> enumEntries(entries: Array<out T>): Lb.b_2<T> {
-            return Lb.b_2(entries)
+        fun <T : Enum<T>?> enumEntries(entries: Array<out T>): List<T> {
+            return entries.asList()
         }
 
         @JvmStatic
@@ -251,19 +251,8 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
         // Invokes the block under the given context and restores the previous state afterwards
         @JvmStatic
         fun callWithContext(context: kotlin.coroutines.CoroutineContext, receiver: Any?, contextElement: Any?, block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
-            val updateThreadContext = hc.v_2.c(context, contextElement)
-            val result: Any?
-            try {
-                val frame = gc.w_2(continuation, context)
-                result = if (block !is Kb.a_2) {
-                    AppState.startWithReceiver(block, receiver, frame)
-                } else {
-                    block.invoke(receiver, frame)
-                }
-            } finally {
-                hc.v_2.a(context, updateThreadContext)
-            }
-            return result
+            // kotlinx's thread-context and stack-frame helpers are internal: the block runs on the caller's continuation
+            return block.invoke(receiver, continuation)
         }
 
         @JvmStatic
@@ -272,8 +261,8 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
         }
 
         @JvmStatic
-        fun createScope(): hc.c_2 {
-            val scopeContext = cc.f_2.a()
+        fun createScope(): kotlinx.coroutines.CoroutineScope {
+            val scopeContext = kotlinx.coroutines.SupervisorJob()
             // read only for its class initialisation
             kotlinx.coroutines.Dispatchers.Default
             return kotlinx.coroutines.CoroutineScope(scopeContext + kotlinx.coroutines.Dispatchers.Main.immediate)
@@ -362,10 +351,8 @@ class FileExporter(@JvmField val mode: Int) : CallbackSetter, DexPatcher, DexIns
         }
 
         @JvmStatic
-        fun markFlushed(list: Fb.b_2<*>): Fb.b_2<*> {
-            list.h()
-            list.c = true
-            return if (list.b <= 0) Fb.b_2.d else list
+        fun markFlushed(list: MutableList<*>): List<*> {
+            return if (list.size <= 0) emptyList<Any?>() else java.util.Collections.unmodifiableList(list)
         }
     }
 }

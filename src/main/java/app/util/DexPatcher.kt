@@ -1,0 +1,9 @@
+package app.util
+
+import java.io.File
+
+interface DexPatcher {
+    fun accept(file: File): Boolean
+
+    fun addDexPaths(loader: ClassLoader, set: HashSet<*>)
+}

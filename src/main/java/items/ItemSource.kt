@@ -1,0 +1,5 @@
+package items
+
+interface ItemSource {
+    fun createMap(): Any
+}
