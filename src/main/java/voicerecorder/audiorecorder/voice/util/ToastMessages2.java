@@ -79,6 +79,26 @@ public final class ToastMessages2 {
     public static final String STRING_ID_68 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_69 = StringDecryptor.Decryptor.decrypt("", "");
 
+    // The hidden messages under the names their callers read
+    public static final String bgmAudioRateMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String bgmDialogMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String bgmGuide = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String bgmTrimHintClose = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String bgmTrimHintFirstClose = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String bgmTrimHintShow = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String confirmMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String defaultMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String formatMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String freeSpaceClick = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String groupExpandedMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String lowStorage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String mainAudioRateMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String saveFormatMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String scaleDownMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String scaleUpMessage = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String sdCardConfirmClick = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String sdCardDialogShow = StringDecryptor.Decryptor.decrypt("", "");
+
     public static final class Placeholder {}
 
     // Formats the text with the arguments, if any, and dispatches it under STRING_ID_0.
