@@ -630,6 +630,8 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         return Result.success()
     }
 
+    fun notifyQueueChanged() = updateNotification()
+
     fun updateNotification() {
         // The byte total mixes finished items with the in-flight fraction. Example: 4,000,000
         // uploaded plus a 6,000,000-byte item at 0.5 gives done = 7,000,000 of count = 10,000,000.

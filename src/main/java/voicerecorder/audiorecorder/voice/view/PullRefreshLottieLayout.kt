@@ -43,6 +43,7 @@ class PullRefreshLottieLayout(context: Context, attrs: AttributeSet) : ViewGroup
     private var initialTouchY = 0f
     private var lastTouchY = 0f
     private var pullOffset = 0f
+    var pullProgress by ::pullOffset
     private var isDragging = false
 
     // 动画控制
