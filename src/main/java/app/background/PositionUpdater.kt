@@ -5,7 +5,7 @@ import voicerecorder.audiorecorder.voice.bgm.BgmSaveDialog
 class PositionUpdater(val dialog: BgmSaveDialog) : (Int) -> Unit {
 
     override fun invoke(position: Int): Unit {
-        BgmSaveDialog.setBitrateLabel(dialog, position)
+        dialog.setBitrateLabel(position)
         return Unit
     }
 }

@@ -152,15 +152,10 @@ object AmplitudeCache {
                     return@async EnsureResult(new, null)
                 }
 
-                val file = legacyRunner.compute(key)
+                // the loader hands back (channels, amplitudes)
+                val loaded = (legacyRunner as suspend () -> Any?).invoke() as Pair<*, *>
                 val sampleRate: Int = 2000
-                val amplitudes = DataInputStream(file.inputStream()).use { dis ->
-                    val header = ByteArray(16)
-                    dis.readFully(header)
-                    val amplitudeCount = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN)
-                        .getInt(12)
-                    IntArray(amplitudeCount) { dis.readInt() }
-                }
+                val amplitudes = loaded.second as IntArray
                 save(
                     key,
                     sampleRate,

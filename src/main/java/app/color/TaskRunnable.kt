@@ -36,7 +36,7 @@ class TaskRunnable(val arg: Int, val tag: Int, val target: Any?) : Runnable {
                     .postValue(UploadInfo(target as AudioEntity, arg))
             }
             else -> {
-                (target as HomeView).viewPager.setCurrentItem(arg, true)
+                (target as HomeView).pager.setCurrentItem(arg, true)
             }
         }
     }
