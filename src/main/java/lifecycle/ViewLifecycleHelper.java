@@ -23,6 +23,10 @@ public final class ViewLifecycleHelper {
         }
     }
 
+    public static void attach(View view) {
+        add(view);
+    }
+
     public static void onInflated(View view) {
         add(view);
     }
