@@ -1,89 +1,23 @@
 package app.adapter
 
-import analytics.AdType
-import analytics.EventCollector
-import android.content.Context
 import android.content.res.XmlResourceParser
 import android.util.AttributeSet
-import android.util.JsonReader
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager as E_2
-import com.google.firebase.FirebaseCommonRegistrar
 import com.inmobi.media.a2_2
 import com.inmobi.media.gi
 import com.inmobi.media.p9_2
 import com.solnedex.x2c.X2CHelper
-import containers.ContainerExtractor
-import extract.Extractor
-import extract.ExtractorsFactory
-import functions.Mapper
-import json.JsonParser
 import kotlin.jvm.internal.Intrinsics as k_2
-import media.ListenerList
-import media.SecondaryListSupplier
-import media.TimeSource
-import player.TrackFormat
-import streams.StreamExtractor
 import strings.StringDecoder
-import tracking.EventBusHolder
-import tracking.StatTrackerManager
-import versions.VersionComponent
-import views.ViewLifecycleHelper
+import lifecycle.ViewLifecycleHelper
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
-import java.io.IOException
+import voicerecorder.audiorecorder.voice.util.LogUtils2
 
-class ComponentFactory(@JvmField val variant: Int) : VersionComponent.VersionReader, ExtractorsFactory, Mapper, ListenerList.Event, JsonParser.ObjectParser {
-
-    constructor(value: Int, time: Long, snapshot: AdType.Snapshot) : this(17)
-
-    constructor(snapshot: AdType.Snapshot) : this(18)
-
-    constructor(snapshot: AdType.Snapshot, format: TrackFormat, value: Int) : this(14)
-
-    constructor(snapshot: AdType.Snapshot, holder: EventBusHolder, manager: StatTrackerManager) : this(20)
-
-    constructor(snapshot: AdType.Snapshot, payload: Any?, variant: Int) : this(variant)
-
-    constructor(snapshot: AdType.Snapshot, name: String?, start: Long, end: Long) : this(19)
-
-    // Every variant only checks the listener type; none forwards an event.
-    override fun invoke(o: Any?) {
-        val variant = this.variant
-        val listener = o as AdType
-        when (variant) {
-            14 -> return
-            15 -> return
-            16 -> return
-            17 -> return
-            18 -> return
-            19 -> return
-            20 -> return
-            else -> return
-        }
-    }
-
-    override fun createExtractors(): Array<Extractor> {
-        when (this.variant) {
-            6 -> return arrayOf<Extractor>(ContainerExtractor())
-            else -> return arrayOf<Extractor>(StreamExtractor())
-        }
-    }
-
-    @Throws(IOException::class)
-    override fun parse(reader: JsonReader): Any? {
-        return JsonParser.readEntry(reader)
-    }
-
-    override fun readVersion(context: Context): String {
-        val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-        return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
-    }
-
-    override fun apply(o: Any?): Any? {
-        return EventCollector(o as TimeSource)
-    }
+// The media3 analytics/extractor and Firebase lambdas R8 merged in here had no project caller: the served libraries keep their own.
+class ComponentFactory(@JvmField val variant: Int) {
 
     companion object {
 
@@ -94,6 +28,14 @@ class ComponentFactory(@JvmField val variant: Int) : VersionComponent.VersionRea
             val nextAttributeSet = X2CHelper.nextAttributeSet(parser)
             return nextAttributeSet
         }
+
+        @JvmStatic
+        fun addToLinearLayout(linearLayout: LinearLayout, attrs: AttributeSet?, imageView: AppCompatImageView, otherImageView: AppCompatImageView, parser: XmlResourceParser) =
+            addImageAndNextAttributes(linearLayout, attrs, imageView, otherImageView, parser)
+
+        @JvmStatic
+        fun addToConstraintLayout(constraintLayout: ConstraintLayout, attrs: AttributeSet?, imageView: AppCompatImageView, otherImageView: AppCompatImageView, parser: XmlResourceParser) =
+            addImageToConstraintLayout(constraintLayout, attrs, imageView, otherImageView, parser)
 
         @JvmStatic
         fun addImageToConstraintLayout(constraintLayout: ConstraintLayout, attrs: AttributeSet?, imageView: AppCompatImageView, otherImageView: AppCompatImageView, parser: XmlResourceParser): AttributeSet? {
@@ -129,6 +71,15 @@ class ComponentFactory(@JvmField val variant: Int) : VersionComponent.VersionRea
 
         @JvmStatic
         fun fragmentTag(a: String, b: String, manager: E_2?, c: String, d: String) = a + b + c + d
+
+        @JvmStatic
+        fun buildTag(a: String, b: String, manager: E_2?, c: String, d: String) = fragmentTag(a, b, manager, c, d)
+
+        @JvmStatic
+        fun tag(a: String, b: String, manager: E_2?, c: String, d: String) = fragmentTag(a, b, manager, c, d)
+
+        @JvmStatic
+        fun log(data: String, key: String, logger: LogUtils2) = logger.log(data + key)
 
         @JvmStatic
         fun buildAndPrefix(first: String, second: String, target: E_2?, third: String, fourth: String): String {
@@ -172,15 +123,6 @@ class ComponentFactory(@JvmField val variant: Int) : VersionComponent.VersionRea
         @JvmStatic
         fun concatFiveStrings(first: String, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
             return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
-        }
-
-        @JvmStatic
-        fun checkIndices(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
-            SecondaryListSupplier.verify(first)
-            SecondaryListSupplier.verify(second)
-            SecondaryListSupplier.verify(third)
-            SecondaryListSupplier.verify(fourth)
-            SecondaryListSupplier.verify(fifth)
         }
 
         @JvmStatic

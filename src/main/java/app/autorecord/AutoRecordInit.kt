@@ -152,7 +152,7 @@ class AutoRecordInit {
                 }
             }
 
-            ActivityStack.findActivity(TrimActivity::class.java)?.resetPlayer(false)
+            (ActivityStack.findActivity(TrimActivity::class.java) as TrimActivity?)?.resetPlayer(false)
 
             LogUtils2.log(StringLookup.decode("", ""))
 
@@ -191,9 +191,9 @@ class AutoRecordInit {
                 return
             }
 
-            if (!activity.hasPermission(StringLookup.decode("", ""))) return
+            if (!hasPermission(activity, StringLookup.decode("", ""))) return
 
-            if (!activity.hasPermission(RecorderConfig.getRecordPermission())) return
+            if (!hasPermission(activity, RecorderConfig.getRecordPermission())) return
 
             val loading = (activity as? BaseActivity)?.isLoadingVisible() == true
 
