@@ -6,6 +6,12 @@ public class ProductDetails {
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return null; }
 
+    public java.util.List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return null; }
+
+    public static class SubscriptionOfferDetails {
+        public java.util.List<String> getOfferTags() { return java.util.Collections.emptyList(); }
+    }
+
     public static class OneTimePurchaseOfferDetails {
         public long getPriceAmountMicros() { return 0; }
     }
