@@ -18,6 +18,12 @@ object BillingFlags {
     val subscribedState = premiumState
     val premium get() = this
     var plan = app.subscribe.PlanType.FREE
+
+    // The subscription product the store returned and its chosen offer
+    @JvmField
+    var productDetails: com.android.billingclient.api.ProductDetails? = null
+    @JvmField
+    var offerDetails: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
     var planType by ::plan
 
     @JvmStatic
