@@ -1,32 +1,21 @@
 package app.feedback.adapter
 
 import B6.A_2
-import kotlinx.coroutines.launch
 import androidx.core.graphics.drawable.RoundedBitmapDrawable as b_2
 import app.audio.chunk.AudioEntity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.inmobi.ads.AdMetaInfo
-import com.inmobi.ads.InMobiAudio
-import com.inmobi.ads.InMobiBanner
-import com.inmobi.media.L5_2
-import com.inmobi.media.W1_2
-import com.inmobi.media.na
-import com.inmobi.media.xa
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import com.norletix.audioedit.AudioTimeline
-import com.my.target.G_2
-import com.my.target.Z_2
-import com.my.target.k_2
 import app.dialog.ShareDialog
 import files.FileChecks
 import app.recording.model.ForciblyPauseBean
 import app.netutil.TaskDispatcher
+import permission.PermissionManager
 import playlist.PlaylistView
 import app.service.ChunkRestoreTask
 import app.subscribe.BillingFlags
 import app.update.MultiCallback
 import voicerecorder.audiorecorder.voice.App
-import voicerecorder.audiorecorder.voice.activity.QAActivity
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.RecorderService
@@ -39,10 +28,8 @@ import voicerecorder.audiorecorder.voice.util.ShareHelper
 import voicerecorder.audiorecorder.voice.util.WavFileCopier
 import com.google.api.services.drive.model.File as DriveFile
 import java.io.File
-import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Locale
-import android.content.Context
 import android.content.Intent
 import android.media.AudioFormat
 import android.media.AudioRecord
@@ -50,7 +37,6 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import android.widget.ProgressBar
 
 class RunnableTask(
     @JvmField val kind: Int,
@@ -59,20 +45,15 @@ class RunnableTask(
 ) : Runnable {
 
     override fun run() {
-        // kind selects which of the merged actions runs; unknown kinds share the last branch
+        // kind selects which of the merged actions runs; unknown kinds share the last branch. The InMobi, myTarget, media3
+        // and Crashlytics lambdas R8 merged in here had no project caller and are dropped; QAActivity's audio-file launcher
+        // (kind 4) runs inline in QAActivity.
         when (kind) {
             0 -> (target as ImageView).setImageDrawable(payload as b_2)
 
-            1 -> {
-                val r = target as Runnable
-                try { r.run() } catch (e: Exception) {
-                    (payload as L6.k_2.a).`this$0`.v(e); throw e
-                }
-            }
-
             2 -> {
                 val locale = payload as Locale
-                val manager = f.e_2.c()
+                val manager = PermissionManager.getInstance()
 
                 val context = (target as App).getApplicationContext()
                 var languageTag = ""
@@ -90,17 +71,7 @@ class RunnableTask(
                 } catch (e: Exception) {
                     // keeps whatever tag was built before the failure
                 }
-                manager.b(context, languageTag)
-            }
-
-            3 -> {
-                InMobiBanner.a(target as InMobiBanner, payload as kotlin.jvm.functions.Function0<*>)
-            }
-
-            4 -> {
-                val activity = (target as QAActivity)
-                val uri = payload as Uri
-                A_2.w(activity).launch(block = QAActivity.HandleAudioFileLambda(activity, uri, null))
+                manager.fetchPermissionData(context, languageTag)
             }
 
             5 -> {
@@ -194,64 +165,15 @@ class RunnableTask(
 
             6 -> {
                 val list = target as ArrayList<*>
-                val product = list.firstOrNull() as Z2.f_2?
-                BillingFlags.product = product
+                val product = list.firstOrNull() as com.android.billingclient.api.ProductDetails?
+                BillingFlags.productDetails = product
                 if (product != null) {
-                    BillingFlags.offer = product.h
+                    BillingFlags.offerDetails = product.subscriptionOfferDetails
                         ?.firstOrNull { set ->
-                            set.d.size == 1 && set.d.contains(A_2.p("", ""))
+                            set.offerTags.size == 1 && set.offerTags.contains(A_2.p("", ""))
                         }
                 }
                 (payload as (List<*>) -> Unit)(list)
-            }
-
-            7 -> {
-                (target as P0.i_2).b.`this$0`.r.g(payload as N0.f_2)
-            }
-
-            8 -> {
-                L5_2.a(target as Int, payload as Context)
-            }
-
-            9 -> {
-                W1_2.a(target as W1_2, payload as InMobiAudio)
-            }
-
-            10 -> {
-                na.a(target as na, payload as AdMetaInfo)
-            }
-
-            11 -> {
-                xa.c(target as xa, payload as String)
-            }
-
-            12 -> {
-                val presenter = target as G_2
-                val bannerView = presenter.g
-                val context = bannerView.getContext()
-                val adConfig = presenter.a
-                val controller = Z_2.a(adConfig, 1, null, context)
-                presenter.f = controller
-                presenter.d = WeakReference(bannerView)
-
-                // 收口：直接隐藏 loading（payload 为 ProgressBar）
-                (payload as ProgressBar).visibility = View.GONE
-                bannerView.visibility = View.VISIBLE
-
-                presenter.b?.f()
-                val bannerCtrl = k_2(
-                    adConfig.b,
-                    adConfig.a,
-                    true
-                )
-                presenter.b = bannerCtrl
-                if (presenter.i) {
-                    bannerCtrl.d(bannerView)
-                }
-            }
-
-            13 -> {
-                (target as c1.p_2).b.`this$0`.r.y(payload as Exception)
             }
 
             14 -> {
@@ -275,18 +197,8 @@ class RunnableTask(
                 }
             }
 
-            17 -> {
-                val runnable = payload as Runnable
-                val task = target as p.e_2.c_2
-                try {
-                    runnable.run()
-                } finally {
-                    task.a()
-                }
-            }
-
             else -> {
-                val ctx = (target as PlaylistView).activity
+                val ctx = (target as PlaylistView).activity!!
                 val audios = payload as ArrayList<AudioEntity>
                 val shareIntent = Intent().apply {
                     action = A_2.p("", "")
