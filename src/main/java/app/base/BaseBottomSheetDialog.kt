@@ -30,6 +30,7 @@ open class BaseBottomSheetDialog(
 
     var onDismissListener: () -> Unit = {}
     var dismissListener by this::onDismissListener
+    var onDismiss by this::onDismissListener
     var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {
@@ -180,6 +181,7 @@ open class BaseBottomSheetDialog(
 
     fun dismissSheet() = dismissSafely()
     fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
+    fun showDialog(manager: E_2, tag: String?) = show(manager, tag)
 
     fun setDismissible(dismissible: Boolean) {
         isCancelable = dismissible
