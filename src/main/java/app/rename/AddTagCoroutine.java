@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 import app.util.AdSupportUtil;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
-import scheduling.SchedulerDispatchers;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initAddTagConfig$3$1$1", f =
@@ -73,9 +72,9 @@ public final class AddTagCoroutine extends SuspendLambda2 implements Function2<O
             RenameRecordDialogViewModel viewModel = dialog.getViewModel();
             viewModel.getClass();
             viewModel.currentTagState.setValue(AdSupportUtil.parseTag(tagName));
-            DefaultScheduler mainScheduler = Dispatchers.INSTANCE;
+            Dispatchers mainScheduler = Dispatchers.INSTANCE;
             Job job = AdUtils.asyncDeferredOptional(scope,
-                    SchedulerDispatchers.IO,
+                    Dispatchers.getIO(),
                     null,
                     new AddCustomTagCoroutine(tagName, null),
                     2);

@@ -2,7 +2,7 @@ package app.subscribe
 
 import app.common.StringDecoder
 import app.banner.AdError
-import app.model.FileGroup
+import model.FileGroup
 import ads.mediation.MediationAd
 import ads.nativebanner.LoadResult
 import ads.nativebanner.NativeAdListener

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import app.media2.AppUtils;
 import scheduling.IoScheduler;
-import scheduling.SharedScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 import StringLookup.StringDecoder;
 
 import voicerecorder.audiorecorder.voice.util.ConfigKeyA;
@@ -150,7 +150,7 @@ public final class SubscribeReportUtils {
             ConfigKeyB.tracker.report(StringDecoder.decode("", ""));
         }
         // Reads the default scheduler so the dispatcher holder is initialized
-        SharedScheduler scheduler = Dispatchers.getDefault();
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         AdUtils.asyncDeferredOptional(CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE), null, null, new DiscountSubscribeJob(type, null), 3);
     }
 }

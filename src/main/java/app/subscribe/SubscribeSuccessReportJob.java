@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import scheduling.IoScheduler;
-import scheduling.SharedScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 import StringLookup.StringDecoder;
 
 import voicerecorder.audiorecorder.voice.util.BannerData;
@@ -45,7 +45,7 @@ public final class SubscribeSuccessReportJob extends SuspendLambda2 implements F
             ResultKt.throwOnFailure(obj);
             this.label = 1;
             // Reads the default scheduler so the dispatcher holder is initialized
-            SharedScheduler scheduler = Dispatchers.getDefault();
+            CoroutineDispatcher scheduler = Dispatchers.getDefault();
             if (AdUtils.runUndispatched(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
                 return suspended;
             }

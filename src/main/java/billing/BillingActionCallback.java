@@ -1,0 +1,5 @@
+package billing;
+
+public interface BillingActionCallback {
+    void onInitFailed(String message);
+}
