@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.billingclient.api.Purchase;
 
 import billing.PurchaseQueryCallback;
-import runnables.TaggedRunnable;
+import app.netutil.TaskDispatcher;
 import StringLookup.StringDecoder;
 
 import voicerecorder.audiorecorder.voice.App;
@@ -24,7 +24,7 @@ public final class PurchaseQueryListener implements PurchaseQueryCallback {
     @Override
     public final void onQuerySuccess(ArrayList<Purchase> arrayList) {
         LogUtils2.log("query purchase success, size = " + arrayList.size());
-        App.mainHandler.post(new TaggedRunnable(7, arrayList, this.fragment));
+        App.mainHandler.post(new TaskDispatcher(7, arrayList, this.fragment));
     }
 
     @Override
