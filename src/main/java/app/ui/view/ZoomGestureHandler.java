@@ -2,16 +2,16 @@ package app.ui.view;
 
 import android.view.MotionEvent;
 
-import app.netutil.ContainerRef;
+import voicerecorder.audiorecorder.voice.view.WaveformContainer;
 import app.strings.StringLookup;
 
 public final class ZoomGestureHandler {
     public boolean dragging;
-    public final ContainerRef host;
+    public final WaveformContainer host;
     public float startX;
     public float startY;
 
-    public ZoomGestureHandler(ContainerRef containerRef) {
+    public ZoomGestureHandler(WaveformContainer containerRef) {
         StringLookup.decode("", "");
         this.host = containerRef;
     }

@@ -1,0 +1,6 @@
+package insets;
+
+import android.view.WindowInsetsController;
+
+public interface ControllableInsetsListener extends WindowInsetsController.OnControllableInsetsChangedListener {
+}
