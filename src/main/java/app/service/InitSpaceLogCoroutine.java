@@ -1,6 +1,6 @@
 package app.service;
 
-import app.format.AudioFormat2;
+import recorder.AudioRecorderImplV2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class InitSpaceLogCoroutine extends SuspendLambda implements Functi
                 .append(" KB")
                 .toString();
         LogUtils2.log(desc);
-        AudioFormat2 recorder = service.recorder;
+        AudioRecorderImplV2 recorder = service.recorder;
         LogUtils2.logMessage(
                 (new StringBuilder())
                         .append("size pre second = ")

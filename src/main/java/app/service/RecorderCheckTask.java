@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.bluetooth.BluetoothHelper;
 import app.dispatch.DispatchRunnable3;
-import app.format.AudioFormat2;
+import recorder.AudioRecorderImplV2;
 import app.support2.ReminderNotifier;
 
 import codec.StringCodec;
@@ -181,7 +181,7 @@ public final class RecorderCheckTask implements Runnable {
                                     - RecorderService.audioBuffer.getSize() * 80) / 1000;
                         }
 
-                        AudioFormat2 recorder = paramService.recorder;
+                        AudioRecorderImplV2 recorder = paramService.recorder;
                         int sizePerSecond = recorder != null ? recorder.bytesPerSecond : 1;
                         int timeRemainToSpace4Times = (int) ((space - 4 * fileSize) / (sizePerSecond * 5));
                         int timeRemainToSpace = (int) ((space - 104857600L) / sizePerSecond);

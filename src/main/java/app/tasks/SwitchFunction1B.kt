@@ -14,7 +14,7 @@ import ce.Recording
 import text.StringDecoder
 import app.drive.task.DriveLinkWrapper
 import app.drive.task.DriveTransfer
-import voicechange.SpeedItem
+import app.recording.model.DialogDataF as SpeedItem
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.util.ChangePlaySpeedContinuation
