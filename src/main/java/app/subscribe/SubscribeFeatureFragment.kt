@@ -87,7 +87,7 @@ class SubscribeFeatureFragment : Fragment() {
                     this@a.layoutParams = this
                 }
             }
-        } else if (com.views.utils.AppUtils.isLargeScreen()
+        } else if (app.media2.AppUtils.isLargeScreen()
             && BottomSheetCallbackFactory.getWindowHeight() > BottomSheetCallbackFactory.getRealHeight()
         ) {
             arrayOf(

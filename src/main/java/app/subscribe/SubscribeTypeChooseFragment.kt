@@ -9,7 +9,7 @@ import app.subscription.SubscribeViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import playlist.SubscribeMonthlyFragment
-import ui.attrs.viewBinding
+import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ComponentSubscribeTypeChooseTest3Binding
 

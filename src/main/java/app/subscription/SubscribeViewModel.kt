@@ -90,6 +90,12 @@ class SubscribeViewModel(savedStateHandle: SavedStateHandle) :
         handleAction(SubscribeAction(subscribeType))
     }
 
+    fun subscribeMonthly() = subscribe(BillingPeriod.MONTHLY)
+
+    fun subscribeYearly() = subscribe(BillingPeriod.YEARLY)
+
+    fun subscribeLifetime() = subscribe(BillingPeriod.LIFETIME)
+
     fun handleAction(action: SubscribeEvent) {
         val mviState = mutableStateFlow
         when (action) {
