@@ -11,7 +11,7 @@ class FolderChooserAdapter(
     dataList: ArrayList<Pair<String, Int>>,
 ) : BaseRecyclerAdapter<Pair<String, Int>>(R.layout.listitem_choose_folder, dataList) {
 
-    override fun convert(holder: BaseViewHolder, position: Int) {
+    override fun bindItem(holder: BaseViewHolder, position: Int) {
         val data = getItem(position) ?: return
         val folderName = data.first
         val count = data.second

@@ -23,7 +23,7 @@ class SpeedPopup(
 
     init {
         val adapter = SpeedAdapter()
-        adapter.onItemClickListener = SpeedItemClickListener(this, adapter)
+        adapter.itemClickListener = SpeedItemClickListener(this, adapter)
 
 
         AppState.openPopupCount = AppState.openPopupCount + 1
@@ -63,9 +63,9 @@ class SpeedPopup(
         override fun bindItem(holder: BaseViewHolder, i: Int) {
             val item = getItem(i)
             item?.let { speedItem ->
-                holder.setText(R.id.tv_speed, speedItem.label)
+                holder.setTextById(R.id.tv_speed, speedItem.label)
                 val color = if (currentSpeed == speedItem.speed) ContextCompat.getColor(context, R.color.font_red) else ContextCompat.getColor(context, R.color.color_FFFFFF_23242A)
-                holder.setTextColor(R.id.tv_speed, color)
+                holder.setTextColorById(R.id.tv_speed, color)
             }
         }
 

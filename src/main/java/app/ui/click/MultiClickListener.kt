@@ -1,23 +1,23 @@
 package app.ui.click
 
-import A.DispatchAdapter
+import app.adapter.DispatchAdapter
 
 import A2.StringFormats
 
 import B6.StringCodec
 
-import B7.AdLogger
+import app.util.AdLogger
 
-import K.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 
-import L.ServiceStarter
+import compat.ServiceStarter
 
-import N.TaggedCallbacks
+import app.color.TaggedCallbacks
 
-import Nd.LoggingServiceConnection
-import Nd.PlayServiceManager
+import app.service.LoggingServiceConnection
+import app.service.PlayServiceManager
 
-import Od.BillingFlags
+import app.subscribe.BillingFlags
 
 import Z7.AdChoicesListener
 import Z7.AdChoicesOption
