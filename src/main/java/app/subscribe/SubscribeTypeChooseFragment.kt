@@ -22,13 +22,13 @@ class SubscribeTypeChooseFragment : BaseFragment(0) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            f.setOnClickListener {
+            rbMonthly.setOnClickListener {
                 viewModel.subscribeMonthly()
             }
-            e.setOnClickListener {
+            rbLife.setOnClickListener {
                 viewModel.subscribeLifetime()
             }
-            g.setOnClickListener {
+            rbYear.setOnClickListener {
                 viewModel.subscribeYearly()
             }
         }
@@ -40,9 +40,9 @@ class SubscribeTypeChooseFragment : BaseFragment(0) {
 
     // Deselects the lifetime option and shows the parent's cancel hint again.
     fun resetRadioState() {
-        binding.e.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
+        binding.rbLife.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
         binding.apply {
-            b.setImageResource(R.drawable.ic_unchecked3)
+            cbLife.setImageResource(R.drawable.ic_unchecked3)
         }
         if (parentFragment is SubscribeMonthlyFragment) {
             (parentFragment as SubscribeMonthlyFragment).cancelText?.visibility = View.VISIBLE

@@ -19,12 +19,12 @@ class SubscribeTypeUpdater(
             when (value.subscribeType) {
                 BillingPeriod.MONTHLY -> {
                     subscribeFragment.binding.apply {
-                        f.setBackgroundResource(R.drawable.shape_subs_radio_select)
-                        c.setImageResource(R.drawable.ic_checked)
+                        rbMonthly.setBackgroundResource(R.drawable.shape_subs_radio_select)
+                        cbMonthly.setImageResource(R.drawable.ic_checked)
                     }
                     subscribeFragment.binding.apply {
-                        g.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
-                        d.setImageResource(R.drawable.ic_unchecked3)
+                        rbYear.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
+                        cbYear.setImageResource(R.drawable.ic_unchecked3)
                     }
 
                     subscribeFragment.resetRadioState()
@@ -32,12 +32,12 @@ class SubscribeTypeUpdater(
 
                 BillingPeriod.YEARLY -> {
                     subscribeFragment.binding.apply {
-                        g.setBackgroundResource(R.drawable.shape_subs_radio_select)
-                        d.setImageResource(R.drawable.ic_checked)
+                        rbYear.setBackgroundResource(R.drawable.shape_subs_radio_select)
+                        cbYear.setImageResource(R.drawable.ic_checked)
                     }
                     subscribeFragment.binding.apply {
-                        f.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
-                        c.setImageResource(R.drawable.ic_unchecked3)
+                        rbMonthly.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
+                        cbMonthly.setImageResource(R.drawable.ic_unchecked3)
                     }
 
                     subscribeFragment.resetRadioState()
@@ -45,8 +45,8 @@ class SubscribeTypeUpdater(
 
                 BillingPeriod.LIFETIME -> {
                     subscribeFragment.binding.apply {
-                        e.setBackgroundResource(R.drawable.shape_subs_radio_select)
-                        b.setImageResource(R.drawable.ic_checked)
+                        rbLife.setBackgroundResource(R.drawable.shape_subs_radio_select)
+                        cbLife.setImageResource(R.drawable.ic_checked)
                     }
 
                     if (subscribeFragment.parentFragment is SubscribeMonthlyFragment) {
@@ -54,28 +54,28 @@ class SubscribeTypeUpdater(
                             View.INVISIBLE
                     }
                     subscribeFragment.binding.apply {
-                        f.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
-                        c.setImageResource(R.drawable.ic_unchecked3)
+                        rbMonthly.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
+                        cbMonthly.setImageResource(R.drawable.ic_unchecked3)
                     }
                     subscribeFragment.binding.apply {
-                        g.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
-                        d.setImageResource(R.drawable.ic_unchecked3)
+                        rbYear.setBackgroundResource(R.drawable.shape_subs_radio_unselect)
+                        cbYear.setImageResource(R.drawable.ic_unchecked3)
                     }
                 }
 
                 BillingPeriod.YEARLY30Days -> {}
             }
 
-            k.text = subscribeFragment.getString(R.string.sub_lifetime_title)
-            i.text = value.monthlyPriceInfo.priceText
-            h.text = value.monthlyPriceInfo.noteText
+            tvYearTitle.text = subscribeFragment.getString(R.string.sub_lifetime_title)
+            tvMonthSubtitle.text = value.monthlyPriceInfo.priceText
+            tvLifeSubtitle.text = value.monthlyPriceInfo.noteText
             if (value.monthlyPriceInfo.showDetailPrefix) {
-                j.text = subscribeFragment.getString(
+                tvYearSubtitle.text = subscribeFragment.getString(
                     R.string.x_otherinfo_per_year,
                     StringDecoder.decode("", ""), value.monthlyPriceInfo.detailText
                 )
             } else {
-                j.text = value.monthlyPriceInfo.detailText
+                tvYearSubtitle.text = value.monthlyPriceInfo.detailText
             }
         }
     }
