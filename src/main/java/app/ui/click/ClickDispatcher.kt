@@ -88,7 +88,7 @@ class ClickDispatcher(
                 val viewModel = activity.settingsViewModel()
                 val binding = argument as ActivitySettingsBinding
                 val gain = !binding.cbSubtitleGain.isChecked
-                viewModel.updateState(ActionReducer(1, viewModel, SetVisibilityAction(gain)))
+                viewModel.dispatch(SetVisibilityAction(gain))
                 EventLogger2.logAppEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
@@ -336,7 +336,7 @@ class ClickDispatcher(
                             currentIndex,
                             FolderSelectCallback(paths, activity, folders, binding)
                         )
-                        popup.dismissAction = UiActionRunner(14, binding, activity)
+                        popup.onDismissListener = { UiActionRunner(14, binding, activity)() }
                         popup.showAsDropDown(binding.layoutFolder)
                         activity.popupWindow = popup
                     }
