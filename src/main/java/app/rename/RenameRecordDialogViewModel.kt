@@ -39,7 +39,7 @@ class RenameRecordDialogViewModel(stateHandle: SavedStateHandle) : BaseViewModel
     init {
         // The permit is released only once, when the first tag list has arrived
         var done = false
-        scope().launch {
+        result.launch {
             FlowHolder.collectFlow(AudioEntityManagerService.getInstance().entityTagsFlow()) { item: EntityTagPair ->
                 tagList.setValue(item.tags.filter {
                     it.tag != DefaultTag.getInstance()

@@ -30,7 +30,7 @@ class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
             .first { it.itemId == currentConfig.channelCount }
 
         val sceneConfig = RecordSceneConfigs.current
-        scope().launch(block = MergeTask(this, null))
+        result.launch(block = MergeTask(this, null))
         return SettingActivityViewState(
             sceneConfig,
             initialSampleRate,

@@ -12,8 +12,8 @@ class RecorderViewModel(
     savedStateHandle: SavedStateHandle
 ) : MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
-    override fun createState(): MviState {
-        scope.launch(
+    override fun createInitialState(): MviState {
+        result.launch(
             block = InitStateCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
         )
         return RecordActivityState(

@@ -8,19 +8,19 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 class StateViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
-    override fun createState(): MviState {
+    override fun createInitialState(): MviState {
         return if(Settings2.isPromptEnabled &&
             !Settings2.isPromptDismissed && !Settings2.isPromptSuppressed()) {
-                ActionMarker.DefaultVariant
+                ActionMarker.DefaultVariant.instance
             } else {
-                ActionMarker.AlternateVariant
+                ActionMarker.AlternateVariant.instance
             }
     }
 
     fun refreshState() {
         Settings2.isPromptDismissed = true
         mutableStateFlow.update {
-            ActionMarker.AlternateVariant
+            ActionMarker.AlternateVariant.instance
         }
     }
 }

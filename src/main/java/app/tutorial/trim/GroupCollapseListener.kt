@@ -5,7 +5,6 @@ import app.base.BaseActivity
 import app.dispatch.ActionDispatcher
 import app.functional.Action
 import com.airbnb.lottie.LottieAnimationView
-import kotlin.jvm.functions.Function1
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity
 import voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity
 
@@ -36,7 +35,7 @@ class GroupCollapseListener(
                         if (onProgress != null) {
                             onProgress.invoke(lottieView.getProgress())
                         }
-                        lottieView.g()
+                        lottieView.pauseAnimation()
                     }
                 }
                 (callback as ActionDispatcher).invoke()

@@ -58,7 +58,7 @@ class LambdaAction(
 
             1 -> {
                 (target as PullRefreshLottieLayout).run {
-                    loadingView.c()
+                    loadingView.cancelAnimation()
                     loadingView.progress = 0f
                 }
                 return Unit
