@@ -19,4 +19,10 @@ class SelectionViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun supportedAppsState(): StateFlow<SupportedAppListState> = mutableStateFlow.value
+
+    companion object {
+        // Apps the screen names on its own (none known here); they are left out of the list
+        @JvmField
+        val supportedNames = HashSet<String?>()
+    }
 }

@@ -11,8 +11,11 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class SupportedAppListLoader(
     private val app: App,
-    private val viewModel: SelectionViewModel
-) {
+    private val viewModel: SelectionViewModel,
+    completion: Any? = null
+) : suspend (kotlinx.coroutines.CoroutineScope) -> List<SupportedAppListState.SupportedApp> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     fun load(): List<SupportedAppListState.SupportedApp> {
         val list = ArrayList<SupportedAppListState.SupportedApp>()
 
