@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.compat.ServiceStarter
+import androidx.core.content.ContextCompat as ServiceStarter
 import app.audio.chunk.AudioEntity
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
