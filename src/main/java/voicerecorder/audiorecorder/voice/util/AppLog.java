@@ -15,6 +15,8 @@ public final class AppLog {
     }
 
     public static final Marker marker = new Marker();
+    public static final String pauseEvent = StringDecryptor.decrypt("", "");
+    public static final String playEvent = StringDecryptor.decrypt("", "");
 
     static public final void log(String text, Object... res) {
         App appReader = App.instance;
@@ -27,6 +29,18 @@ public final class AppLog {
         }
 
         EventLogger2.logEvent(app, logTag, text);
+    }
+
+    public static void debug(String text) {
+        log(text);
+    }
+
+    public static void verbose(String text, boolean toFile) {
+        log(text);
+    }
+
+    public static void info(String text) {
+        log(text);
     }
 
     public static final class Marker {
