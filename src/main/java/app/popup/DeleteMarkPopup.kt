@@ -23,7 +23,7 @@ class DeleteMarkPopup(activity: FragmentActivity, val listener: (Boolean) -> Any
     init {
         val mBinding = PopupDeleteMarkBinding.inflate(LayoutInflater.from(activity), null, false)
         setContentView(mBinding.root)
-        DefaultStringKey2.logEvent(StringLookup.decode("", ""))
+        DefaultStringKey2.INSTANCE.logEvent(StringLookup.decode("", ""))
 
         val isLightMode = AppUtils.isLightMode(activity)
         val backgroundResource = if (isLightMode) {
