@@ -44,12 +44,12 @@ public final class HintBoostVolumePopup extends PopupWindow {
         setContentView(binding.root);
         
         if (context instanceof RecordSaveActivity) {
-            AppLog appLog;
+            Object appLog;
             appLog = AppLog.marker;
             appLog.getClass();
             AppLog.log(AppLog.hintEvent);
         } else if (context instanceof CompressResultActivity) {
-            ScreenEvents screenEvents;
+            Object screenEvents;
             screenEvents = ScreenEvents.lock;
             screenEvents.getClass();
             ScreenEvents.logEvent(ScreenEvents.hintEvent);

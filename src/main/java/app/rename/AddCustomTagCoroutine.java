@@ -29,7 +29,7 @@ public final class AddCustomTagCoroutine extends SuspendLambda2 implements Funct
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((AddCustomTagCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddCustomTagCoroutine) (Object) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

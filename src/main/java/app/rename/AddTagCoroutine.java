@@ -51,7 +51,7 @@ public final class AddTagCoroutine extends SuspendLambda2 implements Function2<O
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AddTagCoroutine)create((CoroutineScope)scope,
+        return ((AddTagCoroutine) (Object) create((CoroutineScope)scope,
                 (Continuation<?>)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

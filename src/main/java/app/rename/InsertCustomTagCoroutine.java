@@ -29,7 +29,7 @@ public final class InsertCustomTagCoroutine extends SuspendLambda2 implements Fu
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((InsertCustomTagCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertCustomTagCoroutine) (Object) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

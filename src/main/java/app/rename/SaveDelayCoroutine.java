@@ -37,7 +37,7 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((SaveDelayCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveDelayCoroutine) (Object) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class FastScrollerObserver extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         scroller.s = 0;
     }
 
     @Override
-    public final void f(int i, int i2) {
+    public final void onItemRangeRemoved(int i, int i2) {
         scroller.s = 0;
     }
 }
