@@ -89,7 +89,7 @@ public abstract class InterstitialAdController extends AdBaseController {
         if (adapter != null && adapter.isLoaded()) {
             loader.adapter.show(activity, callback);
         } else {
-            callback.onComplete(false);
+            callback.onAdShownResult(false);
         }
     }
 
