@@ -21,4 +21,8 @@ public class UpdateClient {
     public Task<Void> completeUpdate() {
         return Tasks.forResult(null);
     }
+
+    public boolean startUpdateFlowForResult(EventMessage info, androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> launcher, E5.o_2 options) {
+        return false;
+    }
 }

@@ -60,7 +60,7 @@ class UpgradeHelper {
 
     fun registerLauncher(activity: BaseActivity) {
         updateManager.launcher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), LauncherResultCallback(updateManager, 0))
-        updateManager.activityBridge = ActivityBridge(activity)
+        updateManager.host = ActivityBridge(activity)
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package bridge
+
+// The screen an app update reports back to (the update flow's host).
+class ActivityBridge(@JvmField val a: Any?)
