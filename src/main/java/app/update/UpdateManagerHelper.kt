@@ -15,8 +15,8 @@ import app.updateprovider.UpdateClientProvider
 import voicerecorder.audiorecorder.voice.App
 
 object UpdateManagerHelper {
-    val listeners = ArrayList<Any?>()
-    var app: App? = null
+    @JvmField val listeners = ArrayList<Any?>()
+    @JvmField var app: App? = null
     var appUpdateManager: UpdateClient? = null
     var debugLogging: Boolean = false
 
@@ -35,7 +35,7 @@ object UpdateManagerHelper {
         }
     }
 
-    fun checkForUpdate(callback: CallbackSetter?) {
+    @JvmStatic fun checkForUpdate(callback: CallbackSetter?) {
         val app = app ?: return
         startUpdateCheck(app, object : CallbackSetter {
             override fun setCallback(updateInfo: EventMessage?) {
@@ -78,7 +78,7 @@ object UpdateManagerHelper {
         }
     }
 
-    fun logDebug(msg: String) {
+    @JvmStatic fun logDebug(msg: String) {
         if (debugLogging) {
             Log.e("UpgradeManger", msg)
         }
