@@ -88,7 +88,7 @@ class MultiActionCallback(
                 (activity as AuthorizeChain.PermissionView).setLoading(true)
                 (data as AuthorizeChain).interceptors
                     .firstOrNull { it is AuthorizeChain.PermissionRequestInterceptor }
-                    ?.let { MiscUtils.proceed(it, activity) }
+                    ?.let { MiscUtils.dispatchToActivity(it, activity) }
             }
 
             4 -> {
