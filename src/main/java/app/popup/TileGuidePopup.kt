@@ -18,7 +18,7 @@ import voicerecorder.audiorecorder.voice.util.SecondaryStringKey
 
 class TileGuidePopup(
     val context: Context,
-    val callback: TileGuideCallback
+    var callback: TileGuideCallback
 ) : DimPopupWindow(context) {
 
 
