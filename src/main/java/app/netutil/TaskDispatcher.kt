@@ -16,8 +16,8 @@ import app.callbacks2.DriveSyncAction
 import app.callbacks2.MainSettingsAction
 import app.adapter.DispatchAdapter
 import app.adapter.LibraryRegistrar
-import anim.SpringAnimator
-import anim.SpringConfig
+import app.ui.anim.ViewSpringAnimation as SpringAnimator
+import app.ui.anim.SpringConfig
 import app.base.BaseActivity
 import app.billing.BillingLog
 import app.billing.PurchaseConsumeListener
@@ -82,7 +82,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     val anchor = payload as AppCompatImageView
                     if (anchor.isAttachedToWindow) {
-                        val popup = TileGuidePopup(activity.hostContext, DriveSyncAction(activity, 1))
+                        val popup = TileGuidePopup(activity.hostContext(), DriveSyncAction(activity, 1))
                         popup.callback = MainSettingsAction(activity, anchor, 1)
                         popup.showAsDropDown(anchor, 0, -RecorderUtils.getDimensionPixels(R.dimen.dp_36, activity))
                     }
@@ -283,10 +283,10 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     warning.translationX = DeviceInfo.dpToPxFloat(-10)
                     warning.text = dialog.getString(R.string.title_warning)
                     val config = SpringConfig()
-                    config.setDamping()
-                    config.setStiffness()
+                    config.applyOptions()
+                    config.applyDefaults()
                     val animator = SpringAnimator(warning)
-                    animator.config = config
+                    animator.spring = config
                     animator.start()
                 }
             }
