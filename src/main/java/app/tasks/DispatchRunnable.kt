@@ -105,12 +105,12 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                     tip.translationX = DeviceInfo.dp2px(-10)
                     tip.text = dialog.getString(2131886380)
                     // spring the tip back into place
-                    val force = androidx.dynamicanimation.animation.SpringForce()
-                    force.a()
-                    force.b()
-                    val animation = androidx.dynamicanimation.animation.SpringAnimation(tip)
-                    animation.r = force
-                    animation.d()
+                    val force = app.ui.anim.SpringConfig()
+                    force.applyOptions()
+                    force.applyDefaults()
+                    val animation = app.ui.anim.ViewSpringAnimation(tip)
+                    animation.spring = force
+                    animation.start()
                 }
             }
 
@@ -128,16 +128,16 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 val startTime = System.currentTimeMillis()
                 val holder = y_2<List<AudioEntity>>()
                 val beanList = AppDataBase.instance.audioDao().queryAll()
-                holder.a = beanList
+                holder.element = beanList
                 LogUtils2.log("query result size: " + beanList.size)
-                val allData = holder.a.filter { it.isIntact() }.toMutableList()
-                holder.a = allData
+                val allData = holder.element.filter { it.isIntact() }.toMutableList()
+                holder.element = allData
                 LogUtils2.log("allData size: " + allData.size)
                 LogUtils2.log("refresh() cost time:" + (System.currentTimeMillis() - startTime) + "")
                 val activity = target as TrashActivity
                 if (!activity.eventLogged) {
                     activity.eventLogged = true
-                    val size = holder.a.filter { !it.marked }.size
+                    val size = holder.element.filter { !it.marked }.size
                     if (size != 0) {
                         when (size) {
                             1 -> EventLogger2.logEvent(
@@ -188,7 +188,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                     }
                 }
                 val currentTime = System.currentTimeMillis()
-                for (audio in holder.a) {
+                for (audio in holder.element) {
                     if (TimeFormatUtils.dateFormat == null) {
                         TimeFormatUtils.dateFormat = SimpleDateFormat(StringDecoder.decode("", ""), Locale.US)
                     }
@@ -198,7 +198,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                     audio.remainDays = ((currentTime - time) / 1000).toInt()
                 }
                 val remaining = ArrayList<AudioEntity>()
-                for (audio in holder.a) {
+                for (audio in holder.element) {
                     // older than 60 days: drop from the trash
                     if (audio.remainDays >= 60 * 24 * 3600) {
                         audio.setRemoved(true)
@@ -207,11 +207,11 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                         remaining.add(audio)
                     }
                 }
-                holder.a = remaining
+                holder.element = remaining
                 if (remaining.size > 1) {
                     remaining.sortWith(TrashActivity.RemainDaysComparator())
                 }
-                for (audio in holder.a) {
+                for (audio in holder.element) {
                     audio.remainDays =
                         (60 - (audio.remainDays.toFloat() / 24 / 3600)).toInt()
                     LogUtils2.log("print audio info: " + audio.name + " -> " + audio.date)
