@@ -3,9 +3,6 @@ package app.tasks
 import StringLookup.StringDecoder
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Rect
 import android.text.Selection
 import android.view.View
 import android.widget.EditText
@@ -13,10 +10,6 @@ import android.widget.TextView
 
 import androidx.lifecycle.coroutineScope
 
-import com.inmobi.media.a2_2
-import com.inmobi.media.l1_2
-import com.inmobi.media.la
-import com.inmobi.media.li
 
 import app.dialog.SaveRecordDialog
 import app.audio.chunk.AudioEntity
@@ -76,6 +69,8 @@ import voicerecorder.audiorecorder.voice.view.RecyclerViewFastScroller
 /**
  * Runnable whose work is chosen by [type]; [target] is the object that work runs on.
  */
+// UI and background steps by type. The media3/InMobi/myTarget lambdas R8 merged in here had no project
+// caller and are dropped (the served libraries keep their own).
 class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
@@ -255,13 +250,6 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 Thread.currentThread().interrupt()
             }
 
-            7 -> {
-                val collector = target as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-                val eventTime = collector.F()
-                collector.K(eventTime, 1028, D6.f_2(eventTime))
-                collector.f.d()
-            }
-
             8 -> {
                 (target as PendingAction).invoke()
             }
@@ -270,28 +258,8 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 (target as Action).invoke()
             }
 
-            10 -> {
-                a2_2.c(target as a2_2)
-            }
-
-            11 -> {
-                l1_2.b(target as l1_2)
-            }
-
-            12 -> {
-                la.b(target as la)
-            }
-
-            13 -> {
-                li.a(target as li)
-            }
-
             14 -> {
                 (target as Function1<Boolean, *>).invoke(false)
-            }
-
-            15 -> {
-                (target as X0.B_2).H = true
             }
 
             16 -> {
@@ -394,64 +362,6 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                             BackgroundExecutors.executor.execute(model)
                         }
                     }
-                }
-            }
-
-            18 -> {
-                // draws filled stars, empty stars and, if needed, a partly filled star
-                val view = target as b8.a_2
-                if (view.a <= 0) {
-                    return
-                }
-                val floor = Math.floor(view.c.toDouble()).toInt()
-                val ceil = Math.ceil((5.0f - view.c).toDouble()).toInt()
-                val rating = view.c
-                val filled = floor.toFloat()
-                val partial = rating - filled >= 0.2f
-                val config = Bitmap.Config.ARGB_8888
-                try {
-                    val size = view.a
-                    val num2 = ((size + view.b) * 5.0f).toInt()
-                    view.d = Bitmap.createBitmap(num2, size, config)
-                } catch (error: OutOfMemoryError) {
-                    B7.l_2.r(null, "StarsRatingView: Unable to create rating bitmap because of OOME")
-                    return
-                }
-                val canvas = Canvas(view.d)
-                val a1 = view.a
-                val paint = b8.a_2.f
-                paint.color = -552162
-                canvas.drawPath(view.a(a1 / 2, 0, floor), paint)
-                val a2 = view.a
-                val num3 = ((a2 + view.b) * filled + 0).toInt()
-                paint.color = -3355444
-                canvas.drawPath(view.a(a2 / 2, num3, ceil), paint)
-                if (partial) {
-                    val a4 = view.a
-                    val value = view.c.toDouble()
-                    val num4 = (value - Math.floor(value)).toFloat()
-                    paint.color = -552162
-                    val path = view.a(a4 / 2, 0, 1)
-                    val partWidth = a4 * num4
-                    val rect = Rect(num3, 0, (num3 + partWidth).toInt(), a4)
-                    val bitmap =
-                        Bitmap.createBitmap(partWidth.toInt(), a4, config)
-                    Canvas(bitmap).drawPath(path, paint)
-                    canvas.drawBitmap(bitmap, null as Rect?, rect, paint)
-                }
-                view.invalidate()
-                view.e = false
-            }
-
-            19 -> {
-                val callback = target as c1.c_2
-                val i: Int = callback.l - 1
-                callback.l = i
-                if (i <= 0) {
-                    if (i < 0) {
-                        throw IllegalStateException(callback.l.toString())
-                    }
-                    callback.d.a()
                 }
             }
 
