@@ -69,7 +69,7 @@ class UpgradeHelper {
 
         val lazyPathD = lazy(ConfigSupplier(11))
 
-        val lazyCacheDir = lazy(LazyProvider(18))
+        val lazyCacheDir = lazy(LazyProvider<String>(18))
 
         var upgradeInProgress = false
 

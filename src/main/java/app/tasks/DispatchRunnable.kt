@@ -296,12 +296,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                         lottieView1.setImageAssetDelegate(UpgradeDialogFragment.ImageFileDecoder())
                     }
                     val callback = DispatchCallback(view, 17)
-                    val singleObserver = L2.e_2(callback)
-                    com.airbnb.lottie.LottieCompositionFactory.a(
-                        null, L2.k_2(
-                            0, fileInputStream, null
-                        )
-                    ).b(singleObserver)
+                    com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStream(fileInputStream, null).addListener(callback)
                 } else {
                     if (File(UpgradeHelper.animationZipPath).exists()) {
                         val zipPath = UpgradeHelper.animationZipPath
