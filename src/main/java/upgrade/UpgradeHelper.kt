@@ -60,7 +60,7 @@ class UpgradeHelper {
 
     fun registerLauncher(activity: BaseActivity) {
         updateManager.launcher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), LauncherResultCallback(updateManager, 0))
-        updateManager.activityBridge = ActivityBridge(activity)
+        updateManager.host = ActivityBridge(activity)
     }
 
     companion object {
@@ -69,7 +69,7 @@ class UpgradeHelper {
 
         val lazyPathD = lazy(ConfigSupplier(11))
 
-        val lazyCacheDir = lazy(LazyProvider(18))
+        val lazyCacheDir = lazy(LazyProvider<String>(18))
 
         var upgradeInProgress = false
 
