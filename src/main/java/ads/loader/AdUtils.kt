@@ -8,7 +8,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.app.Activity
 import android.content.Context
-import adsource.AdItem
+import model.AdItem
+import app.util.base.BaseWrapper
+import bundle.BundleWrapper
 import app.util.AdUnitId
 import app.subscribe.BillingFlags
 
@@ -33,7 +35,7 @@ object AdUtils {
     /** A placement's app-open request list: one request per network unit given (the ad SDKs here fill none). */
     @JvmStatic
     fun buildAppOpenRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
-        units.filterNotNull().mapTo(ArrayList()) { AdItem() }
+        units.filterIsInstance<BaseWrapper>().mapTo(ArrayList()) { AdItem(it.javaClass.simpleName, unit.value, BundleWrapper(it.value.toString())) }
 
     @JvmStatic
     fun buildExitAppRequests(context: Context, order: String?, unit: AdUnitId, size: adrequest.CoverSize?, vararg units: Any?): ArrayList<AdItem> =
