@@ -93,7 +93,7 @@ class AutoRecordInit {
 
             if (RecorderService.busy.get()) return
 
-            if (PlayActivity.isPlaying.get()) return
+            if (PlayActivity.playPageShown.get()) return
 
             if (TrimActivity.stopRequested.get()) return
 
