@@ -3,7 +3,7 @@ package loaders;
 import android.app.Activity;
 
 import adapters.InterstitialAdapter;
-import model.AdItem;
+import adsource.AdItem;
 import app.banner.AdError;
 import listeners.InterstitialListener;
 import requests.AdRequest2;

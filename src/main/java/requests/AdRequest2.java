@@ -3,7 +3,7 @@ package requests;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import model.AdItem;
+import adsource.AdItem;
 import listeners.AdRequestBuilder;
 
 public class AdRequest2 {
