@@ -7,6 +7,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.app.Activity
+import android.content.Context
+import adsource.AdItem
+import app.util.AdUnitId
 import app.subscribe.BillingFlags
 
 /** Relocated coroutine launch (the optional-argument form: a null context or start takes the default). */
@@ -26,6 +29,19 @@ object AdUtils {
     /** No ads for subscribers. */
     @JvmStatic
     fun isBlocked(activity: Activity): Boolean = BillingFlags.isSubscribed()
+
+    /** A placement's app-open request list: one request per network unit given (the ad SDKs here fill none). */
+    @JvmStatic
+    fun buildAppOpenRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
+        units.filterNotNull().mapTo(ArrayList()) { AdItem() }
+
+    @JvmStatic
+    fun buildExitAppRequests(context: Context, order: String?, unit: AdUnitId, size: adrequest.CoverSize?, vararg units: Any?): ArrayList<AdItem> =
+        buildAppOpenRequests(context, order, unit, *units)
+
+    @JvmStatic
+    fun buildBannerRequests(context: Context, order: String?, unit: AdUnitId, vararg units: Any?): ArrayList<AdItem> =
+        buildAppOpenRequests(context, order, unit, *units)
 
     /** Adds a native AdMob source for [item], laid out as [info] says. */
     @JvmStatic

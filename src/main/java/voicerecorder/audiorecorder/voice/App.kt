@@ -325,7 +325,7 @@ class App : BaseApplication() {
                 }
                 if (!bluetoothConnected) {
                     if (BluetoothUtil.isBluetoothConnected()) {
-                        BluetoothUtil.startMonitoring()
+                        BluetoothUtil.updateConnectedDevice()
                         bluetoothConnected = true
                     }
                 }
@@ -529,7 +529,7 @@ class App : BaseApplication() {
         ViewInstance.factory = AudioModule(4)
         ViewInstance.listeners.add(ExposureLogWriter())
 
-        BluetoothUtil.startMonitoring()
+        BluetoothUtil.updateConnectedDevice()
 
         val maxMemory = Runtime.getRuntime().maxMemory()
         LogUtils2.log("App max heap size: " + StorageUtils.formatSize(maxMemory))
@@ -622,6 +622,11 @@ class App : BaseApplication() {
         return false
     }
 
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): App = instance
+    }
+
     companion object {
         @get:JvmName("instanceValue")
         lateinit var instance: App
@@ -633,6 +638,7 @@ class App : BaseApplication() {
         fun getAppContext(): Context = instance
         fun context(): Context = instance
         fun getContext(): Context = instance
+        fun ensureInit(): App = instance
         @JvmStatic
         val handler: Handler get() = mainHandler
         val isForeground: Boolean get() = inForeground

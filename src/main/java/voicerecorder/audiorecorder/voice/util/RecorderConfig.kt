@@ -73,6 +73,20 @@ object RecorderConfig {
     @JvmStatic
     fun getLazyStringI(): String = suppliedText()
 
+    // The public recordings folder (lazy A).
+    @JvmStatic
+    fun recordingDir(): String = getLazyStringA()
+
+    @JvmStatic
+    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
+
+    // The app's own work folders (lazies E and D), whose files are deleted directly.
+    @JvmStatic
+    fun primaryDir(): String = formatText()
+
+    @JvmStatic
+    fun secondaryDir(): String = tertiaryText()
+
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String
 
@@ -142,10 +156,8 @@ object RecorderConfig {
     fun getRootPath(): String = getStorageRoot()
 
     @JvmStatic
-    fun findModeByCode(code: Int): RecordMode =
-        RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
+    fun findModeByCode(code: Int): RecordMode = RecordMode.of(code)
 
     @JvmStatic
-    fun findFormatByTypeCode(code: Int): AudioSource =
-        AudioSource.values().firstOrNull { it.typeCode == code } ?: AudioSource.Default
+    fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)
 }
