@@ -105,7 +105,7 @@ class LambdaDispatcher  (
                 val voiceChangeActivity = target as VoiceChangeActivity
                 voiceChangeActivity.lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = SaveFormatCoroutine(z2, voiceChangeActivity, null)
+                        block = SaveFormatCoroutine(z2, voiceChangeActivity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
                 return Unit
             }
@@ -122,13 +122,13 @@ class LambdaDispatcher  (
                 val tag: Tag = obj3.tagWithReference.tag
                 val renameTagDialog = RenameTagDialog.newInstance(
                         tag.getDescription(tagManageActivity),
-                        SwitchFunction2(tagManageActivity, 3)
+                        SwitchFunction2(tagManageActivity, 3) as (String, String) -> Unit
                 )
                 val supportFragmentManager =
                         tagManageActivity.supportFragmentManager
                 val buildAndPrefix =
                         ComponentFactory.buildAndPrefix("", "", supportFragmentManager, "", "")
-                renameTagDialog.showDialog(supportFragmentManager, buildAndPrefix)
+                renameTagDialog.show(supportFragmentManager, buildAndPrefix)
                 return Unit
             }
 
@@ -167,8 +167,8 @@ class LambdaDispatcher  (
             13 -> {
                 val path = p as String
                 val shareDialog = target as ShareDialog
-                shareDialog.close()
-                ShareHelper.share(shareDialog.context, path)
+                shareDialog.dismissSafely()
+                ShareHelper.share(shareDialog.requireContext(), path)
                 return Unit
             }
 

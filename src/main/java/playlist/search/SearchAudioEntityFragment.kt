@@ -27,6 +27,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils.hideKeyboard
 class SearchAudioEntityFragment : Fragment()  {
     private val binding by viewBinding(FragmentSearchAudioEntityBinding::bind)
     private val viewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
+    val vmSearch get() = viewModel
     private val searchWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             val host = activity ?: return
