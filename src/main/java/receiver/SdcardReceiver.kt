@@ -34,16 +34,16 @@ class SdcardReceiver : BroadcastReceiver() {
                 if (Settings2.isSdCardSelected) return
                 Settings2.isSdCardSelected = true
 
-                LiveEventBus.get(StringDecoder.decode("", "")).post(null)
+                LiveEventBus.get(StringDecoder.decode("", "")).postValue(null)
                 DriveWorker.syncToDriveDelay()
 
                 GlobalScope.launch {
                     delay(1000)
                     LogUtils2.log(StringDecoder.decode("", ""))
                     val manager = AudioEntityManagerService.getInstance()
-                    manager.items = emptyList()
+                    manager.emitAudioList(emptyList())
                     manager.needReload = true
-                    manager.updateTime.value = SystemClock.elapsedRealtime()
+                    manager.lastUpdated.value = SystemClock.elapsedRealtime()
                 }
 
                 if (App.inForeground) {
@@ -96,14 +96,14 @@ class SdcardReceiver : BroadcastReceiver() {
             }
             DriveWorker.syncToDriveDelay()
 
-            LiveEventBus.get(StringDecoder.decode("", "")).post(null)
+            LiveEventBus.get(StringDecoder.decode("", "")).postValue(null)
             GlobalScope.launch {
                 delay(1000)
                 LogUtils2.log(StringDecoder.decode("", ""))
                 val manager = AudioEntityManagerService.getInstance()
-                manager.items = emptyList()
+                manager.emitAudioList(emptyList())
                 manager.needReload = true
-                manager.updateTime.value = SystemClock.elapsedRealtime()
+                manager.lastUpdated.value = SystemClock.elapsedRealtime()
             }
 
             if (App.inForeground) {
