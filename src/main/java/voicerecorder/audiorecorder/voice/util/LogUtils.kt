@@ -23,6 +23,12 @@ typealias FragmentLogger = LogUtils2
 object LogUtils2 {
 
     val TAG: String = StringDecryptor.decrypt("", "")
+    val keyB: String = StringDecryptor.decrypt("", "")
+    val keyC: String = StringDecryptor.decrypt("", "")
+    val keyD: String = StringDecryptor.decrypt("", "")
+    val keyE: String = StringDecryptor.decrypt("", "")
+    val keyF: String = StringDecryptor.decrypt("", "")
+    val keyG: String = StringDecryptor.decrypt("", "")
     val debugEnabled by lazy { BuildConfig.DEBUG || enabled }
     var enabled = false
     val dateFormat =
