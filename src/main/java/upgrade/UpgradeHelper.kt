@@ -34,8 +34,8 @@ class UpgradeHelper {
             val shouldSilent = Settings2.store.getBoolean(ChunkRecordListStateManagerV2.settingKey, true)
             updateManager.startUpgrade(context, shouldSilent, appUpdateInfo)
         } else {
-            val info = appUpdateInfo.a
-            val forbidSilence = PrefStore.getString(StringDecoder.decode("", ""), "")
+            val info = appUpdateInfo.availableVersionCode
+            val forbidSilence = PrefStore.getString(StringDecoder.decode("", ""), "").orEmpty()
             LogUtils2.logMessage(StringDecoder.decode("", "") + forbidSilence, false)
             // A version code found in the stored list turns the flag off
             var v = true
@@ -59,7 +59,7 @@ class UpgradeHelper {
     }
 
     fun registerLauncher(activity: BaseActivity) {
-        updateManager.launcher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), LauncherResultCallback(updateManager, 0))
+        updateManager.listener = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), LauncherResultCallback(updateManager, 0))
         updateManager.activityBridge = ActivityBridge(activity)
     }
 
@@ -75,18 +75,18 @@ class UpgradeHelper {
 
         val statusListener = object : InstallListenerBase() {
 
-            override fun onStatusChanged(state: InstallState) {
+            override fun onStateChanged(state: InstallState) {
                 val text = "UpgradeHelper: onUpgradeStatusChanged: $state"
                 LogUtils2.log(text)
             }
 
-            override fun onUpdateDownloaded() {
+            override fun onDownloaded() {
                 LogHelper.logWith("", "", LogUtils2)
 
                 App.mainHandler.postDelayed(DelayedTask(3), 200)
             }
 
-            override fun onUpdateInstalled() {
+            override fun onInstalled() {
                 Settings2.install = 0
 
                 LogHelper.logWith("", "", LogUtils2)
@@ -100,16 +100,16 @@ class UpgradeHelper {
         }
 
         fun isUpdateAvailable(helper: UpgradeHelper, appUpdateInfo: E5.a_2): Boolean {
-            return (appUpdateInfo.c == UpdateAvailability.UPDATE_AVAILABLE
-                    || appUpdateInfo.c == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
-                    || appUpdateInfo.c == UpdateAvailability.UPDATE_NOT_AVAILABLE)
+            return (appUpdateInfo.availability == UpdateAvailability.UPDATE_AVAILABLE
+                    || appUpdateInfo.availability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+                    || appUpdateInfo.availability == UpdateAvailability.UPDATE_NOT_AVAILABLE)
         }
     }
 
     class UpgradeInstallListener : CallbackSetter {
         override fun setCallback(info: E5.a_2?) {
-            LogUtils2.log("upgradeListener: installStatus: ${info?.c}")
-            if (info != null && info.c == InstallStatus.DOWNLOADED) {
+            LogUtils2.log("upgradeListener: installStatus: ${info?.status}")
+            if (info != null && info.status == InstallStatus.DOWNLOADED) {
                 val activity = ActivityStack.getLastActivity() ?: App.getInstance()
                 UpgradeNotifier.showUpgradeNotification(activity)
             }
