@@ -18,10 +18,37 @@ object BillingFlags {
     val subscribedState = premiumState
     val premium get() = this
     var plan = app.subscribe.PlanType.FREE
+
+    // The subscription product the store returned and its chosen offer
+    @JvmField
+    var productDetails: com.android.billingclient.api.ProductDetails? = null
+    @JvmField
+    var offerDetails: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
     var planType by ::plan
 
     @JvmStatic
     fun isSubscribed() = premiumState.value
+
+    class SubscriptionInfo(
+        val productId: String?, val orderId: String?, val purchaseTime: Long,
+        val purchaseToken: String?, val packageName: String?, val from: Int, val scene: Int = 0,
+    )
+
+    var pendingInfo: SubscriptionInfo? = null
+
+    fun resume(activity: android.app.Activity) {
+        pendingInfo = null
+    }
+
+    fun save(outState: android.os.Bundle, productId: String?, orderId: String?, purchaseTime: Long, purchaseToken: String?, packageName: String?, from: Int, scene: Int) {
+        outState.putString(decoder.StringDecoder.decode("", ""), productId)
+        outState.putString(decoder.StringDecoder.decode("", ""), orderId)
+        outState.putLong(decoder.StringDecoder.decode("", ""), purchaseTime)
+        outState.putString(decoder.StringDecoder.decode("", ""), purchaseToken)
+        outState.putString(decoder.StringDecoder.decode("", ""), packageName)
+    }
+
+    fun checkPurchaseState(activity: android.app.Activity, refresh: Boolean, onDismiss: () -> Unit, onBillingStatusKnown: () -> Unit) = onBillingStatusKnown()
 
     @JvmStatic
     fun isEnabled() = isSubscribed()

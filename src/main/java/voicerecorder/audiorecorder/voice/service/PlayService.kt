@@ -51,6 +51,7 @@ class PlayService : BaseMediaService() {
 
     /* ── State fields ── */
     var player: PlaybackHelper? = null
+    var page: String? = null
     var filePath: String? = null
     var pendingFlag: Boolean = false
     var receiver: ControlReceiver? = null
@@ -295,7 +296,7 @@ class PlayService : BaseMediaService() {
 
             override fun onSeekTo(time: Long) {
                 DispatchAdapter.copyResolvedText("", "", LogUtils2)
-                PlayServiceManager.seekPosition(time.toInt(), 2, false)
+                PlayServiceManager.seekTo(time.toInt(), 2, false)
             }
         }
     }

@@ -59,6 +59,19 @@ class PlaybackHelper(
     var resetting = false
     var lastUpdateTime = 0L
     val isPlayingFlow = MutableStateFlow(false)
+    var cycleLocked = false
+    val listener get() = recording
+    val statsListener = androidx.media3.exoplayer.analytics.PlaybackStatsListener(false, null)
+    var isLooping: Boolean
+        get() = player?.repeatMode == androidx.media3.common.Player.REPEAT_MODE_ONE
+        set(value) {
+            player?.repeatMode = if (value) androidx.media3.common.Player.REPEAT_MODE_ONE else androidx.media3.common.Player.REPEAT_MODE_OFF
+        }
+    var speed: Float
+        get() = player?.playbackParameters?.speed ?: 1f
+        set(value) {
+            player?.setPlaybackSpeed(value)
+        }
 
     init {
         loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position.toLong(), null) as suspend CoroutineScope.() -> Unit)
@@ -151,6 +164,10 @@ class PlaybackHelper(
 
     fun seek(position: Int, fromUser: Boolean) {
         loadingScope.launch(block = PlaybackSeekPositionAction(this, fromUser, position))
+    }
+
+    fun seek(position: Int, userSeek: Boolean) {
+        loadingScope.launch(block = PlaybackSeekPositionAction(this, userSeek, position))
     }
 
     fun moveBy(fromUser: Boolean, offsetMs: Int) {
