@@ -14,7 +14,7 @@ import chain.dispatchToActivity
 import compat.ActivityInstance
 import app.media2.AppUtils.launchWithLifecycle
 import app.dialog.AskUseBluetoothDialog
-import app.base.BaseDialogFragment
+import app.dialog.ChooseModeDialog
 import app.dialog.FreeSpaceDialog
 import app.dialog.PermissionDialogFragment
 import discount.BluetoothHelper
@@ -278,7 +278,8 @@ class AuthorizeChain(
                             Settings2.bannerPromoShown = true
                             AskUseBluetoothDialog().apply {
                                 onSelected = { needToHandle ->
-                                    if (needToHandle) {
+                                    // every choice (1 bluetooth, 2 this time only, 3 built-in mic) goes on to record
+                                    if (needToHandle > 0) {
                                         this@MainActivityInterceptor.dispatchToActivity(activity)
                                     }
                                 }
@@ -407,14 +408,14 @@ class AuthorizeChain(
             if (Settings2.onboardingDone) {
                 next?.let { it.dispatchToActivity(activity) }
             } else {
-                BaseDialogFragment.create(
-                    MultiActionTask(
-                        MultiActionCallback.Onboarding,
-                        this,
-                        activity
-                    )
-                ).apply {
-                    dismissAction = MainActivityAction(activity, ActionReducer.ShowInfoDialog)
+                // The onboarding overlay is ChooseModeDialog; closing it marks onboarding done,
+                // resets the main screen's pending state (MainActivityAction 5) and continues the chain (MultiActionTask 6).
+                ChooseModeDialog().apply {
+                    dismissAction = {
+                        Settings2.onboardingDone = true
+                        MainActivityAction(activity, 5).invoke()
+                        MultiActionTask(6, this@OnboardingInterceptor, activity).invoke()
+                    }
                 }.show(
                     activity.supportFragmentManager,
                     StringDecoder.decode("", "")
@@ -471,16 +472,14 @@ class AuthorizeChain(
                     val hasEnoughSpace =
                         FileUtil.hasEnoughSpace(requiredSize, recording != null)
                     if (!hasEnoughSpace) {
-                        val dismissAction = ActionDispatcher(
-                            activity,
-                            ActionReducer.OnLowStorageDialogDismissed
-                        )
+                        // ActionDispatcher 25: the main screen's dialog flag is cleared.
+                        val dismissAction = ActionDispatcher(activity, 25)
 
 
                         FreeSpaceDialog.Creator.newInstance(
                             1, 6, 0L
                         ).apply {
-                            onDismissListener = dismissAction
+                            onDismissListener = { dismissAction() }
                         }.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
                     } else {
 
@@ -553,13 +552,13 @@ class AuthorizeChain(
                     SubscribeActivity.Launcher.start(
                         activity,
                         subscribeSource ?: 1,//在这设置来源
-                        isMain = true
+                        auto = true
                     )
                 } else if (!Settings2.isTrialEligible()) {
                     SubscribeActivity.Launcher.start(
                         activity,
                         subscribeSource ?: 1,//在这设置来源
-                        isMain = true
+                        auto = true
                     )
                 } else {
                     val lastTime = Settings2.getDiscountStartTime()
@@ -589,8 +588,8 @@ class AuthorizeChain(
             if (PromoManager.hasPromo()) {
                 copyResolvedText("", "", LogUtils2)
                 LiveTranscribePreloadHelper.preloadReady = true
-                LiveTranscribePreloadHelper.scope.launch {
-                    LiveTranscribePreloadHelper.preload()
+                LiveTranscribePreloadHelper.preloadScope.launch {
+                    LiveTranscribePreloadHelper.preloadModuleIfNeeded(BillingFlags.isPremium(), false)
                 }
             }
             next?.let { it.dispatchToActivity(activity) }

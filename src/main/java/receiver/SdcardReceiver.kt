@@ -79,10 +79,10 @@ class SdcardReceiver : BroadcastReceiver() {
 
             // the sd card path is gone: pause recording and switch to the default folder
             if (StoragePaths.isUnavailable(Settings2.sdCardPath)) {
-                if (!RecorderService.paused.get()
+                if (!RecorderService.pauseFlag.isPaused()
                     && RecorderService.busy.get()
                 ) {
-                    RecorderService.paused.set(true)
+                    RecorderService.pauseFlag.setPaused(true)
                 }
                 if (TrimService.trimming == true) {
                     TrimService.trimming = null

@@ -40,6 +40,9 @@ class AudioEntityManagerService private constructor() {
     val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
     val lastUpdated = MutableStateFlow(0L)
 
+    /** Set when the storage changed under the list (sd card in/out): the next load re-reads it. */
+    @Volatile var needReload = false
+
     // Holds all audios together with the tag list.
     val audioAndTags = MutableStateFlow(
         EntityTagPair(emptyList<AudioEntity>(), emptyList<TagStateManager.AudioCountByTag>())

@@ -82,6 +82,17 @@ object RecorderConfig {
     @JvmStatic
     fun recordingDir(): String = getLazyStringA()
 
+    /** The default save folder, where a removed sd card's folder settings fall back to. */
+    @JvmStatic
+    fun getDefaultFolder(): String = recordingDir()
+
+    /** The work folder of unsaved recordings (lazy E). */
+    @JvmStatic
+    fun getLazyStringE(): String = primaryDir()
+
+    @JvmStatic
+    fun getTempDirPath(): String = primaryDir()
+
     @JvmStatic
     fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
 
