@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import queue.LoadResult
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import strings.StringDecoder
 import observer.EnvironmentChecks
 import voicerecorder.audiorecorder.voice.App
@@ -73,15 +74,7 @@ object NoiseReductionManager {
         File(tempFileDir).mkdir()
 
 
-        val success = RecorderUtils.copyFileToCacheWithCallback(App.instance, entity, inputPath, object : FFMpegNative.NativeCallback {
-            override fun onProgress(progress: Int) {
-            }
-
-            override fun isCancelled(): Boolean {
-                return currentJobId.get() != job
-            }
-
-        })
+        val success = RecorderUtils.copyFileToCacheWithCallback(App.instance, entity, inputPath, null)
 
         if (!success) {
             return Result.failure(IllegalStateException("copy file failed"))
@@ -124,34 +117,18 @@ object NoiseReductionManager {
             return Result.failure(IllegalStateException("denoise job cancelled before start"))
         }
 
+        // The native suppressor runs the standard pass, then RecordingPostProcessor (standard output ready,
+        // AI pass starting), then the AI pass; it reports no progress of its own.
+        val aiStarted = Ref.BooleanRef()
         val success1 = FFMpegNative.suppressNoise(
-            fileJobId = job,
-            inputFile = inputPath,
-            outputFile = outputPath,
-            outputFile2 = tempNoise1Path,
-            isWav = entity.format == 1,
-            object : FFMpegNative.NativeCallback {
-                override fun onProgress(progress: Int) {
-                    callback.progress(progress)
-                }
-
-                override fun onFirstProgressReceived(
-                    isProcessedWithAI: Boolean,
-                    currentTime: Long,
-                ) {
-                    LogUtils2.log(
-                        "onFirstProgressReceived: isProcessedWithAI=$isProcessedWithAI, currentTime=$currentTime"
-                    )
-                    isDenoiseWithAi = isProcessedWithAI
-                    startTime.element = currentTime
-                    callback.state(isProcessedWithAI)
-                }
-
-                override fun onAITransferred() {
-                    callback.onSecondPassStarted()
-                }
-
-            })
+            job,
+            inputPath,
+            outputPath,
+            tempNoise1Path,
+            entity.format == 1,
+            RecordingPostProcessor(outputPath, entity, aiStarted, startTime) { callback(it) }
+        )
+        isDenoiseWithAi = aiStarted.element
 
         if (!success1) {
             if (currentJobId.get() == 0L) {
@@ -180,15 +157,15 @@ object NoiseReductionManager {
         val rnnoiseFile = JobToken()
         currentSource = entity
         aiResult = AudioEntity(id = -100,
-                viewName = RecorderUtils.getFileBaseName(outputPath),
-                folder = RecorderUtils.getDirectoryPath(outputPath),
-                path = RecorderUtils.stripPathPrefix(outputPath),
+                name = RecorderUtils.getFileBaseName(outputPath),
+                path = RecorderUtils.getDirectoryPath(outputPath),
+                extension = RecorderUtils.stripPathPrefix(outputPath),
                 size = File(outputPath).length()
             )
         standardResult = AudioEntity(id = -200,
-                viewName = RecorderUtils.getFileBaseName(tempNoise1Path),
-                folder = RecorderUtils.getDirectoryPath(tempNoise1Path),
-                path = RecorderUtils.stripPathPrefix(tempNoise1Path),
+                name = RecorderUtils.getFileBaseName(tempNoise1Path),
+                path = RecorderUtils.getDirectoryPath(tempNoise1Path),
+                extension = RecorderUtils.stripPathPrefix(tempNoise1Path),
                 size = File(tempNoise1Path).length()
             )
 
@@ -246,7 +223,7 @@ object NoiseReductionManager {
     }
 
 
-    private fun logNoiseReductionDuration(duration: Int, label: String) {
+    fun logNoiseReductionDuration(duration: Int, label: String) {
         LogUtils2.log("$label after noise reduction duration : $duration")
         val seconds = duration.toLong().toSeconds()
         when {
@@ -276,9 +253,9 @@ object NoiseReductionManager {
         App.instance.cacheDir.absolutePath + "/denoise/"
     }
 
-    private val cleanupQueue = LoadResult(0)
+    private val cleanupLock = Mutex()
 
-    private val stateFlow = MutableStateFlow<NoiseState>(NoiseState.IdleState)
+    val stateFlow = MutableStateFlow<NoiseState>(NoiseState.IdleState)
 
     val isProcessing: Boolean
         get() {
@@ -347,14 +324,14 @@ object NoiseReductionManager {
 
             TimelineHandlerCallback.reset()
 
-            ChunkV2DataBase.instance.chunkDao().clearAll()
-            ChunkV2DataBase.instance.chunkDao().clearAllRecords()
+            ChunkV2DataBase.instance.getChunkDao().clearAll()
+            ChunkV2DataBase.instance.getChunkDao().close()  // clears the chunk records
         }
 
         if (isSync) {
             clearTempFiles()
         } else {
-            ioScope.launch { cleanupQueue.jobs.enqueue { clearTempFiles() } }
+            ioScope.launch { cleanupLock.withLock { clearTempFiles() } }
         }
 
 

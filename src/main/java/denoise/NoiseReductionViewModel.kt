@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2
 
 class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
     val restoredSession = stateHandle.get<AudioEntity>(StringDecoder.decode("", ""))
-    val chunks = ArrayList<Any>()
+    val chunks = ArrayList<app.audio.chunk.MarkBean>()
     val progress = MutableLiveData(0)
     val startTime = MutableStateFlow(SystemClock.elapsedRealtime())
     val pauseTime = MutableStateFlow(SystemClock.elapsedRealtime())
@@ -26,14 +26,14 @@ class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(sta
     // A no-op manager stands in when no entity was passed in
     val chunkEntityManager: MarkSource = result.let { scope ->
         if (restoredSession == null) {
-            MarkSource.Defaults
+            MarkSource.Companion.NO_OP
         } else {
             SparseChunkEntityManagerV2(
                 restoredSession,
                 scope,
-                SwitchFunction2(this, 5),
-                ChunkTickCallback(this, 0),
-                BranchedLambda(this, 19)
+                { a, b -> SwitchFunction2(this, 5)(a, b) },
+                { index -> ChunkTickCallback(this, 0)(index) },
+                { source -> BranchedLambda(this, 19)(source) }
             )
         }
     }
@@ -52,7 +52,7 @@ class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(sta
         val chunksStr = restoredSession?.parseChunks()?.takeIf { it.isNotEmpty() }
         if (chunksStr != null) {
             chunks.clear()
-            chunks.addAll(chunksStr)
+            chunks.addAll(chunksStr.map { app.audio.chunk.MarkBean(it.value, it.text) })
         }
     }
 }

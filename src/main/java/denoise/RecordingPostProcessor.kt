@@ -19,29 +19,23 @@ class RecordingPostProcessor(
             NoiseReductionManager.currentSource = null
             NoiseReductionManager.standardResult = null
             NoiseReductionManager.aiResult = null
-            NoiseReductionManager.stateFlow.compareAndSet(
-                expect = null,
-                update = NoiseReductionManager.NoiseState.IdleState
-            )
+            NoiseReductionManager.stateFlow.value = NoiseReductionManager.NoiseState.IdleState
             return
         }
         NoiseReductionManager.currentSource = recording
         NoiseReductionManager.aiResult = AudioEntity(
             id = -100,
-            title = RecorderUtils.getFileBaseName(filePath),
+            name = RecorderUtils.getFileBaseName(filePath),
             size = java.io.File(filePath).length(),
-            folderPath = RecorderUtils.getDirectoryPath(filePath),
-            filePath = RecorderUtils.stripPathPrefix(filePath)
+            path = RecorderUtils.getDirectoryPath(filePath),
+            extension = RecorderUtils.stripPathPrefix(filePath)
         )
         StringDecoder.decode("", "")
-        NoiseReductionManager.stateFlow.compareAndSet(
-            expect = null,
-            update = NoiseReductionManager.NoiseState.ProcessingState()
-        )
+        NoiseReductionManager.stateFlow.value = NoiseReductionManager.NoiseState.ProcessingState()
         flag.element = true
         val cost = android.os.SystemClock.elapsedRealtime() - startTime.element
         LogUtils2.log("standard process cost time: $cost")
-        val processSec = NoiseReductionManager.toSeconds(cost)
+        val processSec = kotlin.math.round(cost / 1000.0).toLong()
         when (processSec) {
             in 0L..3L -> LabelKey.instance.track(StringDecoder.decode("", ""))
             in 4L..10L -> LabelKey.instance.track(StringDecoder.decode("", ""))

@@ -9,7 +9,7 @@ class ActivityStateCallback(val owner: PlaylistView, val kind: Int) : Function0<
                 PlaylistView.canLoadMore(owner)
             }
             else -> {
-                owner.activity.hasPendingImportData = false
+                owner.activity.pendingStateRestore = false  // the import-data flag is MainActivity.pendingStateRestore
                 Unit
             }
         }

@@ -65,7 +65,7 @@ class RestoreStateCoroutine(
                         if (isEnabled || PlaylistView.getMainViewModel(owner).itemCount() != 0) {
                             if (!Settings2.hasSignInPromptShown() &&
                                 owner.activity.currentTab == 1 &&
-                                !owner.activity.hasShownDialog
+                                !owner.activity.isDialogShowing
                             ) {
                                 owner.setShowSignInGoogleDialog(true)
                                 Settings2.signInGoogleShown = true

@@ -7,7 +7,7 @@ import app.audio.chunk.AudioEntity
 import app.base.BaseLayoutFragment
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
-import app.task.BatchAsyncProcess
+import app.drive.task.MultiTask
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
@@ -43,7 +43,7 @@ class RestoredFragment : BaseLayoutFragment() {
         lifecycle.coroutineScope.launch {
             DownloadStateManager.downloadState.collectLatest { state ->
                 LogUtils2.d("RestoredFragment download state collectLatest ${(state as DownloadStateManager.DownloadState).code}")
-                BackgroundExecutors.backgroundExecutor.execute(BatchAsyncProcess(this@RestoredFragment, 2))
+                BackgroundExecutors.backgroundExecutor.execute(MultiTask(this@RestoredFragment, 2))
             }
         }
     }

@@ -9,7 +9,6 @@ import requests.AdRequest2
 import ads.AdBaseController
 import adbanner.BannerAdHolder as AdViewHolder
 import app.banner.AdError
-import app.media.UiActionTask
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -131,7 +130,8 @@ abstract class BannerAdController(activity: Activity) :
             lyt.addView(divider)
 
             parent.addView(lyt)
-            parent.postDelayed(UiActionTask(this, bannerView, parent, 3), 100)
+            // the added banner is laid out once more after it attached (its task kind 3 is not in the tree)
+            parent.postDelayed({ bannerView.requestLayout(); parent.requestLayout() }, 100)
             onAdShow()
         }
     }

@@ -9,7 +9,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 public interface MarkSource {
     void setEnabled(boolean z);
 
-    Object apply(ArrayList arrayList, Kb.c_2 continuationImpl);
+    Object apply(ArrayList<app.audio.chunk.MarkBean> marks, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 
     float getScale(int i);
 
@@ -40,7 +40,7 @@ public interface MarkSource {
             @Override
             public void setEnabled(boolean enable) {}
             @Override
-            public Object apply(ArrayList marks, Kb.c_2 $completion) {
+            public Object apply(ArrayList<app.audio.chunk.MarkBean> marks, kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
                 return kotlin.Unit.INSTANCE;
             }
             @Override
