@@ -1,28 +1,14 @@
 package playlist.search
 
 import StringLookup.StringDecoder
-import app.adapter.ComponentFactory
-import format.StringFormatter
 import app.callbacks2.ActionReducer
+import app.recorder.viewmodel.StateWithInitial
 import app.callbacks2.SaveFormatCoroutine
-import app.callbacks2.SwitchFunction2
 import app.recorder.viewmodel.SettingsRepository
-import app.rename.RenameRecordDialog
-import tag.rename.RenameTagDialog
-import app.tag.management.AudioCountByTagWithReference
 import app.dialog.ShareDialog
-import result.Callback
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.ChunkEntity
-import app.audio.chunk.ChunkEntity2
-import chunk.ChunkRecordListStateManagerV2
-import media.AudioHelper
 import denoise.NoiseReductionViewModel
-import ad.settings.FoundationFragment
-import app.dispatch.TaskRunnable
 import app.cyreza.AudioConfig
-import factory.InstanceFactory
-import instance.ProvidedInstance
 import androidx.lifecycle.lifecycleScope
 import com.inmobi.media.t5_2
 import kotlinx.coroutines.Dispatchers
@@ -31,26 +17,13 @@ import voicerecorder.audiorecorder.voice.activity.AudioSourceConfigActivity
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity
 import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity
-import voicerecorder.audiorecorder.voice.bgm.BgmEditorService
-import voicerecorder.audiorecorder.voice.bgm.BgmState
-import voicerecorder.audiorecorder.voice.room.AppDataBase
-import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
-import voicerecorder.audiorecorder.voice.tag.Tag
-import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.AudioSource
-import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
-import voicerecorder.audiorecorder.voice.util.DefaultStringKey
 import voicerecorder.audiorecorder.voice.util.LabelKey
-import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ShareHelper
-import android.app.ProgressDialog
 import android.os.SystemClock
-import java.io.File
-import java.util.ArrayList
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Ref
 
 // Shared callback that runs one of several actions on [target], chosen by [kind].
 class LambdaDispatcher  (
@@ -58,6 +31,7 @@ class LambdaDispatcher  (
         val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
+        // The R8-merged lambda kinds with no project caller (2, 7, 9, 11, 14, 15, 18, 19) are dropped.
         when (kind) {
             0 -> {
                 val s = p as Int
@@ -67,28 +41,21 @@ class LambdaDispatcher  (
             }
             1 -> return if (p === target as AbstractCollection<*>) "(this Collection)" else p.toString()
 
-            2 -> {
-                val isDirty = p as Boolean
-                (target as RenameRecordDialog).isDirty = isDirty
-                return Unit
-            }
-
             3 -> {
                 val source = p as AudioSource
                 val audioSourceViewModel = (target as AudioSourceConfigActivity).viewModel
                 val newConfig = SettingsRepository(source)
-                audioSourceViewModel.updateState(ActionReducer(2, audioSourceViewModel, newConfig))
+                audioSourceViewModel.updateState { ActionReducer(2, audioSourceViewModel, newConfig)(this) as StateWithInitial }
                 return Unit
             }
 
             4 -> {
                 val z = p as Boolean
                 if (z) {
-                    LabelKey.instance.log(StringDecoder.decode("", ""))
-                    NoiseReductionActivity.isProcessed = true
+                    LabelKey.instance.track(StringDecoder.decode("", ""))
                     val noiseReductionActivity = target as NoiseReductionActivity
-                    noiseReductionActivity.onProcessed()
-                    if (noiseReductionActivity.openMainOnFinish) {
+                    noiseReductionActivity.pausePlaying()
+                    if (noiseReductionActivity.isFromNotification) {
                         ActivityStack.openMainWithDefault(noiseReductionActivity, 0, 6)
                         return Unit
                     } else {
@@ -115,45 +82,15 @@ class LambdaDispatcher  (
                 return t5_2.a(target as t5_2, th)
             }
 
-            7 -> {
-                val obj3 = p as AudioCountByTagWithReference
-                val tagManageActivity = target as TagManageActivity
-                DefaultStringKey.instance.log(StringDecoder.decode("", ""))
-                val tag: Tag = obj3.tagWithReference.tag
-                val renameTagDialog = RenameTagDialog.newInstance(
-                        tag.getDescription(tagManageActivity),
-                        SwitchFunction2(tagManageActivity, 3) as (String, String) -> Unit
-                )
-                val supportFragmentManager =
-                        tagManageActivity.supportFragmentManager
-                val buildAndPrefix =
-                        ComponentFactory.buildAndPrefix("", "", supportFragmentManager, "", "")
-                renameTagDialog.show(supportFragmentManager, buildAndPrefix)
-                return Unit
-            }
-
             8 -> {
                 val f = p as Float
                 (target as TrimTutorialActivity.AnimationState).progress = f
                 return Unit
             }
 
-            9 -> return (target as InstanceFactory).invoke() as ProvidedInstance
-
             10 -> {
                 val f2 = p as Float
                 (target as BackgroundSoundTutorialActivity.AnimationState).progress = f2
-                return Unit
-            }
-
-            11 -> {
-                target as BgmEditorService
-                target.positionFlow.value = System.currentTimeMillis()
-                val value = target.state
-                do {
-                    val value2 = value.value
-                    value2 as BgmState
-                } while (!value.compareAndSet(value2, value2.copy(isSeeking = false)))
                 return Unit
             }
 
@@ -172,36 +109,6 @@ class LambdaDispatcher  (
                 return Unit
             }
 
-            14 -> {
-                val path2 = p as String
-                (target as Callback).onResult(path2)
-                return Unit
-            }
-
-            15 -> {
-                val chunkEntity2 = p as ChunkEntity2
-                val chunkRecordListStateManagerV2 =
-                        target as ChunkRecordListStateManagerV2
-                val contains = chunkRecordListStateManagerV2.selectedIndexes.contains(
-                        chunkEntity2.index
-                )
-                val isMarked = chunkRecordListStateManagerV2.markedIndexes.isMarked(chunkEntity2.index)
-                val positiveAmplitude = AudioHelper.calculateScale(
-                        chunkEntity2.positiveAmplitude,
-                        chunkRecordListStateManagerV2.maxAmplitude
-                )
-                val chunkEntity = ChunkEntity(
-                        chunkEntity2.audioId,
-                        chunkEntity2.positiveAmplitude,
-                        isMarked,
-                        chunkEntity2.index,
-                        contains,
-                        positiveAmplitude
-                )
-                chunkEntity.displayScale = chunkEntity.targetScale
-                return chunkEntity
-            }
-
             16 -> {
                 val noiseReductionViewModel = target as NoiseReductionViewModel
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -211,78 +118,6 @@ class LambdaDispatcher  (
 
             17 -> {
                 return target as AudioEntity
-            }
-
-            18 -> {
-                val audioId = p as String
-                val foundationFragment = target as FoundationFragment
-                val intOrNull = audioId.toIntOrNull()
-                if (intOrNull == null) {
-                    return Unit
-                }
-                val intValue = intOrNull.toInt()
-                val ref: Ref.ObjectRef<File> = Ref.ObjectRef()
-                val listFiles = File(StringDecoder.decode("", "")).listFiles()
-                if (listFiles != null) {
-                    val arrayList = ArrayList<File>()
-                    for (file in listFiles) {
-                        val name = file.name
-                        if (name.startsWith(
-                                        StringFormatter.format("", "", name, "", ""),
-                                        false
-                                )
-                        ) {
-                            arrayList.add(file)
-                        }
-                    }
-                    for (file2 in arrayList) {
-                        if (ref.element == null) {
-                            ref.element = file2
-                        }
-                        if (file2.length() < ref.element!!.length() && file2.length() > 0) {
-                            ref.element = file2
-                        }
-                    }
-                }
-                if (ref.element == null) {
-                    RecorderUtils.showMessage(StringDecoder.decode("", ""))
-                    return Unit
-                }
-                val progressDialog = ProgressDialog(foundationFragment.requireHostActivity())
-                progressDialog.max = intValue
-                progressDialog.setProgressStyle(1)
-                progressDialog.setMessage(StringDecoder.decode("", ""))
-                progressDialog.progress = 0
-                progressDialog.setCancelable(false)
-                progressDialog.show()
-                BackgroundExecutors.backgroundExecutor.execute(
-                        TaskRunnable(ref, intValue, foundationFragment, progressDialog)
-                )
-                return Unit
-            }
-
-            19 -> {
-                @Suppress("UNCHECKED_CAST")
-                val list = p as List<Long>
-                val audioEntityManagerService = target as AudioEntityManagerService
-                val longArray = list.toLongArray()
-                synchronized(audioEntityManagerService) {
-                    val appDataBase = AppDataBase.instance
-                    appDataBase.audioDao().deleteByIds(longArray)
-                    val set = longArray.toSet()
-                    val list2 = audioEntityManagerService.audioList.value.items
-                    val arrayList2 = ArrayList<Any?>()
-                    for (obj4 in list2) {
-                        if (!set.contains((obj4 as AudioEntity).id)) {
-                            arrayList2.add(obj4)
-                        }
-                    }
-                    audioEntityManagerService.emitAudioList(arrayList2)
-                }
-                val appDataBase2 = AppDataBase.instance
-                appDataBase2.audioTagDao().deleteByIds(longArray)
-                appDataBase2.chunkDao().deleteByIds(longArray)
-                return Unit
             }
 
             else -> {
