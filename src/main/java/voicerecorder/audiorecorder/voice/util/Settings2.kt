@@ -336,7 +336,6 @@ object Settings2 {
     fun hasSeenMainActivity() = launchCount > 0
     fun isFirstRun() = launchCount == 0
     fun isPromptSuppressed() = !isPromptEnabled
-    @JvmStatic fun setPromptEnabled(v: Boolean) { isPromptEnabled = v }
     fun isPromptDone() = promptState == 2
     fun shouldUseRateList() = b("rateList")
     fun canShowRateDialog() = !hasRatedFlag && !ratePromptDisabled
@@ -356,7 +355,7 @@ object Settings2 {
     fun getTrialStartTime() = l("trialStart")
     fun getDiscountStartTime() = l("discountStart")
     fun hasExceededQuota() = getUsedTranscribeTime() >= getNoTranscribeLimit()
-    fun getUsedTranscribeTime() = l("transcribeUsed")
+    fun getUsedTranscribeTime() = usedTranscribeTime
     @JvmStatic fun setTranscribeUsedTime(v: Long) = mmkv.encode("transcribeUsed", v)
     @JvmStatic fun setTranscribeRemainingTime(v: Long) = mmkv.encode("transcribeRemain", v)
     fun remainingDuration() = l("transcribeRemain")
@@ -435,6 +434,7 @@ object Settings2 {
     var showTileTip: Boolean by Preference("showTileTip", true)
     var lastPremiumState: Boolean by Preference("lastPremiumState", false)
     var keepStandby: Boolean by Preference("keepStandby", false)
+    @get:JvmName("usedTranscribeTimeValue") @set:JvmName("usedTranscribeTimeValue")
     var usedTranscribeTime: Long by Preference("usedTranscribeTime", 0L)
     var transcribeLanguage: String by Preference("transcribeLanguage", "")
     var audioConfigRaw: String by Preference("audioConfigRaw", "")
