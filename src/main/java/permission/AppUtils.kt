@@ -27,7 +27,7 @@ import java.util.ArrayList
 
 import voicerecorder.audiorecorder.voice.App
 
-object AppUtils : h7.d_2 {
+object AppUtils {
     @JvmField
     var cachedFlag = false
     @JvmStatic
@@ -63,7 +63,7 @@ object AppUtils : h7.d_2 {
     @JvmStatic
     fun getThemeColor(id: Int, view: View): Int {
         val context = view.context
-        val value = s5.b_2.c(view.context, id, view.javaClass.canonicalName)
+        val value = com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(view.context, id, view.javaClass.canonicalName)
         return if (value.resourceId != 0) {
             androidx.core.content.ContextCompat.getColor(context, value.resourceId)
         } else value.data
@@ -71,7 +71,7 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun getAttrColor(context: Context, id: Int, defaultId: Int): Int {
-        val value = s5.b_2.a(id, context)
+        val value = com.google.android.material.resources.MaterialAttributes.resolve(context, id)
         var color: Int
         if (value != null) {
             color = value.data
@@ -117,7 +117,7 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun isLight(color: Int): Boolean {
-        return color != 0 && androidx.core.graphics.ColorUtils.b(color) > 0.5
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
     }
 
     @JvmStatic
@@ -141,11 +141,11 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun blendColor(f: Float, color1: Int, color2: Int): Int {
-        val color = androidx.core.graphics.ColorUtils.e(
+        val color = androidx.core.graphics.ColorUtils.setAlphaComponent(
             color2,
             Math.round(android.graphics.Color.alpha(color2) * f)
         )
-        return androidx.core.graphics.ColorUtils.c(color, color1)
+        return androidx.core.graphics.ColorUtils.compositeColors(color, color1)
     }
 
     @JvmStatic
@@ -189,14 +189,14 @@ object AppUtils : h7.d_2 {
     @JvmStatic
     fun checkArgument(expression: Boolean) {
         if (!expression) {
-            throw Db.n_2()
+            throw IllegalArgumentException()
         }
     }
 
     @JvmStatic
     fun checkArgumentMessage(expression: Boolean, errorMessageTemplate: String?, errorMessageArg: Any?) {
         if (!expression) {
-            throw Db.n_2(MessageFormatter.format(errorMessageTemplate, errorMessageArg))
+            throw IllegalArgumentException(voicerecorder.audiorecorder.voice.util.ArgFormatter.format(arrayOf(errorMessageArg), 1, errorMessageTemplate.orEmpty(), "", ""))
         }
     }
 }
