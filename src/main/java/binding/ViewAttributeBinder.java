@@ -57,8 +57,8 @@ public final class ViewAttributeBinder {
         return text != null && !text.isEmpty();
     }
 
-    public static void logErrorWithPrefix(String prefix, Throwable error, voicerecorder.audiorecorder.voice.util.LogUtils2 logger) {
-        logger.log(prefix + error);
+    public static void logErrorWithPrefix(String prefix, Throwable error, Object logger) {
+        android.util.Log.e("ViewAttributeBinder", prefix + error);
     }
 
     public static boolean fileExists(String path) {
