@@ -12,6 +12,16 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 object PlayServiceManager {
     var service: PlayServiceController? = null
     var bound = false
+    val isBound get() = bound
+    val controller get() = service
+    val binder get() = service
+    fun pausePlaying(removeNotification: Boolean, startRecordAfterPause: Boolean = false) = service?.pausePlaying(removeNotification, startRecordAfterPause)
+    fun resumePlaying(time: Int = -1) = service?.resumePlaying(time)
+    fun seekTo(time: Int, source: Int, resumePlay: Boolean) = seekPosition(time, resumePlay, true)
+    fun playMediaItem(index: Int, position: Long) {
+        service?.playService?.player?.exoPlayer?.seekTo(index, position)
+        service?.resumePlaying(-1)
+    }
     fun seekPosition(time: Int, resumePlay: Boolean = false, userSeek: Boolean = false) {
 
         LogUtils2.log("PlayServiceManager -> seekPosition, time = $time, resumePlay = $resumePlay")
@@ -25,6 +35,10 @@ object PlayServiceManager {
             }
         }
     }
+
+    // Callers' $default form: mask 4 leaves userSeek at its default (flag = resumePlay), mask 2 resumePlay (flag = userSeek).
+    fun seekPosition(time: Int, mask: Int, flag: Boolean) =
+        if (mask and 2 != 0) seekPosition(time, false, flag) else seekPosition(time, flag, false)
 
     fun addMediaItem(index: Int, audioEntity: AudioEntity) {
         LogUtils2.log("PlayServiceManager -> addMediaItem, index = $index, audioId = ${audioEntity.id}")

@@ -66,6 +66,11 @@ object RecorderConfig {
     // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
     @JvmField val lazyObjectL = lazyTertiaryAltValue
     @JvmField val lazyObjectN = lazyStartupAltValue
+    // The transcript text folder (lazy B)
+    @JvmField val textDirLazy = lazyPrimaryText
+
+    @JvmStatic
+    fun getLazyStringB(): String = primaryText()
 
     @JvmStatic
     fun getLazyStringA(): String = secondaryText()
@@ -142,8 +147,14 @@ object RecorderConfig {
     @JvmStatic
     fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
 
+    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
+
     @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
+
+    /** The work folder a trimmed preview is written to. */
+    @JvmStatic
+    val defaultPath: String get() = resolveWorkFolder("")
 
     @JvmStatic
     fun getStorageRoot(): String = android.os.Environment.getExternalStorageDirectory().absolutePath
