@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.BundleCueDecoder;
-import archive.ZipHelp;
+import app.bridge.FileExporter;
 import voicerecorder.audiorecorder.voice.util.StringDecryptor;
 import voicerecorder.audiorecorder.voice.activity.FeedbackActivity;
 
@@ -44,7 +44,7 @@ public final class FeedbackMailTask implements Runnable {
     public final void run() {
         try {
             ArrayList files = this.files;
-            ZipHelp.zipFiles(this.filePath, files);
+            FileExporter.zipFiles(this.filePath, files);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -2,7 +2,6 @@ package voicerecorder.audiorecorder.voice.util;
 
 import java.util.function.Predicate;
 
-import dispatch.PredicateLambda;
 import kotlin.jvm.functions.Function1;
 
 public final class FunctionPredicate implements Predicate {
@@ -19,9 +18,9 @@ public final class FunctionPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return ((Boolean) ((PredicateLambda) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((PredicateLambda) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import textutil.StringCallback;
+import kotlin.text.Regex;
 
 import app.recording.model.DialogData;
 
@@ -36,7 +36,7 @@ public final class StorageProvider implements Function0 {
             case 2:
                 return Environment.getExternalStorageDirectory().getAbsolutePath();
             case 3:
-                return new StringCallback(decode("", ""));
+                return new Regex(decode("", ""));
             case 4:
                 return new SimpleDateFormat(decode("", ""), Locale.US);
             default:

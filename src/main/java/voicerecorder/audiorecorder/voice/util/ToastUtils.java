@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 import screen.ScreenMetrics;
-import statusbar.StatusBarUtils;
+import voicerecorder.audiorecorder.voice.util.StatusBarUtils;
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.activity.MainActivity;
@@ -63,7 +63,7 @@ public final class ToastUtils {
 
         // 设置背景颜色
         View toastContainer = layout.findViewById(R.id.toast_container);
-        toastContainer.setBackgroundTintList(ColorCompat.getColorStateList(contextWrapper, R.color.color_toast));
+        toastContainer.setBackgroundTintList(ContextCompat.getColorStateList(contextWrapper, R.color.color_toast));
         toast.setView(layout);
 
         if (gravity == Gravity.BOTTOM) {
