@@ -164,7 +164,7 @@ class ChunkDao_Impl(
   }
 
   // Runs the shared statement for the given id and returns the number of rows it changed.
-  override fun deleteByAudioId(parentId: Long): Int {
+  override fun countChildren(parentId: Long): Int {
     __db.assertNotSuspendingTransaction()
     val _statement: SupportSQLiteStatement = __preparedStmtOfClear.acquire()
     var _argIndex: Int = 1

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * types.
  */
 public interface TrackDao {
-    int deleteByAudioId(long parentId);
+    int countChildren(long parentId);
 
     /** Deletes an audio's chunks: the DAO's clear statement, which countChildren runs. */
     default int deleteByAudioId(long audioId) {

@@ -254,7 +254,7 @@ class VoiceChangeService : BaseMediaService() {
                 /**
                  * clean last player
                  */
-                player?.destroy(LazyListProvider(4))
+                player?.destroy(LazyListProvider(4) as () -> Unit)
                 currentAudio?.let { audio ->
                     removeReceiver()
                     receiver = ControlReceiver()

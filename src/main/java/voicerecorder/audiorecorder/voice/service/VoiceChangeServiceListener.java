@@ -77,7 +77,7 @@ public final class VoiceChangeServiceListener implements ce.Recording {
         VoiceChangeService.isPlaying = false;
         VoiceChangerPlaybackHelper playbackHelper = this.service.player;
         if (playbackHelper != null) {
-            playbackHelper.destroy(new LazyListProvider(4));
+            playbackHelper.destroy((kotlin.jvm.functions.Function0) new LazyListProvider(4));
         }
         this.service.player = null;
         AppEventBus.Holder.INSTANCE.with(StringDecoder.decode("", "")).postValue(e);

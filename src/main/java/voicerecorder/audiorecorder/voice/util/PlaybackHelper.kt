@@ -162,14 +162,6 @@ class PlaybackHelper(
     /** Polls the position while playing (ProgressTimerCoroutine). */
     suspend fun updateProgressLoop() = ProgressTimerCoroutine(this).run()
 
-    fun seek(position: Int, fromUser: Boolean) {
-        loadingScope.launch(block = PlaybackSeekPositionAction(this, fromUser, position))
-    }
-
-    fun seek(position: Int, userSeek: Boolean) {
-        loadingScope.launch(block = PlaybackSeekPositionAction(this, userSeek, position))
-    }
-
     fun moveBy(fromUser: Boolean, offsetMs: Int) {
         loadingScope.launch(block = PlaybackSeekOffsetAction(this, fromUser, offsetMs, null) as suspend CoroutineScope.() -> Unit)
     }
