@@ -28,7 +28,7 @@ public final class InitSaveConfigCoroutine extends SuspendLambda2 implements Fun
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((InitSaveConfigCoroutine) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitSaveConfigCoroutine) (Object) this.create(o, (Continuation<?>) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Fu
 
     @Override
     public final Object invoke(final Object o) {
-        return ((ShowTagDropdownCoroutine) this.create((Continuation<?>) o)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowTagDropdownCoroutine) (Object) this.create((Continuation<?>) o)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

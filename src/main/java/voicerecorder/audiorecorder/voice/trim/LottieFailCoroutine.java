@@ -34,7 +34,7 @@ public final class LottieFailCoroutine extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LottieFailCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LottieFailCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
