@@ -9,6 +9,7 @@ import views.removeFromParent
 
 class AdViewHolder2 : AdViewHolder {
     var pendingView: View? = null
+    @set:JvmName("nativeAdValue")
     var nativeAd: NativeAd? = null
     var adView: View? = null
     var pendingNativeAd: NativeAd? = null

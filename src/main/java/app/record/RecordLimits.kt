@@ -2,9 +2,9 @@ package app.record
 
 /** Developer-set record limits (code, level, limit in minutes). */
 object RecordLimits {
-    var code = 0
-    var level = 0
-    var limit = 0
+    @set:JvmName("codeValue") var code = 0
+    @set:JvmName("levelValue") var level = 0
+    @set:JvmName("limitValue") var limit = 0
 
     @JvmStatic fun setCode(value: Int) { code = value }
     @JvmStatic fun setLevel(value: Int) { level = value }
