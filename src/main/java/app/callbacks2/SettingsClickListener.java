@@ -3,7 +3,6 @@ package app.callbacks2;
 import android.view.View;
 
 import app.adapter.DispatchAdapter;
-import common.TextActions;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;
 import voicerecorder.audiorecorder.voice.util.EventLogger2;
@@ -30,7 +29,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 DispatchAdapter.Companion companion = DispatchAdapter.Companion;
                 LogUtils2 logUtils2 = LogUtils2.INSTANCE;
-                TextActions.copyResolvedText("", "", logUtils2);
+                companion.copyResolvedText("", "", logUtils2);
                 return;
         }
     }

@@ -85,7 +85,7 @@ public final class IndexedAction implements Function0 {
                                 ids.add(id);
                             }
                         }
-                        list = CollectionUtils2.toMutableList(ids);
+                        list = (ArrayList) CollectionUtils2.toMutableList(ids);
                     }
                     return list;
                 }
