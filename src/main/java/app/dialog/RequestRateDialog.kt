@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBottomSheetDialog
 import app.dispatch.IndexedAction
-import app.config.ConfigStore
+import config.ConfigStore
 import app.tasks.SwitchFunction1B
 import app.feedback.click.ViewClickDispatcher
 import app.provider.DeleteAction
