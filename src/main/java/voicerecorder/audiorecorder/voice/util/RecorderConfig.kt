@@ -93,9 +93,6 @@ object RecorderConfig {
     @JvmStatic
     fun getTempDirPath(): String = primaryDir()
 
-    @JvmStatic
-    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
-
     // The app's own work folders (lazies E and D), whose files are deleted directly.
     @JvmStatic
     fun primaryDir(): String = formatText()
