@@ -91,8 +91,6 @@ object RatingHelper {
         }
     }
 
-    fun showRateDialog(activity: Activity, from: Int, callback: () -> Unit) = showRatingDialog(callback, activity, false)
-
     fun getRatingCount(activity: Activity): Int {
         val pref =
             PrefStore.getPref(
