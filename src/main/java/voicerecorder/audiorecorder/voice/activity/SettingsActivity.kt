@@ -50,7 +50,7 @@ class SettingsActivity : BaseActivity() {
     private val autoStartClicks = MutableStateFlow(0L)
 
     val documentPicker: ActivityResultLauncher<android.net.Uri?> =
-        registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), MultiCallback(this, 6) as androidx.activity.result.ActivityResultCallback<android.net.Uri?>)
+        registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { MultiCallback(this, 6).onActivityResult(it) }
 
     /** Refreshes the rows each time this screen is back on top; removed when it is destroyed. */
     val lifecycleCallback = object : Application.ActivityLifecycleCallbacks {
