@@ -21,3 +21,12 @@ open class AdCallback(val kind: Int) : AdEventListener {
         @JvmField var serviceHolder: ServiceHolder? = null
     }
 }
+
+/** An ad callback that only reacts to the ad being closed; also names the folders shown in headers. */
+open class AdCloseCallback(kind: Int) : AdCallback(kind) {
+    companion object {
+        fun folderName(path: String) = java.io.File(path).name
+
+        fun localizedFolder(name: String, context: android.content.Context) = name
+    }
+}

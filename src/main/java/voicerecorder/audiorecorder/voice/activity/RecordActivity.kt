@@ -1356,5 +1356,7 @@ class RecordActivity : BaseActivity() {
         fun startRecord(activity: Activity) = startDefault(activity)
 
         fun startFromTagManagement(activity: Activity) = startDefault(activity)
+
+        fun openRecording(activity: Activity) = startDefault(activity)
     }
 }

@@ -22,19 +22,19 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAdHelper
+import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as BannerAdHelper
+import app.subscribe.BillingFlags
 import app.base.BaseActivity
 import checks.SignatureCheck
 import com.solnedex.x2c.X2CFactory
 import components.IntentExtras
 import app.callbacks2.MainActionTask
 import components.RootInsetsListener
-import app.callbacks2.SaveCallback
 import app.callbacks2.ServiceCallback
 import app.callbacks2.TrimBackClick
 import app.callbacks2.TrimCallback
 import app.callbacks2.TrimTask
-import dialogs.ConfirmDialog
+import app.dialog.CommonDialog as ConfirmDialog
 import dialogs.RenameDialog
 import dialogs.TipDialog
 import errors.ErrorOutlines
@@ -90,6 +90,8 @@ class TrimActivity : BaseActivity() {
     var skipFade = false
     val bitmaps = ArrayList<Bitmap?>()
     var savedName = ""
+    var bannerHelper: BannerAdHelper? = null
+    val backToMain by lazy { intent.getBooleanExtra(StringDecoder.decode("", ""), false) }
 
     val playbackHelperCallback = object : Recording {
         override fun onComplete() {
@@ -116,8 +118,8 @@ class TrimActivity : BaseActivity() {
                 val recordView = it.trimRecordView
                 it.ivPlay.isEnabled = true
                 recordView.duration = duration
-                binding?.tvStartTime?.text = formatTime(recordView.startLineTime)
-                binding?.tvEndTime?.text = formatTime(recordView.endLineTime)
+                binding?.tvTimeStart?.text = formatTime(recordView.startLineTime)
+                binding?.tvTimeEnd?.text = formatTime(recordView.endLineTime)
                 updateHorizontalMargins()
                 updateSelectionLength()
                 updatePlayerRanges()
@@ -185,7 +187,7 @@ class TrimActivity : BaseActivity() {
         binding?.let {
             val recordView = it.trimRecordView
             it.ivZoomBig.setImageResource(
-                if (recordView.zoomIndex > Eb.i_2.O(recordView.zoomLevels)) R.drawable.ic_zoom_big_enable
+                if (recordView.zoomIndex > 0) R.drawable.ic_zoom_big_enable
                 else R.drawable.ic_zoom_big_unable
             )
         }
@@ -194,6 +196,7 @@ class TrimActivity : BaseActivity() {
     override fun initData() {
         binding?.tvSpeed?.text = StringDecoder.decode("", "")
         binding?.tvSpeed?.tag = 1.0f
+        player = PlaybackHelper(this, audioEntity, 0, playbackHelperCallback)
     }
 
     override fun initListener() {}
@@ -204,7 +207,7 @@ class TrimActivity : BaseActivity() {
         bus.with(StringDecoder.decode("", "")).observe(this, UiEventObserver(this, 7))
         bus.with(StringDecoder.decode("", "")).observe(this, UiStateObserver(this, 7))
         binding?.let {
-            bannerHelper = BannerAdHelper(this, it.llAd)
+            bannerHelper = BannerAdHelper(this, it.layoutAd)
             lifecycle.addObserver(bannerHelper!!)
         }
     }
@@ -275,10 +278,10 @@ class TrimActivity : BaseActivity() {
             backView.setOnClickListener(TrimBackClick(this, 1))
         }
         setHeaderTitle(audioEntity.name)
-        setHeaderSubtitle(AdCloseCallback.localizedFolder(AdCloseCallback.folderName(audioEntity.folderPath), this))
+        setHeaderSubtitle(AdCloseCallback.localizedFolder(AdCloseCallback.folderName(audioEntity.path), this))
         setupMenu()
         binding?.let {
-            val waveView = it.viewWave
+            val waveView = it.trimRecordView
             waveView.post(TaskDispatcher(6, waveView, this))
         }
     }
@@ -287,8 +290,17 @@ class TrimActivity : BaseActivity() {
         return true
     }
 
+    fun showTrimResult(audio: AudioEntity?, isMediaStore: Boolean, restored: Boolean) {
+        hideLoading()
+        if (audio != null) {
+            RecordSaveActivity.savedRecord = audio
+            RecordSaveActivity.launch(this)
+            finish()
+        }
+    }
+
     fun setResultIfNeeded() {
-        if (PathUtils.isInternal(audioEntity.filePath) && !AppFlags.isSet()) {
+        if (PathUtils.isInternal(audioEntity.getFullPath()) && !AppFlags.isSet()) {
             setResult(Activity.RESULT_OK)
         }
     }
@@ -300,7 +312,7 @@ class TrimActivity : BaseActivity() {
     }
 
     fun resetPlayer(shouldShowMessage: Boolean) {
-        if (::player.isInitialized && player.isPlaying()) {
+        if (::player.isInitialized && player.isPlaying) {
             player.pause()
         }
         if (shouldShowMessage) {
@@ -343,19 +355,19 @@ class TrimActivity : BaseActivity() {
     }
 
     fun setupMenu() {
-        clearMenu()
-        addMenu(
+        clearToolbarActions()
+        addToolbarAction(
             R.drawable.ic_ok,
             if (TrimService.trimState != true && !stopRequested.get()) R.color.bg_red
             else R.color.bg_gray_808495_alpha50,
             TrimCallback(this, 0)
         )
-        addMenu(R.drawable.ic_notes, R.color.color_FFFFFF_23242A, ActionDispatcher2(this, 14))
+        addToolbarAction(R.drawable.ic_notes, R.color.color_FFFFFF_23242A, ActionDispatcher2(this, 14))
     }
 
     fun showRecordFullAd(force: Boolean): Boolean {
         var shown = false
-        if (force || !isVip()) {
+        if (force || !BillingFlags.isSubscribed()) {
             if (AppSettings.getFullAdMode() == 0) {
                 return false
             }
@@ -405,16 +417,16 @@ class TrimActivity : BaseActivity() {
         val fileName = Ref.ObjectRef<String>()
         val entity = audioEntity
         fileName.element = CommonUtils.buildFileName(
-            entity.name, entity.extension, entity.filePath, AppSettings.getFileNameFormat(), false
+            entity.name, entity.extension, entity.getFullPath(), AppSettings.getFileNameFormat(), false
         )
         val folderPath = Ref.ObjectRef<String>()
-        folderPath.element = audioEntity.folderPath
-        val saveAction = ServiceCallback(this, fileName, folderPath, 0)
+        folderPath.element = audioEntity.path
+        val saveAction = TrimSaveAction(this, fileName, folderPath, 0)
         if (AppSettings.isAskFileName()) {
             val dialog = RenameDialog.newInstance(
                 fileName.element,
                 audioEntity.extension,
-                audioEntity.folderPath,
+                audioEntity.path,
                 SaveCallback(this, fileName, folderPath, saveAction)
             )
             dialog.onDismiss = DispatchRunnable(this, 13)
@@ -428,10 +440,10 @@ class TrimActivity : BaseActivity() {
 
     fun refreshTimeTexts() {
         binding?.let {
-            it.tvStartTime.text = formatTime(it.trimRecordView.startLineTime)
+            it.tvTimeStart.text = formatTime(it.trimRecordView.startLineTime)
         }
         binding?.let {
-            it.tvEndTime.text = formatTime(it.trimRecordView.endLineTime)
+            it.tvTimeEnd.text = formatTime(it.trimRecordView.endLineTime)
         }
         updateSelectionLength()
         updateHorizontalMargins()
@@ -446,7 +458,7 @@ class TrimActivity : BaseActivity() {
             CommonUtils.getDimenPx(R.dimen.dp_16, this)
         }
         val current = binding
-        for (view in listOf(current?.rlStartTime, current?.rlEndTime)) {
+        for (view in listOf(current?.viewBgTimeStart, current?.viewBgTimeEnd)) {
             if (view != null) {
                 (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                     params.leftMargin = margin
@@ -463,9 +475,9 @@ class TrimActivity : BaseActivity() {
             val endTimeRounded = recordView.endLineTime - recordView.endLineTime % 100
             val startTimeRounded = recordView.startLineTime - recordView.startLineTime % 100
             if (recordView.isTrim) {
-                binding?.tvDuration?.text = formatTime(endTimeRounded - startTimeRounded)
+                binding?.tvTimeResult?.text = formatTime(endTimeRounded - startTimeRounded)
             } else {
-                binding?.tvDuration?.text = formatTime(recordView.mDuration - endTimeRounded + startTimeRounded)
+                binding?.tvTimeResult?.text = formatTime(recordView.mDuration - endTimeRounded + startTimeRounded)
             }
         }
     }
@@ -487,14 +499,14 @@ class TrimActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (isLoading()) {
+        if (isLoadingVisible()) {
             if (TrimService.trimState == true) return
         }
         val current = binding
         if (current != null && !current.trimRecordView.isUnchanged()) {
             if (TrimService.trimState != true) {
                 val message = getString(2131886345)
-                val dialog = ConfirmDialog.newInstance(message, null, null, null, null, CallbackDispatcher2(this, 6), 126)
+                val dialog = ConfirmDialog.create(message, null, null, null, null, CallbackDispatcher2(this, 6), 126)
                 dialog.onCancel = DialogCancelHandler(this, 7)
                 val fragmentManager = supportFragmentManager
                 dialog.showSafely(fragmentManager, Outlines.tagOf("", "", fragmentManager, "", ""))
@@ -648,10 +660,10 @@ class TrimActivity : BaseActivity() {
             timeParams.topMargin = CommonUtils.getDimenPx(R.dimen.dp_2, this)
             binding?.layoutTime?.layoutParams = timeParams
         }
-        val controlsParams = binding?.layoutControls?.layoutParams as? ConstraintLayout.LayoutParams
+        val controlsParams = binding?.layoutOperation?.layoutParams as? ConstraintLayout.LayoutParams
         if (controlsParams != null) {
-            controlsParams.I = 5.0f
-            binding?.layoutControls?.layoutParams = controlsParams
+            controlsParams.verticalWeight = 5.0f
+            binding?.layoutOperation?.layoutParams = controlsParams
         }
     }
 

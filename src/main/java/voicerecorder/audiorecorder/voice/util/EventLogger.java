@@ -15,6 +15,10 @@ public final class EventLogger {
         logEvent(eventName);
     }
 
+    public static void logEvent(String category, String action) {
+        EventLogger2.logEvent(category, action);
+    }
+
     public static final void logEvent(String eventName, Pair<String, ? extends Object>... params) {
         if (eventName.length() == 0) {
             return;

@@ -74,6 +74,11 @@ object AccumulatingKeyValue {
 
 object FileManager {
     fun deleteFiles(paths: Array<String>) = FileUtil.deleteFiles(*paths)
+
+    suspend fun isAudioValid(id: Long, checkFile: Boolean): Boolean {
+        val audio = AudioEntityManagerService.getInstance().getAudiosByIds(longArrayOf(id))?.firstOrNull() ?: return false
+        return !checkFile || java.io.File(audio.getFullPath()).exists()
+    }
 }
 
 class SizedCache<K, V>(private val maxSize: Int) : LinkedHashMap<K, V>(16, 0.75f, true) {

@@ -235,6 +235,18 @@ class PlaybackHelper(
         }
     }
 
+    val mediaPlayer get() = player
+    val isLoop get() = isLooping
+    var playRanges: Array<IntArray> = emptyArray()
+
+    fun release(callback: () -> Unit) = destroy(callback)
+
+    fun pause() = pausePlaying(false)
+
+    fun play(position: Int) = seekToAndPlay(position)
+
+    fun seekTo(position: Int) = seek(position, false)
+
     fun seekToAndPlay(pos: Int) {
         loadingScope.launch {
             seekAndUpdate(pos)

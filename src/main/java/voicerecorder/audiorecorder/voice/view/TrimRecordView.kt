@@ -51,7 +51,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     var markers: List<WaveformPoint> = emptyList()
     var mDuration: Int = 0
     var mRealDuration: Int = 0
-    private var zoomLevels = floatArrayOf(1.0f)
+    var zoomLevels = floatArrayOf(1.0f)
     private var mCurrentZoom = 1f
         set(value) {
             field = value
@@ -110,7 +110,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
         }
     private val scrollRunnable = Runnable { isScheduled = false }
     private val historyStack: ArrayList<Pair<Int, Int>> = ArrayList()
-    private var historyIndex = 0
+    var historyIndex = 0
     private lateinit var drugView: View
     private val hideRunnable = Runnable { startDrugViewAnimation(this) }
     private val drugViewAnimationLazy = lazy(LazyThreadSafetyMode.NONE) {
@@ -230,6 +230,23 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
         LogUtil.log("startLineTime：$startLineTime,endLineTime：$endLineTime,startLinePixel：$startLinePixel,endLinePixel：$endLinePixel")
         invalidate()
     }
+
+    var isTrim: Boolean
+        get() = isTrimMode
+        @JvmName("updateTrim") set(value) = setTrim(value)
+    var duration: Int
+        get() = mDuration
+        @JvmName("updateDuration") set(value) = setDuration(value)
+    val selectionStart get() = startLineTime
+    val zoomIndex get() = zoomLevels.indexOfFirst { it == mCurrentZoom }.coerceAtLeast(0)
+    val history get() = historyStack
+
+    fun refresh() {
+        updateSampling()
+        invalidate()
+    }
+
+    fun isUnchanged() = historyIndex == 0
 
     fun setTrim(value: Boolean) {
         isTrimMode = value

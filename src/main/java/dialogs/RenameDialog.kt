@@ -1,0 +1,43 @@
+package dialogs
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/** Asks for the name of a file about to be saved. */
+class RenameDialog : DialogFragment() {
+    var onConfirm: (String) -> Unit = {}
+    var onDismiss: (() -> Any?)? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val input = EditText(requireContext())
+        input.setText(requireArguments().getString(KEY_NAME))
+        return AlertDialog.Builder(requireContext())
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm(input.text.toString()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke()
+    }
+
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
+
+    companion object {
+        private const val KEY_NAME = "name"
+
+        fun newInstance(name: String, extension: String, folder: String, onConfirm: (String) -> Unit) =
+            RenameDialog().apply {
+                arguments = bundleOf(KEY_NAME to name)
+                this.onConfirm = onConfirm
+            }
+    }
+}
