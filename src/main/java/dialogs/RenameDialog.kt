@@ -41,3 +41,18 @@ class RenameDialog : DialogFragment() {
             }
     }
 }
+
+/** A trashed recording's menu choice: it is selected alone and restored (0) or deleted (1). */
+class RecordActionHandler(
+    private val activity: voicerecorder.audiorecorder.voice.activity.TrashActivity,
+    private val item: app.audio.chunk.AudioEntity,
+    private val adapter: Any,
+    private val kind: Int,
+) : (Int) -> Unit {
+    override fun invoke(action: Int) {
+        activity.selectedIds.clear()
+        activity.selectedIds.add(item.id)
+        if (action == 0) app.dispatch.ClickHandler2(activity, 11).onClick(activity.window.decorView)
+        else app.callbacks2.TrashClickListener(activity, 0).onClick(activity.window.decorView)
+    }
+}

@@ -2,4 +2,5 @@ package state
 
 object AppState {
     @JvmField var languageChanged = false
+    @JvmField var isResumeSuppressed = false
 }

@@ -51,6 +51,10 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         getView<TextView>(viewId).setTextColor(color)
     }
 
+    fun setGoneById(viewId: Int, gone: Boolean) = setVisibilityById(viewId, gone)
+
+    fun getViewById(viewId: Int): View = getView(viewId)
+
     fun setVisibleById(viewId: Int, visible: Boolean) = setVisibilityById(viewId, !visible)
 
     fun setVisibilityOptional(viewId: Int, visible: Boolean) {

@@ -48,6 +48,13 @@ class AudioEntity(
     var sortOrder: Int = 0
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
+    var remainDays: Int = 0
+    val suffix get() = extension
+    val tags get() = tag
+    fun filePath() = getFullPath()
+    fun markTrashed(trashed: Boolean) {
+        isDeleted = trashed
+    }
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.

@@ -1,6 +1,5 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import actions.ActivityAction
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -28,7 +27,6 @@ import app.dispatch.ClickHandler2 as ActivityClickListener
 import app.callbacks2.LiveDataObserver as ActivityDataObserver
 import app.dispatch.UiEventObserver as ActivityEventObserver
 import app.dispatch.BranchObserver as ActivityStateObserver
-import callbacks.EntryFormatter
 import app.dispatch.StartupInvoker as IndexedAction
 import app.dispatch.ActionClickListener
 import clicks.ClickGuard
@@ -54,13 +52,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import menu.RecordMenuDialog
 import model.AudioFile
-import observers.ContainerLifecycleObserver
-import playback.PlayServiceConnection
+import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as ContainerLifecycleObserver
+import playservice.PlayConnection as PlayServiceConnection
 import app.service.PlayServiceManager
 import app.lambda.LambdaDispatcher as ActivityLazyProvider
 import records.RecordIntentHandler
 import state.AppState
-import tags.TagFormatter
+import app.util.AdSupportUtil
 import app.tasks.DispatchRunnable as ActivityTask
 import verification.SignatureVerifier
 import views.ViewExtensions
@@ -123,7 +121,6 @@ class TrashActivity : BaseActivity() {
         pendingRecord = (if (SdkUtils.isAtLeastT()) ParcelableCompat.getParcelableExtra(intent, key)
         else intent.getParcelableExtra(key)) as AudioFile?
         RecordIntentHandler.handle(pendingRecord, this)
-        binding?.let { AppUtils.setOnSingleClick(it.btnClear, ActivityAction(this, 9)) }
     }
 
     override fun initListeners() {
@@ -133,7 +130,7 @@ class TrashActivity : BaseActivity() {
 
     override fun initViews() {
         val binding = binding ?: return
-        lifecycle.addObserver(ContainerLifecycleObserver(this, binding.flContainer))
+        lifecycle.addObserver(ContainerLifecycleObserver(this, binding.layoutAd))
         val eventBus = EventBus.instance
         eventBus.get(CommonUtils.decode("", "")).observe(this, ActivityEventObserver(this, 6))
         eventBus.get(CommonUtils.decode("", "")).observe(this, IndexedEventObserver(7, this))
@@ -144,7 +141,7 @@ class TrashActivity : BaseActivity() {
 
     override fun initData() {
         val binding = binding ?: return
-        val headerTextView = binding.tvTip
+        val headerTextView = binding.tvEmptyMessage
 
         // Integrity check: compares a slice of the signature with the expected bytes and aborts on mismatch.
         try {
@@ -258,7 +255,7 @@ class TrashActivity : BaseActivity() {
         text.setOnClickListener(ActionClickListener(4, text, this))
         selectText = text
 
-        val header = findViewById<LinearLayout>(R.id.ll_header).getChildAt(0) as ConstraintLayout
+        val header = findViewById<LinearLayout>(R.id.ll_header)!!.getChildAt(0) as ConstraintLayout
         header.addView(selectIcon)
         header.addView(selectText)
         selectIcon.visibility = View.GONE
@@ -287,7 +284,7 @@ class TrashActivity : BaseActivity() {
         selectIcon.visibility = View.VISIBLE
         selectText.visibility = View.GONE
         selectText.isSelected = false
-        binding?.let { it.llBottom.visibility = View.GONE }
+        binding?.let { it.llMultiChoose.visibility = View.GONE }
         selectedIds.clear()
         val adapter = adapter
         inSelectionMode = false
@@ -335,7 +332,7 @@ class TrashActivity : BaseActivity() {
                     val entries = values.valueSet()
                     LogUtils.log(
                         "contentResolver.insert function uri return null, " +
-                            entries.joinToString(transform = EntryFormatter(5))
+                            entries.joinToString { it.key + "=" + it.value }
                     )
                     return ""
                 }
@@ -385,7 +382,7 @@ class TrashActivity : BaseActivity() {
         } else if (count < items.size && selectText.isSelected) {
             selectText.isSelected = false
         }
-        binding?.let { it.llBottom.visibility = if (count <= 0) View.GONE else View.VISIBLE }
+        binding?.let { it.llMultiChoose.visibility = if (count <= 0) View.GONE else View.VISIBLE }
     }
 
     fun reloadTrash() {
@@ -394,7 +391,7 @@ class TrashActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (consumeBackPress()) return
+        if (isLoadingVisible()) return
         if (inSelectionMode) {
             exitSelectionMode()
             Analytics.logEvent(CommonUtils.decode("", ""), CommonUtils.decode("", ""))
@@ -453,7 +450,7 @@ class TrashActivity : BaseActivity() {
         var selectionEnd by ::selectedPosition
         val outer get() = this@TrashActivity
 
-        override fun convert(holder: BaseViewHolder, position: Int) {
+        override fun bindItem(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
             val activity = this@TrashActivity
             holder.setGoneById(R.id.fl_image, activity.inSelectionMode)
@@ -464,7 +461,7 @@ class TrashActivity : BaseActivity() {
                 else R.color.color_23242A_FFFFFF
             )
             holder.setTextById(R.id.tv_name, item.name)
-            holder.setTextById(R.id.tv_tag, TagFormatter.format(TagFormatter.parse(item.tags), activity.getActivityContext()))
+            holder.setTextById(R.id.tv_tag, AdSupportUtil.tagLabel(AdSupportUtil.parseTag(item.tags), activity.getActivityContext()))
             holder.setGoneById(R.id.tv_tag, item.tags.length == 0)
             (holder.getViewById(R.id.tv_tag) as TextView).maxWidth = LayoutUtils.getTagMaxWidth()
             holder.setTextById(R.id.tv_duration, AppUtils.formatDuration(item.duration / 1000, 3, false))
@@ -484,9 +481,9 @@ class TrashActivity : BaseActivity() {
                 selectedItemView = holder.itemView
                 CommonUtils.lifecycleScope(activity).launch {
                     val tags = withContext(Dispatchers.IO) {
-                        AppDataBase.instance.tagDao().queryByRecordId(item.id)
+                        item.parseChunks() ?: arrayListOf()
                     }
-                    seekBar.setTagList(tags.map { it.time * 80 })
+                    seekBar.setTagList(tags.map { it.value })
                 }
             } else {
                 holder.setImageResourceById(R.id.image, R.drawable.ic_trash_play)
@@ -556,14 +553,14 @@ class TrashActivity : BaseActivity() {
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar) {
-            androidx.fragment.app.a_2.e("SeekBar.onStartTrackingTouch, progress = ", seekBar.progress, LogUtils)
+            LogUtils.log("SeekBar.onStartTrackingTouch, progress = " + seekBar.progress)
             seekBar.thumb = ContextCompat.getDrawable(activity.getActivityContext(), R.drawable.shape_thumb3)
             wasPlaying = PlayService.isPlaying
             activity.pausePlaying()
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            androidx.fragment.app.a_2.e("SeekBar.onStopTrackingTouch, progress = ", seekBar.progress, LogUtils)
+            LogUtils.log("SeekBar.onStopTrackingTouch, progress = " + seekBar.progress)
             seekBar.thumb = ContextCompat.getDrawable(activity.getActivityContext(), R.drawable.shape_thumb)
             PlayServiceManager.seekTo(progress, 4, wasPlaying)
         }
@@ -585,7 +582,7 @@ class TrashActivity : BaseActivity() {
                         ids.add(item.id)
                     }
                     val bgColor = if (!selected) R.color.color_722E26_F6D8D1 else R.color.color_23242A_FFFFFF
-                    val container = view.findViewById<View>(R.id.rl_container)
+                    val container = view.findViewById<View>(R.id.rl_container)!!
                     ViewExtensions.setBackgroundColorRes(bgColor, container)
                 }
                 activity.updateSelectionCount()
@@ -597,7 +594,7 @@ class TrashActivity : BaseActivity() {
         private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemChildClickListener {
-        override fun onItemChildClick(view: View, viewId: Int, position: Int) {
+        override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
             val currentClickTime = SystemClock.elapsedRealtime()
             // Ignore clicks that follow the previous one within 500 ms.
             if (currentClickTime - ClickGuard.lastClickTime < 500L) {
@@ -625,7 +622,7 @@ class TrashActivity : BaseActivity() {
                     adapter.rangeStart = current
                     adapter.selectedPosition = position
                     if (current == -1) {
-                        adapter.refreshItem(position)
+                        adapter.notifyDataItemChanged(position)
                     } else {
                         activity.pausePlaying()
                         val min = Math.min(adapter.rangeStart, adapter.selectedPosition)
@@ -666,7 +663,7 @@ class TrashActivity : BaseActivity() {
         private val adapter: TrashAdapter,
         private val activity: TrashActivity
     ) : BaseRecyclerAdapter.OnItemLongClickListener {
-        override fun onItemLongClick(position: Int, view: View): Boolean {
+        override fun onItemLongClick(position: Int, view: View?): Boolean {
             if (activity.inSelectionMode) return false
 
             activity.selectIcon.visibility = View.GONE
