@@ -771,7 +771,7 @@ abstract class BaseActivity : ActivityInstance() {
     fun setupHeaderIcon(
         i: Int,
         i1: Int,
-        action: () -> Unit
+        action: () -> Any?
     ) {
         val view = findViewById<ImageView>(R.id.iv_header_last1)
         val view1 = findViewById<ImageView>(R.id.iv_header_last2)
@@ -842,7 +842,7 @@ abstract class BaseActivity : ActivityInstance() {
         }
     }
 
-    fun setBackClickListener(i: () -> Unit) {
+    fun setBackClickListener(i: () -> Any?) {
         val view = findViewById<ImageView>(R.id.iv_header_back)
         if (view != null) {
             view.visibility = View.VISIBLE

@@ -31,6 +31,9 @@ open class BaseBottomSheetDialog(
     var onDismissListener: () -> Unit = {}
     var dismissListener by this::onDismissListener
     var onDismiss by this::onDismissListener
+    fun setDismissListener(listener: () -> Unit) {
+        onDismissListener = listener
+    }
     var dismissOnTouchOutside = true
 
     final override fun getTheme(): Int {

@@ -98,9 +98,9 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
     override fun initExtras() {
         assertSystemIntegrity()
 
-        setBackClickListener(DispatchAdapter(17))
+        setBackClickListener { onBackPressed() }
         setHeaderTitle(getString(R.string.google_drive))
-        val title = findViewById<TextView>(R.id.tv_header_title)
+        val title = findViewById<TextView>(R.id.tv_header_title)!!
         RecorderUtils.runOnNextLayout(title, TextFitTask(title, 1))
         setupHeaderIcon(R.drawable.ic_notice_big, 0,
                 DispatchRunnable(this, 5))
@@ -122,7 +122,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         } else {
             LogUtils2.logMessage(StringDecoder.decode("", ""), false)
 
-            BackgroundExecutors.executor.execute(DriveActionTask(this, cf, cg, 2))
+            BackgroundExecutors.executor.execute(DriveSpaceTask(this, cf, cg))
         }
     }
 
@@ -278,7 +278,6 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
                             val settings = Settings2.instance
                             if (settings.isSignedInFlag) {
                                 settings.isSignedInFlag = false
-                                settings.email = ""
                                 GoogleSignIn.getClient(this@GoogleDriveActivity,
                                     GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
                             }
@@ -315,9 +314,9 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
                 val options = OptionLists.buildDriveOptions(this)
 
                 val config = DriveSingleChooseDialog.Factory.newInstance(title = dialogTitle,
-                        data = options,
-                        selectedIndex = if (isCloudBackupOff) 1 else 0) { index, _ ->
-                    if (index == 0) {
+                        list = options,
+                        selected = if (isCloudBackupOff) 1 else 0) { option ->
+                    if (option.value == 0) {
                         if (!Settings2.instance.isCloudBackupOn) {
                             Settings2.instance.isCloudBackupOn = true
                             LiveEventBus.instance[StringDecoder.decode("", "")].postValue(null)
