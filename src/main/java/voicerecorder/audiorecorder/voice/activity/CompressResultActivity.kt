@@ -23,9 +23,7 @@ import app.lambda.LambdaDispatcher
 import app.service.PlayServiceManager
 import app.popup.HintAudioGainPopupManager
 import screen.StatusBarHelper
-import voicerecorder.audiorecorder.voice.drive.SignInSource
 import strings.StringDecoder
-import tags.SeekBarTagsTask
 import tamper.ApkSignature
 import android.content.Intent
 import android.view.View
@@ -64,7 +62,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
         val compressedRecord = compressedRecord ?: return
         binding.tvTitle.text = compressedRecord.name
         binding.tvSize.text = AppUtils.formatSize(compressedRecord.size)
-        binding.tvFormat.text = compressedRecord.format.uppercase()
+        binding.tvFormat.text = compressedRecord.extension.uppercase()
         binding.tvBitRate.text = AppSettings.formatBitRate(compressedRecord.bitRate)
         val progressMax = compressedRecord.duration
         binding.tvProgressMax.text = AppUtils.formatDuration(progressMax / 1000, 3, false)
@@ -74,7 +72,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
         val ivPlay = binding.ivPlay
 
         if (tags != null && !tags.isEmpty()) {
-            AppUtils.postToView(playerProgressbar, SeekBarTagsTask(1, binding, tags))
+            playerProgressbar.post { playerProgressbar.setTagList(compressedRecord.parseChunks()?.map { it.value } ?: emptyList()) }
         }
 
         playerProgressbar.max = progressMax
@@ -189,7 +187,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
             if (compressedRecord?.recordModel != 6) {
                 val hintAudioGainPopupManager =
                     HintAudioGainPopupManager()
-                hintAudioGainPopupManager.install(this, binding.topLine, LambdaDispatcher(this, 3))
+                hintAudioGainPopupManager.install(this, binding.topLine) { LambdaDispatcher(this, 3).invoke() }
             }
         }
 
@@ -223,8 +221,8 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
                 val recyclerView = binding.recyclerView
                 val layoutManager = GridLayoutManager(this, 4)
                 val adapter = MenuAdapter(R.layout.listitem_record_save_operate, menuItems)
-                adapter.childClickViewIds = intArrayOf(R.id.image)
-                adapter.onItemChildClickListener = CompressResultClickListener(adapter, this, compressedRecord)
+                adapter.childIds = intArrayOf(R.id.image)
+                adapter.childClickListener = CompressResultClickListener(adapter, this, compressedRecord)
                 recyclerView.layoutManager = layoutManager
                 recyclerView.adapter = adapter
             }
@@ -248,7 +246,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
         super.onActivityResult(i, i2, intent)
         if (i == 101 || i == 505) {
             GoogleSignInHelper.handleActivityResult(this, i, i2, intent, CallbackDispatcher(this, 2),
-                SignInSource(2)
+                {}
             )
         }
     }
@@ -265,9 +263,9 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
             LogUtils2.log(StringDecoder.decode("", ""))
             RecordActivity.Launcher.startDefault(this)
         } else if (AppSettings.getResumeMode() == 1) {
-            RatingHelper.checkPermissionThen(this, 2, FunctionDispatcher(3))
+            RatingHelper.checkPermissionThen(this, 2) { FunctionDispatcher(3).invoke(it) }
         } else {
-            SettingsKeyGroup.markKey(StringDecoder.decode("", ""))
+            SettingsKeyGroup.INSTANCE.track(StringDecoder.decode("", ""))
             ScreenEvents.logEvent(ScreenEvents.resumeEvent)
         }
     }
@@ -279,7 +277,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
             if (PlayService.isPlaying) {
                 LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = $removeNotification, startRecordAfterPause = false")
                 if (PlayServiceManager.bound) {
-                    PlayServiceManager.service?.release(removeNotification, false)
+                    PlayServiceManager.service?.pausePlaying(removeNotification, false)
                 }
             }
         }

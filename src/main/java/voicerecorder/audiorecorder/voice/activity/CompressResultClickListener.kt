@@ -3,16 +3,14 @@ package voicerecorder.audiorecorder.voice.activity
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import callbacks.ActionCallback
-import callbacks.ErrorCallback
 import common.DeleteConfirmedCallback
-import dialog.DeleteAudioDialog
-import dialog.ShareOptionsDialog
+import app.dialog.DeleteConfirmDialogFragment as DeleteAudioDialog
+import app.dialog.ShareDialog as ShareOptionsDialog
 import kotlinx.coroutines.launch
-import model.Audio
+import app.audio.chunk.AudioEntity as Audio
 import app.drive.task.NetworkStateReceiver
 import strings.StringDecoder
-import ui.ActionPopup
+import app.base.BaseRecyclerAdapter
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.EventLog
@@ -24,13 +22,13 @@ internal class CompressResultClickListener(
     val adapter: CompressResultActivity.MenuAdapter,
     val activity: CompressResultActivity,
     val audio: Audio,
-) : ActionPopup.OnChildClickListener {
-  override fun onChildClick(view: View, groupPosition: Int, childPosition: Int) {
-    val itemId = adapter.getItem(childPosition)?.id
+) : BaseRecyclerAdapter.OnItemChildClickListener {
+  override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
+    val itemId = adapter.getItem(position)?.id
     if (itemId != null && itemId == 1) {
       ScreenEvents.log(ScreenEvents.SHARE)
       activity.lifecycleScope.launch {
-        if (audio.requiresShareOptions()) {
+        if (audio.recordModel == 5) {
           val dialog = ShareOptionsDialog()
           dialog.arguments = bundleOf(StringDecoder.decode("", "") to audio)
           dialog.showDialog(activity.supportFragmentManager, StringDecoder.decode("", ""))
@@ -51,9 +49,8 @@ internal class CompressResultClickListener(
       DriveSyncUtils.syncAudioList(activity, arrayListOf(audio), false)
     } else if (itemId != null && itemId == 3) {
       ScreenEvents.log(ScreenEvents.DRIVE_BACKUP)
-      DriveSync.prepare(audio)
-      if (DriveSync.isBackupAllowed(audio)) {
-        DriveSync.upload(activity, audio, ActionCallback(5), ErrorCallback(4))
+      if (!DriveSync.hasExistingLink(audio)) {
+        activity.lifecycleScope.launch { DriveSync.startShareLink(audio, {}, activity) }
       } else {
         ToastHelper.show(StringDecoder.decode("", ""))
       }

@@ -38,7 +38,7 @@ object GoogleSignInHelper {
     }
 
 
-    fun handleActivityResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?, onSuccess: () -> Unit, onFailure: () -> Unit) {
+    fun handleActivityResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?, onSuccess: () -> Any?, onFailure: () -> Any?) {
         when (requestCode) {
             505 -> {
                 try {
@@ -93,7 +93,7 @@ object GoogleSignInHelper {
         }
     }
 
-    fun handleResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?, onSuccess: () -> Unit, onFailure: () -> Unit) =
+    fun handleResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?, onSuccess: () -> Any?, onFailure: () -> Any?) =
         handleActivityResult(activity, requestCode, resultCode, data, onSuccess, onFailure)
 
     fun signIn(activity: Activity, source: SignInSource) {

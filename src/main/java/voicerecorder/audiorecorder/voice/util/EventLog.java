@@ -11,6 +11,8 @@ public final class EventLog {
     public static final Companion companion;
     public static final String NOT_SIGNED_IN = Decryptor.decrypt("", "");
     public static final String NO_NETWORK = Decryptor.decrypt("", "");
+    public static final String NETWORK_READY = Decryptor.decrypt("", "");
+    public static final String NETWORK_UNAVAILABLE = Decryptor.decrypt("", "");
     public static final String constantB;
     public static final String constantC;
     public static final String constantD;

@@ -10,6 +10,17 @@ import voicerecorder.audiorecorder.voice.App;
 public final class ScreenEvents {
 
 	public static final String logTag = decode("", "");
+	public static final String cancelEvent = decode("", "");
+	public static final String SHARE = decode("", "");
+	public static final String SYNC = decode("", "");
+	public static final String DRIVE_BACKUP = decode("", "");
+	public static final String DELETE = decode("", "");
+
+	public static void log(String event) {
+		logEvent(event);
+	}
+	public static final String backEvent = decode("", "");
+	public static final String resumeEvent = decode("", "");
 
 	public static final class ScreenLock { }
 
