@@ -667,7 +667,7 @@ abstract class BaseActivity : ActivityInstance() {
             (ActivityStack.findActivity(SettingsActivity::class.java) as SettingsActivity?)?.initData()
         }
         RecorderService.pauseFlag.setPaused(false)
-        val file1 = File(FileUtil.recordingDir)
+        val file1 = File(RecorderConfig.recordingDir())
         if (!file1.exists()) {
             file = file1
         }
@@ -1047,7 +1047,7 @@ abstract class BaseActivity : ActivityInstance() {
     open fun isEdgeToEdgeSupported(): Boolean = this !is DiscountSubscribeActivity
 
     open fun isRecorderStopped(): Boolean {
-        return !RecorderService.pauseFlag.isSet()
+        return !RecorderService.pauseFlag.isPaused()
     }
 
     override fun onRequestPermissionsResult(

@@ -1,6 +1,7 @@
 package app.view
 
 import StringLookup.StringDecoder
+import viewtrack.ViewInstance as DebugOptions
 import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.Lifecycle as n_2
 import androidx.lifecycle.LifecycleCoroutineScope as t_2
@@ -89,7 +90,7 @@ class EventPageDelegate(
                     override fun onCreate(owner: z_2) {
                     }
 
-                    override fun onStart(owner: z_2) {
+                    override fun onResume(owner: z_2) {
                     }
 
                     override fun onPause(owner: z_2) {
@@ -103,7 +104,7 @@ class EventPageDelegate(
                     override fun onDestroy(owner: z_2) {
                     }
 
-                    override fun onResume(owner: z_2) {
+                    override fun onStart(owner: z_2) {
                         setEnabledForAll(true)
                     }
                 })

@@ -66,12 +66,31 @@ object RecorderConfig {
     // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
     @JvmField val lazyObjectL = lazyTertiaryAltValue
     @JvmField val lazyObjectN = lazyStartupAltValue
+    // The transcript text folder (lazy B)
+    @JvmField val textDirLazy = lazyPrimaryText
+
+    @JvmStatic
+    fun getLazyStringB(): String = primaryText()
 
     @JvmStatic
     fun getLazyStringA(): String = secondaryText()
 
     @JvmStatic
     fun getLazyStringI(): String = suppliedText()
+
+    // The public recordings folder (lazy A).
+    @JvmStatic
+    fun recordingDir(): String = getLazyStringA()
+
+    @JvmStatic
+    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
+
+    // The app's own work folders (lazies E and D), whose files are deleted directly.
+    @JvmStatic
+    fun primaryDir(): String = formatText()
+
+    @JvmStatic
+    fun secondaryDir(): String = tertiaryText()
 
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String
@@ -144,10 +163,8 @@ object RecorderConfig {
     fun getRootPath(): String = getStorageRoot()
 
     @JvmStatic
-    fun findModeByCode(code: Int): RecordMode =
-        RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
+    fun findModeByCode(code: Int): RecordMode = RecordMode.of(code)
 
     @JvmStatic
-    fun findFormatByTypeCode(code: Int): AudioSource =
-        AudioSource.values().firstOrNull { it.typeCode == code } ?: AudioSource.Default
+    fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)
 }
