@@ -147,8 +147,6 @@ object RecorderConfig {
     @JvmStatic
     fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
 
-    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
-
     @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
 
