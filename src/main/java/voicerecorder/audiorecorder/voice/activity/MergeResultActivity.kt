@@ -12,7 +12,7 @@ import app.callbacks2.ResultObserver
 import app.callbacks2.SwitchObserver
 import check.InstallSignature
 import app.feedback.click.ActionClickListener
-import app.feedback.click.RotatingClickHandler
+import app.feedback.click.ActionClickListener as RotatingClickHandler
 import denoise.DownloadStateHolder
 import dispatch.ActivityClickHandler
 import app.dispatch.BranchObserver
@@ -28,9 +28,8 @@ import app.service.PlayServiceManager
 import app.popup.HintAudioGainPopupManager
 import strings.StringDecoder
 import system.NavigationBarHelper
-import tag.parseTag
-import tag.tagLabel
-import toolbar.ToolbarAction
+import app.util.AdSupportUtil.Companion.parseTag
+import app.util.AdSupportUtil.Companion.tagLabel
 import verify.ApkSignature
 
 import android.content.Intent
@@ -66,7 +65,7 @@ import voicerecorder.audiorecorder.voice.util.DeviceInfo
 import voicerecorder.audiorecorder.voice.util.EventTracker
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.LogUtil
-import voicerecorder.audiorecorder.voice.util.PermissionHelper
+import voicerecorder.audiorecorder.voice.util.RatingHelper
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ResultCallback
 
@@ -89,7 +88,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
     class ActionAdapter(data: ArrayList<ActionItem>) :
         BaseRecyclerAdapter<ActionItem>(R.layout.listitem_record_save_operate, data) {
         override fun bindItem(holder: BaseViewHolder, position: Int) {
-            getDataItem(position)?.let {
+            getItem(position)?.let {
                 holder.setImageResourceById(R.id.image, it.iconRes)
                 holder.setTextById(R.id.tv_title, it.title)
             }
@@ -159,13 +158,12 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             e.printStackTrace()
             InstallSignature.fail()
         }
-        setBackListener(IndexedAction(17))
+        setBackClickListener(IndexedAction(17))
         setTitle(getString(2131886159))
-        setRightIcon(
+        setupHeaderIcon(
             R.drawable.ic_record_save_home,
-            R.color.color_FFFFFF_23242A,
-            ToolbarAction(this, 5)
-        )
+            R.color.color_FFFFFF_23242A
+        ) { onBackPressed() }
         val recordKey = StringDecoder.decode("", "")
         recording =
             if (DeviceInfo.isAtLeastTiramisu()) getIntent().getParcelableExtra(
@@ -193,7 +191,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             if (current == null || current.recordModel != 6) {
                 HintAudioGainPopupManager().install(
                     this, binding.topLine,
-                    MergeResultAction(this, 0)
+                    { MergeResultAction(this, 0).invoke() }
                 )
             }
 
@@ -243,8 +241,8 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             val recyclerView1 = binding.recyclerView1
             recyclerView1.setLayoutManager(GridLayoutManager(this, 4))
             val adapter1 = ActionAdapter(actionItems)
-            adapter1.viewClickIds = intArrayOf(R.id.image)
-            adapter1.onViewItemClickListener = SaveActionClickListener(adapter1, this, audioEntity)
+            adapter1.childIds = intArrayOf(R.id.image)
+            adapter1.childClickListener = MergeResultClickListener(adapter1, this, audioEntity)
             recyclerView1.setAdapter(adapter1)
         }
         toolItems.add(
@@ -254,7 +252,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             )
         )
         val fileNr = DownloadStateHolder.noiseModelFile.value
-        if (fileNr.exists()) {
+        if (fileNr?.exists() == true) {
             toolItems.add(
                 ActionItem(
                     6,
@@ -285,8 +283,8 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             val recyclerView2 = binding.recyclerView2
             recyclerView2.setLayoutManager(GridLayoutManager(this, 4))
             val adapter2 = ActionAdapter(toolItems)
-            adapter2.viewClickIds = intArrayOf(R.id.image)
-            adapter2.onViewItemClickListener = SaveToolClickListener(adapter2, this, audioEntity)
+            adapter2.childIds = intArrayOf(R.id.image)
+            adapter2.childClickListener = MergeResultItemClickListener(adapter2, this, audioEntity)
             recyclerView2.setAdapter(adapter2)
         }
     }
@@ -371,7 +369,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
                     LogUtil.log("SeekBar.onStartTrackingTouch, progress = " + seekBar.getProgress())
                     seekBar.setThumb(
                         ContextCompat.getDrawable(
-                            hostContext, R.drawable.shape_thumb3
+                            hostContext(), R.drawable.shape_thumb3
                         )
                     )
                     played = PlayService.isPlaying
@@ -383,10 +381,10 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
                     // 松开
                     seekBar.setThumb(
                         ContextCompat.getDrawable(
-                            hostContext, R.drawable.shape_thumb
+                            hostContext(), R.drawable.shape_thumb
                         )
                     )
-                    PlayServiceManager.seekPosition(this.progress, 4, this.played)
+                    PlayServiceManager.seekTo(this.progress, 4, this.played)
                 }
             }
         binding.playerProgressbar.setOnSeekBarChangeListener(seekBarChangeListener)
@@ -493,7 +491,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             RecordActivity.Launcher.startDefault(this)
         } else {
             if (AppSettings.getStartMode() == 1) {
-                PermissionHelper.checkPermissionThen(this, 2, StartupInvoker(4))
+                RatingHelper.checkPermissionThen(this, 2) { StartupInvoker(4).invoke() }
             } else {
                 EventTracker.track(EventTracker.PAGE_SHOW)
             }

@@ -8,7 +8,7 @@ import app.audio.chunk.AudioEntity
 import app.audio.chunk.DeletedAudioEntity
 import app.base.BaseRecyclerAdapter
 import app.dialog.DeleteConfirmDialogFragment
-import dialog.ShareDialogFragment
+import app.dialog.ShareDialog as ShareDialogFragment
 import helpers.StringHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
-import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.EventLog
 import voicerecorder.audiorecorder.voice.util.MessageHelper
@@ -32,29 +32,26 @@ class MergeResultClickListener(
     private val recording: AudioEntity
 ) : BaseRecyclerAdapter.OnItemChildClickListener {
 
-    override fun onChildClick(v: View, position: Int, id: Int) {
-        val action = adapter.getItem(id)?.type
+    override fun onItemChildClick(v: View?, viewId: Int, position: Int) {
+        val action = adapter.getItem(position)?.type
         when (action) {
             1 -> {
                 ToastMessages.showToast(ToastMessages.shareMessage)
                 activity.lifecycleScope.launch {
-                    if (recording.computeChunks()) {
+                    if (recording.computeChunks() as Boolean) {
                         val dialog = ShareDialogFragment()
                         dialog.arguments = bundleOf(StringDecoder.decode("", "") to recording)
                         val fragmentManager = activity.supportFragmentManager
                         dialog.show(fragmentManager, StringHelper.tag("", "", fragmentManager, "", ""))
                     } else {
-                        ShareHelper.share(activity.shareContext(), recording)
+                        ShareHelper.share(activity, recording)
                     }
                 }
             }
             3 -> {
                 ToastMessages.showToast(ToastMessages.driveMessage)
-                DriveSync.refresh(recording)
-                if (DriveSync.isReady(recording)) {
-                    DriveSync.upload(activity, recording, { }, { content ->
-                        MessageHelper.instance.show(StringDecoder.decode("", "") + content)
-                    })
+                if (!DriveSync.hasExistingLink(recording)) {
+                    activity.lifecycleScope.launch { DriveSync.startShareLink(recording, {}, activity) }
                 } else {
                     MessageHelper.instance.show(StringDecoder.decode("", ""))
                 }
@@ -62,19 +59,19 @@ class MergeResultClickListener(
             2 -> {
                 ToastMessages.showToast(ToastMessages.backupMessage)
                 if (!DriveSyncUtils.isSignedIn()) {
-                    EventLog.logEvent(EventLog.backupSignInRequired)
+                    EventLog.logEvent(EventLog.NOT_SIGNED_IN)
                     if (NetworkStateReceiver.isNetworkReady()) {
-                        EventLog.logEvent(EventLog.backupNetworkReady)
+                        EventLog.logEvent(EventLog.NETWORK_READY)
                     } else {
-                        EventLog.logEvent(EventLog.backupNetworkUnavailable)
+                        EventLog.logEvent(EventLog.NETWORK_UNAVAILABLE)
                     }
                 }
                 DriveSyncUtils.syncAudioList(activity, arrayListOf(recording), false)
             }
             4 -> {
                 ToastMessages.showToast(ToastMessages.deleteMessage)
-                val dialog = DeleteConfirmDialogFragment.newInstance(arrayListOf(recording)) {
-                    activity.lifecycleScope.launch { finishMerge(activity, recording) }
+                val dialog = DeleteConfirmDialogFragment.newInstance(arrayListOf(recording)) { confirmed, _ ->
+                    if (confirmed) activity.lifecycleScope.launch { finishMerge(activity, recording) }
                 }
                 val fragmentManager = activity.supportFragmentManager
                 dialog.show(fragmentManager, StringHelper.tag("", "", fragmentManager, "", ""))
@@ -85,25 +82,12 @@ class MergeResultClickListener(
     // Deletes the recording, stores it as a deleted entry and leaves the screen
     private suspend fun finishMerge(activity: MergeResultActivity, recording: AudioEntity) {
         withContext(Dispatchers.IO) {
-            recording.markDeleted(true)
-            AppDataBase.instance.deletedAudioDao().insert(
-                DeletedAudioEntity(
-                    recording.duration,
-                    recording.getFileName(),
-                    recording.size,
-                    recording.isHidden,
-                    1,
-                    recording.createTime,
-                    recording.path
-                )
-            )
-            DriveWorker.onAudioDeleted(recording)
-            DriveSync.onAudioDeleted(recording)
+            recording.markTrashed(true)
+            AudioEntityManagerService.getInstance().updateAudio(recording)
         }
         PlaylistView.refreshId = -1L
-        activity.onRecordingDeleted()
         ViewUtils.showToast(activity.getString(R.string.message7), 0, 0, 30, false, false)
-        PlaylistView.needsReload = true
+        audiolist.AudioListState.needsRefresh = true
         activity.onBackPressed()
     }
 }

@@ -27,6 +27,17 @@ public final class ToastMessages {
     public static final String messageO;
     public static final String messageP;
 
+    public static final String shareMessage = decode("", "");
+    public static final String driveMessage = decode("", "");
+    public static final String backupMessage = decode("", "");
+    public static final String deleteMessage = decode("", "");
+    public static final String pausedMessage = decode("", "");
+    public static final String playingMessage = decode("", "");
+
+    public static void showToast(String message) {
+        toast(message);
+    }
+
     public static final void toast(String str, Object... objArr) {
         App app = App.Companion.getInstance();
         if (objArr.length != 0) {
