@@ -12,13 +12,13 @@ class RecorderViewModel(
     savedStateHandle: SavedStateHandle
 ) : MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
-    override fun createState(): MviState {
-        scope.launch(
+    override fun createInitialState(): MviState {
+        result.launch(
             block = InitStateCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
         )
         return RecordActivityState(
-            !RecorderService.recordingRequested.get() || RecorderService.pauseFlag.get(),
-            RecorderService.RecordState.isPaused(), 0, false, false,
+            !RecorderService.recordingRequested.get() || RecorderService.pauseFlag.isPaused(),
+            RecorderService.pauseFlag.isPaused(), 0, false, false,
             RecorderService.recordingRequested.get(), 0, 0
         )
     }
