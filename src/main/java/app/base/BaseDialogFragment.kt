@@ -102,6 +102,7 @@ open class BaseDialogFragment :
     }
 
     fun isDialogShowing(): Boolean = dialog?.isShowing == true
+    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
 
     open fun onDismissRequested() {}
 

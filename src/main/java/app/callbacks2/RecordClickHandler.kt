@@ -29,11 +29,11 @@ class RecordClickHandler(
                 }
                 ClickGate.lastClickTime = currentTime
 
-                if (RecorderService.isInitialized.get() && !RecorderService.recordingLock.isLocked()
-                    && !RecorderService.isStopping.get()
-                    && !RecorderService.isPausing.get()
+                if (RecorderService.isRecording.get() && !RecorderService.busy.get()
+                    && !RecorderService.stopping.get()
+                    && !RecorderService.starting.get()
                 ) {
-                    if (RecorderService.Status.isRecording()) {
+                    if (!RecorderService.pauseFlag.isPaused()) {
                         when (this.activity.currentRecordMode()) {
                             RecordMode.Transcribe -> {}
                             RecordMode.Music -> {

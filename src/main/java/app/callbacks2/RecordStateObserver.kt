@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.adapter.ComponentFactory
-import app.adapter.LogHelper
+import app.helpers.LogHelper
 import app.dialog.SaveRecordDialog
 import app.recording.model.RecordingDuration
 import cipher.StringCipher
@@ -29,7 +29,7 @@ class RecordStateObserver(
 					val recordPath = bundle.getString(StringCipher.decode("", "")) ?: ""
 					val recordFormat = bundle.getString(StringCipher.decode("", "")) ?: ""
 					val currentDialog = activity.dialog
-					if ((currentDialog == null || !currentDialog.isShowing()) && !activity.isFinishing && !activity.isDestroyed) {
+					if ((currentDialog == null || !currentDialog.isDialogShowing()) && !activity.isFinishing && !activity.isDestroyed) {
 						if (RecordTimer.isRunning()) {
 							val decorView = activity.window.decorView
 							val systemUiVisibility = decorView.systemUiVisibility
@@ -51,7 +51,7 @@ class RecordStateObserver(
 				val duration = recordingDuration.duration
 				view?.text = duration
 				if (activity.showTime) {
-					activity.binding?.tvTime?.text = duration
+					activity.transcribeBinding?.tvTime?.text = duration
 				}
 			}
 

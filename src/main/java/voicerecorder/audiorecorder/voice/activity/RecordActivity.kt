@@ -176,6 +176,12 @@ class RecordActivity : BaseActivity() {
     var lottieIndicator: LottieAnimationView? = null
     var bannerController: BannerAdController? = null
     var nativeController: NativeAdController? = null
+    var dialogShowing = false
+    var dialog: app.dialog.SaveRecordDialog? = null
+    var showTime = false
+    val durationView get() = getDurationView()
+
+    fun currentRecordMode() = recordMode
 
     fun startRecordingService(complete: Boolean = false, discard: Boolean? = null) {
         val adShown = handleAdCloseCheck(discard, complete)
