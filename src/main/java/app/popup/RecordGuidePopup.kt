@@ -19,6 +19,7 @@ import voicerecorder.audiorecorder.voice.databinding.ViewRecordGuide1Binding
 class RecordGuidePopup(
     val context: Context
     ) : DimPopupWindow(context) {
+    var isOk = false
 
     init {
         val inflate =
@@ -40,12 +41,12 @@ class RecordGuidePopup(
                 start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val textAppearanceSpan = TextAppearanceSpan(context, R.style.TextRegular)
             spanString.setSpan(textAppearanceSpan, start, start + length,  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            inflate.tvContent.text = spanString
+            inflate.tvContent1.text = spanString
         }
 
-        UiUtils.applyLinkStyle(inflate.tvLink, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        UiUtils.applyLinkStyle(inflate.tvContent1, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-        inflate.btnOk.setOnClickListener {
+        inflate.btnGet1.setOnClickListener {
             isOk = true
             dismiss()
         }
@@ -60,7 +61,7 @@ class RecordGuidePopup(
         isOutsideTouchable = false
 
 
-        applyDim(153, 0)
+        setDimAlpha(153, 0)
 
         setOnDismissListener {
 

@@ -78,7 +78,6 @@ import app.callbacks2.BackgroundRunnable
 import recordcallbacks.DialogResultCallback
 import app.callbacks2.InsetsListener
 import app.callbacks2.RecordActionFunction
-import app.callbacks2.RecordActivityAction
 import app.callbacks2.RecordActivityAction2
 import app.callbacks2.RecordActivityClickListener
 import app.callbacks2.RecordClickHandler
