@@ -51,6 +51,16 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         getView<TextView>(viewId).setTextColor(color)
     }
 
+    fun setText(viewId: Int, text: CharSequence) = setTextById(viewId, text)
+
+    fun setGone(viewId: Int, gone: Boolean) = setVisibilityById(viewId, gone)
+
+    fun setBackgroundColorRes(viewId: Int, colorResId: Int) = setBackgroundById(viewId, colorResId)
+
+    fun setAlpha(alpha: Float, viewId: Int) = setAlphaById(alpha, viewId)
+
+    fun setImageResource(viewId: Int, resId: Int) = setImageResourceById(viewId, resId)
+
     fun setGoneById(viewId: Int, gone: Boolean) = setVisibilityById(viewId, gone)
 
     fun getViewById(viewId: Int): View = getView(viewId)

@@ -5,7 +5,11 @@ import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class AudioConfig {
+class AudioConfig : ce.Releasable {
+    override fun release() {
+        cancelled = true
+    }
+
     enum class OutputFormat(val extension: String, val nativeFormat: Int) {
         M4A("m4a", 0), WAV("wav", 1), MP3("mp3", 2)
     }

@@ -35,9 +35,9 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
     val playerObserver = LiveDataObserver(this, 2)
 
     init {
-        scope().launch {
+        result.launch {
             getConfig().mergeState.collectLatest { state ->
-                if (!getState().sdCardError) {
+                if (!state.sdCardError) {
                     mutableStateFlow.update { it.copy(mergeState = state) }
                 }
             }
@@ -47,7 +47,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
             .observeForever(playerObserver)
     }
 
-    override fun createInitialState(): MviState = MergeUiState()
+    override fun createInitialState(): MergeUiState = MergeUiState()
 
     override fun onCleared() {
         super.onCleared()
@@ -74,7 +74,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
         val override = seekOverride.let { if (it >= 0) { seekOverride = -1; it } else posMs.toLong() }
         var offset = cachedOffset
         if (offset < 0) {
-            val idx = getState().currentItemIndex
+            val idx = state.currentItemIndex
             offset = items.take(idx)
                 .sumOf { it.duration.toLong() }
         }
@@ -87,16 +87,16 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                 val idx = event.position
                 val pc = getPlayerController() ?: return
                 if (idx < 0 || idx >= items.size) return
-                val isPlaybackItem = idx == getState().currentItemIndex
+                val isPlaybackItem = idx == state.currentItemIndex
                 ShortMessages.showMessage(ShortMessages.DELETE)
                 items.removeAt(idx)
                 val ids = items.map { it.id }.toLongArray()
-                savedState.write(ids, selectedIdsKey)
+                savedStateHandle[selectedIdsKey] = ids
                 if (isPlaybackItem) {
                     seekOverride = 0L
                 }
-                setState { copy(audioList = items, playlistVersion = playlistVersion + 1) }
-                pc.updateQueue(PlaylistState(pc.player.currentMediaItemIndex, 4, items))
+                setState { copy(audioList = items, audioListVersion = audioListVersion + 1) }
+                pc.updateQueue(PlaylistState(pc.player.currentMediaItemIndex, items))
                 pushUiState()
             }
 
@@ -169,8 +169,8 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                 val pc = getPlayerController() ?: return
                 Collections.swap(items, from, to)
                 val ids = items.map { it.id }.toLongArray()
-                savedState.write(ids, selectedIdsKey)
-                val currentIdx = getState().currentItemIndex
+                savedStateHandle[selectedIdsKey] = ids
+                val currentIdx = state.currentItemIndex
                 val newIdx = when (currentIdx) {
                     from -> to
                     to -> from
@@ -180,10 +180,10 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                     it.copy(
                         audioList = items,
                         currentItemIndex = newIdx,
-                        playlistVersion = it.playlistVersion + 1
+                        audioListVersion = it.audioListVersion + 1
                     )
                 }
-                pc.updateQueue(PlaylistState(pc.player.currentMediaItemIndex, 4, items))
+                pc.updateQueue(PlaylistState(pc.player.currentMediaItemIndex, items))
             }
 
             is MergeEvent.CancelEvent -> {
@@ -195,7 +195,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
 
             is MergeEvent.SeekEndEvent -> {
                 val pc = getPlayerController() ?: return
-                restartPending = event.globalMs >= getState().totalDurationMs
+                restartPending = event.globalMs >= state.totalDurationMs
                 var remainder = event.globalMs
                 for (i in items.indices) {
                     val dur = items[i].duration
@@ -217,9 +217,9 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                 val ctx = event.activity
                 val ids = event.ids
                 if (items.isNotEmpty()) return
-                val restoredIds = savedState.read(selectedIdsKey) as LongArray? ?: ids
+                val restoredIds = savedStateHandle.get<LongArray>(selectedIdsKey) ?: ids
                 val launchJob = MergeInitJob(this, restoredIds, ctx, null)
-                scope().launch(Dispatchers.Main.immediate, block = launchJob)
+                result.launch(Dispatchers.Main.immediate, block = launchJob)
             }
         }
     }

@@ -18,33 +18,33 @@ class AudioEntityLoader(private val item: AudioItem) {
             val f = item.path
             val v = RecorderUtils.fileNameOf(f)
             val itemSize = File(f).length()
-            val fileList = recordState.value.records
+            val fileList = audioList.value.items
             val existingEntity =
                 fileList
-                    .filter { it.fileName() == v && it.size == itemSize }
+                    .filter { it.getFileName() == v && it.size == itemSize }
                     .find { oldAudioEntity ->
-                        if (oldAudioEntity.folder.startsWith(StringDecoder.decode("", ""), false)) {
+                        if (oldAudioEntity.path.startsWith(StringDecoder.decode("", ""), false)) {
                             AudioFormatUtil.resolveFolder(
                                 App.context(),
-                                oldAudioEntity.folder.toUri(),
+                                oldAudioEntity.path.toUri(),
                                 true
                             )?.let { parentFolder ->
                                 return@find File(parentFolder, v).absolutePath == f
                             }
                             return@find false
                         } else {
-                            return@find File(oldAudioEntity.folder, oldAudioEntity.fileName()).absolutePath == f
+                            return@find File(oldAudioEntity.path, oldAudioEntity.getFileName()).absolutePath == f
                         }
-                    }?.copy()
+                    }
             val fileEntity = existingEntity
             // 新音频
                 ?: AudioEntity(
                     id = -1L,
                     name = item.name,
                     duration = item.duration.toInt(),
-                    format = item.format
+                    extension = item.format
                 )
-            fileEntity.folder = "${item.folder}/"
+            fileEntity.path = "${item.folderPath}/"
             if (existingEntity != null)
                 ManagerHelper.update(fileEntity)
             else ManagerHelper.insert(fileEntity)

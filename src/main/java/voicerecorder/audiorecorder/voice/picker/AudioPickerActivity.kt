@@ -31,7 +31,6 @@ import app.callbacks2.LiveDataObserver
 import app.callbacks2.MainActionTask
 import app.ui.click.ClickDispatcher
 import app.dialog.ClickDispatcher2
-import config.ScreenConfig
 import app.popup.ChooseFolderPopup
 import inflate.InflaterProvider
 import kotlinx.coroutines.Job
@@ -63,6 +62,7 @@ class AudioPickerActivity : BaseActivity() {
     var currentPath = StringDecoder.decode("", "")
     var playingAudioId: Long = 0
     var selectedPath: String = ""
+    val isRootPickerMode get() = intent.getIntExtra(EXTRA_PICK_TYPE, 0) == 0
 
     inner class AudioAdapter : BaseRecyclerAdapter<AudioItem>(R.layout.listitem_audio_picker) {
         var keyword = ""
@@ -137,13 +137,12 @@ class AudioPickerActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setScreenConfig(ScreenConfig(17))
         setHeaderTitle(getString(R.string.select_audio))
         binding?.run {
             val layoutManager = LinearLayoutManager(this@AudioPickerActivity)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
-            recyclerView.addOnScrollListener(KeyboardHideScrollListener(etKeyword))
+            recyclerView.addOnScrollListener(KeyboardHideScrollListener(edtSearch))
         }
     }
 
@@ -156,7 +155,7 @@ class AudioPickerActivity : BaseActivity() {
                     this@AudioPickerActivity
                 )
             )
-            etKeyword.addTextChangedListener(object : SimpleTextWatcher() {
+            edtSearch.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun onTextChanged(
                     p0: CharSequence,
                     p1: Int,
@@ -177,17 +176,16 @@ class AudioPickerActivity : BaseActivity() {
                     with(this@AudioPickerActivity) {
                         adapter.keyword = s
                         adapter.setData(filteredData)
-                        ivMore.isVisible = filteredData.isNotEmpty()
+                        ivSort.isVisible = filteredData.isNotEmpty()
                         ivRefresh.isVisible = filteredData.isNotEmpty()
                         checkPlayingInList(filteredData)
                     }
                 }
             })
-            llFolderSelector.setOnClickListener(
+            layoutFolder.setOnClickListener(
                 ClickDispatcher2(
-                    7,
                     this@AudioPickerActivity,
-                    this
+                    7
                 )
             )
             ivRefresh.setOnClickListener(
@@ -197,19 +195,19 @@ class AudioPickerActivity : BaseActivity() {
                     this@AudioPickerActivity
                 )
             )
-            ivMore.setOnClickListener(
+            ivSort.setOnClickListener(
                 ClickDispatcher2(
                     this@AudioPickerActivity,
                     28
                 )
             )
-            pullRefreshLayout.setOnRefreshListener(
+            pullRefreshLayout.onRefreshListener = {
                 MainActionTask(
                     6,
                     this,
                     this@AudioPickerActivity
-                )
-            )
+                ).invoke()
+            }
         }
         player.addListener(object : y_2.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -255,7 +253,7 @@ class AudioPickerActivity : BaseActivity() {
     }
 
     override fun initObserver() {
-        LiveEventBus.Bus.get(StringDecoder.decode("", "")).observe(
+        LiveEventBus.get(StringDecoder.decode("", "")).observe(
             this@AudioPickerActivity,
             LiveDataObserver(this@AudioPickerActivity, 8)
         )
@@ -280,12 +278,12 @@ class AudioPickerActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (binding?.etKeyword?.isVisible == true) {
-            binding?.etKeyword?.setText("")
-            binding?.let { RecorderUtils.hideKeyboard(it.etKeyword) }
-            binding?.tvTitle?.isVisible = true
+        if (binding?.edtSearch?.isVisible == true) {
+            binding?.edtSearch?.setText("")
+            binding?.let { RecorderUtils.hideKeyboard(it.edtSearch) }
+            binding?.tvHeaderTitle?.isVisible = true
             binding?.ivSearch?.isVisible = true
-            binding?.etKeyword?.isVisible = false
+            binding?.edtSearch?.isVisible = false
         } else {
             EventTracker.track(EventTracker.PICKER_BACK)
             if (isRootPickerMode) ActivityStack.backToMain(this@AudioPickerActivity, 0, 6) else super.onBackPressed()
@@ -371,7 +369,7 @@ class AudioPickerActivity : BaseActivity() {
     fun updatePathText() {
         val text =
             if (currentPath == ROOT_PATH) getString(R.string.all) else currentPath.substringAfterLast('/')
-        binding?.tvFolderPath?.text = text
+        binding?.tvFolder?.text = text
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

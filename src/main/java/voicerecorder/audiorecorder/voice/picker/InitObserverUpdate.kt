@@ -14,42 +14,42 @@ class InitObserverUpdate(val activity: AudioPickerActivity) {
             val binding = binding ?: return
             val displayState = Settings2.pickerDisplayState
             if (displayState == 1) {
-                binding.layoutLoading.isVisible = true
-                binding.tvTitle.isVisible = true
-                binding.etKeyword.isVisible = false
+                binding.llLoading.isVisible = true
+                binding.tvHeaderTitle.isVisible = true
+                binding.edtSearch.isVisible = false
                 binding.ivSearch.isVisible = false
-                binding.layoutEmpty.isVisible = false
+                binding.llEmpty.isVisible = false
                 return
             }
             if (displayState == 2) {
-                binding.layoutLoading.isVisible = false
-                binding.tvTitle.isVisible = true
-                binding.etKeyword.setText("")
-                RecorderUtils.hideKeyboard(binding.etKeyword)
-                binding.etKeyword.isVisible = false
+                binding.llLoading.isVisible = false
+                binding.tvHeaderTitle.isVisible = true
+                binding.edtSearch.setText("")
+                RecorderUtils.hideKeyboard(binding.edtSearch)
+                binding.edtSearch.isVisible = false
                 binding.ivSearch.isVisible = false
-                binding.layoutEmpty.isVisible = true
+                binding.llEmpty.isVisible = true
                 adapter.setData(ArrayList())
                 return
             }
             if (state.updateTime == 0L) {
-                binding.layoutLoading.isVisible = true
-                binding.tvTitle.isVisible = true
-                binding.etKeyword.isVisible = false
+                binding.llLoading.isVisible = true
+                binding.tvHeaderTitle.isVisible = true
+                binding.edtSearch.isVisible = false
                 binding.ivSearch.isVisible = false
-                binding.layoutEmpty.isVisible = false
+                binding.llEmpty.isVisible = false
                 return
             } else {
-                binding.layoutLoading.isVisible = false
+                binding.llLoading.isVisible = false
             }
             val allData = state.folders[StringDecoder.decode("", "")]
             if (allData.isNullOrEmpty()) {
-                binding.tvTitle.isVisible = true
-                binding.etKeyword.setText("")
-                RecorderUtils.hideKeyboard(binding.etKeyword)
-                binding.etKeyword.isVisible = false
+                binding.tvHeaderTitle.isVisible = true
+                binding.edtSearch.setText("")
+                RecorderUtils.hideKeyboard(binding.edtSearch)
+                binding.edtSearch.isVisible = false
                 binding.ivSearch.isVisible = false
-                binding.layoutEmpty.isVisible = true
+                binding.llEmpty.isVisible = true
                 if (firstLoad) {
                     if (state.updateTime > startTimeMillis) {
                         firstLoad = false
@@ -59,17 +59,17 @@ class InitObserverUpdate(val activity: AudioPickerActivity) {
                 return
             }
             // 到这里allData一定有值
-            binding.layoutEmpty.isVisible = false
-            if (!binding.etKeyword.isVisible) {
-                binding.tvTitle.isVisible = true
+            binding.llEmpty.isVisible = false
+            if (!binding.edtSearch.isVisible) {
+                binding.tvHeaderTitle.isVisible = true
                 binding.ivSearch.isVisible = true
             }
             if (!state.folders.containsKey(currentPath)) {
                 currentPath = StringDecoder.decode("", "")
             }
             updatePathText()
-            val keyword = if (binding.etKeyword.isVisible) {
-                binding.etKeyword.text?.toString()?.ifEmpty { null } ?: ""
+            val keyword = if (binding.edtSearch.isVisible) {
+                binding.edtSearch.text?.toString()?.ifEmpty { null } ?: ""
             } else ""
 
             val data = if (keyword.isNotEmpty()) {
@@ -85,10 +85,10 @@ class InitObserverUpdate(val activity: AudioPickerActivity) {
             }
             adapter.keyword = keyword
             adapter.setData(data)
-            binding.ivMore.isVisible = data?.isNotEmpty() ?: true
+            binding.ivSort.isVisible = data?.isNotEmpty() ?: true
             binding.ivRefresh.isVisible = data?.isNotEmpty() ?: true
-            if (binding.pullRefreshLayout.isPulling) {
-                binding.pullRefreshLayout.setRefreshing(false)
+            if (binding.pullRefreshLayout.isRefreshing) {
+                binding.pullRefreshLayout.isRefreshing = false
                 RecorderUtils.showToast(
                     getString(R.string.refresh_success),
                     0,

@@ -21,9 +21,9 @@ class ItemClickListener(
     private val activity: AudioPickerActivity
 ) : BaseRecyclerAdapter.OnItemChildClickListener {
 
-    override fun onItemChildClick(view: View, viewId: Int, position: Int) {
+    override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
         val item = adapter.getItem(position) ?: return
-        activity.binding?.let { RecorderUtils.hideKeyboard(it.etKeyword) }
+        activity.binding?.let { RecorderUtils.hideKeyboard(it.edtSearch) }
         if (AudioPickerManager.failedPaths.contains(item.path)) {
             // 点击到了已排除的音频
             when (viewId) {
@@ -34,23 +34,23 @@ class ItemClickListener(
         }
         when (viewId) {
             R.id.iv_play -> {
-                if (activity.playingAudioId == item.id && activity.player.n() > 0) {
+                if (activity.playingAudioId == item.id && activity.player.mediaItemCount > 0) {
                     if (activity.player.isPlaying) {
                         EventTracker.track(EventTracker.PAUSE_CLICK)
                         activity.player.pause()
                     } else {
                         EventTracker.track(EventTracker.PLAY_CLICK)
-                        activity.player.f(0L)
-                        activity.player.h()
+                        activity.player.seekTo(0L)
+                        activity.player.play()
                     }
                 } else {
                     EventTracker.track(EventTracker.PLAY_CLICK)
                     val prevIndex = adapter.items.indexOfFirst { it.id == activity.playingAudioId }
                     activity.playingAudioId = item.id
                     activity.player.stop()
-                    activity.player.p(q.fromUri(Uri.fromFile(File(item.path))))
-                    activity.player.e()
-                    activity.player.h()
+                    activity.player.setMediaItem(q.fromUri(Uri.fromFile(File(item.path))))
+                    activity.player.prepare()
+                    activity.player.play()
                     if (prevIndex != -1) {
                         adapter.notifyDataItemChanged(prevIndex)
                     }
@@ -63,7 +63,7 @@ class ItemClickListener(
                     val audioEntity = ItemSelectCoroutine(item)()
                     val pickType =
                         activity.intent.getIntExtra(StringDecoder.decode("", ""), 0)
-                    val editingAudio = AudioPickerManager.editingAudio
+                    val editingAudio = AudioPickerManager.currentRecord
                     if (pickType == 1 && editingAudio != null) {
                         BackgroundSoundActivity.Launcher.start(
                             activity,

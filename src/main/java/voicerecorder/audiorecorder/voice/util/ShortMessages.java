@@ -9,6 +9,9 @@ public final class ShortMessages {
 
     public static final String STRING_ID_0 = StringDecryptor.Decryptor.decrypt("", "");
     public static final Placeholder PLACEHOLDER = new Placeholder();
+    public static final String PLAY = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String PAUSE = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String DELETE = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_1 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_2 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_3 = StringDecryptor.Decryptor.decrypt("", "");
