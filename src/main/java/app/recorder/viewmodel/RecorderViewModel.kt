@@ -17,8 +17,8 @@ class RecorderViewModel(
             block = InitStateCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
         )
         return RecordActivityState(
-            !RecorderService.recordingRequested.get() || RecorderService.pauseFlag.get(),
-            RecorderService.RecordState.isPaused(), 0, false, false,
+            !RecorderService.recordingRequested.get() || RecorderService.pauseFlag.isPaused(),
+            RecorderService.pauseFlag.isPaused(), 0, false, false,
             RecorderService.recordingRequested.get(), 0, 0
         )
     }
