@@ -25,7 +25,7 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
 
     private var cancelText: AppCompatTextView? = null
 
-    private val viewModel: SubscribeViewModel? by lazy {
+    val viewModel: SubscribeViewModel? by lazy {
         activity?.let { ViewModelProvider(it)[SubscribeViewModel::class.java] }
     }
 

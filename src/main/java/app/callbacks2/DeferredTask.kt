@@ -2,6 +2,10 @@ package app.callbacks2
 
 import android.content.Context
 import android.widget.ImageView
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.MetadataRepo
 import app.StringDecoder
 import app.base.ActivityHelper
 import app.splash.SplashAdHelper
@@ -15,6 +19,7 @@ import com.inmobi.media.Bj
 import com.inmobi.media.gi
 import com.inmobi.media.xa
 import com.inmobi.media.yj
+import java.util.concurrent.ThreadPoolExecutor
 import kotlin.jvm.internal.Ref
 import voicerecorder.audiorecorder.voice.activity.TrashActivity
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -95,6 +100,38 @@ class DeferredTask(
                 if (!(third as Ref.BooleanRef).element) {
                     (first as Ref.BooleanRef).element = true
                     (second as SplashAdHelper).finish(false)
+                }
+            }
+
+            6 -> {
+                val loader = first as EmojiCompat.MetadataRepoLoader
+                val loaderCallback = second as EmojiCompat.MetadataRepoLoaderCallback
+                val threadPoolExecutor = third as ThreadPoolExecutor
+                try {
+                    val config = DefaultEmojiCompatConfig.create(loader.javaClass.getDeclaredField("mContext").apply { isAccessible = true }.get(loader) as Context) as FontRequestEmojiCompatConfig?
+                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val metadataLoader = EmojiCompat.Config::class.java.getDeclaredField("mMetadataLoader").apply { isAccessible = true }.get(config) as EmojiCompat.MetadataRepoLoader
+                    config.setLoadingExecutor(threadPoolExecutor)
+                    metadataLoader.load(object : EmojiCompat.MetadataRepoLoaderCallback() {
+                        override fun onLoaded(metadataRepo: MetadataRepo) {
+                            try {
+                                loaderCallback.onLoaded(metadataRepo)
+                            } finally {
+                                threadPoolExecutor.shutdown()
+                            }
+                        }
+
+                        override fun onFailed(throwable: Throwable?) {
+                            try {
+                                loaderCallback.onFailed(throwable)
+                            } finally {
+                                threadPoolExecutor.shutdown()
+                            }
+                        }
+                    })
+                } catch (th: Throwable) {
+                    loaderCallback.onFailed(th)
+                    threadPoolExecutor.shutdown()
                 }
             }
 

@@ -21,6 +21,7 @@ import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
 import voicerecorder.audiorecorder.voice.fragment.RestoreMultiChooseFragment
 import voicerecorder.audiorecorder.voice.play.PlayActivity
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.PlayService
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
@@ -109,6 +110,9 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                     activity.binding?.ivPlay?.setImageResource(R.drawable.ic_play)
                 }
             }
+
+            8 -> (target as AudioEntityManagerService).pendingUpdate.value =
+                value as? UploadInfo
 
             9 -> {
                 val activity = target as BaseActivity

@@ -12,8 +12,12 @@ import com.inmobi.media.Jc
 import com.inmobi.media.gi
 import com.inmobi.media.lk
 import com.inmobi.media.xa
+import app.audio.chunk.AudioEntity
+import common.Extensions
+import java.util.ArrayList
 import ce.Recording
 import player.AudioPlayer
+import playlist.search.SearchViewModel
 import support.LogHelper
 import text.StringDecoder
 import viewbinding.BindingCache
@@ -42,6 +46,12 @@ class DispatchLambda2(
 
     constructor(context: Context, intent: Intent) : this(1, intent, context)
 
+    constructor(
+        list: ArrayList<*>,
+        request: SearchViewModel.SearchRequest,
+        viewModel: SearchViewModel
+    ) : this(2, list, request)
+
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val mime = p1 as String
@@ -65,6 +75,20 @@ class DispatchLambda2(
             val target = arg1 as Intent
             ctx.startActivity(target)
             Unit
+        }
+
+        2 -> {
+            val state = p1 as SearchViewModel.UiState
+            val list = arg1 as ArrayList<*>
+            val highlights = Extensions.mergeResult(state.entities.index + 1, list as ArrayList<AudioEntity>)
+            val request = arg2 as SearchViewModel.SearchRequest
+            val keyword = request.keyword
+            val merged = SearchViewModel.buildHighlightedList(request.context, list, keyword)
+            state.copy(
+                entities = highlights,
+                keyword = keyword,
+                highLightList = Extensions.mergeResult(state.highLightList.index + 1, merged)
+            )
         }
 
         3 -> {

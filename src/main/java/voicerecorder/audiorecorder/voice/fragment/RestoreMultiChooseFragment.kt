@@ -31,7 +31,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
         )
     }
 
-    private val containerLazy = lazy {
+    val selectionLazy = lazy {
         FrameLayout(requireContext())
     }
 
