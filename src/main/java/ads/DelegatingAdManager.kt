@@ -59,9 +59,17 @@ abstract class DelegatingAdManager : AdManager {
 
     override fun isFailed(): Boolean = delegate?.isFailed() ?: false
 
+    fun isEnabled(): Boolean = adsEnabled
+
     fun hasCachedAd(): Boolean = isLoaded()
 
     fun isLoading(): Boolean = delegate != null && !isLoaded() && !isFailed()
+
+    fun reset() = reload()
+
+    fun showAd(container: ViewGroup?) = show(container)
+
+    fun isShowable(): Boolean = (delegate as? AdBaseController)?.isShowable() ?: false
 
     fun canLoad(): Boolean = (delegate as? AdBaseController)?.isLoadable() ?: true
 

@@ -54,7 +54,7 @@ object AutoRecordPermissionHelper {
     targetActivity: BaseActivity,
     mode: RecordingMode?
   ): Boolean {
-    if (targetActivity !is AuthorizeChain.PermissionViewX) {
+    if (targetActivity !is AuthorizeChain.PermissionHost) {
       LogUtils2.log("targetActivity is not implement PermissionResultHandle. process may not right")
     }
     // 1️⃣ 无需录制
@@ -62,7 +62,7 @@ object AutoRecordPermissionHelper {
     val needRecord = !RecorderUtils.hasPermission(
       targetActivity, android.Manifest.permission.RECORD_AUDIO
     ) || !RecorderUtils.hasPermission(
-      targetActivity, RecorderConfig.getRequiredPermission()
+      targetActivity, RecorderConfig.getLazyStringQ()
     )
 
     if (!needRecord) return true  // 2️⃣ 已有所需权限，直接返回

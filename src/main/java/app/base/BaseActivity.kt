@@ -89,6 +89,9 @@ import voicerecorder.audiorecorder.voice.util.MemoryChecker
 import voicerecorder.audiorecorder.voice.util.NavigationBarHelper
 import voicerecorder.audiorecorder.voice.util.RatingHelper
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.RestoreAudioUtil
+import app.service.PlayServiceManager
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.VolumeUtil
@@ -270,6 +273,8 @@ abstract class BaseActivity : ActivityInstance() {
 
     open fun onPermissionsGranted() {}
 
+    fun beforeRequestPermission() = prepareNavigation()
+
     // The user's answer to the Drive network question: sync over mobile data too, or Wi-Fi only.
     open fun onNetworkPreferenceSelected(useMobileData: Boolean) = Settings2.setSyncOnMobile(useMobileData)
 
@@ -279,7 +284,7 @@ abstract class BaseActivity : ActivityInstance() {
 
     fun shouldShowUpdatePrompt(): Boolean {
         if (Settings2.ratePromptDisabled) return false
-        val s = RatingHelper.rateTriggers(this)
+        val s = RatingHelper.getRatingText(this)
         var i: Int? = null
         if (s.contains(StringDecoder.decode("", ""))) {
             val parts = s.split(
@@ -323,11 +328,24 @@ abstract class BaseActivity : ActivityInstance() {
 
     open fun initExtras() {}
 
-    abstract fun initViews()
+    open fun initViews() {}
 
-    abstract fun initData()
+    open fun initData() {}
 
-    abstract fun initListeners()
+    open fun initListeners() {}
+
+    open fun initView() {}
+    open fun initListener() {}
+    open fun initObserver() {}
+    open fun initTitleBar() {}
+    open fun setupViews() {}
+    open fun showsTitleBar(): Boolean = false
+    open fun hasHeader(): Boolean = false
+    open fun useHeader(): Boolean = false
+    open fun isCheckPermission(): Boolean = true
+    open fun isImmersiveMode(): Boolean = false
+    open val isTranslucentStatusBar: Boolean = false
+    open fun handlesBottomInset(): Boolean = false
 
 
     var pendingCallback: BannerObserver? = null
@@ -581,9 +599,9 @@ abstract class BaseActivity : ActivityInstance() {
                         null
                 }
                 DispatchAdapter.logPair("", "", LogUtils2)
-                val a1 = LoggingServiceConnection.listener
+                val a1 = PlayServiceManager.service
                 if (a1 != null) {
-                    a1.stop()
+                    a1.clearPlayServiceStatus()
                 }
             }
         }
@@ -648,7 +666,7 @@ abstract class BaseActivity : ActivityInstance() {
 
             (ActivityStack.findActivity(SettingsActivity::class.java) as SettingsActivity?)?.initData()
         }
-        RecorderService.paused.set(false)
+        RecorderService.pauseFlag.setPaused(false)
         val file1 = File(RecorderConfig.recordingDir())
         if (!file1.exists()) {
             file = file1
@@ -736,7 +754,9 @@ abstract class BaseActivity : ActivityInstance() {
         LogUtils2.log(javaClass.simpleName.plus(""))
     }
 
-    open fun statusBarColorRes(): Int = R.color.color_101012_EDEFF4
+    open fun statusBarColorRes(): Int = statusBarColor()
+    open fun statusBarColor(): Int = getStatusBarColorRes()
+    open fun getStatusBarColorRes(): Int = R.color.color_101012_EDEFF4
 
     val volumeStateFlow: MutableStateFlow<Int> = MutableStateFlow(
         0
@@ -862,6 +882,16 @@ abstract class BaseActivity : ActivityInstance() {
 
     fun getHostContext(): Context = hostActivity
     fun hostContext(): Context = hostActivity
+    fun getActivityContext(): Context = hostActivity
+    fun activityContext(): Context = hostActivity
+    fun safeContext(): Context = hostActivity
+    fun getContext(): Context = hostActivity
+    fun setToolbarTitle(title: String) = setHeaderTitle(title)
+    fun setHeaderSubtitle(title: String) = setHeaderTag(title)
+    fun setToolbarSubtitle(title: String) = setHeaderTag(title)
+    fun setNavigationAction(action: () -> Any?) = setBackClickListener { action() }
+    fun addToolbarAction(icon: Int, tint: Int, action: () -> Any?) = setupHeaderIcon(icon, tint) { action() }
+    fun clearToolbarActions() = hideHeaderIcons()
 
     fun requireContext(): Context = getHostContext()
 
@@ -961,9 +991,14 @@ abstract class BaseActivity : ActivityInstance() {
                 }
 
                 initExtras()
+                initTitleBar()
                 initViews()
+                initView()
+                setupViews()
                 initData()
+                initObserver()
                 initListeners()
+                initListener()
                 if (NavigationBarHelper.hasNavigationBar(this)) {
                     onStartupComplete()
                 }
@@ -1012,12 +1047,12 @@ abstract class BaseActivity : ActivityInstance() {
     open fun isEdgeToEdgeSupported(): Boolean = this !is DiscountSubscribeActivity
 
     open fun isRecorderStopped(): Boolean {
-        return !RecorderService.pauseFlag.isSet()
+        return !RecorderService.pauseFlag.isPaused()
     }
 
     override fun onRequestPermissionsResult(
         i: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(i, permissions, grantResults)
@@ -1053,7 +1088,7 @@ abstract class BaseActivity : ActivityInstance() {
             val c1 = FileFlags.pendingRecovery
             FileFlags.pendingRecovery = false
             if (c1) {
-                ActivityStack.recoverRecording(this)
+                RestoreAudioUtil.startRestoreTask()
             } else {
                 getDialogManager().state
             }
@@ -1188,7 +1223,7 @@ abstract class BaseActivity : ActivityInstance() {
             sb.toString()
         )
         if (i == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
-            MemoryChecker.release(this)
+            MemoryChecker.isLowMemory(this)
         }
     }
 

@@ -18,10 +18,37 @@ object BillingFlags {
     val subscribedState = premiumState
     val premium get() = this
     var plan = app.subscribe.PlanType.FREE
+
+    // The subscription product the store returned and its chosen offer
+    @JvmField
+    var productDetails: com.android.billingclient.api.ProductDetails? = null
+    @JvmField
+    var offerDetails: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
     var planType by ::plan
 
     @JvmStatic
     fun isSubscribed() = premiumState.value
+
+    class SubscriptionInfo(
+        val productId: String?, val orderId: String?, val purchaseTime: Long,
+        val purchaseToken: String?, val packageName: String?, val from: Int, val scene: Int = 0,
+    )
+
+    var pendingInfo: SubscriptionInfo? = null
+
+    fun resume(activity: android.app.Activity) {
+        pendingInfo = null
+    }
+
+    fun save(outState: android.os.Bundle, productId: String?, orderId: String?, purchaseTime: Long, purchaseToken: String?, packageName: String?, from: Int, scene: Int) {
+        outState.putString(decoder.StringDecoder.decode("", ""), productId)
+        outState.putString(decoder.StringDecoder.decode("", ""), orderId)
+        outState.putLong(decoder.StringDecoder.decode("", ""), purchaseTime)
+        outState.putString(decoder.StringDecoder.decode("", ""), purchaseToken)
+        outState.putString(decoder.StringDecoder.decode("", ""), packageName)
+    }
+
+    fun checkPurchaseState(activity: android.app.Activity, refresh: Boolean, onDismiss: () -> Unit, onBillingStatusKnown: () -> Unit) = onBillingStatusKnown()
 
     @JvmStatic
     fun isEnabled() = isSubscribed()
@@ -38,7 +65,17 @@ object BillingFlags {
 
     fun hasSubscription() = isSubscribed()
 
+    fun openSubscriptionTerms(activity: android.app.Activity) = runCatching {
+        activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions"))
+        )
+    }
+
     fun setUnlocked(flags: BillingFlags) {
         flags.premiumState.value = true
     }
+
+    /** The store's answer on the user's purchases; no store is reachable here, so it is the state known (unpaid). */
+    fun queryProducts(activity: android.app.Activity, productType: String, onResult: (Boolean) -> Unit, onFailed: () -> Unit) =
+        onResult(isSubscribed())
 }

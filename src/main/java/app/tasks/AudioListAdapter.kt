@@ -50,6 +50,8 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
 
     var maskHidden = false
 
+    var selectionMode = false
+
     var dataVersion = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AudioListViewHolder {
@@ -164,7 +166,7 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
         }
     }
 
-    fun submitData(data: AudioListState<Tag, TagGroup>, callback: () -> Unit): Boolean {
+    fun submitData(data: AudioListState<Tag, TagGroup>, callback: () -> Any?): Boolean {
         if (dataVersion == data.version) {
             callback.invoke()
             return false

@@ -8,9 +8,11 @@ data class DialogData(
     val itemId: Int,
     var content: String,
     var desc: String? = null,
-    val locale: Locale = Locale.ENGLISH
+    @JvmField val locale: Locale = Locale.ENGLISH
 ) : Parcelable {
     val value get() = itemId
+
+    constructor(itemId: Int, viewType: Int, content: String, desc: String?) : this(itemId, content, desc)
 
     override fun describeContents(): Int {
         return 0

@@ -35,6 +35,8 @@ class TranscriptionLanguageActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        fun defaultLanguage() = DefaultLanguageResolver.resolveDefaultLanguageCode()
+        fun resolveDefaultLanguageCode() = DefaultLanguageResolver.resolveDefaultLanguageCode()
     }
 
     override fun createContentView(): View {
@@ -308,7 +310,7 @@ class TranscriptionLanguageActivity : BaseActivity() {
 
     object DefaultLanguageResolver {
         fun resolveDefaultLanguageCode(): String {
-            val prefs = Settings2.appLanguage
+            val prefs = Settings2.languageCode
             val lang = LocaleUtils.getLocale(prefs).language ?: return StringDecoder.decode("", "")
             return when (lang) {
                 StringDecoder.decode("", "") -> StringDecoder.decode("", "")

@@ -119,7 +119,7 @@ class RecordTileService : TileService() {
         if (isRecording) {
             AnalyticsLogger.logGaEvent(StringDecoder.decode("", ""))
 
-            if (RecorderService.pauseFlag.isSet()) {
+            if (RecorderService.pauseFlag.isPaused()) {
                 val mIntent: Intent = Intent(this, RecorderService::class.java)
                 mIntent.setAction(StringDecoder.decode("", ""))
                 ContextCompat.startForegroundService(this, mIntent)
@@ -158,10 +158,10 @@ class RecordTileService : TileService() {
         } else if ((PlaylistControllerRegistry.findController(StringDecoder.decode("", "")) as AudioConfig?).let { it != null && it.isActive() }) {
             LogUtils2.log(StringDecoder.decode("", ""))
             openEmptyActivity()
-        } else if (NoiseReductionManager.isProcessing || NoiseReductionManager.isBusy()
+        } else if (NoiseReductionManager.isProcessing || NoiseReductionManager.isBusy
             || ActivityStack.getLastActivity() is NoiseReductionActivity) {
             val processing: Boolean = NoiseReductionManager.isProcessing
-            val busy: Boolean = NoiseReductionManager.isBusy()
+            val busy: Boolean = NoiseReductionManager.isBusy
             val lastActivity = ActivityStack.getLastActivity()
             LogUtils2.log("RecordTileService enterApp1: $processing, $busy, ${lastActivity?.javaClass}")
             openEmptyActivity()
@@ -329,5 +329,22 @@ class RecordTileService : TileService() {
     companion object {
         @JvmField
         var launchedFromTile: Boolean = false
+
+        /** Asks the system to rebind the tile so it shows the current recording state. */
+        @JvmStatic
+        fun update(context: Context, fromTile: Boolean) {
+            launchedFromTile = fromTile
+            try {
+                requestListeningState(context, android.content.ComponentName(context, RecordTileService::class.java))
+            } catch (e: Exception) {
+                LogUtils2.log("RecordTileService update: $e")
+            }
+        }
+
+        @JvmStatic
+        fun requestUpdate(context: Context, fromTile: Boolean) = update(context, fromTile)
+
+        @JvmStatic
+        fun refreshTileIfPossible(context: Context, fromTile: Boolean) = update(context, fromTile)
     }
 }

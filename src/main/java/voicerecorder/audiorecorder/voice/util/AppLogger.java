@@ -37,6 +37,10 @@ public final class AppLogger {
     public static final String ACTION_24 = StringDecoder.decode("", "");
     public static final String ACTION_25 = StringDecoder.decode("", "");
     public static final String ACTION_26 = StringDecoder.decode("", "");
+    public static final String importStepOneEvent = StringDecoder.decode("", "");
+    public static final String importOtherStepEvent = StringDecoder.decode("", "");
+    public static final String importAudio = StringDecoder.decode("", "");
+    public static final String searchImport = StringDecoder.decode("", "");
 
     public static final void logInfo(String text, Object... args) {
         App app = App.Companion.getInstance();
@@ -51,6 +55,18 @@ public final class AppLogger {
 
     public static final void log(String text) {
         logInfo(text);
+    }
+
+    public static final void info(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void d(String text) {
+        LogUtils2.log(text);
+    }
+
+    public static final void debug(String text, boolean flag) {
+        LogUtils2.logMessage(text, flag);
     }
 
     public static final class LogLock {

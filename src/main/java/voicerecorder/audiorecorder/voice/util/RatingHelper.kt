@@ -91,6 +91,8 @@ object RatingHelper {
         }
     }
 
+    fun showRateDialog(activity: Activity, from: Int, callback: () -> Unit) = showRatingDialog(callback, activity, false)
+
     fun getRatingCount(activity: Activity): Int {
         val pref =
             PrefStore.getPref(
@@ -122,6 +124,8 @@ object RatingHelper {
         }
         return pref
     }
+
+    fun showRateDialog(activity: Activity, count: Int, callback: (Boolean) -> Unit) = checkPermissionThen(activity, count, callback)
 
     fun checkPermissionThen(
         activity: Activity,

@@ -6,6 +6,11 @@ import app.tasks.DownloadActions
 import java.io.File
 import voicerecorder.audiorecorder.voice.App
 
+typealias PrimaryListSupplier = LazyListProvider
+typealias SecondaryListSupplier = StorageProvider
+typealias TertiaryListSupplier = AudioProvider
+typealias FormatListSupplier = LazyValueFactory
+
 /**
  * App-wide constants & small helpers.
  */
@@ -58,6 +63,35 @@ object RecorderConfig {
 
     @JvmField val lazySuppliedAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(10))
 
+    // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
+    @JvmField val lazyObjectL = lazyTertiaryAltValue
+    @JvmField val lazyObjectN = lazyStartupAltValue
+    // The transcript text folder (lazy B)
+    @JvmField val textDirLazy = lazyPrimaryText
+
+    @JvmStatic
+    fun getLazyStringB(): String = primaryText()
+
+    @JvmStatic
+    fun getLazyStringA(): String = secondaryText()
+
+    @JvmStatic
+    fun getLazyStringI(): String = suppliedText()
+
+    // The public recordings folder (lazy A).
+    @JvmStatic
+    fun recordingDir(): String = getLazyStringA()
+
+    @JvmStatic
+    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
+
+    // The app's own work folders (lazies E and D), whose files are deleted directly.
+    @JvmStatic
+    fun primaryDir(): String = formatText()
+
+    @JvmStatic
+    fun secondaryDir(): String = tertiaryText()
+
     @JvmStatic
     fun suppliedText(): String = lazySuppliedText.value as String
 
@@ -105,7 +139,21 @@ object RecorderConfig {
         else android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     @JvmStatic
+    fun getRequiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun requiredPermission(): String = getLazyStringQ()
+
+    @JvmStatic
+    fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
+
+
+    @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
+
+    /** The work folder a trimmed preview is written to. */
+    @JvmStatic
+    val defaultPath: String get() = resolveWorkFolder("")
 
     @JvmStatic
     fun getStorageRoot(): String = android.os.Environment.getExternalStorageDirectory().absolutePath
@@ -114,10 +162,8 @@ object RecorderConfig {
     fun getRootPath(): String = getStorageRoot()
 
     @JvmStatic
-    fun findModeByCode(code: Int): RecordMode =
-        RecordMode.values().firstOrNull { it.code == code } ?: RecordMode.Standard
+    fun findModeByCode(code: Int): RecordMode = RecordMode.of(code)
 
     @JvmStatic
-    fun findFormatByTypeCode(code: Int): AudioSource =
-        AudioSource.values().firstOrNull { it.typeCode == code } ?: AudioSource.Default
+    fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)
 }

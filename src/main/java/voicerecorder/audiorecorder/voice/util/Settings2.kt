@@ -113,6 +113,7 @@ object Settings2 {
     var visibility: Boolean by Preference("visibility", true)
     var systemFlag: Boolean by Preference("systemFlag", false)
     var recordPermissionGranted: Boolean by Preference("recordPermissionGranted", false)
+    var permissionFlag: Boolean by Preference("permissionFlag", false)
     var notificationPermissionGranted: Boolean by Preference("notificationPermissionGranted", false)
     var launchCount: Int by Preference("launchCount", 0)
     var audioPermissionRequested: Boolean by Preference("audioPermissionRequested", false)
@@ -177,6 +178,8 @@ object Settings2 {
     var everSelectFile: Boolean by Preference("everSelectFile", false)
     var ratePromptDisabled: Boolean by Preference("ratePromptDisabled", false)
     var sdCardMounted: Boolean by Preference("sdCardMounted", false)
+    var pendingStorageCheck: Boolean by Preference("pendingStorageCheck", true)
+    var updateProtectedVersionType: Int by Preference("updateProtectedVersionType", 0)
     var audioSetupDone: Boolean by Preference("audioSetupDone", false)
     var audioPermissionDenied: Boolean by Preference("audioPermissionDenied", false)
     var onboardingDone: Boolean by Preference("onboardingDone", false)
@@ -231,7 +234,7 @@ object Settings2 {
     fun outputFormat() = format
     fun formatName(format: Int) = when (format) { 1 -> "wav"; 3 -> "mp3"; 4 -> "amr"; else -> "m4a" }
     fun bitrate() = bitRate
-    fun modeTitle(mode: Int, context: Context?) = RecorderConfig.findModeByCode(mode).name
+    fun modeTitle(mode: Int, context: Context?) = RecordMode.of(mode).name
     fun getBitRate() = bitRate
     fun getSampleRate() = sampleRate
     fun getChannelCount() = channelCount
@@ -246,17 +249,17 @@ object Settings2 {
     fun formatChannel(channels: Int, context: Context) = channelText(channels, context)
     @get:JvmName("audioSourceValue") @set:JvmName("audioSourceValue")
     var audioSource: AudioSource
-        get() = RecorderConfig.findFormatByTypeCode(audioSourceCode)
+        get() = AudioSource.of(audioSourceCode)
         set(value) { audioSourceCode = value.typeCode }
     fun audioSource() = audioSource
     fun getAudioSource() = audioSource
-    fun currentRecordMode() = RecorderConfig.findModeByCode(savedRecordMode)
+    fun currentRecordMode() = RecordMode.of(savedRecordMode)
     fun defaultRecordMode() = RecordMode.Standard
     fun getDefaultRecordMode() = currentRecordMode()
     fun getRecordMode() = currentRecordMode()
     var recordModeCode by Preference("savedRecordMode", 0)
     var transcribeSource: RecordMode
-        get() = RecorderConfig.findModeByCode(i("transcribeSource"))
+        get() = RecordMode.of(i("transcribeSource"))
         set(v) { mmkv.encode("transcribeSource", v.code) }
     fun getRecordSetting() = savedRecordMode
     @JvmStatic fun getRecordingSetting() = savedRecordMode
@@ -333,7 +336,6 @@ object Settings2 {
     fun hasSeenMainActivity() = launchCount > 0
     fun isFirstRun() = launchCount == 0
     fun isPromptSuppressed() = !isPromptEnabled
-    @JvmStatic fun setPromptEnabled(v: Boolean) { isPromptEnabled = v }
     fun isPromptDone() = promptState == 2
     fun shouldUseRateList() = b("rateList")
     fun canShowRateDialog() = !hasRatedFlag && !ratePromptDisabled
@@ -353,7 +355,7 @@ object Settings2 {
     fun getTrialStartTime() = l("trialStart")
     fun getDiscountStartTime() = l("discountStart")
     fun hasExceededQuota() = getUsedTranscribeTime() >= getNoTranscribeLimit()
-    fun getUsedTranscribeTime() = l("transcribeUsed")
+    @JvmName("usedTranscribeTimeValue") fun getUsedTranscribeTime() = l("transcribeUsed")
     @JvmStatic fun setTranscribeUsedTime(v: Long) = mmkv.encode("transcribeUsed", v)
     @JvmStatic fun setTranscribeRemainingTime(v: Long) = mmkv.encode("transcribeRemain", v)
     fun remainingDuration() = l("transcribeRemain")
@@ -415,6 +417,8 @@ object Settings2 {
     fun setUpdateState(v: Int) = mmkv.encode("updateState", v)
     fun getThreshold() = l("threshold")
     fun isLocked() = b("locked")
+    fun isQuotaEnabled() = b("quotaEnabled")
+    fun usedQuota() = i("usedQuota")
     @JvmStatic fun isActive() = b("active")
     @JvmStatic fun setActive(v: Boolean) = mmkv.encode("active", v)
     @JvmStatic fun setBadgeVisible(v: Boolean) = mmkv.encode("badge", v)
@@ -430,7 +434,7 @@ object Settings2 {
     var showTileTip: Boolean by Preference("showTileTip", true)
     var lastPremiumState: Boolean by Preference("lastPremiumState", false)
     var keepStandby: Boolean by Preference("keepStandby", false)
-    var usedTranscribeTime: Long by Preference("usedTranscribeTime", 0L)
+    var usedTranscribeTime: Long by Preference("transcribeUsed", 0L)
     var transcribeLanguage: String by Preference("transcribeLanguage", "")
     var audioConfigRaw: String by Preference("audioConfigRaw", "")
     var tempPath: String by Preference("tempPath", "")
