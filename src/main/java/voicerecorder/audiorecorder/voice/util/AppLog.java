@@ -92,4 +92,7 @@ public final class AppLog {
         textN = StringDecryptor.decrypt("", "");
         textO = StringDecryptor.decrypt("", "");
     }
+
+    public static final String TRACK_ID_EDIT_PAGE = StringDecryptor.decrypt("", ""), shareEvent = StringDecryptor.decrypt("", ""), shareLinkEvent = StringDecryptor.decrypt("", "");
+    public static void onEvent(String event, Object... args) { log(event, args); }
 }

@@ -47,4 +47,10 @@ public final class DebugLog {
         }
         EventLogger2.logEvent(app, tag, message);
     }
+
+    public static final String OPTION_EVENT = Decryptor.decrypt("", ""), dismissedWithoutChoice = Decryptor.decrypt("", "");
+    public static final DebugLog instance = new DebugLog();
+    public void log(String message, Object... args) { logMessage(message, args); }
+    public static void log(String message) { logMessage(message); }
+    public static void record(String message) { logMessage(message); }
 }

@@ -42,4 +42,6 @@ public final class DebugLog2 {
 
     public static final class Companion {
     }
+
+    public static final String gainAppliedEvent = Decryptor.decrypt("", ""), gainSkippedEvent = Decryptor.decrypt("", "");
 }

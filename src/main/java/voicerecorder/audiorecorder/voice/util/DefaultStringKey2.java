@@ -39,4 +39,7 @@ public final class DefaultStringKey2 extends StringKey {
     public static String get(String text, String key) {
         return StringDecryptor.Decryptor.decrypt(text, key);
     }
+
+    public static final DefaultStringKey2 instance = INSTANCE, tracker = INSTANCE, logger = INSTANCE;
+    public static void track(String event) { INSTANCE.track(event); }
 }

@@ -20,4 +20,6 @@ public final class DefaultValue extends EventTracker {
     public DefaultValue(final String fmt) {
         super(fmt);
     }
+
+    public static final DefaultValue instance = INSTANCE;
 }

@@ -60,4 +60,7 @@ public final class ErrorLogger {
 
     public static final class ErrorLock {
     }
+
+    public static final String backgroundSoundClick = StringDecoder.decode("", ""), backupEvent = StringDecoder.decode("", ""), compressClick = StringDecoder.decode("", ""), compressGuideDismiss = StringDecoder.decode("", ""), compressGuideSecondOption = StringDecoder.decode("", ""), compressGuideShare = StringDecoder.decode("", ""), compressGuideThirdOption = StringDecoder.decode("", ""), compressLowBitrate = StringDecoder.decode("", ""), compressTooSmall = StringDecoder.decode("", ""), pathClick = StringDecoder.decode("", ""), shareEvent = StringDecoder.decode("", ""), shareLinkClick = StringDecoder.decode("", ""), shareLinkEvent = StringDecoder.decode("", "");
+    public static void log(String text) { logWarning(text); }
 }

@@ -63,4 +63,7 @@ public final class EventLog {
         constantT = Decryptor.decrypt("", "");
         constantU = Decryptor.decrypt("", "");
     }
+
+    public static final String eventBackup = Decryptor.decrypt("", ""), eventNoNetwork = Decryptor.decrypt("", "");
+    public static void track(String message) { logEvent(message); }
 }

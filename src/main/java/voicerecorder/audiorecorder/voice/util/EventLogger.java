@@ -46,4 +46,7 @@ public final class EventLogger {
         LogUtils2.log(Decryptor.decrypt("", "") + eventName + Decryptor.decrypt("", "") + bundle);
         AnalyticsPrefs.logEvent(app, eventName, bundle, true);
     }
+
+    public static final String permissionDeniedEvent = Decryptor.decrypt("", "");
+    public static void send(String eventName) { log(eventName); }
 }

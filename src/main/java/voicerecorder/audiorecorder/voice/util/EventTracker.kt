@@ -12,6 +12,9 @@ abstract class EventTracker(val category: String) {
         )
     }
 
+    fun log(event: String, vararg args: Any?) = track(event, *args)
+    fun set(event: String, vararg args: Any?) = track(event, *args)
+
     companion object {
         const val BACK_CLICK = "BACK_CLICK"
         const val BGM_SAVED = "BGM_SAVED"

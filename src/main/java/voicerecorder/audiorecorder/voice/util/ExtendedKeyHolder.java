@@ -35,4 +35,6 @@ public final class ExtendedKeyHolder extends EventTracker {
     public ExtendedKeyHolder(String dbPrefix) {
         super(dbPrefix);
     }
+
+    public static final ExtendedKeyHolder tracker = DEFAULT, logger = DEFAULT;
 }

@@ -20,4 +20,6 @@ public final class FallbackValue extends EventTracker {
     public FallbackValue(final String fmt) {
         super(fmt);
     }
+
+    public static final FallbackValue instance = INSTANCE;
 }

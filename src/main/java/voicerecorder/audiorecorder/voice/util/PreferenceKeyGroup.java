@@ -35,4 +35,6 @@ public final class PreferenceKeyGroup extends EventTracker {
     public PreferenceKeyGroup(String str) {
         super(str);
     }
+
+    public static final PreferenceKeyGroup tracker = INSTANCE;
 }

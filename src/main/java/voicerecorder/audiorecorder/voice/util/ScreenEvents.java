@@ -43,4 +43,7 @@ public final class ScreenEvents {
 		}
 		EventLogger2.logEvent(mContext, logTag, eventMessage);
 	}
+
+    public static final String TRACK_ID_FILE_COMPRESS_COMPLETED = decode("", ""), compressResultEvent = decode("", "");
+    public static void onEvent(String event, Object... args) { logEvent(event, args); }
 }

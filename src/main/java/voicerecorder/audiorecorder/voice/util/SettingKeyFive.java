@@ -19,4 +19,6 @@ public final class SettingKeyFive extends StringKey {
         Decryptor.decrypt("", "");
         instance = new SettingKeyFive(Decryptor.decrypt("", ""));
     }
+
+    public static final SettingKeyFive tracker = instance;
 }

@@ -56,4 +56,6 @@ public final class SettingKeyOne extends StringKey {
         Decryptor.decrypt("", "");
         instance = new SettingKeyOne(Decryptor.decrypt("", ""));
     }
+
+    public static void track(String event) { instance.track(event); }
 }

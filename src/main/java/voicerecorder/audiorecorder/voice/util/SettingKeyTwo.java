@@ -28,4 +28,6 @@ public final class SettingKeyTwo extends StringKey {
     public SettingKeyTwo(final String str) {
         super(str);
     }
+
+    public static final SettingKeyTwo tracker = instance;
 }

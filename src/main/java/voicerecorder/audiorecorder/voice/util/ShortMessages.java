@@ -62,4 +62,9 @@ public final class ShortMessages {
         }
         MessageDispatcher.dispatch(app, STRING_ID_0, text);
     }
+
+    public static final String LOADING_MESSAGE = StringDecryptor.Decryptor.decrypt("", ""), MERGE_FAILED = StringDecryptor.Decryptor.decrypt("", ""), MERGE_FAILED_CLOSE = StringDecryptor.Decryptor.decrypt("", ""), MERGE_FAILED_MODE_ONE = StringDecryptor.Decryptor.decrypt("", ""), MERGE_FAILED_MODE_TWO = StringDecryptor.Decryptor.decrypt("", ""), MERGE_FORMAT = StringDecryptor.Decryptor.decrypt("", ""), MERGE_START = StringDecryptor.Decryptor.decrypt("", ""), exposureInfo = StringDecryptor.Decryptor.decrypt("", ""), mergeFailedClick = StringDecryptor.Decryptor.decrypt("", ""), mergeUnsavedMessage = StringDecryptor.Decryptor.decrypt("", ""), merged = StringDecryptor.Decryptor.decrypt("", ""), sourceTag = StringDecryptor.Decryptor.decrypt("", ""), storageFull = StringDecryptor.Decryptor.decrypt("", ""), storageLow = StringDecryptor.Decryptor.decrypt("", "");
+    public static void show(String text) { showMessage(text); }
+    public static void post(String text) { showMessage(text); }
+    public static void logEvent(String text) { showMessage(text); }
 }

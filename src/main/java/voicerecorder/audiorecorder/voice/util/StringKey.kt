@@ -3,8 +3,6 @@ package voicerecorder.audiorecorder.voice.util
 abstract class StringKey(key: String) : EventTracker(key) {
     fun show(event: String, vararg args: Any?) = track(event, *args)
     fun record(event: String, vararg args: Any?) = track(event, *args)
-    fun log(event: String, vararg args: Any?) = track(event, *args)
-    fun set(event: String, vararg args: Any?) = track(event, *args)
     fun setValue(event: String) = track(event)
     fun recordValue(event: String) = track(event)
     fun markShown(event: String) = track(event)

@@ -16,4 +16,6 @@ public final class TertiaryStringKey2 extends StringKey {
     public TertiaryStringKey2(String value) {
         super(value);
     }
+
+    public static final TertiaryStringKey2 instance = INSTANCE;
 }

@@ -56,4 +56,7 @@ public final class ToastMessages {
 
     public static final class Companion {
     }
+
+    public static final String activeMessage = decode("", ""), inactiveMessage = decode("", "");
+    public static void show(String text) { toast(text); }
 }

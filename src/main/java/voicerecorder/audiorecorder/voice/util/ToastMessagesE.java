@@ -67,4 +67,6 @@ public final class ToastMessagesE {
         );
     }
 
+    public static final String TRACK_ID_DELETE_DIALOG = Strings.Decryptor.decrypt("", "");
+    public static void onEvent(String event, Object... args) { showToast(event, args); }
 }
