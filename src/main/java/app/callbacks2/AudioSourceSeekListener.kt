@@ -10,7 +10,7 @@ class AudioSourceSeekListener(val activity: AudioSourceConfigActivity) : SeekBar
             val fraction: Float = seekBar.progress.toFloat() / seekBar.max
             val floatValue: Float = fraction * 2
             val viewModel = activity.viewModel
-            viewModel.updateState(ActionReducer(2, viewModel, FloatValue(floatValue)))
+            viewModel.dispatch(FloatValue(floatValue))
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {}

@@ -10,8 +10,8 @@ class AudioSourceSeekListenerAlt(
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         val volume = seekBar.progress.toFloat() / seekBar.max * 2
-        val viewModel = activity.configViewModel()
-        viewModel.dispatch(ActionReducer(2, viewModel, SecondaryVolumeAction(volume)))
+        val viewModel = activity.viewModel
+        viewModel.dispatch(SecondaryVolumeAction(volume))
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -26,14 +26,12 @@ class CallbackAdapter2(
                 BackgroundExecutors.executor.execute(BackgroundTask(0, list, activity, false))
             } else if (postDeleteState) {
                 RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 28, true, false)
-                activity.binding?.statusLayout?.visibility = View.VISIBLE
-                activity.binding?.statusText?.text = activity.getString(2131887019)
+                activity.binding?.ivDeleteOk?.visibility = View.VISIBLE
+                activity.binding?.btnDelete?.text = activity.getString(2131887019)
             }
             Unit
         }
-        else -> MainTagHeaderFragment.selectTagAt(
-            outer as MainTagHeaderFragment,
-            payload as View,
+        else -> (outer as MainTagHeaderFragment).onTagClicked(
             p1 as Int,
             p2 as Tag
         )

@@ -7,7 +7,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.emoji2.text.MetadataRepo
 import app.StringDecoder
-import app.base.ActivityHelper
+import app.trash.TrashEvents
 import app.splash.SplashAdHelper
 import app.stats.StatEntry
 import app.stats.StatHttpClient
@@ -52,7 +52,7 @@ class DeferredTask(
                 trashActivity.isSelectionMode = false
                 trashAdapter.selectionStart = -1
                 trashAdapter.selectionEnd = -1
-                ActivityHelper.notifyChanged()
+                TrashEvents.notifyChanged()
                 trashActivity.updateSelectionUi()
                 if ((third as Ref.BooleanRef).element) {
                     RecorderUtils.showToast(
@@ -99,7 +99,7 @@ class DeferredTask(
             5 -> {
                 if (!(third as Ref.BooleanRef).element) {
                     (first as Ref.BooleanRef).element = true
-                    (second as SplashAdHelper).finish(false)
+                    (second as SplashAdHelper).goNextPage(false)
                 }
             }
 

@@ -19,7 +19,7 @@ class DriveStatusFunction(private val caseIndex: Int, private val manageActivity
         val selectedId = option.itemId
         if (current != selectedId) {
             Settings2.setEnabledFlag(selectedId == 0)
-            activity.getBinding().statusText.setText(option.content)
+            activity.binding.networkDesc.setText(option.content)
             CommonHelper.postEvent("", "", LiveEventBus.SingletonHolder.instance, null)
             if (DriveWorker.isSyncEnabled && !NetworkStateReceiver.isNetworkRestricted()) {
                 if (!NetworkStateReceiver.isMobileSyncAllowed()) {

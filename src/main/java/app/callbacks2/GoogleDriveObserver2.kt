@@ -8,7 +8,7 @@ class GoogleDriveObserver2(private val driveActivity: GoogleDriveActivity, priva
         when (caseIndex) {
             0 -> {
         if (value == false) {
-            GoogleDriveActivity.updateView(driveActivity, false, 3)
+            driveActivity.applyAccountState()
         }
     }
             else -> {

@@ -47,7 +47,7 @@ class MainActionTask(
             0 -> {
                 val binding = arg1 as ActivityNoiseReductionBinding
                 val data = arg2 as ArrayList<Int>
-                binding.viewStandard.tagListView.setTagList(data)
+                binding.viewStandard.playerProgressbar.setTagList(data)
             }
             1 -> {
                 val savedInstanceState = arg1 as Bundle?

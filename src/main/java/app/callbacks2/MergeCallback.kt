@@ -29,9 +29,9 @@ class MergeCallback(
                 }
                 ShortMessages.showMessage(ShortMessages.MERGE_FORMAT, format.extension.uppercase(), bitrateLabel)
                 val totalFileSize =
-                    activity.viewModel.getState().audioList.maxOfOrNull { it.size } ?: 0L
+                    activity.viewModel.state.audioList.maxOfOrNull { it.size } ?: 0L
 
-                val totalTimeMs: Long = activity.viewModel.getState().totalDurationMs
+                val totalTimeMs: Long = activity.viewModel.state.totalDurationMs
                 val estimatedSize =
                     if (format == AudioConfig.OutputFormat.WAV) totalTimeMs * 88200 * 2 / 1000 else totalTimeMs * bitrate / 8 / 1000
                 // Room for the output twice plus the largest source file
@@ -46,7 +46,7 @@ class MergeCallback(
                 }
 
                 val request = AudioConfig.MergeRequest(format, bitrate, fileName)
-                activity.viewModel.onEvent(MergeEvent.StartMergeEvent(request))
+                activity.viewModel.handleEvent(MergeEvent.StartMergeEvent(request))
 
             }
             else -> {

@@ -40,7 +40,7 @@ class MultiActionTask(
             0 -> {
                 val binding = arg1 as ActivityNoiseReductionBinding
                 val data = arg2 as ArrayList<Int>
-                binding.viewAiEffect.tagListView.setTagList(data)
+                binding.viewAiEffect.playerProgressbar.setTagList(data)
             }
             1 -> {
                 val binding = arg1 as ActivityTrimBinding
@@ -55,7 +55,7 @@ class MultiActionTask(
                     setBackgroundColor(ContextCompat.getColor(activity.getContext(), R.color.bg_black_alpha60))
                 }
                 (activity.window.decorView as FrameLayout).addView(maskView)
-                activity.maskView = maskView
+                activity.overlayView = maskView
 
                 App.mainHandler.postDelayed(TrimPopupRunnable(activity, 1), 50L)
             }

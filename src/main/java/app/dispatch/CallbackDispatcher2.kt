@@ -105,9 +105,9 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val activity = target as BackgroundSoundActivity
                 val currentBgm = (activity.viewModel.currentState() as BgmState).selectedSound
                 if (currentBgm != null) {
-                    activity.viewModel.onEvent(BgmEvent.BgmReset)
+                    activity.viewModel.handleEvent(BgmEvent.BgmReset)
                 } else {
-                    activity.viewModel.onEvent(BgmEvent.BgmStop)
+                    activity.viewModel.handleEvent(BgmEvent.BgmStop)
                     AudioPickerActivity.start(activity = activity, pickType = 5,)
                 }
                 Unit
@@ -243,7 +243,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 if (hasMoreItemsBefore && adapter.items.size <= 2) {
                     adapter.notifyItemRangeChanged(0, adapter.items.size, MergeAdapter.PAYLOAD_DELETABLE)
                 }
-                activity.viewModel.onEvent(MergeEvent.DeleteItemEvent(index))
+                activity.viewModel.handleEvent(MergeEvent.DeleteItemEvent(index))
                 Unit
             }
 

@@ -14,6 +14,8 @@ import voicerecorder.audiorecorder.voice.util.AudioSource
 interface ControlEvent
 
 typealias AudioSourceHolder = ControlEvent
+typealias PrimaryVolumeAction = SizeValue
+typealias SecondaryVolumeAction = ProgressEvent
 
 data class AudioSourceConfigState(
     val currentSource: AudioSource,
