@@ -137,7 +137,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         nb.insufficientSpaceLayout.visibility = View.VISIBLE
     }
 
-    private fun applyAccountState(hasError: Boolean = true, isSignedIn: Boolean = false) {
+    fun applyAccountState(hasError: Boolean = true, isSignedIn: Boolean = false) {
         val nb = binding ?: return
         nb.pause.visibility = View.VISIBLE
         if (isSignedIn) {

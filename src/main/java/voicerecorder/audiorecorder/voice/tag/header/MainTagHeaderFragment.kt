@@ -100,7 +100,7 @@ class MainTagHeaderFragment : Fragment() {
         }
     }
 
-    private fun onTagClicked(position: Int, tag: Tag): Unit = viewModel.selectTagAt(position, tag, viewBinding.root.context)
+    fun onTagClicked(position: Int, tag: Tag): Unit = viewModel.selectTagAt(position, tag, viewBinding.root.context)
 
     private fun onTagLongClicked(position: Int, tag: Tag) { gotoTagManagePage(3) }
 
