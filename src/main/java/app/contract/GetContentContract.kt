@@ -2,10 +2,15 @@ package app.contract
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.content.Intent
 import android.net.Uri
 
 open class GetContentContract : ResultContract<String, Uri?>() {
+
+    override fun createIntent(context: Context, input: String): Intent =
+        Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input)
 
     override fun getSynchronousResult(
         context: Context,
@@ -15,7 +20,7 @@ open class GetContentContract : ResultContract<String, Uri?>() {
         return null
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Uri? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
         return intent.takeIf { resultCode == Activity.RESULT_OK }?.data
     }
 }

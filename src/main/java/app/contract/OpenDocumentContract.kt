@@ -2,10 +2,15 @@ package app.contract
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.content.Intent
 import android.net.Uri
 
 open class OpenDocumentContract : ResultContract<Array<String>, Uri?>() {
+
+    override fun createIntent(context: Context, input: Array<String>): Intent =
+        Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, input).setType("*/*")
 
     override fun getSynchronousResult(
         context: Context,
@@ -15,7 +20,7 @@ open class OpenDocumentContract : ResultContract<Array<String>, Uri?>() {
         return null
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Uri? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
         return intent.takeIf { resultCode == Activity.RESULT_OK }?.data
     }
 }

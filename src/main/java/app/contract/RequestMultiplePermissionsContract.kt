@@ -2,9 +2,11 @@ package app.contract
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import android.content.Intent
 import android.content.pm.PackageManager
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat as ContextPermissions
 
 class RequestMultiplePermissionsContract :
         ResultContract<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>() {
@@ -37,8 +39,8 @@ class RequestMultiplePermissionsContract :
     }
 
     override fun parseResult(
-        intent: Intent?,
-        resultCode: Int
+        resultCode: Int,
+        intent: Intent?
     ): Map<String, @JvmSuppressWildcards Boolean> {
         if (resultCode != Activity.RESULT_OK || intent == null) {
             return emptyMap()

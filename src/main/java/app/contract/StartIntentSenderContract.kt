@@ -1,9 +1,10 @@
 package app.contract
 
 import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 import android.content.Intent
-import app.result.ActivityResult
-import app.result.IntentSenderRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 class StartIntentSenderContract : ResultContract<IntentSenderRequest, ActivityResult>() {
 
@@ -12,8 +13,8 @@ class StartIntentSenderContract : ResultContract<IntentSenderRequest, ActivityRe
             .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input)
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
-        return ActivityResult(intent, resultCode)
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 
 }
