@@ -7,7 +7,12 @@ import java.util.ArrayList;
  * types.
  */
 public interface TrackDao {
-    int countChildren(long parentId);
+    int deleteByAudioId(long parentId);
+
+    /** Deletes an audio's chunks: the DAO's clear statement, which countChildren runs. */
+    default int deleteByAudioId(long audioId) {
+        return countChildren(audioId);
+    }
 
     void saveAll(ArrayList<app.audio.chunk.ChunkEntity> list);
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.mvi.MviViewModel
 import tags.DeleteTagCoroutine
 import app.tag.work.RenameTagCoroutine
-import app.tagutil.parseTag
+import app.tag.parseTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class TagManageViewModel(savedStateHandle: SavedStateHandle) :
             }
 
             is EventListenerBase -> {
-                (getState().pendingMoveTags.get().takeIf { it.isNotEmpty() }
+                (getState().pendingMoveTags.get().takeIf { it.isNotEmpty() }?.toMutableList()
                     ?: getState().tags.toMutableList()).apply {
                     this[action.fromPosition] = this[action.toPosition].also { this[action.toPosition] = this[action.fromPosition] }
                     updateState {
