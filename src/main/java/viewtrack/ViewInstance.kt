@@ -9,11 +9,4 @@ object ViewInstance {
 
     @JvmField
     val listeners = ArrayList<LogWriter>()
-
-    // Least time (ms) between two exposure logs of one element
-    @JvmField
-    var reportInterval = 0L
-
-    @JvmField
-    var logger: (String, String) -> Unit = { tag, msg -> android.util.Log.d(tag, msg) }
 }
