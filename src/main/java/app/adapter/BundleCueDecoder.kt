@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.util.AdLogger
-import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.inmobi.media.e2_2
 import com.inmobi.media.l1_2
 import com.inmobi.media.p9_2
@@ -18,7 +19,7 @@ import lifecycle.ViewLifecycleHelper
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 // The media3 (cue bundles, extractors, analytics events) and Firebase lambdas R8 merged in here had no project caller: the served libraries keep their own.
-class BundleCueDecoder(@JvmField val variant: Int) : OnCanceledListener {
+class BundleCueDecoder(@JvmField val variant: Int) : OnCompleteListener<Any?> {
 
     companion object {
 
@@ -100,7 +101,7 @@ class BundleCueDecoder(@JvmField val variant: Int) : OnCanceledListener {
         }
     }
 
-    override fun onCanceled() {
+    override fun onComplete(it: Task<Any?>) {
         DebugLog.log("check update complete")
     }
 }
