@@ -383,7 +383,6 @@ object DeviceInfo {
     fun isTiramisuOrAbove() = isTiramisu()
     fun usesMediaPermission() = isTiramisu()
     fun needsImmutableFlag() = android.os.Build.VERSION.SDK_INT >= 23
-    fun needsPermissionCheck() = android.os.Build.VERSION.SDK_INT >= 33
     @JvmStatic fun getDeviceBrandLabel(): String = android.os.Build.BRAND
     fun isLowEnd(context: Context) = isLowEndDevice(context)
     fun dp(dp: Int) = dpToPxFloat(dp).toInt()
