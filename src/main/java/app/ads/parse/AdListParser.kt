@@ -1,15 +1,15 @@
 package app.ads.parse
 
-import adconfig.AdItem
-import adlayout.AdLayoutInfo
-import adrequest.CoverInfo
+import model.AdItem
+import layout.AdLayoutInfo
+import adconfig.CoverInfo
 import ads.nativebanner.NativeAdType
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.support.AdHelper
 import app.util.AdUnitId
-import common.BundleWrapper
+import bundle.BundleWrapper
 import org.json.JSONArray
 import org.json.JSONException
 

@@ -1,8 +1,8 @@
 package app.ads.vk
 
-import adparams.BundleWrapper
-import adlayout.AdLayoutInfo
-import adplacement.AdItem
+import bundle.BundleWrapper
+import layout.AdLayoutInfo
+import model.AdItem
 import org.json.JSONArray
 import org.json.JSONException
 
