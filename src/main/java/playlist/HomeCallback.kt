@@ -1,0 +1,4 @@
+package playlist
+
+/** What the home list runs when its items change (the home view refreshes). */
+typealias HomeCallback = () -> Unit
