@@ -156,6 +156,10 @@ object DriveSync {
         linkEvents.value = options ?: SyncOptions()
     }
 
+    // The link list changed in place: its observers re-read it
+    @JvmStatic
+    fun refresh(options: SyncOptions?) = updateLinks(options)
+
     @JvmStatic
     fun getShareLink(audioId: Long): String = links.firstOrNull { it.audio.id == audioId }?.link ?: ""
 

@@ -44,6 +44,10 @@ public final class LiveEventBus {
         return channelFor(channel);
     }
 
+    public MutableLiveData<Object> channel(String channel) {
+        return channelFor(channel);
+    }
+
     public static final class ObserverWrapper<T> implements Observer<T> {
         public boolean pending;
         public final Observer<T> observer;

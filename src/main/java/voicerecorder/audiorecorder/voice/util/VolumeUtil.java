@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class VolumeUtil {
-    public static final MutableStateFlow volume = StateFlowKt.MutableStateFlow(0);
+    public static final MutableStateFlow<Integer> volume = StateFlowKt.MutableStateFlow(0);
     public static int lastVolume;
     public static final Object audioManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(5));
 
