@@ -1,51 +1,34 @@
 package app.bluetooth
 
 import bluetooth.BluetoothConnection
-import kotlinx.coroutines.flow.map
-import ad.settings.FoundationFragment.FoundationPrefs
 
-/** The bluetooth audio device the screens follow: the connected device (kept by BluetoothConnection), its state and battery. */
+/**
+ * The bluetooth headset state the screens read: bluetooth.BluetoothConnection's
+ * device and state flows (which AudioRecordManager keeps), with BluetoothUtil's checks.
+ */
 object BannerAdManager {
-    @JvmField
-    val instance = this
+    @JvmField val instance: BannerAdManager = this
+    @JvmField val connectedDevice = BluetoothConnection.currentDevice
+    @JvmField val bannerFlow = BluetoothConnection.currentDevice
+    @JvmField val connectionFlow = BluetoothConnection.stateVersion
+    @JvmField val bluetoothState = State()
 
-    @JvmField
-    val bluetoothState = this
+    class State {
+        fun isReady(): Boolean = BluetoothUtil.isBluetoothReady()
+    }
 
-    @JvmField
-    val connectedDevice = BluetoothConnection.currentDevice
-
-    // Bumped whenever observers should re-read the device
-    @JvmField
-    val bannerFlow = BluetoothConnection.stateVersion
-
-    @JvmField
-    val connectionFlow = BluetoothConnection.currentDevice.map { it != null }
-
-    @JvmStatic
-    fun isConnected() = connectedDevice.value != null
-
-    @JvmStatic
-    fun isAvailable() = isConnected()
-
-    @JvmStatic
-    fun isAdReady() = isConnected()
-
-    @JvmStatic
-    fun isReady() = BluetoothUtil.isBluetoothReady()
-
-    @JvmStatic
+    fun isConnected(): Boolean = connectedDevice.value != null
+    fun isAvailable(): Boolean = isConnected()
+    fun isAdReady(): Boolean = isConnected()
+    fun isReady(): Boolean = BluetoothUtil.isBluetoothReady()
     fun start() = BluetoothUtil.startMonitoring()
-
-    @JvmStatic
     fun refresh() = BluetoothConnection.refreshState()
 
-    // At or below the low-battery percent the user set for the phone
-    @JvmStatic
-    fun isBatteryLow() = (connectedDevice.value?.getBatteryLevel() ?: -1) in 0..FoundationPrefs.getSecondaryIndex()
+    /** The connected headset reports a battery level of 20% or less. */
+    fun isBatteryLow(): Boolean {
+        val level = connectedDevice.value?.getBatteryLevel() ?: return false
+        return level in 0..20
+    }
 
-    @JvmStatic
-    fun shouldShowBatteryWarning() = isConnected() && isBatteryLow()
+    fun shouldShowBatteryWarning(): Boolean = isBatteryLow()
 }
-
-typealias BluetoothDeviceTracker = BannerAdManager
