@@ -2,10 +2,10 @@ package permission
 
 import B6.StringDecoder
 import layout.AdLayoutInfo
-import j9.CoverSize
+import adrequest.CoverSize
 import model.AdItem
-import t3.AdType
-import u3.AdRequestParams
+import com.obrobex.admob.AdType
+import adparams.AdRequestParams
 import bundle.BundleWrapper
 
 import android.content.Context
@@ -17,6 +17,8 @@ import android.view.View
 import android.widget.ImageView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.resources.MaterialAttributes
+import f.MessageFormatter
 
 import java.io.IOException
 import java.io.Reader
@@ -27,15 +29,15 @@ import java.util.ArrayList
 
 import voicerecorder.audiorecorder.voice.App
 
-object AppUtils : h7.d_2 {
+object AppUtils {
     @JvmField
     var cachedFlag = false
     @JvmStatic
     fun addEntry(list: ArrayList<AdItem>, c: AdRequestParams?, m: AdLayoutInfo, s: String?) {
-        if (c == null || (c.unitId as String?).isNullOrEmpty()) {
+        if (c == null || (c.value as String?).isNullOrEmpty()) {
             return
         }
-        val bundleOfAppId = BundleWrapper(c.unitId as String)
+        val bundleOfAppId = BundleWrapper(c.value as String)
         (bundleOfAppId.bundle as Bundle).putString("app_id", "")
         if (m.layoutId != 0) {
             (bundleOfAppId.bundle as Bundle).putInt("layout_id", m.layoutId)
@@ -63,7 +65,7 @@ object AppUtils : h7.d_2 {
     @JvmStatic
     fun getThemeColor(id: Int, view: View): Int {
         val context = view.context
-        val value = s5.b_2.c(view.context, id, view.javaClass.canonicalName)
+        val value = MaterialAttributes.resolveTypedValueOrThrow(view.context, id, view.javaClass.canonicalName)
         return if (value.resourceId != 0) {
             androidx.core.content.ContextCompat.getColor(context, value.resourceId)
         } else value.data
@@ -71,7 +73,7 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun getAttrColor(context: Context, id: Int, defaultId: Int): Int {
-        val value = s5.b_2.a(id, context)
+        val value = MaterialAttributes.resolve(context, id)
         var color: Int
         if (value != null) {
             color = value.data
@@ -117,7 +119,7 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun isLight(color: Int): Boolean {
-        return color != 0 && androidx.core.graphics.ColorUtils.b(color) > 0.5
+        return color != 0 && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
     }
 
     @JvmStatic
@@ -141,11 +143,11 @@ object AppUtils : h7.d_2 {
 
     @JvmStatic
     fun blendColor(f: Float, color1: Int, color2: Int): Int {
-        val color = androidx.core.graphics.ColorUtils.e(
+        val color = androidx.core.graphics.ColorUtils.setAlphaComponent(
             color2,
             Math.round(android.graphics.Color.alpha(color2) * f)
         )
-        return androidx.core.graphics.ColorUtils.c(color, color1)
+        return androidx.core.graphics.ColorUtils.compositeColors(color, color1)
     }
 
     @JvmStatic
@@ -189,14 +191,14 @@ object AppUtils : h7.d_2 {
     @JvmStatic
     fun checkArgument(expression: Boolean) {
         if (!expression) {
-            throw Db.n_2()
+            throw IllegalArgumentException()
         }
     }
 
     @JvmStatic
     fun checkArgumentMessage(expression: Boolean, errorMessageTemplate: String?, errorMessageArg: Any?) {
         if (!expression) {
-            throw Db.n_2(MessageFormatter.format(errorMessageTemplate, errorMessageArg))
+            throw IllegalArgumentException(MessageFormatter.format(errorMessageTemplate, errorMessageArg))
         }
     }
 }
