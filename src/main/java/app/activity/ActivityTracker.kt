@@ -14,6 +14,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
   val activities = ArrayList<Activity>()
   val currentActivity =
     MutableStateFlow<Activity?>(null)
+  val topActivity get() = currentActivity
 
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     activities.add(activity)

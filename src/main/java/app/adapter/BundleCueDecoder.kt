@@ -96,6 +96,9 @@ class BundleCueDecoder(@JvmField val variant: Int) : OnCompleteListener<Any?> {
         }
 
         @JvmStatic
+        fun decode(first: String, second: String, logger: Any?) = LogUtils2.log(first + second)
+
+        @JvmStatic
         fun logDebugMessage(first: String, second: String, logUtils2: LogUtils2) {
             logUtils2.logInfo(StringDecoder.refNum(first, second))
         }

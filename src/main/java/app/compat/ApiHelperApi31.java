@@ -49,6 +49,10 @@ public final class ApiHelperApi31 {
         notificationChannel.setAllowBubbles(false);
     }
 
+    public static void configureChannel(NotificationChannel notificationChannel) {
+        disableBubbles(notificationChannel);
+    }
+
     public static Bitmap wrapHardwareBuffer(HardwareBuffer hardwareBuffer) {
         // A null color space is passed with the buffer.
         return Bitmap.wrapHardwareBuffer(hardwareBuffer, null);

@@ -70,6 +70,9 @@ class AudioEntity(
             return jsonArray.toString()
         }
 
+        @JvmStatic
+        fun encodeChunks(chunks: ArrayList<ValueHolder>) = serializeChunks(chunks)
+
         @JvmField
         val CREATOR: Parcelable.Creator<AudioEntity> = object : Parcelable.Creator<AudioEntity> {
             override fun createFromParcel(parcel: Parcel): AudioEntity {

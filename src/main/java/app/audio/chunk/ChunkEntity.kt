@@ -15,6 +15,9 @@ data class ChunkEntity(
     val desc:String = "",
 ) :ConfigState(),Parcelable{
     companion object {
+        @JvmStatic
+        fun copyOf(chunk: ChunkEntity) = chunk.copy()
+
         @JvmField
         val CREATOR: Parcelable.Creator<ChunkEntity> = object : Parcelable.Creator<ChunkEntity> {
             override fun createFromParcel(parcel: Parcel): ChunkEntity {

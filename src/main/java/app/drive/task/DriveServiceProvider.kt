@@ -13,6 +13,8 @@ object DriveServiceProvider {
     @JvmField
     var driveService: Drive? = null
 
+    fun getDrive() = getDriveService()
+
     @Synchronized
     fun getDriveService(): Drive {
         val context = App.instance

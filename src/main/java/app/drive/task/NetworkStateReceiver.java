@@ -115,6 +115,11 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         void onChanged();
     }
 
+    /** A one-shot network check: unregistered once it has run. */
+    public static class Callback extends ConnectivityManager.NetworkCallback {
+        public boolean unregistered = false;
+    }
+
     public static void addListener(NetworkListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -232,6 +237,20 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     public static boolean isNetworkReady() {
         return networkType != -1 && networkType != -2;
     }
+    public static boolean isAvailable() {
+        return isNetworkReady();
+    }
+
+    public static boolean isUsable() {
+        return !isNetworkRestricted();
+    }
+
+    public static boolean isVpnActive() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
+
     public static boolean isMobileSyncAllowed() {
         return networkType == 1 && Settings2.INSTANCE.isMobileDataAllowed();
     }
@@ -330,8 +349,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
 
             LogUtils2.INSTANCE.log(StringLookup.get("", "") + isPaused + StringLookup.get("", "") + isRunning);
             ConnectivityManager connectivityManager = (ConnectivityManager) App.instance.getSystemService(StringLookup.get("", ""));
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
-                public boolean handled = false;
+            connectivityManager.registerDefaultNetworkCallback(new Callback() {
                 @Override
                 public void onAvailable(Network network) {
                     mainHandler.post(new BackgroundRunnable(this, connectivityManager, network, this, 4));
