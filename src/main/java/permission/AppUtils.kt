@@ -2,10 +2,10 @@ package permission
 
 import B6.StringDecoder
 import layout.AdLayoutInfo
-import j9.CoverSize
+import adrequest.CoverSize
 import model.AdItem
-import t3.AdType
-import u3.AdRequestParams
+import com.obrobex.admob.AdType
+import adparams.AdRequestParams
 import bundle.BundleWrapper
 
 import android.content.Context
@@ -17,6 +17,8 @@ import android.view.View
 import android.widget.ImageView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.resources.MaterialAttributes
+import f.MessageFormatter
 
 import java.io.IOException
 import java.io.Reader
@@ -32,10 +34,10 @@ object AppUtils {
     var cachedFlag = false
     @JvmStatic
     fun addEntry(list: ArrayList<AdItem>, c: AdRequestParams?, m: AdLayoutInfo, s: String?) {
-        if (c == null || (c.unitId as String?).isNullOrEmpty()) {
+        if (c == null || (c.value as String?).isNullOrEmpty()) {
             return
         }
-        val bundleOfAppId = BundleWrapper(c.unitId as String)
+        val bundleOfAppId = BundleWrapper(c.value as String)
         (bundleOfAppId.bundle as Bundle).putString("app_id", "")
         if (m.layoutId != 0) {
             (bundleOfAppId.bundle as Bundle).putInt("layout_id", m.layoutId)
