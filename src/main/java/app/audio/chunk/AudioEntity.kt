@@ -49,6 +49,19 @@ class AudioEntity(
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
 
+    // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
+    val quality get() = format
+    val recordType get() = recordModel
+    val audioSource get() = microphone
+    var inputDevice = 0
+    var bufferType = 0
+    var language = ""
+    var transcribeIndex = 0
+    fun isAppendable() = isEditable()
+    fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
+
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.
     var uploaded by ::enabledC

@@ -1,0 +1,54 @@
+package buffer
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import model.WavePoint
+
+/**
+ * The recording's waveform, one point per 80 ms, with its marks. [rewindCount] is how many points
+ * the listen-back position lies before the end.
+ */
+abstract class WaveBuffer(@JvmField val sampleRate: Int) {
+    private val points = ArrayList<WavePoint>()
+    private val rewind = MutableStateFlow(0)
+
+    abstract fun isMemoryOnly(): Boolean
+
+    @Synchronized fun size() = points.size
+    @Synchronized operator fun get(index: Int): WavePoint? = points.getOrNull(index)
+    @Synchronized fun add(point: WavePoint) { points.add(point) }
+    @Synchronized fun set(index: Int, point: WavePoint) {
+        if (index < points.size) points[index] = point else points.add(point)
+    }
+
+    fun isReady() = true
+    fun rewindCount() = rewind
+    fun setRewindCount(count: Int) { rewind.value = count.coerceIn(0, size()) }
+
+    @Synchronized fun marks(): List<Int> = points.indices.filter { points[it].highlight }
+    fun lastMarkIndex() = marks().lastOrNull() ?: -1
+
+    /** Marks the point at [index], or clears its mark when [remove]. */
+    @Synchronized fun addMark(index: Int, remove: Boolean) {
+        points.getOrNull(index)?.highlight = !remove
+    }
+
+    private fun position() = size() - rewind.value
+
+    /** The mark before the listen-back position (-1 if none); the position moves to it. */
+    fun previousMark(): Int = moveTo(marks().lastOrNull { it < position() - 1 } ?: -1)
+
+    /** The mark after the listen-back position (-1 if none); the position moves to it. */
+    fun nextMark(): Int = moveTo(marks().firstOrNull { it > position() } ?: -1)
+
+    private fun moveTo(index: Int): Int {
+        if (index >= 0) setRewindCount(size() - index)
+        return index
+    }
+
+    @Synchronized fun clear() {
+        points.clear()
+        rewind.value = 0
+    }
+
+    fun reset() = clear()
+}

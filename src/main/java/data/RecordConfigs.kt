@@ -1,0 +1,4 @@
+package data
+
+/** The recording settings of each record mode. */
+typealias RecordConfigs = app.recording.model.RecordSceneConfigs
