@@ -1,6 +1,7 @@
 package app.view
 
 import StringLookup.StringDecoder
+import viewtrack.ViewInstance as DebugOptions
 import androidx.lifecycle.DefaultLifecycleObserver as d_2
 import androidx.lifecycle.Lifecycle as n_2
 import androidx.lifecycle.LifecycleCoroutineScope as t_2
