@@ -33,6 +33,10 @@ public final class LowTalbeTixController {
         kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineHandlerCallback(this, null));
     }
 
+    public final void updateHintVisibility() {
+        updateHint();
+    }
+
     public final void updateHint() {
         RecordActivity recordActivity = this.activity;
         Lazy lazyValue = this.bindingView;

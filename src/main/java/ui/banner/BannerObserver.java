@@ -2,8 +2,8 @@ package ui.banner;
 
 import ads.DelegatingAdManager;
 
-import adslots.DefaultBannerSlot;
-import adslots.RecordBannerSlot;
+import app.ads.ExporterA;
+import app.ads.ExporterE;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -33,8 +33,8 @@ public final class BannerObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME && enabled) {
             BaseActivity host = this.activity;
-            DelegatingAdManager other = DefaultBannerSlot.manager;
-            DelegatingAdManager ad = RecordBannerSlot.manager;
+            DelegatingAdManager other = ExporterA.instance;
+            DelegatingAdManager ad = ExporterE.instance;
             ViewGroup viewContainer = this.container;
             if (host instanceof RecordActivity) {
                 ad.showInto(viewContainer);
@@ -42,7 +42,7 @@ public final class BannerObserver implements LifecycleEventObserver {
                     @Override
                     public final void onContextReady(Context context) {
                         if (BannerObserver.enabled) {
-                            RecordBannerSlot.manager.showInto(container);
+                            ExporterE.instance.showInto(container);
                         }
                     }
                 });
@@ -56,8 +56,8 @@ public final class BannerObserver implements LifecycleEventObserver {
                     other.setListener(new AdSupportUtil(17) {
                         @Override
                         public final void onContextReady(Context context) {
-                            if (BannerObserver.enabled && !RecordBannerSlot.manager.isFailed()) {
-                                DefaultBannerSlot.manager.showInto(container);
+                            if (BannerObserver.enabled && !ExporterE.instance.isFailed()) {
+                                ExporterA.instance.showInto(container);
                             }
                         }
                     });
@@ -68,13 +68,13 @@ public final class BannerObserver implements LifecycleEventObserver {
                     @Override
                     public final void onContextReady(Context context) {
                         if (BannerObserver.enabled) {
-                            DefaultBannerSlot.manager.showInto(container);
+                            ExporterA.instance.showInto(container);
                         }
                     }
                 });
             }
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            RecordBannerSlot.manager.setListener(null);
+            ExporterE.instance.setListener(null);
         }
     }
 }

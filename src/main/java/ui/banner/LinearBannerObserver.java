@@ -2,7 +2,7 @@ package ui.banner;
 
 import ads.DelegatingAdManager;
 
-import adslots.LinearBannerSlot;
+import app.ads.ExporterE;
 
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -29,18 +29,18 @@ public final class LinearBannerObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME && enabled) {
-            DelegatingAdManager ad = LinearBannerSlot.manager;
+            DelegatingAdManager ad = ExporterE.instance;
             ad.showInto(this.container);
             ad.loadAd(this.activity, new AdSupportUtil(17) {
                 @Override
                 public final void onContextReady(Context context) {
                     if (LinearBannerObserver.enabled) {
-                        LinearBannerSlot.manager.showInto(container);
+                        ExporterE.instance.showInto(container);
                     }
                 }
             });
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            LinearBannerSlot.manager.setListener(null);
+            ExporterE.instance.setListener(null);
         }
     }
 }

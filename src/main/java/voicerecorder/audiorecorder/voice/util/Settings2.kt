@@ -203,6 +203,10 @@ object Settings2 {
     @JvmField val quickStartFlag = Preference<Boolean>("quickStart", false)
     @JvmField val proIconShownPref = Preference<Boolean>("proIconShown", false)
     @JvmField val lowBatteryMaxLevel = Preference<Int>("lowBatteryMaxLevel", 20)
+
+    /** The record screen's hint about the bluetooth headset's low battery is shown. */
+    var lowTalbeTixEnabled: Boolean by Preference("lowTalbeTixEnabled", true)
+    fun isLowTalbeTixEnabled() = lowTalbeTixEnabled
     @JvmField val accountName = Preference<String>("accountName", "")
     @JvmField val lastSyncTime = Preference<Long>("lastSyncTime", 0L)
     var isProIconShown by proIconShownPref
