@@ -355,7 +355,7 @@ object Settings2 {
     fun getTrialStartTime() = l("trialStart")
     fun getDiscountStartTime() = l("discountStart")
     fun hasExceededQuota() = getUsedTranscribeTime() >= getNoTranscribeLimit()
-    fun getUsedTranscribeTime() = usedTranscribeTime
+    @JvmName("usedTranscribeTimeValue") fun getUsedTranscribeTime() = l("transcribeUsed")
     @JvmStatic fun setTranscribeUsedTime(v: Long) = mmkv.encode("transcribeUsed", v)
     @JvmStatic fun setTranscribeRemainingTime(v: Long) = mmkv.encode("transcribeRemain", v)
     fun remainingDuration() = l("transcribeRemain")
@@ -434,8 +434,7 @@ object Settings2 {
     var showTileTip: Boolean by Preference("showTileTip", true)
     var lastPremiumState: Boolean by Preference("lastPremiumState", false)
     var keepStandby: Boolean by Preference("keepStandby", false)
-    @get:JvmName("usedTranscribeTimeValue") @set:JvmName("usedTranscribeTimeValue")
-    var usedTranscribeTime: Long by Preference("usedTranscribeTime", 0L)
+    var usedTranscribeTime: Long by Preference("transcribeUsed", 0L)
     var transcribeLanguage: String by Preference("transcribeLanguage", "")
     var audioConfigRaw: String by Preference("audioConfigRaw", "")
     var tempPath: String by Preference("tempPath", "")
