@@ -23,7 +23,7 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
     private var subscribeText: AppCompatTextView? = null
     private var subscribeButton: LottieAnimationView? = null
 
-    private var cancelText: AppCompatTextView? = null
+    var cancelText: AppCompatTextView? = null
 
     private val viewModel: SubscribeViewModel? by lazy {
         activity?.let { ViewModelProvider(it)[SubscribeViewModel::class.java] }

@@ -8,7 +8,7 @@ object BottomSheetCallbackFactory {
     fun getWindowHeight() = App.instance.resources.displayMetrics.heightPixels
 
     @JvmStatic
-    fun getRealHeight() = App.instance.getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds.height()
+    fun getRealHeight() = App.instance.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.bounds.height()
 
     @JvmStatic
     fun getScreenWidth() = App.instance.resources.displayMetrics.widthPixels

@@ -111,7 +111,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     private val scrollRunnable = Runnable { isScheduled = false }
     private val historyStack: ArrayList<Pair<Int, Int>> = ArrayList()
     private var historyIndex = 0
-    private lateinit var drugView: View
+    lateinit var drugView: View
     private val hideRunnable = Runnable { startDrugViewAnimation(this) }
     private val drugViewAnimationLazy = lazy(LazyThreadSafetyMode.NONE) {
         val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
