@@ -2,9 +2,9 @@ package chunk.state
 
 class SlidingArrayList<T> {
 
-    var data = arrayListOf<T>()
+    @JvmField var data = arrayListOf<T>()
 
-    var headOffset = 0
+    @JvmField var headOffset = 0
 
     fun addAll(list: List<T>) {
         if (list.isEmpty()) return

@@ -8,8 +8,8 @@ data class ChunkEntity(
     var id: Long = 0,
     var audioId: Long = 0,
     val amplitude: Int = 0,
-    var highlight:Boolean = false,
-    var index:Int = 0,
+    @JvmField var highlight:Boolean = false,
+    @JvmField var index:Int = 0,
     var isCover:Boolean = false,
     val height:Float = 0f,
     val desc:String = "",
@@ -35,7 +35,7 @@ data class ChunkEntity(
             }
         }
     }
-    var minAmplitude: Float = 0f
+    @JvmField var minAmplitude: Float = 0f
     var maxAmplitude: Float = 0f
     override fun describeContents(): Int {
         return 0

@@ -3,8 +3,8 @@ package app.audio.chunk
 class ChunkEntity2(
         val extJson: String,
         val audioId: Long,
-        val amplitude: Int,
-        val index: Int,
+        @JvmField val amplitude: Int,
+        @JvmField val index: Int,
         val extVer: Int,
 ) {
   constructor(

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.base.ConfigState
 
 class TagEntity(
-        val id: Long = 0L,
-        val name: String = "",
+        @JvmField val id: Long = 0L,
+        @JvmField val name: String = "",
 ) : ConfigState(), Parcelable {
 
   override fun describeContents(): Int {

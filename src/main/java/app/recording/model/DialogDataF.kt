@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class DialogDataF(
-    val itemId: Float,
+    @JvmField val itemId: Float,
     val content: String
 ) : Parcelable {
     val speed get() = itemId
