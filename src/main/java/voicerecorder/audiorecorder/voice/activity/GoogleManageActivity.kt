@@ -127,7 +127,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                 ""
             )//头像
             AppLogger.debug("photoUrl: $photoUrl", false)
-            val imageView = binding.ivAvatar
+            val imageView = binding.avatar
             if (!TextUtils.isEmpty(photoUrl)) {//有头像就去去加载
                 val pictureCache = RecorderConfig.avatarDir
                 if (!FileUtils.exists(pictureCache)) {
@@ -154,16 +154,16 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             val accountName = lastSignedInAccount.d?:AppSettings.store.getString(
                 DriveSyncUtils.accountNameKey,""
             )
-            binding.tvUserName.text = accountName
+            binding.username.text = accountName
 
             updateDriveStatus()
-            val tvLogout = binding.tvLogout
-            tvLogout.visibility = View.VISIBLE
+            val tvLogout = binding.logout
+            logout.visibility = View.VISIBLE
 
             val serialNumber = if (!AppSettings.isWifiOnly()) 1 else 0
             val options = OptionLists.networkOptions(this)
             val text = options[serialNumber].text
-            binding.tvNetworkType.text = text
+            binding.networkDesc.text = text
 
             val statusIntent = intent.getIntExtra(StringDecoder.decode("", ""), 0)
 
@@ -221,10 +221,10 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        binding.llBackup.setOnClickListener(this)
-        binding.llRestore.setOnClickListener(this)
-        binding.llNetwork.setOnClickListener(this)
-        binding.tvLogout.setOnClickListener(this)
+        binding.backupLayout.setOnClickListener(this)
+        binding.restoreLayout.setOnClickListener(this)
+        binding.networkLayout.setOnClickListener(this)
+        binding.logout.setOnClickListener(this)
     }
 
     override fun initListeners() {
@@ -253,7 +253,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                                     this@GoogleManageActivity,
                                     AppSettings.lastRestoreTime()
                                 )
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.bg_gray_808495)
                             )
@@ -280,7 +280,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                             restoreStatus.text = text
                         }
                         1 -> {
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.bg_gray_808495)
                             )
@@ -294,7 +294,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                                 )
                         }
                         3 -> {
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.font_red)
                             )
@@ -307,7 +307,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                             restoreStatus.text = getString(2131886788)
                         }
                         4 -> {
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.font_red)
                             )
@@ -322,7 +322,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         5 -> {
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.font_red)
                             )
@@ -335,7 +335,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                             restoreStatus.text = getString(2131886794)
                         }
                         6 -> {
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.bg_gray_808495)
                             )
@@ -344,7 +344,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                             restoreStatus.text = getString(2131886330)
                         }
                         7 -> {
-                            val restoreStatus = binding.tvRestoreStatus
+                            val restoreStatus = binding.restoreDesc
                             restoreStatus.setTextColor(
                                 ContextCompat.getColor(context(), R.color.font_red)
                             )
@@ -435,7 +435,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
         val binding = this.binding
         when {
             !NetworkStateReceiver.isAvailable() -> {
-                val statusTextView = binding.tvBackupStatus
+                val statusTextView = binding.backupDesc
                 statusTextView.visibility = View.VISIBLE
                 statusTextView.setTextColor(
                     ContextCompat.getColor(
@@ -457,7 +457,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             }
 
             !AppSettings.isSyncEnabled() -> {
-                val statusTextView = binding.tvBackupStatus
+                val statusTextView = binding.backupDesc
                 statusTextView.visibility = View.VISIBLE
                 statusTextView.setTextColor(
                     ContextCompat.getColor(context(), R.color.bg_gray_808495)
@@ -467,7 +467,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                 statusTextView.text = getString(2131887398)
             }
             DriveWorker.isWaiting.get() || DriveWorker.isBlocked.get() -> {
-                val statusTextView = binding.tvBackupStatus
+                val statusTextView = binding.backupDesc
                 statusTextView.visibility = View.VISIBLE
                 statusTextView.setTextColor(
                     ContextCompat.getColor(context(), R.color.bg_gray_808495)
@@ -477,7 +477,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                 statusTextView.text = getString(2131887241)
             }
             DriveWorker.isSyncing -> {
-                val statusTextView = binding.tvBackupStatus
+                val statusTextView = binding.backupDesc
                 statusTextView.visibility = View.VISIBLE
                 statusTextView.setTextColor(
                     ContextCompat.getColor(context(), R.color.bg_gray_808495)
@@ -497,7 +497,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             }
             AudioEntityManagerService.getInstance().uploadState.value.items.isNotEmpty() -> {
                 if (DriveWorker.isInterrupted) {
-                    val statusTextView = binding.tvBackupStatus
+                    val statusTextView = binding.backupDesc
                     statusTextView.visibility = View.VISIBLE
                     statusTextView.setTextColor(
                         ContextCompat.getColor(context(), R.color.font_red)
@@ -516,7 +516,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                             TimeFormatUtils.lastBackupTime(this)
                         )
                     if (total.isNotEmpty()) {
-                        val statusTextView = binding.tvBackupStatus
+                        val statusTextView = binding.backupDesc
                         statusTextView.visibility = View.VISIBLE
                         statusTextView.setTextColor(
                             ContextCompat.getColor(context(), R.color.bg_gray_808495)
@@ -526,7 +526,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                         statusTextView.text = getString(2131887325, total)
 
                     } else {
-                        val statusTextView = binding.tvBackupStatus
+                        val statusTextView = binding.backupDesc
                         statusTextView.visibility = View.GONE //GONE 就是完全隐藏消失了
                     }
                 }
@@ -538,7 +538,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                         TimeFormatUtils.lastBackupTime(this)
                     )
                 if (total.isNotEmpty()) {
-                    val statusTextView = binding.tvBackupStatus
+                    val statusTextView = binding.backupDesc
                     statusTextView.visibility = View.VISIBLE
                     statusTextView.setTextColor(
                         ContextCompat.getColor(context(), R.color.bg_gray_808495)
@@ -549,7 +549,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                         getString(2131887325, total)
 
                 } else {
-                    val statusTextView = binding.tvBackupStatus
+                    val statusTextView = binding.backupDesc
                     statusTextView.visibility = View.GONE
                 }
             }
@@ -766,15 +766,15 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             )
             && !AppSettings.isTipClosed()
         ) {
-            val statusTextView = binding.viewTips
+            val statusTextView = binding.dot
             if (statusTextView.visibility == View.GONE) {
-                val statusTextView = binding.viewTips
+                val statusTextView = binding.dot
                 statusTextView.visibility = View.VISIBLE
             }
         } else {
-            val statusTextView = binding.viewTips
+            val statusTextView = binding.dot
             if (statusTextView.visibility == View.VISIBLE) {
-                val statusTextView = binding.viewTips
+                val statusTextView = binding.dot
                 statusTextView.visibility = View.GONE
             }
         }
