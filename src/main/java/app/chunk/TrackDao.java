@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * types.
  */
 public interface TrackDao {
-    int deleteByAudioId(long parentId);
+    int countChildren(long parentId);
 
     void saveAll(ArrayList<app.audio.chunk.ChunkEntity> list);
 

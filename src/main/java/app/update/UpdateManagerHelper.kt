@@ -10,14 +10,13 @@ import app.datastore.DataStore
 import app.bridge.EventMessage
 import app.bridge.FileExporter
 import app.inappupdate.UpdateClient
-import app.signal.SignalCallbackAdapter
 import app.updateprovider.UpdateClientProvider
 
 import voicerecorder.audiorecorder.voice.App
 
 object UpdateManagerHelper {
-    val listeners = ArrayList<Any?>()
-    var app: App? = null
+    @JvmField val listeners = ArrayList<Any?>()
+    @JvmField var app: App? = null
     var appUpdateManager: UpdateClient? = null
     var debugLogging: Boolean = false
 
@@ -29,14 +28,14 @@ object UpdateManagerHelper {
             task.addOnSuccessListener(ForwardingCallback(UpdateCheckLambda(callback, 0), 0))
             task.addOnFailureListener(UpdateCallbackAdapter(callback, 0))
             task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, MultiCallbackAdapter(callback, 0))
-            task.addOnCompleteListener(BundleCueDecoder(1))
+            task.addOnCanceledListener(BundleCueDecoder(1))
         } catch (e: Throwable) {
             logError("umca", e)
             callback.setCallback(null)
         }
     }
 
-    fun checkForUpdate(callback: CallbackSetter?) {
+    @JvmStatic fun checkForUpdate(callback: CallbackSetter?) {
         val app = app ?: return
         startUpdateCheck(app, object : CallbackSetter {
             override fun setCallback(updateInfo: EventMessage?) {
@@ -57,7 +56,7 @@ object UpdateManagerHelper {
                     if (context == null) {
                         context = applicationContext
                     }
-                    FileExporter.store = DataStore(SignalCallbackAdapter(context))
+                    FileExporter.store = DataStore(UpdateClientProvider())
                 }
                 FileExporter.store
             }
@@ -79,7 +78,7 @@ object UpdateManagerHelper {
         }
     }
 
-    fun logDebug(msg: String) {
+    @JvmStatic fun logDebug(msg: String) {
         if (debugLogging) {
             Log.e("UpgradeManger", msg)
         }

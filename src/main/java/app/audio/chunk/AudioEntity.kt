@@ -56,6 +56,19 @@ class AudioEntity(
         isDeleted = trashed
     }
 
+    // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
+    val quality get() = format
+    val recordType get() = recordModel
+    val audioSource get() = microphone
+    var inputDevice = 0
+    var bufferType = 0
+    var language = ""
+    var transcribeIndex = 0
+    fun isAppendable() = isEditable()
+    fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
+
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.
     var uploaded by ::enabledC
@@ -76,6 +89,9 @@ class AudioEntity(
             }
             return jsonArray.toString()
         }
+
+        @JvmStatic
+        fun encodeChunks(chunks: ArrayList<ValueHolder>) = serializeChunks(chunks)
 
         @JvmField
         val CREATOR: Parcelable.Creator<AudioEntity> = object : Parcelable.Creator<AudioEntity> {
