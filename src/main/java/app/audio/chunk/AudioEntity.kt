@@ -49,9 +49,7 @@ class AudioEntity(
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
     var remainDays: Int = 0
-    val suffix get() = extension
     val tags get() = tag
-    fun filePath() = getFullPath()
     fun markTrashed(trashed: Boolean) {
         isDeleted = trashed
     }
