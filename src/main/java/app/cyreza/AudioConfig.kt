@@ -1,6 +1,11 @@
 package app.cyreza
 
 import app.audio.chunk.AudioEntity
+import app.audio.chunk.RecognizeEntity
+import app.audio.chunk.ValueHolder
+import StringLookup.StringDecoder
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.util.EventLogger2
 import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,11 +48,50 @@ class AudioConfig : ce.Releasable {
 
     fun isRunning() = isActive()
 
+    // Analytics of a finished merge: how many files went in, and the user's running merge count.
+    fun setItemCount(count: Int) {
+        EventLogger2.logAppEvent(StringDecoder.decode("", ""), count.toString())
+    }
+
+    fun checkMergeCount(total: Int) {
+        if (total == 1 || total == 3 || total == 5 || total == 10) {
+            EventLogger2.logAppEvent(StringDecoder.decode("", ""), total.toString())
+        }
+    }
+
     fun startMerge(items: List<AudioEntity>, request: MergeRequest) {
         if (isActive()) return
         cancelled = false
         pendingError = null
         mergeState.value = MergeState.ProgressUpdate(0)
         thread { StartMergeCoroutine(this, items, request).start() }
+    }
+
+    companion object {
+        // The marks of every input, moved by the duration of the inputs before it.
+        fun collectChunks(entities: List<AudioEntity>): ArrayList<ValueHolder> {
+            val chunks = ArrayList<ValueHolder>()
+            var offset = 0
+            for (entity in entities) {
+                entity.parseChunks()?.forEach { chunks.add(ValueHolder(it.value + offset, it.text)) }
+                offset += entity.duration
+            }
+            return chunks
+        }
+
+        // The transcript lines of every transcribed input, moved the same way, under the merged audio's id.
+        fun buildChunkRecords(audioId: Long, entities: List<AudioEntity>): List<RecognizeEntity> {
+            val records = ArrayList<RecognizeEntity>()
+            var offset = 0
+            for (entity in entities) {
+                if (entity.isValidRecord()) {
+                    for (record in AppDataBase.instance.getFourthDao().getByAudioId(entity.id)) {
+                        records.add(record.copyWithAudioId(audioId).also { it.startTime = record.startTime + offset })
+                    }
+                }
+                offset += entity.duration
+            }
+            return records
+        }
     }
 }

@@ -3,14 +3,12 @@ package app.cyreza
 import android.content.Context
 import app.cyreza.AudioConfig as CyreZaManager
 import app.audio.chunk.AudioEntity
-import app.dispatch.DispatchFunction13
 import app.drive.task.AudioFileResolver
 import app.media2.AppUtils.extensionToFormat as formatCodeOf
 import app.bridge.FileExporter.Companion.buildTranscriptFileName
 import app.bridge.FileExporter.Companion.formatTranscript
 import app.bridge.FileExporter.Companion.writeTextFile
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
-import playlist.search.LambdaDispatcher
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
@@ -39,7 +37,11 @@ internal class StartMergeCoroutine(
 ) {
     fun start() {
         val startTime = System.currentTimeMillis()
-        val progress = LambdaDispatcher(manager, 20)
+        val progress: (Float) -> Unit = { fraction ->
+            if (!manager.cancelled) {
+                manager.mergeState.value = CyreZaManager.MergeState.ProgressUpdate((fraction * 100).toInt().coerceIn(0, 100))
+            }
+        }
         val app = App.getInstance()
         val fileWrappers = arrayOfNulls<FileWrapper>(entities.size)
         val failedIndex = Ref.IntRef()
@@ -50,7 +52,7 @@ internal class StartMergeCoroutine(
 
     private fun runMerge(
         startTime: Long,
-        progress: LambdaDispatcher,
+        progress: (Float) -> Unit,
         app: App,
         fileWrappers: Array<FileWrapper?>,
         failedIndex: Ref.IntRef,
@@ -69,57 +71,57 @@ internal class StartMergeCoroutine(
             val success = result.getOrThrow()
             val elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000
             if (elapsedSeconds <= 5) {
-                ToastMessagesC.send(ToastMessagesC.within5Seconds)
+                ToastMessagesC.showToast(ToastMessagesC.message2)
             } else if (elapsedSeconds <= 10) {
-                ToastMessagesC.send(ToastMessagesC.within10Seconds)
+                ToastMessagesC.showToast(ToastMessagesC.message3)
             } else if (elapsedSeconds <= 30) {
-                ToastMessagesC.send(ToastMessagesC.within30Seconds)
+                ToastMessagesC.showToast(ToastMessagesC.message4)
             } else if (elapsedSeconds <= 60) {
-                ToastMessagesC.send(ToastMessagesC.within1Minute)
+                ToastMessagesC.showToast(ToastMessagesC.message5)
             } else if (elapsedSeconds <= 120) {
-                ToastMessagesC.send(ToastMessagesC.within2Minutes)
+                ToastMessagesC.showToast(ToastMessagesC.message6)
             } else if (elapsedSeconds <= 300) {
-                ToastMessagesC.send(ToastMessagesC.within5Minutes)
+                ToastMessagesC.showToast(ToastMessagesC.message7)
             } else if (elapsedSeconds <= 600) {
-                ToastMessagesC.send(ToastMessagesC.within10Minutes)
+                ToastMessagesC.showToast(ToastMessagesC.message8)
             } else if (elapsedSeconds <= 1800) {
-                ToastMessagesC.send(ToastMessagesC.within30Minutes)
+                ToastMessagesC.showToast(ToastMessagesC.message9)
             } else if (elapsedSeconds <= 3600) {
-                ToastMessagesC.send(ToastMessagesC.within1Hour)
+                ToastMessagesC.showToast(ToastMessagesC.message10)
             } else if (elapsedSeconds <= 7200) {
-                ToastMessagesC.send(ToastMessagesC.within2Hours)
+                ToastMessagesC.showToast(ToastMessagesC.message11)
             } else if (elapsedSeconds <= 10800) {
-                ToastMessagesC.send(ToastMessagesC.within3Hours)
+                ToastMessagesC.showToast(ToastMessagesC.message12)
             } else {
-                ToastMessagesC.send(ToastMessagesC.over3Hours)
+                ToastMessagesC.showToast(ToastMessagesC.message13)
             }
             val durationSeconds = success.entity.duration / 1000L
             if (durationSeconds <= 5 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within5Minutes)
+                ToastMessagesD.showToast(ToastMessagesD.message2)
             } else if (durationSeconds <= 10 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within10Minutes)
+                ToastMessagesD.showToast(ToastMessagesD.message3)
             } else if (durationSeconds <= 30 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within30Minutes)
+                ToastMessagesD.showToast(ToastMessagesD.message4)
             } else if (durationSeconds <= 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within1Hour)
+                ToastMessagesD.showToast(ToastMessagesD.message5)
             } else if (durationSeconds <= 2 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within2Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message6)
             } else if (durationSeconds <= 3 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within3Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message7)
             } else if (durationSeconds <= 4 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within4Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message8)
             } else if (durationSeconds <= 5 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within5Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message9)
             } else if (durationSeconds <= 6 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within6Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message10)
             } else if (durationSeconds <= 7 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within7Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message11)
             } else if (durationSeconds <= 8 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within8Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message12)
             } else if (durationSeconds <= 9 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within9Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message13)
             } else if (durationSeconds <= 10 * 60 * 60) {
-                ToastMessagesD.send(ToastMessagesD.within10Hours)
+                ToastMessagesD.showToast(ToastMessagesD.message14)
             }
             manager.setItemCount(entities.size)
 
@@ -150,7 +152,7 @@ internal class StartMergeCoroutine(
 
     private fun merge(
         app: App,
-        progress: LambdaDispatcher,
+        progress: (Float) -> Unit,
         fileWrappers: Array<FileWrapper?>,
         failedIndex: Ref.IntRef,
         inputProvider: AudioFileResolver
@@ -177,14 +179,14 @@ internal class StartMergeCoroutine(
         val merged: Boolean = FFMpegNative.mergeAudio(
             jobId,
             entities.size,
-            inputProvider,
+            { index: Int -> inputProvider(index) as String? ?: "" },
             tempOutputFile.absolutePath,
             44100,
             outputChannels,
             request.bitrate,
             mergedFormat.nativeFormat,
             totalDurationUs,
-            DispatchFunction13(progress, 22),
+            progress,
         )
         FFMpegNative.releaseNativeJob(manager.nativeJob)
         manager.nativeJob = 0L
@@ -197,7 +199,7 @@ internal class StartMergeCoroutine(
 
             val anyFailed = failedIndex.element >= 0
 
-            val unreadableInput = fileWrappers.filterNotNull().firstOrNull { !File(it.name).canRead() }
+            val unreadableInput = fileWrappers.filterNotNull().firstOrNull { !File(it.tag).canRead() }
 
             if (anyFailed || unreadableInput != null)
                 return Result.failure(InputFileError(B6.A_2.p("", "")))
@@ -273,7 +275,7 @@ internal class StartMergeCoroutine(
             recordModel = 1,
         )
 
-        newEntity.extraZ = 1
+        newEntity.statusCode = 1
 
         newEntity.message = if (chunks.isEmpty()) B6.A_2.p("", "") else AudioEntity.serializeChunks(chunks)
         newEntity.appendExtraPath(B6.A_2.p("", ""))

@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.dialog.InstructionDialog as SignInDialog
 import app.dispatch.CopyCallback
 import kotlin.jvm.internal.Ref
-import logging.ErrorLog
+import reporting.ErrorLogs
 import strings.StringCipher
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.drive.DriveSync
@@ -34,17 +34,7 @@ class AudioFileResolver(
         val contextArg = context
         val source = list
         when (kind) {
-            0 -> {
-                val session =
-                    p1 as SignInDialog.LoginState
-                val listener = LoginStateListener(session)
-                val onSuccess =
-                    resultArray as () -> Unit
-                val onFailure =
-                    resultRef as () -> Unit
-                DriveSync.requireSignIn(source as BaseActivity, contextArg as AudioEntity, false, listener, onSuccess, onFailure)
-                return Unit
-            }
+            // Kind 0 (a Drive sign-in step) has no caller in the tree and is dropped.
             else -> {
                 val position = p1 as Int
                 val audio = (source as List<AudioEntity>)[position]
@@ -57,7 +47,7 @@ class AudioFileResolver(
                     resolved = FileWrapper(null, fullPath)
                 } else {
                     val uri: Uri? = if (PathUtils.isUriPath(audio.path)) {
-                        audio.getUriSource().uri
+                        audio.getDocumentFile().uri
                     } else {
                         val mediaId = RecorderUtils.getMediaId(appContext, audio.getFullPath())
                         if (mediaId > 0L) {
@@ -81,7 +71,7 @@ class AudioFileResolver(
                                 null
                             }
                         } catch (e1: Exception) {
-                            ErrorLog.logException("resolveRealPathFromUri error: ", e1, LogUtils2)
+                            ErrorLogs.logError("resolveRealPathFromUri error: ", e1, LogUtils2)
                             null
                         }
                     } else {
@@ -116,7 +106,7 @@ class AudioFileResolver(
                 }
                 if (resolved != null) {
                     (resultArray as Array<FileWrapper?>)[position] = resolved
-                    resolvedPath = resolved.path
+                    resolvedPath = resolved.tag
                 } else {
                     (resultRef as Ref.IntRef).element = position
                     LogUtils2.log(
