@@ -1,7 +1,6 @@
 package cd
 
 import kotlinx.coroutines.flow.asStateFlow
-import app.callbacks.CallbackDispatcher
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviEffect>(val savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle), MviStore<STATE, EVENT, EFFECT> {
-    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy { CallbackDispatcher(this, 25).invoke() as MutableStateFlow<STATE> }
+    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy { MutableStateFlow(createInitialState()) }
     val stateFlow: StateFlow<STATE> by lazy { mutableStateFlow.asStateFlow() }
     val state: STATE
         get() = stateFlow.value
