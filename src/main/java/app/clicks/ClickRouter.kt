@@ -7,7 +7,6 @@ import async.CoroutineLauncher
 import app.autorecord.ChooseAutoRecordModeDialog
 import app.background.BgmTrimHintDialog
 import app.callbacks2.ActionCallback2
-import app.callbacks2.MergeSaveDialogJob
 import app.callbacks2.QaClickAction
 import com.aa.bd.view.RateLayout
 import com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity
@@ -90,7 +89,7 @@ class ClickRouter(
                     ClickThrottle.lastClickTime = elapsedRealtime
                     val activity = target as MergeActivity
                     MergeEvents.log(MergeEvents.SAVE_CLICK)
-                    CoroutineLauncher.launch(AppUtils.lifecycleScope(activity), null, null, MergeSaveDialogJob(activity, null), 3)
+                    activity.showMergeSaveDialog()
                 }
             }
             7 -> (target as SubscribeTypeChooseFragment).subscribeViewModel()?.select(BillingPeriod.YEARLY)

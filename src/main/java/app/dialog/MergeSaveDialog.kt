@@ -32,7 +32,6 @@ import app.media2.AppUtils
 import app.rename.MultiTextWatcher
 import app.view.LogSource as SheetConfig
 import app.sheet.BottomSheetCallbackFactory
-import app.ui.ScreenUtils
 
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -41,8 +40,8 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
-import voicerecorder.audiorecorder.voice.util.encodeFileName
-import voicerecorder.audiorecorder.voice.util.RecorderUtils.getDimensionPixels
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.StatusBarUtils
 import voicerecorder.audiorecorder.voice.util.getRealScreenHeight
 import voicerecorder.audiorecorder.voice.util.getTxt
 import voicerecorder.audiorecorder.voice.util.isKeyboardVisible
@@ -192,7 +191,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         val savePath = Settings2.dirSaveRecordPath
         return if (isSafPath(savePath)) {
             val fileName = "$title.${format.extension}"
-            val directory = androidx.documentfile.provider.DocumentFile.fromSingleUri(App.instance, Uri.parse(safUriPrefix(savePath) + encodeFileName(fileName)))
+            val directory = androidx.documentfile.provider.DocumentFile.fromSingleUri(App.instance, Uri.parse(safUriPrefix(savePath) + RecorderUtils.encodeFileName(fileName)))
             LogUtils2.log("documentFile: ${directory?.uri}")
             directory?.exists() == true
         } else ViewAttributeBinder.fileExists(savePath + title + "." + format.extension)
@@ -244,7 +243,7 @@ class MergeSaveDialog : BaseDialogFragment() {
                         scrollContent.layoutParams = lp
                     } else if (isSupportBitrate && maxScrollHeight > 0) {
                         val context = root.context
-                        val maxContentHeight = context.getRealScreenHeight() - ScreenUtils.getStatusBarHeight() - bottomPadding - AppUtils.getNavigationBarHeight() - R.dimen.dp_12.getDimensionPixels(context) - (container.measuredHeight - scrollContent.measuredHeight)
+                        val maxContentHeight = context.getRealScreenHeight() - StatusBarUtils.getStatusBarHeight(context) - bottomPadding - AppUtils.getNavigationBarHeight() - RecorderUtils.getDimensionPixels(R.dimen.dp_12, context) - (container.measuredHeight - scrollContent.measuredHeight)
                         val newHeight = maxContentHeight.coerceAtLeast(0)
                         lp.matchConstraintMaxHeight = minOf(maxScrollHeight, newHeight)
                         scrollContent.layoutParams = lp

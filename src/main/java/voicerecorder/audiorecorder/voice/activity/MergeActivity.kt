@@ -23,7 +23,8 @@ import app.base.BaseActivity
 import codec.StringCodec
 
 import app.dialog.CommonDialog
-import dialog.LoadingMergeDialog
+import app.dialog.MergeLoadingDialog
+import app.dialog.MergeSaveDialog
 import app.dialog.MergeFailedDialog
 
 import app.color.FontLoader
@@ -52,7 +53,15 @@ import app.callbacks2.TouchPositionTracker
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityMergeBinding
 import voicerecorder.audiorecorder.voice.util.EventTracker
-import voicerecorder.audiorecorder.voice.util.ScreenEvent
+import voicerecorder.audiorecorder.voice.util.MergeEvents
+import voicerecorder.audiorecorder.voice.util.TraceElement
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.Settings2
+import androidx.activity.viewModels
+import kotlin.jvm.internal.Ref
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
 class MergeActivity : BaseActivity() {
@@ -60,9 +69,7 @@ class MergeActivity : BaseActivity() {
     // =========================================================================
     // ViewModel — 懒加载 + Action 注入
     // =========================================================================
-    val viewModel: MergeActivityViewModel by lazy {
-        MergeActivityViewModel(MergeActivityAction(this))
-    }
+    val viewModel: MergeActivityViewModel by viewModels()
 
     var binding: ActivityMergeBinding? = null
     lateinit var adapter: MergeAdapter
@@ -71,7 +78,9 @@ class MergeActivity : BaseActivity() {
     var lastVersion = -1
     var lastPosition = -1
     var resultDialogShown = false
-    var loadingDialog: LoadingMergeDialog? = null
+    var loadingDialog: MergeLoadingDialog? = null
+    var segmentsDragging = false
+    var lastSaveClick = 0L
     var scheduleJob: Job? = null
     val scope = MainScope()
 
@@ -82,7 +91,7 @@ class MergeActivity : BaseActivity() {
 
     override fun getStatusBarColorRes() = R.color.color_23242A_FFFFFF
 
-    override fun getEdgeConfig() = ScreenEvent(StringCodec.decode("", ""), EventTracker.MERGE_SCREEN)
+    override val edgeConfig = TraceElement(StringCodec.decode("", ""), EventTracker.MERGE_SCREEN)
 
     override fun initData() {}
 
@@ -108,15 +117,21 @@ class MergeActivity : BaseActivity() {
         setBackClickListener { }
         setToolbarTitle(getString(R.string.merge_settings))
 
-        binding?.rootView?.run {
+        binding?.btnSave?.run {
             visibility = View.VISIBLE
-            setOnClickListener(clickHandler@{
-                viewModel.handleEvent(MergeEvent.SaveNameEvent(this@MergeActivity))
-            })
+            setOnClickListener {
+                // Taps within 500 ms of the last one are ignored
+                val now = android.os.SystemClock.elapsedRealtime()
+                if (now - lastSaveClick >= 500L) {
+                    lastSaveClick = now
+                    MergeEvents.log(MergeEvents.SAVE_CLICK)
+                    showMergeSaveDialog()
+                }
+            }
         }
         binding?.recyclerView?.run {
 
-                this@MergeActivity.adapter = MergeAdapter(onClick = ::onItemClick, onLongClick = ::onItemLongClick).apply { setHasStableIds(true) }
+                this@MergeActivity.adapter = MergeAdapter(listener = ::onItemClick, onItemClick = ::onDeleteClick).apply { setHasStableIds(true) }
                 layoutManager = LinearLayoutManager(this@MergeActivity)
                 itemAnimator.let { if (it is SimpleItemAnimator) it.supportsChangeAnimations = false }
                 this.adapter = this@MergeActivity.adapter
@@ -124,17 +139,19 @@ class MergeActivity : BaseActivity() {
 
         binding?.recyclerView?.run {
 
-                val lastTouchRef = TouchPositionTracker()
-                addOnItemTouchListener(lastTouchRef)
+                val downX = Ref.FloatRef()
+                val downY = Ref.FloatRef()
+                addOnItemTouchListener(TouchPositionTracker(downX, downY))
 
                 val callback = MergeItemTouchCallback(
                     this@MergeActivity,
-                    lastTouchRef
+                    downX,
+                    downY
                 )
                 val touchHelper = ItemTouchHelper(callback)
                 touchHelper.attachToRecyclerView(this)
 
-                this@MergeActivity.adapter.itemActions = touchHelper
+                this@MergeActivity.adapter.touchHelper = touchHelper
 
         }
 
@@ -165,10 +182,10 @@ class MergeActivity : BaseActivity() {
             updatePlaybackUi(b, s)
         }
         val str = getString(R.string.txt_merge_files, s.audioList.size.toString())
-        b.tvFileCount.text = str
+        b.recordingCount.text = str
 
         if (!isSeeking && !s.isPlaying) {
-            val me = viewModel.getPlayerController()
+            val me = MergeActivityViewModel.getPlayerController()
             val pos = me?.player?.currentPosition?.toInt() ?: 0
             updateSeekProgress(viewModel.computePosition(pos))
         }
@@ -181,14 +198,14 @@ class MergeActivity : BaseActivity() {
 
             is AudioConfig.MergeState.ProgressUpdate -> {
                 // 弹窗未显示 → 创建并 show
-                if (loadingDialog == null || loadingDialog?.isDialogShowing != true) {
+                if (loadingDialog == null || loadingDialog?.isAdded != true) {
                     if (loadingDialog == null) {
                         loadingDialog =
-                            supportFragmentManager.findFragmentByTag(StringCodec.decode("", "")) as? LoadingMergeDialog
+                            supportFragmentManager.findFragmentByTag(StringCodec.decode("", "")) as? MergeLoadingDialog
                     }
                     if (loadingDialog == null) {
-                        val dialog = LoadingMergeDialog.newInstance { viewModel.handleEvent(MergeEvent.CancelMerge) }
-                        dialog.showDialog(supportFragmentManager, StringCodec.decode("", ""))
+                        val dialog = MergeLoadingDialog.newInstance { viewModel.cancelMerge() }
+                        dialog.show(supportFragmentManager, StringCodec.decode("", ""))
                         loadingDialog = dialog
                     }
                 }
@@ -201,7 +218,7 @@ class MergeActivity : BaseActivity() {
 
             is AudioConfig.MergeState.MergeSuccess -> {
                 dismissLoadingDialog()
-                viewModel.getConfig().state.value = AudioConfig.MergeState.Idle
+                MergeActivityViewModel.getConfig().state.value = AudioConfig.MergeState.Idle
                 EventTracker.log(EventTracker.MERGE_SUCCESS)
                 val prefix = if (state.result.audio.format == 2) StringCodec.decode("", "") else StringCodec.decode("", "")
                 EventTracker.log(EventTracker.MERGE_FORMAT, prefix)
@@ -218,7 +235,7 @@ class MergeActivity : BaseActivity() {
 
             is AudioConfig.MergeState.MergeFailure -> {
                 dismissLoadingDialog()
-                viewModel.getConfig().state.value = AudioConfig.MergeState.Idle
+                MergeActivityViewModel.getConfig().state.value = AudioConfig.MergeState.Idle
                 if (supportFragmentManager.findFragmentByTag(StringCodec.decode("", "")) == null) {
                     val errorType = when (state.error) {
                         is DexError -> 1
@@ -241,15 +258,15 @@ class MergeActivity : BaseActivity() {
         // Seek bar 段数据
         if (s.audioListVersion != lastVersion) {
             lastVersion = s.audioListVersion
-            b.seekBar.setAudioDurations(list.map { it.duration })
+            b.seekBar.setAudioDurations(list.map { it.duration.toLong() })
 
-            val currentSegmentPos = viewModel.getPlayerController()?.player?.currentPosition ?: 0L
+            val currentSegmentPos = MergeActivityViewModel.getPlayerController()?.player?.currentPosition ?: 0L
             val prevTotal = list.take(idx).sumOf { it.duration.toLong() }
             b.seekBar.setProgress(prevTotal + currentSegmentPos)
         }
 
-        b.seekBar.selectedIndex = idx
-        b.seekBar.isHighlightActive = s.isPlaying
+        b.seekBar.setSelectedIndex(idx)
+        b.seekBar.setHighlightActive(s.isPlaying)
         b.seekBar.invalidate()
 
         b.tvTotalTime.text = TimeFormatUtils.formatDuration((s.totalDurationMs / 1000).toInt(), 3, false)
@@ -276,24 +293,52 @@ class MergeActivity : BaseActivity() {
     // 列表点击/长按：纯 UI 委托给 ViewModel
     // =========================================================================
     private fun onItemClick(pos: Int) {
-        viewModel.handleEvent(MergeEvent.ListClickEvent(this, pos))
+        viewModel.handleEvent(MergeEvent.ItemPlayClickEvent(pos))
     }
 
-    private fun onItemLongClick(pos: Int) {
-        viewModel.handleEvent(MergeEvent.ListLongClickEvent(this, pos))
+    // Removes the item from the list and from the merge (the CallbackDispatcher2 kind 3 delete, in place)
+    private fun onDeleteClick(index: Int) {
+        val hadMoreThanTwo = adapter.items.size > 2
+        adapter.items.removeAt(index)
+        adapter.notifyItemRemoved(index)
+        if (index < adapter.items.size) {
+            adapter.notifyItemRangeChanged(index, adapter.items.size - index, MergeAdapter.PAYLOAD_POSITION)
+        }
+        if (hadMoreThanTwo && adapter.items.size <= 2) {
+            adapter.notifyItemRangeChanged(0, adapter.items.size, MergeAdapter.PAYLOAD_DELETABLE)
+        }
+        viewModel.handleEvent(MergeEvent.DeleteItemEvent(index))
+    }
+
+    // The name/format/quality sheet; saving starts the merge.
+    fun showMergeSaveDialog() {
+        lifecycleScope.launch {
+            val defaultName = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                val timestamp = SimpleDateFormat(StringCodec.decode("", ""), Locale.US).format(Date())
+                RecorderUtils.generateUniqueName(
+                    getString(R.string.merged_prefix) + "_" + timestamp,
+                    StringCodec.decode("", ""),
+                    Settings2.getSaveFolder(),
+                    true
+                )
+            }
+            MergeSaveDialog.newInstance(defaultName) { name, format, bitrate ->
+                viewModel.handleEvent(MergeEvent.StartMergeEvent(AudioConfig.MergeRequest(format, bitrate, name)))
+            }.show(supportFragmentManager, StringCodec.decode("", ""))
+        }
     }
 
     private fun onPlayClick(v: View) {
-        viewModel.handleEvent(MergeEvent.MergePlayEvent(this))
+        viewModel.handleEvent(MergeEvent.ResumeEvent)
 
     }
 
     private fun onPrevClick(v: View) {
-        viewModel.handleEvent(MergeEvent.MergePreviousEvent(this))
+        viewModel.handleEvent(MergeEvent.DismissEvent)
     }
 
     private fun onNextClick(v: View) {
-        viewModel.handleEvent(MergeEvent.MergeNextEvent(this))
+        viewModel.handleEvent(MergeEvent.ConfirmEvent)
     }
 
     // =========================================================================
@@ -311,8 +356,9 @@ class MergeActivity : BaseActivity() {
                 getString(R.string.txt_cancel_file_merging),
                 getString(R.string.txt_support_merge_of_formats)
             ) {
-                viewModel.handleEvent(MergeEvent.CancelMerge)
+                // Leaving drops the files chosen for the merge
                 canceled = false
+                finish()
             }
 
             commonDialog.onDismissListener = {
@@ -330,17 +376,17 @@ class MergeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            viewModel.getConfig().state.value = AudioConfig.MergeState.Idle
+            MergeActivityViewModel.getConfig().state.value = AudioConfig.MergeState.Idle
         }
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.let {
-            val controller = it.getPlayerController()
-            if (controller != null && controller.isPlaying) {
+            val controller = MergeActivityViewModel.getPlayerController()
+            if (controller != null && controller.isPlaying()) {
                 controller.player.pause()
-                it._uiState.update { state -> state.copy(isPlaying = false) }
+                it.updateState { copy(isPlaying = false) }
             }
         }
         binding?.ivPlay?.setImageResource(R.drawable.ic_play)
@@ -356,8 +402,8 @@ class MergeActivity : BaseActivity() {
     // 辅助 UI 方法（仅操作 binding，不碰业务状态）
     // =========================================================================
     fun dismissLoadingDialog() {
-        if (loadingDialog?.isDialogShowing == true) {
-            loadingDialog?.dismiss()
+        if (loadingDialog?.isAdded == true) {
+            loadingDialog?.dismissAllowingStateLoss()
         }
         loadingDialog = null
     }
@@ -378,7 +424,7 @@ class MergeActivity : BaseActivity() {
         val b = binding ?: return
         val translatedSeconds = seconds.coerceIn(
             0,
-            (viewModel.getCurrentState() as MergeUiState).totalDurationMs.toInt()
+            viewModel.state.totalDurationMs.toInt()
         )
         b.seekBar.setProgress(translatedSeconds.toLong())
         b.tvCurrentTime.text = TimeFormatUtils.formatDuration(translatedSeconds / 1000, 3, false)
@@ -406,7 +452,7 @@ class MergeActivity : BaseActivity() {
             ForegroundColorSpan(getColor(R.color.bg_gray_808495)),
             num.length, nameStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        b.tvIndexInfo.text = spannable
+        b.indexInfo.text = spannable
         b.currentAudioName.text = list[safeIdx].name
     }
 

@@ -7,8 +7,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.audio.chunk.AudioEntity
-import app.callbacks2.LiveDataObserver
-import app.callbacks2.MergeInitJob
+import androidx.lifecycle.Observer
+import app.cyreza.JobError
+import com.media.leaf.ffmpeg.m4a.FFMpegNative
+import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
+import voicerecorder.audiorecorder.voice.util.LogUtils2
 import app.callbacks2.MergeUiState
 import cd.MviBaseAndroidViewModel
 import cd.MviState
@@ -32,13 +35,24 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
     var seekOverride = -1L
     var cachedOffset = -1L
 
-    val playerObserver = LiveDataObserver(this, 2)
+    // The SD card went away: a merge of files on it stops, and the screen closes (MergeStateCollector).
+    val playerObserver = Observer<Any?> {
+        if (items.any { AudioFormatUtil.isValidFormat(it.path) }) {
+            PlaylistControllerRegistry.controllers.remove(playerKey)?.release()
+            getConfig().apply {
+                error = JobError(StringDecoder.decode("", ""))
+                isCancelled = true
+                if (nativeJobId != 0L) FFMpegNative.cancelNativeJob(nativeJobId)
+            }
+            mutableStateFlow.update { it.copy(sdCardError = true) }
+        }
+    }
 
     init {
         result.launch {
-            getConfig().mergeState.collectLatest { state ->
+            getConfig().mergeState.collectLatest { merge ->
                 if (!state.sdCardError) {
-                    mutableStateFlow.update { it.copy(mergeState = state) }
+                    mutableStateFlow.update { it.copy(mergeState = merge) }
                 }
             }
         }
@@ -59,7 +73,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
 
     fun pushUiState() {
         val ctrl = getPlayerController() ?: return
-        setState {
+        updateState {
             copy(
                 audioList = items,
                 isPlaying = ctrl.isPlaying(),
@@ -95,7 +109,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                 if (isPlaybackItem) {
                     seekOverride = 0L
                 }
-                setState { copy(audioList = items, audioListVersion = audioListVersion + 1) }
+                updateState { copy(audioList = items, audioListVersion = audioListVersion + 1) }
                 pc.updateQueue(PlaylistState(pc.player.currentMediaItemIndex, items))
                 pushUiState()
             }
@@ -218,9 +232,51 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                 val ids = event.ids
                 if (items.isNotEmpty()) return
                 val restoredIds = savedStateHandle.get<LongArray>(selectedIdsKey) ?: ids
-                val launchJob = MergeInitJob(this, restoredIds, ctx, null)
-                result.launch(Dispatchers.Main.immediate, block = launchJob)
+                result.launch(Dispatchers.Main.immediate) { load(restoredIds, ctx) }
             }
+        }
+    }
+
+    // Stops a running merge (the loading dialog's cancel).
+    fun cancelMerge() {
+        getConfig().apply {
+            isCancelled = true
+            if (nativeJobId != 0L) FFMpegNative.cancelNativeJob(nativeJobId)
+        }
+    }
+
+    // Loads the chosen recordings and queues them in the list player. Recordings that are gone make the screen
+    // close: at once when they were on a removed SD card, with the failure sheet otherwise.
+    private suspend fun load(ids: LongArray, activity: MergeActivity) {
+        val service = AudioEntityManagerService.getInstance()
+        val segments = service.getAudiosByIds(ids) ?: emptyList()
+        val existing = service.getCurrentAudiosByIds(ids)
+        if (!existing.isNullOrEmpty()) {
+            savedStateHandle[selectedIdsKey] = ids
+            savedStateHandle[sdCardIdsKey] = segments.filter { AudioFormatUtil.isOnSdCard(it.path) }.map { it.id }.toLongArray()
+            items.clear()
+            items.addAll(segments)
+            mutableStateFlow.update {
+                it.copy(
+                    audioList = segments,
+                    totalDurationMs = items.sumOf { item -> item.duration.toLong() },
+                    audioListVersion = it.audioListVersion + 1
+                )
+            }
+            val controller = PlaylistControllerRegistry.getOrPut(playerKey) { PlaylistController(activity) } as PlaylistController
+            controller.onStateChanged = { if (!seeking) pushUiState() }
+            controller.onPlaylistEnd = { restartPending = true }
+            controller.updateQueue(PlaylistState(0, segments))
+            pushUiState()
+            return
+        }
+        val sdCardIds = savedStateHandle.get<LongArray>(sdCardIdsKey)
+        if (sdCardIds != null && sdCardIds.isNotEmpty()) {
+            LogUtils2.log("MergeVM: SD card audio missing, sdCardIds = " + sdCardIds.toList())
+            mutableStateFlow.update { it.copy(audioList = segments, sdCardError = true) }
+        } else {
+            LogUtils2.log(StringDecoder.decode("", ""))
+            mutableStateFlow.update { it.copy(initFailed = true) }
         }
     }
 
@@ -228,6 +284,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
         val playerKey = StringDecoder.decode("", "")
         val configKey = StringDecoder.decode("", "")
         val selectedIdsKey = StringDecoder.decode("", "")
+        val sdCardIdsKey = StringDecoder.decode("", "") + "_sd"
 
         init {
             StringDecoder.decode("", "")

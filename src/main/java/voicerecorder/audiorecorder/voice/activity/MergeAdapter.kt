@@ -6,25 +6,23 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.CallbackDispatcher2
-import app.ui.click.ClickDispatcher
-import app.ui.click.MultiClickListener
 import app.audio.chunk.AudioEntity
-import app.callbacks2.ClickActionListener
-import app.callbacks2.PressTouchListener
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
+// listener: an item (or its play button) was clicked; onItemClick: its delete button was clicked.
 class MergeAdapter(
-    val listener: (AudioEntity, Int) -> Boolean,
-    val itemActions: CallbackDispatcher2<AudioEntity>
+    val listener: (Int) -> Unit,
+    val onItemClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items = ArrayList<AudioEntity>()
+    var items: MutableList<AudioEntity> = ArrayList()
     var selectedIndex = -1
     var editMode = false
     var touchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
+    // The drag helper under the name PressTouchListener reads
+    val layoutManager get() = touchHelper
 
     fun setSelectedPosition(newPos: Int) {
         val prev = selectedIndex
@@ -67,10 +65,14 @@ class MergeAdapter(
 
         applySelectionState(h, position == selectedIndex, editMode)
 
-        h.playButton.setOnClickListener(MultiClickListener(2, h, this))
-        h.itemView.setOnClickListener(ClickDispatcher(1, h, this))
-        h.deleteButton.setOnClickListener(ClickActionListener(1, h, this))
-        h.dragHandle.setOnTouchListener(PressTouchListener(this, h))
+        h.playButton.setOnClickListener { h.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(listener) }
+        h.itemView.setOnClickListener { h.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(listener) }
+        h.deleteButton.setOnClickListener { h.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick) }
+        // Dragging starts as soon as the handle is pressed
+        h.dragHandle.setOnTouchListener { _, event ->
+            if (event.actionMasked == android.view.MotionEvent.ACTION_DOWN) touchHelper?.startDrag(h)
+            true
+        }
     }
 
     override fun onBindViewHolder(
@@ -79,7 +81,7 @@ class MergeAdapter(
         payloads: MutableList<Any>
     ) {
         val h = holder as ItemViewHolder
-        if (payloads.contains(deletePayload)) {
+        if (payloads.contains(deletePayload) || payloads.contains(PAYLOAD_DELETABLE)) {
             h.deleteButton.visibility = if (items.size > 2) View.VISIBLE else View.GONE
         }
         if (payloads.contains(selectionPayload)) {
@@ -91,20 +93,23 @@ class MergeAdapter(
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val playButton: ImageView = view.findViewById(R.id.iv_play_item)
-        val deleteButton: ImageView = view.findViewById(R.id.iv_delete)
-        val nameText: TextView = view.findViewById(R.id.tv_name)
-        val durationText: TextView = view.findViewById(R.id.tv_duration)
-        val sizeText: TextView = view.findViewById(R.id.tv_size)
-        val typeText: TextView = view.findViewById(R.id.tv_type)
-        val container: View = view.findViewById(R.id.rl_container)
-        val playingIndicator: View = view.findViewById(R.id.currentPlayItemIndicator)
-        val dragHandle: ImageView = view.findViewById(R.id.iv_drag)
+        val playButton: ImageView = view.findViewById<ImageView>(R.id.iv_play_item)!!
+        val deleteButton: ImageView = view.findViewById<ImageView>(R.id.iv_delete)!!
+        val nameText: TextView = view.findViewById<TextView>(R.id.tv_name)!!
+        val durationText: TextView = view.findViewById<TextView>(R.id.tv_duration)!!
+        val sizeText: TextView = view.findViewById<TextView>(R.id.tv_size)!!
+        val typeText: TextView = view.findViewById<TextView>(R.id.tv_type)!!
+        val container: View = view.findViewById<View>(R.id.rl_container)!!
+        val playingIndicator: View = view.findViewById<View>(R.id.currentPlayItemIndicator)!!
+        val dragHandle: ImageView = view.findViewById<ImageView>(R.id.iv_drag)!!
     }
 
     companion object {
         val selectionPayload = StringDecoder.decode("", "")
         val deletePayload = StringDecoder.decode("", "")
+        // The payload names CallbackDispatcher2 uses when an item is deleted
+        val PAYLOAD_POSITION get() = selectionPayload
+        val PAYLOAD_DELETABLE get() = deletePayload
 
         fun applySelectionState(
             holder: ItemViewHolder,

@@ -46,7 +46,7 @@ internal class MergeItemTouchCallback(
         }
       }
     }
-    return n_2.Callback.makeMovementFlags(d, 0)
+    return n_2.Callback.makeMovementFlags(n_2.UP or n_2.DOWN, 0)
   }
 
   override fun onChildDraw(
@@ -59,7 +59,7 @@ internal class MergeItemTouchCallback(
       isCurrentlyActive: Boolean,
   ) {
     val clamped = if (viewHolder.bindingAdapterPosition == 0 && dY < 0f) 0f else dY
-    super.g(canvas, recyclerView, viewHolder, dX, clamped, actionState, isCurrentlyActive)
+    super.onChildDraw(canvas, recyclerView, viewHolder, dX, clamped, actionState, isCurrentlyActive)
   }
 
   override fun onMove(
@@ -71,7 +71,7 @@ internal class MergeItemTouchCallback(
     val to = target.bindingAdapterPosition
     if (from == -1 || to == -1) return false
 
-    val adapter = activity.segmentAdapter
+    val adapter = activity.adapter
     Collections.swap(adapter.items, from, to)
     adapter.notifyItemMoved(from, to)
     val selected = adapter.selectedIndex
@@ -92,7 +92,7 @@ internal class MergeItemTouchCallback(
 
     dragStartPosition = viewHolder?.let { it.bindingAdapterPosition } ?: -1
     val viewModel = activity.viewModel
-    val currentIndex = viewModel.currentState().currentItemIndex
+    val currentIndex = viewModel.state.currentItemIndex
 
     var offset = 0L
     for (element in viewModel.items.take(currentIndex)) {
@@ -114,7 +114,7 @@ internal class MergeItemTouchCallback(
       MergeTracker.log(MergeTracker.ORDER_CHANGED)
     }
     dragStartPosition = -1
-    activity.handleAudioList(activity.viewModel.currentState())
+    activity.render(activity.viewModel.state)
   }
 
   override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {

@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import callbacks.BindingRunnable
+import androidx.recyclerview.widget.DefaultItemAnimator
 import voicerecorder.audiorecorder.voice.databinding.ActivityMergeBinding
 import voicerecorder.audiorecorder.voice.util.CommonUtils
 import voicerecorder.audiorecorder.voice.view.MergeAudioSeekBar
@@ -8,28 +8,31 @@ import voicerecorder.audiorecorder.voice.view.MergeAudioSeekBar
 internal class MergeSeekBarListener(
     private val binding: ActivityMergeBinding,
     private val activity: MergeActivity,
-) : MergeAudioSeekBar.OnSeekListener {
+) : MergeAudioSeekBar.SeekListener {
 
   override fun onStartTracking(seekBar: MergeAudioSeekBar) {
+    activity.isSeeking = true
     activity.viewModel.handleEvent(MergeEvent.CancelEvent)
     binding.recyclerView.itemAnimator = null
   }
 
   override fun onStopTracking(seekBar: MergeAudioSeekBar) {
-    activity.viewModel.handleEvent(MergeEvent.SeekEndEvent(seekBar.currentProgress))
-    activity.segmentAdapter.setEditMode(activity.viewModel.currentState().editingIndex)
-    binding.recyclerView.post(BindingRunnable(binding, 7))
+    activity.isSeeking = false
+    activity.viewModel.handleEvent(MergeEvent.SeekEndEvent(seekBar.getCurrentProgress()))
+    activity.adapter.setEditMode(activity.viewModel.state.isPlaying)
+    // The list animates again once the seek is over
+    binding.recyclerView.post { binding.recyclerView.itemAnimator = DefaultItemAnimator() }
   }
 
   override fun onProgressChanged(seekBar: MergeAudioSeekBar, progress: Long) {
     val itemLen = progress / 1000
-    binding.currentTime.text = CommonUtils.formatDuration(itemLen.toInt(), 3, false)
+    binding.tvCurrentTime.text = CommonUtils.formatDuration(itemLen.toInt(), 3, false)
     val activeIndex = seekBar.activeItemIndex
-    activity.segmentAdapter.setSelectedPosition(activeIndex)
-    activity.segmentAdapter.setEditMode(activity.viewModel.currentState().editingIndex)
-    activity.updateItemInfo(activeIndex, activity.viewModel.currentState().audioList)
-    activity.updateNavButtons(activeIndex, activity.viewModel.currentState().audioList.size)
-    activity.scrollToItem(activeIndex)
+    val list = activity.viewModel.state.audioList
+    activity.adapter.setSelectedPosition(activeIndex)
+    activity.adapter.setEditMode(activity.viewModel.state.isPlaying)
+    activity.updateTitle(activeIndex, list)
+    activity.updateNavButtons(activeIndex, list.size)
+    activity.scrollToPosition(activeIndex)
   }
-
 }

@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.activity
 
 import codec.StringCodec
 
-import dialog.InitFailedDialog
+import app.dialog.MergeFailedDialog
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,9 +30,11 @@ class MergeStateCollector(
             activity.scheduleJob?.cancel(); activity.scheduleJob = null
             if (!activity.resultDialogShown) {
                 activity.resultDialogShown = true
-                InitFailedDialog().run {
-                    onDismissListener = { activity.finish() }
-                    showDialog(activity.supportFragmentManager, StringCodec.decode("", ""))
+                // The recordings could not be loaded: the generic failure sheet, and the screen closes with it
+                val host = activity
+                MergeFailedDialog.newInstance(2).run {
+                    onDismissListener = { host.finish() }
+                    showDialog(host.supportFragmentManager, StringCodec.decode("", ""))
                 }
             }
             return
@@ -40,12 +42,12 @@ class MergeStateCollector(
 
         if (state.isPlaying) {
             if (activity.scheduleJob?.isActive != true) {
-                val totalMs = (activity.viewModel.getCurrentState() as MergeUiState).totalDurationMs
+                val totalMs = activity.viewModel.state.totalDurationMs
                 // 总时长不足 10 分钟时每 16ms 刷新一次，否则每 50ms
                 val intervalMs = if (totalMs < 600000L) 16L else 50L
                 activity.scheduleJob = activity.scope.launch {
                     while (isActive) {
-                        val pos = activity.viewModel.getPlayerController()?.player?.currentPosition?.toInt() ?: 0
+                        val pos = MergeActivityViewModel.getPlayerController()?.player?.currentPosition?.toInt() ?: 0
                         activity.updateSeekProgress(activity.viewModel.computePosition(pos))
                         delay(intervalMs)
                     }

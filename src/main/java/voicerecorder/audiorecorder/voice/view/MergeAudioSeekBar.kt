@@ -323,6 +323,15 @@ class MergeAudioSeekBar(
         invalidate()
     }
 
+    // The playing item's segment, and whether it is drawn highlighted (MergeActivity sets them)
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    fun setHighlightActive(active: Boolean) {
+        highlightActive = active
+    }
+
     fun setOnSeekBarChangeListener(listener: SeekListener) {
         this.listener = listener
     }
