@@ -113,6 +113,7 @@ object Settings2 {
     var visibility: Boolean by Preference("visibility", true)
     var systemFlag: Boolean by Preference("systemFlag", false)
     var recordPermissionGranted: Boolean by Preference("recordPermissionGranted", false)
+    var permissionFlag: Boolean by Preference("permissionFlag", false)
     var notificationPermissionGranted: Boolean by Preference("notificationPermissionGranted", false)
     var launchCount: Int by Preference("launchCount", 0)
     var audioPermissionRequested: Boolean by Preference("audioPermissionRequested", false)
