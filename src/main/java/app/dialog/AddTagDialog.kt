@@ -22,7 +22,7 @@ import app.base.BaseDialogFragment
 import app.ui.anim.SpringConfig
 import app.ui.anim.ViewSpringAnimation
 import app.ui.insets.applyFullscreenInsets
-import app.util.ScreenUtils
+import app.display.ScreenUtils
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogAddTagBinding
 import voicerecorder.audiorecorder.voice.play.PlayActivity
@@ -108,7 +108,7 @@ class AddTagDialog : BaseDialogFragment() {
     ) {
         val binding = DialogAddTagBinding.bind(requireView()).also { this.binding = it }
 
-        binding.rootLayout.setOnClickListener {
+        binding.rootView.setOnClickListener {
             viewModel.handleConfirmed("")
         }
 
@@ -131,7 +131,7 @@ class AddTagDialog : BaseDialogFragment() {
                                     onTagSelected(tags[index])
                                 }
 
-                                refreshUi()
+                                doDismiss()
                             }
 
                             is TagTextUpdateEvent -> {
@@ -200,7 +200,7 @@ class AddTagDialog : BaseDialogFragment() {
                     items.forEach { item ->
                         when (item) {
                             is TagLimitReachedEvent -> {
-                                refreshUi()
+                                doDismiss()
                             }
                         }
                     }

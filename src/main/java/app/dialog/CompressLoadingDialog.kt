@@ -50,14 +50,14 @@ class CompressLoadingDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.setDevToolMode(ActivityStack.currentActivity is DevToolActivity)
+        isCancelable = ActivityStack.currentActivity is DevToolActivity
         binding = DialogLoadingCompressBinding.bind(view)
         compressJob = lifecycleScope.launch {
             delay(5000L)
-            binding?.btnClose?.visibility = View.VISIBLE
+            binding?.tvCancel?.visibility = View.VISIBLE
             AnalyticsEvents.logEvent(AnalyticsEvents.compressCloseShown)
         }
-        binding?.btnClose?.setOnClickListener {
+        binding?.tvCancel?.setOnClickListener {
             onDestroyAction.invoke()
             dismiss()
         }

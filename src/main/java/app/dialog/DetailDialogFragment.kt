@@ -16,7 +16,7 @@ import app.audio.chunk.AudioEntity
 import app.base.BaseBottomSheetDialog
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
-import app.compat.getParcelableCompat
+import compat.getParcelableCompat
 import app.service.PlayServiceManager
 import app.binding.viewBinding
 import java.util.Locale
@@ -58,7 +58,7 @@ class DetailDialogFragment : BaseBottomSheetDialog() {
             btnOk.setOnClickListener { dismissDialog() }
         }
 
-        audio = arguments?.getParcelableCompat(B6.A_2.p("", ""))
+        audio = arguments?.getParcelableCompat(B6.A_2.p("", "")) as AudioEntity?
         val current = audio ?: return
         val detailList = ArrayList<Pair<String, String>>().apply {
             add(getString(R.string.name) to audio!!.name)
@@ -89,10 +89,10 @@ class DetailDialogFragment : BaseBottomSheetDialog() {
         }
 
         val adapter = DetailAdapter(detailList)
-        adapter.setItemChildrenClickIds(R.id.tv_content)
+        adapter.childIds = intArrayOf(R.id.tv_content)
         adapter.setOnItemChildClickListener { _, _, _ ->
             PlayServiceManager.pausePlaying(true, false)
-            GetContentContract.openPath(filePickerLauncher, current.path)
+            GetContentContract.PathOpener.openPath(filePickerLauncher, current.path)
             ExtendedKeyHolder.logger.log(B6.A_2.p("", ""))
 
             val activity = context

@@ -32,7 +32,7 @@ import app.media2.AppUtils
 import app.rename.MultiTextWatcher
 import app.view.LogSource as SheetConfig
 import app.sheet.BottomSheetCallbackFactory
-import app.ui.ScreenUtils
+import app.display.ScreenUtils
 
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R

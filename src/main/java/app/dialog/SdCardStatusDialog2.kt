@@ -40,30 +40,30 @@ class SdCardStatusDialog2 : BaseBottomSheetDialog(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setDevToolMode(false)
+        isCancelable = false
 
         statusType = arguments?.getInt(B6.A_2.p("", "")) ?: 0
 
         when (statusType) {
             0 -> {  // Card removed
-                binding.ivStatus.setImageResource(R.drawable.ic_sd_card_remove)
+                binding.ivHead.setImageResource(R.drawable.ic_sd_card_remove)
                 binding.tvTitle.text = getString(2131887382)
 
                 val message = getString(2131887365)
 
                 if (SdcardReceiver.lastPath.isNotEmpty()) {
-                    binding.tvContent.text = message
+                    binding.tvMessage.text = message
                     SdcardReceiver.lastPath = ""
                 } else {
                     val truncated = message.substring(0, message.indexOf("\n\n"))
-                    binding.tvContent.text = truncated
+                    binding.tvMessage.text = truncated
                 }
 
                 EventLogger2.logEvent(context, B6.A_2.p("", ""), B6.A_2.p("", ""))
             }
 
             1 -> {
-                binding.ivStatus.setImageResource(R.drawable.ic_location_delete)
+                binding.ivHead.setImageResource(R.drawable.ic_location_delete)
                 binding.tvTitle.text = getString(2131887388)
 
                 val path = StoragePathHolder.path
@@ -79,7 +79,7 @@ class SdCardStatusDialog2 : BaseBottomSheetDialog(null) {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                binding.tvContent.text = spannable
+                binding.tvMessage.text = spannable
             }
         }
 

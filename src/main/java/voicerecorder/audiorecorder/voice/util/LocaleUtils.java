@@ -190,6 +190,12 @@ public final class LocaleUtils {
         return result;
     }
 
+    public static boolean isHindiLanguage(Context context) {
+        int index = Settings2.instance.getLanguageIndex();
+        Locale locale = index == 0 ? context.getResources().getConfiguration().locale : localeEntries.get(index).locale;
+        return TextUtils.equals(locale.getLanguage(), new Locale("hi").getLanguage());
+    }
+
     public static boolean isJapaneseLocale(Context context) {
         boolean result = false;
 
