@@ -67,7 +67,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
     var internalItem: HomeItem? = null
     val projectionState = MutableStateFlow(0)
 
-    private val listIncludeCustom: ArrayList<HomeItem> by lazy(LazyThreadSafetyMode.NONE) {
+    val listIncludeCustom: ArrayList<HomeItem> by lazy(LazyThreadSafetyMode.NONE) {
         arrayListOf(
             customItem,
             standardItem,

@@ -29,7 +29,7 @@ class SwitchFunction2(private val target: Any?, private val caseIndex: Int) : Fu
             val secondary = OptionLists.getSecondaryList().first { it.itemId == value }
             val tertiary = OptionLists.getTertiaryList().first { it.itemId == value2 }
             val viewModel = activity.getViewModel()
-            viewModel.applyChange(ActionReducer(1, viewModel, DualSourceKey(secondary, tertiary)))
+            viewModel.dispatch(DualSourceKey(secondary, tertiary))
         }
         Unit
     }

@@ -25,7 +25,7 @@ class TrashClickListener(
                     LogUtils2.copyResolvedText("", "", FastClickMessage.instance)
                 } else {
                     ClickGate.lastClick = sm
-                    val selectedItems: List<Any?> = activity.getAdapter().data.filter { activity.selectedIds.contains((it as AudioEntity).id) }
+                    val selectedItems: List<Any?> = activity.adapter.data.filter { activity.selectedIds.contains((it as AudioEntity).id) }
                     if (selectedItems.isNotEmpty()) {
                         val message = if (selectedItems.size > 1) {
                             activity.getString(R.string.do_you_want_to_remove, "" + selectedItems.size)
@@ -39,8 +39,7 @@ class TrashClickListener(
                             singleName,
                             activity.getString(R.string.cancel),
                             activity.getString(R.string.confirm_deletion),
-                            DispatchFunction1(2, activity, selectedItems),
-                            3 * 32
+                            DispatchFunction1(2, activity, selectedItems) as (Boolean) -> Unit,
                         )
                         val supportFragmentManager = activity.supportFragmentManager
                         dialog.show(supportFragmentManager, FragmentTags.build("", "", supportFragmentManager, "", ""))

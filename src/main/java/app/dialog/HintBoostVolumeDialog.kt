@@ -35,7 +35,7 @@ class HintBoostVolumeDialog : BaseBottomSheetDialog(null) {
                 dismiss()
             }
         }
-        binding?.rootLayout?.context?.let { context ->
+        binding?.rootView?.context?.let { context ->
             binding?.tvMessage1?.text = SpannableStringBuilder(hintText).apply {
                 val matcher =
                     Pattern.compile(StringDecoder.decode("", "")).matcher(this)
@@ -59,7 +59,7 @@ class HintBoostVolumeDialog : BaseBottomSheetDialog(null) {
             dismiss()
         }
         dialog?.setCanceledOnTouchOutside(false)
-        return binding?.rootLayout
+        return binding?.rootView
     }
 
     override fun onDismiss(dialog: DialogInterface) {

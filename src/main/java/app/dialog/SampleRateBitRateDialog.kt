@@ -79,9 +79,9 @@ class SampleRateBitRateDialog : BaseBottomSheetDialog(null), DialogInterface.OnK
 
         confirmButton.value.setOnClickListener {
             val sampleRateAdapter = sampleRateList.value.adapter as RateAdapter
-            settings.saveSampleRate(sampleRateAdapter.selectedValue)
+            settings.sampleRate = sampleRateAdapter.selectedValue
             val bitRateAdapter = bitRateList.value.adapter as RateAdapter
-            settings.saveBitRate(bitRateAdapter.selectedValue)
+            settings.bitRate = bitRateAdapter.selectedValue
             dismiss()
             onSelected(
                 settings.sampleRate,

@@ -37,7 +37,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             1 -> {
                 val dlg = owner as EditWordDialog
-                return (dlg.titleView.value as DialogEditWordBinding).etInput
+                return (dlg.titleView.value as DialogEditWordBinding).editText
             }
             2 -> {
                 val dlg = owner as ForciblyPauseDialog
@@ -65,7 +65,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             8 -> {
                 val dlg = owner as SampleRateBitRateDialog
-                return (dlg.binding.value as DialogSampleRateBitRateBinding).tvCancel
+                return (dlg.binding.value as DialogSampleRateBitRateBinding).btnCancel
             }
             9 -> {
                 val dlg = owner as SaveRecordDialog
@@ -74,11 +74,11 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             10 -> {
                 val dlg = owner as SignInGoogleDialog
-                return (dlg.binding.value as DialogSignInGoogleBinding).btnSignIn
+                return (dlg.binding.value as DialogSignInGoogleBinding).btnSign
             }
             11 -> {
                 val view = owner as HomeView
-                return HomeView.buildListIncludeCustom(view)
+                return view.listIncludeCustom
             }
             12 -> {
                 val frag = owner as RestorableFragment
@@ -112,7 +112,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
                 return holder.transform(holder.source())
             }
             16 -> {
-                val printer = owner as AppLogger.ProxyPrinter
+                val printer = owner as voicerecorder.audiorecorder.voice.util.LogUtils2.ProxyPrinter
                 return printer.delegate()
             }
             else -> {

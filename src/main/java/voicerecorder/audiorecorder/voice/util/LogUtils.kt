@@ -34,7 +34,7 @@ object LogUtils2 {
     val dateFormat =
         lazy { SimpleDateFormat(StringDecryptor.decrypt("", ""), Locale.ENGLISH) }
 
-    class ProxyPrinter(private val delegate: ValueSupplier) : Printer {
+    class ProxyPrinter(val delegate: ValueSupplier) : Printer {
         private val channel = Channel<LogEntry>(1000)
         private val scope = CoroutineScope(Executors.newFixedThreadPool(1).asCoroutineDispatcher())
 

@@ -88,7 +88,11 @@ class SizedCache<K, V>(private val maxSize: Int) : LinkedHashMap<K, V>(16, 0.75f
 typealias PageRouter = Navigator
 
 object TraceSources {
-    const val HINT = "hint"
+    @JvmField val HINT = Source("hint")
+
+    class Source(val tag: String) {
+        fun element(exposureInfo: String) = TraceElement(tag, exposureInfo)
+    }
 }
 
 object ManagerHelper {

@@ -18,6 +18,9 @@ object OptionLists {
     val tertiaryList =
         lazy(AudioProvider(6))
 
+    @JvmName("secondaryDialogList") fun getSecondaryList() = secondaryList.value as List<DialogData>
+    @JvmName("tertiaryDialogList") fun getTertiaryList() = tertiaryList.value as List<DialogData>
+
     val formatList =
         lazy(LazyValueFactory(3))
 

@@ -588,6 +588,8 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
     }
 }
 
+fun Context.hasPermission(permission: String) = hasPermission(this, permission)
+
 @JvmStatic fun hasPermission(context: Context, permission: String): Boolean {
     return ContextCompat.checkSelfPermission(
         context,
