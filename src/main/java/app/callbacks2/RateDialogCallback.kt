@@ -37,7 +37,7 @@ class RateDialogCallback(
                 p1 as Int
                 flag.element = true
                 if (!(outer as Ref.BooleanRef).element) {
-                    (extra as SplashAdHelper).proceed(false)
+                    (extra as SplashAdHelper).goNextPage(false)
                 }
                 return Unit
             }

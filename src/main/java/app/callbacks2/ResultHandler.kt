@@ -49,7 +49,7 @@ class ResultHandler(val mode: Int, val first: Any?, val second: Any?) : Function
             }
 
             3 -> {
-                (first as lc.c_2).b(null)
+                (first as kotlinx.coroutines.sync.Mutex).unlock(null)
                 return Unit
             }
 

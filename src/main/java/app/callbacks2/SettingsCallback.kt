@@ -23,7 +23,7 @@ class SettingsCallback(
                         activity.getString(R.string.cpn_tool), R.drawable.ic_notice_white, 0,
                         22, false, false
                     )
-                } else activity.viewModel.updateState { SingleSourceKey(item) }
+                } else activity.viewModel.dispatch(SingleSourceKey(item))
             }
 
             1 -> {
@@ -49,7 +49,7 @@ class SettingsCallback(
 
             else -> {
                 val item = arg as DialogData
-                activity.viewModel.updateState { FormatChangeAction(item.itemId) }
+                activity.viewModel.dispatch(FormatChangeAction(item.itemId))
             }
         }
     }

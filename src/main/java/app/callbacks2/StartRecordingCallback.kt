@@ -26,7 +26,7 @@ class StartRecordingCallback(
                 val activity = target as MainActivity
                 try {
                     if (isFreeSpace) {
-                        val state = RecordingStateCache.state
+                        val state = RecordingStateCache.currentState
                         if (state != null) {
                             activity.pendingStateRestore = true
                             MainActivity.openRecordState(activity, true, state, null, null, 122)

@@ -7,7 +7,7 @@ abstract class StringKey(key: String) : EventTracker(key) {
     fun recordValue(event: String) = track(event)
     fun markShown(event: String) = track(event)
     fun accept(event: String) = track(event)
-    fun logEvent(event: String) = track(event)
+    fun logEvent(event: String, vararg args: Any?) = track(event, *args)
     fun report(event: String, vararg args: Any?) = track(event, *args)
 }
 
