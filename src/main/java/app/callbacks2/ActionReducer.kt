@@ -101,27 +101,27 @@ class ActionReducer(
                 if (action is SourceKeyAlt) {
                     Settings2.sampleRate = action.sampleRate.value
                     resolved = state.copy(
-                        sceneConfig = RecordSceneConfigs.getCurrent(),
+                        sceneConfig = RecordSceneConfigs.current,
                         sampleRateDialogData = action.sampleRate
                     )
                 } else if (action is DualSourceKey) {
                     Settings2.sampleRate = action.sampleRate.value
                     Settings2.bitRate = action.bitRate.value
                     resolved = state.copy(
-                        sceneConfig = RecordSceneConfigs.getCurrent(),
+                        sceneConfig = RecordSceneConfigs.current,
                         sampleRateDialogData = action.sampleRate,
                         bitRateDialogData = action.bitRate
                     )
                 } else if (action is SourceKey) {
                     Settings2.bitRate = action.bitRate.value
                     resolved = state.copy(
-                        sceneConfig = RecordSceneConfigs.getCurrent(),
+                        sceneConfig = RecordSceneConfigs.current,
                         bitRateDialogData = action.bitRate
                     )
                 } else if (action is SingleSourceKey) {
                     Settings2.channelCount = action.channels.value
                     resolved = state.copy(
-                        sceneConfig = RecordSceneConfigs.getCurrent(),
+                        sceneConfig = RecordSceneConfigs.current,
                         audioChannelDialogData = action.channels
                     )
                 } else if (action is FormatChangeAction) {

@@ -41,7 +41,7 @@ class MultiActionCallback(
                         viewModel
                         val controller =
                             PlaylistControllerRegistry.controllers.remove(
-                                MergeActivityViewModel.PLAYER_KEY
+                                MergeActivityViewModel.playerKey
                             )
                         controller?.release()
                         finish()

@@ -237,11 +237,11 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 adapter.items.removeAt(index)
                 adapter.notifyItemRemoved(index)
                 if (index < adapter.items.size) {
-                    adapter.notifyItemRangeChanged(index, adapter.items.size - index, MergeAdapter.PAYLOAD_POSITION)
+                    adapter.notifyItemRangeChanged(index, adapter.items.size - index, MergeAdapter.selectionPayload)
                 }
 
                 if (hasMoreItemsBefore && adapter.items.size <= 2) {
-                    adapter.notifyItemRangeChanged(0, adapter.items.size, MergeAdapter.PAYLOAD_DELETABLE)
+                    adapter.notifyItemRangeChanged(0, adapter.items.size, MergeAdapter.deletePayload)
                 }
                 activity.viewModel.handleEvent(MergeEvent.DeleteItemEvent(index))
                 Unit

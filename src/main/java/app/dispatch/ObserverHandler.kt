@@ -82,7 +82,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
             7 -> {
                 val value = value as? Float ?: 1f
 
-                val option = OptionLists.speedOptions.firstOrNull {
+                val option = OptionLists.playbackSpeeds.firstOrNull {
                     it.value == value
                 }
                 option?.let {

@@ -8,6 +8,7 @@ data class DialogDataF(
     val content: String
 ) : Parcelable {
     val speed get() = itemId
+    val value get() = itemId
     val label get() = content
 
     override fun describeContents(): Int {

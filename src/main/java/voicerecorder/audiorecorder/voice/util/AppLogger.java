@@ -71,4 +71,6 @@ public final class AppLogger {
 
     public static final class LogLock {
     }
+
+    public static final String cancelEvent = StringDecoder.decode("", ""), searchCancel = StringDecoder.decode("", "");
 }

@@ -23,6 +23,7 @@ typealias FragmentLogger = LogUtils2
 object LogUtils2 {
 
     val TAG: String = StringDecryptor.decrypt("", "")
+    val defaultEntry: String = StringDecryptor.decrypt("", "")
     val keyB: String = StringDecryptor.decrypt("", "")
     val keyC: String = StringDecryptor.decrypt("", "")
     val keyD: String = StringDecryptor.decrypt("", "")

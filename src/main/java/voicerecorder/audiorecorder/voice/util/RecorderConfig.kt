@@ -174,6 +174,10 @@ object RecorderConfig {
 
     @JvmStatic
     fun findModeByCode(code: Int): RecordMode = RecordMode.of(code)
+    @JvmStatic fun modeFromCode(code: Int): RecordMode = findModeByCode(code)
+    @JvmStatic fun getStoragePath(): String = recordingDir()
+    @JvmStatic fun recordingFolderPath(): String = recordingDir()
+    @JvmStatic fun getPermissions(): Array<String> = arrayOf(getLazyStringQ())
 
     @JvmStatic
     fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)

@@ -11,4 +11,6 @@ public final class SettingsState {
     static {
         mode = ThemeMode.Inherit;
     }
+
+    public static boolean skipPermissionCheck = false;
 }
