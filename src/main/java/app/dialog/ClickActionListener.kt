@@ -47,7 +47,7 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
                         if (PlayServiceManager.isBound)
                             PlayServiceManager.service?.startPlaybackJob(true, false)
                     }
-                    if (Settings2.isPremium()) SubscribeActivity.start(this, 9, true)
+                    if (Settings2.isPremium()) SubscribeActivity.Launcher.start(this, 9, true)
                     else DiscountSubscribeActivity.start(this, 9)
                 }
             }

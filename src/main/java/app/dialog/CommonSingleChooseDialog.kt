@@ -49,9 +49,9 @@ class CommonSingleChooseDialog<T : Serializable> : BaseBottomSheetDialog(null) {
             var itemList:ArrayList<TypedItem<T>>?=null
             try {
                 itemList = if (Build.VERSION.SDK_INT >= 33) {
-                    BundleHelper.getParcelableList(it, StringDecoder.decode("", ""))
+                    BundleHelper.getParcelableList<android.os.Parcelable>(it, StringDecoder.decode("", "")) as ArrayList<TypedItem<T>>?
                 } else {
-                    it.getParcelableArrayList(StringDecoder.decode("", ""))
+                    it.getParcelableArrayList<android.os.Parcelable>(StringDecoder.decode("", "")) as ArrayList<TypedItem<T>>?
                 }
             }
             catch (e:Throwable){
@@ -61,7 +61,7 @@ class CommonSingleChooseDialog<T : Serializable> : BaseBottomSheetDialog(null) {
             itemList?.let {
                 val adapter = ChooseAdapter(CollectionUtils2.toArrayList(it))
                 binding.recyclerView.adapter = adapter
-                adapter.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
+                adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener {
                     override fun onItemClick(position: Int, view: View) {
                         val item: TypedItem<T>? = adapter.getItem(position)
                         if (item == null) return
@@ -82,7 +82,7 @@ class CommonSingleChooseDialog<T : Serializable> : BaseBottomSheetDialog(null) {
 
         override fun bindItem(holder: BaseViewHolder, position: Int) {
             val data = getItem(position) ?: return
-            holder.setTextById(R.id.tv_content, data.displayName())
+            holder.setTextById(R.id.tv_content, data.text)
             val select = getItem(selectedIndex) ?: getItem(0)
             if (select?.type == data.type) {
                 holder.setTextColorById(R.id.tv_content, selectedColor)
@@ -91,13 +91,13 @@ class CommonSingleChooseDialog<T : Serializable> : BaseBottomSheetDialog(null) {
                 holder.setTextColorById(R.id.tv_content, defaultColor)
                 holder.setVisibilityOptional(R.id.image, false)
             }
-            val desc = data.description()
+            val desc = data.subtitle
             if (!desc.isNullOrEmpty()) {
                 holder.setVisibilityById(R.id.tv_desc, false)
                 holder.setTextById(
                     R.id.tv_desc,
                     BidiFormatter.getInstance(Locale.getDefault())
-                        .unicodeWrap(data.description(), TextDirectionHeuristics.ANYRTL_LTR)
+                        .unicodeWrap(data.subtitle, TextDirectionHeuristics.ANYRTL_LTR)
                 )
             } else {
                 holder.setVisibilityById(R.id.tv_desc, true)

@@ -351,7 +351,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         if (VoiceServiceController.isBound) {
                             VoiceServiceController.service?.pausePlaying(false)
                         }
-                        SubscribeActivity.start(activity, 4, true)
+                        SubscribeActivity.Launcher.start(activity, 4, true)
                     }
                 }
             }

@@ -201,7 +201,7 @@ class MultiClickListener(
                         0, 0, 30, false, false
                     )
                 } else {
-                    SubscribeActivity.start(adapter.activity, 12, true)
+                    SubscribeActivity.Launcher.start(adapter.activity, 12, true)
                 }
             }
 
