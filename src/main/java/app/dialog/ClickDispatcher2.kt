@@ -157,7 +157,7 @@ private fun ClickDispatchExitConfirmDialog(target: Any, view: View) {
 
 private fun ClickDispatchRecycleViewBin(target: Any, view: View) {
     val popup = target as TrimGuide1Popup
-    popup.onResult.invoke(false)
+    popup.callback.invoke()
     popup.dismiss()
 }
 
@@ -211,12 +211,12 @@ private fun ClickDispatchAdFailDialogDz(target: Any, view: View) {
 private fun ClickDispatchMergeLoadingDialog(target: Any, view: View) {
     HttpClient.log(HttpClient.confirmEvent)
     val dialog = target as MergeLoadingDialog
-    dialog.onConfirm.invoke(dialog)
+    dialog.onDismissCallback.invoke(dialog)
 }
 
 private fun ClickDispatchKeepAliveDialog(target: Any, view: View) {
     val worker = PreferenceKeyGroup.tracker
-    worker.trackFormatted(StringDecoder.decode("", ""), (target as KeepLiveDialog).label)
+    worker.track(StringDecoder.decode("", ""), (target as KeepLiveDialog).label)
     val type = when ((target.state.value as Number).toInt()) {
         2, 3, 4, 5, 6 -> {
             StringFormatter.format(arrayOfNulls<Any>(0), 1, StringDecoder.decode("", ""), "", "")
@@ -224,7 +224,7 @@ private fun ClickDispatchKeepAliveDialog(target: Any, view: View) {
         else -> StringDecoder.decode("", "")
     }
     worker.track(type)
-    target.onConfirm.invoke()
+    target.callback.invoke()
 }
 
 private fun ClickDispatchPlayerGuideDialog(target: Any, view: View) {
@@ -233,16 +233,16 @@ private fun ClickDispatchPlayerGuideDialog(target: Any, view: View) {
     if (context != null) {
         EventLogger2.logEvent(context, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
-    target.onConfirm.invoke()
+    target.callback.invoke()
 }
 
 private fun ClickDispatchImportMethodSmall(target: Any, view: View) {
     AppLogger.log(AppLogger.cancelEvent)
     val dialog2 = target as ImportMethodDialog
-    dialog2.handled = true
+    dialog2.accepted = true
     dialog2.dismissSafely()
     dialog2
-        .onResult
+        .callback
         .invoke(false)
 }
 
@@ -333,7 +333,7 @@ private fun ClickDispatchMultiSelectB(target: Any, view: View) {
     val isSelected = !view.isSelected
     view.isSelected = isSelected
     val adapter = (target as RestoreMultiChooseFragment).getAdapter()
-    for (item in adapter.items) {
+    for (item in adapter.data) {
         item.selected = isSelected
     }
     (target as RestoreMultiChooseFragment).getAdapter().notifyDataSetChanged()

@@ -87,7 +87,7 @@ class ShareLinkListDialog :
         super.onViewCreated(view, savedInstanceState)
         EventLogger.log(decodeString("", ""))
         binding = DialogShareLinkListBinding.bind(view)
-        isExpanded = true
+        setExpanded(true)
         binding?.let {
             it.ivCancel.setOnClickListener { dismiss() }
             val layoutManager = LinearLayoutManager(view.context)
@@ -129,8 +129,8 @@ class ShareLinkListDialog :
                         }
                         DriveSync.log("linkObtained fromPosition = $fromPosition, toPosition = $toPosition")
                         if (fromPosition >= 0 && fromPosition != toPosition) {
-                            linkAdapter.data.removeAt(fromPosition).also { link ->
-                                linkAdapter.data.add(toPosition, link)
+                            (linkAdapter.data as MutableList).removeAt(fromPosition).also { link ->
+                                (linkAdapter.data as MutableList).add(toPosition, link)
                             }
                             linkAdapter.notifyItemMoved(fromPosition, toPosition)
                             linkAdapter.notifyDataItemChanged(toPosition)
@@ -146,8 +146,8 @@ class ShareLinkListDialog :
                         val toPosition = linkAdapter.data.size - 1
                         DriveSync.log("driveSpaceFull fromPosition = $fromPosition, toPosition = $toPosition")
                         if (fromPosition >= 0 && fromPosition != toPosition) {
-                            linkAdapter.data.removeAt(fromPosition).also { link ->
-                                linkAdapter.data.add(toPosition, link)
+                            (linkAdapter.data as MutableList).removeAt(fromPosition).also { link ->
+                                (linkAdapter.data as MutableList).add(toPosition, link)
                             }
                             linkAdapter.notifyItemMoved(fromPosition, toPosition)
                             linkAdapter.notifyDataItemChanged(toPosition)
