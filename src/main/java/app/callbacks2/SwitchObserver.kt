@@ -23,14 +23,14 @@ import voicerecorder.audiorecorder.voice.util.DefaultSetting
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
-class SwitchObserver(private val caseIndex: Int, private val target: BaseActivity<*>) : Observer<Any?> {
+class SwitchObserver(private val caseIndex: Int, private val target: BaseActivity) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
         if (value == 2) {
             val context = (target as DiscountSubscribeActivity).layoutBinding
             if (context != null && context.isDialogShowing()) {
-                target.layoutBinding?.d()
+                target.layoutBinding?.dismissSafely()
             }
             val dialog = PurchaseFailDialog()
             target.layoutBinding = dialog
@@ -69,7 +69,7 @@ class SwitchObserver(private val caseIndex: Int, private val target: BaseActivit
             4 -> {
         val source = value as? AudioEntity
         val context = target as RecordSaveActivity
-        val entity = source ?: context.audioEntity
+        val entity = source ?: context.record
         DefaultSetting.instance.report(EncodedStrings.decode("", ""))
         if (entity != null) {
             DriveSync.upload(entity, context)
@@ -93,14 +93,14 @@ class SwitchObserver(private val caseIndex: Int, private val target: BaseActivit
         val context = target as TrashActivity
         if (value == true) {
             try {
-                context.getAdapter().iconContainer?.findViewById<ImageView>(R.id.image)
+                context.adapter.selectedItemView?.findViewById<ImageView>(R.id.image)
                     ?.setImageResource(R.drawable.ic_pause_noise)
             } catch (_: Exception) {
                 // ignore
             }
         } else if (value == false) {
             try {
-                context.getAdapter().iconContainer?.findViewById<ImageView>(R.id.image)
+                context.adapter.selectedItemView?.findViewById<ImageView>(R.id.image)
                     ?.setImageResource(R.drawable.ic_trash_play)
             } catch (_: Exception) {
                 // ignore

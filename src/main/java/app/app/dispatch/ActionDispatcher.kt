@@ -119,12 +119,12 @@ class ActionDispatcher(
             }
             7 -> {
                 val activity = target as GoogleManageActivity
-                activity.refresh()
+                activity.updateDriveStatus()
                 if (RecorderUtils.isGranted(activity, RecorderConfig.getPermissions())) {
                     DriveWorker.enqueue()
                     DriveDownloadWorker.enqueue()
                 } else {
-                    DownloadStateManager.instance.post(DownloadStateManager.State(2))
+                    DownloadStateManager.updateState(DownloadStateManager.ErrorState(2))
                 }
                 Unit
             }

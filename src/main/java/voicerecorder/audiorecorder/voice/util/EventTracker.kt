@@ -14,6 +14,7 @@ abstract class EventTracker(val category: String) {
 
     fun log(event: String, vararg args: Any?) = track(event, *args)
     fun set(event: String, vararg args: Any?) = track(event, *args)
+    fun report(event: String, vararg args: Any?) = track(event, *args)
 
     companion object {
         const val BACK_CLICK = "BACK_CLICK"

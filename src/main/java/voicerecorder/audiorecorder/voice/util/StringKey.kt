@@ -8,7 +8,6 @@ abstract class StringKey(key: String) : EventTracker(key) {
     fun markShown(event: String) = track(event)
     fun accept(event: String) = track(event)
     fun logEvent(event: String, vararg args: Any?) = track(event, *args)
-    fun report(event: String, vararg args: Any?) = track(event, *args)
 }
 
 object DefaultStringKey : StringKey(DefaultStringKey2.INSTANCE.category) {
