@@ -96,6 +96,8 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
     companion object {
 
         var isSearchFlagA = false
+        @JvmField var needsRefresh = false
+        @JvmField var searchFlag = false
         var refreshId = 0L
         var lastClickTime = 0L
         var isTagFlagB = false

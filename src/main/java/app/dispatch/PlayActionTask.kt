@@ -26,7 +26,7 @@ class PlayActionTask(
                     ClickGate.lastTime = time
                     this1.viewModel()
                     EventLogger2.logAppEvent("Playing", "More")
-                    val getRecordInfo = this1.viewModel().currentEntity
+                    val getRecordInfo = this1.viewModel().audio
                     getRecordInfo?.let {
                         val handler = PlayMenuHandler(this1, getRecordInfo)
                         RecordMoreDialog()
@@ -40,7 +40,7 @@ class PlayActionTask(
                                 val currentContext = this1.supportFragmentManager
                                 show(currentContext, "more")
                             }
-                        this1.isListenerSetUp = true
+                        this1.moreMenuOpened = true
                     } } }
             else -> {
                 val output = activity

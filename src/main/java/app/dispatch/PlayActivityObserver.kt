@@ -16,7 +16,7 @@ class PlayActivityObserver(
         when (kind) {
             0 -> {
                 LogUtils2.log("PlayService_finish_activity")
-                PlayActivity.isActive.set(false)
+                PlayActivity.playPageShown.set(false)
                 RecorderUtils.notifyPlayState(activity, 1, RecorderUtils.buildFlags(0, 3, false))
                 PlaylistView.needsRefresh = true
                 activity.finish()
@@ -30,9 +30,9 @@ class PlayActivityObserver(
             }
             else -> {
                 if (PlayService.isPlaying) {
-                    activity.playPauseButton()?.setImageResource(R.drawable.ic_pause_big)
+                    activity.playButton()?.setImageResource(R.drawable.ic_pause_big)
                 } else {
-                    activity.playPauseButton()?.setImageResource(R.drawable.ic_play)
+                    activity.playButton()?.setImageResource(R.drawable.ic_play)
                 }
             }
         }

@@ -5,6 +5,6 @@ import voicerecorder.audiorecorder.voice.play.PlayActivity
 /** The play screen's record menu closed. */
 class RecordMoreAction(private val activity: PlayActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        activity.isListenerSetUp = false
+        activity.moreMenuOpened = false
     }
 }
