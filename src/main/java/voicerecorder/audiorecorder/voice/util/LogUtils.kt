@@ -23,6 +23,7 @@ typealias FragmentLogger = LogUtils2
 object LogUtils2 {
 
     val TAG: String = StringDecryptor.decrypt("", "")
+    val defaultEntry: String = StringDecryptor.decrypt("", "")
     val keyB: String = StringDecryptor.decrypt("", "")
     val keyC: String = StringDecryptor.decrypt("", "")
     val keyD: String = StringDecryptor.decrypt("", "")
@@ -34,7 +35,7 @@ object LogUtils2 {
     val dateFormat =
         lazy { SimpleDateFormat(StringDecryptor.decrypt("", ""), Locale.ENGLISH) }
 
-    class ProxyPrinter(private val delegate: ValueSupplier) : Printer {
+    class ProxyPrinter(val delegate: ValueSupplier) : Printer {
         private val channel = Channel<LogEntry>(1000)
         private val scope = CoroutineScope(Executors.newFixedThreadPool(1).asCoroutineDispatcher())
 
