@@ -31,6 +31,8 @@ public final class AppLog {
         EventLogger2.logEvent(app, logTag, text);
     }
 
+    public static final String SAVE_PLAY = StringDecryptor.decrypt("", "");
+
     public static void debug(String text) {
         log(text);
     }

@@ -43,6 +43,12 @@ public final class ErrorLogger {
     public static final String textL = StringDecoder.decode("", "");
     public static final String textM = StringDecoder.decode("", "");
 
+    public static final String BOOST_VOLUME_SETTINGS = StringDecoder.decode("", "");
+
+    public static void log(String text, Object... args) {
+        logWarning(text, args);
+    }
+
     public static final void logWarning(String text, Object... args) {
         App app = App.Companion.getInstance();
         String warningText = text;

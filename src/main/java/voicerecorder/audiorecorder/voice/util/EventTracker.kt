@@ -12,6 +12,8 @@ abstract class EventTracker(val category: String) {
         )
     }
 
+    fun log(secondaryEvent: String, vararg args: Any?) = track(secondaryEvent, *args)
+
     companion object {
         const val BACK_CLICK = "BACK_CLICK"
         const val BGM_SAVED = "BGM_SAVED"

@@ -50,7 +50,16 @@ public final class ShortMessages {
     public static final String STRING_ID_36 = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_37 = StringDecryptor.Decryptor.decrypt("", "");
 
+    // The hidden event names under the names their callers read
+    public static final String MERGE_CLICK = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String INTERNAL_AUDIO_HINT_CLOSE = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String freeSpaceClick = StringDecryptor.Decryptor.decrypt("", "");
+
     public static final class Placeholder {}
+
+    public static void log(String text, Object... args) {
+        showMessage(text, args);
+    }
 
     // Formats the text with the arguments, if any, and dispatches it under STRING_ID_0.
     public static final void showMessage(String text, Object... args) {
