@@ -19,7 +19,7 @@ class HintInternalAudioDialog : BaseBottomSheetDialog() {
     ): View? {
         binding = DialogHintInternalAudioBinding.inflate(inflater, container, false)
         binding?.tvOk?.setOnClickListener(ClickDispatcher2(this, 5))
-        binding?.ivClose?.setOnClickListener(ViewClickDispatcher(this, 21))
+        binding?.ivClose?.setOnClickListener(ViewClickDispatcher(this, 22))
         dialog?.setCanceledOnTouchOutside(false)
         return binding?.root
     }

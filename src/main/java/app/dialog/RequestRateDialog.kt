@@ -72,7 +72,7 @@ class RequestRateDialog : BaseBottomSheetDialog(null) {
                 }
             }
         }
-        btnGood.setOnClickListener(ViewClickDispatcher(this, 25))
+        btnGood.setOnClickListener(ViewClickDispatcher(this, 24))
         btnBad.setOnClickListener(ClickActionListener(this, 3))
         onDismissListener = IndexedAction(29) as () -> Unit
     }
