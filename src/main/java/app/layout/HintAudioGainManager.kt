@@ -78,6 +78,11 @@ object HintAudioGainManager {
         }
     }
 
+    // The user went to the gain settings from the hint: the hint counts as taken up and is not shown again
+    fun onOpenSettings() {
+        Settings2.hintGainCount = Settings2.hintGainCount + 1
+    }
+
     fun logHintGainShown() {
         logAll("", "", LogUtils2)
         lastHintTime.value = System.currentTimeMillis()

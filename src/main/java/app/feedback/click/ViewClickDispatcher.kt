@@ -10,7 +10,6 @@ import app.callbacks2.QaClickAction
 import app.settings.SettingHolder
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.BillingPeriod
-import Sd.FeedbackItem
 import app.autorecord.ChooseAutoRecordModeDialog
 import app.dialog.AddTagDialog
 import app.dialog.BluetoothDisconnectedDialog
@@ -31,11 +30,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.bytedance.sdk.openadsdk.common.fax
-import com.google.android.material.datepicker.MaterialDatePicker as r_2
-import com.inmobi.media.M3_2
-import com.my.target.s0_2
-import com.my.target.t_2
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.CompressActivity
@@ -45,7 +39,6 @@ import voicerecorder.audiorecorder.voice.activity.MergeEvent
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity
-import voicerecorder.audiorecorder.voice.bgm.BgmTutorialTask
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.util.AnalyticsEvents
 import voicerecorder.audiorecorder.voice.util.AppLog
@@ -61,7 +54,12 @@ import voicerecorder.audiorecorder.voice.util.SecondaryStringKey
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 
-/** Shared click listener; [kind] selects the action performed on [target]. */
+/**
+ * Shared click listener; [kind] selects the action performed on [target]. The InMobi, myTarget, Pangle and material
+ * date-picker lambdas R8 merged in had no project caller; the older click handlers of screens that now handle them
+ * inline (compress, merge, subscribe type, auto-record mode, feedback, add tag, bluetooth, discard noise reduction,
+ * bgm tutorial) are dropped with them.
+ */
 class ViewClickDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
@@ -80,110 +78,19 @@ class ViewClickDispatcher(
             2 -> {
                 val dialog = target as SubscribeRetainDialog
                 dialog.dismissDialog(false, false)
-                dialog.callback?.onClose()
-            }
-            3 -> {
-                val elapsedRealtime = SystemClock.elapsedRealtime()
-                if (elapsedRealtime - ClickGate.lastClickTime < 500L) {
-                    DispatchAdapter.report("", "", LogUtils2)
-                } else {
-                    ClickGate.lastClickTime = elapsedRealtime
-                    val activity = target as CompressActivity
-                    val audio = activity.viewModel.audio
-                    if (audio != null) {
-                        AnalyticsEvents.log(AnalyticsEvents.COMPRESS_START)
-                        val formatType = audio.formatType
-                        when (formatType) {
-                            1 -> AnalyticsEvents.log(AnalyticsEvents.COMPRESS_SOURCE, StringLookup.decode("", ""))
-                            2 -> AnalyticsEvents.log(AnalyticsEvents.COMPRESS_SOURCE, StringLookup.decode("", ""))
-                            3 -> AnalyticsEvents.log(AnalyticsEvents.COMPRESS_SOURCE, StringLookup.decode("", ""))
-                        }
-                        val quality = when (activity.selectedQuality) {
-                            R.id.quality_high -> StringLookup.decode("", "")
-                            R.id.quality_medium -> StringLookup.decode("", "")
-                            R.id.quality_low -> StringLookup.decode("", "")
-                            R.id.quality_whatsapp -> StringLookup.decode("", "")
-                            else -> StringLookup.decode("", "")
-                        }
-                        val format = if (activity.selectedFormat == R.id.format_m4a) {
-                            StringLookup.decode("", "")
-                        } else {
-                            StringLookup.decode("", "")
-                        }
-                        AnalyticsEvents.log(AnalyticsEvents.COMPRESS_OPTIONS, quality, format)
-                        // The source format counts as the default target format.
-                        val defaultFormat = if (formatType != 2) R.id.format_mp3 else R.id.format_m4a
-                        if (activity.selectedQuality == R.id.quality_medium && activity.selectedFormat == defaultFormat) {
-                            AnalyticsEvents.log(AnalyticsEvents.COMPRESS_DEFAULT)
-                        } else {
-                            AnalyticsEvents.log(AnalyticsEvents.COMPRESS_CUSTOM)
-                        }
-                        when (audio.size) {
-                            in 1048576L..5242880L -> LogHelper.log(LogHelper.SIZE_1M_5M)
-                            in 5242880L..10485760L -> LogHelper.log(LogHelper.SIZE_5M_10M)
-                            in 10485760L..20971520L -> LogHelper.log(LogHelper.SIZE_10M_20M)
-                            in 20971520L..31457280L -> LogHelper.log(LogHelper.SIZE_20M_30M)
-                            in 31457280L..52428800L -> LogHelper.log(LogHelper.SIZE_30M_50M)
-                            in 52428800L..73400320L -> LogHelper.log(LogHelper.SIZE_50M_70M)
-                            in 73400320L..104857600L -> LogHelper.log(LogHelper.SIZE_70M_100M)
-                            in 104857600L..157286400L -> LogHelper.log(LogHelper.SIZE_100M_150M)
-                            in 157286400L..209715200L -> LogHelper.log(LogHelper.SIZE_150M_200M)
-                            in 209715200L..314572800L -> LogHelper.log(LogHelper.SIZE_200M_300M)
-                            in 314572800L..524288000L -> LogHelper.log(LogHelper.SIZE_300M_500M)
-                            in 524288000L..734003200L -> LogHelper.log(LogHelper.SIZE_500M_700M)
-                            in 734003200L..1073741824L -> LogHelper.log(LogHelper.SIZE_700M_1G)
-                            in 1073741824L..2147483648L -> LogHelper.log(LogHelper.SIZE_1G_2G)
-                            in 2147483648L..4294967296L -> LogHelper.log(LogHelper.SIZE_2G_4G)
-                            in 4294967296L..6442450944L -> LogHelper.log(LogHelper.SIZE_4G_6G)
-                            in 6442450944L..8589934592L -> LogHelper.log(LogHelper.SIZE_6G_8G)
-                            in 8589934592L..10737418240L -> LogHelper.log(LogHelper.SIZE_8G_10G)
-                        }
-                        StringLookup.scopeOf(activity).launch(block = CompressActivity.CompressTask(audio, activity, null))
-                    }
-                }
+                dialog.listener?.onCancel()
             }
             4 -> RecorderUtils.onCloseClick(target as DiscountSubscribeActivity)
-            5 -> {
-                ShortMessages.log(ShortMessages.MERGE_CLICK)
-                (target as MergeActivity).viewModel.dispatch(MergeEvent.Start)
-            }
             6 -> {
                 val activity = target as RecordSaveActivity
-                val audio = activity.audio
+                val audio = activity.record
                 if (audio != null) {
-                    PlayActivity.start(activity, audio, true, activity.binding.seekBar.progress.toLong())
+                    PlayActivity.start(activity, audio, true, activity.binding.playerProgressbar.progress.toLong())
                 }
                 AppLog.log(AppLog.SAVE_PLAY)
                 activity.finish()
             }
-            7 -> (target as SubscribeTypeChooseFragment).viewModel?.selectPeriod(BillingPeriod.MONTHLY)
-            8 -> M3_2.a(target as M3_2, view)
-            9 -> (target as t_2).e.a(2, view)
-            10 -> (target as s0_2).g.a(1, view)
-            11 -> {
-                val dialog = target as ChooseAutoRecordModeDialog
-                dialog.dismissDialog()
-                val viewModel = dialog.settingViewModel
-                viewModel?.dispatch(SettingHolder(dialog.autoRecordMode))
-            }
             12 -> (target as () -> Unit).invoke()
-            13 -> fax.f(target as fax, view)
-            14 -> {
-                val dialog = target as r_2
-                dialog.Q.isEnabled = dialog.l().Q0()
-                dialog.O_3.toggle()
-                dialog.D = if (dialog.D == 1) 0 else 1
-                dialog.p(dialog.O_3)
-                dialog.o()
-            }
-            15 -> (target as BackgroundSoundTutorialActivity.TutorialPage).owner.lifecycleScope
-                .launch(block = BgmTutorialTask(2, null))
-            16 -> (target as FeedbackDialog).viewModel.dispatch(FeedbackItem())
-            17 -> {
-                val dialog = target as AddTagDialog
-                dialog.dismissDialog()
-                dialog.onConfirm.invoke()
-            }
             18 -> {
                 LabelKey.instance.log(StringLookup.decode("", ""))
                 (target as RecordMoreDialog).dismissDialog()
@@ -199,7 +106,6 @@ class ViewClickDispatcher(
                     }
                 }
             }
-            20 -> (target as BluetoothDisconnectedDialog).close()
             21 -> (target as SdCardStatusDialog).dismissDialog()
             22 -> {
                 ShortMessages.log(ShortMessages.INTERNAL_AUDIO_HINT_CLOSE)
@@ -213,19 +119,14 @@ class ViewClickDispatcher(
                     HintAudioGainManager.onOpenSettings()
                     SettingsActivity.start(context, 11, false)
                 }
-                dialog.pendingResult = false
+                dialog.resetOnDismiss = false
                 dialog.dismissDialog()
             }
             24 -> {
                 val dialog = target as RequestRateDialog
                 dialog.dismissDialog()
-                dialog.listener?.onRate()
+                dialog.onRate(true)
                 EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
-            }
-            25 -> {
-                val dialog = target as DiscardNoiseReductionDialog
-                dialog.dismissDialog()
-                dialog.onResult.invoke(true)
             }
             26 -> {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -236,13 +137,13 @@ class ViewClickDispatcher(
                     val dialog = target as SaveRecordDialog
                     val binding = dialog.binding
                     if (binding != null) {
-                        val nameEdit = binding.nameEdit
+                        val nameEdit = binding.edtSaveTitle
                         val name = nameEdit.text.toString().trim()
                             .replace("\r\n", "")
                             .replace("\r", "")
                             .replace("\t", "")
                             .replace("\n", " ")
-                        val input = dialog.binding?.nameEdit?.text?.toString()?.trim()
+                        val input = dialog.binding?.edtSaveTitle?.text?.toString()?.trim()
                         if (input != null && !input.startsWith(StringLookup.decode("", ""))
                             && !input.contains(StringLookup.decode("", ""))
                             && !input.contains(StringLookup.decode("", ""))
@@ -255,22 +156,22 @@ class ViewClickDispatcher(
                             && !input.contains(StringLookup.decode("", ""))
                             && input.none { Character.getType(it) == Character.SURROGATE.toInt() }
                         ) {
-                            dialog.binding?.tipText?.text = ""
-                            dialog.binding?.progressView?.visibility = View.VISIBLE
-                            dialog.binding?.progressView?.start()
+                            dialog.binding?.tvTitleWarning?.text = ""
+                            dialog.binding?.ivLoading?.visibility = View.VISIBLE
+                            dialog.binding?.ivLoading?.playAnimation()
                             BackgroundExecutors.executor.execute(ActionRunnable(dialog, name, binding, 8))
                             return
                         }
                         LogUtils2.log("SaveRecordDialog invalid name: " + nameEdit.text)
                         StringLookup.decode("", "")
-                        val errorView = binding.errorView
+                        val errorView = binding.tvTitleWarning
                         errorView.visibility = View.VISIBLE
-                        errorView.translationX = DeviceInfo.dpToPx(-10)
+                        errorView.translationX = DeviceInfo.dpToPx(-10).toFloat()
                         errorView.text = dialog.getString(2131887317)
                         val spring = androidx.dynamicanimation.animation.SpringForce()
                         spring.finalPosition = 0f
                         spring.dampingRatio = androidx.dynamicanimation.animation.SpringForce.DAMPING_RATIO_HIGH_BOUNCY
-                        val animation = androidx.dynamicanimation.animation.SpringAnimation(errorView)
+                        val animation = androidx.dynamicanimation.animation.SpringAnimation(errorView, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X)
                         animation.spring = spring
                         animation.start()
                     }
@@ -279,35 +180,35 @@ class ViewClickDispatcher(
             27 -> {
                 val dialog = target as SortDialog
                 dialog.dismissDialog()
-                val index = if (dialog.binding.sortByTime.isChecked && dialog.binding.orderAscending.isChecked) {
+                val index = if (dialog.binding.rbTime.isChecked && dialog.binding.rbNewer.isChecked) {
                     EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     0
-                } else if (dialog.binding.sortByTime.isChecked && dialog.binding.orderDescending.isChecked) {
+                } else if (dialog.binding.rbTime.isChecked && dialog.binding.rbOlder.isChecked) {
                     EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     1
-                } else if (dialog.binding.sortByName.isChecked && dialog.binding.orderAscending.isChecked) {
+                } else if (dialog.binding.rbName.isChecked && dialog.binding.rbNewer.isChecked) {
                     EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     2
-                } else if (dialog.binding.sortByName.isChecked && dialog.binding.orderDescending.isChecked) {
+                } else if (dialog.binding.rbName.isChecked && dialog.binding.rbOlder.isChecked) {
                     EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     3
-                } else if (dialog.binding.sortBySize.isChecked && dialog.binding.orderAscending.isChecked) {
-                    EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
-                    4
-                } else if (dialog.binding.sortBySize.isChecked && dialog.binding.orderDescending.isChecked) {
-                    EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
-                    5
-                } else if (dialog.binding.sortByDuration.isChecked && dialog.binding.orderAscending.isChecked) {
+                } else if (dialog.binding.rbSize.isChecked && dialog.binding.rbNewer.isChecked) {
                     EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     6
-                } else if (dialog.binding.sortByDuration.isChecked && dialog.binding.orderDescending.isChecked) {
+                } else if (dialog.binding.rbSize.isChecked && dialog.binding.rbOlder.isChecked) {
                     EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
                     7
+                } else if (dialog.binding.rbDuration.isChecked && dialog.binding.rbNewer.isChecked) {
+                    EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
+                    4
+                } else if (dialog.binding.rbDuration.isChecked && dialog.binding.rbOlder.isChecked) {
+                    EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
+                    5
                 } else {
                     0
                 }
-                Settings2.sortType = index
-                dialog.onSortSelected.invoke(index)
+                Settings2.sortOption = index
+                dialog.onSortChanged.invoke(index)
             }
             28 -> {
                 (target as TileDescriptionDialog).dismissDialog()
@@ -315,9 +216,9 @@ class ViewClickDispatcher(
             }
             else -> {
                 val popup = target as ChangeLocationPopup
-                popup.confirmed = true
+                ChangeLocationPopup.changed = true
                 popup.dismiss()
-                popup.onResult.invoke(true)
+                popup.callback.invoke(true)
             }
         }
     }
