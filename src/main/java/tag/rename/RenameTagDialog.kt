@@ -34,8 +34,8 @@ class RenameTagDialog : BaseDialogFragment() {
     var onRenamed: (String, String) -> Unit = { _, _ -> }
     var resumed = false
     var pendingJob: Job? = null
-    private val viewModel: RenameTagViewModel by lazy { ViewModelProvider(this)[RenameTagViewModel::class.java] }
-    private val binding by viewBinding { fragment: Fragment -> DialogRenameTagBinding.bind(fragment.requireView()) }
+    val viewModel: RenameTagViewModel by lazy { ViewModelProvider(this)[RenameTagViewModel::class.java] }
+    val binding by viewBinding { fragment: Fragment -> DialogRenameTagBinding.bind(fragment.requireView()) }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
