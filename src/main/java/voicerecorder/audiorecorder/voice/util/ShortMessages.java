@@ -54,6 +54,7 @@ public final class ShortMessages {
     public static final String MERGE_CLICK = StringDecryptor.Decryptor.decrypt("", "");
     public static final String INTERNAL_AUDIO_HINT_CLOSE = StringDecryptor.Decryptor.decrypt("", "");
     public static final String freeSpaceClick = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String mergeClickEvent = StringDecryptor.Decryptor.decrypt("", "");
 
     public static final class Placeholder {}
 
