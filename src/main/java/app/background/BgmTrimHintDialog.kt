@@ -46,6 +46,9 @@ class BgmTrimHintDialog : BaseBottomSheetDialog(null) {
         }
     }
 
+    // The close icon
+    fun onActionClick() = dismiss()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

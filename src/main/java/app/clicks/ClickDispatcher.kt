@@ -21,21 +21,17 @@ import app.dialog.FreeSpaceDriveDialog
 import app.dialog.ImportFromOtherAppsDialog
 import app.dialog.PermissionDenyDialog
 import app.dialog.SortDialog2
-import app.dispatch.PrimaryListSupplier
+import voicerecorder.audiorecorder.voice.util.PrimaryListSupplier
 import app.dispatch.UiCallbackLambda
 import format.StringFormatter
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.BillingPeriod
 import app.support2.LiveTranscribeBannerFragment
-import app.tasks.PageViewHolder
 import app.text.StringDecoder
 import app.ui.view.CheckLinkBubbleView
 import app.util.AdLogger
 import playlist.search.SearchAudioEntityFragment
 import com.aa.bd.view.RateLayout
-import com.bytedance.sdk.openadsdk.common.fax
-import com.inmobi.media.A3_2
-import com.my.target.r_2
 import kotlinx.coroutines.launch
 import tag.rename.RenameTagDialog
 import tag.rename.TagNameChange
@@ -63,13 +59,15 @@ import voicerecorder.audiorecorder.voice.util.ShortMessages
 import voicerecorder.audiorecorder.voice.util.ToastMessagesA
 import voicerecorder.audiorecorder.voice.util.ToastMessagesE
 
-/** Shared click listener; [action] selects how the click is handled for [target]. */
+/**
+ * Shared click listener; [action] selects how the click is handled for [target]. (The InMobi, myTarget and Pangle lambdas R8 merged in and the page-holder click of a holder no file declares had no
+ * caller in the app; the subscribe type, transcribe banner, delete confirm and permission deny screens handle their clicks inline.)
+ */
 class ClickDispatcher(val target: Any, val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> { (target as StatTrackerManager).handleClick() }
-            1 -> { AppLogger.logInfo(AppLogger.pageClickEvent); (target as PageViewHolder).presenter.clickAction.invoke() }
             2 -> { (target as SearchAudioEntityFragment).activity.let { if (it is MainActivity) MainActivity.closeSearchOrMode(it, 3) } }
             3 -> { val c = (target as ViewGroup).context; EventLogger2.logEvent(
                 c,
@@ -85,21 +83,16 @@ class ClickDispatcher(val target: Any, val action: Int) :
                 v.isSelected = !v.isSelected
                 activity.recordingPresenter?.selectAllItems(v.isSelected)
             }
-            8 -> { ShortMessages.showMessage(ShortMessages.mergeClickEvent); (target as MergeActivity).getViewModel().onEvent(MergeEvent.ConfirmEvent) }
+            8 -> { ShortMessages.showMessage(ShortMessages.mergeClickEvent); (target as MergeActivity).viewModel.handleEvent(MergeEvent.ConfirmEvent) }
             9 -> { (target as ActivityTranscriptionLanguageBinding).apply { groupSearch.setVisibility(0); groupNormal.setVisibility(4); StringDecoder.decode("", ""); RecorderUtils.showKeyboard(edtSearch);EventLogger2.logAppEvent(StringDecoder.decode("", ""),StringDecoder.decode("", "") ) } }
-            10 -> { (target as SubscribeTypeChooseFragment).getViewModel()?.subscribe(BillingPeriod.YEARLY) }
-            11 -> { A3_2.a(target as A3_2, v)  }
             12 -> {
                 // Ignore a click that follows the previous one within 500 ms.
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGate.lastClickTime < 500) DispatchAdapter.copyResolvedText("", "", LogUtils2) else {
-                    ClickGate.lastClickTime = now; val dialog = target as RenameTagDialog; val binding = dialog.getBinding(); dialog.viewModel.value.dispatch(TagNameChange(binding.root.context, binding.edtTagName.text.toString())) }
+                    ClickGate.lastClickTime = now; val dialog = target as RenameTagDialog; val binding = dialog.binding; dialog.viewModel.dispatch(TagNameChange(dialog.viewModel.state.currentTagName, binding.edtTagName.text.toString())) }
             }
-            13 -> { (target as r_2).run { val c = v.context; val handler = b; if (handler == null) { d?.let { AdLogger.track(it, null, null, null, c) } } else if (!handler.d()) handler.b(c) } }
-            14 -> { val fragment = target as LiveTranscribeBannerFragment; EventLogger2.logEvent(fragment.context, StringDecoder.decode("", ""),StringDecoder.decode("", "") );(fragment.activity as? LiveTranscribeBannerFragment.TranscribeHost)?.onBannerClick() }
-            15 -> { (target as TrimTutorialActivity.PageHolder).activity.lifecycleScope.launch(block = LottieFailCoroutine(2, null)) }
+            15 -> { (target as TrimTutorialActivity.PageHolder).activity.lifecycleScope.launch(block = LottieFailCoroutine(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             16 -> { (target as Function0<*>).invoke() }
-            17 -> {fax.e(target as fax, v)}
             18 -> { val dialog = target as BgmChunkLoadingDialog; dialog.callback.invoke(dialog) }
             19 -> {(target as BgmTrimHintDialog).onActionClick()}
             20 -> {val p = SystemClock.elapsedRealtime(); if (p - ClickGate.lastClickTime < 500) DispatchAdapter.copyResolvedText("", "", LogUtils2) else {ClickGate.lastClickTime = p; (target as CheckLinkBubbleView).run {
@@ -116,38 +109,18 @@ class ClickDispatcher(val target: Any, val action: Int) :
                 val callback = UiCallbackLambda(dialog, 14)
                 AddTagDialog().apply {
                     arguments = bundleOf(StringDecoder.decode("", "") to audio)
-                    onTagSelected = callback
-                    footerProvider = ChooseTagFooterProvider(dialog, 1)
+                    onTagSelected = callback as (voicerecorder.audiorecorder.voice.tag.TagStateManager.AudioCountByTag) -> Unit
                     show(fragmentManager, StringDecoder.decode("", ""))
-                }
-            }
-            25 -> {
-                val now = SystemClock.elapsedRealtime()
-                if (now - ClickGate.lastClickTime < 500) DispatchAdapter.copyResolvedText("", "", LogUtils2) else {
-                    ClickGate.lastClickTime = now
-                    (target as DeleteConfirmDialogFragment).apply {
-                        when (context) {
-                            is RecordSaveActivity -> AppLog.log(AppLog.recordDeleteEvent, resultText, StringDecoder.decode("", ""))
-                            is CompressResultActivity -> ScreenEvents.logEvent(ScreenEvents.compressDeleteEvent, resultText, StringDecoder.decode("", ""))
-                            is MergeResultActivity -> if (DeleteConfirmDialogFragment.pendingMerge) ToastMessagesA.showToast(ToastMessagesA.pendingMergeDeleteEvent, resultText, StringDecoder.decode("", "")) else
-                                ToastMessagesA.showToast(ToastMessagesA.mergeDeleteEvent, resultText, StringDecoder.decode("", ""))
-                            else -> if (DeleteConfirmDialogFragment.pendingDelete) ToastMessagesE.showToast(ToastMessagesE.deleteEvent, resultText, StringDecoder.decode("", ""))
-                            else { ExtendedKeyHolder.DEFAULT.track(StringFormatter.format(arrayOf(), 2, StringDecoder.decode("", ""), "", "")) }
-                        }
-                        dismiss()
-                        onConfirm.invoke(true, true)
-                    }
                 }
             }
             26 -> {
                 val dialog = target as DiscardNoiseReductionDialog
                 var count = 0
-                for (effect in dialog.effects.value) if (effect.checked) { count++; LabelKey.instance.log(StringDecoder.decode("", ""), effect.gaName) }
+                for (effect in dialog.effects) if (effect.checked) { count++; LabelKey.instance.log(StringDecoder.decode("", ""), effect.gaName) }
                 if (count > 0) { LabelKey.instance.log(StringDecoder.decode("", "")); RecorderUtils.showNotice(dialog.getString(2131887053), 0, 0, 28, dialog.context is MainActivity, false);dialog.dismiss() }
             }
             27 -> {(target as FreeSpaceDriveDialog).dismiss()}
             28 -> {(target as ImportFromOtherAppsDialog).dismiss()}
-            else -> { (target as PermissionDenyDialog).bindingFactory.invoke() }
         }
     }
 }
