@@ -82,6 +82,9 @@ object RecorderConfig {
     @JvmStatic
     fun recordingDir(): String = getLazyStringA()
 
+    @JvmStatic
+    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
+
     // The app's own work folders (lazies E and D), whose files are deleted directly.
     @JvmStatic
     fun primaryDir(): String = formatText()
