@@ -65,7 +65,7 @@ object AppUtils {
     @JvmStatic
     fun getThemeColor(id: Int, view: View): Int {
         val context = view.context
-        val value = MaterialAttributes.resolveTypedValueOrThrow(view.context, id, view.javaClass.canonicalName)
+        val value = com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(view.context, id, view.javaClass.canonicalName)
         return if (value.resourceId != 0) {
             androidx.core.content.ContextCompat.getColor(context, value.resourceId)
         } else value.data
@@ -73,7 +73,7 @@ object AppUtils {
 
     @JvmStatic
     fun getAttrColor(context: Context, id: Int, defaultId: Int): Int {
-        val value = MaterialAttributes.resolve(context, id)
+        val value = com.google.android.material.resources.MaterialAttributes.resolve(context, id)
         var color: Int
         if (value != null) {
             color = value.data
@@ -198,7 +198,7 @@ object AppUtils {
     @JvmStatic
     fun checkArgumentMessage(expression: Boolean, errorMessageTemplate: String?, errorMessageArg: Any?) {
         if (!expression) {
-            throw IllegalArgumentException(MessageFormatter.format(errorMessageTemplate, errorMessageArg))
+            throw IllegalArgumentException(voicerecorder.audiorecorder.voice.util.ArgFormatter.format(arrayOf(errorMessageArg), 1, errorMessageTemplate.orEmpty(), "", ""))
         }
     }
 }

@@ -104,7 +104,7 @@ class BundleCueDecoder(@JvmField val variant: Int) : OnCompleteListener<Any?> {
         }
     }
 
-    override fun onComplete(it: Task<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         DebugLog.log("check update complete")
     }
 }

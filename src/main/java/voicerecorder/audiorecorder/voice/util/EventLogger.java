@@ -15,6 +15,10 @@ public final class EventLogger {
         logEvent(eventName);
     }
 
+    public static void logEvent(String category, String action) {
+        EventLogger2.logEvent(category, action);
+    }
+
     public static final void logEvent(String eventName, Pair<String, ? extends Object>... params) {
         if (eventName.length() == 0) {
             return;
@@ -46,4 +50,7 @@ public final class EventLogger {
         LogUtils2.log(Decryptor.decrypt("", "") + eventName + Decryptor.decrypt("", "") + bundle);
         AnalyticsPrefs.logEvent(app, eventName, bundle, true);
     }
+
+    public static final String permissionDeniedEvent = Decryptor.decrypt("", "");
+    public static void send(String eventName) { log(eventName); }
 }

@@ -12,7 +12,8 @@ abstract class EventTracker(val category: String) {
         )
     }
 
-    fun log(secondaryEvent: String, vararg args: Any?) = track(secondaryEvent, *args)
+    fun log(event: String, vararg args: Any?) = track(event, *args)
+    fun set(event: String, vararg args: Any?) = track(event, *args)
 
     companion object {
         const val BACK_CLICK = "BACK_CLICK"
