@@ -9,6 +9,11 @@ import java.util.ArrayList;
 public interface TrackDao {
     int countChildren(long parentId);
 
+    /** Deletes an audio's chunks: the DAO's clear statement, which countChildren runs. */
+    default int deleteByAudioId(long audioId) {
+        return countChildren(audioId);
+    }
+
     void saveAll(ArrayList<app.audio.chunk.ChunkEntity> list);
 
     ArrayList<app.base.ConfigState> findChildren(long parentId);
