@@ -67,6 +67,14 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         var isShared = false
         var isFavorite = false
         var pendingLaunch = false
+
+        // Set by RecorderService when it saved a recording
+        var audio by ::savedRecord
+        var trimmed by ::isTrimmed
+        var merged = false
+        var quickSave = false
+        var fromEdit = false
+        var fromDraft = false
         fun pausePlaying(removeNotification: Boolean) {
             if (PlayService.isPlaying) {
                 PlayServiceManager.pausePlaying(removeNotification, startRecordAfterPause = false)

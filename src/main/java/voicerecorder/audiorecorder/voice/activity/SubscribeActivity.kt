@@ -63,6 +63,8 @@ class SubscribeActivity : BaseActivity(){
     private var binding: ActivitySubscribeBinding? = null
 
     var subscribeHelper: PurchaseFailDialog? = null
+    // Set by RecorderService when the recording ended while this screen was open
+    var recordingStopped = false
 
     private var dialogShowing = false
     private var dialogDismissed = false

@@ -348,6 +348,10 @@ class RecorderService : Service() {
         @Volatile
         var stopping = AtomicBoolean(false)
         @JvmField
+        val paused = playbackMode
+        @JvmField
+        val isPending = stopping
+        @JvmField
         val playingState = MutableStateFlow(false)
         @JvmField
         @Volatile
@@ -532,10 +536,11 @@ class RecorderService : Service() {
             val audio = AudioFile(
                 0L, service.fileName, service.startedAtMillis, length, Settings.saveDir(),
                 safeDuration, service.fileSuffix, recorder.quality, recorder.suffix,
-                recorder.inputDevice, recorder.bitDepth, recorder.channelCount,
-                service.recordType.code, service.audioSource().typeCode, 1
+                recorder.channelCount, recorder.bitRate, recorder.sampleRate,
+                service.recordType.code, service.audioSource().typeCode
             )
             audio.bufferType = if (!audioBuffer.isMemoryOnly()) 1 else 0
+            audio.inputDevice = recorder.inputDevice
             return audio
         }
 
@@ -734,11 +739,11 @@ class RecorderService : Service() {
                     RecordSaveActivity.quickSave = service.isQuickSave
                     RecordSaveActivity.fromEdit = service.recordingInfo != null && !service.autoSave
                     RecordSaveActivity.fromDraft = service.externalRecord != null
-                    if (Extensions.isGone(ActivityTracker.topActivity.value as Activity?)) {
+                    if (Extensions.isGone(ActivityTracker.currentActivity.value as Activity?)) {
                         pendingAudio = audio
                     } else {
                         val activity = ActivityStack.current() as? BaseActivity
-                        activity?.onRecordSaved(audio, service.showResult, RecordFlags.stopByUser)
+                        if (audio != null) activity?.postAction(audio, service.showResult, RecordFlags.stopByUser)
                     }
                 }
             }
@@ -928,9 +933,9 @@ class RecorderService : Service() {
                 }
                 if (App.isForeground) {
                     val activity = ActivityStack.current() as? RecordActivity
-                    if (activity != null && activity.isTranscribeMode) {
-                        val binding = activity.binding
-                        if (binding?.transcribePanel?.translationX == 0f) {
+                    if (activity != null && activity.transcribeMode) {
+                        val binding = activity.transcribeBinding
+                        if (binding?.layoutAudio?.translationX == 0f) {
                             AppUtils.showToast(activity.getString(2131886654), 0, 17, 14, false, false)
                         }
                     }
@@ -1323,7 +1328,7 @@ class RecorderService : Service() {
             useLongBuffer = 0
         }
         val hasSource = recordingInfo != null || externalRecord != null
-        val sampleRate = RecordConfigs.of(recordType).format.sampleRate
+        val sampleRate = RecordConfigs.forMode(recordType).quality.sampleRate
         audioBuffer = if (useLongBuffer == 0) MemoryWaveBuffer(sampleRate) else LongWaveBuffer(hasSource, sampleRate)
         Settings.recordingType = recordType.code
         isTranscribe = recordType == RecordType.Transcribe
@@ -1338,9 +1343,9 @@ class RecorderService : Service() {
             Settings.firstRecord = false
         }
         if (quality == 1) {
-            val config = RecordConfigs.of(recordType)
-            val rate = config.format.sampleRate
-            val frameSize = config.frameSize
+            val config = RecordConfigs.forMode(recordType)
+            val rate = config.quality.sampleRate
+            val frameSize = config.channelCount
             val seconds = Int.MAX_VALUE / frameSize / rate - 60
             maxDuration = (if (seconds < 0) 0 else seconds) * 1000
         }
@@ -1591,13 +1596,13 @@ class RecorderService : Service() {
         if (audioBuffer.size() - rewindCount() < steps) {
             if (rewindCount() > 0) {
                 val index = audioBuffer.size() - rewindCount()
-                val point = WavePoint(0L, maxOutputValue, false, 0, true, mergedDb, null, 147)
+                val point = WavePoint(0L, maxOutputValue, false, 0, true, mergedDb)
                 point.height = WaveStyle.minHeight
                 point.step = (mergedDb - point.height) / 8
                 audioBuffer.set(index, point)
                 setRewindCount(rewindCount() - 1)
             } else {
-                val point = WavePoint(0L, maxOutputValue, false, 0, false, mergedDb, null, 147)
+                val point = WavePoint(0L, maxOutputValue, false, 0, false, mergedDb)
                 point.height = WaveStyle.minHeight
                 point.step = (mergedDb - point.height) / 8
                 audioBuffer.add(point)
@@ -1936,7 +1941,7 @@ class RecorderService : Service() {
         }
         if (!durationTipShown && durationMs > 1100) {
             val key = StringDecoder.decode("", "")
-            postEvent(cc.f_2(), key)
+            postEvent(Unit, key)
         }
     }
 

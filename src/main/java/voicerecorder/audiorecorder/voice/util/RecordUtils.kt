@@ -1,9 +1,23 @@
 package voicerecorder.audiorecorder.voice.util
 
 import android.content.Context
+import voicerecorder.audiorecorder.voice.App
 import strings.EventsUtils
 
 object RecordUtils {
+
+    @JvmStatic
+    fun storageRoot() = RecorderConfig.getStorageRoot()
+
+    @JvmStatic
+    fun sourceOf(code: Int): AudioSource? = AudioSource.values().firstOrNull { it.typeCode == code }
+
+    @JvmStatic
+    fun typeOf(code: Int): RecordType = RecordMode.of(code)
+
+    /** Where the running recording's temp files are kept (with a trailing slash). */
+    @JvmStatic
+    fun tempDir(): String = App.instance.filesDir.absolutePath + "/record_temp/"
 
     @JvmStatic
     fun applyRecordMode(context: Context, recordModeEnum: RecordMode) {

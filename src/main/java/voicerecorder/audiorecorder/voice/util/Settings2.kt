@@ -502,7 +502,7 @@ object Settings2 {
     fun isNoiseReduction() = isNoiseSuppressionEnabled()
     fun isRecoverEnabled() = isRestoreEnabled
     fun isSkipSilence() = b("skipSilence")
-    fun quality() = i("quality")
+    fun quality() = format
     fun lastLanguagePair() = transcribeLanguage
     fun recordMode() = recordModeCode
     fun saveMode() = i("saveMode")

@@ -1,0 +1,12 @@
+package foreground
+
+import android.app.Notification
+import android.app.Service
+import android.content.pm.ServiceInfo
+
+/** Foreground start of an internal-audio recording (screen capture; Android 14+ needs the type). */
+object ProjectionForeground {
+    @JvmStatic
+    fun start(service: Service, notification: Notification) =
+        service.startForeground(10000, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
+}

@@ -1,0 +1,20 @@
+package modules
+
+import model.TranscriptSegment
+import recorder.AudioRecorderImplV2
+
+/** The cloud live transcriber the recording feeds; made by the feature module's [Factory]. */
+interface CloudTranscriber : Transcriber {
+    fun start()
+
+    fun release()
+
+    /** Continues the transcript from [ms] into the recording. */
+    fun seekTo(ms: Int)
+
+    fun segments(): List<TranscriptSegment>?
+
+    interface Factory {
+        fun create(recorder: AudioRecorderImplV2, language: String, listener: Transcriber.Listener): CloudTranscriber
+    }
+}

@@ -1,0 +1,97 @@
+package tasks
+
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+import com.media.leaf.ffmpeg.m4a.FFMpegNative
+import draft.DraftStore
+import recording.RecordCallback
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.service.RecorderService
+import voicerecorder.audiorecorder.voice.util.AppExecutor
+import voicerecorder.audiorecorder.voice.util.AppUtils
+import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.LogUtil
+import voicerecorder.audiorecorder.voice.util.Settings
+import voicerecorder.audiorecorder.voice.util.UriUtils
+import java.io.File
+
+/**
+ * Stops the recording and saves it: the recorded temp file (after an earlier part, when the
+ * recording goes on from a saved one or a restored draft) becomes the file in the save folder,
+ * gets its database row, and the service reports it saved.
+ */
+class StopTask(private val service: RecorderService, private val isManual: Boolean, kind: Int) : () -> Unit {
+    override fun invoke() {
+        val recorder = service.recorder ?: return
+        LogUtil.info("RecorderService stop and save, manual=$isManual")
+        RecorderService.stopping.set(true)
+        recorder.stopRecording(object : RecordCallback {
+            override fun onSuccess() = AppExecutor.io.execute { save() }
+
+            override fun onFailure(e: Exception) {
+                LogUtil.info("AudioRecorderImplV2 stopRecording call exception\uff1a" + e + "," + e.message)
+                AppExecutor.io.execute { save() }
+            }
+        })
+    }
+
+    private fun save() {
+        val suffix = service.recorder?.suffix ?: return
+        val temp = File(service.primaryFilePath)
+        val earlier = service.recordingInfo?.takeIf { it.isAppendable() }?.filePath()
+            ?: service.secondaryFilePath.takeIf { File(it).exists() }
+        if (earlier != null) {
+            if (temp.length() > 0) {
+                val joined = File(temp.parent, "joined.$suffix")
+                if (FFMpegNative.concatAudio(arrayOf(earlier, temp.path), joined.path, true)) joined.renameTo(temp)
+            } else {
+                File(earlier).copyTo(temp, true)
+            }
+        }
+        if (service.fileName.isEmpty()) service.fileName = service.resolveFileName(service.startedAtMillis)
+        val name = service.fileName + "." + suffix
+        val saved = try {
+            copyToSaveDir(temp, name)
+        } catch (e: Exception) {
+            LogUtil.info("save to folder failed: $e")
+            RecorderService.addFileByMediaStore(service, name)
+        }
+        val audio = if (saved) RecorderService.buildAudio(service) else null
+        if (audio != null) {
+            val original = service.recordingInfo
+            if (service.replaceOriginal == true && original != null) {
+                audio.id = original.id
+                AudioEntityManagerService.instance.updateAudio(audio)
+            } else {
+                AudioEntityManagerService.instance.insertAudio(audio)
+            }
+        } else {
+            AppUtils.showToastResource(2131887223, 30)
+        }
+        FileUtil.deleteFiles(service.primaryFilePath, service.secondaryFilePath)
+        DraftStore.clear()
+        service.mainHandler.post {
+            service.reportStop()
+            service.stateHolder.set(1)
+            RecorderService.recordingRequested.set(false)
+            RecorderService.stopping.set(false)
+            RecorderService.busy.set(false)
+            RecorderService.broadcastStatus(service, audio == null, audio)
+        }
+    }
+
+    private fun copyToSaveDir(temp: File, name: String): Boolean {
+        val dir = Settings.saveDir()
+        if (UriUtils.isContentUri(dir)) {
+            val folder = DocumentFile.fromTreeUri(App.get(), Uri.parse(dir)) ?: return false
+            val target = folder.createFile(AppUtils.mimeTypeOf(name), name) ?: return false
+            App.get().contentResolver.openOutputStream(target.uri)?.use { out -> temp.inputStream().use { it.copyTo(out) } }
+            return true
+        }
+        val target = File(dir, name)
+        target.parentFile?.mkdirs()
+        temp.copyTo(target, true)
+        return true
+    }
+}
