@@ -293,6 +293,10 @@ object NoiseReductionManager {
 
     var pendingSource: AudioEntity? = null
 
+    fun isRunning() = aiRunning || standardRunning
+
+    fun isPending() = pendingSource != null
+
     @Volatile
     var aiResult: AudioEntity? = null
 

@@ -693,6 +693,9 @@ class TrimActivity : BaseActivity() {
         @JvmField
         var stopRequested = AtomicBoolean(false)
 
+        // A trim is being saved
+        val isTrimming get() = stopRequested
+
         @Volatile
         @JvmField
         var lastFilePath: String = ""

@@ -1060,6 +1060,8 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         return R.color.color_23242A_FFFFFF
     }
 
+    fun isBusy() = isLoadingVisible() || viewModel().isEditingText
+
     companion object {
         @JvmField
         var isStarted = false
@@ -1067,6 +1069,11 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         @JvmField
         @Volatile
         var playPageShown = AtomicBoolean(false)
+
+        // Playback on the play page, as the widget, tile and auto-record read it
+        val isPlaying: AtomicBoolean get() = AtomicBoolean(PlayService.isPlaying)
+        val playing get() = isPlaying
+        val busy get() = isPlaying
 
         @JvmStatic
         fun recordValidUserIfNeed(reset: Boolean) {
