@@ -9,6 +9,9 @@ interface CloudTranscriber : Transcriber {
 
     fun release()
 
+    /** Goes on transcribing when the record screen is back. */
+    fun resume()
+
     /** Continues the transcript from [ms] into the recording. */
     fun seekTo(ms: Int)
 

@@ -352,6 +352,20 @@ class RecorderService : Service() {
         @JvmField
         val isPending = stopping
         @JvmField
+        val pendingRecording = recordingRequested
+        @JvmField
+        val requested = recordingRequested
+        var transcribing
+            get() = isTranscribe
+            set(value) {
+                isTranscribe = value
+            }
+        var sessionFlag
+            get() = quotaExempt
+            set(value) {
+                quotaExempt = value
+            }
+        @JvmField
         val playingState = MutableStateFlow(false)
         @JvmField
         @Volatile
@@ -383,6 +397,25 @@ class RecorderService : Service() {
         fun setRewindCount(count: Int) {
             audioBuffer.setRewindCount(count)
         }
+
+        // The listen-back position (points before the end) under the names its readers use
+        @JvmStatic
+        fun getFrameCount() = rewindCount()
+
+        @JvmStatic
+        fun setFrameCount(count: Int) = setRewindCount(count)
+
+        object RecordState {
+            var frameCount: Int
+                get() = rewindCount()
+                set(value) = setRewindCount(value)
+        }
+
+        @JvmStatic
+        fun postState(value: Any?, key: String) = postEvent(value, key)
+
+        @JvmStatic
+        fun postRecordState(value: Any?, key: String) = postEvent(value, key)
 
         @JvmStatic
         fun setPlaying(playing: Boolean) {
