@@ -1,4 +1,4 @@
 package model
 
-/** A saved recording, as RecorderService names it. */
+/** A recording as the trash screen and the recorder service name it. */
 typealias AudioFile = app.audio.chunk.AudioEntity

@@ -34,16 +34,16 @@ class SdcardReceiver : BroadcastReceiver() {
                 if (Settings2.isSdCardSelected) return
                 Settings2.isSdCardSelected = true
 
-                LiveEventBus.get(StringDecoder.decode("", "")).post(null)
+                LiveEventBus.get(StringDecoder.decode("", "")).postValue(null)
                 DriveWorker.syncToDriveDelay()
 
                 GlobalScope.launch {
                     delay(1000)
                     LogUtils2.log(StringDecoder.decode("", ""))
                     val manager = AudioEntityManagerService.getInstance()
-                    manager.items = emptyList()
+                    manager.emitAudioList(emptyList())
                     manager.needReload = true
-                    manager.updateTime.value = SystemClock.elapsedRealtime()
+                    manager.lastUpdated.value = SystemClock.elapsedRealtime()
                 }
 
                 if (App.inForeground) {
@@ -79,10 +79,10 @@ class SdcardReceiver : BroadcastReceiver() {
 
             // the sd card path is gone: pause recording and switch to the default folder
             if (StoragePaths.isUnavailable(Settings2.sdCardPath)) {
-                if (!RecorderService.paused.get()
+                if (!RecorderService.pauseFlag.isPaused()
                     && RecorderService.busy.get()
                 ) {
-                    RecorderService.paused.set(true)
+                    RecorderService.pauseFlag.setPaused(true)
                 }
                 if (TrimService.trimming == true) {
                     TrimService.trimming = null
@@ -96,14 +96,14 @@ class SdcardReceiver : BroadcastReceiver() {
             }
             DriveWorker.syncToDriveDelay()
 
-            LiveEventBus.get(StringDecoder.decode("", "")).post(null)
+            LiveEventBus.get(StringDecoder.decode("", "")).postValue(null)
             GlobalScope.launch {
                 delay(1000)
                 LogUtils2.log(StringDecoder.decode("", ""))
                 val manager = AudioEntityManagerService.getInstance()
-                manager.items = emptyList()
+                manager.emitAudioList(emptyList())
                 manager.needReload = true
-                manager.updateTime.value = SystemClock.elapsedRealtime()
+                manager.lastUpdated.value = SystemClock.elapsedRealtime()
             }
 
             if (App.inForeground) {

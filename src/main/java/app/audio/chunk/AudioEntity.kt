@@ -48,6 +48,13 @@ class AudioEntity(
     var sortOrder: Int = 0
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
+    var remainDays: Int = 0
+    val suffix get() = extension
+    val tags get() = tag
+    fun filePath() = getFullPath()
+    fun markTrashed(trashed: Boolean) {
+        isDeleted = trashed
+    }
 
     // The recording under the names RecorderService (model.AudioFile) reads
     val suffix get() = extension
@@ -82,6 +89,9 @@ class AudioEntity(
             }
             return jsonArray.toString()
         }
+
+        @JvmStatic
+        fun encodeChunks(chunks: ArrayList<ValueHolder>) = serializeChunks(chunks)
 
         @JvmField
         val CREATOR: Parcelable.Creator<AudioEntity> = object : Parcelable.Creator<AudioEntity> {

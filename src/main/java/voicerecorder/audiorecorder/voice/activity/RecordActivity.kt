@@ -78,7 +78,6 @@ import app.callbacks2.BackgroundRunnable
 import recordcallbacks.DialogResultCallback
 import app.callbacks2.InsetsListener
 import app.callbacks2.RecordActionFunction
-import app.callbacks2.RecordActivityAction
 import app.callbacks2.RecordActivityAction2
 import app.callbacks2.RecordActivityClickListener
 import app.callbacks2.RecordClickHandler
@@ -176,6 +175,12 @@ class RecordActivity : BaseActivity() {
     var lottieIndicator: LottieAnimationView? = null
     var bannerController: BannerAdController? = null
     var nativeController: NativeAdController? = null
+    var dialogShowing = false
+    var dialog: app.dialog.SaveRecordDialog? = null
+    var showTime = false
+    val durationView get() = getDurationView()
+
+    fun currentRecordMode() = recordMode
 
     fun startRecordingService(complete: Boolean = false, discard: Boolean? = null) {
         val adShown = handleAdCloseCheck(discard, complete)
@@ -1356,5 +1361,7 @@ class RecordActivity : BaseActivity() {
         fun startRecord(activity: Activity) = startDefault(activity)
 
         fun startFromTagManagement(activity: Activity) = startDefault(activity)
+
+        fun openRecording(activity: Activity) = startDefault(activity)
     }
 }
