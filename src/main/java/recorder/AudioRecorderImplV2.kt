@@ -97,7 +97,8 @@ class AudioRecorderImplV2(
             sampleRate = config.quality.sampleRate
             bitRate = config.quality.bitRate
             channelCount = config.channelCount
-            audioSource = (if (Settings.isBluetoothRecord()) AudioSource.Bluetooth else config.audioSource).typeCode
+            val internal = config.audioSource == AudioSource.InternalAudio || config.audioSource == AudioSource.InternalAudioWithMicrophone
+            audioSource = (if (Settings.isBluetoothRecord() && !internal) AudioSource.Bluetooth else config.audioSource).typeCode
         }
     }
 
@@ -217,7 +218,7 @@ class AudioRecorderImplV2(
                 bytes[2 * i + 1] = (sample shr 8).toByte()
             }
             amplitude = peak.coerceAtMost(32767)
-            if (n > 0) encoder?.writeSample(AudioFrameWriter.Frame(bytes, n * 2))
+            if (n > 0) encoder?.writeSample(AudioFrameWriter.Frame(if (n == chunk) bytes else bytes.copyOf(n * 2), n * 2))
             framesWritten += n / channelCount
             // A device read blocks until the audio is there; keep to real time where it doesn't.
             val ahead = (framesWritten - startFrames) * 1000 / sampleRate - (SystemClock.elapsedRealtime() - startedAt)
