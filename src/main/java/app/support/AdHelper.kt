@@ -4,7 +4,7 @@ import insets.InsetsCompat
 import insets.InsetsListener
 import app.banner.AdListener
 import app.banner.EventHandler
-import app.banner.EventSink
+import app.events.EventSink
 import app.hint.callback.StringIndexUtil
 import app.hint.callback.StringUtils
 import ads.loader.CoroutineResult
@@ -56,20 +56,20 @@ import org.json.JSONArray
 import org.json.JSONException
 
 import widget.AdViewParent
-import common.BundleWrapper
+import bundle.BundleWrapper
 import common.StringFormatter
 import strings.StringDecoder
 import layout.AdLayoutInfo
 import reflection.FieldAccessor
 import reflection.ReflectionException
 import config.AdSettings2
-import items.AdItem
-import events.AdEventListener
+import model.AdItem
+import ads.AdEventListener
 import network.NetworkUtils
-import cover.CoverInfo
-import cover.CoverSize
+import adconfig.CoverInfo
+import adrequest.CoverSize
 import sources.AdType
-import request.AdRequestParams
+import adparams.AdRequestParams
 import settings.SettingsListener
 import factory.ObjectFactory
 import compat.AppOpsHelper
