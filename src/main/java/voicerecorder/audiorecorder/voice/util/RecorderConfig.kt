@@ -82,8 +82,16 @@ object RecorderConfig {
     @JvmStatic
     fun recordingDir(): String = getLazyStringA()
 
+    /** The default save folder, where a removed sd card's folder settings fall back to. */
     @JvmStatic
-    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
+    fun getDefaultFolder(): String = recordingDir()
+
+    /** The work folder of unsaved recordings (lazy E). */
+    @JvmStatic
+    fun getLazyStringE(): String = primaryDir()
+
+    @JvmStatic
+    fun getTempDirPath(): String = primaryDir()
 
     // The app's own work folders (lazies E and D), whose files are deleted directly.
     @JvmStatic
@@ -147,7 +155,6 @@ object RecorderConfig {
     @JvmStatic
     fun getRecordPermission(): String = android.Manifest.permission.RECORD_AUDIO
 
-    fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
 
     @JvmStatic
     fun resolveWorkFolder2(path: String): String = resolveWorkFolder(path)
