@@ -33,7 +33,7 @@ class SpeedPopup(
         contentView = inflate
 
         // 添加RecyclerView
-        val recyclerView:RecyclerView = inflate.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView:RecyclerView = inflate.findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
 

@@ -28,7 +28,7 @@ object UpdateManagerHelper {
             task.addOnSuccessListener(ForwardingCallback(UpdateCheckLambda(callback, 0), 0))
             task.addOnFailureListener(UpdateCallbackAdapter(callback, 0))
             task.addOnCanceledListener(TaskExecutors.MAIN_THREAD, MultiCallbackAdapter(callback, 0))
-            task.addOnCanceledListener(BundleCueDecoder(1))
+            task.addOnCompleteListener(BundleCueDecoder(1))
         } catch (e: Throwable) {
             logError("umca", e)
             callback.setCallback(null)
