@@ -1,0 +1,3 @@
+package playservice
+
+typealias PlayConnection = app.service.LoggingServiceConnection
