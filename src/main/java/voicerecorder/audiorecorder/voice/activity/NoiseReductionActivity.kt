@@ -19,7 +19,7 @@ import denoise.NoiseReductionViewModel
 
 import device.BluetoothHelper
 
-import dialog.ConfirmDialog
+import app.dialog.CommonDialog as ConfirmDialog
 import app.dialog.FreeSpaceDialog
 
 import display.ScreenHelper
