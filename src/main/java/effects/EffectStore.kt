@@ -8,5 +8,5 @@ object EffectStore {
     val isLoaded: Boolean get() = VoiceServiceController.bound
 
     @JvmStatic
-    val defaultEffect get() = EffectItems.ModelEffectPresets.Normal
+    val defaultEffect get() = engine.VoiceEngine.ModelEffectPresets.Normal
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import voicechanger.basseffect.AudioPlayer.PlaybackState2
 
 class VoiceChangerPlayer(
     private val source: AudioSource<*>,
@@ -350,7 +351,7 @@ class VoiceChangerPlayer(
 
         // With no effect set, the Normal preset is used. The override replaces only speedRatio and
         // pitch; every other value comes from the preset.
-        val config = effect ?: VoiceEngine.Preset.Normal.data
+        val config = effect ?: VoiceEngine.ModelEffectPresets.Normal.data
         val speedRatio = overrideEffect?.speedRatio ?: config.speedRatio
         // Tempo is in percent, where 100 means unchanged. For example, baseTempo 1.0 and
         // speedRatio 20 give 1.0 * 1.2 * 100 = 120. speedRatio 0 gives 100, and -50 gives 50.

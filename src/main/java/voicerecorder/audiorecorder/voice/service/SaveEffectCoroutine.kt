@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.service
 
 import StringLookup.StringDecoder
-import engine.Callback
+import engine.VoiceEngine as Callback
 import helpers.EventHelper
 import helpers.FormatStringDecoder
 import media.AppUtils

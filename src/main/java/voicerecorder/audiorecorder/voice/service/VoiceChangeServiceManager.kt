@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.service
 
 import app.service.VoiceServiceController
-import effects.EffectItems.ModelEffectPresets
+import engine.VoiceEngine.ModelEffectPresets
 import log.p
 import overrides.EffectOverride
 

@@ -16,6 +16,7 @@ class PlayerPreparedCallback(
 ) : (MediaPlayerEvent) -> Unit {
 
     override fun invoke(event: MediaPlayerEvent) {
+        val mediaPlayer = this.mediaPlayer
         with(playbackHelper) {
             updateInterval = if (MemoryChecker.isLowMemory(context)) 32L else 16L
             val duration = mediaPlayer.getDuration()
