@@ -25,6 +25,10 @@ public class BASS {
 
     public static int BASS_ErrorGetCode() { return BASS_ERROR_INIT; }
 
+    public static int BASS_StreamCreateFile(String file, long offset, long length, int flags) { return 0; }
+
+    public static int BASS_StreamCreateFile(android.os.ParcelFileDescriptor file, long offset, long length, int flags) { return 0; }
+
     public static boolean BASS_ChannelGetInfo(int handle, BASS_CHANNELINFO info) { return false; }
 
     public static long BASS_ChannelGetLength(int handle, int mode) { return -1; }

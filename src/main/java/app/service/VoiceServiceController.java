@@ -13,6 +13,14 @@ public final class VoiceServiceController {
 
    public static boolean bound;
 
+   public static boolean prepared;
+
+   public static void destroyed() {
+      bound = false;
+      prepared = false;
+      serviceManager = null;
+   }
+
    // bit 2 of flags marks resumePlay as not passed, so it falls back to false
    public static void seekPosition(int time, int flags, boolean resumePlay) {
       if ((flags & 2) != 0) resumePlay = false;

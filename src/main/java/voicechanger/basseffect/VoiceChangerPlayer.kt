@@ -75,7 +75,8 @@ class VoiceChangerPlayer(
      * main thread.
      */
     @Volatile
-    private var playbackState = PlaybackState2.Idle
+    @JvmField
+    var playbackState = PlaybackState2.Idle
 
     fun getPlaybackState(): PlaybackState2 {
         return playbackState
@@ -99,6 +100,8 @@ class VoiceChangerPlayer(
     fun getEffectivePosition(): Long {
         return if (pendingSeekTime.get() >= 0) pendingSeekTime.get() else positionCache.get()
     }
+
+    fun effectivePosition() = getEffectivePosition()
 
     val isPlaying: Boolean get() = playbackState == PlaybackState2.Playing
 

@@ -360,6 +360,8 @@ class AudioEntity(
 
     val fileName: String @JvmName("fileNameValue") get() = getFileName()
 
+    val fullPath: String @JvmName("fullPathValue") get() = getFullPath()
+
     fun getDocumentFile(): DocumentFile {
         return DocumentFile.fromSingleUri(
             App.instance, Uri.parse(AudioFormatUtil.toDocumentUriPrefix(path) + getFileName().encodeUri())

@@ -17,6 +17,7 @@ import app.dispatch.StartupInvoker
 import app.media2.AppUtils
 import app.processing.Callback
 import app.processing.RebindState
+import engine.VoiceEngine
 import app.service.BaseMediaService
 import app.service.LoggingServiceConnectionDup
 import app.service.VoiceServiceController
@@ -26,7 +27,7 @@ import app.tasks.ConfigSupplier
 import app.tasks.SwitchFunction1A
 import app.tasks.SwitchFunction1B
 import app.tasks.SwitchFunction1C
-import app.tuning.EffectOverride
+import effects.EffectOverride
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.EmptyActivity
 import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
@@ -45,11 +46,11 @@ class VoiceChangeService : BaseMediaService() {
     var player: VoiceChangerPlaybackHelper? = null
     var receiver: ControlReceiver? = null
     var audioSource: Callback? = null
-    var currentEffect: Callback.ModelEffectPresets? = null
+    var currentEffect: VoiceEngine.ModelEffectPresets? = null
     var speedSettings: EffectOverride? = null
     var notificationShown = false
     val receiverRegistered = AtomicBoolean(false)
-    var progressListener: (Int) -> Unit = SwitchFunction1C(3)
+    var progressListener: (Int) -> Unit = { SwitchFunction1C(3)(it) }
     val lock: Any = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         DispatchInvoker(9)
@@ -362,7 +363,7 @@ class VoiceChangeService : BaseMediaService() {
                 intent.getParcelableExtra(
                     StringDecoder.decode("", "")
                 ) ?: return
-            if (!audio.isIntact) {
+            if (!audio.isIntact()) {
                 RecorderUtils.showCustomToast(
                     context?.getString(
                         2131887223
@@ -497,7 +498,7 @@ class VoiceChangeService : BaseMediaService() {
                 isPlaying,
                 playState.toLong(),
                 ((speedSettings?.speedRatio
-                    ?: (currentEffect?.data ?: (Callback.ModelEffectPresets.Normal.data)).getSpeedRatio()) / 100 + 1) *
+                    ?: (currentEffect?.data ?: (VoiceEngine.ModelEffectPresets.Normal.data)).speedRatio) / 100 + 1) *
                         (player?.pitch
                             ?: 1f)
             )

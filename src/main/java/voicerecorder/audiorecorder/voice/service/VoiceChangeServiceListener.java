@@ -24,6 +24,12 @@ public final class VoiceChangeServiceListener implements ce.Recording {
     }
 
     @Override
+    public boolean bypass;
+
+    public final void setBypass(boolean bypass) {
+        this.bypass = bypass;
+    }
+
     public final void onReset() {
     }
 

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.service
 import app.service.VoiceServiceController
 import engine.VoiceEngine.ModelEffectPresets
 import log.p
-import overrides.EffectOverride
+import effects.EffectOverride
 
 class VoiceChangeServiceManager(private val service: VoiceChangeService) {
 
@@ -29,6 +29,16 @@ class VoiceChangeServiceManager(private val service: VoiceChangeService) {
     fun seekForward(isCompletion: Boolean) {
         service.player?.applySeekOffsetCoroutine(5000)
     }
+
+    fun play() {
+        service.player?.resumePlaying()
+    }
+
+    fun pause(removeNotification: Boolean) {
+        service.player?.pausePlayingCoroutine()
+    }
+
+    fun getCurrentPlaybackPosition(): Int = getPosition() ?: 0
 
     fun stopPlayback() {
 

@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.util;
 
 import voicechanger.basseffect.VoiceChangerPlayer;
-import effectmodel.EffectOverride;
+import effects.EffectOverride;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

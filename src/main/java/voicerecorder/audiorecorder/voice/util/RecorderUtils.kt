@@ -1189,7 +1189,7 @@ fun showSnackbar(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boo
 @JvmStatic fun showNoticeToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 fun showIconToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showToastAt(text: String?) = showToastWithIcon(text)
-fun showCustomToast(text: String?, duration: Int, icon: Int, xOffsetDp: Int, centerAnchor: Boolean, isSuccess: Boolean) =
+fun showCustomToast(text: String?, duration: Int = 0, icon: Int = 0, xOffsetDp: Int = 10, centerAnchor: Boolean = false, isSuccess: Boolean = false) =
     showCenterToast(text, icon, if (centerAnchor) Gravity.CENTER else Gravity.BOTTOM)
 @JvmStatic fun showToastRes(res: Int, type: Int) = showToast(res, type)
 @JvmStatic fun showToastResource(res: Int, type: Int = 0) = showToast(res, type)

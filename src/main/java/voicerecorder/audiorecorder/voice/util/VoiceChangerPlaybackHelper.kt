@@ -21,10 +21,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogHelper
-import playback.Callback
+import app.processing.Callback
 import voicechanger.basseffect.AudioPlayer
 import voicechanger.basseffect.VoiceChangerPlayer
 import app.tasks.SwitchFunction1C
+import com.railgun.voicechanger.bean.ModelEffect
+import effects.EffectOverride
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceListener
 import java.lang.ref.WeakReference
@@ -59,12 +61,12 @@ class VoiceChangerPlaybackHelper(
     val callbackIsRunningState = MutableStateFlow(false)
 
     init {
-        scope.launch(block = InitMediaPlayerSafelyRetryContinuation(this, null))
+        scope.launch(block = InitMediaPlayerSafelyRetryContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun withCallbackRunning(function: (Any?) -> Unit) {
         callbackIsRunningState.value = true
-        withContext(Dispatchers.Main, VoiceChangerRunCallbackAction(function, this, null))
+        withContext(Dispatchers.Main, VoiceChangerRunCallbackAction(function, this, null) as suspend CoroutineScope.() -> Unit)
         callbackIsRunningState.value = false
     }
 
@@ -72,15 +74,33 @@ class VoiceChangerPlaybackHelper(
         val b1 = j2.playerHolder
         var f1 = b1.player
         if (f1 == null) {
-            f1 = VoiceChangerPlayer(b1.factory.create(), DispatchFunction13(b1, 16))
+            f1 = VoiceChangerPlayer(b1.factory.create()) { DispatchFunction13(b1, 16)(it) }
         }
         b1.player = f1
         j2.player = f1
-        f1.stateListener = MultiActionCallback(5, j2, f1)
-        f1.completionListener = BranchedLambda(j2, f1)
-        f1.errorListener = CallbackDispatcher2(j2, 21)
+        f1.onSeekComplete = { MultiActionCallback(5, j2, f1)(it) }
+        f1.onPrepared = { BranchedLambda(j2, f1)(it) }
+        f1.onPrepareFailed = { CallbackDispatcher2(j2, 21)(it) }
         val l2 = InitMediaPlayerCallback(f1, null)
-        j2.scope.launch(block = l2)
+        j2.scope.launch(block = l2 as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun release(t: () -> Unit) = destroy(t)
+
+    fun pausePlayingCoroutine() {
+        scope.launch(block = PausePlayingCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun applySeekOffsetCoroutine(offsetMs: Int) {
+        scope.launch(block = VoiceChangerSeekOffsetAction(this, offsetMs, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun applyEffectCoroutine(effect: ModelEffect, notify: Boolean) {
+        scope.launch(block = ApplyEffectJob(this, effect, notify, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun applyPresetOverrideCoroutine(override: EffectOverride, notify: Boolean) {
+        scope.launch(block = ApplyPresetJob(this, override, notify, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun destroy(t: () -> Unit) {
@@ -94,8 +114,8 @@ class VoiceChangerPlaybackHelper(
             try {
                 playbackJob?.cancel()
                 player?.let {
-                    it.stateListener = SwitchFunction1C(24)
-                    it.completionListener = FieldSelector(0)
+                    it.onSeekComplete = { p -> SwitchFunction1C(24)(p) }
+                    it.onPrepared = { p -> FieldSelector(0)(p) }
                     it.stop()
                     player?.release()
                     player = null
@@ -138,11 +158,11 @@ class VoiceChangerPlaybackHelper(
             isPlaying = true
 
             if (speed != pitch) {
-                scope.launch(block = UpdatePitchCoroutine(pitch, null, this@VoiceChangerPlaybackHelper))
+                scope.launch(block = VoiceChangerSetPlaySpeedJob(pitch, null, this@VoiceChangerPlaybackHelper) as suspend CoroutineScope.() -> Unit)
             }
 
             playbackJob?.cancel()
-            playbackJob = scope.launch(block = PlaybackProgressCoroutine(this@VoiceChangerPlaybackHelper, null))
+            playbackJob = scope.launch(block = ProgressTimerJob(this@VoiceChangerPlaybackHelper, null) as suspend CoroutineScope.() -> Unit)
         }
 
         this.listener.onStart()
@@ -153,7 +173,7 @@ class VoiceChangerPlaybackHelper(
             if (intent?.action == StringDecoder.decode("", "")) {
                 val j2 = this.helperRef.get()
                 j2?.let {
-                    it.scope.launch(block = VoiceChangerRefreshGainCoroutine(it, null))
+                    it.scope.launch(block = VoiceChangerRefreshGainCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

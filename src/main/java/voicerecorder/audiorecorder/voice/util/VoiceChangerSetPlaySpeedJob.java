@@ -4,7 +4,7 @@ import voicechanger.basseffect.VoiceChangerPlayer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.railgun.voicechanger.bean.ModelEffect;
 import com.un4seen.bass.BASS;
-import effectmodel.EffectOverride;
+import effects.EffectOverride;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
