@@ -12,7 +12,7 @@ class ShareRecordingCoroutine(private val audio: AudioEntity, private val activi
 
     suspend fun run() {
         val chunks = audio.computeChunks()
-        if (chunks) {
+        if (chunks as Boolean) {
             val dialogShareFragment = ShareDialog()
             val bundle = bundleOf(StringLookup.resolve("", "") to audio)
             dialogShareFragment.arguments = bundle
@@ -20,7 +20,7 @@ class ShareRecordingCoroutine(private val audio: AudioEntity, private val activi
             dialogShareFragment.show(fragmentManager, ComponentFactory.buildAndPrefix("", "", fragmentManager, "", ""))
             EventLogger2.logAppEvent(StringLookup.resolve("", ""), StringLookup.resolve("", ""))
         } else {
-            ShareHelper.share(activity.shareContext(), audio)
+            ShareHelper.share(activity, audio)
         }
     }
 }
