@@ -32,7 +32,7 @@ public final class VoiceServiceController {
          service = serviceManager.service;
          VoiceChangerPlaybackHelper player = service.player;
          if (player != null) {
-            VoiceChangerPlayer voiceChangerPlayer = player.voiceChangerPlayer;
+            VoiceChangerPlayer voiceChangerPlayer = player.player;
             if (voiceChangerPlayer != null) {
                voiceChangerPlayer.seekTo(time);
             }

@@ -5,7 +5,7 @@ import engine.VoiceEngine.ModelEffectPresets
 import log.p
 import effects.EffectOverride
 
-class VoiceChangeServiceManager(private val service: VoiceChangeService) {
+class VoiceChangeServiceManager(@JvmField val service: VoiceChangeService) {
 
 
     fun getPosition(): Int? = service.player?.let {

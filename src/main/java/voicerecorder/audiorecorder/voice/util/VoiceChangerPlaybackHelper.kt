@@ -36,28 +36,28 @@ class VoiceChangerPlaybackHelper(
     val service: VoiceChangeService,
     audioEntity: AudioEntity,
     val playerHolder: Callback,
-    val listener: VoiceChangeServiceListener
+    @JvmField val listener: VoiceChangeServiceListener
 ) {
     // All player work runs on a single dedicated thread.
-    val scope = CoroutineScope(Executors.newFixedThreadPool(1).asCoroutineDispatcher())
+    @JvmField val scope = CoroutineScope(Executors.newFixedThreadPool(1).asCoroutineDispatcher())
 
-    var player: VoiceChangerPlayer? = null
-    var playbackJob: Job? = null
+    @JvmField var player: VoiceChangerPlayer? = null
+    @JvmField var playbackJob: Job? = null
 
     var enabled = true
 
-    var isPlaying = false
-    var savedPosition = 0L
+    @JvmField var isPlaying = false
+    @JvmField var savedPosition = 0L
 
-    var pausedPosition = 0L
+    @JvmField var pausedPosition = 0L
 
-    var speed = 1.0f
+    @JvmField var speed = 1.0f
 
-    var pitch = 1.0f
-    var bufferSizeMs = 16L
+    @JvmField var pitch = 1.0f
+    @JvmField var bufferSizeMs = 16L
     var receiver: PlaybackActionReceiver? = null
 
-    var destroyed = false
+    @JvmField var destroyed = false
     val callbackIsRunningState = MutableStateFlow(false)
 
     init {
