@@ -76,8 +76,8 @@ class DenoiseChunkEntityManager(
         }
     }
 
-    override fun isHighlighted(i: Int): Boolean {
-        return getMark(i).highlighted
+    override fun hasMarkAt(i: Int): Boolean {
+        return getMark(i).highlight
     }
 
     override fun setEnabled(z: Boolean) {
@@ -142,7 +142,7 @@ class DenoiseChunkEntityManager(
         val desc = taggedChunkList[i]
         if (chunkCountInDb == 0) {
             //说明数据还没有加载完成
-            val chunkEntity = ChunkRenderEntity(i, height = 10f, desc != null)
+            val chunkEntity = ChunkRenderEntity(i, 10f, desc != null)
             chunkEntityList[i] = chunkEntity
             return chunkEntity
         }
@@ -177,7 +177,7 @@ class DenoiseChunkEntityManager(
                 }
             }
         }
-        return chunkEntityList[i] ?: ChunkRenderEntity(i, height = 10f, desc != null)
+        return chunkEntityList[i] ?: ChunkRenderEntity(i, 10f, desc != null)
     }
 
     override fun getCount(): Int {
@@ -232,7 +232,7 @@ class DenoiseChunkEntityManager(
                 val chunksToLoad = obtainNeededChunks(range)
                 val endTime = System.currentTimeMillis()
                 LogUtils.log("[SparseChunkEntityManagerV2] subtractAndIntersectRanges finished. Time taken: ${endTime - startTime}")
-                val chunkLoadTask = ChunkLoadTask(chunksToLoad.first, this@DenoiseChunkEntityManager, chunksToLoad.second)
+                val chunkLoadTask = ChunkLoadTask(chunksToLoad.first, this@DenoiseChunkEntityManager, chunksToLoad.second, 0)
                 if (sync == false) {
                     mutex.acquire()
                     try {
@@ -288,3 +288,5 @@ class DenoiseChunkEntityManager(
 
     data class Range(val start: Int, val end: Int)
 }
+
+private fun ChunkRenderEntity.withHighlight(z: Boolean) = ChunkRenderEntity.copyWithHighlight(this, z)

@@ -1070,6 +1070,9 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         @Volatile
         var playPageShown = AtomicBoolean(false)
 
+        @JvmField
+        val switchTabGlobal = AtomicBoolean(false)
+
         // Playback on the play page, as the widget, tile and auto-record read it
         val isPlaying: AtomicBoolean get() = AtomicBoolean(PlayService.isPlaying)
         val playing get() = isPlaying

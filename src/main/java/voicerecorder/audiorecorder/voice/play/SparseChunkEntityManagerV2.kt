@@ -144,9 +144,9 @@ class SparseChunkEntityManagerV2(
         val scale = getScale(index)
         val highlight = hasMarkAt(index)
         return ChunkRenderEntity(
-            originalIndex = index,
-            scale = scale,
-            soundEmphasis = highlight
+            index,
+            scale,
+            highlight
         )
     }
 

@@ -12,7 +12,13 @@ abstract class ChunkV2DataBase : RoomDatabase() {
 
     abstract fun getChunkDao(): BookmarkDao
 
+    fun chunkDao() = getChunkDao()
+
+    val chunkDao: BookmarkDao @JvmName("chunkDaoValue") get() = getChunkDao()
+
     companion object {
+        fun chunkDao() = instance.getChunkDao()
+
         @JvmField
         val instance: ChunkV2DataBase = run {
             val migration1to2 = object : Migration(1, 2) {
