@@ -11,6 +11,12 @@ interface Recording {
 
     fun onComplete() {}
 
+    fun onCompletion() {}
+
+    fun onReset() {}
+
+    fun onPlaybackChanged(playing: Boolean) {}
+
     fun onError(exception: Exception) {}
 
     fun onPrepare() {}

@@ -23,13 +23,13 @@ public final class VoiceChangeServiceListener implements ce.Recording {
         this.startOnPrepared = startOnPrepared;
     }
 
-    @Override
     public boolean bypass;
 
     public final void setBypass(boolean bypass) {
         this.bypass = bypass;
     }
 
+    @Override
     public final void onReset() {
     }
 
