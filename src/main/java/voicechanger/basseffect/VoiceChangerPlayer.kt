@@ -28,10 +28,10 @@ class VoiceChangerPlayer(
     private val logger: (String) -> Unit
 ) : AudioPlayer {
 
-    private var bassChannel = 0
-    private var effect: ModelEffect? = null
-    private var overrideEffect: EffectOverride? = null
-    private var baseTempo = 1.0f
+    @JvmField var bassChannel = 0
+    @JvmField var effect: ModelEffect? = null
+    @JvmField var overrideEffect: EffectOverride? = null
+    @JvmField var baseTempo = 1.0f
 
     private val scope = MainScope()
 
