@@ -10,6 +10,8 @@ import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
+private val SettingsActivity.hostContext get() = hostContext()
+
 internal suspend fun SettingsActivity.DownloadStateLauncher() {
     DownloadStateManager.downloadState.collectLatest { state ->
         LogUtils2.log("SettingsActivity download state collectLatest ${state.code}")

@@ -88,7 +88,7 @@ class EmptyActivity : AppCompatActivity() {
                 if (splashStarted) {
                     pendingLaunch = true
                 } else {
-                    SubscribeActivity.Launcher.start(this, 11 , isResume = !RecorderService.pendingRecording.get())
+                    SubscribeActivity.Launcher.start(this, 11 , !RecorderService.pendingRecording.get())
                 }
             }
         }

@@ -14,4 +14,8 @@ public final class HintKey extends EventTracker {
     public HintKey(String str) {
         super(str);
     }
+
+    public static void show(String event) {
+        instance.track(event);
+    }
 }

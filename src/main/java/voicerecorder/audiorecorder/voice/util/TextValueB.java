@@ -18,4 +18,16 @@ public final class TextValueB extends StringKey {
     public TextValueB(String key) {
         super(key);
     }
+
+    public static void show(String event) {
+        instance.track(event);
+    }
+
+    public static void track(String event) {
+        instance.track(event, new Object[0]);
+    }
+
+    public static void track(String event, String arg) {
+        instance.track(event, new Object[]{arg});
+    }
 }

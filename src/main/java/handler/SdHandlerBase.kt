@@ -1,0 +1,4 @@
+package handler
+
+/** Base of the scroll-drag handlers that RecordActivity hands to ScrollDrugView. */
+open class SdHandlerBase
