@@ -22,4 +22,16 @@ public interface FolderDao {
     void deleteByName(String name);
 
     ArrayList<Long> findByName(String name);
+
+    default void deleteTag(String name) {
+        deleteByName(name);
+    }
+
+    default long insertTag(TagEntity tag) {
+        return insert(tag);
+    }
+
+    default ArrayList<Long> getTagIds(String name) {
+        return findByName(name);
+    }
 }

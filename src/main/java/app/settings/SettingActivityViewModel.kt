@@ -12,11 +12,11 @@ import voicerecorder.audiorecorder.voice.util.OptionLists
 import voicerecorder.audiorecorder.voice.util.Settings
 
 class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
-    MviBaseAndroidViewModel<MviState, ScreenAction>(savedStateHandle) {
+    MviBaseAndroidViewModel<SettingActivityViewState, ScreenAction>(savedStateHandle) {
 
     val supportedInputs = setOf(AudioSource.InternalAudio, AudioSource.InternalAudioWithMicrophone)
 
-    override fun createInitialState(): MviState {
+    override fun createInitialState(): SettingActivityViewState {
         val currentConfig = RecordSceneConfigs.current
         val currentQuality = currentConfig.quality
 
@@ -75,6 +75,10 @@ class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
     }
 
     fun dispatch(screenAction: ScreenAction) {
-        updateState(ActionReducer(1, this, screenAction) as MviState.() -> MviState)
+        updateState(ActionReducer(1, this, screenAction) as SettingActivityViewState.() -> SettingActivityViewState)
     }
+
+    fun onAction(screenAction: ScreenAction) = dispatch(screenAction)
+    val events get() = effects
+    val mutableUiState get() = mutableStateFlow
 }

@@ -14,4 +14,5 @@ data class SettingActivityViewState(
     val autoStartRecordMode: Settings2.RecordingMode,
     val gainMode: ChunkRecordListStateManagerV2,
     val isChangingGainMode: Boolean,
+    val option: DialogData? = null,
 ) : MviState

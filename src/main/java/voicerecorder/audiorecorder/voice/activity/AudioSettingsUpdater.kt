@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import android.view.View
-import settings.GainMode
+import app.settings.ChunkRecordListStateManagerV2 as GainMode
 import app.settings.SettingViewState
 import strings.StringDecoder
 import app.support2.LiveTranscribePreloader
@@ -27,7 +27,7 @@ class AudioSettingsUpdater(private val activity: SettingsActivity) : suspend (Se
         resolvedQuality = qualities.last()
       }
 
-      var qualityLabel = resolvedQuality.text()
+      var qualityLabel = resolvedQuality.text
       binding.tvSubtitleQuality.text = qualityLabel
 
       var iterator = OptionLists.getPrimaryList().iterator()
@@ -37,7 +37,7 @@ class AudioSettingsUpdater(private val activity: SettingsActivity) : suspend (Se
         }
         var candidate = iterator.next()
         var formatId = candidate.itemId
-        if (formatId == settings.sceneConfig.formatId) {
+        if (formatId == settings.sceneConfig.format) {
           var formatLabel = candidate.content
           binding.tvSubtitleFormat.text = formatLabel
           break
@@ -58,7 +58,7 @@ class AudioSettingsUpdater(private val activity: SettingsActivity) : suspend (Se
 
       var autoGain = binding.settingItemAudioGain
       var gainCheck = autoGain.subtitleNonAutoGainCheckBox
-      var isManualRange = gainMode is GainMode.Manual
+      var isManualRange = gainMode is GainMode.ChunkState
       gainCheck.isChecked = isManualRange
 
       var seekBarLayout = autoGain.layoutNew
@@ -70,7 +70,7 @@ class AudioSettingsUpdater(private val activity: SettingsActivity) : suspend (Se
       var seekBar = autoGain.seekBar
       if (isManualRange) {
         var manual = activity.getString(2131886856, StringDecoder.decode("", ""))
-        var format0 = gainMode as GainMode.Manual
+        var format0 = gainMode as GainMode.ChunkState
         var secrets = Array<Any?>(1) { format0.screenWidthFraction.toString() }
         var formatString = activity.getString(2131886856, *secrets)
 
@@ -82,7 +82,7 @@ class AudioSettingsUpdater(private val activity: SettingsActivity) : suspend (Se
 
         var indicator = autoGain.currentGain
         indicator.text = formatString
-        var themeColor = seekBar.currentThumbColor
+        var themeColor = seekBar.getCurrentThumbColor()
         indicator.setTextColor(themeColor)
 
         // A visible warning is only updated while the gain mode is not changing

@@ -4,7 +4,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase
 import kotlinx.coroutines.CoroutineScope
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
-class ContinueAudioRestore(private val activity: RecordActivity, unused: Any? = null) : suspend CoroutineScope.() -> Unit {
+class ContinueAudioRestore(private val activity: RecordActivity, unused: Any? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = restore()
 
     fun restore() {

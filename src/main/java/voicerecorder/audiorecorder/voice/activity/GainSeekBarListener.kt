@@ -11,18 +11,18 @@ class GainSeekBarListener(private val activity: SettingsActivity) : SeekBar.OnSe
     val viewModel = activity.viewModel
     val setGainAction = SetFormatAction(progress)
     val reducer = ActionReducer(1, viewModel, setGainAction)
-    viewModel.updateState(reducer)
+    viewModel.updateState(reducer as app.settings.SettingActivityViewState.() -> app.settings.SettingActivityViewState)
   }
 
   override fun onStartTrackingTouch(seekBar: SeekBar?) {
     val viewModel = activity.viewModel
     val dismissAction = DismissAction
-    viewModel.emitEffect(dismissAction)
+    viewModel.dispatch(dismissAction)
   }
 
   override fun onStopTrackingTouch(seekBar: SeekBar?) {
     val viewModel = activity.viewModel
     val resetAction = ResetAction
-    viewModel.emitEffect(resetAction)
+    viewModel.dispatch(resetAction)
   }
 }

@@ -18,6 +18,7 @@ object OptionLists {
     val tertiaryList =
         lazy(AudioProvider(6))
 
+    @JvmName("primaryDialogList") fun getPrimaryList() = primaryList.value as List<DialogData>
     @JvmName("secondaryDialogList") fun getSecondaryList() = secondaryList.value as List<DialogData>
     @JvmName("tertiaryDialogList") fun getTertiaryList() = tertiaryList.value as List<DialogData>
 

@@ -112,6 +112,9 @@ object Settings2 {
     var useCustomSource: Boolean by Preference("useCustomSource", false)
     var visibility: Boolean by Preference("visibility", true)
     var systemFlag: Boolean by Preference("systemFlag", false)
+    fun isGainModeAuto() = visibility
+    fun hasCustomGain() = systemFlag
+    fun customGain() = formatIndex
     var recordPermissionGranted: Boolean by Preference("recordPermissionGranted", false)
     var permissionFlag: Boolean by Preference("permissionFlag", false)
     var notificationPermissionGranted: Boolean by Preference("notificationPermissionGranted", false)
