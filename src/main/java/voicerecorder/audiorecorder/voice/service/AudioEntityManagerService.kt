@@ -65,6 +65,8 @@ class AudioEntityManagerService private constructor() {
         return audioAndTags.asStateFlow().map { it.first }
     }
 
+    fun audioCountByTagFlow() = audioAndTags.asStateFlow()
+
     fun getTags(): List<TagStateManager.AudioCountByTag> {
         return audioAndTags.value.second
     }

@@ -8,6 +8,7 @@ data class EntityTagPair(
     val audioCountByTag: List<TagStateManager.AudioCountByTag>,
 ) {
     val tags get() = audioCountByTag
+    val data get() = audioCountByTag
     val first get() = audioEntityList
     val second get() = audioCountByTag
 }

@@ -255,6 +255,8 @@ fun String.mapByPrefix(): String {
     return context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
 }
 
+@JvmName("isRtlLayoutOf") fun Context.isRtlLayout() = isRtlLayout(this)
+
 @JvmStatic fun isRtlLanguage(languageName: String): Boolean {
     if (languageName == Decryptor.decrypt("", "")) return true
     if (languageName == Decryptor.decrypt("", "")) return true

@@ -16,12 +16,12 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 class TagHeaderController(scope: CoroutineScope) {
 
     val tagState = MutableStateFlow(PagedList<TagStateManager.AudioCountByTag>(0, emptyList()))
-    val selectedTagIds = mutableSetOf<String>()
+    val selectedTagIds = mutableSetOf<Any>()
 
     init {
         val manager = AudioEntityManagerService.getInstance()
         scope.launch(Dispatchers.IO) {
-            manager.asFlow().map { it.tags }.distinctUntilChanged().collectLatest { tagList ->
+            manager.audioCountByTagFlow().map { it.tags }.distinctUntilChanged().collectLatest { tagList ->
                 LogUtils2.logInfo("TagHeaderController tag state changed $tagList")
                 val tags = manager.getTags()
                 if (tags.isEmpty() || tags.all { it.count == 0 }) {
