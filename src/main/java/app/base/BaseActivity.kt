@@ -115,7 +115,7 @@ abstract class BaseActivity : ActivityInstance() {
 
 
     fun showLoadingDialog(
-        i: Int,
+        i: Int = 0,
         delay: Long = 3000L,
         dimmed: Boolean = true,
         layout: FrameLayout? = null

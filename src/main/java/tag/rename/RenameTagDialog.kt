@@ -128,6 +128,8 @@ class RenameTagDialog : BaseDialogFragment() {
         }
     }
 
+    fun close() = dismiss()
+
     companion object {
         fun newInstance(tagName: String, onRenamed: (String, String) -> Unit): RenameTagDialog {
             return RenameTagDialog().apply {

@@ -9,7 +9,11 @@ interface TagManageAction
 
 class EventListenerBase(val fromPosition: Int, val toPosition: Int) : TagManageAction
 
-object AdContainer : TagManageAction
+class AdContainer : TagManageAction
+
+typealias MoveTagAction = EventListenerBase
+
+typealias SaveTagsAction = AdContainer
 
 abstract class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     abstract fun bind(item: Any)
@@ -18,6 +22,12 @@ abstract class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 interface DataSource {
     val state: TagManageUiState
     fun itemAt(position: Int): AudioCountByTagWithReference
+}
+
+/** The rows as the screen shows them (pending drag order first). */
+abstract class TagItemProvider : DataSource {
+    abstract fun getItem(position: Int): AudioCountByTagWithReference
+    override fun itemAt(position: Int) = getItem(position)
 }
 
 class TagTouchListener(private val holder: TagManagementViewHolder) : View.OnTouchListener {

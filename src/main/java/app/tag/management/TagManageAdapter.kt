@@ -15,12 +15,15 @@ import voicerecorder.audiorecorder.voice.tag.PresetTag
  * 标签管理列表的 Adapter
  */
 class TagManageAdapter(
-    val actions: LambdaDispatcher,
-    val callbacks: ActionFunction,
+    val actions: (AudioCountByTagWithReference) -> Unit,
+    val callbacks: (AudioCountByTagWithReference) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var layoutManager: ItemTouchHelper? = null
 
     lateinit var dataSource: DataSource
+    var itemProvider: DataSource
+        get() = dataSource
+        set(value) { dataSource = value }
 
     /**
      * 返回数据源，未初始化时抛出异常

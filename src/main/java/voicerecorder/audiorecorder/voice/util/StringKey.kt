@@ -12,6 +12,8 @@ abstract class StringKey(key: String) : EventTracker(key) {
 
 object DefaultStringKey : StringKey(DefaultStringKey2.INSTANCE.category) {
     @JvmField val instance = this
+    @JvmField val Ele_rec_setting = this
+    val value get() = category
 }
 
 object SecondaryStringKey : StringKey(SecondaryStringKey2.INSTANCE.category) {

@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import strings.decode
 import app.tag.management.AudioCountByTagWithReference
+import app.callbacks2.SwitchFunction2
+import app.dispatch.ActionFunction
+import app.tag.TagNameDialog
 import app.tag.management.MoveTagAction
 import app.tag.management.SaveTagsAction
 import app.tag.management.TagInfoViewHolder
@@ -80,9 +83,9 @@ class TagManageActivity : BaseActivity() {
         }
 
         val adapter = TagManageAdapter({ action ->
-            viewModel.dispatch(action)
+            TagNameDialog.newInstance(action.audioCountByTag.tag.getDescription(this)) { old, new -> SwitchFunction2(this, 3)(old, new) }.showSafely(supportFragmentManager, null)
         }) {
-            RecordActivity.Launcher.startFromTagManagement(this)
+            ActionFunction(this, 15)(it)
         }
         val diffCallback = TagDiffCallback()
         val differ: ListDiffer<AudioCountByTagWithReference> = ListDiffer(adapter, diffCallback)
@@ -100,6 +103,7 @@ class TagManageActivity : BaseActivity() {
                 }
             }
 
+            override val state get() = viewModel.state
         }
 
         adapter.itemProvider = itemProvider
