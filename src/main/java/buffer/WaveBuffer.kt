@@ -1,6 +1,7 @@
 package buffer
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import model.WavePoint
 
 /**
@@ -22,6 +23,7 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
 
     fun isReady() = true
     fun rewindCount() = rewind
+    fun updates() = rewind.map { size() to it }
     fun setRewindCount(count: Int) { rewind.value = count.coerceIn(0, size()) }
 
     @Synchronized fun marks(): List<Int> = points.indices.filter { points[it].highlight }

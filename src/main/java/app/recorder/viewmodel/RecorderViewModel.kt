@@ -26,6 +26,8 @@ class RecorderViewModel(
     @Suppress("UNCHECKED_CAST")
     val uiState get() = mutableStateFlow as kotlinx.coroutines.flow.StateFlow<RecordActivityState>
 
+    fun stateFlow() = uiState
+
     fun dispatch(intent: viewmodel.RecordIntent) = onEvent(PoolOne.instance)
 
     fun onEvent(event: UiEvent) {

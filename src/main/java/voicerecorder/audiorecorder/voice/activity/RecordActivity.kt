@@ -1365,3 +1365,6 @@ class RecordActivity : BaseActivity() {
         fun openRecording(activity: Activity) = startDefault(activity)
     }
 }
+
+val RecordActivity.audioRecordView get() = getAudioRecordView()
+val RecordActivity.recordViewModel get() = getRecordViewModel()
