@@ -39,7 +39,7 @@ class SettingsUpdateCallback(
             }
 
             else -> {
-                activity.viewModel.updateState { SourceKeyAlt(item) }
+                activity.viewModel.dispatch(SourceKeyAlt(item))
             }
         }
     }

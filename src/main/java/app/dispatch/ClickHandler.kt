@@ -235,7 +235,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 TagEvents.tracker.log(StringLookup.get("", ""))
                 target as TagManageActivity
                 val action = DispatchFunction22(target, 1)
-                val dialog = TagNameDialog.newInstance("", action)
+                val dialog = TagNameDialog.newInstance("") { name, newName -> action(name, newName) }
                 val manager: FragmentManager = target.supportFragmentManager
                 dialog.showSafely(
                     manager,
