@@ -59,6 +59,8 @@ import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
+private fun GoogleManageActivity.context(): GoogleManageActivity = this
+
 class GoogleManageActivity : BaseActivity(), View.OnClickListener {
     val viewBindingDelegate =
         ViewBindingDelegates.create(this, ActivityGoogleManageBinding::class.java, BindingMode.INFLATE)
@@ -158,7 +160,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
 
             updateDriveStatus()
             val tvLogout = binding.logout
-            logout.visibility = View.VISIBLE
+            tvLogout.visibility = View.VISIBLE
 
             val serialNumber = if (!AppSettings.isWifiOnly()) 1 else 0
             val options = OptionLists.networkOptions(this)
