@@ -112,6 +112,9 @@ object Settings2 {
     var useCustomSource: Boolean by Preference("useCustomSource", false)
     var visibility: Boolean by Preference("visibility", true)
     var systemFlag: Boolean by Preference("systemFlag", false)
+    fun isGainModeAuto() = visibility
+    fun hasCustomGain() = systemFlag
+    fun customGain() = formatIndex
     var recordPermissionGranted: Boolean by Preference("recordPermissionGranted", false)
     var permissionFlag: Boolean by Preference("permissionFlag", false)
     var notificationPermissionGranted: Boolean by Preference("notificationPermissionGranted", false)
@@ -177,7 +180,6 @@ object Settings2 {
     var isSwitchTheme: Boolean by Preference("isSwitchTheme", false)
     var everSelectFile: Boolean by Preference("everSelectFile", false)
     var ratePromptDisabled: Boolean by Preference("ratePromptDisabled", false)
-    var permissionFlag: Boolean by Preference("permissionFlag", false)
     var sdCardMounted: Boolean by Preference("sdCardMounted", false)
     var pendingStorageCheck: Boolean by Preference("pendingStorageCheck", true)
     var updateProtectedVersionType: Int by Preference("updateProtectedVersionType", 0)
