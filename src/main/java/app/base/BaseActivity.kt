@@ -327,6 +327,8 @@ abstract class BaseActivity : ActivityInstance() {
     }
 
     open fun initExtras() {}
+    open fun onDialogShown() {}
+    open fun onDialogHidden() {}
 
     open fun initViews() {}
 

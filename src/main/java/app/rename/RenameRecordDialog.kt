@@ -62,6 +62,10 @@ class RenameRecordDialog : BaseDialogFragment() {
 
     var isTitleEdited = false
 
+    var renameListener: (Any?) -> Unit = {}
+
+    var dismissListener: () -> Unit by this::dismissAction
+
     private var isClearVisible = false
 
     private var pendingJob: Job? = null
@@ -81,7 +85,7 @@ class RenameRecordDialog : BaseDialogFragment() {
                 val audio = viewModel.audio ?: return
                 // Save here
                 viewModel.scope().launch(Dispatchers.IO) {
-                    applyRename(it, audio, viewModel.tagState)
+                    applyRename(it, audio, viewModel.name)
                 }
             }
             return
@@ -110,8 +114,8 @@ class RenameRecordDialog : BaseDialogFragment() {
         audio: AudioEntity,
         newName: String
     ) {
-        val renameResultOk: Boolean
-        val writePermissionNeed: Boolean
+        var renameResultOk: Boolean
+        var writePermissionNeed: Boolean
         if (audio.name != newName){
             try {
                 val newFileName = "$newName.${audio.extension}"
@@ -128,7 +132,7 @@ class RenameRecordDialog : BaseDialogFragment() {
                     }
 
                     // Нет доступа к файлу, запрашиваем разрешение
-                    val intentSender = RecorderUtils.getMediaUri(it, audio.folder, audio.fileName())?.let { uri ->
+                    val intentSender = RecorderUtils.getMediaUri(it, audio.folder, audio.fileName)?.let { uri ->
                         MediaStore.createWriteRequest(
                             it.contentResolver,
                             listOf(uri)
@@ -156,10 +160,10 @@ class RenameRecordDialog : BaseDialogFragment() {
         if (renameResultOk){
             // Переименовали, обновляем медиа-базу
             if (AudioFormatUtil.isContentUri(audio.folder)){
-                DocumentFile.fromTreeUri(App.instance(), Uri.parse(audio.folder))
+                DocumentFile.fromTreeUri(App.instance, Uri.parse(audio.folder))
                     ?.findFile("$newName.${audio.extension}")?.let { pp ->
                         AudioFormatUtil.uriToFile(
-                            App.instance(),
+                            App.instance,
                             pp.uri,
                             false
                         )?.absolutePath?.let { filePa ->
@@ -182,23 +186,23 @@ class RenameRecordDialog : BaseDialogFragment() {
 
             val newTag = viewModel.currentTag().storedValue(it)
             if (newName != audio.name){
-                EventLogger2.log(App.instance(), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                EventLogger2.log(App.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
 
             if (newTag != audio.customTag){
-                EventLogger2.log(App.instance(), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                EventLogger2.log(App.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
                 val tagNumber = TagParser.parse(newTag)
                 if (tagNumber.isPredefined()){
-                    EventLogger2.log(App.instance(), StringDecoder.decode("", ""), tagNumber.analyticsName(it))
+                    EventLogger2.log(App.instance, StringDecoder.decode("", ""), tagNumber.analyticsName(it))
                 }else if (tagNumber.isNone()) {
                     LogUtils2.log(StringDecoder.decode("", ""))
                 }
                 else if (newTag.isNotEmpty()){
-                    EventLogger2.log(App.instance(), StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    EventLogger2.log(App.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
                     if (LocaleUtils.isEnglish(it))
-                        EventLogger2.log(App.instance(), StringDecoder.decode("", ""), "CustomTag_$newTag")
+                        EventLogger2.log(App.instance, StringDecoder.decode("", ""), "CustomTag_$newTag")
                 }
             }
 
@@ -215,7 +219,7 @@ class RenameRecordDialog : BaseDialogFragment() {
                     item.name = newName
                     item.customTag = newTag
 
-                    val updateOk = AudioEntityManagerService.instance().updateAudio(item)
+                    val updateOk = AudioEntityManagerService.instance.updateAudio(item)
 
                     LogUtils2.log("updateAudio change rows $updateOk")
 
@@ -249,6 +253,7 @@ class RenameRecordDialog : BaseDialogFragment() {
                     (activity as? BaseActivity)?.lifecycle?.let { lifecycle ->
                         AppUtils.launchSafely(lifecycle, lifecycle.coroutineScope) {
                             onSaveCallback.invoke(updateOk > 0, item)
+                            renameListener(item)
                         }
                     }
                 }
@@ -387,7 +392,7 @@ class RenameRecordDialog : BaseDialogFragment() {
             val audio = viewModel.audio ?: return@setOnClickListener
             val host = activity ?: return@setOnClickListener
             binding?.let { bind ->
-                viewModel.tagState = bind.edtSaveTitle.text?.toString()?.trim() ?: ""
+                viewModel.name = bind.edtSaveTitle.text?.toString()?.trim() ?: ""
 
                 // Ставим индикатор загрузки и блокируем элементы
                 bind.btnSaveCommit.text = ""
@@ -396,19 +401,19 @@ class RenameRecordDialog : BaseDialogFragment() {
                 listOf(bind.edtSaveTitle, bind.tvSaveTag, bind.btnSaveCancel, bind.btnSaveCommit).forEach { it.isEnabled = false }
             }
             viewModel.scope().launch(Dispatchers.IO) {
-                applyRename(host, audio, viewModel.tagState)
+                applyRename(host, audio, viewModel.name)
             }
         }
 
         // Теги
         context?.let { contexts ->
             binding?.let { bind ->
-                bind.tvSaveTag.text = (viewModel.tagList.value ?: NoTag).displayName(contexts)
+                bind.tvSaveTag.text = (viewModel.currentTagState.value ?: NoTag).displayName(contexts)
             }
         }
 
         lifecycleScope.launch {
-            viewModel.tagList.asFlow().collect { tag ->
+            viewModel.currentTagState.asFlow().collect { tag ->
                 context?.let { contexts ->
                     binding?.tvSaveTag?.text = (tag ?: NoTag).displayName(contexts)
                 }
@@ -428,7 +433,7 @@ class RenameRecordDialog : BaseDialogFragment() {
                 return@setOnClickListener
             }
 
-            viewModel.tagList.value = TagParser.parse(title)
+            viewModel.currentTagState.value = TagParser.parse(title)
             setEditing(true)
         }
 
@@ -448,7 +453,7 @@ class RenameRecordDialog : BaseDialogFragment() {
     }
 
     fun enableControls(){
-        binding?.btnSaveCommit?.text = App.instance().getString(2131886935)
+        binding?.btnSaveCommit?.text = App.instance.getString(2131886935)
         binding?.let { bind ->
             bind.ivLoading.cancelAnimation()
             bind.ivLoading.visibility = View.INVISIBLE

@@ -40,7 +40,7 @@ class RenameRecordDialogViewModel(stateHandle: SavedStateHandle) : BaseViewModel
         // The permit is released only once, when the first tag list has arrived
         var done = false
         result.launch {
-            FlowHolder.collectFlow(AudioEntityManagerService.getInstance().entityTagsFlow()) { item: EntityTagPair ->
+            FlowHolder.collectFlow(AudioEntityManagerService.getInstance().audioAndTags) { item: EntityTagPair ->
                 tagList.setValue(item.tags.filter {
                     it.tag != DefaultTag.getInstance()
                 })

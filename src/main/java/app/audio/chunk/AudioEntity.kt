@@ -64,12 +64,18 @@ class AudioEntity(
     var transcribeIndex = 0
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
+    var synced by ::enabledC
+    var folder by ::path
+    var customTag by ::tag
+    fun savePreviousName(name: String) = addTag(name)
+    fun uploadedNames() = getTags()
 
     companion object {
         // 序列化方法

@@ -424,6 +424,8 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         return true
     }
 
+    fun onDialogStateChanged(showing: Boolean) {}
+
     fun startPlayService() {
         val audio = viewModel().audio
         if (audio != null) {

@@ -10,4 +10,8 @@ sealed interface Tag {
 
     fun getDisplayName(context: Context): String
     fun displayName(context: Context) = getDisplayName(context)
+    fun storedValue(context: Context) = getDescription(context)
+    fun analyticsName(context: Context) = getDescription(context)
+    fun isPredefined() = this is PresetTag
+    fun isNone() = this == NoTag
 }

@@ -33,6 +33,9 @@ public final class ChunkSizer {
         chunkSize = 181 / (screenWidth - defaultChunkSize);
     }
 
+    public static final float margin = defaultChunkSize;
+    public static final float defaultWaveHeight = screenWidth;
+
     public static final int getMaxChunks() {
         return ((Number) ((Lazy) maxChunksLazy).getValue()).intValue();
     }

@@ -196,6 +196,12 @@ public final class LocaleUtils {
         return TextUtils.equals(locale.getLanguage(), new Locale("hi").getLanguage());
     }
 
+    public static boolean isEnglish(Context context) {
+        int index = Settings2.instance.getLanguageIndex();
+        Locale locale = index == 0 ? context.getResources().getConfiguration().locale : localeEntries.get(index).locale;
+        return TextUtils.equals(locale.getLanguage(), Locale.ENGLISH.getLanguage());
+    }
+
     public static boolean isJapaneseLocale(Context context) {
         boolean result = false;
 
