@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.audio.chunk.AudioEntity
 import strings.StringDecoder
-import tags.parseTag
+import app.util.AdSupportUtil.Companion.parseTag
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogChooseTagBinding
 import voicerecorder.audiorecorder.voice.room.AppDataBase
@@ -117,7 +117,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
 
         binding.recyclerView.let { rv ->
             val maxHeight = DeviceInfo.getScreenHeight(rv.context)
-            rv.setMaxHeight(
+            rv.maxHeight = (
                 (maxHeight * 0.75f).toInt() - RecorderUtils.getDimensionPixels(R.dimen.dp_138, rv.context)
             )
             rv.layoutManager = LinearLayoutManager(rv.context)
@@ -151,8 +151,8 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
                         val ids = listIds.sliceArray(start until minOf(start + 500, listIds.size))
                         synchronized(manager) {
                             val set = ids.toSet()
-                            AppDataBase.instance.firstDao().setTagForIds(tag, ids)
-                            manager.emitAudioList(manager.audioList.value.list.map { audioEntity ->
+                            AppDataBase.instance.getFirstDao().setTagForIds(tag, ids)
+                            manager.emitAudioList(manager.audioList.value.items.map { audioEntity ->
                                 if (set.contains(audioEntity.id)) {
                                     audioEntity.copy().also {
                                         it.tag = tag
@@ -181,8 +181,8 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
         lifecycleScope.launch {
             val manager = AudioEntityManagerService.instance
             // Wait until the tag counts are loaded
-            manager.tagCountLoaded.first { it }
-            val list = manager.audioTagCountList
+            manager.isLoaded.first { it }
+            val list = manager.getTags()
                 .filter { it.tag != PresetTag.DefaultTag.instance }
             val selectedByTag = if (data.size == 1 || data.isEmpty() || data.all { it.tag == data[0].tag }) {
                 this@ChooseTagDialog.binding?.btnSave?.isEnabled = false

@@ -12,7 +12,7 @@ import app.background.ActionClickListener
 import app.base.BaseBottomSheetDialog
 import app.subscribe.BillingFlags
 import app.bluetooth.BluetoothHelper
-import app.clicks.ClickForwarder
+import app.clicks.ClickRouter as ClickForwarder
 import app.codec.TextDecoder
 import waveform.RecordingStateCache
 import app.strings.StringComposer

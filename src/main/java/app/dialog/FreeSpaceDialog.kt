@@ -10,7 +10,7 @@ import app.dialog.ActionDispatcher
 import app.background.ActionClickListener
 import app.base.BaseBottomSheetDialog
 import app.dispatch.DispatchRunnable
-import app.clicks.ClickForwarder
+import app.clicks.ClickRouter as ClickForwarder
 import app.codec.TextDecoder
 import app.compress.FeatureGate
 import denoise.NoiseReductionManager

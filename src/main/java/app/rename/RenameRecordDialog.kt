@@ -54,7 +54,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 class RenameRecordDialog : BaseDialogFragment() {
 
     // Редактируемые данные
-    val viewModel by lazy { ViewModelProvider(requireActivity())[RenameRecordDialogViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[RenameRecordDialogViewModel::class.java] }
 
     var binding: DialogSaveRecordBinding? = null
 

@@ -20,6 +20,9 @@ import app.drive.task.NetworkStateReceiver
 import app.strings.StringDecoder
 import voicerecorder.audiorecorder.voice.tag.TagViewModel
 import voicerecorder.audiorecorder.voice.App
+import android.view.View
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.DialogEditWordBinding
 import voicerecorder.audiorecorder.voice.databinding.DialogFreeSpaceDriveBinding
 import voicerecorder.audiorecorder.voice.databinding.DialogPermissionBinding
 import voicerecorder.audiorecorder.voice.databinding.DialogShareBinding
@@ -36,8 +39,8 @@ class LambdaAction(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (id) {
-            7 -> return (target as EditWordDialog).titleView.value.editText
-            5 -> return (target as InputDialogFragment).titleView.value.btnSaveCommit
+            7 -> return ((target as EditWordDialog).titleView.value as DialogEditWordBinding).editText
+            5 -> return (target as InputDialogFragment).findView<View>(R.id.confirm_button)
             4 -> return (target as SortDialog2).arguments?.getInt(StringDecoder.decode("", "")) ?: 0
 
             12 -> return (target as RenameMarkDialog).titleView.value.container
@@ -45,7 +48,7 @@ class LambdaAction(
                 if (NetworkStateReceiver.isNetworkReady())
                     (target as DriveSyncCallback).invoke(true)
                 else {
-                    DriveCacheManager.record(StringDecoder.decode("", ""))
+                    DriveCacheManager.instance.track(StringDecoder.decode("", ""))
                 }
                 return Unit
             }

@@ -36,7 +36,7 @@ class PullRefreshLottieLayout(context: Context, attrs: AttributeSet) : ViewGroup
     private val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
 
     // 内部组件
-    private val loadingView: LottieAnimationView = LottieAnimationView(context)
+    val loadingView: LottieAnimationView = LottieAnimationView(context)
     private var contentView: View? = null
 
     // 触摸事件相关
