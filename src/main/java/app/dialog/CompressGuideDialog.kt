@@ -9,7 +9,7 @@ import app.background.ActionClickListener
 import app.background.CheckedChangeHandler
 import app.base.BaseBottomSheetDialog
 import app.dispatch.DispatchFunction1
-import app.compress.AudioCompressor
+import app.compress.FeatureGate as AudioCompressor
 import app.strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity

@@ -24,7 +24,7 @@ class TrimGuide1Popup(val context: Context, recordView: TrimRecordView) : DimPop
             recordView.getLocationOnScreen(this)
         }
         val holeY = recordViewLocation[1].toFloat() + recordView.paddingVertical
-        val holeRight = (recordView.getEndLinePixel() - recordView.startLinePixel).toFloat()
+        val holeRight = (recordView.endLinePixel - recordView.startLinePixel).toFloat()
         val holeBottom = holeY + (recordView.height - 2 * recordView.paddingVertical)
         binding.holeContainer.run {
             setLayerBackgroundColor(ContextCompat.getColor(this.context, R.color.bg_black_alpha60))

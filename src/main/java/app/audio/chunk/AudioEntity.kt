@@ -55,6 +55,7 @@ class AudioEntity(
     }
 
     // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
     val quality get() = format
     val recordType get() = recordModel
     val audioSource get() = microphone

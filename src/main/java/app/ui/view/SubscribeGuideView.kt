@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 
 import app.audio.chunk.RecognizeEntity
-import app.common.DimensionHelper
+import dimension.DimensionHelper
 import app.dispatch.ClickHandler
 import app.subscribe.BillingFlags
 

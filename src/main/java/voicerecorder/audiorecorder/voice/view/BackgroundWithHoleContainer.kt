@@ -16,6 +16,7 @@ class BackgroundWithHoleContainer(
 ) : View(context, attrs, 0) {
     val layerHole = RectF()
     var holeInCenter = false
+    var centered by ::holeInCenter
     val layerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val clearXfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
 

@@ -1,0 +1,40 @@
+package app.rename
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.audio.chunk.AudioEntity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.R
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class RenameRecordDialogTest {
+    @Test
+    fun commitRenamesTheRecordingFile() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val dir = File(activity.filesDir, "rec").apply { mkdirs() }
+        File(dir, "old.m4a").writeText("audio")
+        val audio = AudioEntity(name = "old", path = dir.path + "/", extension = "m4a")
+
+        // As the list's rename menu shows it
+        val dialog = RenameRecordDialog()
+        dialog.arguments = bundleOf(B6.A_2.p("", "") to audio.copy())
+        dialog.show(activity.supportFragmentManager, "rename")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.binding!!.edtSaveTitle.setText("new")
+        dialog.binding!!.btnSaveCommit.performClick()
+
+        val renamed = File(dir, "new.m4a")
+        val end = System.currentTimeMillis() + 5000
+        while (!renamed.exists() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(renamed.exists() && !File(dir, "old.m4a").exists())
+    }
+}
