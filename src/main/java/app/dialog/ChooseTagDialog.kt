@@ -193,7 +193,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
             }
             val index = list.indexOfFirst { it.tag.getDescription(view.context) == selectedByTag }
             selectedIndex = index
-            adapter.list = list.toList()
+            adapter.setData(list.toList())
             this@ChooseTagDialog.binding?.recyclerView?.scrollToPosition(selectedIndex)
         }
     }
