@@ -1,6 +1,6 @@
 package app.ui.view
 
-import N7.DispatchFunction
+import app.lambdas.UiActionRunner as DispatchFunction
 
 import android.content.Context
 import android.view.MotionEvent

@@ -9,7 +9,7 @@ import voicerecorder.audiorecorder.voice.R
 
 class TypefaceResolver : a_2() {
 
-    override fun a(lottieName: String?): Typeface {
+    override fun fetchFont(lottieName: String?): Typeface {
         val fontResId = when {
             lottieName != null && lottieName.contains(
                 StringDecoder.decode("", ""),

@@ -62,7 +62,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
             field = value
             pixelsPerMs = 80 / (barSpacing / (mCurrentZoom / scaleSize))
         }
-    private var translationRatio = 1f
+    var translationRatio = 1f
     private var pixelsPerMs: Float = 0f
 
     var startLineTime = 0
