@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import permission.AppUtils
 import ad.settings.RestoreDebugFragment
 import voicerecorder.audiorecorder.voice.util.KeyedConstantD
-import task.DownloadState
+import app.drive.task.DownloadState
 import app.drive.task.DriveRestoreChecker
 import app.drive.task.DriveTransfer
 import app.drive.task.NetworkStateReceiver
