@@ -4,6 +4,6 @@ import android.content.Context
 
 interface PlayerGuideDialog {
     val context: Context?
-    val onConfirm: () -> Unit
+    val callback: () -> Unit
     fun dismissSafely()
 }
