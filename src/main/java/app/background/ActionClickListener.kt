@@ -15,6 +15,7 @@ import click.ClickGate
 import app.dialog.AudioInternalGuideDialog
 import app.dialog.ChangeLocationDialog
 import app.dialog.ChooseTagDialog
+import app.dialog.SdCardStatusDialog
 import app.dialog.CommonDialog
 import app.dialog.CompressGuideDialog
 import app.dialog.FileLostDialog
