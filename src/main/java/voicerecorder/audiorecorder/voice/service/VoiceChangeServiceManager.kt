@@ -1,11 +1,11 @@
 package voicerecorder.audiorecorder.voice.service
 
 import app.service.VoiceServiceController
-import effects.EffectItems.ModelEffectPresets
+import engine.VoiceEngine.ModelEffectPresets
 import log.p
-import overrides.EffectOverride
+import effects.EffectOverride
 
-class VoiceChangeServiceManager(private val service: VoiceChangeService) {
+class VoiceChangeServiceManager(@JvmField val service: VoiceChangeService) {
 
 
     fun getPosition(): Int? = service.player?.let {
@@ -29,6 +29,16 @@ class VoiceChangeServiceManager(private val service: VoiceChangeService) {
     fun seekForward(isCompletion: Boolean) {
         service.player?.applySeekOffsetCoroutine(5000)
     }
+
+    fun play() {
+        service.player?.resumePlaying()
+    }
+
+    fun pause(removeNotification: Boolean) {
+        service.player?.pausePlayingCoroutine()
+    }
+
+    fun getCurrentPlaybackPosition(): Int = getPosition() ?: 0
 
     fun stopPlayback() {
 
