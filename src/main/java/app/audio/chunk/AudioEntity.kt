@@ -57,6 +57,7 @@ class AudioEntity(
     }
 
     // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
     val quality get() = format
     val recordType get() = recordModel
     val audioSource get() = microphone
@@ -66,12 +67,18 @@ class AudioEntity(
     var transcribeIndex = 0
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
+    var synced by ::enabledC
+    var folder by ::path
+    var customTag by ::tag
+    fun savePreviousName(name: String) = addTag(name)
+    fun uploadedNames() = getTags()
 
     companion object {
         // 序列化方法
