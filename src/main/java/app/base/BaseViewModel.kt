@@ -8,6 +8,7 @@ import kotlinx.coroutines.cancel
 
 open class BaseViewModel(stateHandle: P_2) : a0_2() {
     val result: CoroutineScope by lazy { MainScope() }
+    fun scope() = result
 
     override fun onCleared() {
         result.cancel()

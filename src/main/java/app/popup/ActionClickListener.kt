@@ -13,12 +13,12 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.playlist.PlaylistView
+import playlist.PlaylistView
 import app.drive.task.DownloadState
 import ad.settings.FoundationFragment
 import ad.settings.DevNotificationFragment
-import app.dev.DevInputFragment
-import app.dev.DevNoticeFragment
+import ad.settings.RestoreDebugFragment as DevInputFragment
+import ad.settings.UpgradeFragment as DevNoticeFragment
 import app.compat.ApiHelperApi31
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker

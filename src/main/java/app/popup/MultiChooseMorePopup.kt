@@ -32,7 +32,7 @@ class MultiChooseMorePopup(
                     .getString(R.string.multi_choose_all_unfavorite) else context
                     .getString(R.string.multi_choose_all_favorite)
 
-            inflate.tvFavorite.text = string
+            inflate.tvChooseTag.text = string
 
             val selectTag = items.size > 1
 
@@ -60,13 +60,13 @@ class MultiChooseMorePopup(
                 }
             }
 
-            inflate.tvFavorite.setOnClickListener {
+            inflate.tvChooseTag.setOnClickListener {
                 onControl.invoke()
                 dismiss()
             }
             root.post {
-                val maxWidth = maxOf(inflate.tvFavorite.width, inflate.tvMerge.width)
-                inflate.tvFavorite.width = maxWidth
+                val maxWidth = maxOf(inflate.tvChooseTag.width, inflate.tvMerge.width)
+                inflate.tvChooseTag.width = maxWidth
                 inflate.tvMerge.width = maxWidth
             }
         }

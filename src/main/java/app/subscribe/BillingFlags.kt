@@ -17,6 +17,7 @@ object BillingFlags {
     @JvmField
     val subscribedState = premiumState
     val premium get() = this
+    val offerFlag get() = abtest.AbTestLocal
     var plan = app.subscribe.PlanType.FREE
 
     // The subscription product the store returned and its chosen offer

@@ -19,7 +19,7 @@ import app.view.ViewVisibilityTracker
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.solnedex.x2c.X2CFactory
-import delegates.viewBinding
+import app.binding.viewBinding
 import helpers.collectState
 import helpers.setLottieAnimation
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class LiveTranscribeBannerFragment : Fragment() {
         val bracketed = StringDecoder.decode("", "")
         val subject = StringDecoder.decode("", "")
         val startTime = System.currentTimeMillis()
-        val view = X2CFactory.inflate(R.layout.live_transcribe_banner, context, container, false)
+        val view = X2CFactory.inflate(R.layout.live_transcribe_banner, requireContext(), container, false)
         val endTime = System.currentTimeMillis()
         LogUtils2.log("[$bracketed] $subject finished. Time taken: ${endTime - startTime}")
         return view
@@ -60,7 +60,7 @@ class LiveTranscribeBannerFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (LiveTranscribePreloadHelper.preloadReady) {
-            viewModel.onUiEvent(EagerPreloadStrategy)
+            viewModel.onUiEvent(EagerPreloadStrategy.INSTANCE)
         }
     }
 
@@ -72,7 +72,7 @@ class LiveTranscribeBannerFragment : Fragment() {
 
         lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.onUiEvent(LazyPreloadStrategy)
+                viewModel.onUiEvent(LazyPreloadStrategy.INSTANCE)
             }
         }
 
@@ -114,7 +114,7 @@ class LiveTranscribeBannerFragment : Fragment() {
                 }
             }
 
-            viewModel.stateFlow().collectState { storeResult ->
+            viewModel.stateFlow.collectState { storeResult ->
                 LogUtils2.log("LiveTranscribeBannerViewModel receive state = $storeResult")
                 val isSubscribed = storeResult.isSubscribed
                 val transcribeModuleState = storeResult.transcribeModuleState
@@ -151,7 +151,7 @@ class LiveTranscribeBannerFragment : Fragment() {
                             LottieAnimationView(it).apply {
                                 setAnimation(StringDecoder.decode("", ""))
                                 repeatCount = LottieDrawable.INFINITE
-                                h()
+                                playAnimation()
                             }
                         } ?: return@collectState
                         binding.statusContainer.addView(startLottie)
@@ -174,7 +174,7 @@ class LiveTranscribeBannerFragment : Fragment() {
                         val lottieView = LottieAnimationView(context).apply {
                             setLottieAnimation(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             repeatCount = LottieDrawable.INFINITE
-                            h()
+                            playAnimation()
                         }
 
                         binding.statusContainer.addView(lottieView)

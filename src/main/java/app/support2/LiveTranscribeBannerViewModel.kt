@@ -1,18 +1,18 @@
 package app.support2
 
-import ads.loader.launch
+import kotlinx.coroutines.launch
 import androidx.lifecycle.SavedStateHandle
 import app.subscribe.BillingFlags
 import app.support.BluetoothHelper
-import flow.collectLatest
-import flow.update
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 import cd.MviBaseAndroidViewModel
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 
 class LiveTranscribeBannerViewModel(savedStateHandle: SavedStateHandle) : MviBaseAndroidViewModel<TranscribeBannerState, Any?>(savedStateHandle) {
-    override fun getState(): TranscribeBannerState {
+    override fun createInitialState(): TranscribeBannerState {
         if (ExecutorHolder.isModuleInstalled()) {
             ExecutorHolder.updateModuleState(7)
         }
@@ -28,39 +28,39 @@ class LiveTranscribeBannerViewModel(savedStateHandle: SavedStateHandle) : MviBas
             0L
         }
         return TranscribeBannerState(
-            transcribeModuleState = moduleState,
-            trialRemainTime = trialStartTime,
-            isSubscribed = isSubscribed,
-            isNewUser = isNewUser
+            moduleState,
+            trialStartTime,
+            isSubscribed,
+            isNewUser
         )
     }
 
     init {
         scope().launch {
             BillingFlags.subscribedFlow.collectLatest { isSubscribed ->
-                mutableUiState.update { it.copy(isSubscribed = isSubscribed ?: false) }
+                mutableUiState.update { TranscribeBannerState.copy(it, isSubscribed ?: false, 0L, 0, 12) }
             }
         }
         scope().launch {
             ExecutorHolder.moduleStateFlow.collectLatest { moduleState ->
                 LogUtils2.logInfo("LiveTranscribeBannerViewModel downloadState = $moduleState")
-                mutableUiState.update { it.copy(transcribeModuleState = moduleState) }
+                mutableUiState.update { TranscribeBannerState.copy(it, false, 0L, moduleState, 5) }
 
             }
         }
     }
 
-    fun onUiEvent(e: AudioEncoderModule) {
+    fun onUiEvent(e: PreloadStrategy) {
         when (e) {
-            StatTrackerManager -> {
+            LazyPreloadStrategy.INSTANCE -> {
                 setEffect { LiveTranscribeBannerEffect.OpenSubscribePage }
             }
 
-            AppSettings2 -> {
+            EagerPreloadStrategy.INSTANCE -> {
                 // a module state of 0 is shown as 1
                 val moduleState = ExecutorHolder.moduleStateFlow.value
                 mutableUiState.update {
-                    it.copy(transcribeModuleState = if (moduleState == 0) 1 else moduleState)
+                    TranscribeBannerState.copy(it, false, 0L, if (moduleState == 0) 1 else moduleState, 5)
                 }
             }
         }

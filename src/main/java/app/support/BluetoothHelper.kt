@@ -1,0 +1,5 @@
+package app.support
+
+object BluetoothHelper {
+    fun currentTime() = System.currentTimeMillis()
+}

@@ -1,0 +1,7 @@
+package app.support2
+
+import cd.MviEffect
+
+sealed interface LiveTranscribeBannerEffect : MviEffect {
+    object OpenSubscribePage : LiveTranscribeBannerEffect
+}

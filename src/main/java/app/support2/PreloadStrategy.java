@@ -1,0 +1,5 @@
+package app.support2;
+
+/** A UI event of the live-transcribe banner. */
+public interface PreloadStrategy {
+}
