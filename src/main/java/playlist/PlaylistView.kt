@@ -93,6 +93,8 @@ import voicerecorder.audiorecorder.voice.view.URTextView
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView
 
 class PlaylistView : ConstraintLayout, View.OnClickListener{
+    fun showSearchPage() = showSearchPage(this)
+
     companion object {
 
         var isSearchFlagA = false

@@ -35,7 +35,6 @@ import app.audio.chunk.AudioEntity
 import ui.banner.BannerObserver
 import ui.banner.LinearBannerObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
-import app.update.MultiCallback
 import app.ui.click.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import common.FileFlags
@@ -970,14 +969,17 @@ abstract class BaseActivity : ActivityInstance() {
                     window
                         ?.decorView
                         ?.let { decorView ->
-                            val insetsCallback = MultiCallback(
-                                this@BaseActivity,
-                                8
-                            )
-                            ViewCompat.setOnApplyWindowInsetsListener(
-                                decorView,
-                                insetsCallback
-                            )
+                            // The bar's height follows the navigation bar inset.
+                            ViewCompat.setOnApplyWindowInsetsListener(decorView) { _, insets ->
+                                val params = backgroundView.layoutParams as? FrameLayout.LayoutParams
+                                if (params != null) {
+                                    params.height = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom
+                                    params.width = -1
+                                    params.gravity = 80
+                                    backgroundView.layoutParams = params
+                                }
+                                insets
+                            }
                         }
                 } else {
                     val color = ContextCompat.getColor(this, statusBarColorRes())

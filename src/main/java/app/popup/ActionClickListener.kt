@@ -48,8 +48,8 @@ class ActionClickListener(
             3 -> (target as PlaylistView).showSearchPage()
             4 -> {
                 (target as RestoreMultiChooseFragment).apply {
-                    if (adapter.checkDownloadAllowed(requireActivity())) {
-                        val failedList = adapter.items.filter {
+                    if (getAdapter().checkDownloadAllowed(requireActivity())) {
+                        val failedList = getAdapter().items.filter {
                             it.isSelected
                         }.filter {
                             it.state == DownloadState.INIT || it.state == DownloadState.PAUSE_MANUAL

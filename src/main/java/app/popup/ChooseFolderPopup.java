@@ -86,9 +86,9 @@ public final class ChooseFolderPopup extends DimPopupWindow {
         if (!it.hasNext()) {
             throw new NoSuchElementException();
         }
-        float max = textPaint.measureText((String) ((kotlin.Pair) it.next()).a);
+        float max = textPaint.measureText((String) ((kotlin.Pair) it.next()).getFirst());
         while (it.hasNext()) {
-            float measureText = textPaint.measureText((String) ((kotlin.Pair) it.next()).a);
+            float measureText = textPaint.measureText((String) ((kotlin.Pair) it.next()).getFirst());
             if (Float.compare(max, measureText) < 0) {
                 max = measureText;
             }
@@ -99,9 +99,9 @@ public final class ChooseFolderPopup extends DimPopupWindow {
         if (!it2.hasNext()) {
             throw new NoSuchElementException();
         }
-        float measureText2 = textPaint2.measureText(String.valueOf(((Number) ((kotlin.Pair) it2.next()).b).intValue()));
+        float measureText2 = textPaint2.measureText(String.valueOf(((Number) ((kotlin.Pair) it2.next()).getSecond()).intValue()));
         while (it2.hasNext()) {
-            float measureText3 = textPaint2.measureText(String.valueOf(((Number) ((kotlin.Pair) it2.next()).b).intValue()));
+            float measureText3 = textPaint2.measureText(String.valueOf(((Number) ((kotlin.Pair) it2.next()).getSecond()).intValue()));
             if (Float.compare(measureText2, measureText3) < 0) {
                 measureText2 = measureText3;
             }

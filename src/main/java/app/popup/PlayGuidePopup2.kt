@@ -22,7 +22,7 @@ class PlayGuidePopup2(
 
         contentView = inflate.root
 
-        inflate.tvNotice.text = noticeViewText
+        inflate.tvMark.text = noticeViewText
 
         contentView.setOnClickListener {
             dismiss()
@@ -42,7 +42,7 @@ class PlayGuidePopup2(
         }
 
         // Dark mode uses a stronger dim
-        applyDim(if (UiUtils.isDarkMode(context)) 204 else 153, 0)
+        setDimAlpha(if (UiUtils.isDarkMode(context)) 204 else 153, 0)
 
         setOnDismissListener {
         }
@@ -52,7 +52,7 @@ class PlayGuidePopup2(
     private fun showFreeEverydayAdTip(inflate: ViewPlayGuide2Binding) {
         val tipShowTime = 3000
 
-        inflate.tipView.apply {
+        inflate.tvClick.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 (it.parent as View).visibility = View.GONE
@@ -61,7 +61,7 @@ class PlayGuidePopup2(
 
 
         Handler(Looper.getMainLooper()).postDelayed({
-            inflate.tipView.visibility = View.GONE
+            inflate.tvClick.visibility = View.GONE
         }, tipShowTime.toLong())
     }
 }

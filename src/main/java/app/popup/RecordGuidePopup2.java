@@ -31,6 +31,7 @@ public final class RecordGuidePopup2 extends DimPopupWindow {
     public final Context context;
     public final RecordActionFunction callback;
     public final int measuredHeight;
+    public boolean isOk;
 
     public RecordGuidePopup2(Context context, RecordActionFunction actionCallback) {
         super(context);

@@ -20,6 +20,9 @@ class TileGuidePopup(
     val context: Context,
     var callback: TileGuideCallback
 ) : DimPopupWindow(context) {
+    var isOk = false
+    var closedByUser = false
+    var clicked = false
 
 
     init {
@@ -31,7 +34,6 @@ class TileGuidePopup(
         contentView = inflate.root
         isOk = false
 
-        inflate.animView.start()
 
         val txt = context.getString(R.string.drive_tile1)
         val start = txt.indexOf(StringDecoder.decode("", ""))
@@ -44,15 +46,15 @@ class TileGuidePopup(
         spanString.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.font_red)),
             start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        inflate.tvContent.text = spanString
+        inflate.tvTitle.text = spanString
 
-        inflate.checkNoRemind.setOnClickListener {
+        inflate.tvLater.setOnClickListener {
             isOk = it.isSelected
             it.isSelected = !isOk
             Settings2.setTileGuideChecked(it.isSelected)
         }
 
-        inflate.btnOk.setOnClickListener {
+        inflate.tvAdd.setOnClickListener {
             callback.invoke()
             SecondaryStringKey.logEvent(StringDecoder.decode("", ""))
             dismiss()
@@ -69,7 +71,7 @@ class TileGuidePopup(
         isOutsideTouchable = false
         isTouchable = true
 
-        applyDim(153, 0)
+        setDimAlpha(153, 0)
 
         setOnDismissListener {
         }

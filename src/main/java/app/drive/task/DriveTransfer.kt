@@ -10,6 +10,12 @@ class DriveTransfer(
     @JvmField var status: DownloadState = status
     var started: Boolean = false
     var finished: Boolean = false
+    var selected = false
+    val isSelected get() = selected
+    val state get() = status
+    val isDone get() = finished
+
+    fun changeState(state: DownloadState) = setStatus(state)
 
     fun setStatus(status: DownloadState) {
         this.status = status

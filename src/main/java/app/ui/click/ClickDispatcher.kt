@@ -14,7 +14,7 @@ import app.callbacks2.ActionReducer
 import app.collections.ArrayFormatter
 import app.collections.CollectionUtils2
 import app.color.TaggedCallbacks
-import app.core.Pair2
+import kotlin.Pair as Pair2
 import app.dialog.SignInGoogleDialog
 import app.drive.task.NetworkStateReceiver
 import app.gate.ClickGate
@@ -29,6 +29,7 @@ import app.subscription.SubscribeViewModel
 import app.text.StringUtils2
 import audio.picker.AudioPickerManager
 import audio.picker.FolderSelectCallback
+import voicerecorder.audiorecorder.voice.picker.folders
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import playlist.SubscribeMonthlyFragment
 import voicerecorder.audiorecorder.voice.R

@@ -305,6 +305,11 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         private val onBindItem: (holder: BaseViewHolder) -> Unit
     ) : BaseRecyclerAdapter<DriveTransfer>(R.layout.listitem_restorable) {
         var searchKeyword = ""
+        val items get() = data
+
+        // Downloads go only over a network the user allows.
+        fun checkDownloadAllowed(activity: FragmentActivity) =
+            NetworkStateReceiver.isNetworkReady() && !NetworkStateReceiver.isNetworkRestricted()
         override fun bindItem(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
             val context = holder.itemView.context

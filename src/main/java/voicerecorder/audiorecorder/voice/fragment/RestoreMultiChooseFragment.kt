@@ -98,6 +98,8 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
 
     fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
 
+    fun onDownloadQueued(fileId: String?) = forwardQueryToActivity(fileId.orEmpty())
+
     fun updateSelectionCount() {
         val itemCount = getAdapter().data.count { it.finished }
         binding?.tvSelect?.text = getString(2131886308, itemCount.toString())

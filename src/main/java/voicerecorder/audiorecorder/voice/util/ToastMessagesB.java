@@ -26,6 +26,7 @@ public final class ToastMessagesB {
     public static final String message16;
     public static final String message17;
     public static final String message18;
+    public static final String folderPickerMessage = Strings.Decryptor.decrypt("", "");
     static {
         message1 = Strings.Decryptor.decrypt("", "");
         holder = new Holder();
