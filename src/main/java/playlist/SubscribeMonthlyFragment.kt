@@ -11,7 +11,8 @@ import app.subscribe.BillingFlags
 import app.subscribe.SubscribeFeatureFragment
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.BillingPeriod
-import app.subscription.SubscribeState
+import app.subscription.SubscribeInfoState
+import app.ui.click.ClickDispatcher
 import app.subscription.SubscribeViewModel
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
 
     var cancelText: AppCompatTextView? = null
 
-    val viewModel: SubscribeViewModel? by lazy {
+    private val subscribeModel: SubscribeViewModel? by lazy {
         activity?.let { ViewModelProvider(it)[SubscribeViewModel::class.java] }
     }
 
@@ -66,13 +67,13 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
     }
 
     override fun initData() {
-        BillingFlags.queryProductDetails(hostActivity(), isBillingPeriod = true, success = {}, fail = {})
-        BillingFlags.queryProductDetails(hostActivity(), false, success = {
+        BillingFlags.queryProducts(hostActivity(), "subs", {}, {})
+        BillingFlags.queryProducts(hostActivity(), "inapp", {
             rootView?.findViewById<TextView>(R.id.tv_desc)?.text = getString(
                 R.string.vr_subscribe_hint,
                 "","", "",""
             )
-        }, fail = {
+        }, {
             rootView?.findViewById<TextView>(R.id.tv_desc)?.text = getString(
                 R.string.vr_subscribe_hint,
                 "","", "",""
@@ -83,8 +84,9 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
 
     override fun initListeners() {
         lifecycleScope.launch {
-            viewModel?.stateFlow?.flowWithLifecycle(lifecycle)
-                ?.collect { state: SubscribeState ->
+            subscribeModel?.stateFlow?.flowWithLifecycle(lifecycle)
+                ?.collect { state ->
+                    state as SubscribeInfoState
                     when (state.subscribeType) {
                         BillingPeriod.MONTHLY, BillingPeriod.YEARLY -> {
                             subscribeText?.text = getString(R.string.subscribe_type_month)
@@ -97,10 +99,8 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
                     }
                 }
         }
-        val subscribeViewModel = viewModel ?: return
-        subscribeButton?.setOnClickListener {
-            subscribeViewModel.purchase(hostActivity())
-        }
+        val subscribeViewModel = subscribeModel ?: return
+        subscribeButton?.setOnClickListener(ClickDispatcher(5, subscribeViewModel, this))
     }
 
     override fun initViews() {
