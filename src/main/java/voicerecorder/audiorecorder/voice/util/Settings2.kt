@@ -96,7 +96,7 @@ object Settings2 {
     var channelCount: Int by Preference("channelCount", 1)
     var mergeCount: Int by Preference("mergeCount", 0)
     var upgradeForceFlag: String by Preference("upgradeForceFlag", "")
-    var mode: Int by Preference("mode", 0)
+    @set:JvmName("setModeValue") var mode: Int by Preference("mode", 0)
     var languageCode: Int by Preference("languageIndex", 0)
     var applyRecordModeCount: Int by Preference("applyRecordModeCount", 0)
     var weekNumber: String by Preference("weekNumber", "")
