@@ -6,8 +6,7 @@ import androidx.lifecycle.coroutineScope
 import app.audio.chunk.AudioEntity
 import compat.ActivityInstance
 import playlist.RestoredFragment
-import app.playlist.RestoredListBlock
-import app.tasks.SortKeySelector
+import playlist.RestoredListBlock
 import app.tasks.SortOrder
 import coroutines.LifecycleLauncher
 import strings.StringCipher
@@ -28,26 +27,26 @@ class MultiTask(private val payload: Any?, private val kind: Int) : Runnable {
             }
             2 -> {
                 val db = AppDataBase.instance
-                val audios = db.getFirstDao().getAllAudios()
-                val deletedAudios = db.getThirdDao().getAllDeleted()
+                val audios = db.getFirstDao().getAll()
+                val deletedAudios = db.getThirdDao().loadAll()
                 val restoredAudios = deletedAudios.map { h ->
                     val fullName = h.fullName
                     val truncatedName = RecorderUtils.getFileBaseName(fullName)
                     val newPath = RecorderUtils.stripPathPrefix(fullName)
                     AudioEntity(
                         name = truncatedName,
-                        createdAt = h.createTime,
-                        duration = h.size,
-                        size = h.duration,
+                        createTime = h.createTime,
+                        duration = h.duration,
+                        size = h.size,
                         path = newPath
                     )
                 }
                 val allAudios = ArrayList<AudioEntity>()
                 allAudios.addAll(audios)
                 allAudios.addAll(restoredAudios)
-                allAudios.sortWith(SortOrder(true, SortKeySelector(18)))
+                allAudios.sortWith(SortOrder(true) { it.createTime })
                 val fragment = payload as RestoredFragment
-                val lifecycle = fragment.lifecycleOwner().lifecycle
+                val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 val block = RestoredListBlock(fragment, allAudios, null)
                 LifecycleLauncher.launch(lifecycle, lifecycle.coroutineScope, block)
             }
@@ -81,7 +80,7 @@ class MultiTask(private val payload: Any?, private val kind: Int) : Runnable {
                         if (dialog == null || !dialog.isShowing) {
                             dialogFragment = null
                         }
-                        dialogFragment?.d()
+                        dialogFragment?.dismissAllowingStateLoss()
                     }
                 }
             }
