@@ -72,6 +72,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun <T : View> findViewOrThrow(viewId: Int): T = getView(viewId)
+    fun <T : View> getViewOrThrow(viewId: Int): T = getView(viewId)
 
     fun <T : View> findViewCached(viewId: Int): T? = getViewOrNull(viewId)
 }

@@ -23,6 +23,7 @@ import app.compat.ApiHelperApi31
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.drive.DriveTransferBus
+import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
 import voicerecorder.audiorecorder.voice.fragment.RestoreMultiChooseFragment
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
@@ -48,7 +49,7 @@ class ActionClickListener(
             3 -> (target as PlaylistView).showSearchPage()
             4 -> {
                 (target as RestoreMultiChooseFragment).apply {
-                    if (getAdapter().checkDownloadAllowed(requireActivity())) {
+                    if (RestorableFragment.RestorableAdapter.checkDownloadAllowed(requireActivity())) {
                         val failedList = getAdapter().items.filter {
                             it.isSelected
                         }.filter {

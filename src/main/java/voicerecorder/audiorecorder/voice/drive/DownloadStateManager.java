@@ -7,7 +7,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 public final class DownloadStateManager {
     public static final DownloadStateManager INSTANCE = new DownloadStateManager();
-    public static final MutableStateFlow downloadState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+    public static final MutableStateFlow<DownloadState> downloadState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
 
     public abstract static class DownloadState {
         public final int code;

@@ -128,6 +128,10 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         @JvmField
         var working = false
 
+        /** What the restore check found (no file, no valid file, all restored). */
+        @JvmField
+        var state = app.drive.task.WorkerState.Other
+
         @JvmField
         var isRunning = false
 

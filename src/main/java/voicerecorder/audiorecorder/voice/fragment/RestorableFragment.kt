@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import permission.AppUtils
 import ad.settings.RestoreDebugFragment
 import voicerecorder.audiorecorder.voice.util.KeyedConstantD
-import task.DownloadState
+import app.drive.task.DownloadState
 import app.drive.task.DriveRestoreChecker
 import app.drive.task.DriveTransfer
 import app.drive.task.NetworkStateReceiver
@@ -128,7 +128,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 } else if (downloadState.code == 6 || DriveDownloadWorker.working) {
                     binding?.layoutEmpty?.visibility = View.GONE
                     binding?.recyclerViewLoading?.visibility = View.VISIBLE
-                    if (RecorderUtils.isRtlLayout(activity)) {
+                    if (RecorderUtils.isRtlLayout(requireActivity())) {
                         binding?.recyclerViewLoading?.scaleX = -1f
                     }
                     headerShown = true
@@ -186,8 +186,8 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 }
             }
         }
-        LiveEventBus.get<Boolean>(KeyedConstantD.of("", "")).observe(this) { shouldShow ->
-            if (shouldShow) {
+        LiveEventBus.get(KeyedConstantD.of("", "")).observe(this) { shouldShow ->
+            if (shouldShow == true) {
                 restorableAdapter.clearItems()
                 binding?.recyclerView?.postDelayed({
                     restorableAdapter.notifyDataSetChanged()
@@ -195,7 +195,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 restorableAdapter.setData(null)
             }
         }
-        LiveEventBus.get<Boolean>(KeyedConstantD.of("", "")).observe(this) {
+        LiveEventBus.get(KeyedConstantD.of("", "")).observe(this) {
             refreshDownloads()
         }
     }
@@ -307,9 +307,10 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         var searchKeyword = ""
         val items get() = data
 
-        // Downloads go only over a network the user allows.
-        fun checkDownloadAllowed(activity: FragmentActivity) =
-            NetworkStateReceiver.isNetworkReady() && !NetworkStateReceiver.isNetworkRestricted()
+        fun clearItems() {
+            data = emptyList()
+        }
+
         override fun bindItem(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
             val context = holder.itemView.context
@@ -479,8 +480,8 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                             R.drawable.ic_notice_white
                         )
                     } else {
-                        LiveEventBus.get<Any?>(KeyedConstantD.of("", "o2NTjuby"))
-                            .post(null)
+                        LiveEventBus.get(KeyedConstantD.of("", "o2NTjuby"))
+                            .postValue(null)
                     }
                     return false
                 }
