@@ -114,7 +114,7 @@ abstract class BaseActivity : ActivityInstance() {
 
 
     fun showLoadingDialog(
-        i: Int,
+        i: Int = 0,
         delay: Long = 3000L,
         dimmed: Boolean = true,
         layout: FrameLayout? = null
@@ -326,6 +326,8 @@ abstract class BaseActivity : ActivityInstance() {
     }
 
     open fun initExtras() {}
+    open fun onDialogShown() {}
+    open fun onDialogHidden() {}
 
     open fun initViews() {}
 
