@@ -49,8 +49,6 @@ class AudioEntity(
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
     var remainDays: Int = 0
-    val suffix get() = extension
-    fun filePath() = getFullPath()
     val tags get() = tag
     fun markTrashed(trashed: Boolean) {
         isDeleted = trashed
