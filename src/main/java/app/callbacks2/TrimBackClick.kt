@@ -24,11 +24,11 @@ class TrimBackClick(val activity: TrimActivity, val callbackId: Int) :
                 ClickDebounce.lastClickTime = now
                 activity.let { trimActivity ->
                     // 播放中先停止播放
-                    if (trimActivity.player?.isPlaying() == true) {
+                    if (trimActivity.player.isPlaying == true) {
                         trimActivity.needsRefresh = true
-                        trimActivity.setPlaying(false)
+                        trimActivity.resetPlayer(false)
                     } else {
-                        trimActivity.binding?.trimRecordView?.applyTrim()
+                        trimActivity.binding?.trimRecordView?.animateScrollToEdge()
                         trimActivity.binding?.trimRecordView?.invalidate()
                     }
                     EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))

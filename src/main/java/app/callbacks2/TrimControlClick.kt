@@ -18,31 +18,31 @@ class TrimControlClick(val activity: TrimActivity, val callbackId: Int) :
                     EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
                     trimActivity.binding?.let { binding ->
                         val trimRecordView = binding.trimRecordView
-                        if (trimRecordView.trimMode) {
-                            trimActivity.setPlaying(false)
+                        if (trimRecordView.isTrim) {
+                            trimActivity.resetPlayer(false)
                         }
                         // 删除模式下剩余部分至少保留1秒
-                        val targetMove = trimRecordView.getEndLineTime() + 100
-                        if (trimRecordView.trimMode) {
-                            if (targetMove > trimRecordView.getMDuration()) {
-                                trimRecordView.setEndLineTime(trimRecordView.getMDuration())
+                        val targetMove = trimRecordView.endLineTime + 100
+                        if (trimRecordView.isTrim) {
+                            if (targetMove > trimRecordView.mDuration) {
+                                trimRecordView.endLineTime = trimRecordView.mDuration
                             } else {
-                                trimRecordView.setEndLineTime(targetMove)
+                                trimRecordView.endLineTime = targetMove
                             }
                         } else {
                             val maxOffset =
-                                trimRecordView.getMDuration() - (1000 - trimRecordView.getStartLineTime())
+                                trimRecordView.mDuration - (1000 - trimRecordView.startLineTime)
                             if (targetMove > maxOffset) {
-                                trimRecordView.setEndLineTime(maxOffset)
-                            } else if (targetMove > trimRecordView.getMDuration()) {
-                                trimRecordView.setEndLineTime(trimRecordView.getMDuration())
+                                trimRecordView.endLineTime = maxOffset
+                            } else if (targetMove > trimRecordView.mDuration) {
+                                trimRecordView.endLineTime = trimRecordView.mDuration
                             } else {
-                                trimRecordView.setEndLineTime(targetMove)
+                                trimRecordView.endLineTime = targetMove
                             }
                         }
-                        trimActivity.refreshTimeViews()
+                        trimActivity.refreshTimeTexts()
                         trimRecordView.invalidate()
-                        trimRecordView.notifyLineChanged()
+                        trimRecordView.pushHistory()
                     }
                 }
 
@@ -55,21 +55,21 @@ class TrimControlClick(val activity: TrimActivity, val callbackId: Int) :
                     }
                     ClickDebounce.lastClickTime = now
 
-                    trimActivity.refreshTimeViews()
-                    if (trimActivity.player.isPlaying()) {
+                    trimActivity.refreshTimeTexts()
+                    if (trimActivity.player.isPlaying) {
                         trimActivity.player.pause()
                     } else {
                         EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
                         trimActivity.binding?.let { binding ->
                             val trimRecordView = binding.trimRecordView
-                            if (trimRecordView.trimMode && trimRecordView.getPlayingTime() >= trimRecordView.getEndLineTime() - 50) {
-                                trimRecordView.setPlayingTime(trimRecordView.getStartLineTime())
-                            } else if (!trimRecordView.trimMode && trimRecordView
-                                    .getPlayingTime() >= trimRecordView.getMDuration() - 50
+                            if (trimRecordView.isTrim && trimRecordView.playingTime >= trimRecordView.endLineTime - 50) {
+                                trimRecordView.playingTime = trimRecordView.startLineTime
+                            } else if (!trimRecordView.isTrim && trimRecordView
+                                    .playingTime >= trimRecordView.mDuration - 50
                             ) {
-                                trimRecordView.setPlayingTime(0)
+                                trimRecordView.playingTime = 0
                             }
-                            trimActivity.player.playFrom(trimRecordView.getPlayingTime())
+                            trimActivity.player.play(trimRecordView.playingTime)
                         }
                     }
                 }
@@ -85,7 +85,7 @@ class TrimControlClick(val activity: TrimActivity, val callbackId: Int) :
                     val player = trimActivity.player
                     if (!player.isBusy) {
                         player.isLooping = !player.isLooping
-                        player.listener.onLoopingChanged(player.isLooping)
+                        player.listener.onLoopChanged(player.isLooping)
                     }
                 }
             }

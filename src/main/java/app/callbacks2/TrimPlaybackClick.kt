@@ -24,27 +24,27 @@ class TrimPlaybackClick(val activity: TrimActivity, val callbackId: Int) :
                 EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
                 activity.binding?.let { binding ->
                     val trimRecordView = binding.trimRecordView
-                    if (trimRecordView.trimMode) {
-                        activity.setPlaying(false)
+                    if (trimRecordView.isTrim) {
+                        activity.resetPlayer(false)
                     }
                     // 裁剪模式下选区至少保留1秒
-                    val targetMove = trimRecordView.getEndLineTime() - 100
-                    if (trimRecordView.trimMode) {
-                        if (targetMove < trimRecordView.getStartLineTime() + 1000) {
-                            trimRecordView.setEndLineTime(trimRecordView.getStartLineTime() + 1000)
+                    val targetMove = trimRecordView.endLineTime - 100
+                    if (trimRecordView.isTrim) {
+                        if (targetMove < trimRecordView.startLineTime + 1000) {
+                            trimRecordView.endLineTime = trimRecordView.startLineTime + 1000
                         } else {
-                            trimRecordView.setEndLineTime(targetMove)
+                            trimRecordView.endLineTime = targetMove
                         }
                     } else {
-                        if (targetMove < trimRecordView.getStartLineTime()) {
-                            trimRecordView.setEndLineTime(trimRecordView.getStartLineTime())
+                        if (targetMove < trimRecordView.startLineTime) {
+                            trimRecordView.endLineTime = trimRecordView.startLineTime
                         } else {
-                            trimRecordView.setEndLineTime(targetMove)
+                            trimRecordView.endLineTime = targetMove
                         }
                     }
-                    activity.refreshTimeViews()
+                    activity.refreshTimeTexts()
                     trimRecordView.invalidate()
-                    trimRecordView.notifyLineChanged()
+                    trimRecordView.pushHistory()
                 }
             }
 
@@ -55,14 +55,14 @@ class TrimPlaybackClick(val activity: TrimActivity, val callbackId: Int) :
                     return
                 }
                 ClickDebounce.lastClickTime = now
-                activity.setPlaying(false)
-                activity.refreshTimeViews()
+                activity.resetPlayer(false)
+                activity.refreshTimeTexts()
                 var dealScroll = false;
                 activity.binding?.let { binding ->
                     val trimRecordView = binding.trimRecordView
-                    if (trimRecordView.trimMode) {
+                    if (trimRecordView.isTrim) {
                         val adjustifVal =
-                            trimRecordView.startLineX - trimRecordView.scrollOffset
+                            trimRecordView.startLinePixel - trimRecordView.scrollOffset
                         if (adjustifVal < 0) {
                             val slideAnimator = ValueAnimator.ofFloat(adjustifVal, 0f)
                             slideAnimator.setDuration(500)
@@ -77,8 +77,8 @@ class TrimPlaybackClick(val activity: TrimActivity, val callbackId: Int) :
                         } else if (adjustifVal > DeviceInfo.getScreenWidth(trimRecordView.context)) {
                             val maxAdjustifVal =
                                 max(
-                                    trimRecordView.startLineX
-                                            - (trimRecordView.waveBars.size * trimRecordView.barWidth - DeviceInfo.getScreenWidth(
+                                    trimRecordView.startLinePixel
+                                            - (trimRecordView.waveContentWidth - DeviceInfo.getScreenWidth(
                                         trimRecordView.context
                                     )), 0f
                                 )
@@ -109,9 +109,9 @@ class TrimPlaybackClick(val activity: TrimActivity, val callbackId: Int) :
                             dealScroll = true
                         }
                     }
-                    trimRecordView.setPlayingTime(if (trimRecordView.trimMode) trimRecordView.trimStartTime else 1)
+                    trimRecordView.playingTime = if (trimRecordView.isTrim) trimRecordView.startLineTime else 1
                 }
-                activity.binding?.contentView?.postDelayed(
+                activity.binding?.root?.postDelayed(
                     BackgroundTaskRunnable(
                         activity,
                         4
@@ -124,8 +124,8 @@ class TrimPlaybackClick(val activity: TrimActivity, val callbackId: Int) :
                 activity.let { mainActivity ->
                     mainActivity.binding?.let { binding ->
                         val trimRecordView = binding.trimRecordView
-                        if (trimRecordView.editIndex > trimRecordView.editList.lastIndex) {
-                            mainActivity.binding?.trimRecordView?.restoreEdit()
+                        if (trimRecordView.zoomIndex < trimRecordView.zoomLevels.lastIndex) {
+                            mainActivity.binding?.trimRecordView?.zoomIn()
                             EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
                         }
                     }

@@ -13,36 +13,36 @@ class TrimRadioListener(val activity: TrimActivity) :
             val trimRecordView = binding.trimRecordView
             trimRecordView.setTrim(checkedId == R.id.rb_trim)
             //先对齐到100毫秒
-            var endTimeForMath = trimRecordView.getEndLineTime()
+            var endTimeForMath = trimRecordView.endLineTime
             endTimeForMath -= endTimeForMath % 100
-            var startTimeForMath = trimRecordView.getStartLineTime()
+            var startTimeForMath = trimRecordView.startLineTime
             startTimeForMath -= startTimeForMath % 100
-            val durationForMath = trimRecordView.getMDuration()
-            if (trimRecordView.trimMode) {
+            val durationForMath = trimRecordView.mDuration
+            if (trimRecordView.isTrim) {
                 if (endTimeForMath - startTimeForMath < 1000) {
                     //裁剪后不小于1秒，选中部分不足1秒，居中约束
-                    trimRecordView.setStartLineTime((durationForMath - 1000) / 2)
-                    trimRecordView.setEndLineTime(startTimeForMath + 1000)
+                    trimRecordView.startLineTime = (durationForMath - 1000) / 2
+                    trimRecordView.endLineTime = startTimeForMath + 1000
                 }
                 trimRecordView.invalidate()
                 EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
             } else {
                 if (durationForMath - endTimeForMath + startTimeForMath < 1000) {
                     //删除后不小于1秒，剩余部分不足1秒，重置选区
-                    trimRecordView.setStartLineTime(500)
-                    trimRecordView.setEndLineTime(durationForMath - 500)
+                    trimRecordView.startLineTime = 500
+                    trimRecordView.endLineTime = durationForMath - 500
                 }
                 trimRecordView.invalidate()
                 EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
             }
-            if (trimRecordView.trimMode) {
-                trimRecordView.setPlayingTime(trimRecordView.getStartLineTime())
+            if (trimRecordView.isTrim) {
+                trimRecordView.playingTime = trimRecordView.startLineTime
             } else {
-                trimRecordView.setPlayingTime(0)
+                trimRecordView.playingTime = 0
             }
-            activity.updateModeViews()
-            activity.refreshTimeViews()
-            activity.player.playFrom(trimRecordView.getPlayingTime())
+            activity.updatePlayerRanges()
+            activity.refreshTimeTexts()
+            activity.player.play(trimRecordView.playingTime)
         }
     }
 }

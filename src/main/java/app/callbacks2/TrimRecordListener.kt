@@ -13,7 +13,7 @@ import voicerecorder.audiorecorder.voice.view.TrimRecordView
 class TrimRecordListener(private val activity: TrimActivity) : TrimRecordView.TrimListener {
 
     override fun onPlayheadSet(): Unit = with(activity) {
-        PlaybackHelper.seekTo(player, binding?.trimRecordView?.playingTime ?: 0)
+        player.seekTo(binding?.trimRecordView?.playingTime ?: 0)
     }
 
     override fun onEndHandleMoved(): Unit = with(activity) {
@@ -95,7 +95,7 @@ class TrimRecordListener(private val activity: TrimActivity) : TrimRecordView.Tr
         binding?.trimRecordView?.pushHistory()
     }
 
-    override fun onHistoryChanged() = TrimActivity.trimHistory(activity)
+    override fun onHistoryChanged() = activity.updateUndoRedoButtons()
 
     override fun onRangeUpdated() = activity.updateZoomButtons()
 }

@@ -29,7 +29,7 @@ class TrimViewUpdater(
     ) {
         trimRecordView.samples = TrimActivity.recentList
         trimRecordView.markers = chunks
-        trimRecordView.updateLayout()
+        trimRecordView.updateSampling()
         trimRecordView.invalidate()
         trimRecordView.setDuration(duration)
     }
@@ -56,8 +56,8 @@ class TrimViewUpdater(
         )
         activity.binding?.let { attachDragHandle(it) }
         configureWaveform(trimRecordView, chunks, duration)
-        TrimActivity.updateZoomButtons(activity)
-        activity.refreshViews()
+        activity.updateZoomButtons()
+        activity.refreshTimeTexts()
         activity.binding?.let { showTrimGuide(it) }
         activity.binding?.rgTrim?.setOnCheckedChangeListener(TrimRadioListener(activity))
 

@@ -61,6 +61,7 @@ class PlaybackHelper(
     val isPlayingFlow = MutableStateFlow(false)
     var cycleLocked = false
     val listener get() = recording
+    val isBusy get() = callbackRunning.value
     val statsListener = androidx.media3.exoplayer.analytics.PlaybackStatsListener(false, null)
     var isLooping: Boolean
         get() = player?.repeatMode == androidx.media3.common.Player.REPEAT_MODE_ONE

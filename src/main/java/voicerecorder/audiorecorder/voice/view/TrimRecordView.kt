@@ -240,6 +240,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     val selectionStart get() = startLineTime
     val zoomIndex get() = zoomLevels.indexOfFirst { it == mCurrentZoom }.coerceAtLeast(0)
     val history get() = historyStack
+    val waveContentWidth get() = sampleIndices.size * barSpacing
 
     fun refresh() {
         updateSampling()
