@@ -112,14 +112,13 @@ class SwitchFunction2(private val target: Any?, private val caseIndex: Int) : Fu
             5 -> {
         val helper = target as NoiseReductionViewModel
         val progress = SystemClock.elapsedRealtime()
-        helper.lastTickTime.updateState(null, progress)
+        helper.lastTickTime.value = progress
         Unit
     }
             else -> {
         val value = firstArg as Int
         val title = secondArg as Tag
-        MainTagHeaderFragment.openManageForTag(
-            target as MainTagHeaderFragment,
+        (target as MainTagHeaderFragment).onTagClicked(
             value,
             title
         )

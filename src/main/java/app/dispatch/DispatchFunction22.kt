@@ -32,7 +32,7 @@ class DispatchFunction22(val vtField: Any, val switchIndex: Int) :
                     Unit
                 }
                 4 -> {
-                    (vtField as NoiseReductionViewModel).lastActionTime.value = SystemClock.elapsedRealtime()
+                    (vtField as NoiseReductionViewModel).lastTickTime.value = SystemClock.elapsedRealtime()
                     Unit
                 }
                 5 -> {

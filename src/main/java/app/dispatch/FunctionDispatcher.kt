@@ -16,7 +16,7 @@ import com.inmobi.media.oi
 import com.inmobi.media.y3_2
 import java.io.File
 import voicerecorder.audiorecorder.voice.play.MarkSource
-import voicerecorder.audiorecorder.voice.trim.ModelDownloader
+import denoise.DownloadStateHolder as ModelDownloader
 import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -44,7 +44,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
             9 -> { (input as Int)
                 Unit }
             10 -> { (input as File)
-                ModelDownloader.state.value = ModelDownloader.DownloadStatus.DOWNLOADED
+                ModelDownloader.musicOfficeDownloadStatus.value = ModelDownloader.DownloadState.Downloaded
                 Settings2.isModelDownloaded = true
                 Unit
             }
@@ -76,7 +76,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
                 id }
             23 -> { val id: String = (input as DriveTransfer).file.id
                 id }
-            24 -> { (input as AudioEntity).displayName() }
+            24 -> { (input as AudioEntity).name }
             25 -> { (input as Int)
                 Unit }
             26 -> { (input as BgmChunkLoadingDialog)

@@ -17,7 +17,6 @@ class PlayActivityHandler(
         when (kind) {
             0 -> {
                 val position = arg as Int
-                val flag = PlayActivity.shareFlag
                 val real = activity
                 // mask 3: default context and start mode
                 AdUtils.asyncDeferredOptional(
@@ -30,10 +29,9 @@ class PlayActivityHandler(
             }
             1 -> {
                 val confirm = arg as Boolean
-                val flag = PlayActivity.shareFlag
                 val param = activity
-                if (confirm && param.viewModel().audioEntity != null) {
-                    val entity = param.viewModel().audioEntity!!
+                if (confirm && param.viewModel().audio != null) {
+                    val entity = param.viewModel().audio!!
                     RecorderUtils.setAsRingtone(param, entity)
                     EventLogger2.logAppEvent("Ringtone", "SetConfirm_Allow")
                 } else {
@@ -43,9 +41,8 @@ class PlayActivityHandler(
             else -> {
                 val success = arg as Boolean
                 if (success) {
-                    val flag = PlayActivity.shareFlag
                     val target = activity
-                    val entity = target.viewModel().audioEntity
+                    val entity = target.viewModel().audio
                     if (entity != null) {
                         val id = entity.id
                         AdUtils.asyncDeferredOptional(

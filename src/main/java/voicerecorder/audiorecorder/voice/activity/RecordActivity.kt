@@ -1135,6 +1135,7 @@ class RecordActivity : BaseActivity() {
     }
 
     fun getTranscribeView(): View? = binding?.audioRecordView ?: transcribeBinding?.audioRecordView
+    fun contentRoot(): View? = binding?.root ?: transcribeBinding?.root
 
     fun dismissPopups() {
         val morePopup = popupWindow

@@ -46,6 +46,8 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     val transcriptEditing = MutableLiveData(false)
     val transcribeState = MutableStateFlow<Any?>(null)
     val uiState = MutableStateFlow(PlayUiState())
+    val guideState = MutableLiveData<app.dispatch.ShowGuideState>()
+    val lastActionTime = MutableStateFlow(0L)
     val marks: ArrayList<MarkBean> =
         ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
     var markSource: MarkSource = MarkSource.Companion.NO_OP
