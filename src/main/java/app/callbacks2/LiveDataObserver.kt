@@ -53,7 +53,7 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
             }
             2 -> {
                 val viewModel = owner as MergeActivityViewModel
-                if (viewModel.audios.any { AudioFormatUtil.isValidFormat(it.path) }) {
+                if (viewModel.items.any { AudioFormatUtil.isValidFormat(it.path) }) {
                     LogHelper.log("", "", LogUtils2)
                     PlaylistControllerRegistry.controllers.remove(MergeActivityViewModel.playerKey)?.release()
                     MergeActivityViewModel.getConfig().apply {
@@ -61,11 +61,7 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
                         isCancelled = true
                         if (nativeJobId != 0L) FFMpegNative.cancelNativeJob(nativeJobId)
                     }
-                    val state = viewModel.state
-                    do {
-                        val current = state.value
-                        val updated = (current as MergeUiState).copy()
-                    } while (!state.compareAndSet(current, updated))
+                    viewModel.setState { it.copy() }
                 }
             }
             3 -> {
@@ -92,7 +88,7 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
 
                 if (it is AudioEntity) {
                     val activity = owner as RecordSaveActivity
-                    if (it.id == activity.currentRecord?.id) {
+                    if (it.id == activity.record?.id) {
                         val rootView = activity.findViewById<CheckLinkBubbleView>(R.id.share_link_bubble)
                         rootView?.let { bubble ->
                             DefaultSetting.instance.log(StringCipher.decode("", ""))
@@ -135,7 +131,7 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
                 val it = value
                 try {
                     val progress = it as? Int ?: 0
-                    (owner as TrashActivity).adapter.root?.findViewById<TagSeekBar>(R.id.seekBar)?.progress = progress
+                    (owner as TrashActivity).adapter.selectedItemView?.findViewById<TagSeekBar>(R.id.seekBar)?.progress = progress
                 } catch (e: Exception) {
                 }
 
@@ -147,19 +143,19 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
                     val fileId = it.getString(StringCipher.decode("", ""))
                     val downloaded = it.getLong(StringCipher.decode("", ""))
                     val fragment = owner as RestoreMultiChooseFragment
-                    val entry = fragment.adapter.items.firstOrNull { item -> item.file.id == fileId }
+                    val entry = fragment.getAdapter().data.firstOrNull { item -> item.file.id == fileId }
                     if (entry != null) {
-                        fragment.restoreAdapter?.apply {
-                            (findViewOrThrow(R.id.progress_bar) as ProgressBar).setProgress((downloaded / 1024).toInt(), false)
+                        fragment.adapter?.apply {
+                            findViewOrThrow<ProgressBar>(R.id.progress_bar).setProgress((downloaded / 1024).toInt(), false)
                         }
                         val percent: Float = downloaded * 100f / entry.file.size
                         val progressText = String.format(Locale.US, StringCipher.decode("", ""), percent)
-                        fragment.restoreAdapter?.setTextById(R.id.tv_progress, progressText)
+                        fragment.adapter?.setTextById(R.id.tv_progress, progressText)
                         val speed = DriveSyncUtils.scale
-                        if (speed == 1.0) fragment.restoreAdapter?.setTextById(R.id.tv_duration_left, "")
+                        if (speed == 1.0) fragment.adapter?.setTextById(R.id.tv_duration_left, "")
                         else {
                             val remaining = entry.file.size - downloaded
-                            fragment.restoreAdapter?.setTextById(R.id.tv_duration_left, RecorderUtils.formatDuration(fragment.requireContext(), remaining / speed))
+                            fragment.adapter?.setTextById(R.id.tv_duration_left, RecorderUtils.formatDuration(fragment.requireContext(), remaining / speed))
                         }
                     }
                 }

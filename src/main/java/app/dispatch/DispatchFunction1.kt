@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.audio.chunk.AudioEntity
-import app.bluetooth.BluetoothHelper
+import limits.RecordLimits
 import app.bridge.EventMessage
 import app.dialog.ChoiceDialog
 import app.drive.task.DownloadState
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import voicechanger.basseffect.AudioPlayer
 import voicerecorder.audiorecorder.voice.App
-import voicerecorder.audiorecorder.voice.bgm.BgmLoader
+import voicerecorder.audiorecorder.voice.bgm.ChunkRecordListStateManagerV2 as BgmLoader
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
@@ -44,7 +44,7 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
                         PlayServiceManager.service?.let{
                             val player = it.service.player
                             if (player != null) {
-                                player.scope.launch { player.setSpeed(speed) }
+                                player.playerScope.launch { player.speed = speed }
                             }
                             LiveEventBus.get(B6.A_2.p("", ""))
                                 .setValue(speed)
@@ -90,11 +90,11 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
                     val baseState = arg as TranscribeBannerState
                     val remainingTime = if (Settings2.isTranscribeLimited()) {
                         App.getInstance()
-                        BluetoothHelper.getTranscribeLimit() - Settings2.getUsedTranscribeTime()
+                        RecordLimits.freeTranscribeMillis() - Settings2.getUsedTranscribeTime()
                     } else {
                         0L
                     }
-                    baseState.copy(remainingTranscribeTime = remainingTime)
+                    TranscribeBannerState.copy(baseState, false, remainingTime, 0, 9)
                 }
                 10 -> {
                     LiveTranscribePreloader.lastState = arg as Int
@@ -102,7 +102,7 @@ class DispatchFunction1(val kind: Int) : (Any?) -> Any? {
                 }
                 11 -> {
                     arg as Exception
-                    BgmLoader.state.setValue(BgmLoader.LoadState.FAILED)
+                    BgmLoader.state.value = BgmLoader.AdType.FAILED
                     Unit
                 }
                 12 -> {
