@@ -64,7 +64,7 @@ class MultiActionTask(
             val intent = arg2 as Intent
 
 
-            service.refreshNotification()
+            service.updateNotification()
 
             when (intent.action) {
                 B6.A_2.p("", "") -> {
@@ -130,7 +130,7 @@ class MultiActionTask(
                 }
             }
 
-            RecorderService.postTrueStatus()
+            RecorderService.postForegroundHint()
 
             val intent2 = Intent(service, RecorderService::class.java)
             intent2.action = B6.A_2.p("", "")

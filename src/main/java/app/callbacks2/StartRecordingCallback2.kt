@@ -18,7 +18,7 @@ class StartRecordingCallback2(
         if(recordSource != p2)
             EventLogger2.logEvent(App.instance, B6.A_2.p("", ""), B6.A_2.p("", ""))
 
-        val showAd = activity.tryShowAdThenStart(null, false)
+        val showAd = activity.handleAdCloseCheck(null, false)
 
         val intent = Intent(activity, RecorderService::class.java)
         intent.action = B6.A_2.p("", "")
@@ -27,6 +27,6 @@ class StartRecordingCallback2(
         intent.putExtra(B6.A_2.p("", ""), showAd)
         activity.startService(intent)
 
-        activity.recordViewModel.onEvent(PoolThree.RECORDING_STARTED)
+        activity.getRecordViewModel().onEvent(PoolThree.instance)
     }
 }

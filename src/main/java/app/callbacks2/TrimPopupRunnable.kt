@@ -24,13 +24,13 @@ class TrimPopupRunnable(val activity: TrimActivity, val kind: Int) : Runnable {
                 b4.binding?.let { binding ->
                     val context = b4.activityContext()
                     StringDecoder.decode("", "")
-                    val topText = binding.guideTextTop
+                    val topText = binding.tvTimeStart
                     StringDecoder.decode("", "")
-                    val middleText = binding.guideTextMiddle
+                    val middleText = binding.tvTimeResult
                     StringDecoder.decode("", "")
-                    val bottomText = binding.guideTextBottom
+                    val bottomText = binding.tvTimeEnd
                     StringDecoder.decode("", "")
-                    val guideLayout = binding.guideLayout
+                    val guideLayout = binding.viewBgZoom
                     val t1 = TrimGuide2Popup(context, topText, middleText, bottomText, guideLayout)
                     t1.callback = BindingAction(binding, 14)
                     t1.showAtLocation(

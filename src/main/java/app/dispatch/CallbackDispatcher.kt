@@ -23,7 +23,7 @@ import store.StoreEntry
 import java.io.File
 
 import voicerecorder.audiorecorder.voice.R
-import voicerecorder.audiorecorder.voice.trim.TrimManager
+import voicerecorder.audiorecorder.voice.trim.ChunkRecordListStateManagerV2 as TrimManager
 import voicerecorder.audiorecorder.voice.util.Analytics
 import voicerecorder.audiorecorder.voice.util.AppPreferences
 import voicerecorder.audiorecorder.voice.util.DebugLog
@@ -62,7 +62,7 @@ class CallbackDispatcher(@JvmField val branch: Int) : (Any?) -> Any? {
                 return gi.a(p1 as oi)
             }
             6 -> {
-                TrimManager.status.value = TrimManager.Status.FAILED
+                TrimManager.downloaded.value = false
                 return Unit
             }
             7 -> {
@@ -89,7 +89,7 @@ class CallbackDispatcher(@JvmField val branch: Int) : (Any?) -> Any? {
             }
             14 -> {
                 val file = p1 as File
-                FFMpegNative.load(file)
+                FFMpegNative.setExternalModel(file)
                 CodecDownloader.state.value = CodecDownloader.State.Downloaded
                 UiUtils.showToast(
                     CodecDownloader.resolveString(CodecDownloader, 2131887080),
@@ -128,7 +128,7 @@ class CallbackDispatcher(@JvmField val branch: Int) : (Any?) -> Any? {
                 return Unit
             }
             22 -> {
-                val setting = p1 as AppPreferences.Setting
+                val setting = p1 as Enum<*>
                 return setting.ordinal
             }
             23 -> {

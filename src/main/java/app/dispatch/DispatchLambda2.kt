@@ -94,9 +94,9 @@ class DispatchLambda2(
         3 -> {
             val confirmed = p1 as Boolean
             val activity = arg1 as RecordSaveActivity
-            val md = arg2 as Recording
+            val md = arg2 as AudioEntity
             if (confirmed) {
-                activity.stopRecorder()
+                RecordSaveActivity.pausePlaying(true)
                 CompressActivity.Launcher.start(activity, md, true)
                 activity.finish()
             } else {

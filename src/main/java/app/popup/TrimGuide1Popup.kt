@@ -14,6 +14,7 @@ import voicerecorder.audiorecorder.voice.view.TrimRecordView
 
 class TrimGuide1Popup(val context: Context, recordView: TrimRecordView) : DimPopupWindow(context) {
     var callback: () -> Any? = {}
+    init { onDismissListener = { callback() } }
 
     init {
         val binding = ViewTrimGuide1Binding.inflate(LayoutInflater.from(context), null, false)

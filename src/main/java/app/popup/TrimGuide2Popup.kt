@@ -15,6 +15,7 @@ class TrimGuide2Popup(
     val context: Context,
     startTimeView: TextView, resultTimeView: TextView, endTimeView: TextView, viewZoomBg: View
 ) : DimPopupWindow(context) {
+    var callback: () -> Any? = {}
 
     init {
         val binding = ViewTrimGuide2Binding.inflate(LayoutInflater.from(context), null, false)
@@ -39,6 +40,7 @@ class TrimGuide2Popup(
             this.layoutParams = layoutParams
         }
         binding.root.setOnClickListener { dismiss() }
+        onDismissListener = { callback() }
 
         width = LinearLayout.LayoutParams.MATCH_PARENT
         height = LinearLayout.LayoutParams.MATCH_PARENT

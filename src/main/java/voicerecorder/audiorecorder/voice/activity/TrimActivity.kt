@@ -83,6 +83,7 @@ class TrimActivity : BaseActivity() {
     var needsRefresh = false
     var isAudioEntityProcess = false
     var contentView: View? = null
+    var overlayView: View? = null
     var binding: ActivityTrimBinding? = null
     var restoredState = false
     lateinit var audioEntity: AudioEntity
