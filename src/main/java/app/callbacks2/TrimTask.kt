@@ -70,11 +70,11 @@ class TrimTask private constructor(val kind: Int, val context: ContextWrapper, v
 
                 LogUtils2.log("chunkEntityList.size:" + TrimActivity.recentList.size)
 
-                if (context.audioEntity.chunksJson.isEmpty()) {
-                    val markBeans: MutableList<MarkBean> = java.util.ArrayList<MarkBean>()
+                if (context.audioEntity.message.isNullOrEmpty()) {
+                    val markBeans = java.util.ArrayList<app.audio.chunk.ValueHolder>()
                     for (recentList in TrimActivity.recentList) {
                         if (recentList.highlight) {
-                            markBeans.add(MarkBean(recentList.index * 80, recentList.desc))
+                            markBeans.add(app.audio.chunk.ValueHolder(recentList.index * 80, recentList.desc))
                         }
                     }
                     context.audioEntity.saveChunks(markBeans)
@@ -84,16 +84,16 @@ class TrimTask private constructor(val kind: Int, val context: ContextWrapper, v
                     }
                     val markBeans = context.audioEntity.parseChunks()
                     markBeans?.forEach { markBean ->
-                        val i = markBean.time / 80
+                        val i = markBean.value / 80
                         if (i < TrimActivity.recentList.size) {
                             TrimActivity.recentList[i].highlight = true
                             TrimActivity.recentList[i]
-                                .desc = markBean.desc
+                                .desc = markBean.text
                         } else if (i == TrimActivity.recentList.size) {
                             if (i > 0) {
                                 TrimActivity.recentList[i - 1].highlight = true
                                 TrimActivity.recentList[i - 1]
-                                    .desc = markBean.desc
+                                    .desc = markBean.text
                             }
                         }
                     }
@@ -139,8 +139,8 @@ class TrimTask private constructor(val kind: Int, val context: ContextWrapper, v
                         .clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
                 val errorResId = if (code > 0) code else 2131886943
-                if (AdFactory.ADS_MODE_A.isActive()
-                    || RewardFactory.instance.isActive()
+                if (AdFactory.ADS_MODE_A.isShown()
+                    || RewardFactory.INSTANCE.isShown()
                 ) {
                     LiveEventBus.Holder.INSTANCE.get(B6.A_2.p("", ""))
                         .postValue(context.getString(errorResId))

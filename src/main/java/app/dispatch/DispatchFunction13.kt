@@ -63,7 +63,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                     val activity = vtField as GoogleManageActivity
                     if (arg1 as Boolean) {
                         EventLogger2.log(activity, B6.A_2.p("", ""), B6.A_2.p("", ""))
-                        DriveSyncUtils.startSync()
+                        voicerecorder.audiorecorder.voice.drive.DriveSync.requestSync(null)
                     } else {
                         EventLogger2.log(activity, B6.A_2.p("", ""), B6.A_2.p("", ""))
                     }
@@ -72,32 +72,32 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                 2 -> {
                     val progress = arg1 as Int
                     val activity = vtField as NoiseReductionActivity
-                    val audio = activity.viewModel.audio
+                    val audio = activity.audio
                     val duration = audio?.duration ?: 0
                     val timeText = RecorderUtils.formatSeconds(
                         (if (progress > duration) duration else progress) / 1000, 3, false
                     )
                     val binding = activity.binding
                     if (binding != null) {
-                        val topItem = binding.topItem
-                        topItem.progressBar.progress = progress
-                        val middleItem = binding.middleItem
-                        middleItem.progressBar.progress = progress
-                        val bottomItem = binding.bottomItem
-                        bottomItem.progressBar.progress = progress
-                        topItem.timeText.text = timeText
-                        middleItem.timeText.text = timeText
-                        bottomItem.timeText.text = timeText
-                        topItem.waveView.invalidate()
-                        middleItem.waveView.invalidate()
-                        bottomItem.waveView.invalidate()
+                        val topItem = binding.viewOriginal
+                        topItem.playerProgressbar.progress = progress
+                        val middleItem = binding.viewStandard
+                        middleItem.playerProgressbar.progress = progress
+                        val bottomItem = binding.viewAiEffect
+                        bottomItem.playerProgressbar.progress = progress
+                        topItem.tvProgress.text = timeText
+                        middleItem.tvProgress.text = timeText
+                        bottomItem.tvProgress.text = timeText
+                        topItem.viewChunk.invalidate()
+                        middleItem.viewChunk.invalidate()
+                        bottomItem.viewChunk.invalidate()
                     }
                     Unit
                 }
                 3 -> {
                     val settingsViewModel = (vtField as SettingsActivity).viewModel
                     val action = OptionSelectedAction(arg1 as DialogData)
-                    settingsViewModel.submit(ActionReducer(1, settingsViewModel, action))
+                    settingsViewModel.dispatch(action)
                     Unit
                 }
                 4 -> {
@@ -105,7 +105,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                     Unit
                 }
                 5 -> {
-                    Jc.g(vtField as Jc<Any>, arg1 as InMobiNative)
+                    Jc.g(vtField as Jc, arg1 as InMobiNative)
                 }
                 6 -> {
                     Ln.b(vtField as View, arg1 as oi)
@@ -135,7 +135,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                         ?: AudioSourceConfig.createDefault(AudioSource.Bluetooth)
                     val state = AudioSourceConfigState(
                         audioSource, internalConfig, internalWithMicConfig, bluetoothConfig,
-                        BluetoothDeviceTracker.connectedDevice.value?.deviceName
+                        BluetoothDeviceTracker.connectedDevice.value?.name
                     )
                     StateWithInitial(state, state)
                 }
@@ -205,7 +205,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                 21 -> {
                     (vtField as PlaybackHelper)
                         .recording
-                        .stop()
+                        .onStop()
                     Unit
                 }
                 else -> {

@@ -25,6 +25,7 @@ class RestoreSearchFragment : BaseLayoutFragment() {
     var binding: FragmentRestoreSearchBinding? = null
     var headerBinding: ViewRestorableHeaderBinding? = null
     private var adapter: BaseViewHolder? = null
+    var holder by ::adapter
     private val containerLazy = lazy {
         FrameLayout(requireContext())
     }
