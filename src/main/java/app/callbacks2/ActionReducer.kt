@@ -71,7 +71,7 @@ class ActionReducer(
                 val controller = captured as PlaylistController
                 return state.copy(
                     isPlaying = if (seeking) state.isPlaying else controller.isPlaying(),
-                    currentItemIndex = controller.player.currentIndex()
+                    currentItemIndex = controller.player.currentMediaItemIndex
                 )
             }
 
@@ -80,7 +80,7 @@ class ActionReducer(
                 val viewModel = owner as SettingActivityViewModel
                 val action = captured as ScreenAction
                 var resolved = state
-                val flow = viewModel.stateLazy
+                val flow = viewModel.stateFlow
                 if (action is StartRecordingAction) {
                     Settings2.useCustomSource = true
                     val sceneConfig = state.sceneConfig
@@ -95,7 +95,7 @@ class ActionReducer(
                     Settings2.bitRate = state.bitRateDialogData.value
                     Settings2.channelCount = state.audioChannelDialogData.value
                     Settings2.format = sceneConfig.format
-                    HomeView.pendingRefresh = true
+                    HomeView.needsReload = true
                     AudioRecordManager.setRecordMode(RecordMode.Custom)
                 }
                 if (action is SourceKeyAlt) {
@@ -126,7 +126,7 @@ class ActionReducer(
                     )
                 } else if (action is FormatChangeAction) {
                     Settings2.format = action.format
-                    HomeView.pendingRefresh = true
+                    HomeView.needsReload = true
                     resolved = SettingActivityViewModel.withCurrentConfig(state)
                 } else if (action is ToggleAction) {
                     resolved = SettingActivityViewModel.withCurrentConfig(state)
@@ -179,26 +179,26 @@ class ActionReducer(
                     state = if (state.currentSource == AudioSource.InternalAudio) {
                         state.copy(
                             internalAudioSourceConfig = state.internalAudioSourceConfig.copy(
-                                gain = event.value
+                                mainFactor = event.value
                             )
                         )
                     } else {
                         state.copy(
                             internalAudioSourceConfigWithMc = state.internalAudioSourceConfigWithMc.copy(
-                                gain = event.value
+                                mainFactor = event.value
                             )
                         )
                     }
                 } else if (event is SizeValue) {
                     state = state.copy(
                         internalAudioSourceConfigWithMc = state.internalAudioSourceConfigWithMc.copy(
-                            sizes = FileExporter.singletonListOf(event.value)
+                            extraFactor = FileExporter.singletonListOf(event.value)
                         )
                     )
                 } else if (event is ProgressEvent) {
                     state = state.copy(
                         bluetoothAudioSourceConfig = state.bluetoothAudioSourceConfig.copy(
-                            gain = event.progress
+                            mainFactor = event.progress
                         )
                     )
                 } else if (event is BooleanValue) {
@@ -359,7 +359,7 @@ class ActionReducer(
                     } else {
                         DebugLog.instance.log(StringDecoder.decode("", ""))
                     }
-                    HomeView.pendingRefresh = true
+                    HomeView.needsReload = true
                     viewModel.emitEffect(DefaultUiEvent.INSTANCE)
                 }
                 val initialState = joined.initialState

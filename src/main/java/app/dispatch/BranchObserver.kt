@@ -105,9 +105,9 @@ class BranchObserver(val target: Any, val branch: Int) : Observer<Any?> {
                 val play = value == true
                 val activity = target as VoiceChangeActivity
                 if (play) {
-                    activity.binding?.ivPlay?.setImageResource(R.drawable.ic_pause_big)
+                    activity.viewBinding?.ivPlay?.setImageResource(R.drawable.ic_pause_big)
                 } else if (value == false) {
-                    activity.binding?.ivPlay?.setImageResource(R.drawable.ic_play)
+                    activity.viewBinding?.ivPlay?.setImageResource(R.drawable.ic_play)
                 }
             }
 
