@@ -70,12 +70,11 @@ class ActionDispatcher2(
             0 -> {
                 AppUtils.calculateScale(
                     1024,
-                    (target as SparseChunkEntityManagerV2).recording.source
+                    (target as SparseChunkEntityManagerV2).audio.sampleRate
                 )
             }
 
             1 -> {
-                SearchAudioEntityFragment.propertyDelegates
                 val frag = target as SearchAudioEntityFragment
                 ViewModelProvider(
                     frag.viewModelStore,
@@ -160,9 +159,7 @@ class ActionDispatcher2(
             }
 
             9 -> {
-                val tracker = EventTracker.queue
-                tracker.add(StringDecoder.decode("", ""))
-                tracker.add((target as GoogleRestoreActivity).fileId)
+                EventTracker.instance.track(StringDecoder.decode("", ""), (target as GoogleRestoreActivity).source)
                 Unit
             }
 
@@ -171,7 +168,6 @@ class ActionDispatcher2(
             }
 
             11 -> {
-                val index_Base = RecordActivity.BASE_INDEX
                 val activity = target as RecordActivity
                 val viewModel = ViewModelProvider(
                     activity.viewModelStore,
@@ -182,7 +178,6 @@ class ActionDispatcher2(
             }
 
             12 -> {
-                val defaultCode = SubscribeActivity.DEFAULT_CODE
                 (target as SubscribeActivity)
                     .handlePurchaseResult(2, true, null, null)
                 Unit

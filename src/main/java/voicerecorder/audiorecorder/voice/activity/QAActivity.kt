@@ -75,6 +75,8 @@ class QAActivity : BaseActivity() {
     private val qaChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
     private val extraGroups by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<GroupBean>() }
     private val extraChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
+    fun getTopGroups() = qaGroups
+    fun getBottomGroups() = extraGroups
 
     // Decides whether the extra group goes on top of the first list or at the end of the second one
     private val useTopList by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(EXTRA_SCROLL_TOP, false) }

@@ -21,7 +21,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2.loge
  * 稀疏块实体管理器 v2
  */
 class SparseChunkEntityManagerV2(
-    private val audio: AudioEntity,
+    val audio: AudioEntity,
     private val scope: CoroutineScope,
     private val onWindowChunksLoaded: (Int, Int) -> Unit,
     private val onChunkChanged: (Int) -> Unit,
