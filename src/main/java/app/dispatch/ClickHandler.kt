@@ -28,7 +28,7 @@ import app.premium.PremiumChecker
 import app.prompt.PromptDialog
 import app.service.VoiceServiceController
 import app.strings.TagBuilder
-import app.tag.TagNameDialog
+import tag.rename.RenameTagDialog as TagNameDialog
 import app.util.StringLookup
 import app.value.IntCallback
 import app.voice.VoiceChangeDialog
@@ -48,8 +48,8 @@ import voicerecorder.audiorecorder.voice.activity.MergeEvent
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.activity.SubscribeActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
-import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundState
-import voicerecorder.audiorecorder.voice.bgm.SoundPickerDialog
+import voicerecorder.audiorecorder.voice.bgm.BgmState as BackgroundSoundState
+import app.base.BaseDialogFragment as SoundPickerDialog
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity
@@ -70,7 +70,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 target as PlayActivity
-                target.closePage(false)
+                target.onBackPressed()
             }
 
             1 -> {
@@ -78,7 +78,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val context = target.context
                 val event = StringLookup.get("", "")
                 val format = StringLookup.get("", "")
-                EventTracker.track(
+                EventTracker.trackFor(
                     context,
                     event,
                     FormatHelper.format(arrayOf<Any?>(), 1, format, "", "")
@@ -130,8 +130,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
             4 -> {
                 target as RateLayout
-                target.setRating(4)
-                target.submitRating(4)
+                target.starValue = 4
+                target.onStarSelected(4)
             }
 
             5 -> {
@@ -162,12 +162,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             7 -> {
                 target as MergeActivity
 
-                if ((target.mergeViewModel().currentState() as MergeState).isPlaying) {
+                if ((target.viewModel.state as MergeState).isPlaying) {
                     ToastMessages.show(ToastMessages.activeMessage)
                 } else {
                     ToastMessages.show(ToastMessages.inactiveMessage)
                 }
-                target.mergeViewModel().dispatch(MergeEvent.ResumeEvent)
+                target.viewModel.handleEvent(MergeEvent.ResumeEvent)
 
             }
 
@@ -235,7 +235,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 TagEvents.tracker.log(StringLookup.get("", ""))
                 target as TagManageActivity
                 val action = DispatchFunction22(target, 1)
-                val dialog = TagNameDialog.newInstance("", action)
+                val dialog = TagNameDialog.newInstance("", action as (String, String) -> Unit)
                 val manager: FragmentManager = target.supportFragmentManager
                 dialog.showSafely(
                     manager,
@@ -247,7 +247,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
             15 -> {
                 target as TagNameDialog
-                target.close()
+                target.closeDialog()
             }
 
             16 -> {
@@ -309,7 +309,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 target as BackgroundSoundActivity
                 val musicToUpdate =
                     target.soundViewModel().currentState() as BackgroundSoundState
-                if (musicToUpdate.recording != null && musicToUpdate.backgroundSound != null && !musicToUpdate.isSaving) {
+                if (musicToUpdate.recording != null && musicToUpdate.bgm != null && !musicToUpdate.isGeneratingBgmChunk) {
                     AnalyticsEvents.log(AnalyticsEvents.soundSaveEvent)
                     target.saveMix()
                 }
@@ -325,7 +325,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             26 -> {
                 AnalyticsEvents.log(AnalyticsEvents.soundDialogEvent)
                 target as SoundPickerDialog
-                target.close()
+                target.closeDialog()
             }
 
             27 -> {
@@ -348,7 +348,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     val activity = target.context as? FragmentActivity
                     if (activity != null) {
                         AppLogger.log("VoiceChangeServiceManager -> pausePlaying, removeNotification = false")
-                        if (VoiceServiceController.isBound) {
+                        if (VoiceServiceController.bound) {
                             VoiceServiceController.service?.pausePlaying(false)
                         }
                         SubscribeActivity.Launcher.start(activity, 4, true)

@@ -392,4 +392,5 @@ object DeviceInfo {
     fun isMediumScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 480
     fun isSmallScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp < 360
     fun observeViewModel(activity: Activity) = LogUtils2.log(activity.javaClass.simpleName)
+    fun openAudioSettings(activity: Activity) = activity.startActivity(Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS))
 }
