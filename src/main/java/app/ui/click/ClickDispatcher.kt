@@ -18,7 +18,7 @@ import app.core.Pair2
 import app.dialog.SignInGoogleDialog
 import app.drive.task.NetworkStateReceiver
 import app.gate.ClickGate
-import app.helpers.DebounceHelper
+import logs.PairLog
 import app.lambdas.UiActionRunner
 import app.popup.ChooseFolderPopup
 import app.settings.SetVisibilityAction
@@ -106,7 +106,7 @@ class ClickDispatcher(
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // Clicks within 500 ms of the previous handled click are ignored
                 if (elapsedRealtime - ClickGate.lastClickTime < 500L) {
-                    DebounceHelper.onRepeatedClick("", "", LogUtils2.instance)
+                    PairLog.write("", "", LogUtils2)
                 } else {
                     ClickGate.lastClickTime = elapsedRealtime
                     val dialog = target as SignInGoogleDialog
@@ -152,7 +152,7 @@ class ClickDispatcher(
                     isMonthly -> StringDecoder.decode("", "")
                     else -> StringDecoder.decode("", "")
                 }
-                val billing = BillingFlags.subscriptionProducts
+                val billing = BillingFlags.subscriptions
                 val isFirstSub = billing.isFirstSubscription()
                 val providerPrefix = if (Settings2.usesPrimaryPrefix()) {
                     StringDecoder.decode("", "")
@@ -256,7 +256,7 @@ class ClickDispatcher(
                 when ((viewModel.stateFlow.value as SubscribeInfoState).subscribeType) {
                     BillingPeriod.MONTHLY -> {
                         val monthly = billing.monthlyOffer
-                        (fragment.currentActivity() as SubscribeActivity).startPurchase(
+                        (fragment.hostActivity() as SubscribeActivity).startPurchase(
                             billing.productId,
                             monthly?.offerToken,
                             monthly?.basePlanId,
@@ -267,7 +267,7 @@ class ClickDispatcher(
                     BillingPeriod.YEARLY -> {
                         val yearly = billing.yearlyOffer
                         val offer = yearly?.offerToken ?: billing.yearlyFallbackOffer?.offerToken
-                        (fragment.currentActivity() as SubscribeActivity).startPurchase(
+                        (fragment.hostActivity() as SubscribeActivity).startPurchase(
                             billing.productId,
                             offer,
                             yearly?.basePlanId,
@@ -275,7 +275,7 @@ class ClickDispatcher(
                         )
                     }
 
-                    BillingPeriod.LIFETIME -> (fragment.currentActivity() as SubscribeActivity).startPurchase(
+                    BillingPeriod.LIFETIME -> (fragment.hostActivity() as SubscribeActivity).startPurchase(
                         BillingFlags.lifetimeProductId, null, null,
                         BillingPeriod.LIFETIME
                     )
@@ -304,7 +304,7 @@ class ClickDispatcher(
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // Clicks within 500 ms of the previous handled click are ignored
                 if (elapsedRealtime - ClickGate.lastClickTime < 500L) {
-                    DebounceHelper.onRepeatedClick("", "", LogUtils2.instance)
+                    PairLog.write("", "", LogUtils2)
                 } else {
                     ClickGate.lastClickTime = elapsedRealtime
                     ToastMessagesB.showToast(ToastMessagesB.folderPickerMessage)
