@@ -192,7 +192,7 @@ class ActionReducer(
                 } else if (event is SizeValue) {
                     state = state.copy(
                         internalAudioSourceConfigWithMc = state.internalAudioSourceConfigWithMc.copy(
-                            extraFactor = FileExporter.singletonListOf(event.value)
+                            extraFactor = listOf(event.value)
                         )
                     )
                 } else if (event is ProgressEvent) {

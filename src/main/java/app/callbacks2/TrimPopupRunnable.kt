@@ -34,7 +34,7 @@ class TrimPopupRunnable(val activity: TrimActivity, val kind: Int) : Runnable {
                     val t1 = TrimGuide2Popup(context, topText, middleText, bottomText, guideLayout)
                     t1.callback = BindingAction(binding, 14)
                     t1.showAtLocation(
-                        b4.findViewById(android.R.id.content),
+                        b4.findViewById<android.view.View>(android.R.id.content),
                         Gravity.TOP, 0, 0
                     )
                     b4.overlayView?.let { floatingNotice ->

@@ -29,7 +29,7 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
             val isPremium = p1 as Boolean
             val activity = source as PlayActivity
             if (isPremium) {
-                val item = activity.viewModel().currentAudio
+                val item = activity.viewModel().audio
                 if (item != null) {
                     val id = item.id
                     StringDecoder.w(activity).launch { activity.afterAlterAudioCoroutine(true, id) }
@@ -43,8 +43,8 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
             val waveView = coverView as? WaveViewV3
             val rootView = source as HomeAdapter
             var afterIsReady = LiveTranscribePreloader.isPreloaded()
-            if (rootView.isEnabled) {
-                if (rootView.isSuspended) {
+            if (rootView.enabled) {
+                if (rootView.isPending) {
                     afterIsReady = false
                 } else if (RecorderConfig.findModeByCode(item.type) != RecordMode.Transcribe) {
                     afterIsReady = true
@@ -126,7 +126,7 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
             val item = p1 as AudioEntity
             val force = p2 as Boolean
             val rootView = source as PlaylistView
-            rootView.playAudio(item, force)
+            PlaylistView.playAudio(rootView, item, force)
         }
     }
 }
