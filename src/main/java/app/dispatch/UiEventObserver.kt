@@ -41,14 +41,14 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as PlayActivity
                 if (value == true) {
                     LogUtils2.logInfo("PlayActivity.PlayService onStart")
-                    activity.playPauseButton()?.setImageResource(R.drawable.ic_pause_big)
+                    activity.playButton()?.setImageResource(R.drawable.ic_pause_big)
                 } else if (value == false) {
                     LogUtils2.logInfo("PlayActivity.PlayService onPause")
-                    activity.playPauseButton()?.setImageResource(R.drawable.ic_play)
+                    activity.playButton()?.setImageResource(R.drawable.ic_play)
                 }
             }
             1 -> {
-                (target as CompressResultActivity).binding?.play?.setImageResource(R.drawable.ic_play_simple)
+                (target as CompressResultActivity).binding?.ivPlay?.setImageResource(R.drawable.ic_play_simple)
             }
             2 -> {
                 val t = target as MainActivity
@@ -89,14 +89,14 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
             5 -> {
                 val progress = value as? Int
                 if (progress != null) {
-                    (target as RecordSaveActivity).binding.progress.setProgress(progress)
-                    target.binding.timeStampStart.text = RecorderUtils.formatTimeCached(progress / 1000, 3, false)
+                    (target as RecordSaveActivity).binding.playerProgressbar.setProgress(progress)
+                    target.binding.tvProgress.text = RecorderUtils.formatTimeCached(progress / 1000, 3, false)
                 }
             }
             6 -> {
                 val t = target as TrashActivity
                 RecorderUtils.showToastRes(2131887223, 30)
-                DriveTransfer.log("", "", LogUtils2)
+                logs.PairLog.write("", "", LogUtils2)
                 try {
                     t.getAudioAdapter().removeItem(t.getAudioAdapter().selectedPosition)
                 } catch (ignored: Exception) {
@@ -108,7 +108,7 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
             8 -> {
                 val t = target as VoiceChangeActivity
                 t.getViewModel().progress.value = t.getViewModel().player.getPosition() * 80
-                t.binding?.play?.setImageResource(R.drawable.ic_play)
+                t.viewBinding?.ivPlay?.setImageResource(R.drawable.ic_play)
             }
             9 -> {
                 val t = target as BgmEditorService
@@ -137,19 +137,19 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
         val fileId = bundle.getString(Constants.decode("", ""))
         val bytesUploaded = bundle.getLong(Constants.decode("", ""))
         val syncFragment = target as RestoreSearchFragment
-        val item = syncFragment.getAdapter().items.find { it.file.id == fileId } ?: return
-        syncFragment.progressHolder?.let {
-            (it.findViewOrThrow(R.id.progress_bar) as ProgressBar).setProgress((bytesUploaded / 1024).toInt(), false)
+        val item = syncFragment.getAdapter().data.find { it.file.id == fileId } ?: return
+        syncFragment.holder?.let {
+            it.findViewOrThrow<ProgressBar>(R.id.progress_bar).setProgress((bytesUploaded / 1024).toInt(), false)
         }
         val percentage = String.format(Locale.US, Constants.decode("", ""), bytesUploaded * 100.0f / item.file.size.toFloat())
         Constants.decode("", "")
-        syncFragment.progressHolder?.setTextById(R.id.tv_progress, percentage)
+        syncFragment.holder?.setTextById(R.id.tv_progress, percentage)
         val remaining = if (DriveSyncUtils.scale == 1.0) {
-            syncFragment.progressHolder?.setTextById(R.id.tv_duration_left, "")
+            syncFragment.holder?.setTextById(R.id.tv_duration_left, "")
             return
         } else {
             (item.file.size - bytesUploaded) / DriveSyncUtils.scale
         }
-        syncFragment.progressHolder?.setTextById(R.id.tv_duration_left, RecorderUtils.formatDuration(syncFragment.hostContext(), remaining))
+        syncFragment.holder?.setTextById(R.id.tv_duration_left, RecorderUtils.formatDuration(syncFragment.hostContext(), remaining))
     }
 }

@@ -31,13 +31,13 @@ class UiStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val loop = (value as? Boolean) ?: false
-                (target as PlayActivity).loopButton()?.setImageResource(if (loop) R.drawable.ic_cycle_true else R.drawable.ic_cycle_false)
+                (target as PlayActivity).cycleButton()?.setImageResource(if (loop) R.drawable.ic_cycle_true else R.drawable.ic_cycle_false)
             }
             1 -> {
                 (target as GoogleDriveActivity).finish()
             }
             2 -> {
-                (target as GoogleManageActivity).refresh()
+                (target as GoogleManageActivity).updateDriveStatus()
             }
             3 -> {
                 if (value == 0) (target as MainActivity).hideLoadingDialog()
@@ -49,7 +49,7 @@ class UiStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 LogUtils2.log("onPlayError: $value")
             }
             5 -> {
-                (target as RecordSaveActivity).binding.play.setImageResource(R.drawable.ic_play_simple)
+                (target as RecordSaveActivity).binding.ivPlay.setImageResource(R.drawable.ic_play_simple)
             }
             6 -> {
                 (target as SettingsActivity).refreshViews()
@@ -63,7 +63,7 @@ class UiStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             8 -> {
                 val loop = (value as? Boolean) ?: false
-                (target as VoiceChangeActivity).binding?.loop?.setImageResource(
+                (target as VoiceChangeActivity).viewBinding?.ivCycle?.setImageResource(
                     if (loop) R.drawable.ic_cycle_true else R.drawable.ic_cycle_false
                 )
             }
@@ -91,9 +91,9 @@ class UiStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fileId = value as? String
                 val recordFragment = target as RestoreSearchFragment
                 if (fileId != null) {
-                    val index = recordFragment.getAdapter().items.indexOfFirst { it.file.id == fileId }
+                    val index = recordFragment.getAdapter().data.indexOfFirst { it.file.id == fileId }
                     if (index != -1) {
-                        recordFragment.getAdapter().updateItem(index)
+                        recordFragment.getAdapter().notifyDataItemChanged(index)
                     }
                 } else {
                     recordFragment.getAdapter().notifyDataSetChanged()
