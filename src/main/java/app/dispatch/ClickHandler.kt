@@ -91,7 +91,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val feedbackView = target.feedbackView
                 val activity = feedbackView.context as? Activity ?: return
                 if (feedbackView.a.b) {
-                    FeedbackView.d(activity)
+                    FeedbackView.pickImage(activity)
                 } else {
                     val callback = TaggedCallbacks(11, feedbackView, activity)
                     try {
@@ -349,7 +349,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     if (activity != null) {
                         AppLogger.log("VoiceChangeServiceManager -> pausePlaying, removeNotification = false")
                         if (VoiceServiceController.bound) {
-                            VoiceServiceController.service?.pausePlaying(false)
+                            VoiceServiceController.serviceManager?.pause(false)
                         }
                         SubscribeActivity.Launcher.start(activity, 4, true)
                     }
