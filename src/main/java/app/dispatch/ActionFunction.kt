@@ -163,7 +163,7 @@ class ActionFunction(
                         ?: throw NoSuchElementException(AppLogger.decode("", ""))
                     val viewModel = activity.settingsViewModel()
                     val key = DualSourceKey(dialogData, first2)
-                    viewModel.dispatch(ActionReducer(1, viewModel, key))
+                    viewModel.dispatch(key)
                 } else {
                     if (obj !is QualityType.Custom) {
                         throw NoWhenBranchMatchedException()
