@@ -86,7 +86,7 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 val dialog = target as RenameRecordDialog
                 val activity = dialog.context as? Activity
                 if (RecorderUtils.isActivityAlive(activity)) {
-                    dialog.viewModel.coroutineScope().launch(block = InitSaveConfigCoroutine(dialog, null))
+                    dialog.viewModel.result.launch(block = InitSaveConfigCoroutine(dialog, null))
                 }
             }
             4 -> {
@@ -96,7 +96,7 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
             5 -> {
                 val binding = target as ActivityFeedbackBinding
                 binding.scrollView.fullScroll(View.FOCUS_DOWN)
-                binding.feedbackView.getInputET().requestFocus()
+                binding.feedbackView.inputET.requestFocus()
             }
             6 -> {
                 val binding = target as ActivityMainBinding

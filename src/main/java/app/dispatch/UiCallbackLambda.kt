@@ -259,12 +259,12 @@ class UiCallbackLambda(
 
         /* ---- 19 drive file has the recording's name and size ---- */
         19 -> {
-            val md = arg as Recording
+            val md = arg as app.audio.chunk.AudioEntity
             val driveFile = target as File
             val size = driveFile.size
-            driveFile.name == md.fileName()
+            driveFile.name == md.getFileName()
                     && size != null
-                    && size == md.sizeBytes
+                    && size == md.size
         }
 
         /* ---- 20 any recording in the list matches the drive file ---- */

@@ -49,25 +49,25 @@ class UiActionRunner(
             (first as InMobiBanner), (second as ByteArray))
 
         1 -> {
-            (first as ActivityCompressResultBinding).tagSeekBar.setTagList(
+            (first as ActivityCompressResultBinding).playerProgressbar.setTagList(
                 (second as ArrayList<MarkBean>).map { it.time })
             Unit
         }
 
         2 -> {
-            (first as ActivityMergeResultBinding).tagSeekBar.setTagList(
+            (first as ActivityMergeResultBinding).playerProgressbar.setTagList(
                 (second as ArrayList<MarkBean>).map { it.time })
             Unit
         }
 
         3 -> {
-            (first as ActivityNoiseReductionBinding).trimPanel.tagSeekBar.setTagList(
+            (first as ActivityNoiseReductionBinding).viewAiEffect.playerProgressbar.setTagList(
                 (second as ArrayList<Int>))
             Unit
         }
 
         4 -> {
-            (first as RecordSaveActivity).binding.tagSeekBar.setTagList(
+            (first as RecordSaveActivity).binding.playerProgressbar.setTagList(
                 (second as ArrayList<MarkBean>).map { it.time })
             Unit
         }
@@ -130,7 +130,7 @@ class UiActionRunner(
             val dialog = ChooseTagDialog()
             dialog.arguments = bundleOf(StringDecoder.decode("", "") to list)
             dialog.callback = callback
-            val fragmentManager = playlist.mainActivity.supportFragmentManager
+            val fragmentManager = playlist.activity.supportFragmentManager
             dialog.show(fragmentManager, Strings.concat("", "", fragmentManager, "", ""))
             Unit
         }
@@ -140,8 +140,8 @@ class UiActionRunner(
             val shown = second as Ref.BooleanRef
             val audios = playlist.mainViewModel.currentAudios()
             playlist.updateHeader(audios.size, audios.getOrNull(0)?.isLocked == true)
-            playlist.updateEmptyView()
-            playlist.mainActivity.lifecycleScope.launch { playlist.refreshTags() }
+            PlaylistView.updateEmptyView(playlist)
+            playlist.activity.lifecycleScope.launch { playlist.refreshTags() }
             // Logged once per load, only while the view model is not loaded yet
             if (!playlist.mainViewModel.isLoaded && !shown.element) {
                 shown.element = true
@@ -154,7 +154,7 @@ class UiActionRunner(
 
         else -> {
             (first as ActivityAudioPickerBinding).ivArrow.animate().rotation(0.0f).start()
-            (second as AudioPickerActivity).activePopup = null
+            (second as AudioPickerActivity).popupWindow = null
             Unit
         }
     }
