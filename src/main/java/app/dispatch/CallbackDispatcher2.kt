@@ -103,7 +103,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 ToastMessages2.showMessage(ToastMessages2.bgmDialogMessage)
                 dialog.dismiss()
                 val activity = target as BackgroundSoundActivity
-                val currentBgm = (activity.viewModel.currentState() as BgmState).selectedSound
+                val currentBgm = (activity.viewModel.currentState() as BgmState).bgm
                 if (currentBgm != null) {
                     activity.viewModel.handleEvent(BgmEvent.BgmReset)
                 } else {
@@ -182,16 +182,16 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
             6 -> {
                 val exit = (arg as Boolean)
                 val activity = target as TrimActivity
-                TrimActivity.onExitConfirmed(activity, exit)
+                activity.onExitConfirmed(exit)
             }
 
             5 -> {
                 val result = (arg as DialogData)
                 val default = Settings2
-                val currentType = default.languageIndex
-                val newType = result.statusCode
+                val currentType = default.languageCode
+                val newType = result.itemId
                 if (currentType != newType) {
-                    default.languageIndex = newType
+                    default.languageCode = newType
                     val activity = target as SettingsActivity
                     val tracker = activity.applicationContext
                     val locale = LocaleUtils.getLocale(newType)
@@ -216,13 +216,13 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val activity = target as RecordActivity
                 if (isRecording) {
                     EventLogger2.logAppEvent(B6.A_2.p("", ""), B6.A_2.p("", ""))
-                    RecordActivity.startRecordingService(activity, true, 1)
+                    activity.startRecordingService(true)
                 } else {
                     EventLogger2.logAppEvent(B6.A_2.p("", ""), B6.A_2.p("", ""))
                     if (App.inForeground && Settings2.backgroundRecordEnabled) {
                         activity.startServiceWithFlag(false)
                     } else {
-                        RecordActivity.startRecordingService(activity, false, 1)
+                        activity.startRecordingService(false)
                     }
                 }
                 Unit
@@ -251,12 +251,12 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val driveResult = (arg as DialogData)
                 val activity = target as GoogleDriveActivity
                 when {
-                    driveResult.statusCode == 0 && !Settings2.driveBackupEnabled -> {
+                    driveResult.itemId == 0 && !Settings2.driveBackupEnabled -> {
                         Settings2.driveBackupEnabled = true
                         activity.binding?.backUpTypeDesc?.text = driveResult.content
                         activity.binding?.groupBackupNow?.visibility = View.VISIBLE
                         if (DriveWorker.isRunning) {
-                            activity.startSyncAnimation()
+                            activity.startRotation()
                         }
                         if (!DriveWorker.isScheduled) {
                             DriveWorker.schedule()
@@ -265,7 +265,7 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         }
                     }
 
-                    driveResult.statusCode == 1 -> {
+                    driveResult.itemId == 1 -> {
                         if (Settings2.driveBackupEnabled) {
                             Settings2.driveBackupEnabled = false
                             activity.binding?.backUpTypeDesc?.text = driveResult.content

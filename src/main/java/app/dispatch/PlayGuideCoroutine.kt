@@ -18,8 +18,8 @@ suspend fun playGuideCoroutine(activity: PlayActivity, step: Int) {
     if (activity.viewModel().marks.isEmpty()) {
         return
     }
-    if (activity.viewModel().hasTranscription()) {
-        if (activity.binding?.transLayout?.translationX == 0f) {
+    if (activity.viewModel().isTranscribe()) {
+        if (activity.transcribeBinding?.transcribeLayout?.translationX == 0f) {
             return
         }
     }

@@ -86,7 +86,7 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 val dialog = target as RenameRecordDialog
                 val activity = dialog.context as? Activity
                 if (RecorderUtils.isActivityAlive(activity)) {
-                    dialog.viewModel.result.launch(block = InitSaveConfigCoroutine(dialog, null))
+                    dialog.viewModel.result.launch(block = InitSaveConfigCoroutine(dialog, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
             }
             4 -> {

@@ -264,7 +264,7 @@ class UiCallbackLambda(
             val size = driveFile.size
             driveFile.name == md.getFileName()
                     && size != null
-                    && size == md.size
+                    && size == md.getSize()
         }
 
         /* ---- 20 any recording in the list matches the drive file ---- */

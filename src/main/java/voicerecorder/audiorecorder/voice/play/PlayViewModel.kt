@@ -48,6 +48,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     val uiState = MutableStateFlow(PlayUiState())
     val guideState = MutableLiveData<app.dispatch.ShowGuideState>()
     val lastActionTime = MutableStateFlow(0L)
+    val waveformTop = MutableLiveData<Int>()
     val marks: ArrayList<MarkBean> =
         ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
     var markSource: MarkSource = MarkSource.Companion.NO_OP
