@@ -136,7 +136,7 @@ class ClickDispatcher(
                             ?.trim()
                             ?.let { it.replace("\r\n", "").replace("\r", "").replace("\t", "").replace("\n", " ") }
                             ?: ""
-                        vm.fileName = rawName
+                        vm.name = rawName
 
                         val currentText = dialog.binding?.edtSaveTitle
                             ?.text?.toString()
@@ -147,7 +147,7 @@ class ClickDispatcher(
                             dialog.binding?.btnSaveCommit?.text = ""
                             dialog.binding?.ivLoading?.visibility = View.VISIBLE
                             dialog.binding?.ivLoading?.playAnimation()
-                            dialog.viewModel.coroutineScope().launch(Dispatchers.IO) {
+                            dialog.viewModel.result.launch(Dispatchers.IO) {
                                 dialog.checkNameAndSave()
                             }
                         } else {
@@ -301,12 +301,12 @@ class ClickDispatcher(
 
             25 -> {
                 val ctrl = target as LowTalbeTixController
-                ctrl.activity.getHintContainer().removeView(ctrl.binding.root)
+                ctrl.activity.getTalbeTixContainer().removeView((ctrl.binding.value as androidx.viewbinding.ViewBinding).root)
             }
 
             26 -> {
                 val activity = target as BackgroundSoundActivity
-                val audio = (activity.getViewModel().currentState() as BgmState).audio ?: return
+                val audio = (activity.getViewModel().currentState() as BgmState).recording ?: return
                 BgmEventLogger.log(BgmEventLogger.changeAudio)
                 val absolutePath = if (audio.path.startsWith(StringDecoder.decode("", ""))) {
                     File(AudioFormatUtil.fileFromUri(App.Companion.getInstance(), Uri.parse(audio.path), true), audio.getFileName()).absolutePath
@@ -328,7 +328,7 @@ class ClickDispatcher(
 
             else -> {
                 BgmEventLogger.log(BgmEventLogger.dialogClose)
-                (target as BgmSaveFailedDialog).close()
+                (target as BgmSaveFailedDialog).closeDialog()
             }
         }
     }
