@@ -1,7 +1,7 @@
 package app.dispatch
 
 import androidx.lifecycle.Observer
-import app.compat.AppUtils
+import androidx.core.content.ContextCompat as AppUtils
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.DiscountSubscribeActivity
 import voicerecorder.audiorecorder.voice.activity.GoogleManageActivity
@@ -39,12 +39,12 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
 
             2 -> {
                 target as GoogleManageActivity
-                target.updateViews()
+                target.updateDriveStatus()
             }
 
             3 -> {
                 target as MainActivity
-                if (!RestoreAudioUtil.restoring.get()) {
+                if (!RestoreAudioUtil.restoreRunning.get()) {
                     target.hideLoading()
                 }
             }
@@ -70,7 +70,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 val count = (value as? Int) ?: 0
                 try {
                     val header =
-                        target.getAdapter().headerView
+                        target.adapter.headerView
                     header?.findViewById<TagSeekBar>(R.id.seekBar)?.let { seekBar ->
                         seekBar.setTrashMax(count)
                         seekBar.setOnSeekBarChangeListener(SeekListener(target))
@@ -87,7 +87,7 @@ class ObserverHandler(val target: Any, val kind: Int) : Observer<Any?> {
                 }
                 option?.let {
                     target as VoiceChangeActivity
-                    target.binding?.let { binding ->
+                    target.viewBinding?.let { binding ->
                         val view = binding.tvSpeed
                         view.tag = it.value
                         view.text = it.label
