@@ -29,7 +29,7 @@ import app.dialog.SaveRecordDialog
 import app.dispatch.DispatchFunction0
 import app.dispatch.ViewTaskRunnable
 import app.bridge.FileExporter
-import files.ViewAttributeBinder
+import files.FileChecks as ViewAttributeBinder
 import formatting.StringFormatter
 import functional.Action
 import app.audio.chunk.AudioEntity
@@ -109,9 +109,9 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                         "tempFilePath1.duration\uff1a" + RecorderUtils.getAudioDuration(service.primaryFilePath) +
                             ",tempFilePath2.duration\uff1a" + RecorderUtils.getAudioDuration(service.secondaryFilePath)
                     )
-                    val tempOffset1 = service.tempOffset1
-                    val pausedOffset = service.pausedOffset
-                    val tempOffset2 = service.tempOffset2
+                    val tempOffset1 = service.tempFile1EndOffset()
+                    val pausedOffset = RecorderService.pausedOffset
+                    val tempOffset2 = service.tempFile2EndOffset()
                     LogUtils2.log(
                         DispatchAdapter.buildInterleaved(tempOffset1, "", pausedOffset, ",tempFile2StartOffset:", "")
                             .append(tempOffset2)
@@ -121,9 +121,9 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     val result = runCatching {
                         val config = service.recorder
                         TrimmerFactory.create(
-                            config?.mode ?: 2,
+                            config?.quality ?: 2,
                             config?.sampleRate ?: 44100,
-                            config?.bitrate ?: 128000,
+                            config?.bitRate ?: 128000,
                             config?.channelCount ?: 2
                         )
                     }
@@ -133,10 +133,10 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     }
                     val cutter = result.getOrNull() as BaseCutter?
                     if (cutter != null) {
-                        if (service.tempOffset2 < service.tempOffset1) {
-                            val endMs = service.tempOffset1 * 80
-                            val pausedMs = service.pausedOffset * 80
-                            val secondStartMs = service.tempOffset2 * 80
+                        if (service.tempFile2EndOffset() < service.tempFile1EndOffset()) {
+                            val endMs = service.tempFile1EndOffset() * 80
+                            val pausedMs = RecorderService.pausedOffset * 80
+                            val secondStartMs = service.tempFile2EndOffset() * 80
                             if (pausedMs > 0) {
                                 val headPath = LibraryRegistrar.concatThree(RecorderConfig.getTempDir(), "3.", fileName)
                                 val tailPath = LibraryRegistrar.concatThree(RecorderConfig.getTempDir(), "4.", fileName)
@@ -191,8 +191,8 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                                 }
                             }
                             service.serviceStarted = true
-                        } else if (service.pausedOffset < service.tempOffset1) {
-                            val pausedMs = service.pausedOffset * 80
+                        } else if (RecorderService.pausedOffset < service.tempFile1EndOffset()) {
+                            val pausedMs = RecorderService.pausedOffset * 80
                             if (pausedMs > 0) {
                                 val headPath = LibraryRegistrar.concatThree(RecorderConfig.getTempDir(), "3.", fileName)
                                 cutter.trim(0, pausedMs, service.primaryFilePath, headPath)

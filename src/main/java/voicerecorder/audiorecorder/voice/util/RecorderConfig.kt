@@ -94,6 +94,9 @@ object RecorderConfig {
     fun getTempDirPath(): String = primaryDir()
 
     @JvmStatic
+    fun getTempDir(): String = RecordUtils.tempDir()
+
+    @JvmStatic
     fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS
 
     // The app's own work folders (lazies E and D), whose files are deleted directly.
