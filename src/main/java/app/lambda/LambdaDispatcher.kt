@@ -210,10 +210,10 @@ class LambdaDispatcher(   // LambdaDispatcher 类 按 kind 模拟多个 lambda
                 val activity = this
                 TrashAdapter().run {
 
-                    childClickIds = intArrayOf(R.id.image, R.id.iv_more)
-                    itemClickHandler=TrashActivity.ItemClickListener(this, activity)
-                    itemLongClickHandler= TrashActivity.ItemLongClickListener(this, activity)
-                    childClickHandler= TrashActivity.ItemChildClickListener(this, activity)
+                    childIds = intArrayOf(R.id.image, R.id.iv_more)
+                    itemClickListener=TrashActivity.ItemClickListener(this, activity)
+                    itemLongClickListener= TrashActivity.ItemLongClickListener(this, activity)
+                    childClickListener= TrashActivity.ItemChildClickListener(this, activity)
 
                     activity.binding?.let {
                         headerView = LayoutInflater.from(activity.hostContext()).inflate(R.layout.view_trash_header, it.recyclerView, false)
@@ -246,7 +246,7 @@ class LambdaDispatcher(   // LambdaDispatcher 类 按 kind 模拟多个 lambda
                 Settings2.isFirstLoad=false
             }
             27->(target as LowTalbeTixController).run {
-                BluetoothBatteryLowHintInRecordingBinding.inflate(LayoutInflater.from(activity.rootView().context),activity.rootView(),false)
+                BluetoothBatteryLowHintInRecordingBinding.inflate(LayoutInflater.from(activity.getTalbeTixContainer().context),activity.getTalbeTixContainer(),false)
             }
             28->{
                 (target as BackgroundSoundActivity).run {updateGotoVisibility()  }
