@@ -87,9 +87,9 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
       when (id) {
          0 -> {
             if (RecorderUtils.isRtlLayout(target as PlayActivity)) {
-               (argument as ActivityPlayTranscribeBinding).audioLayout.setTranslationX((argument as ActivityPlayTranscribeBinding).audioLayout.getWidth().toFloat() * -1)
+               (argument as ActivityPlayTranscribeBinding).playerBottomLayout.setTranslationX((argument as ActivityPlayTranscribeBinding).playerBottomLayout.getWidth().toFloat() * -1)
             } else {
-               (argument as ActivityPlayTranscribeBinding).audioLayout.setTranslationX((argument as ActivityPlayTranscribeBinding).audioLayout.getWidth().toFloat())
+               (argument as ActivityPlayTranscribeBinding).playerBottomLayout.setTranslationX((argument as ActivityPlayTranscribeBinding).playerBottomLayout.getWidth().toFloat())
             }
          }
          1 -> {
@@ -223,8 +223,8 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
             }
 
             LogUtils2.log("after mixTempAudio, tempFilePath1.duration：" + duration)
-            service.setTempOffset1(RecorderService.audioBuffer.getMarkCount())
-            LogUtils2.log("tempFilePath1,tempFile1EndOffset:" + service.getTempOffset1())
+            service.setTempFile1EndOffset(RecorderService.audioBuffer.getMarkCount())
+            LogUtils2.log("tempFilePath1,tempFile1EndOffset:" + service.tempFile1EndOffset())
             RecorderService.stopping.set(false)
             App.mainHandler.post(CallbackRunnable(callback, 0))
          }
