@@ -42,7 +42,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.DiscountSubscribeActivity
 import voicerecorder.audiorecorder.voice.activity.GoogleManageActivity
 import voicerecorder.audiorecorder.voice.activity.MainActivity
-import voicerecorder.audiorecorder.voice.activity.MergeAction
+import voicerecorder.audiorecorder.voice.activity.MergeEvent
 import voicerecorder.audiorecorder.voice.activity.MergeActivity
 import voicerecorder.audiorecorder.voice.activity.MergeSelectActivity
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity
@@ -123,8 +123,8 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                (target as MergeActivity).viewModel.dispatch(
-                    MergeAction.Select(param as Int))
+                (target as MergeActivity).viewModel.handleEvent(
+                    MergeEvent.ItemPlayClickEvent(param as Int))
                 Unit
             }
 
@@ -239,7 +239,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         AppLog.log(e.toString())
                     }
                 }
-                ActivityStack.find(GoogleManageActivity::class.java)?.refreshSyncState()
+                ActivityStack.find(GoogleManageActivity::class.java)?.updateDriveStatus()
                 Unit
             }
 
