@@ -239,7 +239,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         AppLog.log(e.toString())
                     }
                 }
-                ActivityStack.find(GoogleManageActivity::class.java)?.updateDriveStatus()
+                (ActivityStack.find(GoogleManageActivity::class.java) as? GoogleManageActivity)?.updateDriveStatus()
                 Unit
             }
 
