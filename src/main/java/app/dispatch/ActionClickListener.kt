@@ -137,13 +137,13 @@ override fun onClick(view: View) {
                 v.setSelected(!v.isSelected())
                 EventLogger2.logAppEvent(CommonUtils.decode("", ""), CommonUtils.decode("", ""))
                 if (v.isSelected()) {
-                    val items = activity.adapter().items
+                    val items = activity.adapter.data
                     activity.selectedIds.addAll(items.map { it.id })
                 } else {
                     activity.selectedIds.clear()
                 }
-                activity.adapter().notifyDataSetChanged()
-                activity.updateSelectionState()
+                activity.adapter.notifyDataSetChanged()
+                activity.updateSelectionCount()
             }
         }
         5 -> {
@@ -161,7 +161,7 @@ override fun onClick(view: View) {
             clickHandler.a.j(a1 as AdBanner, null, 1, ctx)
         }
         8 -> {
-            EventLogger2.logEvent(App.instance(), CommonUtils.decode("", ""), CommonUtils.decode("", ""))
+            EventLogger2.logEvent(App.instance, CommonUtils.decode("", ""), CommonUtils.decode("", ""))
             val hint = a0 as BatteryLowHint
             hint.host.rootLayout().removeView(((hint.bindingLazy.value) as BatteryLowHintInRecordingBinding).root)
             val ap = (a1 as CoroutineScope).coroutineContext
@@ -176,7 +176,7 @@ override fun onClick(view: View) {
                 ClickGate.lastClickTime = now
                 val dialog = a0 as DialogAddTagBinding
                 val tag = java.lang.String.valueOf(dialog.etTag.getText())
-                val parent = (a1 as AddTagDialog).viewModel()
+                val parent = (a1 as AddTagDialog).viewModel
                 val addResult = AddTagEvent(dialog.root.getContext(), tag)
                 parent.dispatch(addResult)
             }
