@@ -176,7 +176,7 @@ override fun onClick(view: View) {
                 ClickGate.lastClickTime = now
                 val dialog = a0 as DialogAddTagBinding
                 val tag = java.lang.String.valueOf(dialog.etTag.getText())
-                val parent = (a1 as AddTagDialog).viewModel
+                val parent = (a1 as AddTagDialog).viewModel()
                 val addResult = AddTagEvent(dialog.root.getContext(), tag)
                 parent.dispatch(addResult)
             }
