@@ -19,8 +19,8 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
     @Synchronized fun getMarkCount() = points.size
     @Synchronized fun isEmpty() = points.isEmpty()
 
-    /** Pads with [count] silent points, or drops the last [count] points. */
-    @Synchronized fun addChunks(count: Int) = repeat(count) { points.add(WavePoint(0L, 0, false, 0, false, voicerecorder.audiorecorder.voice.util.WaveStyle.minHeight)) }
+    /** Pads with [count] silent points of bar height [height], or drops the last [count] points. */
+    @Synchronized fun addChunks(count: Int, height: Float) = repeat(count) { points.add(WavePoint(0L, 0, false, 0, false, height)) }
     @Synchronized fun removeChunks(count: Int) = repeat(minOf(count, points.size)) { points.removeAt(points.size - 1) }
     @Synchronized fun set(index: Int, point: WavePoint) {
         if (index < points.size) points[index] = point else points.add(point)

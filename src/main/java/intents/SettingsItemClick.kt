@@ -1,3 +1,3 @@
 package intents
 
-object SettingsItemClick : app.settings.ScreenAction
+object SettingsItemClick

@@ -208,7 +208,7 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
                if (targetNum > RecorderService.audioBuffer.getMarkCount()) {
                   val startTime: Long = System.currentTimeMillis()
                   val buffer = RecorderService.audioBuffer
-                  buffer.addChunks(targetNum - buffer.getMarkCount())
+                  buffer.addChunks(targetNum - buffer.getMarkCount(), voicerecorder.audiorecorder.voice.util.WaveStyle.minHeight)
                   LogUtils2.log("time consuming " + (System.currentTimeMillis() - startTime))
                } else if (targetNum < RecorderService.audioBuffer.getMarkCount()) {
                   val startTime: Long = System.currentTimeMillis()
