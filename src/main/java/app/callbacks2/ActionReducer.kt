@@ -80,7 +80,7 @@ class ActionReducer(
                 val viewModel = owner as SettingActivityViewModel
                 val action = captured as ScreenAction
                 var resolved = state
-                val flow = viewModel.stateFlow
+                val flow = viewModel.stateLazy
                 if (action is StartRecordingAction) {
                     Settings2.useCustomSource = true
                     val sceneConfig = state.sceneConfig

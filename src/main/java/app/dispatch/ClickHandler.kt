@@ -28,7 +28,7 @@ import app.premium.PremiumChecker
 import app.prompt.PromptDialog
 import app.service.VoiceServiceController
 import app.strings.TagBuilder
-import tag.rename.RenameTagDialog as TagNameDialog
+import app.tag.TagNameDialog
 import app.util.StringLookup
 import app.value.IntCallback
 import app.voice.VoiceChangeDialog
@@ -235,7 +235,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 TagEvents.tracker.log(StringLookup.get("", ""))
                 target as TagManageActivity
                 val action = DispatchFunction22(target, 1)
-                val dialog = TagNameDialog.newInstance("", action as (String, String) -> Unit)
+                val dialog = TagNameDialog.newInstance("") { name, newName -> action(name, newName) }
                 val manager: FragmentManager = target.supportFragmentManager
                 dialog.showSafely(
                     manager,
@@ -247,7 +247,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
             15 -> {
                 target as TagNameDialog
-                target.closeDialog()
+                target.close()
             }
 
             16 -> {

@@ -49,12 +49,15 @@ class AudioEntity(
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
     var remainDays: Int = 0
+    val suffix get() = extension
+    fun filePath() = getFullPath()
     val tags get() = tag
     fun markTrashed(trashed: Boolean) {
         isDeleted = trashed
     }
 
     // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
     val quality get() = format
     val recordType get() = recordModel
     val audioSource get() = microphone
@@ -64,12 +67,18 @@ class AudioEntity(
     var transcribeIndex = 0
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
+    var synced by ::enabledC
+    var folder by ::path
+    var customTag by ::tag
+    fun savePreviousName(name: String) = addTag(name)
+    fun uploadedNames() = getTags()
 
     companion object {
         // 序列化方法
@@ -359,6 +368,8 @@ class AudioEntity(
     }
 
     val fileName: String @JvmName("fileNameValue") get() = getFileName()
+
+    val fullPath: String @JvmName("fullPathValue") get() = getFullPath()
 
     fun getDocumentFile(): DocumentFile {
         return DocumentFile.fromSingleUri(

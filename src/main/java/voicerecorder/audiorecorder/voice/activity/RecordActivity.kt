@@ -1366,3 +1366,6 @@ class RecordActivity : BaseActivity() {
         fun openRecording(activity: Activity) = startDefault(activity)
     }
 }
+
+val RecordActivity.audioRecordView get() = getAudioRecordView()
+val RecordActivity.recordViewModel get() = getRecordViewModel()

@@ -424,6 +424,8 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         return true
     }
 
+    fun onDialogStateChanged(showing: Boolean) {}
+
     fun startPlayService() {
         val audio = viewModel().audio
         if (audio != null) {
@@ -1069,6 +1071,9 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         @JvmField
         @Volatile
         var playPageShown = AtomicBoolean(false)
+
+        @JvmField
+        val switchTabGlobal = AtomicBoolean(false)
 
         // Playback on the play page, as the widget, tile and auto-record read it
         val isPlaying: AtomicBoolean get() = AtomicBoolean(PlayService.isPlaying)
