@@ -48,8 +48,8 @@ import voicerecorder.audiorecorder.voice.activity.MergeEvent
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.activity.SubscribeActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
-import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundState
-import voicerecorder.audiorecorder.voice.bgm.SoundPickerDialog
+import voicerecorder.audiorecorder.voice.bgm.BgmState as BackgroundSoundState
+import app.base.BaseDialogFragment as SoundPickerDialog
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity
@@ -70,7 +70,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 target as PlayActivity
-                target.closePage(false)
+                target.onBackPressed()
             }
 
             1 -> {
@@ -78,7 +78,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val context = target.context
                 val event = StringLookup.get("", "")
                 val format = StringLookup.get("", "")
-                EventTracker.track(
+                EventTracker.trackFor(
                     context,
                     event,
                     FormatHelper.format(arrayOf<Any?>(), 1, format, "", "")
@@ -91,7 +91,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val feedbackView = target.feedbackView
                 val activity = feedbackView.context as? Activity ?: return
                 if (feedbackView.a.b) {
-                    FeedbackView.d(activity)
+                    FeedbackView.pickImage(activity)
                 } else {
                     val callback = TaggedCallbacks(11, feedbackView, activity)
                     try {
@@ -130,8 +130,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
             4 -> {
                 target as RateLayout
-                target.setRating(4)
-                target.submitRating(4)
+                target.starValue = 4
+                target.onStarSelected(4)
             }
 
             5 -> {
@@ -162,12 +162,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             7 -> {
                 target as MergeActivity
 
-                if ((target.mergeViewModel().currentState() as MergeState).isPlaying) {
+                if ((target.viewModel.state as MergeState).isPlaying) {
                     ToastMessages.show(ToastMessages.activeMessage)
                 } else {
                     ToastMessages.show(ToastMessages.inactiveMessage)
                 }
-                target.mergeViewModel().dispatch(MergeEvent.ResumeEvent)
+                target.viewModel.handleEvent(MergeEvent.ResumeEvent)
 
             }
 
@@ -309,7 +309,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 target as BackgroundSoundActivity
                 val musicToUpdate =
                     target.soundViewModel().currentState() as BackgroundSoundState
-                if (musicToUpdate.recording != null && musicToUpdate.backgroundSound != null && !musicToUpdate.isSaving) {
+                if (musicToUpdate.recording != null && musicToUpdate.bgm != null && !musicToUpdate.isGeneratingBgmChunk) {
                     AnalyticsEvents.log(AnalyticsEvents.soundSaveEvent)
                     target.saveMix()
                 }
@@ -325,7 +325,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             26 -> {
                 AnalyticsEvents.log(AnalyticsEvents.soundDialogEvent)
                 target as SoundPickerDialog
-                target.close()
+                target.closeDialog()
             }
 
             27 -> {
@@ -348,8 +348,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     val activity = target.context as? FragmentActivity
                     if (activity != null) {
                         AppLogger.log("VoiceChangeServiceManager -> pausePlaying, removeNotification = false")
-                        if (VoiceServiceController.isBound) {
-                            VoiceServiceController.service?.pausePlaying(false)
+                        if (VoiceServiceController.bound) {
+                            VoiceServiceController.serviceManager?.pause(false)
                         }
                         SubscribeActivity.Launcher.start(activity, 4, true)
                     }
