@@ -423,6 +423,14 @@ public final class PermissionManager {
         return language;
     }
 
+    public final boolean isRequired() {
+        return hasPermissionItem();
+    }
+
+    public final boolean isGranted(Context appContext) {
+        return isBatteryOptimizeIgnored(appContext);
+    }
+
     public final boolean hasPermissionItem() {
         PermissionItem item = this.protectItem;
         // A usable item needs either a launchable intent or a non-empty target.

@@ -55,6 +55,7 @@ class AudioEntity(
     }
 
     // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
     val quality get() = format
     val recordType get() = recordModel
     val audioSource get() = microphone
@@ -64,6 +65,7 @@ class AudioEntity(
     var transcribeIndex = 0
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.

@@ -260,6 +260,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     fun isEditing(): Boolean = isSearchVisible || multiChoose
 
+    fun refreshTileTip() {}
+
     fun isSearchOrModeActive(): Boolean = isEditing()
 
     fun isBusy(): Boolean = isEditing() || isLoadingVisible()

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding
 import voicerecorder.audiorecorder.voice.util.OptionLists
+import voicerecorder.audiorecorder.voice.util.AppSettings
 
 class SettingsActivity : BaseActivity() {
     var binding: ActivitySettingsBinding? = null
@@ -148,5 +149,9 @@ class SettingsActivity : BaseActivity() {
         fun launch(context: Context, from: Int, newTask: Boolean) = Launcher.start(context, from, newTask)
 
         fun refreshLabels(activity: SettingsActivity) = activity.refreshLabels()
+    }
+
+    fun refreshTileTip() {
+        binding?.layoutQuickRecordNew?.visibility = if (AppSettings.showTileTip) View.VISIBLE else View.GONE
     }
 }

@@ -14,6 +14,8 @@ import voicerecorder.audiorecorder.voice.service.PhoneCallListener
  */
 class RecordingConfigCallback(val focusUtil: AudioFocusChangeUtil) : AudioManager.AudioRecordingCallback() {
 
+    private fun getSource(config: AudioRecordingConfiguration) = config.clientAudioSource
+
     override fun onRecordingConfigChanged(configs: List<AudioRecordingConfiguration>?) {
         if (configs.isNullOrEmpty()) return
         focusUtil.scope.launch {

@@ -177,7 +177,6 @@ object Settings2 {
     var isSwitchTheme: Boolean by Preference("isSwitchTheme", false)
     var everSelectFile: Boolean by Preference("everSelectFile", false)
     var ratePromptDisabled: Boolean by Preference("ratePromptDisabled", false)
-    var permissionFlag: Boolean by Preference("permissionFlag", false)
     var sdCardMounted: Boolean by Preference("sdCardMounted", false)
     var pendingStorageCheck: Boolean by Preference("pendingStorageCheck", true)
     var updateProtectedVersionType: Int by Preference("updateProtectedVersionType", 0)
