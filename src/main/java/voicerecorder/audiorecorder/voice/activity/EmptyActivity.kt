@@ -81,14 +81,14 @@ class EmptyActivity : AppCompatActivity() {
 
             intent?.getBooleanExtra(Base64Helper.decrypt("", ""), false) == true -> {}
             intent?.getBooleanExtra(Base64Helper.decrypt("", ""), false) == true -> {
-                HintKey.instance.track(Base64Helper.decrypt("", ""))
+                HintKey.show(Base64Helper.decrypt("", ""))
             }
             intent?.getBooleanExtra(Base64Helper.decrypt("", ""), false) == true -> {
-                TextValueB.instance.show(Base64Helper.decrypt("", ""))
+                TextValueB.show(Base64Helper.decrypt("", ""))
                 if (splashStarted) {
                     pendingLaunch = true
                 } else {
-                    SubscribeActivity.Launcher.start(this, 11 , auto = !RecorderService.pendingRecording.get())
+                    SubscribeActivity.Launcher.start(this, 11 , !RecorderService.pendingRecording.get())
                 }
             }
         }

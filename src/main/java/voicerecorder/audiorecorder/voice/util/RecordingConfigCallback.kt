@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import voicerecorder.audiorecorder.voice.util.StringDecryptor
+import voicerecorder.audiorecorder.voice.util.RecordingSourceUtil.getSource
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.service.PhoneCallListener
 
@@ -13,8 +14,6 @@ import voicerecorder.audiorecorder.voice.service.PhoneCallListener
  * 录音配置变化回调：诊断当前录音会话是否被静音
  */
 class RecordingConfigCallback(val focusUtil: AudioFocusChangeUtil) : AudioManager.AudioRecordingCallback() {
-
-    private fun getSource(config: AudioRecordingConfiguration) = config.clientAudioSource
 
     override fun onRecordingConfigChanged(configs: List<AudioRecordingConfiguration>?) {
         if (configs.isNullOrEmpty()) return
