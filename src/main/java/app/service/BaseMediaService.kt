@@ -271,6 +271,6 @@ abstract class BaseMediaService : Service() {
     }
     public final override fun attachBaseContext(baseContext: Context?) {
         // Rebuild the Context with the same localization as the app
-        super.attachBaseContext(baseContext?.let { LocaleUtils.wrap(Settings2.getLanguage(), it) })
+        super.attachBaseContext(baseContext?.let { LocaleUtils.createLocalizedContext(Settings2.getLanguage(), it) })
     }
 }

@@ -12,8 +12,3 @@ object DebugOptions {
 
     fun logger(tag: String, message: String) = LogUtils2.log("$tag $message")
 }
-
-// A source that reports several logs at once
-interface ChunkRecordListStateManagerV2 : LogSource {
-    fun getLogDataList(): List<LogSource.LogData>?
-}

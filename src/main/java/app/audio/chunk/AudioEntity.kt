@@ -66,6 +66,7 @@ class AudioEntity(
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
     fun filePath() = getFullPath()
+    fun displayName() = getFileName()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.

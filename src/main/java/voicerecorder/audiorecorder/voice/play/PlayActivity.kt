@@ -1061,6 +1061,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     fun isBusy() = isLoadingVisible() || viewModel().isEditingText
+    fun isEditing() = viewModel().isEditingText
 
     companion object {
         @JvmField

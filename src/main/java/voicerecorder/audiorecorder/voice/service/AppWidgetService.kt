@@ -146,7 +146,7 @@ class AppWidgetService : Service() {
                                 if (!FileHelper.canRecord(this)) {
                                     FileHelper.showMessage(getString(R.string.urecorder_unable_record))
                                 } else {
-                                    (ActivityStack.findActivity(TrimActivity::class.java) as TrimActivity?)?.stopPlayer(false)
+                                    (ActivityStack.findActivity(TrimActivity::class.java) as TrimActivity?)?.resetPlayer(false)
                                     if (PlayService.isPlaying) {
                                         // Playback is active — hand the tap to PlayService
                                         val playIntent = Intent(this, PlayService::class.java).apply {

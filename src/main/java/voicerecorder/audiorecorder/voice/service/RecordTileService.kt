@@ -199,7 +199,7 @@ class RecordTileService : TileService() {
                                 PlayServiceManager.service?.pausePlaying(true, false)
                             }
                         }
-                        ActivityStack.findActivity(TrimActivity::class.java)?.resetPlayer(false)
+                        (ActivityStack.findActivity(TrimActivity::class.java) as? TrimActivity)?.resetPlayer(false)
                         if (AudioRecordManager.getRecordMode() == RecordMode.Transcribe) {
                             LogUtils2.log(StringDecoder.decode("", ""))
                             AudioRecordManager.setRecordMode(AppSettings.defaultRecordMode())
