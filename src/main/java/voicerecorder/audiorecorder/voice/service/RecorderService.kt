@@ -305,6 +305,13 @@ class RecorderService : Service() {
         }
     }
 
+    object RecordState {
+        var frameCount: Int
+            get() = rewindCount()
+            set(value) = setRewindCount(value)
+        @JvmStatic val isPaused: Boolean get() = paused.get()
+    }
+
     companion object Companion {
         @JvmField
         var isTranscribe = false
@@ -404,12 +411,6 @@ class RecorderService : Service() {
 
         @JvmStatic
         fun setFrameCount(count: Int) = setRewindCount(count)
-
-        object RecordState {
-            var frameCount: Int
-                get() = rewindCount()
-                set(value) = setRewindCount(value)
-        }
 
         @JvmStatic
         fun postState(value: Any?, key: String) = postEvent(value, key)

@@ -16,6 +16,7 @@ public final class StatusMessages {
     public static final String STRING_ID_5;
     public static final String STRING_ID_6;
     public static final String STRING_ID_7;
+    public static final String highlightClicked = StringDecryptor.Decryptor.decrypt("", "");
 
     static {
         StringDecryptor.Decryptor.decrypt("", "");

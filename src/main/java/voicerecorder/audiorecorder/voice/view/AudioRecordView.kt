@@ -68,7 +68,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
         strokeCap = Paint.Cap.ROUND
     }
 
-    val fadedLineLength = ChunkSizer.margin
+    val fadedLineLength = ChunkSizer.defaultChunkSize
     val fadedPaint = Paint().apply {
         strokeWidth = barWidth
         color = ContextCompat.getColor(context, R.color.color_FFFFFF_23242A)
@@ -291,7 +291,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
         invalidate()
     }
 
-    var waveHeight: Float = ChunkSizer.defaultWaveHeight
+    var waveHeight: Float = ChunkSizer.screenWidth
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         centerY = height * 0.5f
