@@ -5,7 +5,7 @@ import com.google.android.gms.appset.AppSetIdInfo
 import com.inmobi.media.B1_2
 import com.inmobi.media.Ue
 import com.inmobi.media.f6
-import dialog.ChoiceDialog
+import app.dialog.ChoiceDialog
 import app.dialog.MergeLoadingDialog
 import kotlinx.coroutines.launch
 import app.audio.chunk.AudioEntity

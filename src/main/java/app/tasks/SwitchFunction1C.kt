@@ -1,10 +1,10 @@
 package app.tasks
 
-import audioconfig.CaptureConfig
+import app.home.HomeAdapter as CaptureConfig
 import binding.ViewBinding
-import ads.loader.w_2
+import kotlinx.coroutines.Job as w_2
 import com.inmobi.media.Rf
-import dialog.ChoiceDialog
+import app.dialog.ChoiceDialog
 import app.audio.chunk.AudioEntity
 import audio.picker.AudioItem
 import voicechanger.basseffect.AudioPlayer

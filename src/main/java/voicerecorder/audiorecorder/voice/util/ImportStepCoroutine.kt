@@ -4,8 +4,8 @@ import android.widget.Toast
 import app.audio.chunk.AudioEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import playlist.MainViewModel
 import playlist.PlaylistView
+import voicerecorder.audiorecorder.voice.util.ActivityStack.getCurrentActivity
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -45,11 +45,11 @@ class ImportStepCoroutine(private val audio: AudioEntity, private val step: Int)
             else -> FormattedLog.log(FormattedLog.importCountOver100)
         }
         withContext(Dispatchers.Main) {
-            val activity = ActivityStack.getCurrentActivity() ?: return@withContext
+            val activity = getCurrentActivity() ?: return@withContext
             val titleText = if (activity is MainActivity) {
                 if (activity.currentTab == 1) {
                     PlaylistView.refreshId = id
-                    activity.viewModel.setFilterMode(MainViewModel.FilterMode.Normal)
+                    activity.viewModel.setFilterMode(playlist.MainViewModel.FilterMode.Normal)
                     activity.getString(R.string.playlist_updated)
                 } else {
                     activity.getString(R.string.audio_imported)

@@ -81,7 +81,8 @@ object RecorderConfig {
     // The public recordings folder (lazy A).
     @JvmStatic
     fun recordingDir(): String = getLazyStringA()
-    @JvmStatic val recordingDir: String get() = recordingDir()
+
+    val recordingDir: String get() = recordingDir()
 
     /** The default save folder, where a removed sd card's folder settings fall back to. */
     @JvmStatic

@@ -9,6 +9,7 @@ public final class StatusMessages {
 
     public static final String STRING_ID_0 = StringDecryptor.Decryptor.decrypt("", "");
     public static final Placeholder PLACEHOLDER = new Placeholder();
+    public static final String highlightClicked = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_1;
     public static final String STRING_ID_2;
     public static final String STRING_ID_3;
@@ -16,7 +17,6 @@ public final class StatusMessages {
     public static final String STRING_ID_5;
     public static final String STRING_ID_6;
     public static final String STRING_ID_7;
-    public static final String highlightClicked = StringDecryptor.Decryptor.decrypt("", "");
 
     static {
         StringDecryptor.Decryptor.decrypt("", "");
