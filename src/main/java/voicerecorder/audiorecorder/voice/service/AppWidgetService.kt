@@ -24,7 +24,7 @@ import ie.PreferenceHelper
 import notification.NotificationBuilder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
-import voicerecorder.audiorecorder.voice.activity.PlayActivity
+import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
 
@@ -99,7 +99,7 @@ class AppWidgetService : Service() {
                     if (!RecorderService.isStarting.get()
                         && !(TrimService.running == true)
                         && !RecorderService.isBusy.get()
-                        && !PlayActivity.initialized.get()
+                        && !PlayActivity.busy.get()
                         && !TrimActivity.isTrimming.get()
                     ) {
                         if (ActivityStack.isEmpty()) {
@@ -118,7 +118,7 @@ class AppWidgetService : Service() {
                     if (!RecorderService.isStarting.get()
                         && !(TrimService.running == true)
                         && !RecorderService.isBusy.get()
-                        && !PlayActivity.initialized.get()
+                        && !PlayActivity.busy.get()
                         && !TrimActivity.isTrimming.get()
                     ) {
                         // The recording check comes first, so a tap during recording always goes
