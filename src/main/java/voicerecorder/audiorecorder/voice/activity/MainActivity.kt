@@ -76,6 +76,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var isPermissionGuideShowing = false
     var isNotificationGuideShowing = false
     @JvmField var tileDialogShown = false
+    @JvmField var rateShown = false
     var freeSpaceType1Shown = false
     var freeSpaceType2Shown = false
     var freeSpaceType3Shown = false
