@@ -21,16 +21,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import voicechanger.basseffect.AudioPlayer.PlaybackState2
 
 class VoiceChangerPlayer(
     private val source: AudioSource<*>,
     private val logger: (String) -> Unit
 ) : AudioPlayer {
 
-    private var bassChannel = 0
-    private var effect: ModelEffect? = null
-    private var overrideEffect: EffectOverride? = null
-    private var baseTempo = 1.0f
+    @JvmField var bassChannel = 0
+    @JvmField var effect: ModelEffect? = null
+    @JvmField var overrideEffect: EffectOverride? = null
+    @JvmField var baseTempo = 1.0f
 
     private val scope = MainScope()
 
@@ -74,7 +75,8 @@ class VoiceChangerPlayer(
      * main thread.
      */
     @Volatile
-    private var playbackState = PlaybackState2.Idle
+    @JvmField
+    var playbackState = PlaybackState2.Idle
 
     fun getPlaybackState(): PlaybackState2 {
         return playbackState
@@ -98,6 +100,8 @@ class VoiceChangerPlayer(
     fun getEffectivePosition(): Long {
         return if (pendingSeekTime.get() >= 0) pendingSeekTime.get() else positionCache.get()
     }
+
+    fun effectivePosition() = getEffectivePosition()
 
     val isPlaying: Boolean get() = playbackState == PlaybackState2.Playing
 
@@ -350,7 +354,7 @@ class VoiceChangerPlayer(
 
         // With no effect set, the Normal preset is used. The override replaces only speedRatio and
         // pitch; every other value comes from the preset.
-        val config = effect ?: VoiceEngine.Preset.Normal.data
+        val config = effect ?: VoiceEngine.ModelEffectPresets.Normal.data
         val speedRatio = overrideEffect?.speedRatio ?: config.speedRatio
         // Tempo is in percent, where 100 means unchanged. For example, baseTempo 1.0 and
         // speedRatio 20 give 1.0 * 1.2 * 100 = 120. speedRatio 0 gives 100, and -50 gives 50.

@@ -49,13 +49,14 @@ class AudioEntity(
     var isDeleted: Boolean = false
     var isUploaded: Boolean = false
     var remainDays: Int = 0
+    val suffix get() = extension
+    fun filePath() = getFullPath()
     val tags get() = tag
     fun markTrashed(trashed: Boolean) {
         isDeleted = trashed
     }
 
     // The recording under the names RecorderService (model.AudioFile) reads
-    val suffix get() = extension
     val quality get() = format
     val recordType get() = recordModel
     val audioSource get() = microphone
@@ -65,7 +66,6 @@ class AudioEntity(
     var transcribeIndex = 0
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
-    fun filePath() = getFullPath()
     fun displayName() = getFileName()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
@@ -73,6 +73,11 @@ class AudioEntity(
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
+    var synced by ::enabledC
+    var folder by ::path
+    var customTag by ::tag
+    fun savePreviousName(name: String) = addTag(name)
+    fun uploadedNames() = getTags()
 
     companion object {
         // 序列化方法
@@ -362,6 +367,8 @@ class AudioEntity(
     }
 
     val fileName: String @JvmName("fileNameValue") get() = getFileName()
+
+    val fullPath: String @JvmName("fullPathValue") get() = getFullPath()
 
     fun getDocumentFile(): DocumentFile {
         return DocumentFile.fromSingleUri(

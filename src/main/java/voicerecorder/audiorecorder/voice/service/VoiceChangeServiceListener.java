@@ -23,6 +23,12 @@ public final class VoiceChangeServiceListener implements ce.Recording {
         this.startOnPrepared = startOnPrepared;
     }
 
+    public boolean bypass;
+
+    public final void setBypass(boolean bypass) {
+        this.bypass = bypass;
+    }
+
     @Override
     public final void onReset() {
     }
