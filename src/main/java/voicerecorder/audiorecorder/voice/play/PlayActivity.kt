@@ -1063,6 +1063,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     fun isBusy() = isLoadingVisible() || viewModel().isEditingText
+    fun isEditing() = viewModel().isEditingText
 
     companion object {
         @JvmField

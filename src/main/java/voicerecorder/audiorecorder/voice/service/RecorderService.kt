@@ -309,7 +309,7 @@ class RecorderService : Service() {
         var frameCount: Int
             get() = rewindCount()
             set(value) = setRewindCount(value)
-        val isPaused get() = pauseFlag.isPaused()
+        @JvmStatic val isPaused: Boolean get() = paused.get()
     }
 
     companion object Companion {
