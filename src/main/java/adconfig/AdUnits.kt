@@ -12,4 +12,6 @@ class AdPathItem(unitPath: String, type: Int) : BaseWrapper(unitPath, type)
 
 class AdSlotItem(unitId: String, type: Int) : BaseWrapper(unitId, type)
 
-class CoverInfo(unitPath: String, type: Int) : BaseWrapper(unitPath, type)
+class CoverInfo(unitPath: String, type: Int) : BaseWrapper(unitPath, type) {
+    val unitId: Any? get() = value
+}

@@ -192,7 +192,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
             }
         } else if (RecorderService.pendingAudio != null) {
             val topActivity = ActivityStack.getCurrentActivity() as? BaseActivity
-            topActivity?.postAction(RecorderService.pendingAudio, false, TagFlags.isTagFlagB)
+            topActivity?.postAction(RecorderService.pendingAudio!!, false, TagFlags.isTagFlagB)
             RecorderService.pendingAudio = null
         }
     }

@@ -39,7 +39,7 @@ class StopTask(private val service: RecorderService, private val isManual: Boole
     private fun save() {
         val suffix = service.recorder?.suffix ?: return
         val temp = File(service.primaryFilePath)
-        val earlier = service.recordingInfo?.takeIf { it.isAppendable() }?.filePath()
+        val earlier = service.recordingInfo?.takeIf { it.isAppendable() }?.getFullPath()
             ?: service.secondaryFilePath.takeIf { File(it).exists() }
         if (earlier != null) {
             if (temp.length() > 0) {

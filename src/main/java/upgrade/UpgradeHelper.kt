@@ -11,6 +11,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import app.dispatch.IndexedAction
 import helpers.LogHelper
 import jobs.DelayedTask
+import kotlinx.coroutines.launch
 import prefs.PrefStore
 import app.tasks.ConfigSupplier
 import app.tasks.LazyProvider
@@ -92,7 +93,7 @@ class UpgradeHelper {
                 LogHelper.logWith("", "", LogUtils2)
 
                 ActivityStack.getLastActivity()?.let { activity ->
-                    StringDecoder.scopeOf(activity).d(UpgradeCompletedBlock(activity, null))
+                    StringDecoder.scopeOf(activity).launch(block = UpgradeCompletedBlock(activity, null))
                 }
 
                 UpgradeNotifier.dismissAndRedirect(App.getInstance())

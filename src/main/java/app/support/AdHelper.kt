@@ -79,7 +79,7 @@ object AdHelper : SettingsListener, Continuation<Any?, Any?>, ObjectFactory,
     EventSink, AdEventListener, InitializationStatus, InsetsListener {
     var adConfig: AdConfig? = null
     var initialized = false
-    var activityRef: ActivityRef<*>? = null
+    var activityRef: ActivityRef? = null
     override fun onEvent(obj: EventHandler?, event: Int, bundle: Int, obj2: String?) {
     }
 
@@ -99,7 +99,7 @@ object AdHelper : SettingsListener, Continuation<Any?, Any?>, ObjectFactory,
         return (input as zzhe).zzc()
     }
 
-    override fun onApplyInsets(view: View?, windowInsets: InsetsCompat?): InsetsCompat? {
+    override fun onApplyWindowInsets(view: View, windowInsets: InsetsCompat): InsetsCompat {
         return windowInsets
     }
 
@@ -188,7 +188,7 @@ object AdHelper : SettingsListener, Continuation<Any?, Any?>, ObjectFactory,
     }
 
     fun addCoverAd(
-        adItems: ArrayList<AdItem>,
+        adItems: MutableList<in AdItem>,
         coverInfo: CoverInfo?,
         adConfig: String?,
         layoutInfo: AdLayoutInfo
@@ -548,8 +548,8 @@ object AdHelper : SettingsListener, Continuation<Any?, Any?>, ObjectFactory,
 
     // Runs the block without dispatching and returns its result, or COROUTINE_SUSPENDED while it is still running.
     fun runUndispatched(
-        receiver: CoroutineScopeRef,
-        startDfd: CoroutineScopeRef,
+        receiver: CoroutineScopeRef<*>,
+        startDfd: CoroutineScopeRef<*>,
         pfd: Function2<*, *, *>
     ): Any? {
         val outRaw = try {

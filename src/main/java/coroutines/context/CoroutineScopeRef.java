@@ -26,6 +26,13 @@ public class CoroutineScopeRef<T> extends cc.a_2<T> implements Kb.d_2 {
     public void onCancelRequested() {
     }
 
+    public final Object makeCompletingOnce(Object state) {
+        return makeCompletingOnce$kotlinx_coroutines_core(state);
+    }
+
+    public void afterResume() {
+    }
+
     @Override
     public void u(Object state) {
         hc.g_2.a(B5.q.y(this.delegate), E_2.b(state));

@@ -70,6 +70,7 @@ class AudioEntity(
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
+    var isEnabled by ::enabledC
 
     companion object {
         // 序列化方法

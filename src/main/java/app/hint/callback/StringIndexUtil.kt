@@ -3,6 +3,8 @@ package app.hint.callback
 object StringIndexUtil {
     @JvmStatic fun trimText(text: CharSequence) = text.trim()
     @JvmStatic fun split(text: CharSequence, delimiters: CharArray) = text.split(*delimiters)
+    @JvmStatic fun split(text: CharSequence, delimiters: Array<String?>, limit: Int, mask: Int) =
+        text.split(*delimiters.map { it.orEmpty() }.toTypedArray(), limit = limit)
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean) = text.contains(other, ignoreCase)
     @JvmStatic fun indexOf(text: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) =
         text.indexOf(other, start, ignoreCase)

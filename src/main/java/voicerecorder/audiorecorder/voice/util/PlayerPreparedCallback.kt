@@ -18,14 +18,14 @@ class PlayerPreparedCallback(
     override fun invoke(event: MediaPlayerEvent) {
         with(playbackHelper) {
             updateInterval = if (MemoryChecker.isLowMemory(context)) 32L else 16L
-            val duration = mediaPlayer.getDuration()
+            val duration = this@PlayerPreparedCallback.mediaPlayer.getDuration()
             LogUtils2.log("MediaPlayer prepare complete，duration $duration")
             lastPosition = if (duration < 1000L) 1000L else duration
             seekOffset = 0L
             player?.seekTo(startPosition)
             try {
-                if (android.os.Looper.myLooper() != mediaPlayer.applicationLooper) LogUtils2.log("ExoPlayer used off its application thread")
-                val sessionId = mediaPlayer.audioSessionId
+                if (android.os.Looper.myLooper() != this@PlayerPreparedCallback.mediaPlayer.applicationLooper) LogUtils2.log("ExoPlayer used off its application thread")
+                val sessionId = this@PlayerPreparedCallback.mediaPlayer.audioSessionId
                 loudnessEnhancer = LoudnessEnhancer(sessionId)
                 playerScope.launch { updateProgressLoop() }
                 val receiver = PlaybackHelper.PlaybackReceiver(WeakReference(playbackHelper))

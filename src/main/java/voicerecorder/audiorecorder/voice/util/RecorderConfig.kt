@@ -82,6 +82,8 @@ object RecorderConfig {
     @JvmStatic
     fun recordingDir(): String = getLazyStringA()
 
+    val recordingDir: String get() = recordingDir()
+
     /** The default save folder, where a removed sd card's folder settings fall back to. */
     @JvmStatic
     fun getDefaultFolder(): String = recordingDir()

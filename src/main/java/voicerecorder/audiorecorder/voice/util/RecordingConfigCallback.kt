@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import voicerecorder.audiorecorder.voice.util.StringDecryptor
+import voicerecorder.audiorecorder.voice.util.RecordingSourceUtil.getSource
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.service.PhoneCallListener
 

@@ -1,0 +1,5 @@
+package ads.nativebanner
+
+object NativeBannerType {
+    const val COVER = "native_cover"
+}

@@ -1,0 +1,6 @@
+package factory
+
+interface ObjectFactory {
+    fun now(): Long
+    fun createEmptySet(): Any
+}

@@ -1,0 +1,3 @@
+package insets
+
+typealias InsetsCompat = androidx.core.view.WindowInsetsCompat

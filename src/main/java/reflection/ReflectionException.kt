@@ -1,0 +1,3 @@
+package reflection
+
+class ReflectionException @JvmOverloads constructor(message: String, cause: Throwable? = null) : RuntimeException(message, cause)
