@@ -19,6 +19,9 @@ object BluetoothHelper {
     @JvmStatic
     fun isAvailable(): Boolean = isAdAllowed()
 
+    @JvmStatic
+    fun isAllowed(): Boolean = isAppEnabled()
+
     @JvmField
     val defaultValue = StringDecoder.decode("", "")
 

@@ -20,7 +20,7 @@ public abstract class a_2<T> extends kotlinx.coroutines.AbstractCoroutine<T> {
     }
 
     @Override
-    public boolean isScopedCoroutine$kotlinx_coroutines_core() {
+    protected boolean isScopedCoroutine() {
         return a0();
     }
 

@@ -3,7 +3,7 @@ package loaders;
 import android.app.Activity;
 
 import adapters.InterstitialAdapter;
-import adsource.AdItem;
+import model.AdItem;
 import app.banner.AdError;
 import listeners.InterstitialListener;
 import requests.AdRequest2;

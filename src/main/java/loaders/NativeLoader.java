@@ -3,7 +3,7 @@ package loaders;
 import android.app.Activity;
 
 import adapters.AdAdapter;
-import adsource.AdItem;
+import model.AdItem;
 import app.banner.AdError;
 import listeners.NativeListener;
 import requests.AdRequest2;

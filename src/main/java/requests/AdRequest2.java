@@ -3,7 +3,7 @@ package requests;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import adsource.AdItem;
+import model.AdItem;
 import listeners.AdRequestBuilder;
 
 public class AdRequest2 {

@@ -28,6 +28,10 @@ object AdUtils {
     @JvmStatic
     fun asyncDeferredOptional(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
+    /** Whether this build's ad setup has run out: no build here carries an end date. */
+    @JvmStatic
+    fun isBuildExpired(context: Context): Boolean = false
+
     /** No ads for subscribers. */
     @JvmStatic
     fun isBlocked(activity: Activity): Boolean = BillingFlags.isSubscribed()

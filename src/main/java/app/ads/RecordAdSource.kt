@@ -71,8 +71,8 @@ class RecordAdSource(activity: Activity): AdSourceBase(activity) {
 
         val serverAdOrder = PrefStore.getServerOrder(context, "B_Record")
         SlotParser.parseSlots(adItems, serverAdOrder, null)
-        AdConfigParser.parseAdsWithContext(context, adItems, serverAdOrder, adLayoutInfo)
-        AdListParser.addAds(context, adItems, serverAdOrder, adLayoutInfo)
+        AdConfigParser.parseAdsWithContext(context, adItems as ArrayList<AdItem?>, serverAdOrder, adLayoutInfo)
+        AdListParser.addAds(context, adItems as ArrayList<AdItem?>, serverAdOrder, adLayoutInfo)
         ExtraAdParser.addAds(context, adItems, serverAdOrder)
         AdHelper.parseAdItems(adItems, serverAdOrder, adLayoutInfo)
         if (TextUtils.isEmpty(testOrder)){

@@ -5,6 +5,7 @@ import app.audio.chunk.AudioEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import playlist.PlaylistView
+import voicerecorder.audiorecorder.voice.util.ActivityStack.getCurrentActivity
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -46,9 +47,9 @@ class ImportStepCoroutine(private val audio: AudioEntity, private val step: Int)
         withContext(Dispatchers.Main) {
             val activity = getCurrentActivity() ?: return@withContext
             val titleText = if (activity is MainActivity) {
-                if (activity.getCurrentTab() == 1) {
-                    PlaylistView.setRefreshId(id)
-                    activity.getViewModel().updateMode(0)
+                if (activity.currentTab == 1) {
+                    PlaylistView.refreshId = id
+                    activity.viewModel.setFilterMode(playlist.MainViewModel.FilterMode.Normal)
                     activity.getString(R.string.playlist_updated)
                 } else {
                     activity.getString(R.string.audio_imported)

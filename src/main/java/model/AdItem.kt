@@ -1,4 +1,4 @@
-package adsource
+package model
 
 import bundle.BundleWrapper
 
