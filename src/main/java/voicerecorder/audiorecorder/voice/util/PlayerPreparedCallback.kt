@@ -16,16 +16,17 @@ class PlayerPreparedCallback(
 ) : (MediaPlayerEvent) -> Unit {
 
     override fun invoke(event: MediaPlayerEvent) {
+        val mediaPlayer = this.mediaPlayer
         with(playbackHelper) {
             updateInterval = if (MemoryChecker.isLowMemory(context)) 32L else 16L
-            val duration = this@PlayerPreparedCallback.mediaPlayer.getDuration()
+            val duration = mediaPlayer.getDuration()
             LogUtils2.log("MediaPlayer prepare complete，duration $duration")
             lastPosition = if (duration < 1000L) 1000L else duration
             seekOffset = 0L
             player?.seekTo(startPosition)
             try {
-                if (android.os.Looper.myLooper() != this@PlayerPreparedCallback.mediaPlayer.applicationLooper) LogUtils2.log("ExoPlayer used off its application thread")
-                val sessionId = this@PlayerPreparedCallback.mediaPlayer.audioSessionId
+                if (android.os.Looper.myLooper() != mediaPlayer.applicationLooper) LogUtils2.log("ExoPlayer used off its application thread")
+                val sessionId = mediaPlayer.audioSessionId
                 loudnessEnhancer = LoudnessEnhancer(sessionId)
                 playerScope.launch { updateProgressLoop() }
                 val receiver = PlaybackHelper.PlaybackReceiver(WeakReference(playbackHelper))
