@@ -9,6 +9,9 @@ object AdSettings2 {
     val remoteConfig: MMKV = MMKV.mmkvWithID("remote_config")
 
     @JvmField
+    val store: MMKV = remoteConfig
+
+    @JvmField
     var lastShowTime = 0L
 
     @JvmStatic

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.bluetooth.BannerAdManager;
 import kotlin.reflect.KProperty;
-import prefs.AdSettings2;
+import adconfig.AdSettings2;
 import upgrade.RecordingPrefs;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 import voicerecorder.audiorecorder.voice.util.Settings2;
@@ -23,7 +23,6 @@ public final class CheckSettingListener implements CompoundButton.OnCheckedChang
         switch (kind) {
             case 0:
                 {
-                    KProperty[] kPropertyArr = AdSettingsFragment.selectedFont;
                     String string = StringLookup.StringDecoder.decode("", "");
                     AdSettings2.store.m(string, isChecked);
                     if (AdSettings2.isEnabled()) {
@@ -63,7 +62,6 @@ public final class CheckSettingListener implements CompoundButton.OnCheckedChang
                 }
             default:
 
-                KProperty[] kPropertyArr2 = ChunkRecordManager.properties;
                 RecordingPrefs.instance.getClass();
                 Settings2.instance.getClass();
                 Settings2.store.m(RecordingPrefs.secondaryToggleKey, isChecked);

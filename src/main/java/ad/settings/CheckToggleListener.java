@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.tencent.mmkv.MMKV;
 
 import kotlin.reflect.KProperty;
-import prefs.AdSettings2;
+import adconfig.AdSettings2;
 import upgrade.RecordingPrefs;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 import voicerecorder.audiorecorder.voice.util.Settings2;
@@ -24,7 +24,6 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
         switch (kind) {
             case 0:
                 {
-                    KProperty[] kPropertyArr = AdSettingsFragment.selectedFont;
                     String string = StringLookup.StringDecoder.decode("", "");
                     AdSettings2.store.m(string, isChecked);
                     if (AdSettings2.isEnabled()) {
@@ -35,7 +34,6 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                 }
             case 1:
                 {
-                    KProperty[] kPropertyArr = AdSettingsFragment.selectedFont;
                     String string = StringLookup.StringDecoder.decode("", "");
                     AdSettings2.store.m(string, isChecked);
                     if (AdSettings2.isEnabled()) {
@@ -54,7 +52,6 @@ public final class CheckToggleListener implements CompoundButton.OnCheckedChange
                 }
             default:
 
-                KProperty[] kPropertyArr = ChunkRecordManager.properties;
                 RecordingPrefs.instance.getClass();
                 Settings2.instance.getClass();
                 Settings2.store.m(RecordingPrefs.primaryToggleKey, isChecked);

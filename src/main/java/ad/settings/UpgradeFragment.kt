@@ -23,9 +23,9 @@ class UpgradeFragment : BaseLayoutFragment(), View.OnClickListener {
 
     override fun onPreInit() {
         if (RecordingPrefs.isUpgraded()) {
-            binding.tvUpgradeStatus.text = StringDecoder.decode("", "")
+            binding.btnSwitch.text = StringDecoder.decode("", "")
         } else {
-            binding.tvUpgradeStatus.text = StringDecoder.decode("", "")
+            binding.btnSwitch.text = StringDecoder.decode("", "")
         }
 
         binding.cbUpdateWay.isChecked = Settings2.mmkv.decodeBool(RecordingPrefs.keyUpdateWay, true)
@@ -37,7 +37,7 @@ class UpgradeFragment : BaseLayoutFragment(), View.OnClickListener {
 
         binding.cbSetting.isChecked = Settings2.mmkv.decodeBool(RecordingPrefs.keyCbSetting, true)
 
-        binding.tvShowCount.text = Settings2.mmkv.d(2, RecordingPrefs.keyShowCount).toString()
+        binding.tvUpgradeDialogShowCount.text = Settings2.mmkv.d(2, RecordingPrefs.keyShowCount).toString()
     }
 
     override fun initData() {
@@ -47,14 +47,14 @@ class UpgradeFragment : BaseLayoutFragment(), View.OnClickListener {
     }
 
     override fun initListeners() {
-        binding.tvUpgradeStatus.setOnClickListener(UpgradeClickListener(this@UpgradeFragment, 0))
+        binding.btnSwitch.setOnClickListener(UpgradeClickListener(this@UpgradeFragment, 0))
         binding.cbUpdateWay.setOnCheckedChangeListener(app.callbacks2.SettingsCheckListener2(5))
         binding.cbGuideDialog.setOnCheckedChangeListener(CheckToggleListener(3))
         binding.cbSetting.setOnCheckedChangeListener(CheckSettingListener(5))
-        binding.btnFirstAction.setOnClickListener(ClickDispatcher(this, 19))
-        binding.btnFourthAction.setOnClickListener(app.background.ActionClickListener(this, 26))
-        binding.btnThirdAction.setOnClickListener(UpgradeClickListener(this@UpgradeFragment, 1))
-        binding.btnSecondAction.setOnClickListener(app.popup.ActionClickListener(this, 8))
+        binding.tvNotification.setOnClickListener(ClickDispatcher(this, 19))
+        binding.tvUpgradeDialogMaxShowCount.setOnClickListener(app.background.ActionClickListener(this, 26))
+        binding.tvUpdatingToast.setOnClickListener(UpgradeClickListener(this@UpgradeFragment, 1))
+        binding.tvUpdateFailToast.setOnClickListener(app.popup.ActionClickListener(this, 8))
     }
 
     override fun onClick(v: View?) {
