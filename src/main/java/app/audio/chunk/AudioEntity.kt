@@ -76,6 +76,7 @@ class AudioEntity(
     var customTag by ::tag
     fun savePreviousName(name: String) = addTag(name)
     fun uploadedNames() = getTags()
+    var isEnabled by ::enabledC
 
     companion object {
         // 序列化方法
