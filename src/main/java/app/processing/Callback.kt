@@ -11,7 +11,7 @@ class Callback(
     val remainingTime: () -> Any?,
     val logger: (String) -> Any?,
 ) : callback.Callback {
-    var player: VoiceChangerPlayer? = null
+    @JvmField var player: VoiceChangerPlayer? = null
     val factory = Factory { source }
 
     override fun onResult(result: String) {

@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.util;
 
 import voicechanger.basseffect.VoiceChangerPlayer;
 import com.railgun.voicechanger.bean.ModelEffect;
-import effectengine.PlayerHolder;
+import app.processing.Callback;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class ApplyEffectJob extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
 
-        PlayerHolder playerHolder = helper.playerHolder;
+        Callback playerHolder = helper.playerHolder;
         ModelEffect modelEffect = this.effect;
         VoiceChangerPlayer player = playerHolder.player;
         if (player != null) {

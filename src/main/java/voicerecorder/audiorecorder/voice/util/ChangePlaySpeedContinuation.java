@@ -48,7 +48,7 @@ public final class ChangePlaySpeedContinuation extends SuspendLambda implements 
         if (voiceChangerPlayer != null && voiceChangerPlayer.isPlaying()) {
             VoiceChangerPlayer voiceChangerPlayer2 = voiceChangerPlaybackHelper.player;
             if ((voiceChangerPlayer2 != null ? voiceChangerPlayer2.playbackState : null) != AudioPlayer.PlaybackState2.Completed) {
-                kotlinx.coroutines.BuildersKt.launch(voiceChangerPlaybackHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplySpeedCoroutine(f, null, voiceChangerPlaybackHelper));
+                kotlinx.coroutines.BuildersKt.launch(voiceChangerPlaybackHelper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VoiceChangerSetPlaySpeedJob(f, null, voiceChangerPlaybackHelper));
             }
         }
         return Unit.INSTANCE;

@@ -64,13 +64,13 @@ public final class FeedbackMailTask implements Runnable {
                         if(zipFile.exists()){
                             String sb = activityContext.getApplicationContext().getPackageName() +
                                     StringDecryptor.decrypt("", "");
-                            uris.add(FileProvider.c(activityContext, sb).b(zipFile));
+                            uris.add(FileProvider.getUriForFile(activityContext, sb, zipFile));
 
                         }else if(new File(FeedbackMailTask.this.fallbackPath).exists()){
                             File zipFallbackFile = new File(FeedbackMailTask.this.fallbackPath);
                             String sb = activityContext.getApplicationContext().getPackageName() +
                                     StringDecryptor.decrypt("", "");
-                            uris.add(FileProvider.c(activityContext, sb).b(zipFallbackFile));
+                            uris.add(FileProvider.getUriForFile(activityContext, sb, zipFallbackFile));
                         }
                         boolean status=false;
                         try {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
-import activities.ActivityBase;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class RateUsDialogCoroutine extends SuspendLambda2 implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         BaseBottomSheetDialog thanksRate5Dialog = new ThanksRate5Dialog();
-        FragmentManager supportFragmentManager = ((ActivityBase) activity).getSupportFragmentManager();
+        FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         thanksRate5Dialog.show(supportFragmentManager, ComponentFactory.buildAndPrefix("", "" , supportFragmentManager, "" , ""));
         return Unit.INSTANCE;
     }

@@ -74,7 +74,7 @@ public final class ToastUtils {
             int bottomOffset = screenOffsetBottom + remainBottomNavHeight + paddingBottom12;
             ArrayList activities = ActivityStack.activities;
             // Add 62dp for MainActivity
-            base.ActivityBase topActivity = ActivityStack.getLastActivity();
+            androidx.appcompat.app.AppCompatActivity topActivity = ActivityStack.getLastActivity();
             int paddingBottomForBottomTab = (isAboveBottomTab || topActivity != null && topActivity instanceof MainActivity)
                     ? contextWrapper.getResources().getDimensionPixelSize(R.dimen.dp_62) : 0;
             toast.setGravity(gravity, 0, bottomOffset + paddingBottomForBottomTab);

@@ -35,7 +35,7 @@ import java.util.concurrent.Executors
 class VoiceChangerPlaybackHelper(
     val service: VoiceChangeService,
     audioEntity: AudioEntity,
-    val playerHolder: Callback,
+    @JvmField val playerHolder: Callback,
     @JvmField val listener: VoiceChangeServiceListener
 ) {
     // All player work runs on a single dedicated thread.
