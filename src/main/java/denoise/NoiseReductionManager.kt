@@ -200,6 +200,10 @@ object NoiseReductionManager {
         return Result.success(rnnoiseFile)
     }
 
+    @JvmField var mainSaved = false
+    @JvmField var altSaved = false
+    @JvmStatic fun logSaveDuration(self: NoiseReductionManager, duration: Int, label: String) = self.logSaveDuration(duration, label)
+
     private fun logSaveDuration(duration: Int, label: String) {
         LogUtils2.log("$label after save duration : $duration")
         val seconds = duration.toLong().toSeconds()
@@ -263,7 +267,7 @@ object NoiseReductionManager {
             return state is NoiseState.LoadingState || state is NoiseState.ProcessingState || state is NoiseState.SuccessState
         }
 
-    private val currentJobId = AtomicLong(0L)
+    @JvmField val currentJobId = AtomicLong(0L)
 
     @Volatile
     var currentSource: AudioEntity? = null

@@ -91,10 +91,10 @@ public final class SaveDenoiseResultCoroutine extends SuspendLambda
                         RecorderUtils.getAudioDuration($audioPath), "",
                         $inputRecording.format,
                         $inputRecording.extension, 1, $inputRecording.bitRate,
-                        48000, $inputRecording.recordModel, 0,
-                        8193);
+                        48000, $inputRecording.recordModel, 1);
+
                 toSave.editFlag = 1;
-                toSave.setChunksJson($inputRecording.chunksJson);
+                toSave.setChunksJson($inputRecording.getChunksJson());
                 toSave.copyFrom($inputRecording);
                 toSave.appendExtraPath(StringDecoder.decode("", ""));
                 toSave.isTrimmed = $inputRecording.isTrimmed;

@@ -28,19 +28,19 @@ import java.io.File
 import java.util.ArrayList
 
 class AudioEntity(
-    var id: Long = 0,
-    var name: String = "",
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
     val createTime: Long = 0L,
     @JvmField val size: Long = 0L,
-    var path: String = "",
-    val duration: Int = 0,
-    var tag: String = "",
-    val format: Int = 2,
-    val extension:String = StringDecoder.decode("",""),
+    @JvmField var path: String = "",
+    @JvmField val duration: Int = 0,
+    @JvmField var tag: String = "",
+    @JvmField val format: Int = 2,
+    @JvmField val extension:String = StringDecoder.decode("",""),
     var channel:Int = 1,
-    var bitRate:Int = 128000, // 比特率 (bitRate)
+    @JvmField var bitRate:Int = 128000, // 比特率 (bitRate)
     var sampleRate:Int = 44100, // 采样率 (sampleRate)
-    val recordModel: Int = 2,
+    @JvmField val recordModel: Int = 2,
     var microphone: Int = 1
 ) : ConfigState(), Parcelable {
 
@@ -70,6 +70,9 @@ class AudioEntity(
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
+    var chunksJson by ::message
+    @JvmField var editFlag = 0
+    @JvmField var isTrimmed = false
 
     companion object {
         // 序列化方法

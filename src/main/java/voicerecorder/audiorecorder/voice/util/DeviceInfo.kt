@@ -80,13 +80,13 @@ object DeviceInfo {
         return dm.heightPixels
     }
 
-    fun getScreenHeight(activity: Context): Int {
+    @JvmStatic fun getScreenHeight(activity: Context): Int {
         val dm: DisplayMetrics = activity.getResources().getDisplayMetrics()
         val heightInPixels = dm.heightPixels
         return heightInPixels
     }
 
-    fun getScreenWidth(activity: Context): Int {
+    @JvmStatic fun getScreenWidth(activity: Context): Int {
         val dm: DisplayMetrics = activity.getResources().getDisplayMetrics()
         val widthInPiex = dm.widthPixels
         return widthInPiex

@@ -46,7 +46,7 @@ public final class InitMediaPlayerSafelyRetryContinuation extends SuspendLambda 
         } else {
             ResultKt.throwOnFailure(result);
             try {
-                VoiceChangerPlaybackHelper.setupPlayer(voiceChangerPlaybackHelper);
+                voiceChangerPlaybackHelper.setupPlayer(voiceChangerPlaybackHelper);
             } catch (Exception e) {
                 voiceChangerPlaybackHelper.destroyed = true;
                 e.printStackTrace();

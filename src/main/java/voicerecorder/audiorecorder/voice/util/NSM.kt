@@ -27,6 +27,7 @@ object NSM {
     }
 
     suspend fun sendEvent(scene: String) = send(scene)
+    @JvmStatic suspend fun runInBackground(scene: String) = send(scene)
 
 
     @Keep

@@ -23,8 +23,8 @@ object RatingHelper {
 
     var isRatingShown = false
 
-    fun showRatingDialog(
-        callback: (() -> Unit)?,
+    @JvmStatic fun showRatingDialog(
+        callback: (() -> Any?)?,
         activity: Activity,
         fromRate: Boolean
     ) {

@@ -178,4 +178,10 @@ class VoiceChangerPlaybackHelper(
             }
         }
     }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic suspend fun withCallbackRunning(h: VoiceChangerPlaybackHelper, f: Function1<*, *>?) =
+            h.withCallbackRunning((f ?: { _: Any? -> }) as (Any?) -> Unit)
+    }
 }

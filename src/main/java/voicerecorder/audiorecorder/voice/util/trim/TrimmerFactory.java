@@ -16,7 +16,7 @@ public final class TrimmerFactory {
             return new WavEditor(startMs, endMs, bitrate);
         } else {
             DispatchAdapter.copyResolvedText("", "", LogUtils2.INSTANCE);
-            if (!FFMpegCutUtils.initialized) {
+            if (!FFMpegCutUtils.Companion.getInit()) {
                 throw new IllegalStateException(StringDecoder.decrypt("", ""));
             }
             return new FFMpegCutUtils(startMs, endMs, bitrate);
