@@ -30,7 +30,7 @@ public final class LowTalbeTixController {
         StringDecoder.decode("", "");
         this.activity = activity;
 
-        kotlinx.coroutines.BuildersKt.launch(activity.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineHandlerCallback(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimelineHandlerCallback(this, null));
     }
 
     public final void updateHintVisibility() {
@@ -41,13 +41,13 @@ public final class LowTalbeTixController {
         RecordActivity recordActivity = this.activity;
         Lazy lazyValue = this.bindingView;
         if (!Settings2.instance.isLowTalbeTixEnabled() || !BannerAdManager.instance.isConnected() || !BannerAdManager.instance.isBatteryLow()) {
-            recordActivity.getTalbeTixContainer().removeView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).root);
+            recordActivity.getTalbeTixContainer().removeView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).rootView);
         } else if (!this.hintShown) {
             // The hint is added only once
             this.hintShown = true;
-            DefaultKeyHolder.instance.log(StringDecoder.decode("", ""));
-            recordActivity.getTalbeTixContainer().addView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).root);
-            ((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).closeView.setOnClickListener(new ClickDispatcher(this, 25));
+            DefaultKeyHolder.DEFAULT.log(StringDecoder.decode("", ""));
+            recordActivity.getTalbeTixContainer().addView(((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).rootView);
+            ((BluetoothBatteryLowHintInRecordingBinding) lazyValue.getValue()).closeIv.setOnClickListener(new ClickDispatcher(this, 25));
         }
     }
 }
