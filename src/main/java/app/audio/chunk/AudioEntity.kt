@@ -28,19 +28,19 @@ import java.io.File
 import java.util.ArrayList
 
 class AudioEntity(
-    var id: Long = 0,
-    var name: String = "",
+    @JvmField var id: Long = 0,
+    @JvmField var name: String = "",
     val createTime: Long = 0L,
     @JvmField val size: Long = 0L,
-    var path: String = "",
-    val duration: Int = 0,
-    var tag: String = "",
-    val format: Int = 2,
-    val extension:String = StringDecoder.decode("",""),
+    @JvmField var path: String = "",
+    @JvmField val duration: Int = 0,
+    @JvmField var tag: String = "",
+    @JvmField val format: Int = 2,
+    @JvmField val extension:String = StringDecoder.decode("",""),
     var channel:Int = 1,
-    var bitRate:Int = 128000, // 比特率 (bitRate)
+    @JvmField var bitRate:Int = 128000, // 比特率 (bitRate)
     var sampleRate:Int = 44100, // 采样率 (sampleRate)
-    val recordModel: Int = 2,
+    @JvmField val recordModel: Int = 2,
     var microphone: Int = 1
 ) : ConfigState(), Parcelable {
 
@@ -55,6 +55,7 @@ class AudioEntity(
     }
 
     // The recording under the names RecorderService (model.AudioFile) reads
+    val suffix get() = extension
     val quality get() = format
     val recordType get() = recordModel
     val audioSource get() = microphone
@@ -64,6 +65,7 @@ class AudioEntity(
     var transcribeIndex = 0
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
+    fun filePath() = getFullPath()
     fun displayName() = getFileName()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
@@ -77,6 +79,9 @@ class AudioEntity(
     fun savePreviousName(name: String) = addTag(name)
     fun uploadedNames() = getTags()
     var isEnabled by ::enabledC
+    var chunksJson by ::message
+    @JvmField var editFlag = 0
+    @JvmField var isTrimmed = false
 
     companion object {
         // 序列化方法
