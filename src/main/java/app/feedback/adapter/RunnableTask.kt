@@ -79,7 +79,7 @@ class RunnableTask(
                 val s = payload as RecorderService
                 val state = s.recordState
                 if (state != null) {
-                    RecorderService.restoreState(state, s.recordType, s.audioSource, svc)
+                    RecorderService.restoreState(state, s.recordType, s.audioSource(), svc)
                 }
 
                 if (svc.format == 1) {
@@ -156,7 +156,7 @@ class RunnableTask(
                 }
 
                 if (svc.audioId > 0L) {
-                    val audioEntity = AppDataBase.instance.getFirstDao().findById(svc.audioId)
+                    val audioEntity = AppDataBase.instance.getFirstDao().getById(svc.audioId)
                     s.recordingInfo = audioEntity
                     LogUtils2.log("service restore continueAudio: $audioEntity")
                 }
@@ -182,7 +182,7 @@ class RunnableTask(
 
             15 -> {
                 ShareHelper.shareAudio(
-                    (target as ShareDialog).context,
+                    (target as ShareDialog).requireContext(),
                     payload as AudioEntity
                 )
             }

@@ -7,14 +7,15 @@ import android.os.Looper
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import app.base.BaseActivity
-import adcallback.AdLoadCallback
+import adcallback.AdCallback as AdLoadCallback
 import adloaders.BackAppAds
 import adloaders.SplashAds
-import ads.AdScreen
+import adbase.AdScreen
 import adstate.AdState
-import anim.ThemeAnimations
+import permission.AppUtils as ThemeAnimations
 import common.ActivityExt
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import prefs.PrefStore
 import remoteconfig.RemoteConfig
 import voicerecorder.audiorecorder.voice.R
@@ -39,8 +40,8 @@ class BackAppOpenAdActivity  : BaseActivity()  {
         SplashAds.loader.removeListener(listener)
         finish()
     }
-    private val loadListener = object : AdLoadCallback(17) {
-        override fun onAdLoaded(context: Context) {
+    private val loadListener: AdLoadCallback = object : AdLoadCallback(17) {
+        override fun onAdLoaded(context: Context?) {
             adRequested = true
             ActivityExt.scope(this@BackAppOpenAdActivity).launch {
                 LogUtils2.logError(ActivityExt.decode("", ""), false)
@@ -126,7 +127,7 @@ class BackAppOpenAdActivity  : BaseActivity()  {
             binding?.loadingAnimation?.setScaleX(1f)
         }
 
-        loadingAnimation.h()
+        loadingAnimation.playAnimation()
 
         val splashLoader = SplashAds.loader
         if (splashLoader.isAdReady()) {

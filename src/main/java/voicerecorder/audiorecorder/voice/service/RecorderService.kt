@@ -813,6 +813,11 @@ class RecorderService : Service() {
                 state.value = paused
             }
         }
+
+        @JvmStatic
+        fun restoreState(state: AtomicInteger, type: RecordType, source: AudioSource, draft: app.recording.model.ForciblyPauseBean) {
+            state.set(2)
+        }
     }
 
     fun startRecording() {
@@ -1990,4 +1995,15 @@ class RecorderService : Service() {
             }
         }
     }
+
+    val recordState: AtomicInteger get() = stateHolder
+    var tempOffset1: Int
+        get() = tempFile1End
+        set(value) { tempFile1End = value }
+    var tempOffset2: Int
+        get() = tempFile2End
+        set(value) { tempFile2End = value }
+    var pausedOffset: Int
+        get() = Companion.pausedOffset
+        set(value) { Companion.pausedOffset = value }
 }

@@ -20,4 +20,8 @@ public final class ConfigKeyA extends EventTracker {
     public ConfigKeyA(String str) {
         super(str);
     }
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

@@ -19,4 +19,8 @@ public final class ConfigKeyD extends EventTracker {
     public ConfigKeyD(String str) {
         super(str);
     }
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

@@ -22,4 +22,8 @@ public final class FallbackValue extends EventTracker {
     }
 
     public static final FallbackValue instance = INSTANCE;
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

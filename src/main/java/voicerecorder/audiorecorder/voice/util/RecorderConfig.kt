@@ -92,6 +92,7 @@ object RecorderConfig {
 
     @JvmStatic
     fun getTempDirPath(): String = primaryDir()
+    fun tempDirPath(): String = RecordUtils.tempDir()
 
     @JvmStatic
     fun notificationPermission(): String = android.Manifest.permission.POST_NOTIFICATIONS

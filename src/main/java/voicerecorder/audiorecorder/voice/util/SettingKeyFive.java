@@ -21,4 +21,8 @@ public final class SettingKeyFive extends StringKey {
     }
 
     public static final SettingKeyFive tracker = instance;
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

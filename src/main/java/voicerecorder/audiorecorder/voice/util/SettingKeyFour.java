@@ -20,4 +20,8 @@ public final class SettingKeyFour extends StringKey {
         Decryptor.decrypt("", "");
         instance = new SettingKeyFour(Decryptor.decrypt("", ""));
     }
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

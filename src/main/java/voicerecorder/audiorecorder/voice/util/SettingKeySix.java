@@ -18,4 +18,8 @@ public final class SettingKeySix extends StringKey {
     public SettingKeySix(final String str) {
         super(str);
     }
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

@@ -30,4 +30,8 @@ public final class SettingKeyTwo extends StringKey {
     }
 
     public static final SettingKeyTwo tracker = instance;
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }

@@ -18,4 +18,8 @@ public final class TextValueA extends StringKey {
     public TextValueA(String key) {
         super(key);
     }
+
+    public static void track(String event) { instance.track(event, new Object[0]); }
+
+    public static void track(String event, String arg) { instance.track(event, new Object[]{arg}); }
 }
