@@ -8,7 +8,7 @@ import app.base.BaseBottomSheetDialog
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogPurchaseFailBinding
 
-class PurchaseFailDialog : BaseBottomSheetDialog(null) {
+class PurchaseFailDialog() : BaseBottomSheetDialog(null) {
     private val binding = lazy(LazyThreadSafetyMode.NONE) {
         DialogPurchaseFailBinding.bind(requireView())
     }
@@ -26,4 +26,10 @@ class PurchaseFailDialog : BaseBottomSheetDialog(null) {
             dismiss()
         }
     }
+
+    constructor(activity: androidx.fragment.app.FragmentActivity) : this()
+
+    /** Restore: asks the store for the user's purchases; when none is found this dialog says so. */
+    fun checkPurchase(activity: androidx.fragment.app.FragmentActivity) =
+        app.subscribe.BillingFlags.queryProducts(activity, "subs", { if (!it) show(activity.supportFragmentManager, null) }, {})
 }

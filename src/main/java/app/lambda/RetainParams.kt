@@ -7,6 +7,7 @@ class RetainParams(
     val label: String = "",
     val seconds: Int = 30
 ) : Parcelable {
+    constructor(label: String, seconds: Int, style: Int) : this(label, seconds)
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(label)
         dest.writeInt(seconds)

@@ -181,6 +181,13 @@ class SubscribeRetainDialog : BaseDialogFragment() {
         dialog?.window?.setDimAmount(dimAmount)
     }
 
+    var onCloseAction: (() -> Any?)? = null
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onCloseAction?.invoke()
+    }
+
     interface SubscribeRetainListener {
         fun onTimerFinished(subscribeRetainDialog: SubscribeRetainDialog)
         fun onPlanSelected(view: View)

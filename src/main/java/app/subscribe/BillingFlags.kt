@@ -78,4 +78,47 @@ object BillingFlags {
     /** The store's answer on the user's purchases; no store is reachable here, so it is the state known (unpaid). */
     fun queryProducts(activity: android.app.Activity, productType: String, onResult: (Boolean) -> Unit, onFailed: () -> Unit) =
         onResult(isSubscribed())
+
+    /** A plan set the subscribe screen offers, named by its tag. */
+    data class Sku(val tag: String)
+
+    /** The plans of the current plan set and their store offers (none while no store answers). */
+    class SkuDetails {
+        var sku = Sku("")
+        val tag get() = sku.tag
+        var monthlyOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
+        var yearlyOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
+        var retainOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
+        fun hasTrial() = (yearlyOffer?.pricingPhases?.pricingPhaseList?.size ?: 0) > 1
+    }
+
+    @JvmField val skuDetails = SkuDetails()
+    @JvmField var targetSku = Sku("")
+
+    /** The plan the user chose on the subscribe screen, kept across process death. */
+    class PlanChoice(
+        val isSubscription: Boolean, val offerToken: String?, val period: app.subscription.BillingPeriod?,
+        val productId: String?, val price: Long?, val tag: String?, val planName: String?,
+    )
+
+    /** A purchase's outcome as the subscribe screen receives it. */
+    class PurchaseResult(val code: Int, val success: Boolean, val sku: String?, val period: app.subscription.BillingPeriod?)
+
+    var subscriptionInfo: PlanChoice? = null
+
+    fun launchPurchase(activity: android.app.Activity, product: com.android.billingclient.api.ProductDetails?, offerToken: String?) =
+        app.billing.BillingManager.launchPurchase(activity, offerToken != null, {}, {})
+
+    fun restorePurchase(activity: android.app.Activity) = queryProducts(activity, "subs", {}, {})
+
+    fun saveState(outState: android.os.Bundle, isSubscription: Boolean, offerToken: String?, period: app.subscription.BillingPeriod?,
+                  productId: String?, price: Long?, tag: String?, planName: String?) {
+        outState.putBoolean(decoder.StringDecoder.decode("", ""), isSubscription)
+        outState.putString(decoder.StringDecoder.decode("", ""), offerToken)
+        outState.putSerializable(decoder.StringDecoder.decode("", ""), period)
+        outState.putString(decoder.StringDecoder.decode("", ""), productId)
+        outState.putLong(decoder.StringDecoder.decode("", ""), price ?: 0L)
+        outState.putString(decoder.StringDecoder.decode("", ""), tag)
+        outState.putString(decoder.StringDecoder.decode("", ""), planName)
+    }
 }

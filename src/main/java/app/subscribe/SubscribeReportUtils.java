@@ -153,4 +153,12 @@ public final class SubscribeReportUtils {
         CoroutineDispatcher scheduler = Dispatchers.getDefault();
         AdUtils.asyncDeferredOptional(CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE), null, null, new DiscountSubscribeJob(type, null), 3);
     }
+
+    public static void reportSubscribeSuccess(int type) {
+        AdUtils.asyncDeferredOptional(CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE), null, null, new SubscribeSuccessReportJob(type, null), 3);
+    }
+
+    public static void reportRetainSuccess(int type) {
+        AdUtils.asyncDeferredOptional(CoroutineScopeKt.CoroutineScope(IoScheduler.INSTANCE), null, null, new RetainSubscribeReportJob(type, null), 3);
+    }
 }

@@ -10,6 +10,22 @@ public class ProductDetails {
 
     public static class SubscriptionOfferDetails {
         public java.util.List<String> getOfferTags() { return java.util.Collections.emptyList(); }
+
+        public String getOfferToken() { return ""; }
+
+        public String getBasePlanId() { return ""; }
+
+        public PricingPhases getPricingPhases() { return new PricingPhases(); }
+    }
+
+    public static class PricingPhases {
+        public java.util.List<PricingPhase> getPricingPhaseList() { return java.util.Collections.emptyList(); }
+    }
+
+    public static class PricingPhase {
+        public long getPriceAmountMicros() { return 0; }
+
+        public String getFormattedPrice() { return ""; }
     }
 
     public static class OneTimePurchaseOfferDetails {

@@ -91,7 +91,7 @@ class SubscribeActivity : BaseActivity(){
 
     override fun initListeners() {
         LiveEventBus.get().with(StringDecoder.decode("", "")).observe(this) {
-            handlePurchaseResult(it.code,it.success,it.sku,it.period)
+            with(it as BillingFlags.PurchaseResult) { handlePurchaseResult(code, success, sku, period) }
         }
         LiveEventBus.get().with(StringDecoder.decode("", "")).observe(this) {
             if (Settings2.isPremium()){
@@ -127,7 +127,7 @@ class SubscribeActivity : BaseActivity(){
                 else BillingFlags.PlanType.YEARLY
             }
         }
-        val newInfo = BillingFlags.SubscriptionInfo(
+        val newInfo = BillingFlags.PlanChoice(
             i,
             productId,
             usage,
@@ -436,7 +436,7 @@ class SubscribeActivity : BaseActivity(){
             val tag = it.getString(StringDecoder.decode("", ""))
             val planName = it.getString(StringDecoder.decode("", ""))
             BillingFlags.subscriptionInfo =
-                BillingFlags.SubscriptionInfo(isSubscription, offerToken, period, productId, price, tag, planName)
+                BillingFlags.PlanChoice(isSubscription, offerToken, period, productId, price, tag, planName)
             BillingFlags.restorePurchase(this)
         }
         // 提前创建 ViewModel
@@ -473,7 +473,7 @@ class SubscribeActivity : BaseActivity(){
             LogUtils2.log(name)
             RecordActivity.Launcher.startDefault(this)
         }
-        if (!AppConfig.isTesting && !AdFactory.instance.isShowing() && !RewardFactory.instance.isShowing() && !dialogDismissed) {
+        if (!AppConfig.isTesting && !AdFactory.ADS_MODE_B.isShown() && !RewardFactory.INSTANCE.isShown() && !dialogDismissed) {
             SubscribeReportUtils.reportSubscribeAction(config.mode)
         }
     }
