@@ -83,16 +83,33 @@ object BillingFlags {
     data class Sku(val tag: String)
 
     /** The plans of the current plan set and their store offers (none while no store answers). */
-    class SkuDetails {
+    class SubscriptionProducts {
         var sku = Sku("")
         val tag get() = sku.tag
         var monthlyOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
         var yearlyOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
         var retainOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
+        val periodMonths get() = yearlyOffer?.pricingPhases?.pricingPhaseList?.lastOrNull()?.priceCurrencyCode
         fun hasTrial() = (yearlyOffer?.pricingPhases?.pricingPhaseList?.size ?: 0) > 1
+        fun isTest() = false
+        fun defaultYearlyPrice() = PriceSource(yearlyFallbackPrice, 9.99E6)
+
+        /** A price as shown and its amount in micros. */
+        class PriceSource(val formattedPrice: String, val amount: Double)
+
+        companion object {
+            val yearlyFallbackPrice = decoder.StringDecoder.decode("", "")
+
+            /** The offer's recurring (last) price, else the given default. */
+            fun resolvePrice(offer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails, defaultMicros: Int, fallback: String, monthly: Boolean) =
+                offer.pricingPhases.pricingPhaseList.lastOrNull()?.let { PriceSource(it.formattedPrice, it.priceAmountMicros.toDouble()) }
+                    ?: PriceSource(fallback, defaultMicros.toDouble())
+        }
     }
 
-    @JvmField val skuDetails = SkuDetails()
+    @JvmField val skuDetails = SubscriptionProducts()
+    val subscriptions get() = skuDetails
+    @JvmField var inAppProduct: com.android.billingclient.api.ProductDetails? = null
     @JvmField var targetSku = Sku("")
 
     /** The plan the user chose on the subscribe screen, kept across process death. */

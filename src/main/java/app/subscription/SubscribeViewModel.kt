@@ -41,7 +41,7 @@ class SubscribeViewModel(savedStateHandle: SavedStateHandle) :
                     RecorderUtils.scaleAmount(BillingFlags.subscriptions.periodMonths, yearlyPsi.amount)
                 )
                 val amountString =
-                    ((BillingFlags.inAppProduct?.a())?.a ?: StringDecoder.decode("", ""))
+                    (BillingFlags.inAppProduct?.oneTimePurchaseOfferDetails?.formattedPrice ?: StringDecoder.decode("", ""))
                 val monthlyProduct: PriceSource = if (BillingFlags.subscriptions.monthlyOffer != null) {
                     SubscriptionProducts.resolvePrice(
                         BillingFlags.subscriptions.monthlyOffer!!,

@@ -25,10 +25,14 @@ public class ProductDetails {
     public static class PricingPhase {
         public long getPriceAmountMicros() { return 0; }
 
+        public String getPriceCurrencyCode() { return ""; }
+
         public String getFormattedPrice() { return ""; }
     }
 
     public static class OneTimePurchaseOfferDetails {
         public long getPriceAmountMicros() { return 0; }
+
+        public String getFormattedPrice() { return ""; }
     }
 }

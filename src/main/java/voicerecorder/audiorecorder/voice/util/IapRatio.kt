@@ -46,7 +46,7 @@ object IapRatio {
                 BillingPeriod.MONTHLY, BillingPeriod.LIFETIME -> Decryptor.decrypt("", "")
                 BillingPeriod.YEARLY30Days -> Decryptor.decrypt("", "")
                 else -> {
-                    if (BillingFlags.offerFlag.isEnabled()) Decryptor.decrypt("", "") else Decryptor.decrypt("", "")
+                    if (BillingFlags.skuDetails.hasTrial()) Decryptor.decrypt("", "") else Decryptor.decrypt("", "")
                 }
             }
             val price = when (subscribeType) {

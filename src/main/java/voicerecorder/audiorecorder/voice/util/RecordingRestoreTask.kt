@@ -137,7 +137,7 @@ class RecordingRestoreTask : Runnable {
                             sampleRate = 0,
                             recordModel = 1
                         )
-                        entity.isEnabled = true
+                        entity.enabled = true
                         entity.statusCode = 1
                         fileList.add(entity)
                     }
