@@ -4,11 +4,9 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.animation.LottieAnimator;
 import kotlin.Unit;
 import com.airbnb.lottie.LottieComposition;
-import app.tasks2.LottieHolder;
-import app.tasks2.ResultCallback;
+import com.airbnb.lottie.LottieListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -18,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity;
 import voicerecorder.audiorecorder.voice.databinding.LayoutItemLottieViewStatusBgmBinding;
 
-public final class LottieCompositionCallback implements ResultCallback {
+public final class LottieCompositionCallback implements LottieListener<LottieComposition> {
     public final LayoutItemLottieViewStatusBgmBinding binding;
     public final boolean paused;
     public final Float progress;
@@ -36,22 +34,19 @@ public final class LottieCompositionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(LottieComposition obj) {
         LottieComposition composition = (LottieComposition) obj;
         LayoutItemLottieViewStatusBgmBinding layoutItemLottieViewStatusBgmBinding = this.binding;
         BackgroundSoundTutorialActivity.TutorialScreen tutorialScreen = this.screen;
         if (composition != null) {
             LottieAnimationView lottieAnimationView = layoutItemLottieViewStatusBgmBinding.contentLottie;
-            lottieAnimationView.g();
-            LottieHolder lottieHolder = lottieAnimationView.h;
-            LottieAnimator lottieAnimator = lottieHolder.animator;
-            lottieAnimator.removeAllUpdateListeners();
-            lottieAnimator.addUpdateListener(lottieHolder.progressUpdateListener);
+            lottieAnimationView.cancelAnimation();
+            lottieAnimationView.removeAllUpdateListeners();
             lottieAnimationView.setProgress(0.0f);
             lottieAnimationView.setComposition(composition);
             Float f = this.progress;
             if (!this.paused) {
-                lottieAnimationView.h();
+                lottieAnimationView.playAnimation();
                 lottieAnimationView.setProgress(f.floatValue());
             } else {
                 lottieAnimationView.setProgress(f.floatValue());
@@ -62,7 +57,7 @@ public final class LottieCompositionCallback implements ResultCallback {
             }
             Function1<Float, Unit> function1 = tutorialScreen.progressListener;
             if (function1 != null) {
-                lottieHolder.animator.addUpdateListener(new ProgressUpdateListener(function1, layoutItemLottieViewStatusBgmBinding));
+                lottieAnimationView.addAnimatorUpdateListener(new ProgressUpdateListener(function1, layoutItemLottieViewStatusBgmBinding));
             }
         } else {
             BackgroundSoundTutorialActivity.TutorialScreen.applyDefault(layoutItemLottieViewStatusBgmBinding, tutorialScreen);

@@ -12,6 +12,7 @@ import app.tasks.LazyProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import coroutines.context.CoroutineContextHolder
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,7 +65,7 @@ class BgmChunkManager internal constructor(
         var total = dao.countByParent(audio.id)
         if (total == 0 && audio.path.isNotEmpty() && audio.getFileName().isNotEmpty()) {
             LogUtils2.log("BgmPageBgmChunkManager restore audio chunks for ${audio.getFileName()}")
-            val forwarder = onProgress?.let { DispatchFunction13(it, 15) }
+            val forwarder = onProgress?.let { DispatchFunction13(it, 15) as (Float) -> Unit }
             total = ChunkV2Source.restoreChunks(
                 audio,
                 ChunkV2Source.Mode.V2,
@@ -100,10 +101,10 @@ class BgmChunkManager internal constructor(
             return
         }
         // Cache key from the file's path, size and modification time.
-        val key = AmplitudeCache.makeKey(file)
+        val key = AmplitudeCache.makeKey(file.length(), file.lastModified(), file.absolutePath)
         val loaded = AmplitudeCache.ensureOnDisk(
             key,
-            AmplitudeComputeLambda(this)
+            AmplitudeComputeLambda(this, null)
         )
         if (loaded == null) {
             LogUtils2.log("BgmPageBgmChunkManager ensureOnDisk returned null for $key (compute failed)")
@@ -116,7 +117,7 @@ class BgmChunkManager internal constructor(
         val sampleRate = header.sampleRate
         // Use the amplitudes kept in memory, else read them on the IO dispatcher.
         val samples = loaded.inMemoryAmplitudes
-            ?: withContext(Dispatchers.IO, GetRangeLambda(header.length, key))
+            ?: withContext(Dispatchers.IO, GetRangeLambda(header.length, key, null) as suspend CoroutineScope.() -> IntArray?)
         if (samples == null) {
             LogUtils2.log("BgmPageBgmChunkManager getRange returned null for $key (file lost?)")
             return
@@ -138,7 +139,7 @@ class BgmChunkManager internal constructor(
         val peak = peakLevel
         if (peak <= 0) return 0f
         val v = arr[index]
-        var result = levelCache.value.getValue(v)
+        var result = levelCache.value[v]
         if (result > 0f) return result
         val normalized = (v.toFloat() / peak.toFloat()).coerceIn(0f, 1f)
         result = RecorderUtils.toScale(normalized * ChunkSizer.screenWidth)

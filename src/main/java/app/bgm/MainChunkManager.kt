@@ -4,10 +4,11 @@ import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
 import app.chunk2.ChunkV2Source
 import app.dispatch.ChunkRenderEntity
-import app.dispatch.StartupInvoker
+import app.tasks.LazyProvider
 import app.media2.AppUtils
 import coroutines.context.CoroutineContextHolder
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import playlist.search.LambdaDispatcher
@@ -32,12 +33,12 @@ class MainChunkManager internal constructor(
     @Volatile private var cachedIndexes: IntArray? = null
     private val labels = ConcurrentHashMap<Int, String>()
     private val levelCache: Lazy<IntFloatMap> = lazy(
-        StartupInvoker(21)
+        LazyProvider(21)
     )
     init {
         context.launch(
             Dispatchers.IO,
-            block = MainChunkLoadLambda(this)
+            block = MainChunkLoadLambda(this, null) as suspend CoroutineScope.() -> Unit
         )
     }
     internal fun restoreChunks() {
@@ -74,7 +75,7 @@ class MainChunkManager internal constructor(
         val arr = levels
         if (index !in arr.indices) return 10f
         val v = arr[index]
-        var result = levelCache.value.getValue(v)
+        var result = levelCache.value[v]
         if (result > 0f) return result
         result = AppUtils.calculateScale(v, audio.sampleRate)
         levelCache.value.put(result, v)

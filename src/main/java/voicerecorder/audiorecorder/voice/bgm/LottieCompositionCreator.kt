@@ -1,7 +1,6 @@
 package voicerecorder.audiorecorder.voice.bgm
 
 import com.airbnb.lottie.LottieCompositionFactory as g_2
-import L2.k_2
 import android.view.View
 import java.io.ByteArrayInputStream
 import app.background.LottieCompositionCallback
@@ -20,8 +19,8 @@ class LottieCompositionCreator(
     fun create(json: ByteArrayInputStream) {
         val cacheKey = "$folderName#$fileName"
         g_2
-            .a(cacheKey, k_2(0, json, cacheKey))
-            .b(
+            .fromJsonInputStream(json, cacheKey)
+            .addListener(
                 LottieCompositionCallback(binding, visible, progress, view, tutorialCallbacks, json)
             )
     }
