@@ -95,7 +95,6 @@ object RecorderConfig {
     @JvmStatic
     fun getTempDirPath(): String = primaryDir()
     fun tempDirPath(): String = RecordUtils.tempDir()
-    val recordingDir: String get() = recordingDir()
 
     @JvmStatic
     fun getTempDir(): String = RecordUtils.tempDir()
