@@ -51,7 +51,7 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 CompressActivity.Launcher.start(activity, listener, true)
                 activity.finish()
             } else {
-                StringDecoder.w(activity).launch(block = ShareRecordingCoroutine(null, listener, activity))
+                StringDecoder.w(activity).launch { ShareRecordingCoroutine(listener, activity).run() }
             }
             Unit
         }
@@ -62,8 +62,8 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 RecorderUtils.showToast(activity.getString(2131886214), R.drawable.ic_notice_white, 0, 20, true, false)
             } else {
                 if (errorCode == 1) {
-                    val current3 = AudioRecordManager.getBluetoothConfig()
-                    AudioRecordManager.updateBluetoothConfig(current3.copy(enable = true))
+                    val current3 = AudioRecordManager.bluetoothConfig
+                    AudioRecordManager.updateBluetoothConfig(current3.copy(preferBluetooth = true))
                     Settings2.setBluetoothRecordingEnabled(true)
                 } else if (errorCode == 2) {
                     BluetoothUtil.monitoring = true
