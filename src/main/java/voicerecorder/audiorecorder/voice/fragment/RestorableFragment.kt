@@ -128,7 +128,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 } else if (downloadState.code == 6 || DriveDownloadWorker.working) {
                     binding?.layoutEmpty?.visibility = View.GONE
                     binding?.recyclerViewLoading?.visibility = View.VISIBLE
-                    if (RecorderUtils.isRtlLayout(activity)) {
+                    if (RecorderUtils.isRtlLayout(requireActivity())) {
                         binding?.recyclerViewLoading?.scaleX = -1f
                     }
                     headerShown = true
@@ -186,8 +186,8 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 }
             }
         }
-        LiveEventBus.get<Boolean>(KeyedConstantD.of("", "")).observe(this) { shouldShow ->
-            if (shouldShow) {
+        LiveEventBus.get(KeyedConstantD.of("", "")).observe(this) { shouldShow ->
+            if (shouldShow == true) {
                 restorableAdapter.clearItems()
                 binding?.recyclerView?.postDelayed({
                     restorableAdapter.notifyDataSetChanged()
@@ -195,7 +195,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 restorableAdapter.setData(null)
             }
         }
-        LiveEventBus.get<Boolean>(KeyedConstantD.of("", "")).observe(this) {
+        LiveEventBus.get(KeyedConstantD.of("", "")).observe(this) {
             refreshDownloads()
         }
     }
@@ -305,6 +305,12 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         private val onBindItem: (holder: BaseViewHolder) -> Unit
     ) : BaseRecyclerAdapter<DriveTransfer>(R.layout.listitem_restorable) {
         var searchKeyword = ""
+        val items get() = data
+
+        fun clearItems() {
+            data = emptyList()
+        }
+
         override fun bindItem(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
             val context = holder.itemView.context
@@ -474,8 +480,8 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                             R.drawable.ic_notice_white
                         )
                     } else {
-                        LiveEventBus.get<Any?>(KeyedConstantD.of("", "o2NTjuby"))
-                            .post(null)
+                        LiveEventBus.get(KeyedConstantD.of("", "o2NTjuby"))
+                            .postValue(null)
                     }
                     return false
                 }

@@ -35,7 +35,7 @@ import java.util.concurrent.Executors
 class VoiceChangerPlaybackHelper(
     val service: VoiceChangeService,
     audioEntity: AudioEntity,
-    val playerHolder: Callback,
+    @JvmField val playerHolder: Callback,
     @JvmField val listener: VoiceChangeServiceListener
 ) {
     // All player work runs on a single dedicated thread.
@@ -177,5 +177,11 @@ class VoiceChangerPlaybackHelper(
                 }
             }
         }
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic suspend fun withCallbackRunning(h: VoiceChangerPlaybackHelper, f: Function1<*, *>?) =
+            h.withCallbackRunning((f ?: { _: Any? -> }) as (Any?) -> Unit)
     }
 }
