@@ -1,7 +1,6 @@
 package flow
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
 
 internal class CollectWhileCollector(
