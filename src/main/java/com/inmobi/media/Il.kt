@@ -15,7 +15,7 @@ internal class Il(@JvmField val c: Kl, completion: ContinuationImpl?) : Continua
     /**
      * Stores the resumed result in b and re-enters Kl.c, handing back this same object.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.b = result
         // High bit marks a resumed call
         this.d = this.d or Int.MIN_VALUE
