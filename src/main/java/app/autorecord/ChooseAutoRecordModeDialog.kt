@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBottomSheetDialog
-import by.kirich1409.viewbindingdelegate.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R

@@ -93,6 +93,7 @@ object RecorderConfig {
     @JvmStatic
     fun getTempDirPath(): String = primaryDir()
     fun tempDirPath(): String = RecordUtils.tempDir()
+    @JvmStatic fun getTempDir(): String = RecordUtils.tempDir()
     val recordingDir: String get() = recordingDir()
 
     @JvmStatic
