@@ -5,4 +5,5 @@ import java.io.File
 object FileChecks {
     @JvmStatic fun hasContent(file: File?) = file != null && file.exists() && file.length() > 0
     @JvmStatic fun hasContent(path: String) = hasContent(File(path))
+    @JvmStatic fun isValidFile(path: String) = hasContent(path)
 }

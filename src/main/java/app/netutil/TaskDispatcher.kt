@@ -29,15 +29,15 @@ import app.dialog.SaveRecordDialog
 import app.dispatch.DispatchFunction0
 import app.dispatch.ViewTaskRunnable
 import app.bridge.FileExporter
-import files.ViewAttributeBinder
+import files.FileChecks as ViewAttributeBinder
 import formatting.StringFormatter
-import functional.Action
+import app.action.Action
 import app.audio.chunk.AudioEntity
 import app.popup.TileGuidePopup
 import app.tasks.ActionRunnable
 import app.tasks.DispatchRunnable
 import app.subscribe.BillingFlags
-import subscribe.SubscribeManager
+import app.subscribe.ConsumeListener
 import support.DecouplingSupport
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -121,9 +121,9 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     val result = runCatching {
                         val config = service.recorder
                         TrimmerFactory.create(
-                            config?.mode ?: 2,
+                            config?.quality ?: 2,
                             config?.sampleRate ?: 44100,
-                            config?.bitrate ?: 128000,
+                            config?.bitRate ?: 128000,
                             config?.channelCount ?: 2
                         )
                     }
@@ -231,7 +231,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 } else {
                     for (purchase in list) {
                         val manager = BillingLog.getInstance()
-                        val listener = SubscribeManager.ConsumeListener()
+                        val listener = ConsumeListener()
                         synchronized(manager) {
                             val appContext = context.applicationContext
                             BillingLog.log(appContext, "consume")
@@ -292,7 +292,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
             }
             23 -> {
                 val text = FileExporter.formatTranscript(
-                    AppDataBase.instance.fourthDao.getById((target as AudioEntity).id)
+                    AppDataBase.instance.getFourthDao().getByAudioId((target as AudioEntity).id)
                 )
                 (payload as Function1<String?, Unit>).invoke(text)
             }

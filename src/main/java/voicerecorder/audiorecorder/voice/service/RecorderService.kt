@@ -2006,4 +2006,5 @@ class RecorderService : Service() {
     var pausedOffset: Int
         get() = Companion.pausedOffset
         set(value) { Companion.pausedOffset = value }
+    @JvmField var serviceStarted = false
 }
