@@ -2007,4 +2007,5 @@ class RecorderService : Service() {
     var pausedOffset: Int
         get() = Companion.pausedOffset
         set(value) { Companion.pausedOffset = value }
+    @JvmField var serviceStarted = false
 }
