@@ -29,6 +29,7 @@ object VoiceChangeState {
     var currentEffect = VoiceEffects.Effect.Normal
     val customParams = HashMap<VoiceEffects.Effect, EffectParams>()
     var isModified = false
+    var saveStarted = false
     var serviceIntent: Intent? = null
 
     fun currentParams(): EffectParams =

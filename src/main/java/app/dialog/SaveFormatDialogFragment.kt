@@ -19,6 +19,7 @@ class SaveFormatDialogFragment : BaseDialogFragment() {
 
     var callback: (Boolean) -> Unit = {}
     private var selected: Boolean = false
+    val isWav get() = selected
     private var binding: DialogChooseSaveFormatBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

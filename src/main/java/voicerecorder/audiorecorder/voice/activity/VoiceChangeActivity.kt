@@ -15,20 +15,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.VoiceChangeLayoutManager
+import androidx.recyclerview.widget.GridLayoutManager as VoiceChangeLayoutManager
 import app.base.BaseActivity
-import base.BaseAdapter
+import app.base.BaseRecyclerAdapter as BaseAdapter
 import app.base.BaseViewHolder
-import billing.PremiumState
+import app.premium.PremiumChecker as PremiumState
 import playlist.search.LambdaDispatcher as SaveDialogAction
-import dialogs.MessageDialog
-import dialogs.SaveFormatDialog
+import app.dialog.CommonDialog as MessageDialog
+import app.dialog.SaveFormatDialogFragment as SaveFormatDialog
 import dialogs.SavingDialog
 import effect.EffectParams
 import ext.ViewStyle
 import handlers.AdapterAction
 import handlers.AudioAction
-import handlers.BusObserver
+import app.callbacks2.VoiceChangeObserver as BusObserver
 import handlers.ConfirmAction
 import handlers.ResetClickListener
 import handlers.StateObserver
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.AudioItem
 import app.dispatch.DispatchFunction13 as ActivityCallback
-import observers.ActivityEventObserver
+import engine.VoiceEngine
 import app.dispatch.StartupInvoker as BackAction
 import observers.CompletionObserver
 import observers.PlaybackObserver
@@ -61,7 +61,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityVoiceChangeBinding
 import voicerecorder.audiorecorder.voice.databinding.ViewHeaderBinding
-import voicerecorder.audiorecorder.voice.service.SaveEffectTask
+import voicerecorder.audiorecorder.voice.service.SaveEffectCoroutine as SaveEffectTask
 import voicerecorder.audiorecorder.voice.service.ServiceConnector
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
 import voicerecorder.audiorecorder.voice.util.EventLogger
@@ -97,8 +97,8 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             Logger.log("" + minSpeed)
             val maxSpeed = duration / 1000.0f
             Logger.log("" + maxSpeed)
-            if (audio.formatType == 1) {
-                val sizeSpeed = audio.fileSize / 4.2949673E9f
+            if (audio.format == 1) {
+                val sizeSpeed = audio.size / 4.2949673E9f
                 Logger.log("" + sizeSpeed)
                 minSpeed = Math.max(sizeSpeed, minSpeed)
             }
@@ -122,7 +122,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             }
         }
         viewBinding?.let {
-            ViewExt.postOnView(it.ivPlay, ViewActions(this, 0))
+            it.ivPlay.post(ViewActions(this, 0))
         }
     }
 
@@ -133,10 +133,10 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         binding.ivCycle.setOnClickListener(this)
         binding.tvSpeed.setOnClickListener(this)
         binding.ivPlay.setOnClickListener(this)
-        binding.audioView.setCallback(object : NoiseReductionAudioView.Callback {
+        binding.viewChunk.setCallback(object : NoiseReductionAudioView.Callback {
             var wasPlaying = false
 
-            override fun onStartDrag() {
+            override fun onDragStart() {
                 wasPlaying = VoiceChangeService.isPlaying
                 Logger.log("VoiceChangeServiceManager -> pausePlaying, removeNotification = false")
                 if (VoiceChangeServiceManager.isBound) {
@@ -144,26 +144,28 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun getPosition(): Int {
+            fun getPosition(): Int {
                 return viewModel().position.value ?: 0
             }
 
-            override fun getWaveform(): voicerecorder.audiorecorder.voice.play.Waveform {
+            override fun getWaveData(): voicerecorder.audiorecorder.voice.play.MarkSource {
                 return viewModel().waveform
             }
 
-            override fun setPosition(position: Int) {
+            override fun seekTo(position: Int) {
                 viewModel().position.value = position
             }
 
-            override fun onSeekEnd(progress: Float) {
+            override fun onDragMoved(progress: Float) {
                 if (viewModel().isPlayEnded()) {
                     wasPlaying = false
                 }
                 VoiceChangeServiceManager.seekTo(getPosition(), 4, wasPlaying)
             }
+
+            override fun getMaxLength() = viewModel().audio?.duration ?: 0
         })
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.playerProgressbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             var wasPlaying = false
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -248,17 +250,17 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         setNavigationAction(BackAction(17))
         val title = getString(2131887429)
-        setTitleText(title)
+        setHeaderTitle(title)
         PlayingAudio.observe(viewModel().audio, this)
         headerBinding?.let { header ->
-            val saveView = header.saveButton
+            val saveView = header.saveProLayout
             saveView.visibility = View.VISIBLE
             saveView.setOnClickListener(SaveClickListener(this, 13))
-            val lottie = header.lottiePro
+            val lottie = header.lottieProSave
             ViewStyle.setAnimation(lottie, B6.A_2.p("", ""), B6.A_2.p("", ""))
             if (VoiceChangeState.isModified) {
                 headerBinding?.let {
-                    ViewStyle.tint(it.ivSave, activityContext(), R.color.bg_red)
+                    ViewStyle.tint(it.ivProSave, activityContext(), R.color.bg_red)
                 }
                 if (!PremiumState.isPremium()) {
                     lottie.visibility = View.VISIBLE
@@ -276,10 +278,10 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val recycler = binding.recyclerView
             recycler.layoutManager = layoutManager
             recycler.adapter = adapter
-            val positions = getAudio()?.getMarks()?.map { it.position }
+            val positions = getAudio()?.parseChunks()?.map { it.value }
             val tagList = positions?.takeIf { it.isNotEmpty() }
             if (tagList != null) {
-                binding.seekBar.setTagList(tagList)
+                binding.playerProgressbar.setTagList(tagList)
             }
             if (ViewExt.isRtl(this)) {
                 binding.ivForward.setImageResource(R.drawable.ic_forward5)
@@ -317,6 +319,8 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    val backToMain: Boolean get() = intent.getBooleanExtra(B6.A_2.p("", ""), false)
+
     fun viewModel(): VoiceChangeViewModel {
         return playerViewModel
     }
@@ -331,11 +335,11 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         val fragment = supportFragmentManager.findFragmentByTag(B6.A_2.p("", ""))
         val dialogFragment = fragment as? DialogFragment
         if (dialogFragment != null) {
-            dialogFragment.takeIf { it.dialog?.isShowing == true }?.d()
+            dialogFragment.takeIf { it.dialog?.isShowing == true }?.dismiss()
         }
         if (audio != null) {
             ViewExt.showToast(getString(2131886944), 0, 0, 28, true, false)
-            openAudio(audio, false, true)
+            ViewExt.openAudio(this, audio)
         } else {
             finish()
         }
@@ -361,7 +365,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         }
         if (VoiceChangeState.isModified) {
             val message = getString(2131887432)
-            val dialog = MessageDialog.newInstance(message, null, null, null, null, ConfirmAction(this, 1), 126)
+            val dialog = MessageDialog.create(message, null, null, null, null, ConfirmAction(this, 1), 126)
             dialog.onCancel = DialogAction(7)
             dialog.show(supportFragmentManager, B6.A_2.p("", ""))
             PageTracker.instance.track(B6.A_2.p("", ""))
@@ -456,23 +460,23 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        EventLogger.log(B6.A_2.p("", ""), B6.A_2.p("", ""))
+        EventLogger.logEvent(B6.A_2.p("", ""), B6.A_2.p("", ""))
         PageTracker.instance.track(B6.A_2.p("", ""))
         val header = headerBinding
         if (header != null && PremiumState.isPremium()) {
-            val lottie = header.lottiePro
+            val lottie = header.lottieProSave
             if (lottie.visibility == View.VISIBLE) {
                 lottie.visibility = View.GONE
                 if (binding?.dialog?.isShowing == true) {
-                    binding?.f(false, false)
+                    binding?.dismiss()
                     // The save dialog was open: continue saving right away
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val format = if (binding?.isWav == true) VoiceEffects.Format.WAV else VoiceEffects.Format.M4A
+                        val format = if (binding?.isWav == true) VoiceEngine.OutputFormat.WAV else VoiceEngine.OutputFormat.M4A
                         saveEffect(this@VoiceChangeActivity, format)
                     }
                     return
                 }
-                header.saveButton.performClick()
+                header.saveProLayout.performClick()
             }
         }
     }
@@ -525,15 +529,15 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             panelIndex()
         }
 
-        override fun onBind(holder: BaseViewHolder, position: Int) {
+        override fun bindItem(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) ?: return
             val lastPosition = itemCount - 1
-            holder.setVisible(R.id.space, position != lastPosition)
+            holder.setVisibleById(R.id.space, position != lastPosition)
             val activity = this@VoiceChangeActivity
             if (item is VoiceEffects.Effect) {
-                holder.getView(R.id.view_circle).visibility =
+                holder.getView<View>(R.id.view_circle).visibility =
                     if (activity.selectedPosition != position) View.GONE else View.VISIBLE
-                holder.setImage(
+                holder.setImageResource(
                     R.id.image, when (item) {
                         VoiceEffects.Effect.Normal -> R.drawable.ic_voice_change_normal
                         VoiceEffects.Effect.Girl -> R.drawable.ic_voice_change_girl
@@ -551,9 +555,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                     }
                 )
                 holder.setText(R.id.tv_name, activity.effectName(item))
-                holder.setTextColor(R.id.tv_name, if (activity.selectedPosition == position) selectedColor else normalColor)
+                holder.setTextColorById(R.id.tv_name, if (activity.selectedPosition == position) selectedColor else normalColor)
             } else if (item is EffectParams) {
-                val triangle = holder.getView(R.id.triangle) as ImageView
+                val triangle = holder.getView<ImageView>(R.id.triangle)
                 val binding = activity.viewBinding
                 if (binding != null) {
                     // Point the triangle at the selected effect's column
@@ -563,8 +567,8 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                     val offset = (itemWidth / 2 + column * itemWidth - ViewExt.dimenPx(R.dimen.dp_14, activity)).toFloat()
                     triangle.translationX = if (ViewExt.isRtl(activity)) offset * -1 else offset
                 }
-                val effectPitch = holder.getView(R.id.tv_effect_pitch) as TextView
-                val effectSpeed = holder.getView(R.id.tv_effect_speed) as TextView
+                val effectPitch = holder.getView<TextView>(R.id.tv_effect_pitch)
+                val effectSpeed = holder.getView<TextView>(R.id.tv_effect_speed)
                 val pitchSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 val speedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 effectPitch.measure(pitchSpec, pitchSpec)
@@ -581,8 +585,8 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                     effectSpeed.layoutParams = layoutParams
                 }
                 val thumbOffset = ViewExt.dimenPx(R.dimen.dp_9, activity)
-                val pitchSeekBar = holder.getView(R.id.seekBar_pitch) as VoiceChangeSeekBar
-                val speedSeekBar = holder.getView(R.id.seekBar_speed) as VoiceChangeSeekBar
+                val pitchSeekBar = holder.getView<VoiceChangeSeekBar>(R.id.seekBar_pitch)
+                val speedSeekBar = holder.getView<VoiceChangeSeekBar>(R.id.seekBar_speed)
                 if (ViewExt.isRtl(activity)) {
                     pitchSeekBar.scaleX = -1.0f
                     speedSeekBar.scaleX = -1.0f
@@ -619,9 +623,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                 })
                 pitchSeekBar.minValue = -15
                 pitchSeekBar.maxValue = 15
-                pitchSeekBar.defaultValue = 0
+                pitchSeekBar.centerValue = 0
                 pitchSeekBar.max = 30
-                pitchSeekBar.progress = pitchSeekBar.defaultValue - pitchSeekBar.minValue
+                pitchSeekBar.progress = pitchSeekBar.centerValue - pitchSeekBar.minValue
                 pitchSeekBar.invalidate()
                 val range = activity.speedRange
                 val scale = 20f
@@ -629,16 +633,16 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                 val speedMax = (range[1] * scale).toInt()
                 speedSeekBar.minValue = speedMin
                 speedSeekBar.maxValue = speedMax
-                speedSeekBar.defaultValue = 20
+                speedSeekBar.centerValue = 20
                 speedSeekBar.max = speedMax - speedMin
-                speedSeekBar.progress = speedSeekBar.defaultValue - speedSeekBar.minValue
+                speedSeekBar.progress = speedSeekBar.centerValue - speedSeekBar.minValue
                 speedSeekBar.invalidate()
                 holder.setText(R.id.tv_speed_min, activity.speedRange[0].toString())
                 holder.setText(R.id.tv_speed_max, activity.speedRange[1].toString())
                 pitchSeekBar.actualValue = VoiceChangeState.currentParams().pitch
                 speedSeekBar.actualValue = (VoiceChangeState.currentParams().speedRatio / 5).toInt() + 20
                 updateResetColor(holder)
-                val resetView = holder.getView(R.id.tv_reset) as TextView
+                val resetView = holder.getView<TextView>(R.id.tv_reset)
                 resetView.setOnClickListener(ResetClickListener(pitchSeekBar, speedSeekBar, this, holder, 1))
             }
         }
@@ -666,20 +670,22 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun updateResetColor(holder: BaseViewHolder) {
-            val pitch = (holder.getView(R.id.seekBar_pitch) as VoiceChangeSeekBar).actualValue
-            val speed = (holder.getView(R.id.seekBar_speed) as VoiceChangeSeekBar).actualValue
+            val pitch = (holder.getView<VoiceChangeSeekBar>(R.id.seekBar_pitch)).actualValue
+            val speed = (holder.getView<VoiceChangeSeekBar>(R.id.seekBar_speed)).actualValue
             if (pitch == VoiceChangeState.currentEffect.data.pitch &&
                 speed == (VoiceChangeState.currentEffect.data.speedRatio / 5).toInt() + 20
             ) {
-                (holder.getView(R.id.tv_reset) as TextView).setTextColor(resetDisabledColors)
+                (holder.getView<TextView>(R.id.tv_reset)).setTextColor(resetDisabledColors)
             } else {
-                (holder.getView(R.id.tv_reset) as TextView).setTextColor(resetEnabledColors)
+                (holder.getView<TextView>(R.id.tv_reset)).setTextColor(resetEnabledColors)
             }
         }
     }
 
     companion object {
-        suspend fun saveEffect(activity: VoiceChangeActivity, format: VoiceEffects.Format) {
+        @JvmStatic suspend fun saveInFormat(activity: VoiceChangeActivity, format: VoiceEngine.OutputFormat) = saveEffect(activity, format)
+
+        suspend fun saveEffect(activity: VoiceChangeActivity, format: VoiceEngine.OutputFormat) {
             val effect = activity.adapter.getItem(activity.selectedPosition) as? VoiceEffects.Effect ?: return
             BaseActivity.showLoading(activity, 2131886951, null, 12)
             val name = activity.effectName(effect)
@@ -691,7 +697,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             }
             VoiceChangeService.isSaving = true
             VoiceChangeState.saveStarted = true
-            withContext(Dispatchers.IO, SaveEffectTask(service, format, audio, name))
+            withContext(Dispatchers.IO) { SaveEffectTask(service, format, audio, name).execute() }
         }
 
         fun markModified(activity: VoiceChangeActivity) {
@@ -699,9 +705,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                 VoiceChangeState.isModified = true
                 val header = activity.headerBinding
                 if (header != null) {
-                    ViewStyle.tint(header.ivSave, activity.activityContext(), R.color.bg_red)
+                    ViewStyle.tint(header.ivProSave, activity.activityContext(), R.color.bg_red)
                     if (!PremiumState.isPremium()) {
-                        header.lottiePro.visibility = View.VISIBLE
+                        header.lottieProSave.visibility = View.VISIBLE
                     }
                 }
             }
@@ -709,7 +715,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
 
         fun showSaveDialog(activity: VoiceChangeActivity) {
             val dialog = SaveFormatDialog()
-            dialog.onSave = SaveDialogAction(activity, 5)
+            dialog.callback = { SaveDialogAction(activity, 5)(it) }
             dialog.show(activity.supportFragmentManager, B6.A_2.p("", ""))
             activity.binding = dialog
         }

@@ -49,6 +49,7 @@ class VoiceChangeService : BaseMediaService() {
     var currentEffect: VoiceEngine.ModelEffectPresets? = null
     var speedSettings: EffectOverride? = null
     var notificationShown = false
+    val audio get() = currentAudio
     val receiverRegistered = AtomicBoolean(false)
     var progressListener: (Int) -> Unit = { SwitchFunction1C(3)(it) }
     val lock: Any = lazy(

@@ -66,6 +66,10 @@ public final class VoiceChangeServiceListener implements ce.Recording {
 
     @Override
     public final void onCompletion() {
+        if (this.service.player != null && this.service.player.isLooping) {
+            this.service.player.resumePlaying();
+            return;
+        }
         VoiceChangeService.Companion.getClass();
         VoiceChangeService.isPlaying = false;
         EventHelper.post("", "", AppEventBus.Holder.INSTANCE, null);

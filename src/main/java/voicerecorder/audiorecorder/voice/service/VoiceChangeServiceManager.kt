@@ -108,4 +108,14 @@ class VoiceChangeServiceManager(@JvmField val service: VoiceChangeService) {
     }
 
 
+    fun pausePlaying(removeNotification: Boolean) = pause(removeNotification)
+    fun resumePlaying() = play()
+    fun getCurrentPosition() = getCurrentPlaybackPosition()
+    fun stop() = release()
+
+    companion object {
+        val binder: VoiceChangeServiceManager? get() = VoiceServiceController.serviceManager
+        val isBound: Boolean get() = VoiceServiceController.bound
+        fun seekTo(time: Int, flags: Int, resumePlay: Boolean) = VoiceServiceController.seekPosition(time, flags, resumePlay)
+    }
 }

@@ -58,6 +58,10 @@ class VoiceChangerPlaybackHelper(
     var receiver: PlaybackActionReceiver? = null
 
     @JvmField var destroyed = false
+    @JvmField var isLooping = false
+    val isReleased get() = destroyed
+    val engine get() = this
+    fun setLooping(loop: Boolean) { isLooping = loop }
     val callbackIsRunningState = MutableStateFlow(false)
 
     init {
