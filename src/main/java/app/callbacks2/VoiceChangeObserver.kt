@@ -16,25 +16,25 @@ class VoiceChangeObserver(val activity: VoiceChangeActivity, val mode: Int) :
             0 -> {
                 if (!activity.durationLoaded) {
                     activity.durationLoaded = true
-                    val binding = activity.binding
+                    val binding = activity.viewBinding
                     if (binding != null) {
                         val duration = audioEntity as? Int
                         if (duration != null) {
-                            binding.seekBar.max = duration
-                            binding.tvTotalTime.text = RecorderUtils.formatDuration(duration / 1000, 3, false)
+                            binding.playerProgressbar.max = duration
+                            binding.tvMaxTime.text = RecorderUtils.formatDuration(duration / 1000, 3, false)
                         }
                     }
-                    VoiceServiceController.service?.setEffect(EffectStore.defaultEffect, false, false)
+                    VoiceServiceController.serviceManager?.setEffect(EffectStore.defaultEffect, false, false)
                 }
                 val progressCallback = activity.progressCallback
-                val service = VoiceServiceController.service
+                val service = VoiceServiceController.serviceManager
                 if (service != null) {
                     DecodeUtils.decode("", "")
-                    service.player.progressCallback = progressCallback
+                    service.service.progressListener = progressCallback
                 }
             }
             else -> {
-                activity.bindAudio(audioEntity as? AudioEntity)
+                activity.onSaveFinished(audioEntity as? AudioEntity)
             }
         }
     }

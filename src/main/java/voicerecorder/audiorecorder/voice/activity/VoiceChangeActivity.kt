@@ -80,6 +80,8 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     var headerBinding: ViewHeaderBinding? = null
     var selectedPosition: Int = 0
     var isScrolling = false
+    var durationLoaded = false
+    val progressCallback: (Int) -> Unit = { viewModel().position.postValue(it) }
     val playerViewModel: VoiceChangeViewModel by lazy(ViewModelInitializer(this, 8))
     val columnCountValue: Number by lazy(ViewActions(this, 1))
     val audioItem: AudioItem? by lazy(AudioAction(this, 1))
@@ -320,6 +322,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     }
 
     val backToMain: Boolean get() = intent.getBooleanExtra(B6.A_2.p("", ""), false)
+    val openMainOnExit get() = backToMain
 
     fun viewModel(): VoiceChangeViewModel {
         return playerViewModel
@@ -719,6 +722,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             dialog.show(activity.supportFragmentManager, B6.A_2.p("", ""))
             activity.binding = dialog
         }
+
+        fun resetState() = resetVoiceChange()
+        fun deleteTempFiles() = java.io.File(App.get().cacheDir, "voice_change").listFiles()?.forEach { it.delete() }
 
         fun resetVoiceChange() {
             VoiceChangeState.isModified = false
