@@ -16,7 +16,7 @@ class VoiceChangeObserver(val activity: VoiceChangeActivity, val mode: Int) :
             0 -> {
                 if (!activity.durationLoaded) {
                     activity.durationLoaded = true
-                    val binding = activity.viewBinding
+                    val binding = activity.binding
                     if (binding != null) {
                         val duration = audioEntity as? Int
                         if (duration != null) {

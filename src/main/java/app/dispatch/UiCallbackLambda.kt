@@ -165,13 +165,13 @@ class UiCallbackLambda(
             val seek = arg as Int
             val activity = target as VoiceChangeActivity
             val progress = seek
-            val max = activity.voiceViewModel().recording?.durationMs ?: 0
+            val max = activity.viewModel().audio?.duration ?: 0
             val p = if (progress > max) max else progress
             val time = RecorderUtils.formatDuration(p / 1000, 3, false)
             activity.binding?.apply {
-                progressBar.progress = seek
-                timeText.text = time
-                waveformView.invalidate()
+                playerProgressbar.progress = seek
+                tvCurrentTime.text = time
+                viewChunk.invalidate()
             }
             Unit
         }

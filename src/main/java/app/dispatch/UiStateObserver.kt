@@ -63,7 +63,7 @@ class UiStateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             8 -> {
                 val loop = (value as? Boolean) ?: false
-                (target as VoiceChangeActivity).binding?.loop?.setImageResource(
+                (target as VoiceChangeActivity).binding?.ivCycle?.setImageResource(
                     if (loop) R.drawable.ic_cycle_true else R.drawable.ic_cycle_false
                 )
             }

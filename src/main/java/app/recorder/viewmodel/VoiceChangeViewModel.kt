@@ -10,6 +10,7 @@ import voicerecorder.audiorecorder.voice.play.MarkSource
 class VoiceChangeViewModel : ViewModel() {
     var audio: AudioItem? = null
     val position = MutableLiveData(0)
+    val selectedIndex = MutableLiveData(0)
     val playState = MutableStateFlow(false)
     val waveform: MarkSource = MarkSource.Companion.NO_OP
 

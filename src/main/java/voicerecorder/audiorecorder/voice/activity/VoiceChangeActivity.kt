@@ -75,8 +75,9 @@ import voicerecorder.audiorecorder.voice.view.NoiseReductionAudioView
 import voicerecorder.audiorecorder.voice.view.seekbar.VoiceChangeSeekBar
 
 class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
-    var binding: SaveFormatDialog? = null
+    var saveDialog: SaveFormatDialog? = null
     var viewBinding: ActivityVoiceChangeBinding? = null
+    val binding get() = viewBinding
     var headerBinding: ViewHeaderBinding? = null
     var selectedPosition: Int = 0
     var isScrolling = false
@@ -299,6 +300,10 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     override val isTranslucentStatusBar: Boolean
         get() = true
 
+    fun getCurrentAudio() = getAudio()
+
+    suspend fun checkSaveTarget() = showSaveDialog(this)
+
     fun getAudio(): AudioItem? {
         return audioItem
     }
@@ -470,11 +475,11 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val lottie = header.lottieProSave
             if (lottie.visibility == View.VISIBLE) {
                 lottie.visibility = View.GONE
-                if (binding?.dialog?.isShowing == true) {
-                    binding?.dismiss()
+                if (saveDialog?.dialog?.isShowing == true) {
+                    saveDialog?.dismiss()
                     // The save dialog was open: continue saving right away
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val format = if (binding?.isWav == true) VoiceEngine.OutputFormat.WAV else VoiceEngine.OutputFormat.M4A
+                        val format = if (saveDialog?.isWav == true) VoiceEngine.OutputFormat.WAV else VoiceEngine.OutputFormat.M4A
                         saveEffect(this@VoiceChangeActivity, format)
                     }
                     return
@@ -720,7 +725,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val dialog = SaveFormatDialog()
             dialog.callback = { SaveDialogAction(activity, 5)(it) }
             dialog.show(activity.supportFragmentManager, B6.A_2.p("", ""))
-            activity.binding = dialog
+            activity.saveDialog = dialog
         }
 
         fun resetState() = resetVoiceChange()
