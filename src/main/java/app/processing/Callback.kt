@@ -1,6 +1,9 @@
 package app.processing
 
 import android.content.Context
+import effects.EffectOverride
+import engine.VoiceEngine
+import java.io.File
 import voicechanger.basseffect.AudioSource
 import voicechanger.basseffect.VoiceChangerPlayer
 
@@ -13,6 +16,25 @@ class Callback(
 ) : callback.Callback {
     var player: VoiceChangerPlayer? = null
     val factory = Factory { source }
+
+    /** Writes the source with [effect] (and the user's [override]) to [path]; true when the file was written. */
+    fun saveEffect(effect: VoiceEngine.ModelEffectPresets, override: EffectOverride?, path: String, format: VoiceEngine.OutputFormat): Boolean {
+        val saver = VoiceChangerPlayer(source) { logger(it) }
+        player = saver
+        return try {
+            saver.effect = effect.data
+            saver.overrideEffect = override
+            saver.reconstructBass(true)
+            saver.saveEffect(path, format)
+            File(path).exists()
+        } catch (e: Exception) {
+            logger("saveEffect failed: $e")
+            false
+        } finally {
+            saver.release()
+            player = null
+        }
+    }
 
     override fun onResult(result: String) {
         logger(result)

@@ -2,9 +2,9 @@ package voicerecorder.audiorecorder.voice.service
 
 import StringLookup.StringDecoder
 import engine.VoiceEngine as Callback
-import helpers.EventHelper
-import helpers.FormatStringDecoder
-import media.AppUtils
+import support.EventHelper
+import app.adapter.LibraryRegistrar as FormatStringDecoder
+import app.media2.AppUtils
 import app.audio.chunk.AudioEntity
 import text.StringFormatter
 import time.TimeUtils
@@ -48,7 +48,7 @@ class SaveEffectCoroutine(
         service.clearNotification(true)
         if (result != true) {
             VoiceChangeService.isBusy = false
-            EventHelper.postDecoded("", "", LiveEventBus.Holder.instance, null)
+            EventHelper.post("", "", LiveEventBus.Holder.instance, null)
             return null
         }
         val speedRatio = (service.speedSettings?.speed
@@ -56,17 +56,17 @@ class SaveEffectCoroutine(
         val now = System.currentTimeMillis()
         val newItem = AudioEntity(
             name = baseName,
-            creationTime = now,
+            createTime = now,
             size = file.length(),
-            location = Settings2.getStorageLocation(),
+            path = Settings2.getStorageLocation(),
             duration = RecorderUtils.getAudioDuration(file.absolutePath),
-            note = "",
+            tag = "",
             format = AppUtils.extensionToFormat(ext),
             extension = ext,
-            numChannels = sourceItem.numChannels,
-            bitrate = sourceItem.bitrate,
+            channel = sourceItem.channel,
+            bitRate = sourceItem.bitRate,
             sampleRate = sourceItem.sampleRate,
-            recordingModel = sourceItem.recordingModel
+            recordModel = sourceItem.recordModel
         ).also {
             it.type = 1
             it.copyFrom(sourceItem)
@@ -87,7 +87,7 @@ class SaveEffectCoroutine(
             speedRatio
         ) { }
         if (savedSuccessfully != true) {
-            EventHelper.postDecoded("", "", LiveEventBus.Holder.instance, null)
+            EventHelper.post("", "", LiveEventBus.Holder.instance, null)
         } else {
             DriveWorker.enqueueUpload(newItem)
             trackVoiceChange(service, newItem, System.currentTimeMillis() - startTime)

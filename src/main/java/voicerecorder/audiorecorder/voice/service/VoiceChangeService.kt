@@ -52,9 +52,9 @@ class VoiceChangeService : BaseMediaService() {
     val audio get() = currentAudio
     val receiverRegistered = AtomicBoolean(false)
     var progressListener: (Int) -> Unit = { SwitchFunction1C(3)(it) }
-    val lock: Any = lazy(
+    val lock: Lazy<String> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        DispatchInvoker(9)
+        DispatchInvoker(9) as () -> String
     )
 
     companion object {
