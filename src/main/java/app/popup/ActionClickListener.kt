@@ -13,16 +13,17 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.playlist.PlaylistView
+import playlist.PlaylistView
 import app.drive.task.DownloadState
 import ad.settings.FoundationFragment
 import ad.settings.DevNotificationFragment
-import app.dev.DevInputFragment
-import app.dev.DevNoticeFragment
+import ad.settings.RestoreDebugFragment as DevInputFragment
+import ad.settings.UpgradeFragment as DevNoticeFragment
 import app.compat.ApiHelperApi31
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.drive.DriveTransferBus
+import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
 import voicerecorder.audiorecorder.voice.fragment.RestoreMultiChooseFragment
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
@@ -48,8 +49,8 @@ class ActionClickListener(
             3 -> (target as PlaylistView).showSearchPage()
             4 -> {
                 (target as RestoreMultiChooseFragment).apply {
-                    if (adapter.checkDownloadAllowed(requireActivity())) {
-                        val failedList = adapter.items.filter {
+                    if (RestorableFragment.RestorableAdapter.checkDownloadAllowed(requireActivity())) {
+                        val failedList = getAdapter().items.filter {
                             it.isSelected
                         }.filter {
                             it.state == DownloadState.INIT || it.state == DownloadState.PAUSE_MANUAL

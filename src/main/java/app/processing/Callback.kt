@@ -14,7 +14,7 @@ class Callback(
     val remainingTime: () -> Any?,
     val logger: (String) -> Any?,
 ) : callback.Callback {
-    var player: VoiceChangerPlayer? = null
+    @JvmField var player: VoiceChangerPlayer? = null
     val factory = Factory { source }
 
     /** Writes the source with [effect] (and the user's [override]) to [path]; true when the file was written. */

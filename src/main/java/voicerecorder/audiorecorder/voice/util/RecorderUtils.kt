@@ -1185,6 +1185,7 @@ fun String.substringThroughLastDelimiter(): String {
 fun showToastWithIcon(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) =
     showCenterToast(text, icon, if (gravity == 0) Gravity.BOTTOM else gravity, dismiss, mask and 16 != 0 || inverse)
 @JvmStatic fun showToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
+fun String.showToast(icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToast(this, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showNotice(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showMessage(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 fun showSnackbar(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
@@ -1261,6 +1262,7 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
     if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO else android.Manifest.permission.READ_EXTERNAL_STORAGE)
 @JvmStatic fun show2(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showToast(text: String?, success: Boolean = true) = showToastWithIcon(text)
+@JvmStatic fun showToast(text: String?, icon: Int) = showToastWithIcon(text, icon)
 @JvmStatic fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun formatTimeCached(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun formatFileSize(size: Int) = formatFileSize(size.toLong())
