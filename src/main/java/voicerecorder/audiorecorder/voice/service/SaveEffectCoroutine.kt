@@ -6,6 +6,7 @@ import support.EventHelper
 import app.adapter.LibraryRegistrar as FormatStringDecoder
 import app.media2.AppUtils
 import app.audio.chunk.AudioEntity
+import app.audio.chunk.ValueHolder
 import text.StringFormatter
 import time.TimeUtils
 import java.io.File
@@ -51,8 +52,8 @@ class SaveEffectCoroutine(
             EventHelper.post("", "", LiveEventBus.Holder.instance, null)
             return null
         }
-        val speedRatio = (service.speedSettings?.speed
-            ?: service.currentEffect?.data?.speedRatio ?: 0f).div(100) + 1
+        val speedRatio = (service.speedSettings?.speedRatio?.toFloat()
+            ?: service.currentEffect?.data?.speedRatio?.toFloat() ?: 0f).div(100) + 1
         val now = System.currentTimeMillis()
         val newItem = AudioEntity(
             name = baseName,
@@ -68,14 +69,14 @@ class SaveEffectCoroutine(
             sampleRate = sourceItem.sampleRate,
             recordModel = sourceItem.recordModel
         ).also {
-            it.type = 1
+            it.editFlag = 1
             it.copyFrom(sourceItem)
             it.isTrimmed = true
             if (speedRatio == 1f) {
-                it.updateChunks(sourceItem.chunksJson)
+                it.chunksJson = sourceItem.chunksJson
             } else {
                 (sourceItem.parseChunks() ?: ArrayList())
-                    .also { chunks -> chunks.forEach { chunk -> chunk.time = (chunk.time / speedRatio).toInt() } }
+                    .let { chunks -> chunks.mapTo(ArrayList()) { chunk -> ValueHolder((chunk.value / speedRatio).toInt(), chunk.text) } }
                     .let { chunks -> AudioEntity.encodeChunks(chunks) }
                     .let { json -> it.chunksJson = json }
             }
@@ -110,7 +111,7 @@ class SaveEffectCoroutine(
             tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
             if (effect == Callback.ModelEffectPresets.Normal) {
                 if (service.speedSettings?.pitch == service.currentEffect?.data?.pitch) {
-                    if (service.speedSettings?.speed == service.currentEffect?.data?.speedRatio) {
+                    if (service.speedSettings?.speedRatio == service.currentEffect?.data?.speedRatio) {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
                     } else {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
@@ -120,7 +121,7 @@ class SaveEffectCoroutine(
                 }
             } else {
                 if (service.speedSettings?.pitch == service.currentEffect?.data?.pitch) {
-                    if (service.speedSettings?.speed == service.currentEffect?.data?.speedRatio) {
+                    if (service.speedSettings?.speedRatio == service.currentEffect?.data?.speedRatio) {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
                     } else {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
