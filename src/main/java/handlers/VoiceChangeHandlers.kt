@@ -28,10 +28,13 @@ class AudioAction<T>(val activity: VoiceChangeActivity, val kind: Int) : () -> T
     } as T
 }
 
-/** Kind 0 closes the saving dialog (saving goes on); kind 1 makes the effect grid's adapter. */
+/** Kind 0 closes the saving dialog (saving goes on); kind 1 makes the effect grid's adapter, its items picking the effect. */
 class AdapterAction<T>(val activity: VoiceChangeActivity, val kind: Int) : () -> T {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): T = (if (kind == 1) activity.VoiceChangeAdapter() else Unit) as T
+    override fun invoke(): T = (if (kind == 1) activity.VoiceChangeAdapter().also {
+        it.childIds = intArrayOf(voicerecorder.audiorecorder.voice.R.id.image, voicerecorder.audiorecorder.voice.R.id.tv_name)
+        it.childClickListener = voicerecorder.audiorecorder.voice.activity.ItemClickListener(it, activity)
+    } else Unit) as T
 }
 
 /** Kind 0 keeps saving; kind 1 discards the changes and leaves the screen. */

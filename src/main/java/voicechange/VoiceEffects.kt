@@ -32,6 +32,9 @@ object VoiceChangeState {
     var saveStarted = false
     var serviceIntent: Intent? = null
 
+    val overrides get() = customParams
+    fun currentOverride() = currentParams()
+
     fun currentParams(): EffectParams =
         customParams.getOrPut(currentEffect) { EffectParams(currentEffect.data.pitch, currentEffect.data.speedRatio) }
 }

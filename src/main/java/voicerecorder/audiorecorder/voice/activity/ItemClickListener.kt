@@ -5,12 +5,12 @@ import android.view.View
 import app.base.BaseRecyclerAdapter
 import click.ClickThrottle
 import common.LogHelper
-import effect.EffectOverride
+import effect.EffectParams as EffectOverride
 import formatting.StringFormatter
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import strings.StringDecoder
-import voicechange.AudioSource
-import voicechange.EffectStore
+import voicechange.VoiceEffects as AudioSource
+import voicechange.VoiceChangeState as EffectStore
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.TertiaryStringKey
 
@@ -19,7 +19,7 @@ class ItemClickListener(
     private val activity: VoiceChangeActivity
 ) : BaseRecyclerAdapter.OnItemChildClickListener {
 
-    override fun onItemClick(view: View, childPosition: Int, position: Int) {
+    override fun onItemChildClick(view: View?, childPosition: Int, position: Int) {
 
         // ignore repeated clicks within 500 ms
         val currentTime = SystemClock.elapsedRealtime()
@@ -29,21 +29,21 @@ class ItemClickListener(
         }
         ClickThrottle.lastClick = currentTime
         val presets = adapter.getItem(position) ?: return
-        if (presets !is AudioSource.ModelEffectPresets) {
+        if (presets !is AudioSource.Effect) {
             return
         }
 
         val format = StringDecoder.decode("", "")
         TertiaryStringKey.instance.track(
-            StringFormatter.format(arrayOf<Any?>(presets.data.name), 1, format, "", "")
+            StringFormatter.format(arrayOf<Any?>(presets.name), 1, format, "", "")
         )
         val selectedIndex = adapter.findSelectedIndex()
         if (activity.selectedIndex == position) {
             if (selectedIndex == -1) {
                 val addPosition = adapter.insertPosition(activity.selectedIndex, adapter.data.size)
-                adapter.data.add(addPosition, EffectStore.currentOverride())
+                (adapter.data as MutableList<Any>).add(addPosition, EffectStore.currentOverride())
             } else {
-                adapter.data.removeAt(selectedIndex)
+                (adapter.data as MutableList<Any>).removeAt(selectedIndex)
             }
         } else {
             activity.selectedIndex = if (selectedIndex == -1 || selectedIndex >= position) {
@@ -56,19 +56,19 @@ class ItemClickListener(
                 EffectOverride(presets.data.pitch, presets.data.speedRatio)
             }
             if (selectedIndex != -1) {
-                adapter.data.removeAt(selectedIndex)
+                (adapter.data as MutableList<Any>).removeAt(selectedIndex)
             }
             val addPosition = adapter.insertPosition(activity.selectedIndex, adapter.data.size)
-            adapter.data.add(addPosition, effectOverride)
+            (adapter.data as MutableList<Any>).add(addPosition, effectOverride)
             activity.updateEffectList()
             VoiceChangeServiceManager.controller?.setEffect(presets, true, true)
             val currentOverride = EffectStore.currentOverride()
-            LogUtils2.log("updateOverrideEffect: ${currentOverride.pitch}  ${currentOverride.speed}")
+            LogUtils2.log("updateOverrideEffect: ${currentOverride.pitch}  ${currentOverride.speedRatio}")
             VoiceChangeServiceManager.controller?.applyPreset(currentOverride, false)
         }
         adapter.notifyDataSetChanged()
         activity.binding?.let { binding ->
-            binding.contentView.post { activity.updateViews(binding) }
+            binding.root.post { activity.updateViews(binding) }
         }
     }
 

@@ -80,6 +80,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     val binding get() = viewBinding
     var headerBinding: ViewHeaderBinding? = null
     var selectedPosition: Int = 0
+    var selectedIndex by ::selectedPosition
     var isScrolling = false
     var durationLoaded = false
     val progressCallback: (Int) -> Unit = { viewModel().position.postValue(it) }
@@ -332,6 +333,10 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     fun viewModel(): VoiceChangeViewModel {
         return playerViewModel
     }
+
+    fun updateEffectList() = markModified(this)
+
+    fun updateViews(binding: ActivityVoiceChangeBinding) = binding.recyclerView.smoothScrollToPosition(maxOf(adapter.panelIndex(), 0))
 
     fun columnCount(): Int {
         return columnCountValue.toInt()
@@ -672,6 +677,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val rows = position / columnCount() + 1
             return Math.min(columnCount() * rows, size)
         }
+
+        fun findSelectedIndex() = panelIndex()
+        fun insertPosition(position: Int, size: Int) = panelInsertIndex(position, size)
 
         fun panelIndex(): Int {
             return data.indexOfFirst { it is EffectParams }

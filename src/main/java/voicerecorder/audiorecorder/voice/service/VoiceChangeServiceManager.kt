@@ -108,6 +108,9 @@ class VoiceChangeServiceManager(@JvmField val service: VoiceChangeService) {
     }
 
 
+    fun setEffect(effect: voicechange.VoiceEffects.Effect, notify: Boolean, overrideByUser: Boolean) =
+        service.player?.applyEffectCoroutine(com.railgun.voicechanger.bean.ModelEffect(effect.name, effect.data.pitch, effect.data.speedRatio), notify)
+    fun applyPreset(params: effect.EffectParams, notify: Boolean) = applyPreset(EffectOverride(params.pitch, params.speedRatio), notify)
     fun pausePlaying(removeNotification: Boolean) = pause(removeNotification)
     fun resumePlaying() = play()
     fun getCurrentPosition() = getCurrentPlaybackPosition()
@@ -116,6 +119,7 @@ class VoiceChangeServiceManager(@JvmField val service: VoiceChangeService) {
     companion object {
         val binder: VoiceChangeServiceManager? get() = VoiceServiceController.serviceManager
         val isBound: Boolean get() = VoiceServiceController.bound
+        val controller get() = binder
         fun seekTo(time: Int, flags: Int, resumePlay: Boolean) = VoiceServiceController.seekPosition(time, flags, resumePlay)
     }
 }
