@@ -39,7 +39,7 @@ import app.popup.PlayGuidePopup
 import prefs.PrefKeys
 import app.support2.ReminderNotifier
 import ad.settings.DevNotificationFragment
-import settings.DialogDismissListener
+import settings.DialogActionListener as DialogDismissListener
 import ad.settings.FoundationFragment
 import settings.InputCommitListener
 import ad.settings.ToastFragment
@@ -61,6 +61,8 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 import voicerecorder.audiorecorder.voice.util.TertiaryStringKey
 import voicerecorder.audiorecorder.voice.util.ToastMessages2
+
+private fun FreeSpaceDialog.getType() = type
 
 class ActionClickListener(
     val target: Any,
@@ -112,7 +114,7 @@ class ActionClickListener(
             6 -> {
                 val fragment = target as InputDialogFragment
                 fragment.hideDialog(false, false)
-                val number = fragment.getInputEditText().text.toString().trim()
+                val number = fragment.inputEditText.text.toString().trim()
                 try {
                     fragment.onTextChanged(number.toInt())
                 } catch (e: Exception) {
@@ -132,7 +134,7 @@ class ActionClickListener(
             8 -> {
                 val fragment = target as ForciblyPauseDialog
                 fragment.dismissDialog()
-                fragment.callback(false, null, null)
+                fragment.callback(false, 0L, "")
             }
             9 -> {
                 val fragment = target as FreeSpaceDialog
@@ -194,7 +196,7 @@ class ActionClickListener(
                         DispatchAdapter.report("", "", LogTag.DEFAULT)
                     } else {
                         ClickGate.lastClickTime = elapsedRealtime
-                        fragment.onResult(true)
+                        fragment.resultCallback(true)
                         fragment.closeDialog()
                     }
                 }
@@ -235,7 +237,7 @@ class ActionClickListener(
                 if (!NetworkStateReceiver.isNetworkReady()) {
                     DebugLog.logMessage(DebugLog.messageF)
                 }
-                popup.callback(1)
+                popup.callback.invoke(1)
             }
             20 -> {
                 (target as PlayGuidePopup).dismiss()
@@ -245,12 +247,12 @@ class ActionClickListener(
             }
             22 -> {
                 val fragment = target as RestoreMultiChooseFragment
-                fragment.forwardQueryToActivity(null)
+                fragment.forwardQueryToActivity("")
             }
             23 -> {
                 val duration = (Settings2.maxRecordDuration / 60000).toString()
                 val title = StringDecoder.decode("", "")
-                val callback = SwitchFunction1B(20)
+                val callback = SwitchFunction1B(20) as (Int) -> Unit
                 val dialog = InputDialogFragment()
                 dialog.arguments = bundleOf(
                     StringDecoder.decode("", "") to duration,
@@ -258,7 +260,7 @@ class ActionClickListener(
                 )
                 dialog.onTextChanged = callback
                 val fragment = target as FoundationFragment
-                dialog.showDialog(fragment.hostActivity().supportFragmentManager, "")
+                dialog.show(fragment.hostActivity().supportFragmentManager, "")
             }
             24 -> {
                 ReminderNotifier.showNoTranscribeNotification((target as DevNotificationFragment).hostActivity())
@@ -276,7 +278,7 @@ class ActionClickListener(
                 val cancelView = view.findViewById<TextView>(R.id.btn_save_cancel)
                 val okView = view.findViewById<TextView>(R.id.btn_save_commit)
                 editText.hint = StringDecoder.decode("", "")
-                editText.setText(Settings2.prefs.readValue(2, PrefKeys.saveTitleKey).toString())
+                editText.setText(Settings2.prefs.d(2, PrefKeys.saveTitleKey).toString())
                 val dialog = AlertDialog.Builder(fragment.hostActivity(), R.style.loading_dialog).setView(view).create()
                 dialog.show()
                 val window: Window? = dialog.window

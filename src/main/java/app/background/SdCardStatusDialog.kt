@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBottomSheetDialog
-import app.view.LogSource as BottomSheetConfig
+import config.BottomSheetConfig
 import permission.AppUtils
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogSdCardStatusBinding
-import voicerecorder.audiorecorder.voice.util.TraceElement as EventSheetConfig
+import voicerecorder.audiorecorder.voice.util.EventSheetConfig
 import voicerecorder.audiorecorder.voice.util.ToastMessages2
 
 /**
@@ -31,9 +31,9 @@ class SdCardStatusDialog : BaseBottomSheetDialog(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setDismissible(false)
+        setDialogCancelable(false)
         val binding = this.binding
-        binding.value.ivHead.setImageResource(R.drawable.ic_sd_card_remove)
+        binding.value.ivStatus.setImageResource(R.drawable.ic_sd_card_remove)
         binding.value.tvTitle.text = getString(2131887382)
         binding.value.btnOk.text = getString(2131886506)
         binding.value.tvMessage.text = getString(2131886955)

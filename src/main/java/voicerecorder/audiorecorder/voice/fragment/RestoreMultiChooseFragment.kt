@@ -92,7 +92,7 @@ class RestoreMultiChooseFragment : BaseLayoutFragment() {
         }
     }
 
-    private fun forwardQueryToActivity(fileId: String) {
+    fun forwardQueryToActivity(fileId: String) {
         (viewModel as GoogleRestoreActivity).popMultiChooseFragment(fileId)
     }
 

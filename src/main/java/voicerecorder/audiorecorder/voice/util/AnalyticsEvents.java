@@ -16,6 +16,7 @@ public final class AnalyticsEvents {
     public static final String eventNameC = decode("", "");
     public static final String eventNameD = decode("", "");
     public static final String eventNameE = decode("", "");
+    public static final String freeSpaceClick = decode("", "");
     public static final String eventNameF = decode("", "");
     public static final String eventNameG = decode("", "");
     public static final String eventNameH = decode("", "");

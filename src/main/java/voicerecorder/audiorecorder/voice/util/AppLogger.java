@@ -18,6 +18,7 @@ public final class AppLogger {
     public static final String ACTION_5 = StringDecoder.decode("", "");
     public static final String ACTION_6 = StringDecoder.decode("", "");
     public static final String ACTION_7 = StringDecoder.decode("", "");
+    public static final String textB = StringDecoder.decode("", "");
     public static final String ACTION_8 = StringDecoder.decode("", "");
     public static final String ACTION_9 = StringDecoder.decode("", "");
     public static final String ACTION_10 = StringDecoder.decode("", "");

@@ -22,6 +22,7 @@ public final class DebugLog {
     public static final String summaryText;
 
     public static final String footerText;
+    public static final String messageE = Decryptor.decrypt("", ""), messageF = Decryptor.decrypt("", "");
 
     static {
         logTag = Decryptor.decrypt("", "");

@@ -1,0 +1,7 @@
+package prefs
+
+import strings.StringDecoder
+
+object PrefKeys {
+    @JvmField val saveTitleKey = StringDecoder.decode("", "")
+}
