@@ -111,9 +111,9 @@ class SaveClickListener : View.OnClickListener {
                                 }
                                 val bitrate = if (dialog.format == AudioEncoder.OutputFormat.WAV) 0 else dialog.bitrate
                                 EventTracker.track(EventTracker.BGM_SAVED)
-                                dialog.saved = true
+                                dialog.isSaved = true
                                 dialog.dismiss()
-                                dialog.onSave.invoke(replace4, dialog.format, bitrate)
+                                dialog.onSaveCallback.invoke(replace4, dialog.format, bitrate)
                             }
                             return
                         }

@@ -14,8 +14,8 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import animation.SpringConfig
-import animation.SpringTranslation
+import app.ui.anim.SpringConfig
+import app.ui.anim.ViewSpringAnimation as SpringTranslation
 import app.cyreza.AudioConfig
 import app.background.CharCountWatcher
 import background.MergeItemTouchListener
@@ -25,7 +25,7 @@ import app.background.SaveClickListener
 import app.base.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import decoder.StringDecoder
-import display.BottomSheetCallbackFactory
+import ui.BottomSheetCallbackFactory
 import display.StatusBarUtils
 import insets.WindowInsetsHelper
 import kotlinx.coroutines.Job
@@ -91,7 +91,7 @@ class BgmSaveDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         binding?.let { b ->
-            val content = b.clContent
+            val content = b.container
             WindowInsetsHelper.observeKeyboard(this, content) { imeHeight ->
                 keyboardVisible = imeHeight > 0
                 bottomOffset = imeHeight
@@ -102,7 +102,7 @@ class BgmSaveDialog : BaseDialogFragment() {
             showKeyboardJob?.cancel()
             showKeyboardJob = lifecycleScope.launch {
                 delay(200L)
-                binding?.let { RecorderUtils.showKeyboard(it.etName) }
+                binding?.let { RecorderUtils.showKeyboard(it.edtTitle) }
             }
         }
         hasResumed = true
@@ -119,7 +119,7 @@ class BgmSaveDialog : BaseDialogFragment() {
         bottomSheet?.let { sheet ->
             sheet.layoutParams = sheet.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
             BottomSheetBehavior.from(sheet).apply {
-                peekHeight = BottomSheetCallbackFactory.getPeekHeight()
+                peekHeight = BottomSheetCallbackFactory.getWindowHeight()
                 setState(BottomSheetBehavior.STATE_EXPANDED)
             }
             sheet.background = ColorDrawable(Color.TRANSPARENT)
@@ -128,13 +128,13 @@ class BgmSaveDialog : BaseDialogFragment() {
         val initialName = arguments?.getString(ARG_TEXT) ?: ""
 
         binding?.let { b ->
-            b.etName.setText(initialName)
-            b.tvCount.text = "${initialName.length}/50"
-            b.etName.addTextChangedListener(CharCountWatcher(b))
+            b.edtTitle.setText(initialName)
+            b.tvTitleLength.text = "${initialName.length}/50"
+            b.edtTitle.addTextChangedListener(CharCountWatcher(b))
         }
 
         binding?.let { b ->
-            b.layoutBitrate.setOnClickListener(SaveClickListener(this, b))
+            b.qualityGroup.setOnClickListener(SaveClickListener(this, b))
 
             setBitrateLabel(192000)
 
@@ -143,9 +143,9 @@ class BgmSaveDialog : BaseDialogFragment() {
 
         binding?.let { b ->
             val formatViews = listOf(
-                b.tvMp3 to AudioConfig.OutputFormat.MP3,
-                b.tvM4a to AudioConfig.OutputFormat.M4A,
-                b.tvWav to AudioConfig.OutputFormat.WAV,
+                b.btnFormatMp3 to AudioConfig.OutputFormat.MP3,
+                b.btnFormatM4a to AudioConfig.OutputFormat.M4A,
+                b.btnFormatWav to AudioConfig.OutputFormat.WAV,
             )
             formatViews.forEach { (tv, fmt) ->
                 tv.setOnClickListener {
@@ -162,12 +162,12 @@ class BgmSaveDialog : BaseDialogFragment() {
         }
 
         binding?.let { b ->
-            b.svContent.viewTreeObserver.addOnScrollChangedListener(MergeItemTouchListener(this))
-            b.svContent.addOnLayoutChangeListener(MergeProgressListener(this, 1))
+            b.scrollContent.viewTreeObserver.addOnScrollChangedListener(MergeItemTouchListener(this))
+            b.scrollContent.addOnLayoutChangeListener(MergeProgressListener(this, 1))
         }
         // Show the keyboard once the content has been laid out
-        binding?.svContent?.post {
-            binding?.let { RecorderUtils.showKeyboard(it.etName) }
+        binding?.scrollContent?.post {
+            binding?.let { RecorderUtils.showKeyboard(it.edtTitle) }
         }
     }
 
@@ -177,7 +177,7 @@ class BgmSaveDialog : BaseDialogFragment() {
         newFormat: AudioConfig.OutputFormat,
     ) {
         if (newFormat != format) {
-            b.tvMessage.visibility = View.GONE
+            b.tvTitleWarning.visibility = View.GONE
         }
         format = newFormat
         formatViews.forEach { (tv, fmt) ->
@@ -199,54 +199,54 @@ class BgmSaveDialog : BaseDialogFragment() {
         }
 
         // The bitrate section is hidden for WAV
-        val wasShowingBitrate = b.layoutBitrate.visibility == View.VISIBLE
+        val wasShowingBitrate = b.qualityGroup.visibility == View.VISIBLE
         val nowShowingBitrate = newFormat != AudioConfig.OutputFormat.WAV
         val deltaChanged = wasShowingBitrate != nowShowingBitrate
 
         // Height of the bitrate section, known after the first layout
-        if (b.tvBitrateTitle.height > 0) {
-            keyboardHeight = b.tvBitrateTitle.height + b.layoutBitrate.height +
-                ((b.tvBitrateTitle.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0) +
-                ((b.layoutBitrate.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0)
+        if (b.tvLabelQuality.height > 0) {
+            keyboardHeight = b.tvLabelQuality.height + b.qualityGroup.height +
+                ((b.tvLabelQuality.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0) +
+                ((b.qualityGroup.layoutParams as? LinearLayout.LayoutParams)?.topMargin ?: 0)
         }
 
         // Shift the content by half the bitrate section height
         if (!keyboardState.value && keyboardVisible && keyboardHeight > 0 && deltaChanged) {
             if (nowShowingBitrate) {
-                b.clContent.translationY = b.clContent.translationY - keyboardHeight / 2f
+                b.container.translationY = b.container.translationY - keyboardHeight / 2f
             } else {
-                b.clContent.translationY = keyboardHeight / 2f + b.clContent.translationY
+                b.container.translationY = keyboardHeight / 2f + b.container.translationY
             }
         }
 
         if (nowShowingBitrate) {
-            b.tvBitrateTitle.visibility = View.VISIBLE
+            b.tvLabelQuality.visibility = View.VISIBLE
         } else {
-            b.tvBitrateTitle.visibility = View.GONE
+            b.tvLabelQuality.visibility = View.GONE
         }
-        b.layoutBitrate.visibility = if (nowShowingBitrate) View.VISIBLE else View.GONE
+        b.qualityGroup.visibility = if (nowShowingBitrate) View.VISIBLE else View.GONE
 
         // Cập nhật container height — clamp to rootView visible bounds
         if (keyboardVisible && keyboardState.value && keyboardHeight > 0 && deltaChanged) {
-            (b.svContent.layoutParams as? ConstraintLayout.LayoutParams)?.let { clp ->
+            (b.scrollContent.layoutParams as? ConstraintLayout.LayoutParams)?.let { clp ->
                 if (clp.matchConstraintMaxHeight > 0) {
                     if (nowShowingBitrate) {
                         clp.matchConstraintMaxHeight = (clp.matchConstraintMaxHeight - keyboardHeight).coerceAtLeast(0)
                     } else {
                         clp.matchConstraintMaxHeight += keyboardHeight
                     }
-                    b.svContent.layoutParams = clp
+                    b.scrollContent.layoutParams = clp
                 } else if (nowShowingBitrate && maxHeight > 0) {
                     val ctx = b.root.context
                     val visibleBottom = DeviceInfo.getScreenHeight(ctx) - StatusBarUtils.getStatusBarHeight()
                     val keyboardTop = visibleBottom - bottomOffset
                     val containerParent = keyboardTop - WindowInsetsHelper.getNavigationBarHeight() -
                         RecorderUtils.getDimensionPx(R.dimen.dp_12, ctx)
-                    val self = b.clContent.measuredHeight
-                    val divider = b.svContent.measuredHeight
+                    val self = b.container.measuredHeight
+                    val divider = b.scrollContent.measuredHeight
                     val available = containerParent - (self - divider)
                     clp.matchConstraintMaxHeight = minOf(maxHeight, available.coerceAtLeast(0))
-                    b.svContent.layoutParams = clp
+                    b.scrollContent.layoutParams = clp
                 }
             }
         } else if (!keyboardVisible) {
@@ -270,7 +270,7 @@ class BgmSaveDialog : BaseDialogFragment() {
                 128000 -> getString(displayRes, StringDecoder.decode("", ""))
                 else -> getString(displayRes, StringDecoder.decode("", ""))
             }
-            b.tvBitrate.text = displayText
+            b.tvQualitySelectedName.text = displayText
         }
     }
 
@@ -278,13 +278,13 @@ class BgmSaveDialog : BaseDialogFragment() {
 
     fun showMessage(text: String) {
         val b = binding ?: return
-        b.tvMessage.visibility = View.VISIBLE
-        b.tvMessage.text = text
-        b.tvMessage.translationX = -10f
+        b.tvTitleWarning.visibility = View.VISIBLE
+        b.tvTitleWarning.text = text
+        b.tvTitleWarning.translationX = -10f
         val spring = SpringConfig()
-        spring.applyDampingRatio()
-        spring.applyStiffness()
-        val animation = SpringTranslation(b.tvMessage)
+        spring.applyOptions()
+        spring.applyDefaults()
+        val animation = SpringTranslation(b.tvTitleWarning)
         animation.spring = spring
         animation.start()
     }
