@@ -6,3 +6,4 @@ import app.audio.chunk.AudioEntity
 typealias AudioItem = AudioEntity
 
 val AudioItem.durationMs: Long get() = duration.toLong()
+val AudioItem.channels: Int get() = channel

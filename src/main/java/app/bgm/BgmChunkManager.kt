@@ -2,7 +2,6 @@ package app.bgm
 
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
-import app.background.ChunkLoadedCallback
 import app.callbacks2.ActionReducer
 import app.chunk2.ChunkV2Source
 import app.coroutines.DefaultCallback
@@ -37,7 +36,7 @@ class BgmChunkManager internal constructor(
     context: CoroutineContextHolder,
     private val onRangeLoaded: DefaultCallback,
     private val onProgress: ActionReducer?,
-    private val onFinished: ChunkLoadedCallback
+    private val onFinished: (MarkSource) -> Unit
     ):MarkSource {
     @Volatile private var chunkCount = 0
     @Volatile private var levels: IntArray = EMPTY_INTS

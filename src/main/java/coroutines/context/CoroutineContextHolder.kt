@@ -2,4 +2,4 @@ package coroutines.context
 
 import kotlinx.coroutines.CoroutineScope
 
-interface CoroutineContextHolder : CoroutineScope
+typealias CoroutineContextHolder = CoroutineScope

@@ -3,15 +3,15 @@ package voicerecorder.audiorecorder.voice.bgm
 import androidx.lifecycle.Observer
 
 import chunk.BgmChunkTask
-import chunk.BgmPageBgmChunkManager
+import app.bgm.AmplitudeCache
 
 import com.norletix.audioedit.AudioEditKit
 
-import com.norletix.audioedit.Releasable
+import ce.Releasable
 
 import decoder.StringDecoder
 
-import editor.BgmAudioEditor
+import app.background.AudioEditor as BgmAudioEditor
 
 import files.FileUtils
 
@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
 
 import model.AudioItem
 import model.durationMs
+import model.channels
 
 import voicerecorder.audiorecorder.voice.play.PlayerState
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
@@ -56,7 +57,7 @@ class BgmEditorService : Releasable {
             if (channels < 1) {
                 channels = 1
             }
-            return if (ac.l_2.O(format, StringDecoder.decode("", ""))) {
+            return if (format == StringDecoder.decode("", "")) {
                 val sampleRate = audio.sampleRate.takeIf { it > 0 } ?: 44100
                 durationMs * sampleRate * 2L * channels / 1000L
             } else {
@@ -72,13 +73,13 @@ class BgmEditorService : Releasable {
     }
 
     @Volatile
-    private var stopping = false
+    var stopping = false
 
     @Volatile
     var released = false
 
     @Volatile
-    private var playerState: PlayerState? = null
+    var playerState: PlayerState? = null
 
     internal var releaseInFlight: AudioItem? = null
 
@@ -88,8 +89,8 @@ class BgmEditorService : Releasable {
     @Volatile
     private var volume = 0f
 
-    private var loading = false
-    private var ready = false
+    var loading = false
+    var ready = false
     private var loadJob: Job? = null
 
     val state = MutableStateFlow(BgmState())
@@ -102,7 +103,7 @@ class BgmEditorService : Releasable {
     val duration: StateFlow<Long> = durationFlow.asStateFlow()
     val progressFlow = MutableStateFlow(0L)
     val progress: StateFlow<Long> = progressFlow.asStateFlow()
-    private val editor = BgmAudioEditor()
+    val editor = BgmAudioEditor()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     init {
@@ -315,14 +316,14 @@ class BgmEditorService : Releasable {
                     if (audio.id < 0L) {
                         val file = File(audio.folder, audio.fileName)
                         if (file.exists()) {
-                            val key = BgmPageBgmChunkManager.cacheKey(
+                            val key = AmplitudeCache.makeKey(
                                 file.length(),
                                 file.lastModified(),
                                 file.absolutePath,
                             )
-                            isCached = File(BgmPageBgmChunkManager.cacheDir, key).exists()
+                            isCached = File(AmplitudeCache.cacheDir.value, key).exists()
                         }
-                    } else if (ChunkV2DataBase.chunkDao().countByAudioId(audio.id) > 0) {
+                    } else if (ChunkV2DataBase.chunkDao().countByParent(audio.id) > 0) {
                         isCached = true
                     }
                 } catch (e: Throwable) {
@@ -384,14 +385,14 @@ class BgmEditorService : Releasable {
         Logger.log(StringDecoder.decode("", ""))
         val holder = editor.timelineHolder
         holder.tracks.clear()
-        AudioEditKit.getInstance().release(holder.timeline)
+        AudioEditKit.getInstance().destroyModule(holder.timeline)
         val composition = editor.composition
         if (composition != null) {
-            AudioEditKit.getInstance().release(composition)
+            AudioEditKit.getInstance().destroyModule(composition)
             editor.composition = null
         }
         holder.tracks.clear()
-        AudioEditKit.getInstance().release(holder.timeline)
+        AudioEditKit.getInstance().destroyModule(holder.timeline)
         LiveBus.get(StringDecoder.decode("", "")).removeObserver(observer)
         Logger.log(StringDecoder.decode("", ""))
     }
