@@ -1,6 +1,5 @@
 package app.background
 
-import androidx.fragment.app.a_2
 import androidx.lifecycle.SavedStateHandle as P_2
 import app.adapter.BundleCueDecoder
 import app.adapter.DispatchAdapter
@@ -14,13 +13,14 @@ import ads.loader.AdUtils
 import com.norletix.audioedit.AudioComposition
 import com.norletix.audioedit.AudioTimeline
 import kotlinx.coroutines.flow.FlowCollector
-import flow.ReadOnlyStateFlow
+import kotlinx.coroutines.flow.StateFlow as ReadOnlyStateFlow
+import kotlinx.coroutines.CoroutineScope
 import java.util.LinkedHashMap
 import java.util.Locale
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorInitCoroutine
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService
 import voicerecorder.audiorecorder.voice.bgm.BgmEvent
-import voicerecorder.audiorecorder.voice.bgm.BgmRestoreCoroutine
+import voicerecorder.audiorecorder.voice.bgm.RestoreCoroutine
 import voicerecorder.audiorecorder.voice.bgm.BgmState
 import voicerecorder.audiorecorder.voice.bgm.HandleSaveCoroutine
 import voicerecorder.audiorecorder.voice.util.FileUtil
@@ -30,20 +30,20 @@ import voicerecorder.audiorecorder.voice.util.ToastMessages2
 class BackgroundSoundViewModel(savedStateHandle: P_2) :
     MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
-    val bgmSession: BgmEditorService = PlaylistControllerRegistry.getOrCreateController(StringLookup.StringDecoder.decode("", ""), DispatchInvoker(26)) as BgmEditorService
+    val bgmSession: BgmEditorService = PlaylistControllerRegistry.getOrCreateController(StringLookup.StringDecoder.decode("", ""), DispatchInvoker(26) as () -> ce.Releasable) as BgmEditorService
 
     init {
         // Restore the editor from the saved state only when the shared session holds no main audio yet
-        if (bgmSession.uiState.source.value.mainAudio == null) {
-            val mainAudio = stateHandle.a<AudioEntity>(KEY_MAIN_AUDIO)
+        if (bgmSession.uiState.value.mainAudio == null) {
+            val mainAudio = savedStateHandle.get<AudioEntity>(KEY_MAIN_AUDIO)
             if (mainAudio != null) {
-                val bgmAudio = stateHandle.a<AudioEntity>(KEY_BGM_AUDIO)
-                val bgmPosition = stateHandle.a<Long>(KEY_BGM_POSITION) ?: 0L
-                val startOffset = stateHandle.a<Long>(KEY_START_OFFSET) ?: 0L
-                val endPosition = stateHandle.a<Long>(KEY_END_POSITION) ?: -1L
-                val volume = stateHandle.a<Int>(KEY_VOLUME) ?: 80
-                val loop = stateHandle.a<Boolean>(KEY_LOOP) ?: true
-                val fade = stateHandle.a<Boolean>(KEY_FADE) ?: false
+                val bgmAudio = savedStateHandle.get<AudioEntity>(KEY_BGM_AUDIO)
+                val bgmPosition = savedStateHandle.get<Long>(KEY_BGM_POSITION) ?: 0L
+                val startOffset = savedStateHandle.get<Long>(KEY_START_OFFSET) ?: 0L
+                val endPosition = savedStateHandle.get<Long>(KEY_END_POSITION) ?: -1L
+                val volume = savedStateHandle.get<Int>(KEY_VOLUME) ?: 80
+                val loop = savedStateHandle.get<Boolean>(KEY_LOOP) ?: true
+                val fade = savedStateHandle.get<Boolean>(KEY_FADE) ?: false
                 LogUtils2.log("BgmVM: restore from SavedStateHandle, mainAudio.id=${mainAudio.id}, bgmAudio.id=${bgmAudio?.id}")
                 if (bgmSession.currentState().mainAudio == null) {
                     val sessionState = bgmSession.state
@@ -56,15 +56,15 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                     } else {
                         while (true) {
                             val old = sessionState.value
-                            if (sessionState.compareAndSet(old, old.copy(volume = RangeUtils.coerceInInt(volume, 0, 100), loop = loop, fade = fade))) break
+                            if (sessionState.compareAndSet(old, old.copy(volume = volume.coerceIn(0, 100), loop = loop, fade = fade))) break
                         }
-                        AdUtils.asyncDeferredOptional(bgmSession.scope, null, null, BgmRestoreCoroutine(bgmSession, mainAudio, bgmAudio, startOffset, endPosition, bgmPosition, null), 3)
+                        AdUtils.asyncDeferredOptional(bgmSession.scope, null, null, { RestoreCoroutine(bgmSession, mainAudio, bgmAudio, startOffset, endPosition, bgmPosition).run() }, 3)
                     }
                 }
             }
         }
         AdUtils.asyncDeferredOptional(scope(), null, null, {
-            bgmSession.uiState.source.collect(StateEmitter(savedStateHandle))
+            bgmSession.uiState.collect(StateEmitter(savedStateHandle))
         }, 3)
     }
 
@@ -74,7 +74,9 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
 
     val loadingFlow: ReadOnlyStateFlow<Int> = bgmSession.progress
 
-    override fun currentState(): MviState = bgmSession.uiState.source.value
+    fun currentState(): MviState = bgmSession.uiState.value
+
+    override fun createInitialState(): MviState = bgmSession.uiState.value
 
     fun handleEvent(event: BgmEvent) {
         val session = bgmSession
@@ -130,7 +132,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 LogUtils2.log("BgmSvc: loop changed to $newLoop")
             }
             is BgmEvent.BgmVolumeChanged -> {
-                val newVol = RangeUtils.coerceInInt(event.volume, 0, 100)
+                val newVol = event.volume.coerceIn(0, 100)
                 while (true) {
                     val old = uiStateFlow.value
                     if (uiStateFlow.compareAndSet(old, old.copy(volume = newVol))) break
@@ -141,7 +143,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 if (track != null) {
                     track.player?.setVolume(level)
                 }
-                a_2.e("BgmSvc: volume changed to ", newVol, LogUtils2)
+                LogUtils2.log("BgmSvc: volume changed to $newVol")
             }
             is BgmEvent.BgmFadeChanged -> {
                 val newFade = event.enabled
@@ -158,7 +160,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 LogUtils2.log("BgmSvc: fade changed to $newFade")
             }
             is BgmEvent.BgmNoop -> {
-                AdUtils.asyncDeferredOptional(session.scope, null, null, BgmEditorInitCoroutine(session, null), 3)
+                AdUtils.asyncDeferredOptional(session.scope, null, null, BgmEditorInitCoroutine(session, null) as suspend CoroutineScope.() -> Unit, 3)
             }
             is BgmEvent.BgmIdle -> {
                 session.editor.runPreview(0L)
@@ -246,21 +248,21 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
 
     private inner class StateEmitter(private val savedState: P_2) : FlowCollector<BgmState> {
         override suspend fun emit(value: BgmState) {
-            val viewState = mutableUiState.value
+            val viewState = mutableStateFlow
             while (true) {
                 val current = viewState.value
                 if (viewState.compareAndSet(current, value)) {
                     break
                 }
             }
-            savedState.b(value.mainAudio, KEY_MAIN_AUDIO)
-            savedState.b(value.bgmAudio, KEY_BGM_AUDIO)
-            savedState.b(value.bgmPosition, KEY_BGM_POSITION)
-            savedState.b(value.startOffset, KEY_START_OFFSET)
-            savedState.b(value.endPosition, KEY_END_POSITION)
-            savedState.b(value.volume, KEY_VOLUME)
-            savedState.b(value.loop, KEY_LOOP)
-            savedState.b(value.fade, KEY_FADE)
+            savedState[KEY_MAIN_AUDIO] = value.mainAudio
+            savedState[KEY_BGM_AUDIO] = value.bgmAudio
+            savedState[KEY_BGM_POSITION] = value.bgmPosition
+            savedState[KEY_START_OFFSET] = value.startOffset
+            savedState[KEY_END_POSITION] = value.endPosition
+            savedState[KEY_VOLUME] = value.volume
+            savedState[KEY_LOOP] = value.loop
+            savedState[KEY_FADE] = value.fade
         }
     }
 
