@@ -99,12 +99,12 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 session.pendingBgm = null
                 session.player = null
                 val editor = session.editor
-                val track = editor.currentTrack
+                val track = editor.trackInfo
                 if (track != null) {
                     val timelineState = editor.timelineState
                     (timelineState.second as LinkedHashMap<Int, Any?>).remove(track.id)
                     AudioTimeline.removeClip(track.clip)
-                    editor.currentTrack = null
+                    editor.trackInfo = null
                 }
                 while (true) {
                     val old = uiStateFlow.value
@@ -123,7 +123,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                     val old = uiStateFlow.value
                     if (uiStateFlow.compareAndSet(old, old.copy(loop = newLoop))) break
                 }
-                session.applyTrim()
+                session.updateLoop()
                 if (restartPreview) editor.togglePlayback()
                 if (!wasPlaying) {
                     session.loading = false
@@ -139,7 +139,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 }
                 val editor = session.editor
                 val level = newVol / 100f
-                val track = editor.currentTrack
+                val track = editor.trackInfo
                 if (track != null) {
                     track.player?.setVolume(level)
                 }
@@ -154,7 +154,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 session.applyFade(session.currentState().bgmAudio)
                 if (newFade) {
                     val editor = session.editor
-                    editor.runPreview(session.currentState().bgmPosition)
+                    editor.seekTo(session.currentState().bgmPosition)
                     editor.togglePlayback()
                 }
                 LogUtils2.log("BgmSvc: fade changed to $newFade")
@@ -163,7 +163,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 AdUtils.asyncDeferredOptional(session.scope, null, null, BgmEditorInitCoroutine(session, null) as suspend CoroutineScope.() -> Unit, 3)
             }
             is BgmEvent.BgmIdle -> {
-                session.editor.runPreview(0L)
+                session.editor.seekTo(0L)
             }
             is BgmEvent.BgmReset -> {
                 val bgm = session.pendingBgm
@@ -201,8 +201,8 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                     if (bgm != null) {
                         val bgmAudio = session.currentState().bgmAudio
                         val mainBr = if (br < 0) bgm.bitRate else br
-                        val estimateSize = BgmEditorService.estimateSize(bgm, mainBr, ext)
-                        if (BgmEditorService.hasEnoughStorage(estimateSize)) {
+                        val estimateSize = BgmEditorService.estimateOutputBytes(bgm, mainBr, ext)
+                        if (BgmEditorService.isStorageLow(estimateSize)) {
                             val freeBytes = FileUtil.getFreeBytes()
                             LogUtils2.log(BundleCueDecoder.newBuilderWithLong(estimateSize, "BgmSvc: insufficient storage at save entry: estimated=", " free=").append(freeBytes).toString())
                             while (true) {
@@ -213,7 +213,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                             session.loading = false
                             session.ready = false
                             session.editor.pausePlayback()
-                            session.cancelLoad()
+                            session.cancelLoadJob()
                             session.stopping = false
                             val detectedMeta = ToastMessages2.saveFormatMessage
                             val metaFormat = bgm.extension.uppercase(Locale.ROOT)

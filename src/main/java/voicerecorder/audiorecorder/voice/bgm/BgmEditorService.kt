@@ -37,6 +37,7 @@ import model.AudioItem
 import model.durationMs
 import model.channels
 
+import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.play.PlayerState
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 import voicerecorder.audiorecorder.voice.service.BgmPlaybackService
@@ -81,10 +82,12 @@ class BgmEditorService : Releasable {
     @Volatile
     var playerState: PlayerState? = null
 
-    internal var releaseInFlight: AudioItem? = null
+    var pendingBgm: AudioItem? = null
 
     @Volatile
-    var pendingBgm = false
+    var clipDirty = false
+
+    var player: MarkSource? = null
 
     @Volatile
     private var volume = 0f
@@ -130,17 +133,17 @@ class BgmEditorService : Releasable {
         LiveBus.get(StringDecoder.decode("", "")).observeForever(observer)
     }
 
-    fun resolveErrorType(recording: AudioItem, bgm: AudioItem?): BgmState.ErrorType {
+    fun resolveErrorType(recording: AudioItem, bgm: AudioItem?): BgmState.ErrorReason {
         val path = recording.path
         val bgmPath = bgm?.path
         return if (path.isNotEmpty() && !FileUtils.exists(path)) {
-            BgmState.ErrorType.SOURCE_FILE_MISSING
+            BgmState.ErrorReason.SOURCE_FILE_MISSING
         } else if (!bgmPath.isNullOrEmpty() && !FileUtils.exists(bgmPath)) {
-            BgmState.ErrorType.SOURCE_FILE_MISSING
+            BgmState.ErrorReason.SOURCE_FILE_MISSING
         } else if (StorageUtils.availableBytes() <= 104857600L) {
-            BgmState.ErrorType.INSUFFICIENT_STORAGE
+            BgmState.ErrorReason.INSUFFICIENT_STORAGE
         } else {
-            BgmState.ErrorType.UNKNOWN
+            BgmState.ErrorReason.UNKNOWN
         }
     }
 
@@ -170,10 +173,10 @@ class BgmEditorService : Releasable {
             BgmAnalytics.EXPORT_CHANNELS,
             StringDecoder.decode("", if (output.channels >= 2) "" else "liubeI07"),
         )
-        if (currentState().trimIn <= 0L) {
+        if (currentState().startOffset <= 0L) {
             if (bgm != null) {
                 val bgmDuration = bgm.durationMs
-                val trimOut = currentState().durationMs
+                val trimOut = currentState().endPosition
                 if (trimOut in 1L until bgmDuration) {
                     BgmAnalytics.log(BgmAnalytics.BGM_TRIMMED)
                 }
@@ -181,19 +184,19 @@ class BgmEditorService : Releasable {
         } else {
             BgmAnalytics.log(BgmAnalytics.BGM_TRIMMED)
         }
-        if (pendingBgm) {
+        if (clipDirty) {
             BgmAnalytics.log(BgmAnalytics.CLIP_EDITED)
         }
-        if (currentState().isLooping) {
+        if (currentState().loop) {
             BgmAnalytics.log(BgmAnalytics.LOOP_ENABLED)
         }
-        if (currentState().fadeEnabled) {
+        if (currentState().fade) {
             BgmAnalytics.log(BgmAnalytics.FADE_ENABLED)
         }
         if (currentState().volume != 80) {
             BgmAnalytics.log(BgmAnalytics.VOLUME_CHANGED)
         }
-        if (currentState().clipStart == 0L) {
+        if (currentState().bgmPosition == 0L) {
             BgmAnalytics.log(BgmAnalytics.CLIP_AT_START)
         }
         if (currentState().clipEnd >= recording.durationMs) {
@@ -246,10 +249,10 @@ class BgmEditorService : Releasable {
     fun currentState(): BgmState = state.value
 
     fun updateLoop() {
-        val bgm = currentState().recording ?: return
+        val bgm = currentState().mainAudio ?: return
         val fileDuration = bgm.durationMs
-        val looping = currentState().isLooping
-        val remaining = fileDuration - currentState().clipStart
+        val looping = currentState().loop
+        val remaining = fileDuration - currentState().bgmPosition
         if (looping && remaining > 0) {
             editor.bgmTrack?.clip?.setLoopDuration(remaining * 1_000)
         } else {
@@ -258,7 +261,7 @@ class BgmEditorService : Releasable {
     }
 
     fun applyFade(bgm: AudioItem?) {
-        if (!currentState().fadeEnabled) {
+        if (!currentState().fade) {
             editor.setFade(0L, 0L)
             return
         }
@@ -276,15 +279,15 @@ class BgmEditorService : Releasable {
     ) {
         val dur = clipEnd - clipStart + trimIn
         val old = currentState()
-        if (clipStart != old.clipStart || clipEnd != old.clipEnd || trimIn != old.trimIn || dur != old.durationMs) {
-            pendingBgm = true
+        if (clipStart != old.bgmPosition || clipEnd != old.clipEnd || trimIn != old.startOffset || dur != old.endPosition) {
+            clipDirty = true
         }
         state.update {
             it.copy(
-                clipStart = clipStart,
+                bgmPosition = clipStart,
                 clipEnd = clipEnd,
-                trimIn = trimIn,
-                durationMs = dur,
+                startOffset = trimIn,
+                endPosition = dur,
             )
         }
         if (silent) return
@@ -297,19 +300,19 @@ class BgmEditorService : Releasable {
 
     // ── SelectBgm ──
 
-    fun handleSelectBgm(bgm: AudioItem, ignoreTimeline: Boolean) {
-        if (releaseInFlight?.path == bgm.path) {
+    fun selectBgm(bgm: AudioItem, ignoreTimeline: Boolean) {
+        if (pendingBgm?.path == bgm.path) {
             Logger.log("BgmSvc: handleSelectBgm skip (already in-flight) path=${bgm.path}")
             return
         }
-        if (currentState().bgm?.path == bgm.path && playerState != null) {
+        if (currentState().bgmAudio?.path == bgm.path && playerState != null) {
             Logger.log("BgmSvc: handleSelectBgm skip duplicate path=${bgm.path}")
             return
         }
-        releaseInFlight = bgm
+        pendingBgm = bgm
         val audio = bgm
         scope.launch {
-            if (currentState().recording == null) uiState.first { it.recording != null }
+            if (currentState().mainAudio == null) uiState.first { it.mainAudio != null }
             val cached = withContext(Dispatchers.IO) {
                 var isCached = false
                 try {
@@ -332,19 +335,19 @@ class BgmEditorService : Releasable {
                 isCached
             }
             if (!cached) {
-                state.update { it.copy(isGeneratingBgmChunk = true, chunkProgress = 0f) }
+                state.update { it.copy(bgmLoading = true, loadingAudio = audio, chunkProgress = 0f) }
             }
             BgmChunkTask(
                 audio,
                 scope,
                 {},
                 {
-                    if (releaseInFlight?.path == audio.path) releaseInFlight = null
-                    state.update { it.copy(isGeneratingBgmChunk = false) }
+                    if (pendingBgm?.path == audio.path) pendingBgm = null
+                    state.update { it.copy(bgmLoading = false, loadingAudio = null) }
                 },
                 {
-                    if (releaseInFlight?.path == audio.path) releaseInFlight = null
-                    state.update { it.copy(bgm = audio, isGeneratingBgmChunk = false) }
+                    if (pendingBgm?.path == audio.path) pendingBgm = null
+                    state.update { it.copy(bgmAudio = audio, bgmLoading = false, loadingAudio = null) }
                     scope.launch {
                         editor.seekTo(0L)
                         val path = audio.path

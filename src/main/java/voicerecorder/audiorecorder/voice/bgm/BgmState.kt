@@ -3,19 +3,33 @@ package voicerecorder.audiorecorder.voice.bgm
 import cd.MviState
 import model.AudioItem
 
-/** The background-music editor's state: the recording, the chosen sound and how it is mixed (times in ms). */
+/**
+ * The background-music editor's state (times in ms): the recording, the chosen sound, where the sound starts
+ * on the recording (bgmPosition), its trim in/out (startOffset/endPosition), the clip's end on the recording and the save progress.
+ */
 data class BgmState(
-    val recording: AudioItem? = null,
-    val bgm: AudioItem? = null,
+    val mainAudio: AudioItem? = null,
+    val bgmAudio: AudioItem? = null,
     val volume: Int = 80,
-    val isLooping: Boolean = true,
-    val fadeEnabled: Boolean = false,
-    val clipStart: Long = 0L,
+    val loop: Boolean = true,
+    val fade: Boolean = false,
+    val bgmPosition: Long = 0L,
     val clipEnd: Long = 0L,
-    val trimIn: Long = 0L,
-    val durationMs: Long = 0L,
-    val isGeneratingBgmChunk: Boolean = false,
+    val startOffset: Long = 0L,
+    val endPosition: Long = 0L,
+    val restoring: Boolean = false,
+    val bgmLoading: Boolean = false,
+    val loadingAudio: AudioItem? = null,
     val chunkProgress: Float = 0f,
+    val saveStatus: Status = Status.Idle,
 ) : MviState {
-    enum class ErrorType { SOURCE_FILE_MISSING, INSUFFICIENT_STORAGE, UNKNOWN }
+    enum class ErrorReason { SOURCE_FILE_MISSING, INSUFFICIENT_STORAGE, UNKNOWN }
+
+    sealed class Status {
+        data object Idle : Status()
+        data class Progress(val percent: Int) : Status()
+        data class Error(val reason: ErrorReason) : Status()
+        data object Cancelled : Status()
+        data object Done : Status()
+    }
 }

@@ -51,25 +51,25 @@ class HandleSaveCoroutine(
                     if (service.stopping) {
                         LogUtils2.log(StringLookup.resolve("", ""))
                     } else {
-                        val classified = BgmEditorService.errorFor(service, sourceEntity, targetEntity)
+                        val classified = service.resolveErrorType(sourceEntity, targetEntity)
                         LogUtils2.log("BgmSvc: export failed errorMsg=" + errorMsg.element + " classified=" + classified)
-                        val flow = service._state
+                        val flow = service.state
                         do {
                             val current = flow.value
                         } while (!flow.compareAndSet(
                                 current,
-                                current.copy(status = BgmState.ErrorReason(classified))
+                                current.copy(saveStatus = BgmState.Status.Error(classified))
                             )
                         )
                     }
                     return@withContext
                 } else {
-                    val flow = service._state
+                    val flow = service.state
                     do {
                         val current = flow.value
                     } while (!flow.compareAndSet(
                             current,
-                            current.copy(status = BgmState.Progress(99))
+                            current.copy(saveStatus = BgmState.Status.Progress(99))
                         )
                     )
                     val s = baseName + "." + extension
@@ -80,15 +80,15 @@ class HandleSaveCoroutine(
                         if (service.stopping) {
                             LogUtils2.log(StringLookup.resolve("", ""))
                         } else {
-                            val classified2 = BgmEditorService.errorFor(service, sourceEntity, targetEntity)
+                            val classified2 = service.resolveErrorType(sourceEntity, targetEntity)
                             LogUtils2.log("BgmSvc: copy to music dir failed classified=" + classified2)
-                            val flow2 = service._state
+                            val flow2 = service.state
                             do {
                                 val current = flow2.value
                             } while (!flow2.compareAndSet(
                                     current,
                                     current.copy(
-                                        status = BgmState.ErrorReason(
+                                        saveStatus = BgmState.Status.Error(
                                             classified2,
                                         ),
                                     )
@@ -139,8 +139,7 @@ class HandleSaveCoroutine(
                         TagStateManager.resetCurrentTag()
                         LogUtils2.log("BgmSvc: saved audioEntity id=" + audioId + " name=" + baseName)
                         val elapse = System.currentTimeMillis() - startTime
-                        BgmEditorService.logBgmSelected(
-                            service,
+                        service.trackExport(
                             sourceEntity,
                             targetEntity,
                             extension,
@@ -148,13 +147,13 @@ class HandleSaveCoroutine(
                             audioEntity,
                             elapse
                         )
-                        val flow3 = service._state
+                        val flow3 = service.state
                         do {
                             val current = flow3.value
                         } while (!flow3.compareAndSet(
                                 current,
                                 current.copy(
-                                    status = BgmState.Progress(
+                                    saveStatus = BgmState.Status.Progress(
                                         100,
                                     ),
                                 )
@@ -165,7 +164,7 @@ class HandleSaveCoroutine(
                         } while (!flow3.compareAndSet(
                                 current,
                                 current.copy(
-                                    status = BgmState.Done,
+                                    saveStatus = BgmState.Status.Done,
                                 )
                             )
                         )
@@ -177,13 +176,13 @@ class HandleSaveCoroutine(
                     LogUtils2.log(StringLookup.resolve("", ""))
                     return@withContext
                 }
-                val classified = BgmEditorService.errorFor(service, sourceEntity, targetEntity)
-                val flow = service._state
+                val classified = service.resolveErrorType(sourceEntity, targetEntity)
+                val flow = service.state
                 do {
                     val current = flow.value
                 } while (!flow.compareAndSet(
                         current,
-                        current.copy(status = BgmState.ErrorReason(classified))
+                        current.copy(saveStatus = BgmState.Status.Error(classified))
                     )
                 )
             }

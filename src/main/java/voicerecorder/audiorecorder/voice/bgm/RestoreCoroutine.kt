@@ -14,7 +14,7 @@ class RestoreCoroutine(
 ) {
 
     suspend fun run() {
-        val flow = service._state
+        val flow = service.state
         do {
             val current = flow.value
         } while (
@@ -29,21 +29,21 @@ class RestoreCoroutine(
         service.editor.loadSource(entity.getFullPath(), entity.duration)
         service.selectBgm(entity2, false)
         // waits until the selected background track is in the UI state
-        service.uiState.first { it.bgm != null }
+        service.uiState.first { it.bgmAudio != null }
         if (loopStart >= 0L && loopEnd > loopStart) {
             val max = resumePosition.coerceAtLeast(0L)
             service.updateClip(max, max + (loopEnd - loopStart), loopStart, false)
         } else if (resumePosition > 0L) {
-            val clipLength = service.snapshot().clipEnd - service.snapshot().clipStart
+            val clipLength = service.currentState().clipEnd - service.currentState().clipStart
             if (clipLength > 0L) {
                 val min = resumePosition.coerceIn(
                     0L,
-                    (service.snapshot().duration - clipLength).coerceAtLeast(0L)
+                    (service.currentState().duration - clipLength).coerceAtLeast(0L)
                 )
-                if (min != service.snapshot().clipStart) {
+                if (min != service.currentState().clipStart) {
                     service.clipDirty = true
                 }
-                val flow2 = service._state
+                val flow2 = service.state
                 do {
                     val current = flow2.value
                 } while (
