@@ -83,6 +83,13 @@ class AudioEditor {
         onResult.invoke(succeeded.element, error.element)
     }
 
+    /** Puts the recording on its own track of the timeline and sets the timeline's length (ms). */
+    fun loadSource(path: String, durationMs: Int) {
+        val timeline = timelineState.timeline as AudioTimeline
+        timeline.appendTrack().appendClip().setSource(path)
+        timeline.setTimeRange(1000L * durationMs)
+    }
+
     /**
      * Pause playback.
      */
@@ -128,6 +135,22 @@ class AudioEditor {
 
     /** BGM track info and its clip. */
     var trackInfo: BgmChunkDiskLruCache? = null
+
+    var bgmTrack by ::trackInfo
+
+    /** Adds a track with one clip for the background sound to the timeline and its map. */
+    fun addTrack(): BgmChunkDiskLruCache {
+        val track = (timelineState.timeline as AudioTimeline).appendTrack()
+        val info = BgmChunkDiskLruCache(track, track.appendClip())
+        timelineState.cache?.put(info.id, info)
+        return info
+    }
+
+    /** Fade in/out of the background clip, in ms (0 for none). */
+    fun setFade(fadeInMs: Long, fadeOutMs: Long) {
+        trackInfo?.clip?.setFadeInDuration(1000L * fadeInMs)
+        trackInfo?.clip?.setFadeOutDuration(1000L * fadeOutMs)
+    }
 
     /** Playback position. */
     var position: Long = 0

@@ -72,7 +72,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
 
     val errorFlow: ReadOnlyStateFlow<Long> = bgmSession.duration
 
-    val loadingFlow: ReadOnlyStateFlow<Int> = bgmSession.progress
+    val loadingFlow: ReadOnlyStateFlow<Long> = bgmSession.progress
 
     fun currentState(): MviState = bgmSession.uiState.value
 
@@ -103,7 +103,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 if (track != null) {
                     val timelineState = editor.timelineState
                     (timelineState.second as LinkedHashMap<Int, Any?>).remove(track.id)
-                    AudioTimeline.removeClip(track.clip)
+                    AudioTimeline.removeTrack(track.track)
                     editor.trackInfo = null
                 }
                 while (true) {
@@ -141,7 +141,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                 val level = newVol / 100f
                 val track = editor.trackInfo
                 if (track != null) {
-                    track.player?.setVolume(level)
+                    track.clip.setVolume(level)
                 }
                 LogUtils2.log("BgmSvc: volume changed to $newVol")
             }
@@ -237,7 +237,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
                                 val old = uiStateFlow.value
                                 if (uiStateFlow.compareAndSet(old, old.copy(saveStatus = BgmState.Status.Progress(1)))) break
                             }
-                            AdUtils.asyncDeferredOptional(session.scope, null, null, HandleSaveCoroutine(ext, session, mainBr, bgm, bgmAudio, name, br, startTime, null), 3)
+                            AdUtils.asyncDeferredOptional(session.scope, null, null, { HandleSaveCoroutine(ext, session, mainBr, bgm, bgmAudio, name, br, startTime).run() }, 3)
                         }
                     }
                 }

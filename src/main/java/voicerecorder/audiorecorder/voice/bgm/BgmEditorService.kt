@@ -5,7 +5,9 @@ import androidx.lifecycle.Observer
 import chunk.BgmChunkTask
 import app.bgm.AmplitudeCache
 
+import app.dispatch.DispatchFunction22
 import com.norletix.audioedit.AudioEditKit
+import com.norletix.audioedit.AudioTimeline
 
 import ce.Releasable
 
@@ -117,19 +119,13 @@ class BgmEditorService : Releasable {
     private var playerStateHolder: PlayerState? = PlayerState.Idle
 
     // Keeps the latest playback state published on the bus
-    private val observer = Observer<PlayerState> { newState ->
-        playerStateHolder = newState
+    private val observer = Observer<Any> { newState ->
+        playerStateHolder = newState as? PlayerState
     }
 
     init {
-        editor.onProgress = { position -> positionFlow.value = position }
-        editor.onCompleted = { positionFlow.value = 0L }
-        editor.timelineHolder.timeline.apply {
-            onPositionChanged = { position -> editor.onProgress?.invoke(position) }
-            onCompleted = { editor.onCompleted?.invoke() }
-            onSeekCompleted = { position -> editor.onProgress?.invoke(position) }
-            prepare()
-        }
+        editor.onPositionChanged = DispatchFunction22(this, 3)
+        (editor.timelineState.timeline as AudioTimeline).prepare()
         LiveBus.get(StringDecoder.decode("", "")).observeForever(observer)
     }
 
@@ -254,9 +250,9 @@ class BgmEditorService : Releasable {
         val looping = currentState().loop
         val remaining = fileDuration - currentState().bgmPosition
         if (looping && remaining > 0) {
-            editor.bgmTrack?.clip?.setLoopDuration(remaining * 1_000)
+            editor.bgmTrack?.clip?.setTimelineDuration(remaining * 1_000)
         } else {
-            editor.bgmTrack?.clip?.setLoopDuration(-1L)
+            editor.bgmTrack?.clip?.setTimelineDuration(-1L)
         }
     }
 
@@ -291,9 +287,9 @@ class BgmEditorService : Releasable {
             )
         }
         if (silent) return
-        editor.bgmTrack?.let { it.track.setClipStart(it.clip, clipStart * 1_000) }
+        editor.bgmTrack?.let { it.track.moveClip(it.clip, clipStart * 1_000) }
         val clipDurationUs = if (dur > 0) dur * 1_000 else -1L
-        editor.bgmTrack?.clip?.setRange(trimIn * 1_000, clipDurationUs)
+        editor.bgmTrack?.clip?.setTrim(trimIn * 1_000, clipDurationUs)
         updateLoop()
         Logger.log("BgmSvc: clip changed start=$clipStart end=$clipEnd trimIn=$trimIn trimOut=$dur")
     }
@@ -351,16 +347,16 @@ class BgmEditorService : Releasable {
                     scope.launch {
                         editor.seekTo(0L)
                         val path = audio.path
-                        val holder = editor.timelineHolder
+                        val holder = editor.timelineState
                         val oldTrack = editor.bgmTrack
                         if (oldTrack != null) {
-                            holder.tracks.remove(oldTrack.trackId)
-                            holder.timeline.removeTrack(oldTrack.track)
+                            holder.cache?.remove(oldTrack.id)
+                            AudioTimeline.removeTrack(oldTrack.track)
                         }
-                        val track = holder.addTrack()
+                        val track = editor.addTrack()
                         track.clip.setSource(path)
-                        track.track.setClipStart(track.clip, 0L)
-                        track.clip.setRange(0L, -1L)
+                        track.track.moveClip(track.clip, 0L)
+                        track.clip.setTrim(0L, -1L)
                         editor.bgmTrack = track
                         val bgmVolume = currentState().volume / 100.0F
                         editor.bgmTrack?.clip?.setVolume(bgmVolume)
@@ -382,20 +378,20 @@ class BgmEditorService : Releasable {
         if (released) return
         released = true
         stopping = true
-        editor.composition?.stop()
+        editor.composition?.cancel()
         cancelLoadJob()
         scope.cancel(null)
         Logger.log(StringDecoder.decode("", ""))
-        val holder = editor.timelineHolder
-        holder.tracks.clear()
-        AudioEditKit.getInstance().destroyModule(holder.timeline)
+        val holder = editor.timelineState
+        holder.cache?.clear()
+        AudioEditKit.getInstance().destroyModule(holder.timeline as AudioTimeline)
         val composition = editor.composition
         if (composition != null) {
             AudioEditKit.getInstance().destroyModule(composition)
             editor.composition = null
         }
-        holder.tracks.clear()
-        AudioEditKit.getInstance().destroyModule(holder.timeline)
+        holder.cache?.clear()
+        AudioEditKit.getInstance().destroyModule(holder.timeline as AudioTimeline)
         LiveBus.get(StringDecoder.decode("", "")).removeObserver(observer)
         Logger.log(StringDecoder.decode("", ""))
     }

@@ -9,6 +9,7 @@ import model.AudioItem
  */
 data class BgmState(
     val mainAudio: AudioItem? = null,
+    val duration: Int = 0,
     val bgmAudio: AudioItem? = null,
     val volume: Int = 80,
     val loop: Boolean = true,

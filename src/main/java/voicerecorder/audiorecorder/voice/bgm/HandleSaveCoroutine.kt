@@ -25,7 +25,7 @@ class HandleSaveCoroutine(
     private val service: BgmEditorService,
     private val bitrate: Int,
     private val sourceEntity: AudioEntity,
-    private val targetEntity: AudioEntity,
+    private val targetEntity: AudioEntity?,
     private val baseName: String,
     private val index: Int,
     private val startTime: Long,

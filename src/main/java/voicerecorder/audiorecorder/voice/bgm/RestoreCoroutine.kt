@@ -21,7 +21,7 @@ class RestoreCoroutine(
             !flow.compareAndSet(
                 current,
                 current.copy(
-                    source = entity,
+                    mainAudio = entity,
                     duration = entity.duration,
                 )
             )
@@ -34,13 +34,13 @@ class RestoreCoroutine(
             val max = resumePosition.coerceAtLeast(0L)
             service.updateClip(max, max + (loopEnd - loopStart), loopStart, false)
         } else if (resumePosition > 0L) {
-            val clipLength = service.currentState().clipEnd - service.currentState().clipStart
+            val clipLength = service.currentState().clipEnd - service.currentState().bgmPosition
             if (clipLength > 0L) {
                 val min = resumePosition.coerceIn(
                     0L,
                     (service.currentState().duration - clipLength).coerceAtLeast(0L)
                 )
-                if (min != service.currentState().clipStart) {
+                if (min != service.currentState().bgmPosition) {
                     service.clipDirty = true
                 }
                 val flow2 = service.state
@@ -50,14 +50,14 @@ class RestoreCoroutine(
                     !flow2.compareAndSet(
                         current,
                         current.copy(
-                            clipStart = min,
+                            bgmPosition = min,
                             clipEnd = min + clipLength,
                         )
                     )
                 )
                 val trackInfo = service.editor.trackInfo
                 if (trackInfo != null) {
-                    trackInfo.player.seek(trackInfo.track, 1000L * min)
+                    trackInfo.track.moveClip(trackInfo.clip, 1000L * min)
                 }
                 LogUtils2.log("BgmSvc: start position changed to $min")
             }
