@@ -18,22 +18,22 @@ class BackgroundSoundSelectHandler(
     override fun invoke(name: String, format: OutputFormat, bitRate: Int) {
         val a = activity
         val session = a.viewModel
-        val audio = session.bgmSession.snapshot().audio
+        val audio = session.bgmSession.currentState().mainAudio
         // Not enough free space for the estimated output: ask the user instead of saving
-        if (audio != null && BgmEditorService.exceedsFreeSpace(
-                BgmEditorService.estimateSize(audio, bitRate, format.extension)
+        if (audio != null && BgmEditorService.isStorageLow(
+                BgmEditorService.estimateOutputBytes(audio, bitRate, format.extension)
             )
         ) {
             if (a.dismissDialogIfShown(StringCipher.decode("", ""))) {
                 return
             }
             ToastMessages2.showMessage(ToastMessages2.confirmMessage)
-            val current = a.viewModel.bgmSession.snapshot().audio
+            val current = a.viewModel.bgmSession.currentState().mainAudio
             val dialog = FreeSpaceDialog.newInstance(
                 10,
                 2,
                 if (current == null) 0L
-                else BgmEditorService.estimateSize(current, bitRate, format.extension)
+                else BgmEditorService.estimateOutputBytes(current, bitRate, format.extension)
             )
             dialog.firstShow = false
             val supportFragmentManager = a.supportFragmentManager
@@ -42,17 +42,17 @@ class BackgroundSoundSelectHandler(
                 ComponentFactory.tag("", "", supportFragmentManager, "", "")
             )
         } else {
-            val selected = (a.viewModel.state as BgmState).selectedAudio
+            val selected = (a.viewModel.state as BgmState).mainAudio
             if (selected != null) {
-                val formatName = selected.format
+                val formatName = selected.extension
                 if (formatName != null) {
                     ToastMessages2.showMessage(
                         ToastMessages2.formatMessage2,
-                        formatName.toUpperCase(Locale.ROOT)
+                        formatName.uppercase(Locale.ROOT)
                     )
                 }
             }
-            a.viewModel.fillBar(BgmEvent.Save(name, format.extension, bitRate))
+            a.viewModel.handleEvent(BgmEvent.Save(name, format.extension, bitRate))
         }
     }
 }

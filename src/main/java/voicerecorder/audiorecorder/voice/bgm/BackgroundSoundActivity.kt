@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.audio.chunk.AudioEntity
 import app.background.BackgroundSoundViewModel
@@ -75,6 +76,14 @@ class BackgroundSoundActivity : BaseActivity() {
     }
 
     fun onFragmentRemoved() = updateGotoVisibility()
+
+    /** Closes the dialog shown under [tag], if any; true when one was closed. */
+    fun dismissDialogIfShown(tag: String): Boolean {
+        val dialog = supportFragmentManager.findFragmentByTag(tag) as? DialogFragment ?: return false
+        if (dialog.dialog?.isShowing != true) return false
+        dialog.dismissAllowingStateLoss()
+        return true
+    }
 
     fun saveMix() {
         BgmSaveDialog().show(supportFragmentManager, BgmSaveDialog::class.java.simpleName)

@@ -12,7 +12,6 @@ import logging.LogHelpers
 import playlist.PlaylistView
 import util.StringLookup
 import voicerecorder.audiorecorder.voice.App
-import voicerecorder.audiorecorder.voice.bgm.CheckableBag.BgmState
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.util.BitrateHelper

@@ -99,6 +99,7 @@ public final class ToastMessages2 {
     public static final String sdCardConfirmClick = StringDecryptor.Decryptor.decrypt("", "");
     public static final String sdCardDialogShow = StringDecryptor.Decryptor.decrypt("", "");
     public static final String MESSAGE_NOT_SAVED = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String formatMessage2 = StringDecryptor.Decryptor.decrypt("", "");
 
     public static final class Placeholder {}
 
