@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.bgm
 import app.audio.chunk.AudioEntity
 import app.dispatch.ActionFunction
 import app.background.BooleanStringSetter
-import formats.FormatUtils
+import app.media2.AppUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -114,20 +114,20 @@ class HandleSaveCoroutine(
                         val audioEntity =
                             AudioEntity(
                                 name = baseName,
-                                date = System.currentTimeMillis(),
+                                createTime = System.currentTimeMillis(),
                                 size = length,
-                                folder = Settings2.saveFolder(),
-                                durationMillis = audioDuration,
-                                remark = "",
-                                mimeType = FormatUtils.fromExtension(extension),
-                                format = extension,
+                                path = Settings2.saveFolder(),
+                                duration = audioDuration,
+                                tag = "",
+                                format = AppUtils.extensionToFormat(extension),
+                                extension = extension,
                                 channel = sourceEntity.channel,
-                                bitrate = outputBitrate,
+                                bitRate = outputBitrate,
                                 sampleRate = 44100,
-                                channelCount = 1,
+                                recordModel = 1,
                             )
                         audioEntity.type = 1
-                        val source = service.snapshot().source
+                        val source = service.currentState().mainAudio
                         val chunksJson = source?.chunksJson ?: ""
                         audioEntity.chunksJson = chunksJson
                         audioEntity.appendExtraPath(StringLookup.resolve("", ""))
