@@ -80,13 +80,13 @@ object DeviceInfo {
         return dm.heightPixels
     }
 
-    fun getScreenHeight(activity: Context): Int {
+    @JvmStatic fun getScreenHeight(activity: Context): Int {
         val dm: DisplayMetrics = activity.getResources().getDisplayMetrics()
         val heightInPixels = dm.heightPixels
         return heightInPixels
     }
 
-    fun getScreenWidth(activity: Context): Int {
+    @JvmStatic fun getScreenWidth(activity: Context): Int {
         val dm: DisplayMetrics = activity.getResources().getDisplayMetrics()
         val widthInPiex = dm.widthPixels
         return widthInPiex
@@ -392,4 +392,5 @@ object DeviceInfo {
     fun isMediumScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp >= 480
     fun isSmallScreen(context: Context) = context.resources.configuration.smallestScreenWidthDp < 360
     fun observeViewModel(activity: Activity) = LogUtils2.log(activity.javaClass.simpleName)
+    fun openAudioSettings(activity: Activity) = activity.startActivity(Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS))
 }
