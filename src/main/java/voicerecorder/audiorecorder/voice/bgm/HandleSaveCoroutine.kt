@@ -134,7 +134,7 @@ class HandleSaveCoroutine(
                         val singleton = AudioEntityManagerService.getInstance()
                         val audioId = singleton.insertAudio(audioEntity)
                         audioEntity.id = audioId
-                        PlaylistView.newAudioId = audioId
+                        PlaylistView.refreshId = audioId
                         TagStateManager.resetCurrentTag()
                         LogUtils2.log("BgmSvc: saved audioEntity id=" + audioId + " name=" + baseName)
                         val elapse = System.currentTimeMillis() - startTime
