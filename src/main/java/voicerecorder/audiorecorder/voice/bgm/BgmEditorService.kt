@@ -108,12 +108,12 @@ class BgmEditorService : Releasable {
     val duration: StateFlow<Long> = durationFlow.asStateFlow()
     val progressFlow = MutableStateFlow(0L)
     val progress: StateFlow<Long> = progressFlow.asStateFlow()
-    val editor = BgmAudioEditor()
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
     init {
         BgmPlaybackService.ensureInitialized()
     }
+
+    val editor = BgmAudioEditor()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     @Volatile
     private var playerStateHolder: PlayerState? = PlayerState.Idle
