@@ -3,15 +3,17 @@ package voicerecorder.audiorecorder.voice.bgm
 import androidx.lifecycle.Observer
 
 import chunk.BgmChunkTask
-import chunk.BgmPageBgmChunkManager
+import app.bgm.AmplitudeCache
 
+import app.dispatch.DispatchFunction22
 import com.norletix.audioedit.AudioEditKit
+import com.norletix.audioedit.AudioTimeline
 
-import com.norletix.audioedit.Releasable
+import ce.Releasable
 
 import decoder.StringDecoder
 
-import editor.BgmAudioEditor
+import app.background.AudioEditor as BgmAudioEditor
 
 import files.FileUtils
 
@@ -35,7 +37,9 @@ import kotlinx.coroutines.withContext
 
 import model.AudioItem
 import model.durationMs
+import model.channels
 
+import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.play.PlayerState
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 import voicerecorder.audiorecorder.voice.service.BgmPlaybackService
@@ -56,7 +60,7 @@ class BgmEditorService : Releasable {
             if (channels < 1) {
                 channels = 1
             }
-            return if (ac.l_2.O(format, StringDecoder.decode("", ""))) {
+            return if (format == StringDecoder.decode("", "")) {
                 val sampleRate = audio.sampleRate.takeIf { it > 0 } ?: 44100
                 durationMs * sampleRate * 2L * channels / 1000L
             } else {
@@ -72,24 +76,26 @@ class BgmEditorService : Releasable {
     }
 
     @Volatile
-    private var stopping = false
+    var stopping = false
 
     @Volatile
     var released = false
 
     @Volatile
-    private var playerState: PlayerState? = null
+    var playerState: PlayerState? = null
 
-    internal var releaseInFlight: AudioItem? = null
+    var pendingBgm: AudioItem? = null
 
     @Volatile
-    var pendingBgm = false
+    var clipDirty = false
+
+    var player: MarkSource? = null
 
     @Volatile
     private var volume = 0f
 
-    private var loading = false
-    private var ready = false
+    var loading = false
+    var ready = false
     private var loadJob: Job? = null
 
     val state = MutableStateFlow(BgmState())
@@ -102,44 +108,38 @@ class BgmEditorService : Releasable {
     val duration: StateFlow<Long> = durationFlow.asStateFlow()
     val progressFlow = MutableStateFlow(0L)
     val progress: StateFlow<Long> = progressFlow.asStateFlow()
-    private val editor = BgmAudioEditor()
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
     init {
         BgmPlaybackService.ensureInitialized()
     }
+
+    val editor = BgmAudioEditor()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     @Volatile
     private var playerStateHolder: PlayerState? = PlayerState.Idle
 
     // Keeps the latest playback state published on the bus
-    private val observer = Observer<PlayerState> { newState ->
-        playerStateHolder = newState
+    private val observer = Observer<Any> { newState ->
+        playerStateHolder = newState as? PlayerState
     }
 
     init {
-        editor.onProgress = { position -> positionFlow.value = position }
-        editor.onCompleted = { positionFlow.value = 0L }
-        editor.timelineHolder.timeline.apply {
-            onPositionChanged = { position -> editor.onProgress?.invoke(position) }
-            onCompleted = { editor.onCompleted?.invoke() }
-            onSeekCompleted = { position -> editor.onProgress?.invoke(position) }
-            prepare()
-        }
+        editor.onPositionChanged = DispatchFunction22(this, 3)
+        (editor.timelineState.timeline as AudioTimeline).prepare()
         LiveBus.get(StringDecoder.decode("", "")).observeForever(observer)
     }
 
-    fun resolveErrorType(recording: AudioItem, bgm: AudioItem?): BgmState.ErrorType {
+    fun resolveErrorType(recording: AudioItem, bgm: AudioItem?): BgmState.ErrorReason {
         val path = recording.path
         val bgmPath = bgm?.path
         return if (path.isNotEmpty() && !FileUtils.exists(path)) {
-            BgmState.ErrorType.SOURCE_FILE_MISSING
+            BgmState.ErrorReason.SOURCE_FILE_MISSING
         } else if (!bgmPath.isNullOrEmpty() && !FileUtils.exists(bgmPath)) {
-            BgmState.ErrorType.SOURCE_FILE_MISSING
+            BgmState.ErrorReason.SOURCE_FILE_MISSING
         } else if (StorageUtils.availableBytes() <= 104857600L) {
-            BgmState.ErrorType.INSUFFICIENT_STORAGE
+            BgmState.ErrorReason.INSUFFICIENT_STORAGE
         } else {
-            BgmState.ErrorType.UNKNOWN
+            BgmState.ErrorReason.UNKNOWN
         }
     }
 
@@ -169,10 +169,10 @@ class BgmEditorService : Releasable {
             BgmAnalytics.EXPORT_CHANNELS,
             StringDecoder.decode("", if (output.channels >= 2) "" else "liubeI07"),
         )
-        if (currentState().trimIn <= 0L) {
+        if (currentState().startOffset <= 0L) {
             if (bgm != null) {
                 val bgmDuration = bgm.durationMs
-                val trimOut = currentState().durationMs
+                val trimOut = currentState().endPosition
                 if (trimOut in 1L until bgmDuration) {
                     BgmAnalytics.log(BgmAnalytics.BGM_TRIMMED)
                 }
@@ -180,19 +180,19 @@ class BgmEditorService : Releasable {
         } else {
             BgmAnalytics.log(BgmAnalytics.BGM_TRIMMED)
         }
-        if (pendingBgm) {
+        if (clipDirty) {
             BgmAnalytics.log(BgmAnalytics.CLIP_EDITED)
         }
-        if (currentState().isLooping) {
+        if (currentState().loop) {
             BgmAnalytics.log(BgmAnalytics.LOOP_ENABLED)
         }
-        if (currentState().fadeEnabled) {
+        if (currentState().fade) {
             BgmAnalytics.log(BgmAnalytics.FADE_ENABLED)
         }
         if (currentState().volume != 80) {
             BgmAnalytics.log(BgmAnalytics.VOLUME_CHANGED)
         }
-        if (currentState().clipStart == 0L) {
+        if (currentState().bgmPosition == 0L) {
             BgmAnalytics.log(BgmAnalytics.CLIP_AT_START)
         }
         if (currentState().clipEnd >= recording.durationMs) {
@@ -245,19 +245,19 @@ class BgmEditorService : Releasable {
     fun currentState(): BgmState = state.value
 
     fun updateLoop() {
-        val bgm = currentState().recording ?: return
+        val bgm = currentState().mainAudio ?: return
         val fileDuration = bgm.durationMs
-        val looping = currentState().isLooping
-        val remaining = fileDuration - currentState().clipStart
+        val looping = currentState().loop
+        val remaining = fileDuration - currentState().bgmPosition
         if (looping && remaining > 0) {
-            editor.bgmTrack?.clip?.setLoopDuration(remaining * 1_000)
+            editor.bgmTrack?.clip?.setTimelineDuration(remaining * 1_000)
         } else {
-            editor.bgmTrack?.clip?.setLoopDuration(-1L)
+            editor.bgmTrack?.clip?.setTimelineDuration(-1L)
         }
     }
 
     fun applyFade(bgm: AudioItem?) {
-        if (!currentState().fadeEnabled) {
+        if (!currentState().fade) {
             editor.setFade(0L, 0L)
             return
         }
@@ -275,54 +275,54 @@ class BgmEditorService : Releasable {
     ) {
         val dur = clipEnd - clipStart + trimIn
         val old = currentState()
-        if (clipStart != old.clipStart || clipEnd != old.clipEnd || trimIn != old.trimIn || dur != old.durationMs) {
-            pendingBgm = true
+        if (clipStart != old.bgmPosition || clipEnd != old.clipEnd || trimIn != old.startOffset || dur != old.endPosition) {
+            clipDirty = true
         }
         state.update {
             it.copy(
-                clipStart = clipStart,
+                bgmPosition = clipStart,
                 clipEnd = clipEnd,
-                trimIn = trimIn,
-                durationMs = dur,
+                startOffset = trimIn,
+                endPosition = dur,
             )
         }
         if (silent) return
-        editor.bgmTrack?.let { it.track.setClipStart(it.clip, clipStart * 1_000) }
+        editor.bgmTrack?.let { it.track.moveClip(it.clip, clipStart * 1_000) }
         val clipDurationUs = if (dur > 0) dur * 1_000 else -1L
-        editor.bgmTrack?.clip?.setRange(trimIn * 1_000, clipDurationUs)
+        editor.bgmTrack?.clip?.setTrim(trimIn * 1_000, clipDurationUs)
         updateLoop()
         Logger.log("BgmSvc: clip changed start=$clipStart end=$clipEnd trimIn=$trimIn trimOut=$dur")
     }
 
     // ── SelectBgm ──
 
-    fun handleSelectBgm(bgm: AudioItem, ignoreTimeline: Boolean) {
-        if (releaseInFlight?.path == bgm.path) {
+    fun selectBgm(bgm: AudioItem, ignoreTimeline: Boolean) {
+        if (pendingBgm?.path == bgm.path) {
             Logger.log("BgmSvc: handleSelectBgm skip (already in-flight) path=${bgm.path}")
             return
         }
-        if (currentState().bgm?.path == bgm.path && playerState != null) {
+        if (currentState().bgmAudio?.path == bgm.path && playerState != null) {
             Logger.log("BgmSvc: handleSelectBgm skip duplicate path=${bgm.path}")
             return
         }
-        releaseInFlight = bgm
+        pendingBgm = bgm
         val audio = bgm
         scope.launch {
-            if (currentState().recording == null) uiState.first { it.recording != null }
+            if (currentState().mainAudio == null) uiState.first { it.mainAudio != null }
             val cached = withContext(Dispatchers.IO) {
                 var isCached = false
                 try {
                     if (audio.id < 0L) {
                         val file = File(audio.folder, audio.fileName)
                         if (file.exists()) {
-                            val key = BgmPageBgmChunkManager.cacheKey(
+                            val key = AmplitudeCache.makeKey(
                                 file.length(),
                                 file.lastModified(),
                                 file.absolutePath,
                             )
-                            isCached = File(BgmPageBgmChunkManager.cacheDir, key).exists()
+                            isCached = File(AmplitudeCache.cacheDir.value, key).exists()
                         }
-                    } else if (ChunkV2DataBase.chunkDao().countByAudioId(audio.id) > 0) {
+                    } else if (ChunkV2DataBase.chunkDao().countByParent(audio.id) > 0) {
                         isCached = true
                     }
                 } catch (e: Throwable) {
@@ -331,32 +331,32 @@ class BgmEditorService : Releasable {
                 isCached
             }
             if (!cached) {
-                state.update { it.copy(isGeneratingBgmChunk = true, chunkProgress = 0f) }
+                state.update { it.copy(bgmLoading = true, loadingAudio = audio, chunkProgress = 0f) }
             }
             BgmChunkTask(
                 audio,
                 scope,
                 {},
                 {
-                    if (releaseInFlight?.path == audio.path) releaseInFlight = null
-                    state.update { it.copy(isGeneratingBgmChunk = false) }
+                    if (pendingBgm?.path == audio.path) pendingBgm = null
+                    state.update { it.copy(bgmLoading = false, loadingAudio = null) }
                 },
                 {
-                    if (releaseInFlight?.path == audio.path) releaseInFlight = null
-                    state.update { it.copy(bgm = audio, isGeneratingBgmChunk = false) }
+                    if (pendingBgm?.path == audio.path) pendingBgm = null
+                    state.update { it.copy(bgmAudio = audio, bgmLoading = false, loadingAudio = null) }
                     scope.launch {
                         editor.seekTo(0L)
                         val path = audio.path
-                        val holder = editor.timelineHolder
+                        val holder = editor.timelineState
                         val oldTrack = editor.bgmTrack
                         if (oldTrack != null) {
-                            holder.tracks.remove(oldTrack.trackId)
-                            holder.timeline.removeTrack(oldTrack.track)
+                            holder.cache?.remove(oldTrack.id)
+                            AudioTimeline.removeTrack(oldTrack.track)
                         }
-                        val track = holder.addTrack()
+                        val track = editor.addTrack()
                         track.clip.setSource(path)
-                        track.track.setClipStart(track.clip, 0L)
-                        track.clip.setRange(0L, -1L)
+                        track.track.moveClip(track.clip, 0L)
+                        track.clip.setTrim(0L, -1L)
                         editor.bgmTrack = track
                         val bgmVolume = currentState().volume / 100.0F
                         editor.bgmTrack?.clip?.setVolume(bgmVolume)
@@ -378,20 +378,20 @@ class BgmEditorService : Releasable {
         if (released) return
         released = true
         stopping = true
-        editor.composition?.stop()
+        editor.composition?.cancel()
         cancelLoadJob()
         scope.cancel(null)
         Logger.log(StringDecoder.decode("", ""))
-        val holder = editor.timelineHolder
-        holder.tracks.clear()
-        AudioEditKit.getInstance().release(holder.timeline)
+        val holder = editor.timelineState
+        holder.cache?.clear()
+        AudioEditKit.getInstance().destroyModule(holder.timeline as AudioTimeline)
         val composition = editor.composition
         if (composition != null) {
-            AudioEditKit.getInstance().release(composition)
+            AudioEditKit.getInstance().destroyModule(composition)
             editor.composition = null
         }
-        holder.tracks.clear()
-        AudioEditKit.getInstance().release(holder.timeline)
+        holder.cache?.clear()
+        AudioEditKit.getInstance().destroyModule(holder.timeline as AudioTimeline)
         LiveBus.get(StringDecoder.decode("", "")).removeObserver(observer)
         Logger.log(StringDecoder.decode("", ""))
     }
