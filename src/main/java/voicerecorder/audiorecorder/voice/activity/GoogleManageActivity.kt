@@ -21,7 +21,7 @@ import files.FileUtils
 import app.dispatch.StartupInvoker as BackClickAction
 import app.dispatch.BranchObserver
 import app.dispatch.ObserverHandler as EventObserver
-import handlers.LogoutDialogCallback
+import app.dispatch.DispatchFunction13 as LogoutDialogCallback
 import app.dispatch.DispatchRunnable as LogoutDialogListener
 import app.dispatch.ActionDispatcher2 as SignInErrorCallback
 import app.dispatch.ActionDispatcher as SignInResultCallback
@@ -60,6 +60,9 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
 private fun GoogleManageActivity.context(): GoogleManageActivity = this
+private var app.base.BaseBottomSheetDialog.listener: () -> Any?
+    get() = onDismissListener
+    set(v) { onDismissListener = { v() } }
 
 class GoogleManageActivity : BaseActivity(), View.OnClickListener {
     val viewBindingDelegate =
@@ -74,7 +77,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             LogUtils.debugLog(
                 "",
                 "",
-                AppLogger,
+                AppLogger.lock,
                 false
             )
             GoogleSignInHelper.signIn(
@@ -164,7 +167,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
 
             val serialNumber = if (!AppSettings.isWifiOnly()) 1 else 0
             val options = OptionLists.networkOptions(this)
-            val text = options[serialNumber].text
+            val text = options[serialNumber].content
             binding.networkDesc.text = text
 
             val statusIntent = intent.getIntExtra(StringDecoder.decode("", ""), 0)
@@ -244,7 +247,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                 androidx.fragment.app.a_2.e(
                     "GoogleManageActivity download state collectLatest: ",
                     it.code,
-                    AppLogger
+                    AppLogger.lock
                 )
                 binding.apply {
                     // Restore status text for each download state code
@@ -497,7 +500,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                     *text
                 )
             }
-            AudioEntityManagerService.getInstance().uploadState.value.items.isNotEmpty() -> {
+            AudioEntityManagerService.getInstance().audioList.value.items.isNotEmpty() -> {
                 if (DriveWorker.isInterrupted) {
                     val statusTextView = binding.backupDesc
                     statusTextView.visibility = View.VISIBLE
@@ -622,12 +625,8 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
 
 
                 val singleDialog = DriveSingleChooseDialog.Factory
-                    .create(
-                        title, options, serialNumber, CallbackDispatcher(
-                            serialNumber,
-                            this
-                        )
-                    )
+                    .newInstance(
+                        title, options, serialNumber) { if (it.itemId != serialNumber) onNetworkPreferenceSelected(it.itemId == 1) }
                 singleDialog.listener = ActionDispatcher(
                     this,
                     4
@@ -669,7 +668,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                         negativeText,
                         positiveText,
                         R.color.color_FFFFFF_808495,
-                        0, LogoutDialogCallback(this, 1)
+                        0, LogoutDialogCallback(this, 1) as (Boolean) -> Unit
                     )
                 dialog.listener = LogoutDialogListener(this, 6)
                 dialog.showDialog(
@@ -696,7 +695,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
         if (DriveSyncUtils.isLoggedIn()) {
             if (DownloadStateManager.downloadState.value.code == 3) {
                 EventLogger2.log(
-                    App.instance(),
+                    App.instance,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
@@ -704,14 +703,14 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             //非可用网络环境的
             if (!NetworkStateReceiver.isUsable()) {
                 EventLogger2.log(
-                    App.instance(),
+                    App.instance,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
             }
             if (NetworkStateReceiver.isVpnActive()) {
                 EventLogger2.log(
-                    App.instance(),
+                    App.instance,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )

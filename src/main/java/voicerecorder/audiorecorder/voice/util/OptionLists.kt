@@ -127,6 +127,11 @@ object OptionLists {
 
     }
 
+    fun networkOptions(context: Context) = arrayListOf(
+        DialogData(0, 8, context.getString(R.string.network_wifi_only), ""),
+        DialogData(1, 8, context.getString(R.string.network_wifi_mobile), "")
+    )
+
     fun buildManageOptions(activity: GoogleManageActivity): ArrayList<DialogData> = ArrayList<DialogData>().apply {
         add(
             DialogData(

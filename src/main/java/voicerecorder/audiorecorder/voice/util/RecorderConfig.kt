@@ -184,6 +184,8 @@ object RecorderConfig {
     @JvmStatic fun getStoragePath(): String = recordingDir()
     @JvmStatic fun recordingFolderPath(): String = recordingDir()
     @JvmStatic fun getPermissions(): Array<String> = arrayOf(getLazyStringQ())
+    fun storagePermissions(): Array<String> = getPermissions()
+    val avatarDir: String get() = lazyTertiaryValue.value as String
 
     @JvmStatic
     fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)

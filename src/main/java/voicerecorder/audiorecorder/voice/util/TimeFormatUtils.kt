@@ -130,6 +130,8 @@ object TimeFormatUtils {
         } ?: ""
     }
 
+    fun format(context: Context, time: Long): String = formatBackupOrRestoreTime(context, time)
+
     fun lastBackupTime(activity: SettingActivity): Long = getLastBackupTime(activity)
 
     fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean): String = RecorderUtils.formatTime(seconds, parts, autoAddHours)
