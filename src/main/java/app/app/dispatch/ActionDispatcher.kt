@@ -129,7 +129,7 @@ class ActionDispatcher(
                 Unit
             }
             8 -> {
-                (target as GoogleRestoreActivity).binding?.btnRestore?.performClick()
+                (target as GoogleRestoreActivity).binding?.autoRestoreCheck?.performClick()
                 Unit
             }
             9 -> {

@@ -26,19 +26,19 @@ import integrity.IntegrityCheck
 import java.util.Arrays
 
 import outline.ClickLogOutline
-import outline.EventOutline
+import app.adapter.ComponentFactory as EventOutline
 import outline.LogOutline
 
 import playlist.RestorePermissionFragment
 
-import permissions.PermissionRequester
+import authorize.AuthorizeChain as PermissionRequester
 
-import popup.GoogleRestorePopup
+import app.popup.GoogleRestoreGuidePopup as GoogleRestorePopup
 
-import restore.FileDownloadStatus
+import app.drive.task.DownloadState as FileDownloadStatus
 import app.drive.task.NetworkStateReceiver
-import restore.RestorableCheckTask
-import restore.RestoreItem
+import app.drive.task.DriveRestoreChecker as RestorableCheckTask
+import app.drive.task.DriveTransfer as RestoreItem
 
 import signature.SignatureCheck
 
@@ -62,7 +62,9 @@ import voicerecorder.audiorecorder.voice.util.RestoreAudioUtil
 import voicerecorder.audiorecorder.voice.util.KeyedConstantD
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
-class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRequester.PermissionView {
+private val ActivityGoogleRestoreBinding.cbAutoRestore get() = autoRestoreCheck
+
+class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRequester.PermissionHost {
 
     companion object {
         // Source used when the starting intent does not name one
@@ -94,7 +96,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
     }
 
     override fun showDenied() {
-        dialogManager.show(DialogManager.DialogType.AudioAndStoragePermissionDeny)
+        getDialogManager().show(DialogManager.DialogType.AudioAndStoragePermissionDeny)
     }
 
     override fun setDialogShown(shown: Boolean) {
@@ -111,7 +113,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
                     showRestorePopup()
                 }
             }
-            if (DownloadStateManager.downloadState.value.status != 6) {
+            if (DownloadStateManager.downloadState.value.code != 6) {
                 KeyedConstantD.tracker.track(StringDecoder.decode("", ""))
                 BackgroundExecutors.executor.execute(RestorableCheckTask(false))
             }
@@ -222,7 +224,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (permissions.isNotEmpty() && grantResults.isNotEmpty()) {
-            RecordingGate.pending?.onRequestPermissionsResult(this, requestCode, grantResults)
+            RecordingGate.listener?.onRequestPermissionsResult(this, requestCode, grantResults)
         }
     }
 
@@ -251,16 +253,16 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
     fun updateSelection(count: Int, list: List<RestoreItem>) {
         (supportFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) as? RestoreMultiChooseFragment)?.let { fragment ->
             if (list.isEmpty()) {
-                fragment.close(null)
+                popMultiChooseFragment(null)
             } else {
-                fragment.getAdapter().setItems(list)
+                fragment.getAdapter().setData(list)
                 if (count > 0) {
                     fragment.binding?.recyclerView?.post {
-                        fragment.scrollToItem(count)
+                        fragment.binding?.recyclerView?.scrollToPosition(count)
                     }
                 }
-                fragment.binding?.emptyView?.visibility = if (fragment.getAdapter().items.size == 0) View.VISIBLE else View.GONE
-                fragment.headerBinding?.tvSelectedCount?.text = fragment.getString(2131887336, list.size.toString())
+                fragment.binding?.tvEmpty?.visibility = if (fragment.getAdapter().data.size == 0) View.VISIBLE else View.GONE
+                fragment.headerBinding?.tvRecordingsNum?.text = fragment.getString(2131887336, list.size.toString())
                 fragment.updateSelectionCount()
             }
         }
@@ -271,8 +273,8 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
         val fragment =
             supportFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) as? RestoreMultiChooseFragment
         if (fragment != null) {
-            for (item in fragment.getAdapter().items) {
-                item.isSelected = false
+            for (item in fragment.getAdapter().data) {
+                item.selected = false
             }
             val transaction = supportFragmentManager.beginTransaction()
             transaction.hide(fragment)
@@ -287,7 +289,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
     fun popSearchFragment(fileId: String?): Boolean {
         if (fileId != null) scrollToFile(fileId)
         (supportFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) as? RestoreSearchFragment)?.let {
-            it.binding?.let { searchBinding -> RecorderUtils.hideKeyboard(searchBinding.etSearch) }
+            it.binding?.let { searchBinding -> RecorderUtils.hideKeyboard(searchBinding.edtSearch) }
             val transaction = supportFragmentManager.beginTransaction()
             transaction.hide(it)
             transaction.commit()
@@ -301,7 +303,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
 
     fun scrollToFile(fileId: String) {
         val fragment = fragments[0] as? RestorableFragment ?: return
-        val index = fragment.getRestorableAdapter().items.indexOfFirst { it.file.id == fileId }
+        val index = fragment.restorableAdapter.data.indexOfFirst { it.file.id == fileId }
         if (index >= 0) {
             (fragment.binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
         }
@@ -325,7 +327,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
         binding?.cbAutoRestore?.setImageResource(if (Settings2.isRestoreEnabled) R.drawable.ic_cb_checked else R.drawable.ic_cb_unchecked)
         val restorableFragment = fragments[0] as? RestorableFragment
         restorableFragment?.binding?.let {
-            it.layoutRestoreHint.hintContainer.visibility = if (!Settings2.isRestoreEnabled) View.VISIBLE else View.GONE
+            it.viewMask.visibility = if (!Settings2.isRestoreEnabled) View.VISIBLE else View.GONE
         }
         if (!Settings2.isRestoreEnabled) {
             val downloadingItem = DriveDownloadWorker.downloadItems.firstOrNull { it.status == FileDownloadStatus.DOWNLOADING }
@@ -336,7 +338,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
                 if (pausedItems.none { it.file.id == item.file.id }) {
                     pausedItems.add(item)
                     // Keep the paused queue so the download can continue later
-                    Settings2.queue = pausedItems.filterNot { it.isCompleted }
+                    Settings2.queue = pausedItems.filterNot { it.finished }
                         .joinToString(StringDecoder.decode("", "")) { it.file.id }
                 }
             }
@@ -346,7 +348,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
                 for (item in downloadItems) {
                     if (item.status == FileDownloadStatus.PAUSE_MANUAL) {
                         LogOutline.logWithName("", item.file.name, LogUtils2)
-                        item.updateStatus(FileDownloadStatus.PENDING)
+                        item.setStatus(FileDownloadStatus.PENDING)
                     }
                 }
                 DriveDownloadWorker.skippedItems.clear()
@@ -357,9 +359,9 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
                 }
             }
         }
-        if (DownloadStateManager.downloadState.value.status == 1)
+        if (DownloadStateManager.downloadState.value.code == 1)
             DownloadStateManager.updateState(DownloadStateManager.ErrorState(1))
-        EventOutline.post("", "", LiveEventBus.RestoreSwitchChanged, null)
+        EventOutline.postValueForKey("", "", LiveEventBus.SingletonHolder.instance, null)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -411,10 +413,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
         false
 
     fun showRestorePopup() {
-        restorePopup = GoogleRestorePopup(hostContext, { enabled, _ ->
-            binding?.cbAutoRestore?.setImageResource(if (enabled) R.drawable.ic_cb_checked else R.drawable.ic_cb_unchecked)
-            Settings2.isRestoreEnabled = enabled
-        }).apply {
+        restorePopup = GoogleRestorePopup(this, app.dispatch.ActionDispatcher(this, 8)).apply {
             onDismissListener = {
                 RestoreAudioUtil.startRestoreTask()
             }

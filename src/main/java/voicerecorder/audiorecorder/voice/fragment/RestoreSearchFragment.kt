@@ -108,7 +108,7 @@ class RestoreSearchFragment : BaseLayoutFragment() {
         )
     }
 
-    private fun applyFilter(filteredItems: List<DriveTransfer>? = null, keyword: String? = null) {
+    fun applyFilter(filteredItems: List<DriveTransfer>? = null, keyword: String? = null) {
         filteredItems?.let { this.filteredItems = it }
         keyword?.let { getAdapter().searchKeyword = it }
 

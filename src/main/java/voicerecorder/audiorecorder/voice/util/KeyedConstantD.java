@@ -25,4 +25,6 @@ public final class KeyedConstantD extends EventTracker {
         Strings.Decryptor.decrypt("", "");
         constant = new KeyedConstantD(Strings.Decryptor.decrypt("", ""));
     }
+
+    public static final KeyedConstantD tracker = constant;
 }

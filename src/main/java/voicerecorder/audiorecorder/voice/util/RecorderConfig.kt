@@ -185,6 +185,7 @@ object RecorderConfig {
     @JvmStatic fun recordingFolderPath(): String = recordingDir()
     @JvmStatic fun getPermissions(): Array<String> = arrayOf(getLazyStringQ())
     fun storagePermissions(): Array<String> = getPermissions()
+    fun permission(): String = getLazyStringQ()
     val avatarDir: String get() = lazyTertiaryValue.value as String
 
     @JvmStatic

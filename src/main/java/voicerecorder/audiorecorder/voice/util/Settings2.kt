@@ -331,7 +331,8 @@ object Settings2 {
     fun savePausedQueue(ids: String) = mmkv.encode("pausedQueue", ids)
     fun setLocalDownloadQueue(ids: String) = mmkv.encode("localQueue", ids)
     fun setManualDownloadQueue(ids: String) = mmkv.encode("manualQueue", ids)
-    var queue: List<Any?> = emptyList()
+    var queue: String = ""
+        set(v) { field = v; savePausedQueue(v) }
     fun isStorageRequestedBefore() = storageRequestedBefore
     fun canSkipStorage() = storagePermissionDenied
     fun isStorageBlocked() = storagePermissionDenied && storageRequestedBefore
