@@ -25,7 +25,13 @@ import kotlinx.coroutines.launch
 import app.ui.view.ActionClickableSpan
 import strings.StringDecoder
 import app.subscribe.BillingFlags
-import viewmodel.ApplyConfigAction
+import app.recorder.viewmodel.EnabledEvent as ApplyConfigAction
+import app.recorder.viewmodel.BooleanValue
+import app.recorder.viewmodel.FloatValue
+import app.recorder.viewmodel.ProgressEvent
+import app.recorder.viewmodel.SizeValue
+import app.callbacks2.AudioSourceActionFunction
+import voicerecorder.audiorecorder.voice.databinding.ComponentAudioVolumeChangeBinding
 import app.recorder.viewmodel.AudioSourceConfigViewModel
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityConfigAudioSourceBinding
@@ -33,6 +39,10 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.LogUtils2
+
+val ComponentAudioVolumeChangeBinding.icon get() = internalAudioImage
+val ComponentAudioVolumeChangeBinding.titleText get() = tvLabel
+val ComponentAudioVolumeChangeBinding.valueText get() = progressLabel
 
 class AudioSourceConfigActivity : BaseActivity() {
     var binding: ActivityConfigAudioSourceBinding? = null
@@ -72,7 +82,7 @@ class AudioSourceConfigActivity : BaseActivity() {
                     .replace(StringDecoder.decode("", ""), "")
             )
             spannableString.setSpan(
-                ActionClickableSpan(::openYoutube),
+                ActionClickableSpan(AudioSourceActionFunction(this, 0)),
                 start,
                 end - 3,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -99,17 +109,7 @@ class AudioSourceConfigActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val progressPercent = seekBar?.progress ?: 100
                 val mainFactor = progressPercent / 100f
-                viewModel.updateState { builder ->
-                    with(builder) {
-                        if (currentSource == AudioSource.InternalAudioWithMicrophone) {
-                            internalAudioSourceConfigWithMc =
-                                internalAudioSourceConfigWithMc.setMainFactor(mainFactor)
-                        } else {
-                            internalAudioSourceConfig =
-                                internalAudioSourceConfig.setMainFactor(mainFactor)
-                        }
-                    }
-                }
+                viewModel.dispatch(FloatValue(mainFactor))
             }
         })
 
@@ -127,12 +127,7 @@ class AudioSourceConfigActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val progressPercent = seekBar?.progress ?: 100
                 val servantFactor = progressPercent / 100f
-                viewModel.updateState { builder ->
-                    builder.internalAudioSourceConfigWithMc =
-                        builder.internalAudioSourceConfigWithMc.setServantFactor(
-                            servantFactor
-                        )
-                }
+                viewModel.dispatch(SizeValue(servantFactor))
             }
         })
 
@@ -150,17 +145,12 @@ class AudioSourceConfigActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val progressPercent = seekBar?.progress ?: 100
                 val bluetoothLevel = progressPercent / 100f
-                viewModel.updateState { builder ->
-                    builder.bluetoothAudioSourceConfig =
-                        builder.bluetoothAudioSourceConfig.setMainFactor(bluetoothLevel)
-                }
+                viewModel.dispatch(ProgressEvent(bluetoothLevel))
             }
         })
 
         binding?.cbBluetooth?.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateState {
-                it.preferBluetooth = isChecked
-            }
+            viewModel.dispatch(BooleanValue(isChecked))
         }
 
         lifecycleScope.launch {
@@ -225,6 +215,8 @@ class AudioSourceConfigActivity : BaseActivity() {
         }
         return false
     }
+
+    fun openBluetoothSettings() = startActivity(Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS))
 
     override fun onBackPressed() {
         val state = viewModel.stateFlow.value

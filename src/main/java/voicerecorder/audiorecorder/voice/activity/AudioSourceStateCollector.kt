@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 import app.recorder.viewmodel.StateWithInitial
+import app.recorder.viewmodel.SettingsRepository
 import voicerecorder.audiorecorder.voice.databinding.ActivityConfigAudioSourceBinding
 import voicerecorder.audiorecorder.voice.util.AudioSource
 
@@ -90,17 +91,11 @@ class AudioSourceStateCollector(private val activity: AudioSourceConfigActivity)
 
         binding?.chooseAudioSourceContainer?.setOnClickListener {
             if (state.currentSource == AudioSource.InternalAudio) {
-                activity.viewModel.updateState { builder ->
-                    builder.currentSource = AudioSource.InternalAudioWithMicrophone
-                }
+                activity.viewModel.dispatch(SettingsRepository(AudioSource.InternalAudioWithMicrophone))
             } else if (state.currentSource == AudioSource.InternalAudioWithMicrophone) {
-                activity.viewModel.updateState { builder ->
-                    builder.currentSource = AudioSource.Bluetooth
-                }
+                activity.viewModel.dispatch(SettingsRepository(AudioSource.Bluetooth))
             } else {
-                activity.viewModel.updateState { builder ->
-                    builder.currentSource = AudioSource.InternalAudio
-                }
+                activity.viewModel.dispatch(SettingsRepository(AudioSource.InternalAudio))
             }
         }
 
