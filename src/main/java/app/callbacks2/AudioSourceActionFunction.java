@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.content.Intent;
 
-import app.recorder.viewmodel.AudioSourceState;
+import app.recorder.viewmodel.StateWithInitial;
 import app.text.StringDecoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class AudioSourceActionFunction implements Function0 {
             case 0: {
                 int activityTag = AudioSourceConfigActivity.ACTIVITY_TAG;
                 EventLogger2.logEvent(audioSourceConfigActivity, StringDecoder.decode("", ""),
-                        ((AudioSourceState) audioSourceConfigActivity.getViewModel().getStateFlow().getValue()).currentState.source
+                        audioSourceConfigActivity.getViewModel().getStateFlow().getValue().getCurrentState().getCurrentSource()
                         == AudioSource.InternalAudioWithMicrophone
                         ? StringDecoder.decode("", "")
                         : StringDecoder.decode("", ""));

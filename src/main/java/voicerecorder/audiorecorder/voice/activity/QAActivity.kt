@@ -50,7 +50,7 @@ import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.CenteredImageSpan
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
-import voicerecorder.audiorecorder.voice.util.EventLogger
+import voicerecorder.audiorecorder.voice.util.EventLogger2 as EventLogger
 import voicerecorder.audiorecorder.voice.util.ExternalStorage
 import voicerecorder.audiorecorder.voice.util.KeepAliveChecker
 import voicerecorder.audiorecorder.voice.util.KeepAliveSettings
@@ -110,12 +110,12 @@ class QAActivity : BaseActivity() {
         keepAliveRestricted = KeepAliveSettings.isRestricted()
 
         binding?.let { b ->
-            b.topList.setGroupIndicator(null)
-            b.topList.setAdapter(
+            b.listView1.setGroupIndicator(null)
+            b.listView1.setAdapter(
                 QAListAdapter(
                     this,
-                    b.topList,
-                    b.sv,
+                    b.listView1,
+                    b.scroller,
                     qaGroups,
                     qaChildren,
                     scrollToKeepAliveGroup = pendingScrollAudio,
@@ -123,36 +123,36 @@ class QAActivity : BaseActivity() {
                 )
             )
             // Expanding a group in one list collapses the groups of the other list
-            b.topList.setOnGroupExpandListener {
-                val count = b.bottomList.expandableListAdapter?.groupCount ?: 0
+            b.listView1.setOnGroupExpandListener {
+                val count = b.listView2.expandableListAdapter?.groupCount ?: 0
                 for (i in 0 until count) {
-                    b.bottomList.collapseGroup(i)
+                    b.listView2.collapseGroup(i)
                 }
             }
 
-            b.bottomList.setGroupIndicator(null)
-            b.bottomList.setAdapter(
+            b.listView2.setGroupIndicator(null)
+            b.listView2.setAdapter(
                 QAListAdapter(
                     this,
-                    b.bottomList,
-                    b.sv,
+                    b.listView2,
+                    b.scroller,
                     extraGroups,
                     extraChildren,
                     pendingScrollQa,
                     pendingScrollAudio
                 )
             )
-            b.bottomList.setOnGroupExpandListener {
-                val count = b.topList.expandableListAdapter?.groupCount ?: 0
+            b.listView2.setOnGroupExpandListener {
+                val count = b.listView1.expandableListAdapter?.groupCount ?: 0
                 for (i in 0 until count) {
-                    b.topList.collapseGroup(i)
+                    b.listView1.collapseGroup(i)
                 }
             }
         }
     }
 
     override fun initData() {
-        binding?.tvFileManagement?.setOnClickListener {
+        binding?.btnSend?.setOnClickListener {
             finish()
         }
     }
@@ -167,11 +167,11 @@ class QAActivity : BaseActivity() {
             setupHeaderIcon(R.drawable.ic_close_full, R.color.color_FFFFFF_23242A) {
                 finish()
             }
-            binding?.tvYesOrNo?.text = getString(2131886806, getString(2131886967))
+            binding?.tvContact?.text = getString(2131886806, getString(2131886967))
         } else {
             setBackClickListener { }
             setHeaderTitle(getString(2131887312))
-            binding?.qaImg?.visibility = View.GONE
+            binding?.llMore?.visibility = View.GONE
         }
     }
 
@@ -204,16 +204,15 @@ class QAActivity : BaseActivity() {
                     binding?.root?.requestLayout()
                 }
             }
-            val listView = if (useTopList) binding?.topList else binding?.bottomList
+            val listView = if (useTopList) binding?.listView1 else binding?.listView2
             (listView?.expandableListAdapter as? QAListAdapter)?.notifyDataSetChanged()
         } else if (KeepAliveChecker.requested) {
             KeepAliveChecker.requested = false
             val dialog = KeepLiveDialog()
             dialog.arguments = bundleOf(StringDecoder.decode("", "") to 5)
-            dialog.onAppOpen = {
+            dialog.callback = {
                 startActivity(Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
             }
-            dialog.onOpen = { }
             dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
         }
 
@@ -223,7 +222,7 @@ class QAActivity : BaseActivity() {
         ) {
             notificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
             keepAliveRestricted = KeepAliveSettings.isRestricted()
-            val listView = if (useTopList) binding?.topList else binding?.bottomList
+            val listView = if (useTopList) binding?.listView1 else binding?.listView2
             (listView?.expandableListAdapter as? QAListAdapter)?.notifyDataSetChanged()
         }
 
@@ -339,7 +338,7 @@ class QAActivity : BaseActivity() {
                                 drawable.setBounds(0, 0, width, fallbackHeight)
                             }
                             drawable.isAutoMirrored = true
-                            span = CenteredImageSpan(drawable)
+                            span = CenteredImageSpan(drawable!!)
                             RecorderUtils.dimenPx(R.dimen.dp_2, App.instance)
                         } else {
                             span = null
@@ -349,7 +348,7 @@ class QAActivity : BaseActivity() {
                         val drawable = ContextCompat.getDrawable(context, imageResIds[i])
                         drawable?.setBounds(0, 0, size, size)
                         drawable?.isAutoMirrored = true
-                        span = CenteredImageSpan(drawable)
+                        span = CenteredImageSpan(drawable!!)
                     }
                     spannable.setSpan(span, start, end, 33)
                 }
@@ -476,8 +475,8 @@ class QAActivity : BaseActivity() {
                         val onCheckDrive: () -> Unit = { openDriveManage(header.context, false) }
                         header.removeAllViews()
                         val binding = ItemFeedbackFileLostBinding.inflate(LayoutInflater.from(header.context), header, false)
-                        binding.keepRecording.setOnClickListener { onPickFile() }
-                        binding.whyRecordingFileMissing.setOnClickListener { onCheckDrive() }
+                        binding.buttonImport.setOnClickListener { onPickFile() }
+                        binding.buttonRestore.setOnClickListener { onCheckDrive() }
                         header.addView(binding.root)
                         header.visibility = View.VISIBLE
                     }
@@ -520,17 +519,17 @@ class QAActivity : BaseActivity() {
                         }
                         header.removeAllViews()
                         val binding = ItemFeedbackKeepLiveBinding.inflate(LayoutInflater.from(header.context), header, false)
-                        binding.step4.text = header.context.getString(2131886429, StringDecoder.decode("", ""))
-                        binding.step5.text = header.context.getString(2131886434, StringDecoder.decode("", ""))
-                        binding.tvStepRp.visibility =
+                        binding.tvMessage1.text = header.context.getString(2131886429, StringDecoder.decode("", ""))
+                        binding.tvMessage2.text = header.context.getString(2131886434, StringDecoder.decode("", ""))
+                        binding.ivGranted.visibility =
                             if (KeepAliveChecker.isAvailable(header.context)) View.VISIBLE else View.GONE
-                        binding.tvStepGa.visibility =
+                        binding.ivGranted2.visibility =
                             if (NotificationManagerCompat.from(header.context).areNotificationsEnabled()) View.VISIBLE else View.GONE
-                        binding.tvStepFa.visibility =
+                        binding.ivGranted3.visibility =
                             if (KeepAliveSettings.isRestricted()) View.VISIBLE else View.GONE
-                        binding.keepRecording.setOnClickListener { onBattery() }
-                        binding.whoopLog.setOnClickListener { onNotification() }
-                        binding.useWebServices.setOnClickListener { onAppDetails() }
+                        binding.buttonBatteryOptimization.setOnClickListener { onBattery() }
+                        binding.buttonNotification.setOnClickListener { onNotification() }
+                        binding.buttonScreenOn.setOnClickListener { onAppDetails() }
                         header.addView(binding.root)
                         header.visibility = View.VISIBLE
                     }
@@ -544,8 +543,8 @@ class QAActivity : BaseActivity() {
                         val onOpenDrive: () -> Unit = { openDriveManage(header.context, false) }
                         header.removeAllViews()
                         val binding = ItemFeedbackDriveBinding.inflate(LayoutInflater.from(header.context), header, false)
-                        binding.keepDrive.setOnClickListener { onKeepDrive() }
-                        binding.openDrive.setOnClickListener { onOpenDrive() }
+                        binding.buttonBackup.setOnClickListener { onKeepDrive() }
+                        binding.buttonRestore.setOnClickListener { onOpenDrive() }
                         header.addView(binding.root)
                         header.visibility = View.VISIBLE
                     }
@@ -621,10 +620,10 @@ class QAActivity : BaseActivity() {
                         val formatter = SpanFormatter(3)
                         header.removeAllViews()
                         val binding = ItemFeedbackShareByLinkBinding.inflate(LayoutInflater.from(header.context), header, false)
-                        binding.titleAttention.text = formatter.formatTitle(header.context, 2131886415)
-                        binding.shareToAFriend.text = formatter.format(2131886417, header.context)
-                        binding.aFriendsSystemVersion.text = formatter.format(2131886418, header.context)
-                        binding.copyTheLink.text = formatter.format(2131886419, header.context)
+                        binding.title.text = formatter.formatTitle(header.context, 2131886415)
+                        binding.step1.text = formatter.format(2131886417, header.context)
+                        binding.step2.text = formatter.format(2131886418, header.context)
+                        binding.step3.text = formatter.format(2131886419, header.context)
                         header.addView(binding.root)
                         header.visibility = View.VISIBLE
                     }
@@ -637,9 +636,9 @@ class QAActivity : BaseActivity() {
                         header.removeAllViews()
                         val binding = ItemFeedbackPhoneSoundBinding.inflate(LayoutInflater.from(header.context), header, false)
                         if (RecorderUtils.isRtl(header.context)) {
-                            binding.llPhoneSound.setBackgroundResource(R.drawable.ic_qa_listitem_rtl_3)
+                            binding.image.setBackgroundResource(R.drawable.ic_qa_listitem_rtl_3)
                         } else {
-                            binding.llPhoneSound.setBackgroundResource(R.drawable.ic_qa_listitem3)
+                            binding.image.setBackgroundResource(R.drawable.ic_qa_listitem3)
                         }
                         header.addView(binding.root)
                         header.visibility = View.VISIBLE
@@ -665,11 +664,11 @@ class QAActivity : BaseActivity() {
                             setBounds(0, 0, size, size)
                             isAutoMirrored = true
                         }
-                        val imageSpan = CenteredImageSpan(drawable)
+                        val imageSpan = CenteredImageSpan(drawable!!)
                         val start = text.indexOf(placeholder)
                         spannable.setSpan(imageSpan, start, placeholder.length + start, 33)
-                        binding.tvGain.text = spannable
-                        binding.autoGainControl.setOnClickListener { onGain() }
+                        binding.tvMessage.text = spannable
+                        binding.button.setOnClickListener { onGain() }
                         header.addView(binding.root)
                         header.visibility = View.VISIBLE
                     }
@@ -706,7 +705,7 @@ class QAActivity : BaseActivity() {
             val view: View
             val holder: GroupViewHolder?
             if (convertView == null) {
-                view = X2CFactory.INSTANCE.inflate(R.layout.listitem_qa_group, activity)
+                view = X2CFactory.inflate(R.layout.listitem_qa_group, activity)
                 val newHolder = GroupViewHolder()
                 newHolder.groupContainer = view.findViewById(R.id.container_group)
                 newHolder.image = view.findViewById(R.id.image)

@@ -85,6 +85,9 @@ typealias ViewExt = RecorderUtils
 typealias Utils = RecorderUtils
 
 object RecorderUtils {
+@JvmStatic fun setCornerRadius(view: android.view.View, rounded: Boolean) {
+    (view.background?.mutate() as? android.graphics.drawable.GradientDrawable)?.cornerRadius = if (rounded) dimenPx(R.dimen.dp_20, view.context).toFloat() else 0f
+}
 const val blockedTreePrefix = "content://com.android.providers.downloads.documents/tree/"
 @JvmField
 var floatFormat: DecimalFormat? = null
