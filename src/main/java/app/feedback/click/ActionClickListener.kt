@@ -6,9 +6,9 @@ import android.os.SystemClock
 import android.view.View
 import voicerecorder.audiorecorder.voice.util.FeedbackCallback
 import common.LogHelper
-import app.compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.dispatch.DispatchFunction0
-import app.service.LoggingServiceConnection
+import app.service.LoggingServiceConnectionDup as LoggingServiceConnection
 import app.service.PlayServiceManager
 import app.strings.StringDecoder
 import app.tag.management.DismissableDialog
@@ -42,7 +42,7 @@ class ActionClickListener(
                 val row = (target as ItemFeedbackKeepLiveBinding).ivGranted3
                 StringDecoder.decode("", "")
                 if (row.visibility != View.VISIBLE) {
-                    (extra as FeedbackCallback).invoke()
+                    (extra as () -> Any?).invoke()
                 }
             }
 
@@ -69,7 +69,7 @@ class ActionClickListener(
                 // Merge result play/pause, ignoring clicks less than 500 ms apart.
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGate.lastClickTime < 500) {
-                    LogHelper.logWith("", "", LogUtils)
+                    LogHelper.log("", "", LogUtils)
                 } else {
                     ClickGate.lastClickTime = now
                     val activity = target as MergeResultActivity
