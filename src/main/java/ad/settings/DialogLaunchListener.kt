@@ -1,6 +1,6 @@
 package ad.settings
 
-import activity.ActivityInstance
+import compat.ActivityInstance
 import android.os.Bundle
 import android.view.View
 import app.compress.FeatureGate

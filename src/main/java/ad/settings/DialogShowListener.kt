@@ -1,6 +1,6 @@
 package ad.settings
 
-import activity.ActivityInstance
+import compat.ActivityInstance
 import android.view.View
 import callbacks.ContextSupplier22
 import app.dialog.MergeFailedDialog

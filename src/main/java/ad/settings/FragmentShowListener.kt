@@ -1,6 +1,6 @@
 package ad.settings
 
-import activity.ActivityInstance
+import compat.ActivityInstance
 import android.view.View
 import app.background.BgmChunkLoadingDialog
 import app.dialog.HintBoostVolumeDialog
@@ -30,7 +30,7 @@ class FragmentShowListener(
             else -> {
                 val dispatcher = FunctionDispatcher(26)
                 val dialog = BgmChunkLoadingDialog()
-                dialog.callback = dispatcher
+                dialog.callback = dispatcher as BgmChunkLoadingDialog.() -> Unit
                 val fm = (host.hostActivity() as ActivityInstance).supportFragmentManager
                 val tag = TagHelper.buildAndPrefix("", "", fm, "", "")
                 dialog.showDialog(fm, tag)

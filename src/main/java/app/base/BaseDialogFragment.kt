@@ -89,6 +89,8 @@ open class BaseDialogFragment :
         }
     }
 
+    fun showDialog(manager: E_2, tag: String?) = show(manager, tag)
+
     final override fun show(manager: E_2, tag: String?) {
         if (manager.isDestroyed || manager.isStateSaved) return
         try {
