@@ -65,7 +65,7 @@ class DispatchFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
                         FirebaseCrashlytics.getInstance()
                             .recordException(NullPointerException(B6.A_2.p("", "")))
                         RecorderService.busy.set(false)
-                        recorderService.startRecordingIfIdle(true)
+                        recorderService.stopRecording(true)
                     }
                     Unit
                 }

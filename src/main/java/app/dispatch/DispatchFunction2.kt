@@ -76,12 +76,12 @@ class DispatchFunction2(val source: Any, val kind: Int) : Function2<Any?, Any?, 
             dialog.hasLayout = hasLayout
             dialog.bottomPadding = bottom
             // Limits the content height so the dialog stays above the keyboard and returns the resulting shift
-            if (!(dialog.isKeyboardOpen.value as Boolean)) {
+            if (!(dialog.isKeyboardOpen)) {
                 0.0F
             } else {
                 dialog.binding?.run {
-                    val rootLayout = this.rootContainer
-                    val container = this.contentContainer
+                    val rootLayout = this.rootView
+                    val container = this.container
                     val layoutParams = container.layoutParams
                     val params = layoutParams as? ConstraintLayout.LayoutParams
                     if (params == null) {

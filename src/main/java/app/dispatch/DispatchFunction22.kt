@@ -3,7 +3,7 @@ package app.dispatch
 import android.os.SystemClock
 import app.tag.management.TagQueryAction
 import denoise.NoiseReductionViewModel
-import playlist.PlaylistDelayedRunnable
+import playlist.PlaylistPagerRunnable as PlaylistDelayedRunnable
 import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService

@@ -213,4 +213,20 @@ object DriveSync {
     fun setAudioBusy(audio: AudioEntity, busy: Boolean) {
         links.filter { it.audio.id == audio.id }.forEach { it.pending = busy }
     }
+
+    /** Queues the recording for Drive upload. */
+    @JvmStatic
+    fun upload(audio: AudioEntity, from: Any? = null) {
+        DriveWorker.paused = false
+        DriveWorker.enqueue(audio)
+    }
+
+    @JvmStatic
+    fun syncRecord(audio: AudioEntity, from: Any?) = upload(audio, from)
+
+    @JvmStatic
+    fun uploadRecording(activity: BaseActivity, audio: AudioEntity, onProgress: Function1<*, *>, onQueued: () -> Any?) {
+        upload(audio, activity)
+        onQueued()
+    }
 }

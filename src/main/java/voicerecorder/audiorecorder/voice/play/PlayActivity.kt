@@ -129,6 +129,8 @@ import voicerecorder.audiorecorder.voice.view.TagSeekBar
 import voicerecorder.audiorecorder.voice.view.URTextView
 
 class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
+    /** Off: the return from the app chooser skips the back-to-app ad once. */
+    fun setResumeAdEnabled(enabled: Boolean) { openad.AppConfig.skipOnce = !enabled }
     var returningFromDialog = false
     var returningFromPicker = false
     var returningFromShare = false
