@@ -93,6 +93,9 @@ object BillingFlags {
         val periodMonths get() = yearlyOffer?.pricingPhases?.pricingPhaseList?.lastOrNull()?.priceCurrencyCode
         fun hasTrial() = (yearlyOffer?.pricingPhases?.pricingPhaseList?.size ?: 0) > 1
         fun isTest() = false
+        val productId get() = BillingFlags.productDetails
+        fun isFirstSubscription() = hasTrial()
+        val yearlyFallbackOffer get() = BillingFlags.productDetails?.subscriptionOfferDetails?.lastOrNull()
         fun defaultYearlyPrice() = PriceSource(yearlyFallbackPrice, 9.99E6)
 
         /** A price as shown and its amount in micros. */
@@ -111,6 +114,7 @@ object BillingFlags {
     @JvmField val skuDetails = SubscriptionProducts()
     val subscriptions get() = skuDetails
     @JvmField var inAppProduct: com.android.billingclient.api.ProductDetails? = null
+    val lifetimeProductId get() = inAppProduct
     @JvmField var targetSku = Sku("")
 
     /** The plan the user chose on the subscribe screen, kept across process death. */
