@@ -40,7 +40,7 @@ import decoder.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow as MutableState
 import ce.PlaylistController
 import playlist.HomeView
-import playlist.ShareMenuListener
+import app.dialog.RecordMoreDialog.RecordMoreListener as ShareMenuListener
 import app.compress.FeatureGate.ShareOption
 import textutil.StringFormatter
 import voicerecorder.audiorecorder.voice.App
@@ -377,7 +377,7 @@ class ActionReducer(
                 if (Settings2.isLoggingEnabled()) {
                     LogUtils.log(LogUtils.defaultEntry)
                 }
-                (activity as AuthorizeChain.PermissionView).setLoading(true)
+                (activity as AuthorizeChain.PermissionHost).setLoading(true)
                 val chain = captured as AuthorizeChain
                 val streamInterceptor =
                     chain.interceptors

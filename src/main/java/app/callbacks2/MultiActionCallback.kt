@@ -85,7 +85,7 @@ class MultiActionCallback(
                     StringLookup.decode("", ""),
                     StringLookup.decode("", "")
                 )
-                (activity as AuthorizeChain.PermissionView).setLoading(true)
+                (activity as AuthorizeChain.PermissionHost).setLoading(true)
                 (data as AuthorizeChain).interceptors
                     .firstOrNull { it is AuthorizeChain.PermissionRequestInterceptor }
                     ?.let { MiscUtils.dispatchToActivity(it, activity) }

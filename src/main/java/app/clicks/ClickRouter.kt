@@ -201,7 +201,7 @@ class ClickRouter(
             }
             27 -> {
                 (target as FreeSpaceDialog).dismiss()
-                EventTracker.track(App.instance(), AppUtils.decode("", ""), AppUtils.decode("", ""))
+                EventTracker.track(App.instance, AppUtils.decode("", ""), AppUtils.decode("", ""))
             }
             28 -> (target as ImportMethodDialog).dismiss()
             else -> (target as ScreenRecordPermissionDialog).dismiss()

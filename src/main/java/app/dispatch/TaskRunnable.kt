@@ -123,7 +123,7 @@ class TaskRunnable : Runnable {
                 }
 
                 val intRef2 = Ref.IntRef()
-                val app = App.instance()
+                val app = App.instance
                 val paths = arrayList.map { it.filePath() }.toTypedArray()
                 MediaScannerConnection.scanFile(
                     app,
