@@ -84,7 +84,7 @@ class CallbackDispatcher(
                 if (DriveWorker.uploadQueue.isEmpty()) {
                     DriveWorker.currentAudio?.let {
                         DriveSync.upload(it, false)
-                        LiveEventBus.Events.get(StringDecoder.decode("", "")).postValue(
+                        LiveEventBus.get(StringDecoder.decode("", "")).postValue(
                             compressedRecord,
                         )
                     }

@@ -65,6 +65,9 @@ class TaggedCallbacks(
 ) :
     CallbackSetter, OnPaidEventListener, ConsentFormLoadListener, ValueProvider, InsetsListener, zze {
 
+    // Kind 11 (feedback photo picker): the feedback view and its activity
+    val text get() = value
+    val outerContext get() = state
     constructor(tag: Int) : this(tag, null, null)
 
     // 线程安全的 WorkId -> RunToken 映射，value 作为锁对象。

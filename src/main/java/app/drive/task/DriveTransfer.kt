@@ -12,6 +12,7 @@ class DriveTransfer(
     var finished: Boolean = false
     var selected = false
     val isSelected get() = selected
+    val record get() = file
     val state get() = status
     val isDone get() = finished
 

@@ -119,7 +119,7 @@ class MultiClickListener(
                 val now = android.os.SystemClock.elapsedRealtime()
                 val elapsed = now - ClickGate.lastClickTime
                 if (elapsed < 500L) {
-                    DispatchAdapter.copyResolvedText("", "", AppLogger)
+                    DispatchAdapter.copyResolvedText("", "", AppLogger.lock)
                 } else {
                     ClickGate.lastClickTime = now
                     val act = target as CompressResultActivity
@@ -228,7 +228,7 @@ class MultiClickListener(
                 val now = android.os.SystemClock.elapsedRealtime()
                 val elapsed = now - ClickGate.lastClickTime
                 if (elapsed < 500L) {
-                    DispatchAdapter.copyResolvedText("", "", AppLogger)
+                    DispatchAdapter.copyResolvedText("", "", AppLogger.lock)
                 } else {
                     ClickGate.lastClickTime = now
                     val fragment = target as DeleteConfirmDialogFragment
@@ -287,7 +287,7 @@ class MultiClickListener(
                 val now = android.os.SystemClock.elapsedRealtime()
                 val elapsed = now - ClickGate.lastClickTime
                 if (elapsed < 500L) {
-                    DispatchAdapter.copyResolvedText("", "", AppLogger)
+                    DispatchAdapter.copyResolvedText("", "", AppLogger.lock)
                 } else {
                     ClickGate.lastClickTime = now
                     ToastMessagesB.showToast(ToastMessagesB.message10)

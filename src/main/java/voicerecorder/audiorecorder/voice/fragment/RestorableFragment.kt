@@ -43,6 +43,7 @@ import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
 
     var binding: FragmentRestorableBinding? = null
+    fun getRecordAdapter() = restorableAdapter
     val restorableAdapter by lazy {
         RestorableAdapter(false) {}.also {
             it.childIds = intArrayOf(
@@ -306,6 +307,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
     ) : BaseRecyclerAdapter<DriveTransfer>(R.layout.listitem_restorable) {
         var searchKeyword = ""
         val items get() = data
+        fun refreshItem(position: Int) = notifyDataItemChanged(position)
 
         fun clearItems() {
             data = emptyList()
