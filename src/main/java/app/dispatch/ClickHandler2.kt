@@ -16,7 +16,7 @@ import app.click.ClickGate
 import app.clicks.PasswordFieldHolder
 import app.common.DialogTags
 import app.common.Logs
-import app.config.AppConfig
+import config.AppConfig
 import app.dialog.AddTagDialog
 import app.dialog.AskUseBluetoothDialog
 import app.dialog.DeleteConfirmDialogFragment

@@ -31,13 +31,13 @@ import app.dispatch.ViewTaskRunnable
 import app.bridge.FileExporter
 import files.FileChecks as ViewAttributeBinder
 import formatting.StringFormatter
-import functional.Action
+import app.functional.Action
 import app.audio.chunk.AudioEntity
 import app.popup.TileGuidePopup
 import app.tasks.ActionRunnable
 import app.tasks.DispatchRunnable
 import app.subscribe.BillingFlags
-import subscribe.SubscribeManager
+import app.subscribe.ConsumeListener
 import support.DecouplingSupport
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -190,7 +190,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                                     }
                                 }
                             }
-                            service.serviceStarted = true
+                            service.isTrimmed = true
                         } else if (RecorderService.pausedOffset < service.tempFile1EndOffset()) {
                             val pausedMs = RecorderService.pausedOffset * 80
                             if (pausedMs > 0) {
@@ -207,7 +207,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                                 FileUtil.deleteFiles(service.primaryFilePath)
                                 FileUtil.renameFile(service.secondaryFilePath, service.primaryFilePath)
                             }
-                            service.serviceStarted = true
+                            service.isTrimmed = true
                         } else {
                             val mergedPath = LibraryRegistrar.concatThree(RecorderConfig.getTempDir(), "3.", fileName)
                             cutter.mergeTwo(service.primaryFilePath, service.secondaryFilePath, mergedPath)
@@ -231,7 +231,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 } else {
                     for (purchase in list) {
                         val manager = BillingLog.getInstance()
-                        val listener = SubscribeManager.ConsumeListener()
+                        val listener = ConsumeListener()
                         synchronized(manager) {
                             val appContext = context.applicationContext
                             BillingLog.log(appContext, "consume")
@@ -292,7 +292,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
             }
             23 -> {
                 val text = FileExporter.formatTranscript(
-                    AppDataBase.instance.fourthDao.getById((target as AudioEntity).id)
+                    AppDataBase.instance.getFourthDao().getByAudioId((target as AudioEntity).id)
                 )
                 (payload as Function1<String?, Unit>).invoke(text)
             }

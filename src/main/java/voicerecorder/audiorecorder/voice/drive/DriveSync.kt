@@ -221,6 +221,16 @@ object DriveSync {
         DriveWorker.enqueue(audio)
     }
 
+    /** Keeps the share link made on Drive for the recording. */
+    @JvmStatic
+    fun syncAudio(audio: AudioEntity, link: String, pending: Boolean) {
+        val entry = links.firstOrNull { it.audio.id == audio.id }
+            ?: DriveLinkWrapper(audio, link, false, false).also { links.add(it) }
+        entry.link = link
+        entry.pending = pending
+        updateLinks(SyncOptions())
+    }
+
     @JvmStatic
     fun syncRecord(audio: AudioEntity, from: Any?) = upload(audio, from)
 
