@@ -1,3 +1,3 @@
 package intents
 
-object SettingsItemClick
+object SettingsItemClick : app.settings.ScreenAction

@@ -86,7 +86,7 @@ class ClickDispatcher(
 
             2 -> {
                 val fragment = target as SearchAudioEntityFragment
-                fragment.getBinding().searchEdit.clearFocus()
+                fragment.getBinding().edtSearchSearch.clearFocus()
                 AppLogger.log(AppLogger.searchCancel)
                 val act = fragment.activity
                 if (act is MainActivity) {

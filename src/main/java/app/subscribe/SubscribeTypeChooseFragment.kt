@@ -18,6 +18,7 @@ class SubscribeTypeChooseFragment : BaseFragment(0) {
     private val viewModel by lazy {
         ViewModelProvider(requireActivity())[SubscribeViewModel::class.java]
     }
+    fun getViewModel() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -26,6 +26,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils.hideKeyboard
 
 class SearchAudioEntityFragment : Fragment()  {
     private val binding by viewBinding(FragmentSearchAudioEntityBinding::bind)
+    fun getBinding() = binding
     private val viewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
     val vmSearch get() = viewModel
     private val searchWatcher = object : SimpleTextWatcher() {
