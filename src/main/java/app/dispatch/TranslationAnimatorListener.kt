@@ -5,7 +5,7 @@ import android.view.View
 
 import common.StringLookup
 
-import coroutines.CoroutineLaunchers
+import kotlinx.coroutines.launch
 
 import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBinding
 import voicerecorder.audiorecorder.voice.play.PlayActivity
@@ -45,7 +45,7 @@ class TranslationAnimatorListener(
             }
         }
         if (animation.animatedFraction == 1f) {
-            CoroutineLaunchers.launch(StringLookup.scope(activity), null, null, { playGuideCoroutine(activity, 0) }, 3)
+            StringLookup.scope(activity).launch { playGuideCoroutine(activity, 0) }
         }
     }
 }

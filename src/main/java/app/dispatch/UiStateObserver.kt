@@ -4,7 +4,7 @@ import androidx.lifecycle.coroutineScope
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
-import coroutines.CoroutineLauncher
+import coroutines.LifecycleLauncher as CoroutineLauncher
 import java.util.Locale
 import strings.Constants
 import voicerecorder.audiorecorder.voice.R
