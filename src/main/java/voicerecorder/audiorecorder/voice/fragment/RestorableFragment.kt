@@ -44,6 +44,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
 
     var binding: FragmentRestorableBinding? = null
     fun getRecordAdapter() = restorableAdapter
+    fun getAdapter() = restorableAdapter
     val restorableAdapter by lazy {
         RestorableAdapter(false) {}.also {
             it.childIds = intArrayOf(
@@ -65,6 +66,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         }
     }
     var viewHolder: BaseViewHolder? = null
+    val progressHolder get() = viewHolder
     private val placeholderAdapter by lazy {
         LottieHeaderAdapter(
             R.layout.layout_place_holder,
