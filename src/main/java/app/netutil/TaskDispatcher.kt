@@ -31,7 +31,7 @@ import app.dispatch.ViewTaskRunnable
 import app.bridge.FileExporter
 import files.FileChecks as ViewAttributeBinder
 import formatting.StringFormatter
-import app.action.Action
+import app.functional.Action
 import app.audio.chunk.AudioEntity
 import app.popup.TileGuidePopup
 import app.tasks.ActionRunnable
@@ -190,7 +190,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                                     }
                                 }
                             }
-                            service.serviceStarted = true
+                            service.isTrimmed = true
                         } else if (RecorderService.pausedOffset < service.tempFile1EndOffset()) {
                             val pausedMs = RecorderService.pausedOffset * 80
                             if (pausedMs > 0) {
@@ -207,7 +207,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                                 FileUtil.deleteFiles(service.primaryFilePath)
                                 FileUtil.renameFile(service.secondaryFilePath, service.primaryFilePath)
                             }
-                            service.serviceStarted = true
+                            service.isTrimmed = true
                         } else {
                             val mergedPath = LibraryRegistrar.concatThree(RecorderConfig.getTempDir(), "3.", fileName)
                             cutter.mergeTwo(service.primaryFilePath, service.secondaryFilePath, mergedPath)
