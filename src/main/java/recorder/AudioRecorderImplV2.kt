@@ -61,6 +61,7 @@ class AudioRecorderImplV2(
 
     /** Peak sample (0..32767) of the latest chunk read. */
     @Volatile @JvmField var amplitude = 0
+    @JvmField var amplitudeConsumed = false
 
     val suffix: String get() = Settings.formatName(quality)
 

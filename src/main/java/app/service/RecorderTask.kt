@@ -12,7 +12,7 @@ class RecorderTask(
         val recorderService = service
         when (taskId) {
             0 ->{
-                recorderService.setTempOffset1(RecorderService.audioBuffer.currentOffset())
+                recorderService.setTempFile1EndOffset(RecorderService.audioBuffer.size())
 
                 RecorderService.postState(null, StringCodec.decode("", ""))
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.documentfile.provider.DocumentFile
 import app.adapter.ComponentFactory
-import app.adapter.LogHelper
+import app.helpers.LogHelper
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.ChunkEntity2
 import app.audio.chunk.MarkBean
@@ -14,7 +14,7 @@ import app.audio.chunk.SimpleChunkEntity
 import app.blocks.BlockUtils
 import app.bridge.FileExporter
 import app.common.FileHelper
-import app.files.FileUtils
+import files.FileUtils
 import app.lookup.StringDecoder
 import app.media2.AppUtils
 import app.tasks.ContextAction
@@ -135,7 +135,7 @@ class TrimSaveTask(
         entity.actor = if (recordEntity.isCopy()) 1 else 0
         entity.isTrimmed = recordEntity.isTrimmed
         entity.isBackedUp = recordEntity.isBackedUp
-        entity.setSegmentTimes(recordEntity.extraPath)
+        entity.extraPath = recordEntity.extraPath
         entity.copyFrom(recordEntity)
         entity.repeatSections = recordEntity.repeatSections
         FileUtil.cleanUpTempFiles()
@@ -201,7 +201,7 @@ class TrimSaveTask(
             contentValues.put(StringDecoder.decode("", ""), RecorderUtils.getMimeType(fileName2))
             contentValues.put(
                 StringDecoder.decode("", ""),
-                Settings2.getStoragePath().replace(RecorderConfig.getExternalRoot() + "/", "")
+                Settings2.getStoragePath().replace(RecorderConfig.getStorageRoot() + "/", "")
             )
             contentValues.put(StringDecoder.decode("", ""), 1)
             val insertedUri = service.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
@@ -293,7 +293,7 @@ class TrimSaveTask(
         if (addCount == 1 && arrayList.isNotEmpty()) {
             LogUtils2.log(StringDecoder.decode("", ""))
             val lastItem = arrayList.last()
-            val lastCopy = SimpleChunkEntity.copy(lastItem)
+            val lastCopy = lastItem.copy()
             lastItem.highlight = false
             lastCopy.index += 1
             arrayList.add(lastCopy)
@@ -301,14 +301,14 @@ class TrimSaveTask(
             LogUtils2.log("TrimService maybe some chunk lost,addCount=$addCount")
         } else if (addCount == -1 && !isTrim && arrayList.isNotEmpty()) {
             LogUtils2.log(StringDecoder.decode("", ""))
-            val removedCopy = SimpleChunkEntity.copy(SimpleChunkEntity.copy(arrayList.last()))
+            val removedCopy = arrayList.last().copy().copy()
             arrayList.removeAt(arrayList.size - 1)
             val previous = arrayList.lastOrNull()
             previous?.highlight = removedCopy.highlight
         }
         LogUtils2.log("filter ChunkEntities,size=${arrayList.size},duration=$duration")
         val markArray = JSONArray()
-        val markList = recordEntity.parseChunks()
+        val markList = recordEntity.parseChunks()?.map { MarkBean(it.value, it.text) }
         if (recordEntity.chunksJson.length == 0) {
             LogUtils2.log("extString2 is empty, size=${arrayList.size}")
             try {
@@ -343,7 +343,7 @@ class TrimSaveTask(
                         if (markTime < startOffset || markTime > startOffset + duration) {
                             markTime -= markTime % 80
                         }
-                        filteredMarkList.add(MarkBean.withTime(mark, markTime - startOffset))
+                        filteredMarkList.add(mark.copy(time = markTime - startOffset))
                     }
                 } else {
                     val outsideList = ArrayList<MarkBean>()
@@ -359,7 +359,7 @@ class TrimSaveTask(
                         var targetMark = mark
                         val markTime = mark.time
                         if (markTime > startOffset) {
-                            targetMark = MarkBean.withTime(mark, markTime - rangeEnd + startOffset)
+                            targetMark = mark.copy(time = markTime - rangeEnd + startOffset)
                         }
                         filteredMarkList.add(targetMark)
                     }
@@ -374,10 +374,10 @@ class TrimSaveTask(
                 LogHelper.log("", "", LogUtils2)
             }
         }
-        entity.setChunksJson(markArray.toString())
+        entity.chunksJson = markArray.toString()
         if (entity.recordModel == 5) {
-            entity.setOriginId(recordEntity.originId)
-            entity.setTranscriptFile(FileExporter.buildTranscriptFileName(entity))
+            entity.originId = recordEntity.originId
+            entity.transcriptFileName = (FileExporter.buildTranscriptFileName(entity))
         }
         val inserted = AudioEntityManagerService.InstanceHolder.getInstance().insertAudio(entity)
         entity.id = inserted
@@ -389,7 +389,7 @@ class TrimSaveTask(
             if (isTrim) {
                 for (recognizeRecord in recognizeList) {
                     recognizeRecord.loadWords()
-                    val newRecord = RecognizeEntity.copyWithAudioId(recognizeRecord, inserted)
+                    val newRecord = recognizeRecord.copyWithAudioId(inserted)
                     val wordList = newRecord.words
                     wordList.clear()
                     var searchIndex = 0
@@ -419,7 +419,7 @@ class TrimSaveTask(
             } else {
                 for (recognizeRecord in recognizeList) {
                     recognizeRecord.loadWords()
-                    val newRecord = RecognizeEntity.copyWithAudioId(recognizeRecord, inserted)
+                    val newRecord = recognizeRecord.copyWithAudioId(inserted)
                     val wordList = newRecord.words
                     wordList.clear()
                     var searchIndex = 0
@@ -460,7 +460,7 @@ class TrimSaveTask(
         for (chunk in arrayList) chunk.audioId = inserted
         if (entity.isCopy()) {
             ChunkV2DataBase.instance.getChunkDao().updateAll(
-                arrayList.map { ChunkEntity2(it.amplitude, it.index, it.audioId) }
+                ArrayList(arrayList.map { ChunkEntity2(it.amplitude, it.index, it.audioId) })
             )
         } else {
             AppDataBase.instance.runInTransaction(ListAction(arrayList, 9))

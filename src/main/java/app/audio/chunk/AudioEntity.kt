@@ -82,6 +82,22 @@ class AudioEntity(
     var chunksJson by ::message
     @JvmField var editFlag = 0
     @JvmField var isTrimmed = false
+    var extraPath by ::placeholder
+    var state by ::statusCode
+    var actor by ::statusCode
+    var isBackedUp by ::enabledC
+    var originId by ::cancelText
+    var extraZ by ::confirmText
+    var transcriptFileName by ::confirmText
+    val extraY get() = microphone
+    var isLocked = false
+    var isHidden = false
+    var isPinned = false
+    var isExported = false
+    var isChecked = false
+    var duplicated = false
+    var repeatSections = ""
+    fun isWithinLimit() = isDurationOverLimit()
 
     companion object {
         // 序列化方法

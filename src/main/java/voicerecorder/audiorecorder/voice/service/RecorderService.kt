@@ -1997,6 +1997,15 @@ class RecorderService : Service() {
         }
     }
 
+    // Older names the app/service tasks call
+    fun updateRecordingTime() = updateDuration()
+    fun broadcastStatus() = Companion.broadcastStatus(this)
+    fun resumeInternalCapture() = updateNotification()
+    fun addAudioSample(amplitude: Int) = updateWave(amplitude)
+    fun startRecordingIfIdle(manual: Boolean) = stopRecording(manual)
+    var autoSaveFlag by ::autoSave
+    val handler get() = mainHandler
+    val amplitudeTask get() = timerTick
     val recordState: AtomicInteger get() = stateHolder
     var tempOffset1: Int
         get() = tempFile1End

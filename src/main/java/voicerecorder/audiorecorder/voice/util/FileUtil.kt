@@ -53,6 +53,11 @@ object FileUtil {
         return file.renameTo(File(file.parentFile, newFileName))
     }
 
+    @JvmStatic fun moveToTrash(context: Context, audio: AudioEntity, time: String, save: Boolean) {
+        audio.markTrashed(true)
+        if (save) voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudio(audio)
+    }
+
     @JvmStatic fun deleteMediaFile(context: Context, path: String): Boolean {
         val deleted = File(path).delete()
         return runCatching {
