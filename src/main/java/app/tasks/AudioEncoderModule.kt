@@ -47,7 +47,7 @@ class AudioEncoderModule(val kind: Int) : () -> Any? {
         15 -> q6.c()
         16 -> yh.a()
         17 -> z5_2.D()
-        18 -> RecorderConfig.rootDir() + ""
+        18 -> RecorderConfig.getRootPath() + ""
         19 -> {
             val value = ReflectionClasses.targetClass.value as Class<*>?
             value?.getMethod(StringDecoder.decode("", ""))?.invoke(null)
@@ -62,8 +62,8 @@ class AudioEncoderModule(val kind: Int) : () -> Any? {
             App.handler.post(SyncStatusUpdate(false))
             Unit
         }
-        27 -> RecorderConfig.recordingsDir()
-        28 -> RecorderConfig.subDir(StringDecoder.decode("", ""))
+        27 -> RecorderConfig.recordingDir()
+        28 -> RecorderConfig.resolveWorkFolder(StringDecoder.decode("", ""))
         else -> "${App.getApplication().cacheDir?.absolutePath}/drive/"
     }
 }

@@ -173,7 +173,7 @@ class PlaylistAdapter(
                 RecorderUtils.generateUniqueName(
                     RecorderUtils.getFileBaseName(Settings2.currentPath()),
                     RecorderUtils.stripPathPrefix(Settings2.currentPath()),
-                    RecorderConfig.getNamePattern(),
+                    Settings2.getStoragePath(),
                     false
                 )
             } else ""

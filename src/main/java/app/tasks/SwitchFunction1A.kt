@@ -6,7 +6,7 @@ import com.inmobi.media.gi
 import com.inmobi.media.t7_2
 import app.dialog.MergeLoadingDialog
 import denoise.DownloadStateHolder
-import denoise.DownloadStateHolder.ModelDownloadTask
+import denoise.ModelDownloadTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.audio.chunk.AudioEntity
@@ -18,7 +18,6 @@ import text.StringDecoder
 import app.drive.task.DriveTransfer
 import app.recording.model.DialogDataF
 import voicerecorder.audiorecorder.voice.R
-import voicerecorder.audiorecorder.voice.bgm.MusicOffical0NotificationWorker
 import voicerecorder.audiorecorder.voice.util.LabelKey
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -51,7 +50,7 @@ class SwitchFunction1A(@JvmField val selector: Int) :
             6 -> t7_2.a(p1 as gi)
             7 -> {
                 p1 as File
-                MusicOffical0NotificationWorker.musicOfficeDownloadStatus.value = MusicOffical0NotificationWorker.DownloadState.DOWNLOADED
+                DownloadStateHolder.musicOfficeDownloadStatus.value = DownloadStateHolder.DownloadState.Downloaded
                 Settings2.musicOfficeDownloaded = true
                 Unit
             }
@@ -90,7 +89,7 @@ class SwitchFunction1A(@JvmField val selector: Int) :
                 } else if (DownloadStateHolder.pauseMusicOfficeDownload()) {
                     return Unit
                 }
-                DownloadStateHolder.scope.launch(Dispatchers.Main, block = ModelDownloadTask(2, null))
+                DownloadStateHolder.scope.launch(Dispatchers.Main, block = ModelDownloadTask())
                 LabelKey.instance.report(StringDecoder.decode("", ""))
                 Unit
             }

@@ -49,13 +49,13 @@ class SwitchFunction1B(@JvmField val selector: Int) :
                 val controller = VoiceChangeServiceManager.controller
                 if (controller != null) {
                     val service = controller.service
-                    val helper = service.playbackHelper
+                    val helper = service.player
                     if (helper != null) {
                         helper.scope.launch(block = ChangePlaySpeedContinuation(speed, null, helper))
                     }
                     LiveEventBus.Holder.instance.with(StringDecoder.decode("", ""))
                         .postValue(speed)
-                    service.updateNotification(false)
+                    service.showNotification(false)
                 }
             }
             Unit
@@ -70,7 +70,7 @@ class SwitchFunction1B(@JvmField val selector: Int) :
         6 -> f6.a(p1 as Int)
         7 -> { p1 as View; Unit }
         8 -> {
-            p1 as TagStateManager.State
+            p1 as TagStateManager.TagOrderState
             Unit
         }
         9 -> {

@@ -114,4 +114,9 @@ public final class MemoryChunkWindow {
     public final void setWindowStart(int windowStart) {
         this.windowStart.set(windowStart);
     }
+
+    public final AtomicInteger getEndIndex() { return windowEnd; }
+    public final void setStartIndex(int i) { setWindowStart(i); }
+    public final void setLoadedStartIndex(int i) { setWindowStart(i); }
+    public final List<CancelableChunk> loadChunks() { return chunks.tailList(); }
 }

@@ -35,6 +35,9 @@ class SlidingArrayList<T> {
         ).toList()
     }
 
+    val items get() = data
+    fun snapshot() = tailList()
+
     fun tailList(): List<T> {
         return if (size() == 0) emptyList() else data.subList(headOffset, data.size).toList()
     }

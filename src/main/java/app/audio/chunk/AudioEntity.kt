@@ -98,6 +98,7 @@ class AudioEntity(
     var duplicated = false
     var repeatSections = ""
     fun isWithinLimit() = isDurationOverLimit()
+    val isHeader get() = isDeleted
 
     companion object {
         // 序列化方法

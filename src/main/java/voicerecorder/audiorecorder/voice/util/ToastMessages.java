@@ -33,6 +33,7 @@ public final class ToastMessages {
     public static final String deleteMessage = decode("", "");
     public static final String pausedMessage = decode("", "");
     public static final String playingMessage = decode("", "");
+    public static final String current = decode("", "");
 
     public static void showToast(String message) {
         toast(message);

@@ -1,0 +1,3 @@
+package chunk.state
+
+typealias ChunkWindow = MemoryChunkWindow
