@@ -22,7 +22,7 @@ import app.media2.AppUtils
 import app.rename.RenameRecordDialog
 import app.splash.AdFactory
 import app.splash.InterstitialFactory
-import app.splash.PendingAction
+import action.PendingAction
 
 import upgrade.UpgradeDialogFragment
 import upgrade.UpgradeHelper
@@ -222,7 +222,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
 
             4 -> {
                 val activity = target as TrimActivity
-                activity.player.seekToAndPlay(activity.binding?.trimRecordView?.getPlayingTime() ?: 0)
+                activity.player.seekToAndPlay(activity.binding?.trimRecordView?.playingTime ?: 0)
             }
 
             5 -> {
@@ -242,7 +242,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 RecorderUtils.showToastRes(R.string.saving_error, 30)
                 LogUtils2.log(StringDecoder.decode("", ""))
                 val changed =
-                    LiveEventBus.SingletonHolder.instance.channelFor<Any>(
+                    LiveEventBus.SingletonHolder.instance.channelFor(
                         StringDecoder.decode("", "")
                     )
                 changed.postValue(0)
@@ -362,7 +362,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
 
             20 -> {
                 val view = target as RecyclerViewFastScroller
-                RecyclerViewFastScroller.animateVisibility(view.getPopupTextView(), false)
+                RecyclerViewFastScroller.animateVisibility(view.popupTextView, false)
             }
 
             21 -> {
@@ -424,7 +424,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 DriveSync.shareItems.addAll(hasShareLink)
                 DriveSync.shareItems.addAll(noShareLink)
                 DriveSync.shareItems.addAll(others)
-                DriveSync.itemsState.h(null, syncOptions ?: SyncOptions())
+                DriveSync.itemsState.value = syncOptions ?: SyncOptions()
                 val notCopy = DriveSync.shareItems.filter { !it.copied }
 
                 Config.shareLinkList = notCopy.joinToString(
@@ -460,13 +460,13 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
             26 -> {
                 // the tasks are only walked over; each must be a FileDownloader.Task
                 for (task in (target as FileDownloader).tasks.values) {
-                    task as FileDownloader.Task
+                    task as FileDownloader.DownloadCallback
                 }
             }
 
             else -> {
                 val activity = target as Activity
-                val owner = if (activity is p.c_2) activity else null
+                val owner = if (activity is androidx.lifecycle.LifecycleOwner) activity else null
                 if (owner != null) {
                     val lifecycle = owner.lifecycle
                     if (lifecycle != null) {
