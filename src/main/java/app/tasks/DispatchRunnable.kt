@@ -95,7 +95,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                     title.requestFocus()
                     title.isFocusableInTouchMode = true
                     title.selectAll()
-                    val tip = binding.tvTip
+                    val tip = binding.tvTitleWarning
                     tip.visibility = View.VISIBLE
                     tip.translationX = DeviceInfo.dp2px(-10)
                     tip.text = dialog.getString(2131886380)
