@@ -58,7 +58,7 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
         val logTag = StringDecoder.decode("", "")
         val logStep = StringDecoder.decode("", "")
         val startLogTime = System.currentTimeMillis()
-        val viewBinding = PageAudioListBinding.bind(X2CFactory.INSTANCE.inflate(R.layout.page_audio_list, parent.context, parent))
+        val viewBinding = PageAudioListBinding.bind(X2CFactory.inflate(R.layout.page_audio_list, parent.context, parent))
         val adapterLayout = LinearLayoutManager(parent.context)
         viewBinding.recyclerView.layoutManager = adapterLayout
         viewBinding.recyclerView.itemAnimator = null

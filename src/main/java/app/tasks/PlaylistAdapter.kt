@@ -42,6 +42,9 @@ class PlaylistAdapter(
 ) : BaseRecyclerAdapter<AudioEntity>(R.layout.listitem_playlist) {
 
     private var positionMap = mapOf<Long, Int>()
+    val positionsById get() = positionMap
+    var highlightedNames by ::items
+    fun submitAudios(list: List<AudioEntity>) = setData(list)
 
     companion object {
         /**
