@@ -29,7 +29,11 @@ object VoiceChangeState {
     var currentEffect = VoiceEffects.Effect.Normal
     val customParams = HashMap<VoiceEffects.Effect, EffectParams>()
     var isModified = false
+    var saveStarted = false
     var serviceIntent: Intent? = null
+
+    val overrides get() = customParams
+    fun currentOverride() = currentParams()
 
     fun currentParams(): EffectParams =
         customParams.getOrPut(currentEffect) { EffectParams(currentEffect.data.pitch, currentEffect.data.speedRatio) }

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.bgm
 import app.audio.chunk.AudioEntity
 import app.dispatch.ActionFunction
 import app.background.BooleanStringSetter
-import formats.FormatUtils
+import app.media2.AppUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,6 @@ import logging.LogHelpers
 import playlist.PlaylistView
 import util.StringLookup
 import voicerecorder.audiorecorder.voice.App
-import voicerecorder.audiorecorder.voice.bgm.CheckableBag.BgmState
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
@@ -25,7 +24,7 @@ class HandleSaveCoroutine(
     private val service: BgmEditorService,
     private val bitrate: Int,
     private val sourceEntity: AudioEntity,
-    private val targetEntity: AudioEntity,
+    private val targetEntity: AudioEntity?,
     private val baseName: String,
     private val index: Int,
     private val startTime: Long,
@@ -51,25 +50,25 @@ class HandleSaveCoroutine(
                     if (service.stopping) {
                         LogUtils2.log(StringLookup.resolve("", ""))
                     } else {
-                        val classified = BgmEditorService.errorFor(service, sourceEntity, targetEntity)
+                        val classified = service.resolveErrorType(sourceEntity, targetEntity)
                         LogUtils2.log("BgmSvc: export failed errorMsg=" + errorMsg.element + " classified=" + classified)
-                        val flow = service._state
+                        val flow = service.state
                         do {
                             val current = flow.value
                         } while (!flow.compareAndSet(
                                 current,
-                                current.copy(status = BgmState.ErrorReason(classified))
+                                current.copy(saveStatus = BgmState.Status.Error(classified))
                             )
                         )
                     }
                     return@withContext
                 } else {
-                    val flow = service._state
+                    val flow = service.state
                     do {
                         val current = flow.value
                     } while (!flow.compareAndSet(
                             current,
-                            current.copy(status = BgmState.Progress(99))
+                            current.copy(saveStatus = BgmState.Status.Progress(99))
                         )
                     )
                     val s = baseName + "." + extension
@@ -80,15 +79,15 @@ class HandleSaveCoroutine(
                         if (service.stopping) {
                             LogUtils2.log(StringLookup.resolve("", ""))
                         } else {
-                            val classified2 = BgmEditorService.errorFor(service, sourceEntity, targetEntity)
+                            val classified2 = service.resolveErrorType(sourceEntity, targetEntity)
                             LogUtils2.log("BgmSvc: copy to music dir failed classified=" + classified2)
-                            val flow2 = service._state
+                            val flow2 = service.state
                             do {
                                 val current = flow2.value
                             } while (!flow2.compareAndSet(
                                     current,
                                     current.copy(
-                                        status = BgmState.ErrorReason(
+                                        saveStatus = BgmState.Status.Error(
                                             classified2,
                                         ),
                                     )
@@ -115,32 +114,31 @@ class HandleSaveCoroutine(
                         val audioEntity =
                             AudioEntity(
                                 name = baseName,
-                                date = System.currentTimeMillis(),
+                                createTime = System.currentTimeMillis(),
                                 size = length,
-                                folder = Settings2.saveFolder(),
-                                durationMillis = audioDuration,
-                                remark = "",
-                                mimeType = FormatUtils.fromExtension(extension),
-                                format = extension,
+                                path = Settings2.saveFolder(),
+                                duration = audioDuration,
+                                tag = "",
+                                format = AppUtils.extensionToFormat(extension),
+                                extension = extension,
                                 channel = sourceEntity.channel,
-                                bitrate = outputBitrate,
+                                bitRate = outputBitrate,
                                 sampleRate = 44100,
-                                channelCount = 1,
+                                recordModel = 1,
                             )
                         audioEntity.type = 1
-                        val source = service.snapshot().source
+                        val source = service.currentState().mainAudio
                         val chunksJson = source?.chunksJson ?: ""
                         audioEntity.chunksJson = chunksJson
                         audioEntity.appendExtraPath(StringLookup.resolve("", ""))
                         val singleton = AudioEntityManagerService.getInstance()
                         val audioId = singleton.insertAudio(audioEntity)
                         audioEntity.id = audioId
-                        PlaylistView.newAudioId = audioId
+                        PlaylistView.refreshId = audioId
                         TagStateManager.resetCurrentTag()
                         LogUtils2.log("BgmSvc: saved audioEntity id=" + audioId + " name=" + baseName)
                         val elapse = System.currentTimeMillis() - startTime
-                        BgmEditorService.logBgmSelected(
-                            service,
+                        service.trackExport(
                             sourceEntity,
                             targetEntity,
                             extension,
@@ -148,13 +146,13 @@ class HandleSaveCoroutine(
                             audioEntity,
                             elapse
                         )
-                        val flow3 = service._state
+                        val flow3 = service.state
                         do {
                             val current = flow3.value
                         } while (!flow3.compareAndSet(
                                 current,
                                 current.copy(
-                                    status = BgmState.Progress(
+                                    saveStatus = BgmState.Status.Progress(
                                         100,
                                     ),
                                 )
@@ -165,7 +163,7 @@ class HandleSaveCoroutine(
                         } while (!flow3.compareAndSet(
                                 current,
                                 current.copy(
-                                    status = BgmState.Done,
+                                    saveStatus = BgmState.Status.Done,
                                 )
                             )
                         )
@@ -177,13 +175,13 @@ class HandleSaveCoroutine(
                     LogUtils2.log(StringLookup.resolve("", ""))
                     return@withContext
                 }
-                val classified = BgmEditorService.errorFor(service, sourceEntity, targetEntity)
-                val flow = service._state
+                val classified = service.resolveErrorType(sourceEntity, targetEntity)
+                val flow = service.state
                 do {
                     val current = flow.value
                 } while (!flow.compareAndSet(
                         current,
-                        current.copy(status = BgmState.ErrorReason(classified))
+                        current.copy(saveStatus = BgmState.Status.Error(classified))
                     )
                 )
             }

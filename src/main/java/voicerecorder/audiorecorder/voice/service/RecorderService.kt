@@ -2016,4 +2016,5 @@ class RecorderService : Service() {
     var pausedOffset: Int
         get() = Companion.pausedOffset
         set(value) { Companion.pausedOffset = value }
+    @JvmField var serviceStarted = false
 }

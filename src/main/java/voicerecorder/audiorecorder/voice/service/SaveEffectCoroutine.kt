@@ -2,10 +2,11 @@ package voicerecorder.audiorecorder.voice.service
 
 import StringLookup.StringDecoder
 import engine.VoiceEngine as Callback
-import helpers.EventHelper
-import helpers.FormatStringDecoder
-import media.AppUtils
+import support.EventHelper
+import app.adapter.LibraryRegistrar as FormatStringDecoder
+import app.media2.AppUtils
 import app.audio.chunk.AudioEntity
+import app.audio.chunk.ValueHolder
 import text.StringFormatter
 import time.TimeUtils
 import java.io.File
@@ -48,34 +49,34 @@ class SaveEffectCoroutine(
         service.clearNotification(true)
         if (result != true) {
             VoiceChangeService.isBusy = false
-            EventHelper.postDecoded("", "", LiveEventBus.Holder.instance, null)
+            EventHelper.post("", "", LiveEventBus.Holder.instance, null)
             return null
         }
-        val speedRatio = (service.speedSettings?.speed
-            ?: service.currentEffect?.data?.speedRatio ?: 0f).div(100) + 1
+        val speedRatio = (service.speedSettings?.speedRatio?.toFloat()
+            ?: service.currentEffect?.data?.speedRatio?.toFloat() ?: 0f).div(100) + 1
         val now = System.currentTimeMillis()
         val newItem = AudioEntity(
             name = baseName,
-            creationTime = now,
+            createTime = now,
             size = file.length(),
-            location = Settings2.getStorageLocation(),
+            path = Settings2.getStorageLocation(),
             duration = RecorderUtils.getAudioDuration(file.absolutePath),
-            note = "",
+            tag = "",
             format = AppUtils.extensionToFormat(ext),
             extension = ext,
-            numChannels = sourceItem.numChannels,
-            bitrate = sourceItem.bitrate,
+            channel = sourceItem.channel,
+            bitRate = sourceItem.bitRate,
             sampleRate = sourceItem.sampleRate,
-            recordingModel = sourceItem.recordingModel
+            recordModel = sourceItem.recordModel
         ).also {
-            it.type = 1
+            it.editFlag = 1
             it.copyFrom(sourceItem)
             it.isTrimmed = true
             if (speedRatio == 1f) {
-                it.updateChunks(sourceItem.chunksJson)
+                it.chunksJson = sourceItem.chunksJson
             } else {
                 (sourceItem.parseChunks() ?: ArrayList())
-                    .also { chunks -> chunks.forEach { chunk -> chunk.time = (chunk.time / speedRatio).toInt() } }
+                    .let { chunks -> chunks.mapTo(ArrayList()) { chunk -> ValueHolder((chunk.value / speedRatio).toInt(), chunk.text) } }
                     .let { chunks -> AudioEntity.encodeChunks(chunks) }
                     .let { json -> it.chunksJson = json }
             }
@@ -87,7 +88,7 @@ class SaveEffectCoroutine(
             speedRatio
         ) { }
         if (savedSuccessfully != true) {
-            EventHelper.postDecoded("", "", LiveEventBus.Holder.instance, null)
+            EventHelper.post("", "", LiveEventBus.Holder.instance, null)
         } else {
             DriveWorker.enqueueUpload(newItem)
             trackVoiceChange(service, newItem, System.currentTimeMillis() - startTime)
@@ -110,7 +111,7 @@ class SaveEffectCoroutine(
             tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
             if (effect == Callback.ModelEffectPresets.Normal) {
                 if (service.speedSettings?.pitch == service.currentEffect?.data?.pitch) {
-                    if (service.speedSettings?.speed == service.currentEffect?.data?.speedRatio) {
+                    if (service.speedSettings?.speedRatio == service.currentEffect?.data?.speedRatio) {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
                     } else {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
@@ -120,7 +121,7 @@ class SaveEffectCoroutine(
                 }
             } else {
                 if (service.speedSettings?.pitch == service.currentEffect?.data?.pitch) {
-                    if (service.speedSettings?.speed == service.currentEffect?.data?.speedRatio) {
+                    if (service.speedSettings?.speedRatio == service.currentEffect?.data?.speedRatio) {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))
                     } else {
                         tracker.logEvent(StringFormatter.formatWith(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", ""))

@@ -184,6 +184,9 @@ object RecorderConfig {
     @JvmStatic fun getStoragePath(): String = recordingDir()
     @JvmStatic fun recordingFolderPath(): String = recordingDir()
     @JvmStatic fun getPermissions(): Array<String> = arrayOf(getLazyStringQ())
+    fun storagePermissions(): Array<String> = getPermissions()
+    fun permission(): String = getLazyStringQ()
+    val avatarDir: String get() = lazyTertiaryValue.value as String
 
     @JvmStatic
     fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)
