@@ -51,7 +51,7 @@ class SwitchFunction1B(@JvmField val selector: Int) :
                     val service = controller.service
                     val helper = service.player
                     if (helper != null) {
-                        helper.scope.launch(block = ChangePlaySpeedContinuation(speed, null, helper))
+                        helper.scope.launch(block = ChangePlaySpeedContinuation(speed, null, helper) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     }
                     LiveEventBus.Holder.instance.with(StringDecoder.decode("", ""))
                         .postValue(speed)
