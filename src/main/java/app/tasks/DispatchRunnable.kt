@@ -470,7 +470,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 if (owner != null) {
                     val lifecycle = owner.lifecycle
                     if (lifecycle != null) {
-                        val block = RateUsDialogCoroutine(activity, null)
+                        val block = RateUsDialogCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                         AppUtils.launchCoroutine(lifecycle, lifecycle.coroutineScope, block)
                     }
                 }
