@@ -15,6 +15,7 @@ import voicerecorder.audiorecorder.voice.App
 abstract class AppDataBase : RoomDatabase() {
 
     abstract fun getFirstDao(): RecordingDao
+    fun audioDao() = getFirstDao()
     abstract fun getSecondDao(): TrackDao
 
     abstract fun getThirdDao(): MarkerDao
