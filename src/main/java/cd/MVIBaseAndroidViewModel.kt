@@ -16,7 +16,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviEffect>(val savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle), MviStore<STATE, EVENT, EFFECT> {
     protected val mutableStateFlow: MutableStateFlow<STATE> by lazy { MutableStateFlow(createInitialState()) }
     val stateFlow: StateFlow<STATE> by lazy { mutableStateFlow.asStateFlow() }
-    protected val mutableUiState get() = mutableStateFlow
+    val mutableUiState get() = mutableStateFlow
     val state: STATE
         get() = stateFlow.value
     private val effectFlow = MutableSharedFlow<List<EFFECT>>()

@@ -37,6 +37,8 @@ public interface BookmarkDao {
 
     int countByParent(long folderId);
 
+    default ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> getChunks(long audioId, int start, int end) { return queryPage(start, end, audioId); }
+
     ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryPageDesc(int i, int j, long folderId);
 
     ArrayList<ChunkEntity2> queryPageAsc(int i, int j, long folderId);

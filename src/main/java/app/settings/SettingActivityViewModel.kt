@@ -80,6 +80,5 @@ class SettingActivityViewModel(savedStateHandle: SavedStateHandle) :
 
     fun onAction(screenAction: ScreenAction) = dispatch(screenAction)
     val events get() = effects
-    val mutableUiState get() = mutableStateFlow
     val stateLazy get() = lazyOf(mutableStateFlow)
 }

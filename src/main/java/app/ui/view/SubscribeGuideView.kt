@@ -101,7 +101,7 @@ class SubscribeGuideView(context: Context, @JvmField val rtl: Boolean) : Constra
                 val productInfo = BillingFlags.offerDetails?.pricingPhases?.pricingPhaseList?.firstOrNull()
                 val productPrice = productInfo?.formattedPrice ?: B6.A_2.p("", "")
                 val freeTextRes = R.string.free_days
-                val formattedPrice = BillingFlags.priceProvider.current().price
+                val formattedPrice = BillingFlags.skuDetails.defaultYearlyPrice().formattedPrice
                 val overrideText = context.getString(freeTextRes, productPrice, formattedPrice)
                 val spannableString = SpannableString(overrideText)
                 spannableString.setSpan(

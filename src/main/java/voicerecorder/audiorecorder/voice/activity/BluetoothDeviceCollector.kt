@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.activity
 
 import app.bluetooth.BluetoothDeviceWrapper
 import kotlinx.coroutines.flow.FlowCollector
-import viewmodel.SetPreferredBluetoothDeviceAction
+import app.recorder.viewmodel.TextValue as SetPreferredBluetoothDeviceAction
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 

@@ -9,7 +9,7 @@ class BluetoothListCollector<T>(private val activity: AudioSourceConfigActivity)
     override suspend fun emit(value: T) {
         (value as List<*>).forEach {
             when (it) {
-                DefaultUiEvent -> {
+                DefaultUiEvent.INSTANCE -> {
                     RecorderUtils.showMessage(
                         activity.getString(
                             R.string.msg_bluetooth_unavailable

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ProgressCallbackSuspend(private val activity: NoiseReductionActivity) {
     suspend fun run(scope: CoroutineScope) {
-        val progressCallback = activity.progressCallback
+        val progressCallback = activity.reductionCallback as (Int) -> Unit
         PlayServiceManager.service?.setProgressListener(progressCallback)
     }
 }

@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.play
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import extract.ChunkExtractor
+import app.chunk2.ChunkV2Source as ChunkExtractor
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,11 +91,11 @@ class SparseChunkEntityManagerV2(
                 // 1. 加载初始窗口
                 loge(B6.A_2.p("", ""))
                 loadRange(0, 300, force = true)
-                chunkCountInDb = ChunkV2DataBase.chunkDao().countByAudioId(audio.id)
+                chunkCountInDb = ChunkV2DataBase.chunkDao().countByParent(audio.id)
                 if (chunkCountInDb == 0) {
                     if (audio.path.isNotEmpty() && audio.fileName.isNotEmpty()) {
                         loge(B6.A_2.p("", ""))
-                        val list = ChunkExtractor.extractChunks(audio, ChunkExtractor.Version.V2, B6.A_2.p("", ""), null)
+                        val list = ChunkExtractor.restoreChunks(audio, ChunkExtractor.Mode.V2, B6.A_2.p("", ""), null)
                         chunkCountInDb = list.size
                         window = EMPTY
                         val count = if (chunkCountInDb <= 7500) chunkCountInDb else 7500
