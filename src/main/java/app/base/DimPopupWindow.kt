@@ -13,6 +13,7 @@ import permission.AppUtils
 open class DimPopupWindow(private val ctx: Context) : PopupWindow(ctx) {
 
     var dimEnabled = true
+    var isDismissAnimation by ::dimEnabled
     private var dimOverlay: ColorDrawable? = null
 
     var onDismissListener: () -> Unit = {}

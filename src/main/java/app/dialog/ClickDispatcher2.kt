@@ -351,9 +351,9 @@ private fun ClickDispatchAudioPickerOption(target: Any, view: View) {
     val activity = target as AudioPickerActivity
     val binding = activity.binding
     if (binding != null) {
-        ViewUtils.hideKeyboard(binding.inputView)
+        ViewUtils.hideKeyboard(binding.edtSearch)
     }
-    val currentOption = activity.currentOption
+    val currentOption = activity.folderId
     val listener = CallbackDispatcher(activity, 22)
     val dialog = SortDialog2()
     dialog.arguments = bundleOf(StringDecoder.decode("", "") to currentOption)

@@ -151,8 +151,8 @@ class ClickRouter(
             1 -> (target as CompressLoadingDialog).apply {
                 onDestroyAction()
                 AnalyticsEvents.logEvent(AnalyticsEvents.o1508_enable_auto_backup_p)
-                if (closable) {
-                    close()
+                if (isDialogShowing()) {
+                    closeDialog()
                 }
             }
             0 -> {

@@ -44,6 +44,8 @@ class ShareLinkListDialog :
             )
     }
 
+    fun onDriveSpaceFull() = dismiss()
+
     fun highlightItem(startPosition: Int) {
         binding?.let { viewBinding ->
             val firstVisibleItem = viewBinding.recyclerView.findViewHolderForAdapterPosition(startPosition)
@@ -279,7 +281,7 @@ class ShareLinkListDialog :
                         val tvCopy = view!!.findViewById<View>(R.id.tv_copy)
                         if (tvCopy.isVisible) {
                             EventLogger.log(decodeString("", ""))
-                            DriveSync.updateLink(it, false)
+                            DriveSync.updateTransfer(it, false)
                             if (DriveSync.isDriveSpaceFull()) {
                                 dialog.onDriveSpaceFull()
                             }

@@ -19,6 +19,8 @@ class MultiChooseMorePopup(
     val onControl: UiActionRunner,
     val listener: DispatchFunction0
 ) : DimPopupWindow(context) {
+    val selectedItems get() = items as List<AudioEntity>
+    val options get() = onControl
     init {
         val inflate =
             ViewMultiChooseMorePopupBinding.inflate(LayoutInflater.from(context), null, false)

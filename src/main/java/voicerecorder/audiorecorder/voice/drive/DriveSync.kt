@@ -109,6 +109,9 @@ object DriveSync {
     @JvmField
     val shareItems = ArrayList<DriveLinkWrapper>()
 
+    private var activeLink: DriveLinkWrapper? = null
+    fun setActiveLink(link: DriveLinkWrapper?) { activeLink = link }
+
     /** Emits whenever the queued items change. */
     @JvmField
     val syncOptions = MutableStateFlow(SyncOptions())

@@ -122,6 +122,7 @@ class MainTagHeaderFragment : Fragment() {
 
     companion object {
         fun createViewModel(fragment: MainTagHeaderFragment) = ViewModelProvider(fragment)[MainTagHeaderViewModel::class.java]
+        fun toggleEditMode(fragment: MainTagHeaderFragment, view: View) = fragment.onManageClicked(view)
         private fun MainTagHeaderViewModel.selectTagAt(position: Int, item: Tag, context: Context) {
             if (context.isLanguageUnsupported()) {
                 EventTracker.instance.track(StringDecoder.decode("", ""), item.getName(context))
