@@ -53,3 +53,12 @@ class DevNotificationFragment : BaseLayoutFragment() {
         }
     }
 }
+
+private val FragmentDevNotificationBinding.btnFirstAction get() = containerAudioCaptured
+private val FragmentDevNotificationBinding.btnSecondAction get() = containerBackup
+private val FragmentDevNotificationBinding.btnThirdAction get() = containerBluetoothLowBattery
+private val FragmentDevNotificationBinding.btnFourthAction get() = containerNoTranscribeTime
+private val FragmentDevNotificationBinding.btnFifthAction get() = containerNotificationBatteryLow1520
+private val FragmentDevNotificationBinding.btnSixthAction get() = containerNotificationBatteryLowBatteryAutoSave
+private val FragmentDevNotificationBinding.btnSeventhAction get() = containerRestore
+private val FragmentDevNotificationBinding.btnEighthAction get() = containerTranscribeAutoSave

@@ -12,10 +12,10 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog as d_2
 import app.clicks.AppState
 import config.AdSettings2
-import dispatch.ActionClickListener
+import app.dispatch.ActionClickListener
 import app.dispatch.DispatchFunction0
 import app.dispatch.TaskRunner
-import feedback.PopupActionListener
+import app.feedback.click.ActionClickListener as PopupActionListener
 import ui.BottomSheetCallbackFactory
 import sheet.ScreenOffsets
 import strings.StringLookup
@@ -45,7 +45,7 @@ class TagActionListener(
                         AdSettings2.setModified(true)
                         appSettings.binding.tvMode.setText(StringLookup.decode("", ""))
                         appSettings.binding.tvHour.setText(hour.toString())
-                        AdSettings2.prefs.putInt(hour, StringLookup.decode("", ""))
+                        AdSettings2.prefs.encode(StringLookup.decode("", ""), hour)
                     } catch (e: Exception) {
                     } finally {
                         dialog.dismiss()
@@ -60,7 +60,7 @@ class TagActionListener(
                         AdSettings2.setModified(true)
                         appSettings.binding.tvMode.setText(StringLookup.decode("", ""))
                         appSettings.binding.tvMinute.setText(minute.toString())
-                        AdSettings2.prefs.putInt(minute, StringLookup.decode("", ""))
+                        AdSettings2.prefs.encode(StringLookup.decode("", ""), minute)
                     } catch (e: Exception) {
                     } finally {
                         dialog.dismiss()
