@@ -29,7 +29,7 @@ class SubscribeMonthlyFragment : SubscribeBaseFragment() {
     private val subscribeModel: SubscribeViewModel? by lazy {
         activity?.let { ViewModelProvider(it)[SubscribeViewModel::class.java] }
     }
-    val viewModel get() = subscribeModel
+    val subscribeViewModel get() = subscribeModel
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_subscribe_monthly

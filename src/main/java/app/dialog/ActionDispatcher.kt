@@ -120,7 +120,7 @@ class ActionDispatcher(
         12 -> {
             val fragment = target as SubscribeMonthlyFragment
             if (RecorderUtils.isActivityAlive(fragment.hostActivity())) {
-                fragment.viewModel?.handleAction(Event())
+                fragment.subscribeViewModel?.handleAction(Event())
             }
             Unit
         }

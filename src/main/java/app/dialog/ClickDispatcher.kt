@@ -81,7 +81,7 @@ class ClickDispatcher(
                 }
                 ClickGate.lastClickTime = nowClick
                 d.resultCallback.invoke(false)
-                d.dismissQuietly()
+                d.safeDismiss()
             }
 
             4 -> {
@@ -163,7 +163,7 @@ class ClickDispatcher(
             }
             10 -> {
                 val p = target as RecordGuidePopup
-                p.closedByUser = true
+                p.isOk = true
                 p.dismiss()
             }
             11 -> {
