@@ -35,7 +35,7 @@ import voicerecorder.audiorecorder.voice.drive.DriveWorker
 import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
 import voicerecorder.audiorecorder.voice.fragment.RestoreSearchFragment
 import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
-import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity.ItemClickListener
+import voicerecorder.audiorecorder.voice.picker.ItemClickListener
 import voicerecorder.audiorecorder.voice.view.TrimRecordView
 
 // Shared initializer for several lazy values; [type] selects which one is built from [target].
@@ -51,9 +51,9 @@ class BindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) : () 
                 return alphaAnimation
             }
             1 -> return (target as ChooseTagDialog).let { dialog ->
-                app.dialog.TagAdapter().apply {
-                    view = dialog.manager.value as View
-                    listener = ChooseTagDialog.TagClickListener(dialog, this)
+                dialog.TagAdapter().apply {
+                    footerView = dialog.manager.value as View
+                    itemClickListener = ChooseTagDialog.TagClickListener(dialog, this)
                 }
             }
             2 -> return (target as InputDialogFragment).titleView.value.etInput
@@ -61,8 +61,8 @@ class BindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) : () 
             4 -> return DialogFeedbackBinding.bind((target as FeedbackDialog).requireView())
             5 -> return DialogImportFromOtherAppsBinding.bind((target as ImportFromOtherAppsDialog).requireView())
             6 -> return DialogKeepLiveBinding.bind((target as KeepLiveDialog).requireView())
-            7 -> return (target as QuitAdDialog).bindingLazy.value.adContainer
-            8 -> return (target as RenameMarkDialog).titleView.value.etName
+            7 -> return ((target as QuitAdDialog).bindingLazy.value as voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding).layoutAd
+            8 -> return (target as RenameMarkDialog).titleView.value.editText
             9 -> return DialogSampleRateBitRateBinding.bind((target as SampleRateBitRateDialog).requireView())
             10 -> return DialogSortBinding.bind((target as SortDialog).requireView())
             11 -> {
@@ -71,7 +71,7 @@ class BindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) : () 
             }
 
             12 -> return LazyOwner.createValue(target as LazyOwner)
-            13 -> return RestorableFragment.LottieHeaderAdapter(
+            13 -> return (target as RestorableFragment).LottieHeaderAdapter(
                 R.layout.listitem_loading,
                 (target as RestorableFragment).placeholderItems
             )
@@ -85,15 +85,15 @@ class BindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) : () 
                 return adapter
             }
             15 -> {
-                (target as Ref.ObjectRef<PermissionDenyDialog?>).element?.d()
+                (target as Ref.ObjectRef<PermissionDenyDialog?>).element?.dismissDialog()
                 return Unit
             }
             else -> return (target as AudioPickerActivity).run {
                 AudioAdapter().apply {
                     emptyView = ViewSearchEmptyBinding.bind(
-                        X2CFactory.INSTANCE.inflate(R.layout.view_search_empty, this@run, binding?.recyclerView)
+                        X2CFactory.inflate(R.layout.view_search_empty, this@run, binding?.recyclerView)
                     ).rootView
-                    childClickIds = intArrayOf(R.id.iv_play, R.id.tv_use)
+                    childIds = intArrayOf(R.id.iv_play, R.id.tv_use)
                     childClickListener = ItemClickListener(this, this@run)
                 }
             }
