@@ -56,8 +56,8 @@ class BindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) : () 
                     itemClickListener = ChooseTagDialog.TagClickListener(dialog, this)
                 }
             }
-            2 -> return (target as InputDialogFragment).titleView.value.etInput
-            3 -> return (target as EditWordDialog).binding.value.etWord
+            2 -> return (target as InputDialogFragment).findView<View>(R.id.edt_save_title)
+            3 -> return ((target as EditWordDialog).titleView.value as voicerecorder.audiorecorder.voice.databinding.DialogEditWordBinding).btnCancel
             4 -> return DialogFeedbackBinding.bind((target as FeedbackDialog).requireView())
             5 -> return DialogImportFromOtherAppsBinding.bind((target as ImportFromOtherAppsDialog).requireView())
             6 -> return DialogKeepLiveBinding.bind((target as KeepLiveDialog).requireView())
