@@ -76,11 +76,11 @@ class BindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) : () 
                 (target as RestorableFragment).placeholderItems
             )
             14 -> return (target as RestoreSearchFragment).run {
-                val adapter = RestorableFragment.RestorableAdapter(false, DispatchFunction13(this, 18))
+                val adapter = RestorableFragment.RestorableAdapter(false, DispatchFunction13(this, 18) as (app.base.BaseViewHolder) -> Unit)
                 container().addView(searchBar.value)
                 container().addView(emptyView.value)
                 adapter.headerView = container()
-                adapter.childClickIds = intArrayOf(R.id.iv_download, R.id.iv_pause)
+                adapter.childIds = intArrayOf(R.id.iv_download, R.id.iv_pause)
                 adapter.childClickListener = RestoreSearchFragment.DriveDownloadListener(adapter, this)
                 return adapter
             }

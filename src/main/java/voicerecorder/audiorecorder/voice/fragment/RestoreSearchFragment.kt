@@ -44,6 +44,9 @@ class RestoreSearchFragment : BaseLayoutFragment() {
     var filteredItems: List<DriveTransfer>? = null
 
     private fun getContainer(): FrameLayout = containerLazy.value
+    fun container() = getContainer()
+    val searchBar get() = headerViewLazy
+    val emptyView get() = emptyViewLazy
 
     fun getAdapter(): RestorableFragment.RestorableAdapter = adapterLazy.value
 
