@@ -8,4 +8,5 @@ import kotlinx.coroutines.CoroutineScope
 object LifecycleLauncher {
     fun launch(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
         AppUtils.launchOnLifecycle(lifecycle, scope, block)
+    fun launchOn(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = launch(lifecycle, scope, block)
 }

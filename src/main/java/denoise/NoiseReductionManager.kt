@@ -289,6 +289,8 @@ object NoiseReductionManager {
 
     @Volatile
     var standardRunning = false
+    var aiDone = false
+    var standardDone = false
 
     @Volatile
     var aiCancelled = false

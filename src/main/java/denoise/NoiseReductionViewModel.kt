@@ -55,4 +55,13 @@ class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(sta
             chunks.addAll(chunksStr.map { app.audio.chunk.MarkBean(it.value, it.text) })
         }
     }
+
+    val audio get() = restoredSession
+    val standardChunks get() = chunkEntityManager
+    val aiChunks get() = lazyOf(rnnDenoiseChunkEntityManager as MarkSource?)
+    val standardChunks2 get() = lazyOf(standardDenoiseChunkEntityManager as MarkSource?)
+    val stateFlowA = MutableStateFlow(true)
+    val stateFlowB = MutableStateFlow(false)
+    val stateFlowC get() = lastTickTime
+    fun isPlayingNow() = isAllChunksDone
 }

@@ -9,6 +9,7 @@ import app.base.BaseActivity
 import app.dispatch.BranchObserver
 import app.dispatch.DispatchFunction13
 import callbacks.InsetsHandler
+import callbacks.setOnApplyInsets
 import app.dispatch.UiEventObserver
 import app.dispatch.UiStateObserver
 
@@ -17,7 +18,7 @@ import clicks.ClickGuard
 import denoise.NoiseReductionManager
 import denoise.NoiseReductionViewModel
 
-import device.BluetoothHelper
+import app.premium.PremiumChecker as BluetoothHelper
 
 import app.dialog.CommonDialog as ConfirmDialog
 import app.dialog.FreeSpaceDialog
@@ -31,11 +32,11 @@ import app.callbacks2.NoiseReductionCallback
 import app.callbacks2.NoiseReductionStarter
 import helpers.ParcelableExtras
 
-import lifecycles.LifecycleLauncher
+import coroutines.LifecycleLauncher
 
 import app.audio.chunk.AudioEntity
 
-import playback.PlayServiceConnection
+import playservice.PlayConnection as PlayServiceConnection
 import app.service.PlayServiceManager
 
 import records.AudioValidator
@@ -78,7 +79,8 @@ import kotlin.math.max
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityNoiseReductionBinding
-import voicerecorder.audiorecorder.voice.service.ManagerHolder
+import voicerecorder.audiorecorder.voice.databinding.ItemNoiseReductionViewBinding
+import voicerecorder.audiorecorder.voice.service.ServiceConnections as ManagerHolder
 import voicerecorder.audiorecorder.voice.service.PlayService
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
@@ -95,6 +97,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     var trashIcon: AppCompatImageView? = null
     val viewModel by lazy { ViewModelProvider(this).get(NoiseReductionViewModel::class.java) }
     var lastSaveWasLeft = true
+    val isFromNotification by lazy { intent.getBooleanExtra(StringLookup.p("", ""), false) }
     val reductionCallback = NoiseReductionCallback(this, 0)
 
     companion object Launcher {
@@ -154,12 +157,12 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
 
     override fun initListeners() {
         val eventBus = LiveEventBus.instance
-        eventBus.get<Any>(StringLookup.p("", "")).observe(this, EventObserver(this, 3))
-        eventBus.get<Any>(StringLookup.p("", "")).observe(this, BranchObserver(this, 3))
-        eventBus.get<Any>(StringLookup.p("", "")).observe(this, UiEventObserver(this, 4))
-        eventBus.get<Any>(StringLookup.p("", "")).observe(this, UiStateObserver(this, 4))
+        eventBus.get(StringLookup.p("", "")).observe(this, EventObserver(this, 3))
+        eventBus.get(StringLookup.p("", "")).observe(this, BranchObserver(this, 3))
+        eventBus.get(StringLookup.p("", "")).observe(this, UiEventObserver(this, 4))
+        eventBus.get(StringLookup.p("", "")).observe(this, UiStateObserver(this, 4))
 
-        viewModel.progress.observe(this, Observer(DispatchFunction13(this, 2)))
+        viewModel.progress.observe(this, Observer { DispatchFunction13(this, 2)(it) })
 
         lifecycleScope.launch {
             viewModel.stateFlowA.flowWithLifecycle(lifecycle).collectLatest { isVisible ->
@@ -329,7 +332,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         binding.marqueeView.setTexts(arrayListOf(getString(R.string.noise_reduction), getString(R.string.standard_denoising_v)))
         binding.layoutStandard.marqueeView.setTexts(arrayListOf(getString(R.string.ai_denoising_v), getString(R.string.standard_denoising_v)))
 
-        val noiseOriginId = PlayServiceManager.getService()?.playService?.currentAudio?.id
+        val noiseOriginId = PlayServiceManager.service?.playService?.currentAudio?.id
         currentView = when {
             noiseOriginId == -200L -> binding.layoutStandard.root
             noiseOriginId == audio?.id -> binding.layoutOriginal.root
@@ -363,7 +366,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
             LabelKey.instance.track(StringLookup.p("", ""))
         }
         viewModel.isIdle = false
-        LiveEventBus.instance.get<Boolean>(StringLookup.p("", "")).value = false
+        LiveEventBus.instance.get(StringLookup.p("", "")).value = false
         BaseActivity.releaseAll()
         lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             NoiseReductionManager.clearTempFiles()
@@ -519,7 +522,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         val position: Int = if (viewModel.isPlayingNow()) {
             0
         } else {
-            val pos = PlayServiceManager.getService()?.getCurrentPosition() ?: 0
+            val pos = PlayServiceManager.service?.currentPosition ?: 0
             LogUtils2.log("PlayServiceManager -> getCurrentPosition, $pos")
             pos
         }
@@ -533,7 +536,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
             view == binding?.layoutAi?.root -> 0
             view == binding?.layoutStandard?.root -> 1
             else -> {
-                val count = PlayServiceManager.getService()?.getMediaItemCount() ?: 0
+                val count = PlayServiceManager.getMediaItemCount() ?: 0
                 LogUtils2.log("PlayServiceManager -> getMediaItemCount, $count")
                 max(count - 1, 0)
             }
@@ -559,10 +562,10 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
             serviceIntent.putExtra(StringLookup.p("", ""), startOffset)
             ContextCompat.startForegroundService(getActivityContext(), serviceIntent)
             val context = App.appContext()
-            if (ManagerHolder.connection == null) {
-                ManagerHolder.connection = PlayServiceConnection()
+            if (ManagerHolder.playConnection == null) {
+                ManagerHolder.playConnection = PlayServiceConnection()
             }
-            context.bindService(serviceIntent, ManagerHolder.connection!!, Context.BIND_AUTO_CREATE)
+            context.bindService(serviceIntent, ManagerHolder.playConnection!!, Context.BIND_AUTO_CREATE)
         }
     }
 
@@ -607,7 +610,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
 
         b.btnCompare.alpha = if (progressView != b.layoutOriginal.root) 1.0f else 0.4f
 
-        val seektimes = audio?.getTagList()?.map { it.position }?.let { ArrayList(it) }?.takeIf { it.isNotEmpty() }
+        val seektimes = audio?.parseChunks()?.map { it.value }?.let { ArrayList(it) }?.takeIf { it.isNotEmpty() }
         if (seektimes != null) {
             when (progressView) {
                 aiView -> RecorderUtils.runOnNextLayout(b.layoutAi.seekBar, MainActionTask(0, b, seektimes))
@@ -645,7 +648,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         }
         if (!aiResultSaved && !standardResultSaved) {
             val message = getString(R.string.press_exit_app)
-            val dialog = ConfirmDialog.newInstance(message, null, ExitAction(this, 4))
+            val dialog = ConfirmDialog.newInstance(message, null) { ExitAction(this, 4)(it) }
             dialog.showSafely(supportFragmentManager, StringLookup.p("", ""))
             return
         }
@@ -708,14 +711,14 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
             val b = binding ?: return
             val isAi = v == b.layoutAi.ivSave || v == b.layoutAi.tvSave
             val hasResult = NoiseReductionManager.stateFlow.value
-            if (!isAi && hasResult !is NoiseReductionManager.State.SuccessState ||
-                (isAi && hasResult !is NoiseReductionManager.State.ProcessingState && hasResult !is NoiseReductionManager.State.SuccessState)
+            if (!isAi && hasResult !is NoiseReductionManager.NoiseState.SuccessState ||
+                (isAi && hasResult !is NoiseReductionManager.NoiseState.ProcessingState && hasResult !is NoiseReductionManager.NoiseState.SuccessState)
             ) return
 
             if (isAi) LabelKey.instance.track(StringLookup.p("", ""))
             else LabelKey.instance.track(StringLookup.p("", ""))
 
-            if (!BluetoothHelper.isHeadsetConnected()) {
+            if (!BluetoothHelper.isPremium()) {
                 PlayServiceManager.pausePlaying(true, false)
                 val subscriptionIntent = Intent(this, SubscribeActivity::class.java)
                 subscriptionIntent.putExtra(StringLookup.p("", ""), 5)
@@ -735,10 +738,10 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
 
             val savePath: String? = if (isAi) {
                 aiResultSaved = true
-                NoiseReductionManager.aiResult?.getFilePath()
+                NoiseReductionManager.aiResult?.getFullPath()
             } else {
                 standardResultSaved = true
-                NoiseReductionManager.standardResult?.getFilePath()
+                NoiseReductionManager.standardResult?.getFullPath()
             }
             if (savePath == null) return
             val audioData = audio ?: return
@@ -752,12 +755,12 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
                 }
                 updateSaveLayout()
                 lifecycleScope.launch {
-                    NoiseReductionManager.saveFile(savePath, audioData, isAi)
+                    ShareDialogSuspend(isAi, this@NoiseReductionActivity, audioData, savePath).run(this)
                 }
             } else {
                 val dialog = FreeSpaceDialog.newInstance(5, 2, saveFile.length())
-                dialog.setAutoDismiss(false)
-                dialog.setOnconfirmClickedListener(NoiseReductionStarter(saveFile, isAi, this, audioData, savePath))
+                dialog.closable = false
+                dialog.callback = { NoiseReductionStarter(saveFile, isAi, this, audioData, savePath).invoke() }
                 dialog.showSafely(supportFragmentManager, StringLookup.p("", ""))
             }
         }
@@ -776,7 +779,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         binding?.let { b ->
-            val isHeadsetConnected = BluetoothHelper.isHeadsetConnected()
+            val isHeadsetConnected = BluetoothHelper.isPremium()
             val aiSaveLayout = b.layoutAi.lottieView
             val stdSaveLayout = b.layoutStandard.lottieView
             if (isHeadsetConnected && aiSaveLayout.visibility == View.VISIBLE) {
@@ -787,7 +790,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     b.layoutStandard.ivSave.performClick()
                 }
-            } else if (!BluetoothHelper.isHeadsetConnected()) {
+            } else if (!BluetoothHelper.isPremium()) {
                 if (stdSaveLayout.visibility != View.VISIBLE) {
                     aiSaveLayout.visibility = View.VISIBLE
                     stdSaveLayout.visibility = View.VISIBLE
@@ -804,3 +807,23 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         }
     }
 }
+
+private val ActivityNoiseReductionBinding.layoutAi get() = viewAiEffect
+private val ActivityNoiseReductionBinding.layoutStandard get() = viewStandard
+private val ActivityNoiseReductionBinding.layoutOriginal get() = viewOriginal
+private val ActivityNoiseReductionBinding.btnCompare get() = tvPress
+private val ItemNoiseReductionViewBinding.seekBar get() = playerProgressbar
+private val ItemNoiseReductionViewBinding.tvDuration get() = tvProgressMax
+private val ItemNoiseReductionViewBinding.tvCurrentTime get() = tvProgress
+private val ItemNoiseReductionViewBinding.audioView get() = viewChunk
+private val ItemNoiseReductionViewBinding.badge get() = ivPro
+private val ItemNoiseReductionViewBinding.lottieView get() = ivPro
+private val ItemNoiseReductionViewBinding.savingProgress get() = saveLoading
+private val ItemNoiseReductionViewBinding.bgCard get() = bg
+private val ItemNoiseReductionViewBinding.selectedMark get() = layoutProgress
+private val ItemNoiseReductionViewBinding.selectedBorder get() = viewCenterLine
+private val ItemNoiseReductionViewBinding.marqueeView get() = marquee
+private val ItemNoiseReductionViewBinding.marqueeLayout get() = marquee
+private fun NoiseReductionViewModel.waveformForView(v: NoiseReductionAudioView) = v.callback?.getWaveData()
+private fun NoiseReductionAudioView.showLoading() { (parent as View).findViewById<View>(R.id.loading_mask).visibility = View.VISIBLE }
+private fun NoiseReductionAudioView.hideLoading() { (parent as View).findViewById<View>(R.id.loading_mask).visibility = View.GONE }

@@ -21,6 +21,20 @@ class TagSeekBar @JvmOverloads constructor(
         invalidate()
     }
 
+    private var thumbOnly = false
+
+    /** When set, a touch that doesn't start on the thumb is ignored (taps on the track don't seek). */
+    fun setSpecialTouchEvent(enabled: Boolean) {
+        thumbOnly = enabled
+    }
+
+    override fun onTouchEvent(event: android.view.MotionEvent): Boolean {
+        if (thumbOnly && event.action == android.view.MotionEvent.ACTION_DOWN &&
+            thumb?.bounds?.let { Math.abs(event.x - paddingLeft - it.exactCenterX()) > it.width() } == true
+        ) return false
+        return super.onTouchEvent(event)
+    }
+
     fun setTrashMax(max: Int) {
         this.max = max
     }
