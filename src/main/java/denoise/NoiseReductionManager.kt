@@ -202,6 +202,13 @@ object NoiseReductionManager {
 
     @JvmField var mainSaved = false
     @JvmField var altSaved = false
+    @JvmField val ioScope = IoRunner
+    object IoRunner : kotlinx.coroutines.CoroutineScope by voicerecorder.audiorecorder.voice.util.ioScope {
+        /** Runs a save job (a suspend lambda taking the file name) on the IO dispatcher and waits for it. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun execute(job: Function2<String, kotlin.coroutines.Continuation<Unit>, Any?>) =
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { (job as suspend (String) -> Unit)("") }
+    }
     @JvmStatic fun logSaveDuration(self: NoiseReductionManager, duration: Int, label: String) = self.logSaveDuration(duration, label)
 
     private fun logSaveDuration(duration: Int, label: String) {
@@ -289,8 +296,8 @@ object NoiseReductionManager {
 
     @Volatile
     var standardRunning = false
-    var aiDone = false
-    var standardDone = false
+    val aiDone get() = altSaved
+    val standardDone get() = mainSaved
 
     @Volatile
     var aiCancelled = false

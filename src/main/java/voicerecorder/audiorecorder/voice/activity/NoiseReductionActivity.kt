@@ -98,6 +98,8 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     val viewModel by lazy { ViewModelProvider(this).get(NoiseReductionViewModel::class.java) }
     var lastSaveWasLeft = true
     val isFromNotification by lazy { intent.getBooleanExtra(StringLookup.p("", ""), false) }
+    val progressCallback: (Int) -> Unit = { viewModel.setProgress(it) }
+    fun cleanUp() = pausePlaying()
     val reductionCallback = NoiseReductionCallback(this, 0)
 
     companion object Launcher {
@@ -812,18 +814,24 @@ private val ActivityNoiseReductionBinding.layoutAi get() = viewAiEffect
 private val ActivityNoiseReductionBinding.layoutStandard get() = viewStandard
 private val ActivityNoiseReductionBinding.layoutOriginal get() = viewOriginal
 private val ActivityNoiseReductionBinding.btnCompare get() = tvPress
-private val ItemNoiseReductionViewBinding.seekBar get() = playerProgressbar
-private val ItemNoiseReductionViewBinding.tvDuration get() = tvProgressMax
-private val ItemNoiseReductionViewBinding.tvCurrentTime get() = tvProgress
-private val ItemNoiseReductionViewBinding.audioView get() = viewChunk
-private val ItemNoiseReductionViewBinding.badge get() = ivPro
-private val ItemNoiseReductionViewBinding.lottieView get() = ivPro
-private val ItemNoiseReductionViewBinding.savingProgress get() = saveLoading
-private val ItemNoiseReductionViewBinding.bgCard get() = bg
-private val ItemNoiseReductionViewBinding.selectedMark get() = layoutProgress
-private val ItemNoiseReductionViewBinding.selectedBorder get() = viewCenterLine
-private val ItemNoiseReductionViewBinding.marqueeView get() = marquee
-private val ItemNoiseReductionViewBinding.marqueeLayout get() = marquee
+internal val ItemNoiseReductionViewBinding.seekBar get() = playerProgressbar
+internal val ItemNoiseReductionViewBinding.tvDuration get() = tvProgressMax
+internal val ItemNoiseReductionViewBinding.tvCurrentTime get() = tvProgress
+internal val ItemNoiseReductionViewBinding.audioView get() = viewChunk
+internal val ItemNoiseReductionViewBinding.badge get() = ivPro
+internal val ItemNoiseReductionViewBinding.lottieView get() = ivPro
+internal val ItemNoiseReductionViewBinding.savingProgress get() = saveLoading
+internal val ItemNoiseReductionViewBinding.bgCard get() = bg
+internal val ItemNoiseReductionViewBinding.selectedMark get() = layoutProgress
+internal val ItemNoiseReductionViewBinding.selectedBorder get() = viewCenterLine
+internal val ItemNoiseReductionViewBinding.marqueeView get() = marquee
+internal val ItemNoiseReductionViewBinding.marqueeLayout get() = marquee
 private fun NoiseReductionViewModel.waveformForView(v: NoiseReductionAudioView) = v.callback?.getWaveData()
 private fun NoiseReductionAudioView.showLoading() { (parent as View).findViewById<View>(R.id.loading_mask).visibility = View.VISIBLE }
 private fun NoiseReductionAudioView.hideLoading() { (parent as View).findViewById<View>(R.id.loading_mask).visibility = View.GONE }
+internal val ItemNoiseReductionViewBinding.loadingView get() = loadingMask
+internal val ItemNoiseReductionViewBinding.loadingIndicator get() = marquee
+internal val ItemNoiseReductionViewBinding.resultView get() = layoutSave
+internal val ItemNoiseReductionViewBinding.progressView get() = viewChunk
+internal val ItemNoiseReductionViewBinding.waveForm get() = layoutProgress
+internal val ItemNoiseReductionViewBinding.playerAction get() = ivPlay

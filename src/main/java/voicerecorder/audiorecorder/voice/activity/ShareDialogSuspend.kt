@@ -18,12 +18,12 @@ internal class ShareDialogSuspend(
         if (useDefaultName) {
             val route2 = activity.getString(R.string.marquee_text_default)
             NoiseReductionManager.ioScope.execute(
-                SaveDenoiseResultCoroutine(recording, route2, audioPath, false, BranchedLambda(activity, 6), null)
+                SaveDenoiseResultCoroutine(recording, route2, audioPath, false, { BranchedLambda(activity, 6)(it) }, null)
             )
         } else {
             val route = activity.getString(R.string.saved_audio_recording)
             NoiseReductionManager.ioScope.execute(
-                SaveDenoiseResultCoroutine(recording, route, audioPath, true, NoiseReductionCallback(activity, 1), null)
+                SaveDenoiseResultCoroutine(recording, route, audioPath, true, { NoiseReductionCallback(activity, 1)(it) }, null)
             )
         }
     }

@@ -53,9 +53,9 @@ class DenoiseChunkEntityManager(
                 loadWindow(startIndex = 0, endIndex = 300, sync = true)
 
                 chunkCountInDb= if(denoiseEnabled){
-                    ChunkV2DataBase.instance.chunkDao.countDenoisedChunks()
+                    ChunkV2DataBase.instance.chunkDao.getSize()
                 }else{
-                    ChunkV2DataBase.instance.chunkDao.countChunks()
+                    ChunkV2DataBase.instance.chunkDao.count()
                 }
 
                 //如果 chunkCountInDb 大于 7500，则取 7500， 否则取 chunkCountInDb

@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.util;
 
 import strings.StringCipher;
 
-public final class LabelKey extends EventTracker {
+public final class LabelKey extends StringKey {
     public static final LabelKey instance;
 
     static {

@@ -16,6 +16,10 @@ class RoundTextView(
         super.onMeasure(s.width, s.height)
     }
 
+    var rvBackgroundColor: Int
+        get() = roundHelper.backgroundColor
+        @JvmName("setRvBackgroundColorValue") set(value) = setRvBackgroundColor(value)
+
     fun setRvBackgroundColor(color: Int) {
         roundHelper.backgroundColor = color
         roundHelper.applyBackground()
