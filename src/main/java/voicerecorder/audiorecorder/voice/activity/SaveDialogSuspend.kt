@@ -23,7 +23,7 @@ internal class SaveDialogSuspend(
                     route2,
                     audioPath,
                     false,
-                    ActionFunction(activity, 4),
+                    { ActionFunction(activity, 4)(it) },
                     null,
                 )
             )
@@ -35,7 +35,7 @@ internal class SaveDialogSuspend(
                     route,
                     audioPath,
                     true,
-                    UiCallbackLambda(activity, 4),
+                    { UiCallbackLambda(activity, 4)(it) },
                     null,
                 )
             )
