@@ -310,7 +310,7 @@ object NoiseReductionManager {
             return aiRunning && !aiCancelled || standardRunning && !standardCancelled
         }
 
-    fun hasEnoughSpace(fileSize: Long): Boolean {
+    @JvmStatic fun hasEnoughSpace(fileSize: Long): Boolean {
         val multiplier = if (AppUtils.isOreoDevice()) 20 else 10
         val freeBytes = FileUtil.getFreeBytes()
         return freeBytes > fileSize * multiplier

@@ -33,14 +33,14 @@ public final class NoiseReductionStarter implements Function0 {
         AudioEntity record = this.record;
         String name = this.name;
         long length = file.length();
-        if (NoiseReductionManager.canProcess(length)) {
+        if (NoiseReductionManager.INSTANCE.hasEnoughSpace(length)) {
             if (enabled) {
-                NoiseReductionManager.enabledRequested = true;
+                NoiseReductionManager.INSTANCE.setAiRunning(true);
             } else {
-                NoiseReductionManager.disabledRequested = true;
+                NoiseReductionManager.INSTANCE.setStandardRunning(true);
             }
             activity.refreshUi();
-            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NoiseReductionActivity.ShareDialogSuspend(enabled, activity, record, name, null));
+            activity.saveResult(enabled, record, name);
         }
         return Unit.INSTANCE;
     }

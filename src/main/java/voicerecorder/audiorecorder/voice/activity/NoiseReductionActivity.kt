@@ -100,6 +100,8 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     val isFromNotification by lazy { intent.getBooleanExtra(StringLookup.p("", ""), false) }
     val progressCallback: (Int) -> Unit = { viewModel.setProgress(it) }
     fun cleanUp() = pausePlaying()
+    fun refreshUi() = updateSaveLayout()
+    fun saveResult(isAi: Boolean, audio: AudioEntity, path: String) = lifecycleScope.launch { ShareDialogSuspend(isAi, this@NoiseReductionActivity, audio, path).run(this) }
     val reductionCallback = NoiseReductionCallback(this, 0)
 
     companion object Launcher {
