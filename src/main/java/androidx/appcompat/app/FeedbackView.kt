@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feedback.adapter.PhotoAdapter
-import app.feedback.adapter.ReasonAdapter
+import com.talvelor.feedback.adapter.ReasonAdapter
 import callback.FeedbackCallback
 import compat.Utils
 import listener.ReasonChangedListener
 import model.FeedbackConfig
 import model.FeedbackSavedState
-import model.Reason
+import model.ReasonItem as Reason
 import util.FileUtils
 
 import com.aa.bd.view.RateLayout
@@ -52,13 +52,13 @@ class FeedbackView : FrameLayout {
     lateinit var warningTV: TextView
 
     private val reasonRV: RecyclerView
-    private val photoRV: RecyclerView
+    val photoRV: RecyclerView
 
     private var reasonAdapter: ReasonAdapter? = null
-    private var photoAdapter: PhotoAdapter? = null
+    var photoAdapter: PhotoAdapter? = null
 
     private var cameraUri: Uri? = null
-    private val photoPaths: ArrayList<String> = ArrayList()
+    val photoPaths: ArrayList<String> = ArrayList()
     /**
      * Each read clears and refills one shared list. A list handed out earlier therefore changes on
      * the next read, and it does not follow photoPaths between reads.
@@ -77,7 +77,7 @@ class FeedbackView : FrameLayout {
      * The default value does not pass through this setter, so the views are styled only once a
      * config is assigned.
      */
-    var feedbackConfig: FeedbackConfig = FeedbackConfig.FeedbackBuilder().build()
+    var feedbackConfig: FeedbackConfig = FeedbackConfig.Builder().build()
         set(value) {
             field = value
 
@@ -125,7 +125,7 @@ class FeedbackView : FrameLayout {
             }
 
             val flexLayoutManager = FlexboxLayoutManager(context)
-            flexLayoutManager.v(0)
+            flexLayoutManager.flexDirection = 0
             reasonRV.layoutManager = flexLayoutManager
             val reasonList = value.reasonList
             // An empty list leaves reasonAdapter as it was. It stays null until a config with
@@ -200,7 +200,7 @@ class FeedbackView : FrameLayout {
                 return
             }
 
-            view.feedbackCallback?.submit(view.inputET.text?.toString(),
+            view.feedbackCallback?.onFeedbackSubmit(view.inputET.text?.toString(),
                     view.reasonAdapter?.selectedReasons(),
                     view.photoListSafely)
         }
@@ -313,8 +313,8 @@ class FeedbackView : FrameLayout {
         }
 
         val callback = feedbackCallback
-        if (callback != null && callback.canSubmit(inputET.text?.toString(),
-                        photoListSafely)) {
+        if (callback != null && callback.hasMinimumLength(inputET.text?.toString(),
+                        reasonAdapter?.selectedReasons() ?: ArrayList())) {
             submitTV.visibility = VISIBLE
             submitTV.isEnabled = true
             submitTV.alpha = 1f

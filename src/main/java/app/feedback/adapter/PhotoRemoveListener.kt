@@ -14,7 +14,7 @@ class PhotoRemoveListener(
             }
             val needToNotifyAfterRemove = context.photoAdapter?.addImageTileVisible == true
             context.updateSubmitState()
-            if (context.feedbackConfig.photoHintAlwaysShown) {
+            if (context.feedbackConfig.notifyAllPhotos) {
                 context.photoRV.adapter?.notifyDataSetChanged()
             } else if (needToNotifyAfterRemove) {
                 context.photoRV.adapter?.notifyItemRemoved(position)

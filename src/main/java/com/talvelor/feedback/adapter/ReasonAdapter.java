@@ -86,6 +86,10 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Recy
         return out;
     }
 
+    public final ArrayList<ReasonItem> selectedReasons() {
+        return (ArrayList<ReasonItem>) getSelectedReasons();
+    }
+
     public final void applySelectionStyle(TextView label, boolean selected) {
         if (selected) {
             label.setBackgroundResource(R.drawable.fb_bg_reason_selected);
