@@ -57,7 +57,7 @@ class FeedbackView : FrameLayout {
     private var reasonAdapter: ReasonAdapter? = null
     var photoAdapter: PhotoAdapter? = null
 
-    private var cameraUri: Uri? = null
+    var cameraUri: Uri? = null
     val photoPaths: ArrayList<String> = ArrayList()
     /**
      * Each read clears and refills one shared list. A list handed out earlier therefore changes on

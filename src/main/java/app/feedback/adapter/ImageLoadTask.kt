@@ -12,10 +12,10 @@ import com.inmobi.media.ni
 import com.inmobi.media.oi
 import com.inmobi.media.po
 import java.io.IOException
-import media.SourceList
-import source.LoadData
-import source.LoadInfo
-import source.Source
+import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceList
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
+import androidx.media3.exoplayer.source.MediaSource as Source
 import app.tasks.EventListenerBase
 import results.ResultListener
 import events.EventData
@@ -97,9 +97,9 @@ class ImageLoadTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: Any, 
                 }
             }
             1 -> {
-                val listener = (arg0 as SourceList.ForwardingListener).outer.eventListener
+                val listener = arg0 as SourceList
                 val pair = arg1 as Pair<*, *>
-                listener.onLoadEvent(pair.first as Int, pair.second as Source.PeriodId, arg2 as LoadInfo, arg3 as LoadData)
+                listener.onLoadCompleted(pair.first as Int, pair.second as Source.MediaPeriodId, arg2 as LoadInfo, arg3 as LoadData)
             }
             2 -> {
                 ni.a(arg0 as po, arg1 as Hi, arg2 as oi, arg3 as gi)

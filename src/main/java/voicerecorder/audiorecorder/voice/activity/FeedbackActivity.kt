@@ -1,22 +1,22 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import B6.StringDecoder
-import A.MailCallback
-import A.TagUtils
-import Ad.BindingAction
+import app.adapter.BundleCueDecoder as MailCallback
+import helpers.TagHelper as TagUtils
+import app.feedback.BindingAction
 import app.dispatch.StartupInvoker
 import C8.StringIndexUtil
-import D6.PathUtils
-import G2.FeedbackConfig
-import G2.ReasonItem
-import H2.FeedbackCallback
-import J2.FeedbackMailTaskHolder
+import voicerecorder.audiorecorder.voice.util.PathUtils
+import model.FeedbackConfig
+import model.ReasonItem
+import callback.FeedbackCallback
+import app.feedback.FeedbackMailTaskHolder
 import app.lambda.LambdaDispatcher
-import K.PermissionHelper
-import L6.ReasonListTask
+import app.feedback.PermissionHelper
+import app.feedback.ReasonListTask
 import app.listeners.BackgroundTask
 import app.color.FontLoader
-import Tc.ActivityMarker
+import adbase.AdExcluded as ActivityMarker
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
@@ -31,7 +31,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.base.BaseActivity
 import app.dialog.FeedbackDialog
-import r8.ActivityState
+import verify.ActivityVerifier
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -108,11 +108,11 @@ class FeedbackActivity : BaseActivity() {
         // 3. 设置配置和回调
         val currentBinding = binding ?: return
         with(currentBinding.feedbackView) {
-            setFeedbackConfig(config)
+            feedbackConfig = config
 
             post(ReasonListTask(currentBinding, reasonList, this@FeedbackActivity, 1))
 
-            setFeedbackCallback(object : FeedbackCallback {
+            feedbackCallback = object : FeedbackCallback {
                 override fun onFeedbackSubmit(
                     selectedItem: String?,
                     selectedItemList: ArrayList<ReasonItem>?,
@@ -323,7 +323,7 @@ class FeedbackActivity : BaseActivity() {
                         return true
                     }
                 }
-            })
+            }
 
         }
 
@@ -336,14 +336,14 @@ class FeedbackActivity : BaseActivity() {
         val v = ProgressState()
         val layoutRoot = currentBinding.layoutRoot
         layoutRoot.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(v, layoutRoot))
-        v.callback = listener
+        v.listener = listener
     }
 
     override fun initListeners() {
     }
 
     override fun initExtras() {
-        ActivityState.saveState(this)
+        ActivityVerifier.verify(this)
         try {
             val text = StringIndexUtil.readSegment(this@FeedbackActivity).substring(583, 614)
             val b1 = "".toByteArray(Charsets.UTF_8)
@@ -391,8 +391,8 @@ class FeedbackActivity : BaseActivity() {
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 1001 -> {
-                    feedbackView.o?.let { uri ->
-                        feedbackView.b(uri)
+                    feedbackView.cameraUri?.let { uri ->
+                        feedbackView.addPhotoFromUri(uri)
                     }
                 }
 
@@ -400,7 +400,7 @@ class FeedbackActivity : BaseActivity() {
                     if (data != null) {
                         try {
                             data.data?.let { uri ->
-                                feedbackView.b(uri)
+                                feedbackView.addPhotoFromUri(uri)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -419,7 +419,7 @@ class FeedbackActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 权限已授予
                 val activity = feedbackView.context as? Activity
-                activity?.let { feedbackView.c(it) }
+                activity?.let { feedbackView.capturePhoto(it) }
             } else {
                 // 权限被拒绝
                 PermissionHelper.handleDenied(feedbackView.context as? Activity, "android.permission.CAMERA")
@@ -438,7 +438,7 @@ class FeedbackActivity : BaseActivity() {
             if (pendingDialog) {
                 val b = LambdaDispatcher( this,5)
                 val dialog = FeedbackDialog()
-                dialog.onDismissAction = b
+                dialog.onDismissAction = { b() }
                 val fragmentManager = supportFragmentManager
                 dialog.show(fragmentManager, TagUtils.buildTag("", "", fragmentManager, "", ""))
                 pendingDialog = false

@@ -33,6 +33,14 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         this.scrollView = scrollView1;
     }
 
+    public ScrollView getLayoutContent() {
+        return scrollView;
+    }
+
+    public LinearLayout getLayoutRoot() {
+        return rootView;
+    }
+
     public static ActivityFeedbackBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.feedbackView;

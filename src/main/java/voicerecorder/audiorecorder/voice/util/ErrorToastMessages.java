@@ -37,6 +37,10 @@ public final class ErrorToastMessages {
         decode("", "");
     }
 
+    public static void showToast(String message) {
+        ToastMessages.showToast(message);
+    }
+
     public static final class Companion {
     }
 }

@@ -66,6 +66,7 @@ object RecorderConfig {
     // The lazies callers read by letter (declaration order, with the unstored StartupInvoker(29) as j).
     @JvmField val lazyObjectL = lazyTertiaryAltValue
     @JvmField val lazyObjectN = lazyStartupAltValue
+    @Suppress("UNCHECKED_CAST") val logDirLazy get() = lazyObjectN as Lazy<String>
     // The transcript text folder (lazy B)
     @JvmField val textDirLazy = lazyPrimaryText
 
