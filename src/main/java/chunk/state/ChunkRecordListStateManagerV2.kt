@@ -293,6 +293,11 @@ class ChunkRecordListStateManagerV2 {
 
     private fun windowEndIndex(): Int = chunkWindow.endIndex.get()
 
+    // The chunks the window keeps after a trim.
+    fun update(chunks: List<ChunkCancelHandle>) {
+        chunkWindow.chunks.items.apply { clear(); addAll(chunks) }
+    }
+
     fun applyDragOffset(value: Int) {
 
     }

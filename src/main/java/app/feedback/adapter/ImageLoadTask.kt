@@ -16,13 +16,13 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceList
 import androidx.media3.exoplayer.source.MediaLoadData as LoadData
 import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
 import androidx.media3.exoplayer.source.MediaSource as Source
-import app.tasks.EventListenerBase
+import events.ScheduleCallback as EventListenerBase
 import results.ResultListener
 import events.EventData
 import events.EventRequest
 import scheduling.EventScheduler
 import app.audio.chunk.ChunkEntity
-import chunk.ChunkRef
+import app.audio.chunk.ChunkEntity2 as ChunkRef
 import app.chunk2.ChunkCancelHandle
 import chunk.state.ChunkRecordListStateManagerV2
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
@@ -130,7 +130,7 @@ class ImageLoadTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: Any, 
             else -> {
                 val dao = ChunkV2DataBase.instance.chunkDao()
                 val chunks = arg0 as ArrayList<ChunkEntity>
-                dao.insertAll(chunks.map { ChunkRef(it.index, it.state, it.id) })
+                dao.insertAll(chunks.map { ChunkRef(it.amplitude, it.index, it.audioId) })
                 val removed = arg2 as ArrayList<ChunkEntity>
                 val remaining = (arg3 as ArrayList<ChunkEntity>).minus(removed)
                 (arg1 as ChunkRecordListStateManagerV2).update(remaining.map { ChunkCancelHandle(it) })

@@ -1,0 +1,4 @@
+package events
+
+// An event to be handed to a send backend.
+open class EventRequest
