@@ -21,6 +21,7 @@ class FeedbackConfig : FeedbackStyle() {
     var submitTypeface: Typeface? = null
     var reasonList = ArrayList<ReasonItem>()
     var maxPhotos = 0
+    var pickOnly = false
     var notifyAllPhotos = false
     var requireReason = true
     var hideSubmitWhenDisabled = false

@@ -90,7 +90,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 target as PhotoAdapter
                 val feedbackView = target.feedbackView
                 val activity = feedbackView.context as? Activity ?: return
-                if (feedbackView.a.b) {
+                if (feedbackView.feedbackConfig.pickOnly) {
                     FeedbackView.pickImage(activity)
                 } else {
                     val callback = TaggedCallbacks(11, feedbackView, activity)
