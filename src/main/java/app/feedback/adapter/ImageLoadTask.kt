@@ -12,17 +12,17 @@ import com.inmobi.media.ni
 import com.inmobi.media.oi
 import com.inmobi.media.po
 import java.io.IOException
-import media.SourceList
-import source.LoadData
-import source.LoadInfo
-import source.Source
-import app.tasks.EventListenerBase
+import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceList
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
+import androidx.media3.exoplayer.source.MediaSource as Source
+import events.ScheduleCallback as EventListenerBase
 import results.ResultListener
 import events.EventData
 import events.EventRequest
 import scheduling.EventScheduler
 import app.audio.chunk.ChunkEntity
-import chunk.ChunkRef
+import app.audio.chunk.ChunkEntity2 as ChunkRef
 import app.chunk2.ChunkCancelHandle
 import chunk.state.ChunkRecordListStateManagerV2
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
@@ -97,9 +97,9 @@ class ImageLoadTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: Any, 
                 }
             }
             1 -> {
-                val listener = (arg0 as SourceList.ForwardingListener).outer.eventListener
+                val listener = arg0 as SourceList
                 val pair = arg1 as Pair<*, *>
-                listener.onLoadEvent(pair.first as Int, pair.second as Source.PeriodId, arg2 as LoadInfo, arg3 as LoadData)
+                listener.onLoadCompleted(pair.first as Int, pair.second as Source.MediaPeriodId, arg2 as LoadInfo, arg3 as LoadData)
             }
             2 -> {
                 ni.a(arg0 as po, arg1 as Hi, arg2 as oi, arg3 as gi)
@@ -130,7 +130,7 @@ class ImageLoadTask(val arg0: Any, val arg1: Any, val arg2: Any, val arg3: Any, 
             else -> {
                 val dao = ChunkV2DataBase.instance.chunkDao()
                 val chunks = arg0 as ArrayList<ChunkEntity>
-                dao.insertAll(chunks.map { ChunkRef(it.index, it.state, it.id) })
+                dao.insertAll(chunks.map { ChunkRef(it.amplitude, it.index, it.audioId) })
                 val removed = arg2 as ArrayList<ChunkEntity>
                 val remaining = (arg3 as ArrayList<ChunkEntity>).minus(removed)
                 (arg1 as ChunkRecordListStateManagerV2).update(remaining.map { ChunkCancelHandle(it) })
