@@ -1,7 +1,7 @@
 package app.compress
 
 import app.audio.chunk.AudioEntity
-import app.thread.EnvironmentChecks
+import threads.ThreadUtils as EnvironmentChecks
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import java.io.File
 import voicerecorder.audiorecorder.voice.App

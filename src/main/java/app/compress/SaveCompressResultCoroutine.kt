@@ -52,6 +52,7 @@ class SaveCompressResultCoroutine(val result: AudioCompressManager.Result, val s
         if (RecorderUtils.saveEditedAudio(audioFile, result.item,originalFilePath, 1.0f,LazyProvider(23))){
             AudioCompressManager.isSaved = true
             AudioCompressManager.isSaving = false
+            AudioCompressManager.saveState.updateState(null, AudioCompressManager.SaveState.Saved(audioFile))
             AnalyticsEvents.logEvent(AnalyticsEvents.compressSaved)
             AnalyticsEvents.logEvent(
                 AnalyticsEvents.compressAudioInfo,

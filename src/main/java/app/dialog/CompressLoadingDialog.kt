@@ -26,6 +26,7 @@ class CompressLoadingDialog : BaseDialogFragment() {
     var compressJob: Job? = null
     var binding: DialogLoadingCompressBinding? = null
     var onDestroyAction: () -> Unit = {}
+    fun isShowing() = isDialogShowing()
 
     override fun getGravity(): Int = Gravity.CENTER
 

@@ -30,10 +30,12 @@ import kotlinx.coroutines.withContext
 import app.audio.chunk.AudioEntity
 import records.RecordsState
 import strings.StringLookup
-import ui.AppUtils
+import ext.ViewStyle
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityCompressBinding
 import voicerecorder.audiorecorder.voice.databinding.ViewHeaderNoBackgroundBinding
+import voicerecorder.audiorecorder.voice.databinding.ViewCompressItem1Binding
+import voicerecorder.audiorecorder.voice.databinding.ViewCompressItem2Binding
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.AnalyticsEvents
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
@@ -63,16 +65,16 @@ class CompressActivity : BaseActivity() {
     }
 
     override fun initView() {
-        headerTitle = getString(R.string.a_text_355)
-        backClickListener = StartupInvoker(17)
+        setHeaderTitle(getString(R.string.a_text_355))
+        setBackClickListener(StartupInvoker(17))
         headerBinding?.let {
-            it.ivRight.visibility = View.VISIBLE
-            AppUtils.tintImage(
-                it.ivRightIcon,
-                headerTint(),
+            it.saveProLayout.visibility = View.VISIBLE
+            ViewStyle.tint(
+                it.ivProSave,
+                this,
                 R.color.bg_red
             )
-            it.ivRight.setOnClickListener {
+            it.saveProLayout.setOnClickListener {
                 viewModel.audioEntity?.let { audio ->
                     StringLookup.scopeOf(this).launch {
                         val notEnoughSpace = withContext(Dispatchers.IO) {
@@ -101,29 +103,29 @@ class CompressActivity : BaseActivity() {
                 }
             }
         }
-        binding?.tvWarning?.text = getString(R.string.a_text_346, StringLookup.resolve("", ""))
+        binding?.tvNote2?.text = getString(R.string.a_text_346, StringLookup.resolve("", ""))
         binding?.let {
-            it.tvWarning.visibility = if (viewModel.audioEntity?.format == 1) View.GONE else View.VISIBLE
+            it.tvNote2.visibility = if (viewModel.audioEntity?.format == 1) View.GONE else View.VISIBLE
         }
     }
 
     override fun initViews() {
         binding?.let { b ->
             val audio = viewModel.audioEntity
-            val opt1 = b.opt1
-            val opt2 = b.opt2
-            val opt3 = b.opt3
-            val opt4 = b.opt4
-            val opt5 = b.opt5
-            val cardFormat1 = b.cardFormat1
-            val cardFormat2 = b.cardFormat2
+            val opt1 = b.qualityHigh
+            val opt2 = b.qualityMedium
+            val opt3 = b.qualityLow
+            val opt4 = b.qualityWhatsapp
+            val opt5 = b.qualityGmail
+            val cardFormat1 = b.formatM4a
+            val cardFormat2 = b.formatMp3
             if (audio != null) {
-                b.tvFileName.text = audio.name
+                b.tvName.text = audio.name
                 val seconds = (audio.duration / 1000).toInt()
                 b.tvDuration.text = RecorderUtils.formatTime(seconds, 3, false)
                 b.tvSize.text = RecorderUtils.formatFileSize(audio.size)
-                b.tvSubtitle.text = audio.extension.uppercase()
-                b.tvBitrate.text =
+                b.tvFormat.text = audio.extension.uppercase()
+                b.tvBitRate.text =
                     Settings2.formatBitrate(audio.bitRate)
 
                 val bitrateHigh: Int
@@ -193,7 +195,7 @@ class CompressActivity : BaseActivity() {
                     val spannableString = SpannableString(text)
                     val drawable = ContextCompat.getDrawable(this, R.drawable.ic_whats)
                     drawable?.setBounds(0, 0, imageSize, imageSize)
-                    val imageSpan = CenteredImageSpan(drawable)
+                    val imageSpan = CenteredImageSpan(drawable!!)
                     val startIndex = text.indexOf(uuid)
                     val endIndex = startIndex + uuid.length
                     spannableString.setSpan(
@@ -235,7 +237,7 @@ class CompressActivity : BaseActivity() {
                         val end = start + s.length
                         val drawable = ContextCompat.getDrawable(this, imageRes[index])
                         drawable?.setBounds(0, 0, imageSize, imageSize)
-                        val imageSpan = CenteredImageSpan(drawable)
+                        val imageSpan = CenteredImageSpan(drawable!!)
                         spannableString.setSpan(
                             imageSpan,
                             start,
@@ -263,7 +265,7 @@ class CompressActivity : BaseActivity() {
                     layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     layoutParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
                     layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
-                    layoutParams.endToStart = b.guideline.id
+                    layoutParams.endToStart = b.centerLine.id
                     layoutParams.marginStart = 0
                     layoutParams.marginEnd = RecorderUtils.getDimensionPixels(R.dimen.dp_6, this)
                     viewFormat2.layoutParams = layoutParams
@@ -409,7 +411,7 @@ class CompressActivity : BaseActivity() {
     private fun showLoadingDialog() {
         if (progressDialog?.isShowing() != true) {
             val dialog = CompressLoadingDialog()
-            dialog.callback = ActionDispatcher(this, 4)
+            dialog.onDestroyAction = { ActionDispatcher(this, 4)() }
             dialog.show(supportFragmentManager, StringLookup.resolve("", ""))
             progressDialog = dialog
         }
@@ -422,11 +424,11 @@ class CompressActivity : BaseActivity() {
     private fun updateQualitySelection() {
         binding?.let { b ->
             listOf(
-                b.opt1,
-                b.opt2,
-                b.opt3,
-                b.opt4,
-                b.opt5
+                b.qualityHigh,
+                b.qualityMedium,
+                b.qualityLow,
+                b.qualityWhatsapp,
+                b.qualityGmail
             ).forEach { option ->
                 if (option.root.id == selectedQuality) {
                     option.root.setBackgroundResource(R.drawable.shape_compress_item_select)
@@ -444,8 +446,8 @@ class CompressActivity : BaseActivity() {
     private fun updateFormatSelection() {
         binding?.let { b ->
             listOf(
-                b.cardFormat1,
-                b.cardFormat2
+                b.formatM4a,
+                b.formatMp3
             ).forEach { option ->
                 if (option.root.id == selectedFormat) {
                     option.root.setBackgroundResource(R.drawable.shape_compress_item_select)
@@ -481,8 +483,13 @@ class CompressActivity : BaseActivity() {
         val currentLanguageCode = if (Settings2.getLanguageIndex() == 0) {
             resources.configuration.locale.language.lowercase()
         } else {
-            LocaleUtils.locales[Settings2.getLanguageIndex()].locale.language.lowercase()
+            LocaleUtils.localeEntries[Settings2.getLanguageIndex()].locale.language.lowercase()
         }
         return spaceSeparatedLanguages.contains(currentLanguageCode)
     }
 }
+
+private val ViewCompressItem1Binding.tvTitle get() = tvModel
+private val ViewCompressItem1Binding.tvSubtitle1 get() = tvOutputSize
+private val ViewCompressItem2Binding.tvTitle get() = tvModel
+private val ViewCompressItem2Binding.tvSubtitle get() = tvOutputSize

@@ -125,6 +125,7 @@ object DriveSync {
 
     @JvmStatic
     fun log(message: String) = LogUtils2.log("DriveSync --> $message")
+    fun syncRecord(audio: AudioEntity, activity: BaseActivity) = voicerecorder.audiorecorder.voice.util.DriveSyncUtils.syncAudioList(activity, arrayListOf(audio), false)
 
     @JvmStatic
     fun getCurrentStatus(): DriveStatus = status.value

@@ -60,6 +60,8 @@ object RecorderConfig {
     val SUPPORTED_SAMPLE_RATES: ArrayList<Int> = arrayListOf(48000, 44100, 32000, 22050, 16000, 11025, 8000)
     @JvmField
     val EXTRA_SAMPLE_RATES: ArrayList<Int> = arrayListOf()
+    @JvmField
+    val EMPTY_INTEGER_LIST: ArrayList<Int> = arrayListOf(320000, 256000, 192000, 128000, 96000, 64000, 32000)
 
     @JvmField val lazySuppliedAltText: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ValueSupplier(10))
 

@@ -27,6 +27,8 @@ public final class SettingsKeyGroup extends EventTracker {
         INSTANCE = new SettingsKeyGroup(decode("", ""));
     }
 
+    public static void record(String event) { INSTANCE.track(event); }
+
     public SettingsKeyGroup(String str) {
         super(str);
     }
