@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import voicerecorder.audiorecorder.voice.util.ScanCompletedListener
 import app.tasks.LazyProvider
 import app.audio.chunk.AudioEntity
-import app.format.AudioFormats
+import app.media2.AppUtils as AudioFormats
 import app.text.StringDecoder
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -33,11 +33,11 @@ class SaveCompressResultCoroutine(val result: AudioCompressManager.Result, val s
         val targetBitrate = BitrateHelper.encodingBitrate(bitrate)
         val audioFile = AudioEntity(
             name = newNameUnique,
-            modified =  System.currentTimeMillis(),
+            createTime =  System.currentTimeMillis(),
             size = result.compressedSize,
             path = Settings2.getSaveDir(),
             duration = duration,
-            note = "",
+            tag = "",
             format = AudioFormats.extensionToFormat(fileName),
             extension = fileName,
             channel = result.item.channel,
@@ -45,10 +45,10 @@ class SaveCompressResultCoroutine(val result: AudioCompressManager.Result, val s
             sampleRate = result.item.sampleRate,
             recordModel = result.item.recordModel
         )
-        audioFile.status = 1
+        audioFile.statusCode = 1
         audioFile.copyFrom(result.item)
-        audioFile.flag = 1
-        audioFile.setChunksJson(result.item.chunksJson)
+        audioFile.editFlag = 1
+        audioFile.chunksJson = result.item.chunksJson
         if (RecorderUtils.saveEditedAudio(audioFile, result.item,originalFilePath, 1.0f,LazyProvider(23))){
             AudioCompressManager.isSaved = true
             AudioCompressManager.isSaving = false

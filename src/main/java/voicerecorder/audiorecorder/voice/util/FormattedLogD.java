@@ -20,6 +20,9 @@ public final class FormattedLogD {
     public static final String constantL = StringDecryptor.Decryptor.decrypt("", "");
     public static final String constantM = StringDecryptor.Decryptor.decrypt("", "");
 
+    // Compress processing-time buckets, in declaration order.
+    public static final String timeUnder5s = constantB, time5To10s = constantC, time10To30s = constantD, time30To60s = constantE, time1To2Min = constantF, time2To5Min = constantG, time5To10Min = constantH, time10To30Min = constantI, time30To60Min = constantJ, time1To2H = constantK, time2To3H = constantL, timeOver3H = constantM;
+
     public static final class HolderD {
     }
 
