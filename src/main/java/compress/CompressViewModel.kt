@@ -14,7 +14,7 @@ import strings.StringLookup
 
 /** The compress screen's record (from the intent), its bitrate per quality option, and the compress-then-save job. */
 class CompressViewModel(handle: SavedStateHandle) : ViewModel() {
-    val audioEntity: AudioEntity? = handle[StringLookup.resolve("", "")]
+    val audioEntity = handle.get<Any>(StringLookup.resolve("", "")) as? AudioEntity
     val bitrates = HashMap<Int, Int>()
 
     fun compress(format: FeatureGate.OutputFormat, sampleRate: Int, bitrate: Int, name: String) {

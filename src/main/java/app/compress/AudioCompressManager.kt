@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import strings.StringLookup
 import voicerecorder.audiorecorder.voice.App
 
 /** Shared state of the one compress job that may run at a time. */
@@ -32,7 +33,7 @@ object AudioCompressManager {
     val saveState = State<SaveState?>(null)
     val cacheDirPath = lazy { App.InstanceHolder.getInstance().cacheDir.absolutePath + "/compress/" }
     const val compressFailedMessage = "compress failed"
-    const val compressCancelledMessage = "compress cancelled"
+    val compressCancelledMessage = StringLookup.resolve("", "")
     @Volatile var startTime = 0L
     @Volatile var isSaving = false
     @Volatile var isSaved = false

@@ -1,6 +1,7 @@
 package app.compress
 
 import app.audio.chunk.AudioEntity
+import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import kotlinx.coroutines.flow.MutableStateFlow
 import voicerecorder.audiorecorder.voice.util.FileUtil
 
@@ -29,6 +30,8 @@ object FeatureGate {
 
     @JvmStatic
     fun load() {
+        val job = AudioCompressManager.currentJobId.getAndSet(0L)
+        if (job != 0L) FFMpegNative.cancelNativeJob(job)
         fStateFlow.value = CompressState.Idle
         gStateFlow.value = SaveState.Idle
     }
