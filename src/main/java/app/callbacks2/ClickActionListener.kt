@@ -35,20 +35,20 @@ class ClickActionListener(
         when (kind) {
             0 -> {
                 val activity = outer as CompressActivity
-                if (activity.selectedId != view.id) {
-                    activity.selectedId = view.id
-                    activity.updateQuality()
+                if (activity.selectedQuality != view.id) {
+                    activity.selectedQuality = view.id
+                    activity.updateQualitySelection()
                 }
                 val binding = payload as ActivityCompressBinding
-                if (view == binding.highQualityItem.root) {
+                if (view == binding.qualityHigh.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.mediumQualityItem.root) {
+                } else if (view == binding.qualityMedium.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.lowQualityItem.root) {
+                } else if (view == binding.qualityLow.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.customQualityItem.root) {
+                } else if (view == binding.qualityWhatsapp.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.originalQualityItem.root) {
+                } else if (view == binding.qualityGmail.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
                 }
             }

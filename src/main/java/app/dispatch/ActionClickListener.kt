@@ -119,14 +119,14 @@ override fun onClick(view: View) {
         3 -> {
             val activity = a0 as CompressActivity
             val newSelected = view.id
-            if (activity.selectedId != newSelected) {
-                activity.selectedId = newSelected
-                activity.updateSelection()
+            if (activity.selectedFormat != newSelected) {
+                activity.selectedFormat = newSelected
+                activity.updateFormatSelection()
             }
             val vb = a1 as ActivityCompressBinding
-            if (view == vb.optionSmall.root) {
+            if (view == vb.formatM4a.root) {
                 AnalyticsEvents.log(AnalyticsEvents.compressCategory, CommonUtils.decode("", ""))
-            } else if (view == vb.optionLarge.root) {
+            } else if (view == vb.formatMp3.root) {
                 AnalyticsEvents.log(AnalyticsEvents.compressCategory, CommonUtils.decode("", ""))
             }
         }

@@ -51,8 +51,8 @@ class CompressActivity : BaseActivity() {
     private var binding: ActivityCompressBinding? = null
     private var headerBinding: ViewHeaderNoBackgroundBinding? = null
     private val viewModel by lazy { ViewModelProvider(this)[CompressViewModel::class.java] }
-    private var selectedQuality = R.id.quality_medium
-    private var selectedFormat = R.id.format_m4a
+    var selectedQuality = R.id.quality_medium
+    var selectedFormat = R.id.format_m4a
     private var progressDialog: CompressLoadingDialog? = null
     private var restored = false
     private var resultPending = false
@@ -421,7 +421,7 @@ class CompressActivity : BaseActivity() {
         return RecorderConfig.EMPTY_INTEGER_LIST.firstOrNull { it <= kbps }
             ?: RecorderConfig.EMPTY_INTEGER_LIST.last()
     }
-    private fun updateQualitySelection() {
+    fun updateQualitySelection() {
         binding?.let { b ->
             listOf(
                 b.qualityHigh,
@@ -443,7 +443,7 @@ class CompressActivity : BaseActivity() {
         }
     }
 
-    private fun updateFormatSelection() {
+    fun updateFormatSelection() {
         binding?.let { b ->
             listOf(
                 b.formatM4a,
