@@ -15,6 +15,7 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
     abstract fun isMemoryOnly(): Boolean
 
     @Synchronized fun size() = points.size
+    fun getWrittenFrames() = size()
     @Synchronized operator fun get(index: Int): WavePoint? = points.getOrNull(index)
     @Synchronized fun add(point: WavePoint) { points.add(point) }
     @Synchronized fun getMarkCount() = points.size

@@ -167,6 +167,10 @@ class AudioRecorderImplV2(
         }
     }
 
+    fun isStarted() = state.value != State.Idle
+    val channelMode get() = channelCount
+    fun resumeEncoder(config: EncoderConfig.Params, path: String, callback: RecordCallback) = resumeRecording(callback)
+
     /** Ends the recording: the file is complete when [callback] succeeds. */
     fun stopRecording(callback: RecordCallback) {
         synchronized(stateLock) {

@@ -40,15 +40,15 @@ class ClickActionListener(
                     activity.updateQuality()
                 }
                 val binding = payload as ActivityCompressBinding
-                if (view == binding.highQualityItem.root) {
+                if (view == binding.qualityHigh.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.mediumQualityItem.root) {
+                } else if (view == binding.qualityMedium.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.lowQualityItem.root) {
+                } else if (view == binding.qualityLow.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.customQualityItem.root) {
+                } else if (view == binding.qualityGmail.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
-                } else if (view == binding.originalQualityItem.root) {
+                } else if (view == binding.qualityWhatsapp.root) {
                     AnalyticsEvents.log(AnalyticsEvents.compressScreen, Support.decode("", ""))
                 }
             }
@@ -67,7 +67,7 @@ class ClickActionListener(
                 } else {
                     ClickGuard.lastClickTime = now
                     val binding = outer as DialogMergeSaveBinding
-                    val name = java.lang.String.valueOf(binding.nameInput.text).trim().toString()
+                    val name = java.lang.String.valueOf(binding.edtTitle.text).trim().toString()
                         .replace("\r\n", "")
                         .replace("\r", "")
                         .replace("\t", "")
@@ -85,7 +85,7 @@ class ClickActionListener(
                         if (forbidden.none { name.contains(it) } &&
                             name.none { Character.getType(it) == Character.SURROGATE.toInt() }
                         ) {
-                            binding.saveButton.isEnabled = false
+                            binding.btnSave.isEnabled = false
                             Support.scopeOf(dialog).launch { dialog.saveMerge(binding, name) }
                             return
                         }
@@ -102,13 +102,13 @@ class ClickActionListener(
                 } else {
                     ClickGuard.lastClickTime = now
                     val pickerBinding = outer as ActivityAudioPickerBinding
-                    if (pickerBinding.refreshIcon.animation == null && !pickerBinding.listContainer.loading) {
+                    if (pickerBinding.ivRefresh.animation == null && !pickerBinding.pullRefreshLayout.isRefreshing) {
                         TrackEvents.track(TrackEvents.pickerRefresh)
                         val activity = payload as AudioPickerActivity
-                        activity.binding?.let { RecorderUtils.hideKeyboard(it.searchInput) }
+                        activity.binding?.let { RecorderUtils.hideKeyboard(it.edtSearch) }
                         activity.resetSearch()
                         activity.binding?.let {
-                            val icon = it.refreshIcon
+                            val icon = it.ivRefresh
                             if (icon.animation == null) {
                                 val animation: Animation = RotateAnimation(
                                     0.0f, 360.0f,

@@ -30,7 +30,7 @@ class SubscribeCallback(
         loading.element = false
         val data: Int = SubscribeActivity.INDEX
 
-        val priority: Int = activity.getConfig().priority
+        val priority: Int = activity.config.mode
         val s = SettingKeyTwo.instance
         val s1: String = Executor2.setMilliSeconds("", "")
         val s2: String

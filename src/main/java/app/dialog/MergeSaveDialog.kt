@@ -198,6 +198,9 @@ class MergeSaveDialog : BaseDialogFragment() {
         } else ViewAttributeBinder.fileExists(savePath + title + "." + format.extension)
     }
 
+    fun showError(message: String) = showHint(message)
+    fun saveMerge(binding: DialogMergeSaveBinding, name: String) = onSaveBtnClick(binding)
+
     private fun showHint(hint: String) {
         val currentBinding = binding ?: return
         currentBinding.tvTitleWarning.apply {

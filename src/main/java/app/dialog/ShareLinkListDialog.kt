@@ -179,6 +179,7 @@ class ShareLinkListDialog :
     inner class ShareLinkAdapter(
         layoutResId: Int,
     ) : BaseRecyclerAdapter<DriveLinkWrapper>(layoutResId) {
+        val items get() = data
         override fun bindItem(
             holder: BaseViewHolder,
             position: Int,

@@ -87,6 +87,9 @@ object BillingFlags {
     class SubscriptionProducts {
         var sku = Sku("")
         val tag get() = sku.tag
+        val group get() = BillingFlags.productDetails
+        val entry get() = retainOffer?.let { Offer(it.offerToken, it.basePlanId) }
+        class Offer(val productId: String, val offerId: String)
         var monthlyOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
         var yearlyOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
         var retainOffer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? = null
@@ -117,12 +120,13 @@ object BillingFlags {
     class PlanChoice(
         val isSubscription: Boolean, val offerToken: String?, val period: app.subscription.BillingPeriod?,
         val productId: String?, val price: Long?, val tag: String?, val planName: String?,
-    )
+    ) { val isActive get() = isSubscription; val skuId get() = offerToken }
 
     /** A purchase's outcome as the subscribe screen receives it. */
     class PurchaseResult(val code: Int, val success: Boolean, val sku: String?, val period: app.subscription.BillingPeriod?)
 
     var subscriptionInfo: PlanChoice? = null
+    val pendingPurchase get() = subscriptionInfo
 
     fun launchPurchase(activity: android.app.Activity, product: com.android.billingclient.api.ProductDetails?, offerToken: String?) =
         app.billing.BillingManager.launchPurchase(activity, offerToken != null, {}, {})

@@ -51,6 +51,8 @@ class CompressActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this)[CompressViewModel::class.java] }
     private var selectedQuality = R.id.quality_medium
     private var selectedFormat = R.id.format_m4a
+    var selectedId by this::selectedQuality
+    fun updateQuality() = updateQualitySelection()
     private var progressDialog: CompressLoadingDialog? = null
     private var restored = false
     private var resultPending = false

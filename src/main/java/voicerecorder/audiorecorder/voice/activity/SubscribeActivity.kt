@@ -498,6 +498,7 @@ class SubscribeActivity : BaseActivity(){
     private var autoTrigger = true
 
     companion object {
+        const val INDEX = 0
         @JvmStatic
         fun getSkuDetails() = BillingFlags.skuDetails
 

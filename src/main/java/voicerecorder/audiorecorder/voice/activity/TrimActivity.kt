@@ -355,6 +355,8 @@ class TrimActivity : BaseActivity() {
         }
     }
 
+    fun setupActionButtons() = setupMenu()
+
     fun setupMenu() {
         clearToolbarActions()
         addToolbarAction(

@@ -356,6 +356,9 @@ class AudioPickerActivity : BaseActivity() {
         }
     }
 
+    fun resetSearch() = binding?.edtSearch?.setText("")
+    fun loadAudios() = refreshData()
+
     private var lastRefreshTime = 0L
     fun refreshData() {
         val currentTime = SystemClock.elapsedRealtime()

@@ -286,6 +286,7 @@ class RecorderService : Service() {
     var segmentIndex: Int = 0
     @JvmField
     var maskJob: Job? = null
+    var timeOutJob by this::maskJob
 
     val recorderRecordingListener = object : Transcriber.Listener {
         override fun onStart(transcriber: Transcriber) {
@@ -809,6 +810,8 @@ class RecorderService : Service() {
             }
 
             fun isSet() = isPaused()
+
+            fun update(paused: Boolean) = setPaused(paused)
 
             fun setPaused(paused: Boolean) {
                 state.value = paused

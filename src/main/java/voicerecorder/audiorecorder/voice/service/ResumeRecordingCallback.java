@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
-public final class ResumeRecordingCallback implements results.ResultCallback {
+public final class ResumeRecordingCallback implements recording.RecordCallback {
     public final RecorderService service;
     public final Function0<kotlin.Unit> callback;
 

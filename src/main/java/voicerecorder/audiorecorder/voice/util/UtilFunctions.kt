@@ -13,6 +13,8 @@ fun RemoteViews.setBroadcastPendingIntent(viewId: Int, context: Context, action:
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 }
 
+val audioFileFormat get() = Settings2.dirSaveRecordPath
+
 fun formatDurationText(seconds: Number, parts: Int, autoAddHours: Boolean): String = RecorderUtils.formatTime(seconds, parts, autoAddHours)
 
 fun Context?.logEvent(category: String, action: String) = EventLogger2.logEvent(this, category, action)
