@@ -327,6 +327,7 @@ abstract class BaseActivity : ActivityInstance() {
 
     open fun initExtras() {}
     open fun onDialogShown() {}
+    open fun setDialogShown(shown: Boolean) {}
     open fun onDialogHidden() {}
 
     open fun initViews() {}

@@ -20,7 +20,7 @@ import com.inmobi.media.l1_2
 import com.inmobi.media.we
 import compress.CompressViewModel
 import app.chunk.AudioDaoImpl
-import data.DataExt
+import voicerecorder.audiorecorder.voice.activity.FeedbackActivity.Companion as DataExt
 import app.dialog.SdCardStatusDialog
 import format.StringFormatter
 import kotlin.jvm.internal.Ref

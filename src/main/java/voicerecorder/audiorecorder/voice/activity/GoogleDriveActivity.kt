@@ -50,6 +50,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
 
     var retryPending = false
     private var confirmDialogShown = false
+    var isShownConfirmDialog by this::confirmDialogShown
 
     override fun initViews() {
         if (NetworkStateReceiver.isNetworkRestricted()) {

@@ -360,6 +360,8 @@ class QAActivity : BaseActivity() {
             return groups[groupPosition]
         }
 
+        fun handleClick() = pickAudioFile()
+
         fun pickAudioFile() {
             val permission = ExternalStorage.readPermission()
             if (RecorderUtils.hasPermission(activity, permission)) {

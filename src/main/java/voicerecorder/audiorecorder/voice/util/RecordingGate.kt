@@ -15,6 +15,9 @@ object RecordingGate {
     var active = false
     var pending = false
     var listener: AuthorizeChain? = null
+    val isRecordingRuntimeEnabled get() = enabled
+
+    fun startRecord(activity: Activity) = voicerecorder.audiorecorder.voice.activity.RecordActivity.startRecord(activity)
 
     init {
         Decryptor.decrypt("", "")

@@ -8,6 +8,7 @@ import voicerecorder.audiorecorder.voice.App;
 public final class ShortMessages {
 
     public static final String STRING_ID_0 = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String mergeMessage = StringDecryptor.Decryptor.decrypt("", "");
     public static final Placeholder PLACEHOLDER = new Placeholder();
     public static final String PLAY = StringDecryptor.Decryptor.decrypt("", "");
     public static final String PAUSE = StringDecryptor.Decryptor.decrypt("", "");
