@@ -320,6 +320,7 @@ class RecorderService : Service() {
         var recordStartElapsed: Long = 0L
         @JvmField
         var pausedOffset: Int = 0
+        fun offset() = pausedOffset * 80L
         @JvmField
         var tipShown = false
         @JvmField
@@ -2011,4 +2012,9 @@ class RecorderService : Service() {
         get() = Companion.pausedOffset
         set(value) { Companion.pausedOffset = value }
     @JvmField var serviceStarted = false
+    var playbackHelper: voicerecorder.audiorecorder.voice.util.PlaybackHelper? = null
+    var startCount by Companion::recordStartElapsed
+    var extraFlag by this::replaceOriginal
+    fun startRecording(resume: Boolean) = startRecording()
+    object recordTimer { fun current() = SystemClock.elapsedRealtime() }
 }

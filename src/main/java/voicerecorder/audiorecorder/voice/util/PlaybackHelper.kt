@@ -243,6 +243,8 @@ class PlaybackHelper(
     fun release(callback: () -> Unit) = destroy(callback)
 
     fun pause() = pausePlaying(false)
+    fun isActive() = !isReleased
+    fun setListener(onReleased: () -> Any?) = destroy { onReleased() }
 
     fun play(position: Int) = seekToAndPlay(position)
 
@@ -256,6 +258,7 @@ class PlaybackHelper(
     }
 
     companion object {
+        fun stop(helper: PlaybackHelper) = helper.pausePlaying(false)
         // The forms the coroutine classes call (the compiled private members' accessors).
         @JvmStatic
         fun prepare(helper: PlaybackHelper, audioFile: AudioEntity, position: Long) = helper.prepare(audioFile, position)
