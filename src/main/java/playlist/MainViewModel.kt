@@ -63,6 +63,9 @@ class MainViewModel : BaseViewModel() {
     fun audioList(): ArrayList<AudioItem> = ArrayList(audioListState.value.items[currentTag.value]?.items ?: emptyList())
 
     fun itemCount() = audioList().size
+    fun currentAudios() = audioList()
+    val isLoaded get() = !isLoading
+    val selectedTag get() = tagState
 
     private fun totalSize() = audioListFlow.value.items.size
 

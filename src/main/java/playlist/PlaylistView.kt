@@ -1016,6 +1016,9 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         }
     }
 
+    fun updateHeader(count: Int, hasDeleted: Boolean) = updateHeaderCount(count, hasDeleted)
+    fun applyTag(tag: Tag?) = scrollToTagPage(this, tag)
+
     fun updateHeaderCount(count: Int, hasDeleted: Boolean) {
         binding?.playListHeaderRoot?.root?.visibility =
             if (count > 0) View.VISIBLE else View.INVISIBLE

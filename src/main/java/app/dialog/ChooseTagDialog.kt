@@ -70,6 +70,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
 
 
     var onResult: (Boolean) -> Unit = {}
+    var callback by this::onResult
 
 
     override fun onCreateView(

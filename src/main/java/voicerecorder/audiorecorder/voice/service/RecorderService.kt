@@ -2017,4 +2017,10 @@ class RecorderService : Service() {
     var extraFlag by this::replaceOriginal
     fun startRecording(resume: Boolean) = startRecording()
     object recordTimer { fun current() = SystemClock.elapsedRealtime() }
+    var startTime by this::startedAtMillis
+    fun buildFileName(time: Long) = resolveFileName(time)
+    var tagName = ""
+    val currentAudio get() = recordingInfo
+    var isStarted by this::serviceStarted
+    val recordSettings get() = RecordConfigs.forMode(recordType)
 }
