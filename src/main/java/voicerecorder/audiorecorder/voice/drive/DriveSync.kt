@@ -213,4 +213,30 @@ object DriveSync {
     fun setAudioBusy(audio: AudioEntity, busy: Boolean) {
         links.filter { it.audio.id == audio.id }.forEach { it.pending = busy }
     }
+
+    /** Queues the recording for Drive upload. */
+    @JvmStatic
+    fun upload(audio: AudioEntity, from: Any? = null) {
+        DriveWorker.paused = false
+        DriveWorker.enqueue(audio)
+    }
+
+    /** Keeps the share link made on Drive for the recording. */
+    @JvmStatic
+    fun syncAudio(audio: AudioEntity, link: String, pending: Boolean) {
+        val entry = links.firstOrNull { it.audio.id == audio.id }
+            ?: DriveLinkWrapper(audio, link, false, false).also { links.add(it) }
+        entry.link = link
+        entry.pending = pending
+        updateLinks(SyncOptions())
+    }
+
+    @JvmStatic
+    fun syncRecord(audio: AudioEntity, from: Any?) = upload(audio, from)
+
+    @JvmStatic
+    fun uploadRecording(activity: BaseActivity, audio: AudioEntity, onProgress: Function1<*, *>, onQueued: () -> Any?) {
+        upload(audio, activity)
+        onQueued()
+    }
 }

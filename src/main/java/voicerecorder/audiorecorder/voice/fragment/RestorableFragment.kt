@@ -43,6 +43,8 @@ import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
 
     var binding: FragmentRestorableBinding? = null
+    fun getRecordAdapter() = restorableAdapter
+    fun getAdapter() = restorableAdapter
     val restorableAdapter by lazy {
         RestorableAdapter(false) {}.also {
             it.childIds = intArrayOf(
@@ -64,6 +66,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
         }
     }
     var viewHolder: BaseViewHolder? = null
+    val progressHolder get() = viewHolder
     private val placeholderAdapter by lazy {
         LottieHeaderAdapter(
             R.layout.layout_place_holder,
@@ -306,6 +309,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
     ) : BaseRecyclerAdapter<DriveTransfer>(R.layout.listitem_restorable) {
         var searchKeyword = ""
         val items get() = data
+        fun refreshItem(position: Int) = notifyDataItemChanged(position)
 
         fun clearItems() {
             data = emptyList()
