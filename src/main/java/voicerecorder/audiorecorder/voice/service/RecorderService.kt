@@ -286,6 +286,7 @@ class RecorderService : Service() {
     var segmentIndex: Int = 0
     @JvmField
     var maskJob: Job? = null
+    var timeOutJob by this::maskJob
 
     val recorderRecordingListener = object : Transcriber.Listener {
         override fun onStart(transcriber: Transcriber) {
@@ -319,6 +320,7 @@ class RecorderService : Service() {
         var recordStartElapsed: Long = 0L
         @JvmField
         var pausedOffset: Int = 0
+        fun offset() = pausedOffset * 80L
         @JvmField
         var tipShown = false
         @JvmField
@@ -809,6 +811,8 @@ class RecorderService : Service() {
             }
 
             fun isSet() = isPaused()
+
+            fun update(paused: Boolean) = setPaused(paused)
 
             fun setPaused(paused: Boolean) {
                 state.value = paused
@@ -2017,4 +2021,15 @@ class RecorderService : Service() {
         get() = Companion.pausedOffset
         set(value) { Companion.pausedOffset = value }
     @JvmField var serviceStarted = false
+    var playbackHelper: voicerecorder.audiorecorder.voice.util.PlaybackHelper? = null
+    var startCount by Companion::recordStartElapsed
+    var extraFlag by this::replaceOriginal
+    fun startRecording(resume: Boolean) = startRecording()
+    object recordTimer { fun current() = SystemClock.elapsedRealtime() }
+    var startTime by this::startedAtMillis
+    fun buildFileName(time: Long) = resolveFileName(time)
+    var tagName = ""
+    val currentAudio get() = recordingInfo
+    var isStarted by this::serviceStarted
+    val recordSettings get() = RecordConfigs.forMode(recordType)
 }
