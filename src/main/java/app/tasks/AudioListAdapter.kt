@@ -11,14 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.chunk.AudioEntity
-import app.clicks.ImportActionHandler
-import app.clicks.ImportClickHandler
+import app.clicks.ClickRouter as ImportActionHandler
+import app.clicks.ClickRouter as ImportClickHandler
 import app.diff.Differ
 import app.dispatch.ActionFunction
 import app.dispatch.DispatchFunction2
-import app.dispatch.FeedbackClickHandler
-import app.dispatch.FeedbackTextClickHandler
-import app.dispatch.HolderRunnable
+import app.dispatch.ClickHandler2 as FeedbackClickHandler
+import app.dispatch.ClickDispatcher as FeedbackTextClickHandler
+import app.dispatch.TaskRunner as HolderRunnable
 import app.media2.AudioListState
 import app.strings.StringDecoder
 import app.text.Formats
@@ -116,7 +116,7 @@ class AudioListAdapter(val updateCallback: UpdateCallbackAdapter, val multiCallb
                             (idx + tagText.length),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        holder.emptyBinding.tvTagEmptyTitle.text = titleText
+                        holder.emptyBinding.layoutTagEmptyTitleText.text = titleText
                     }
                 } else {
                     holder.emptyBinding.layoutSearchEmpty.visibility = View.VISIBLE
