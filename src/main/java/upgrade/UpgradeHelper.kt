@@ -72,6 +72,10 @@ class UpgradeHelper {
 
         val lazyCacheDir = lazy(LazyProvider<String>(18))
 
+        // the upgrade dialog's animation: its json, else the zip unpacked into lazyCacheDir
+        val animationJsonPath get() = lazyPathC.value as String
+        val animationZipPath get() = lazyPathD.value as String
+
         var upgradeInProgress = false
 
         val statusListener = object : InstallListenerBase() {

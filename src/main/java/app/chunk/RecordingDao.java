@@ -13,6 +13,9 @@ public interface RecordingDao {
 
     ArrayList<AudioEntity> getAll();
 
+    /** The recordings in the trash. */
+    default java.util.List<AudioEntity> queryAll() { ArrayList<AudioEntity> all = getAll(); all.removeIf(a -> !a.isDeleted()); return all; }
+
     int reset();
 
     void deleteAll(ArrayList<AudioEntity> list);

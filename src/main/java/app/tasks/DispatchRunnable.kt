@@ -114,8 +114,8 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 if (activity.adShown) {
                     return
                 }
-                AdFactory.openAd.removeListener(activity.adListener)
-                InterstitialFactory.interstitialAd.removeListener(activity.adListener)
+                adloaders.SplashAds.loader.removeListener(activity.adListener)
+                adloaders.BackAppAds.loader.removeListener(activity.adListener)
                 activity.finish()
             }
 

@@ -53,6 +53,10 @@ class AudioEntity(
     fun markTrashed(trashed: Boolean) {
         isDeleted = trashed
     }
+    // Trash: the day it was moved there (TimeFormatUtils.dateFormat), backed up flag, removal after 60 days
+    var date by ::labelB
+    var marked by ::isMarked
+    fun setRemoved(removed: Boolean) { if (removed) { File(getFullPath()).delete(); AudioEntityManagerService.instance.deleteAudio(this) } }
 
     // The recording under the names RecorderService (model.AudioFile) reads
     val suffix get() = extension

@@ -40,6 +40,8 @@ class BackAppOpenAdActivity  : BaseActivity()  {
         SplashAds.loader.removeListener(listener)
         finish()
     }
+    val adShown get() = adRequested
+    val adListener get() = loadListener
     private val loadListener: AdLoadCallback = object : AdLoadCallback(17) {
         override fun onAdLoaded(context: Context?) {
             adRequested = true

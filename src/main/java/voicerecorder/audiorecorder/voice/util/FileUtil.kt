@@ -55,6 +55,7 @@ object FileUtil {
 
     @JvmStatic fun moveToTrash(context: Context, audio: AudioEntity, time: String, save: Boolean) {
         audio.markTrashed(true)
+        audio.date = time
         if (save) voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudio(audio)
     }
 

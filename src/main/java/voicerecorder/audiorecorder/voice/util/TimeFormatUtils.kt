@@ -39,7 +39,7 @@ object TimeFormatUtils {
         SimpleDateFormat(Decryptor.p("", ""))
     }
 
-    private var dateFormat: SimpleDateFormat? = null
+    var dateFormat: SimpleDateFormat? = null
 
     private val displayDateFormat by lazy {
         SimpleDateFormat(Decryptor.p("", ""))
