@@ -7,8 +7,8 @@ import com.inmobi.media.lk
 import com.inmobi.media.zc_2
 import com.my.target.K_2
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.MarkBean
-import app.banner.AdSession
+import app.audio.chunk.ValueHolder as MarkBean
+import com.iab.omid.library.corpmailru.adsession.AdSession
 import app.banner.HttpRequestTask
 import app.callbacks2.ActionCallback
 import app.callbacks2.MainActivityAction
@@ -91,7 +91,7 @@ class TaskDispatcher(
 ) : Runnable {
     override fun run() {
         when (kind) { 0->{val act = target as PlayActivity
-            if (act.transcribeViewModel().isTranscribed()) {
+            if (act.viewModel().isTranscribe()) {
                 val binding = argument as ActivityPlayTranscribeBinding
                     // Give both tabs the width of the wider one
                     val maxWidth = max(
@@ -171,9 +171,9 @@ class TaskDispatcher(
                 }}
             8->{val repo = target as RecorderService
                 val audio = argument as AudioEntity
-                RecorderService.pendingSuffix = Thread.currentThread().name
+                RecorderService.pendingText = Thread.currentThread().name
                 AppLogger.log(
-                    "RecordService getChunkList start, current thread：" + RecorderService.pendingSuffix
+                    "RecordService getChunkList start, current thread：" + RecorderService.pendingText
                 )
                 if (RecorderUtils.validateAudio(
                         repo,
@@ -213,7 +213,7 @@ class TaskDispatcher(
                         AppLogger.log(
                             "RecordService getChunkList end, current thread：" + Thread.currentThread().name
                         )
-                        if (Thread.currentThread().name == RecorderService.pendingSuffix) {
+                        if (Thread.currentThread().name == RecorderService.pendingText) {
                             val isFirstRecording = audio.chunksJson.isEmpty()
                             repo.recorder?.let {
                                 RecorderService.audioBuffer.connect(
@@ -225,17 +225,17 @@ class TaskDispatcher(
                             }
                             chunks.forEach {
                                 it.entity().amplitude = it.entity().rawAmplitude
-                                it.entity().isMarked = false
+                                it.entity().highlight = false
                             }
                             RecorderService.audioBuffer.replaceAll(chunks.map { it.entity() })
                             if (isFirstRecording) {
                                 val chunksJson = ArrayList<MarkBean>()
-                                chunks.filter { it.entity().isMarked }.forEach { chunkItem ->
-                                    RecorderService.audioBuffer.setMarked(chunkItem.entity().index, false)
+                                chunks.filter { it.entity().highlight }.forEach { chunkItem ->
+                                    RecorderService.audioBuffer.addMark(chunkItem.entity().index, false)
                                     chunksJson.add(
                                         MarkBean(
                                             chunkItem.entity().index * 80,
-                                            chunkItem.entity().markLabel
+                                            chunkItem.entity().desc
                                         )
                                     )
                                 }
@@ -243,11 +243,11 @@ class TaskDispatcher(
                             } else {
                                 audio.parseChunks()?.forEach {
                                     val t = (it.time) / 80
-                                    if (t < chunks.size) RecorderService.audioBuffer.setMarked(t, false)
+                                    if (t < chunks.size) RecorderService.audioBuffer.addMark(t, false)
                                 }
                             }
                         }
-                    } else if (Thread.currentThread().name == RecorderService.pendingSuffix) {
+                    } else if (Thread.currentThread().name == RecorderService.pendingText) {
                         repo.recorder?.let {
                             RecorderService.audioBuffer.connect(
                                 it,
@@ -367,13 +367,13 @@ class TaskDispatcher(
             21->{val binding = target as ViewPlayGuide2Binding
                 val popup = argument as PlayGuidePopup2
                 // Keep the hint inside the screen when it overflows to the right
-                if (binding.tvClick.right > DeviceInfo.getScreenWidth(popup.context7)) {
+                if (binding.tvClick.right > DeviceInfo.getScreenWidth(popup.context)) {
                     val params = binding.tvClick.layoutParams as ConstraintLayout.LayoutParams
-                    params.t = R.id.container
-                    params.v = R.id.container
+                    params.startToStart = R.id.container
+                    params.endToEnd = R.id.container
                     binding.tvClick.layoutParams = params
-                    binding.tvClick.maxWidth = DeviceInfo.getScreenWidth(popup.context7) -
-                            RecorderUtils.getDimensionPixels(R.dimen.dp_20, popup.context7)
+                    binding.tvClick.maxWidth = DeviceInfo.getScreenWidth(popup.context) -
+                            RecorderUtils.getDimensionPixels(R.dimen.dp_20, popup.context)
                 }}
             22->ShareHelper.share(
                 (target as PlaylistView).context,

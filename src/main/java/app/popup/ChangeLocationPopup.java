@@ -20,6 +20,7 @@ public final class ChangeLocationPopup extends DimPopupWindow {
     public final MultiActionCallback callback;
 
     public static boolean changed;
+    public kotlin.jvm.functions.Function0<?> dismissAction;
 
     public ChangeLocationPopup(Context context, MultiActionCallback folderCallback) {
         super(context);

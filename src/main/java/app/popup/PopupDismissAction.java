@@ -19,6 +19,7 @@ public final class PopupDismissAction implements PopupWindow.OnDismissListener {
             case 0:
                 ChangeLocationPopup changeLocationPopup = (ChangeLocationPopup) this.target;
                 changeLocationPopup.setDimAlpha(0, 0);
+                if (changeLocationPopup.dismissAction != null) changeLocationPopup.dismissAction.invoke();
                 return;
             default:
                 PlayGuidePopup2 playGuidePopup2 = (PlayGuidePopup2) this.target;

@@ -1,3 +1,5 @@
 package app.audio.chunk
 
-class ValueHolder(val value: Int, val text: String)
+class ValueHolder(val value: Int, val text: String) {
+    val time get() = value
+}
