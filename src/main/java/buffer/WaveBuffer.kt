@@ -28,6 +28,12 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
     }
 
     fun isReady() = true
+    fun isRecording() = !isMemoryOnly()
+    @Synchronized fun replaceAll(chunks: List<app.audio.chunk.ChunkEntity>) {
+        points.clear()
+        chunks.forEach { points.add(WavePoint(it.index * 80L, it.amplitude, it.highlight, it.index, it.isCover, it.height)) }
+    }
+    fun addAll(marks: List<Int>) = marks.forEach { addMark(it, false) }
     fun rewindCount() = rewind
     fun updates() = rewind.map { size() to it }
     fun setRewindCount(count: Int) { rewind.value = count.coerceIn(0, size()) }

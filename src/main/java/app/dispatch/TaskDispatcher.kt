@@ -191,7 +191,7 @@ class TaskDispatcher(
                         val chunks: List<CancelableChunk> = if (isRecording) {
                             loader.invoke()
                         } else {
-                            val records = ChunkV2DataBase.instance.chunkDao().getChunks(audioId)
+                            val records = ChunkV2DataBase.instance.chunkDao().findByParent(audioId)
                                 .map { CancelableChunkRecord(it, sampleRate, AtomicBoolean(true)) }
                             if (records.isEmpty()) {
                                 val chunkFilePath = audio.chunkFilePath
@@ -219,7 +219,7 @@ class TaskDispatcher(
                                 RecorderService.audioBuffer.connect(
                                     it,
                                     repo.recordType,
-                                    repo.getAudioSource(),
+                                    repo.audioSource(),
                                     null
                                 )
                             }
@@ -252,7 +252,7 @@ class TaskDispatcher(
                             RecorderService.audioBuffer.connect(
                                 it,
                                 repo.recordType,
-                                repo.getAudioSource(),
+                                repo.audioSource(),
                                 null
                             )
                         }
