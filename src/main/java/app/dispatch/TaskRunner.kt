@@ -201,8 +201,8 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 val saveDialog = target as BgmSaveDialog
                 val binding = saveDialog.binding
                 if (binding != null) {
-                    val visibility = if (!binding.contentScroll.canScrollVertically(1)) View.GONE else View.VISIBLE
-                    binding.bottomShadow.visibility = visibility
+                    val visibility = if (!binding.scrollContent.canScrollVertically(1)) View.GONE else View.VISIBLE
+                    binding.scrollBottomMask.visibility = visibility
                 }
             }
             20 -> {
