@@ -1,6 +1,7 @@
 package playlist
 
 import app.home.HomeAdapter
+import app.dialog.ActionDispatcher
 import android.content.Context
 import android.graphics.Rect
 import android.view.MotionEvent
@@ -81,9 +82,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
     }
 
     private val mAdapter by lazy {
-        HomeAdapter {
-            enableAndRefresh()
-        }
+        ActionDispatcher(this, 8).invoke() as HomeAdapter
     }
 
     private val homeInternalAudio: Array<HomeItem>

@@ -41,7 +41,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.SettingsRepository
 import voicerecorder.audiorecorder.voice.util.ShortMessages
-import voicerecorder.audiorecorder.voice.util.addFileToStorage
+import voicerecorder.audiorecorder.voice.util.RecorderUtils.addFileToStorage
 import voicerecorder.audiorecorder.voice.util.dpToPx
 import voicerecorder.audiorecorder.voice.util.RecorderUtils.getAudioDuration
 import voicerecorder.audiorecorder.voice.util.RecorderUtils.getFileBaseName
@@ -234,11 +234,11 @@ class ClickDispatcher(
                     showMessage(message, 0, 0, 30, false, false)
 
                     val path = foundFile.absolutePath
-                    val name = path.getFileBaseName()
+                    val name = getFileBaseName(path)
                     val now = System.currentTimeMillis()
                     val length = foundFile.length()
                     val folder = StringCodec.decode("", "")
-                    val duration = foundFile.absolutePath.getAudioDuration()
+                    val duration = getAudioDuration(foundFile.absolutePath)
                     val source = StringCodec.decode("", "")
 
                     val audioEntity = AudioEntity(
@@ -248,20 +248,17 @@ class ClickDispatcher(
                         length,
                         folder,
                         duration,
-                        status = 1,
-                        source = source
-                    )
+                    ).apply { state = 1 }
                     addFileToStorage(
-                        (target as FoundationFragment).activity,
-                        audioEntity,
-                        RecorderConfig.outputDir() + "1.wav"
+                        App.instance,
+                        audioEntity.name,
+                        RecorderConfig.recordingDir() + "1.wav"
                     )
 
-                    RecordingStateCache.state.update(
+                    RecordingStateCache.kv.putString(
                         StringCodec.decode("", ""),
                         StringCodec.decode("", "")
                     )
-                    RecordingStateCache.commit()
                 }
             }
 

@@ -75,6 +75,13 @@ class SaveRecordDialog : BaseDialogFragment() {
         binding?.btnSaveCommit?.isEnabled = true
     }
 
+    suspend fun saveWithTag(tagName: String, binding: DialogSaveRecordBinding) {
+        voicerecorder.audiorecorder.voice.tag.TagStateManager.addTag(tagName)
+        tag = tagName
+        binding.tvSaveTag.text = tagName
+        setEditMode(true)
+    }
+
     fun setEditMode(editing: Boolean) {
         if (editing) {
             binding?.groupSave?.visibility = View.VISIBLE
