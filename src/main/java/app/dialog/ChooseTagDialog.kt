@@ -70,6 +70,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
 
 
     var onResult: (Boolean) -> Unit = {}
+    var tagListener by ::onResult
 
 
     override fun onCreateView(

@@ -90,7 +90,7 @@ class PlayMenuHandler(
             val b = audio
             if (b.canEdit()) {
                 ProgressActions.stop()
-                TrimActivity.Companion.start(a, b, TrimResultAction(a, 0))
+                TrimActivity.Companion.startActivity(a, b, TrimResultAction(a, 0))
                 PlayService.resumeOnReturn = false
             }
         }
@@ -98,13 +98,13 @@ class PlayMenuHandler(
 
     override fun onDelete() {
         val b = audio
-        if (b.isDeleted()) {
+        if (b.isDeleted) {
             val dialog = DeleteRestoreDialogFragment.Factory.newInstance(
                 arrayListOf(b),
                 RestoreAction(activity, 0),
             )
             dialog.dismissListener = SheetDismissAction(activity, 2)
-            dialog.show(activity.supportFragmentManager, b.filePath)
+            dialog.show(activity.supportFragmentManager, b.filePath())
             activity.restoreDialogShowing = true
         } else {
             val dialog = DeleteConfirmDialogFragment.Factory.newInstance(
@@ -128,7 +128,7 @@ class PlayMenuHandler(
             activity.playButtonView()?.setImageResource(R.drawable.ic_play)
             activity.findViewById<ImageView>(R.id.iv_header_last1)!!.setImageResource(R.drawable.ic_more_play)
 
-            VoiceChangeActivity.Companion.start(activity, b)
+            VoiceChangeActivity.Launcher.start(activity, b)
         } else {
             val dialog = FreeSpaceDialog.Creator.newInstance(6, 2, b.fileSize)
             dialog.dismissOnTouchOutside = false

@@ -92,4 +92,5 @@ object AudioPickerManager {
         }
 
     var pickerActivity: AudioPickerActivity? = null
+    fun setPendingAudio(audio: AudioEntity?) { currentRecord = audio }
 }

@@ -66,6 +66,10 @@ class AudioEntity(
     fun isAppendable() = isEditable()
     fun document() = getDocumentFile()
     fun filePath() = getFullPath()
+    fun canEdit() = isEditable()
+    val fileSize get() = size
+    fun estimatedSize() = size
+    fun hasBackup() = uploaded
     fun displayName() = getFileName()
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked

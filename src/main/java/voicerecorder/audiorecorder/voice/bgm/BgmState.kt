@@ -24,6 +24,9 @@ data class BgmState(
     val chunkProgress: Float = 0f,
     val saveStatus: Status = Status.Idle,
 ) : MviState {
+    val recording get() = mainAudio
+    val bgm get() = bgmAudio
+    val isGeneratingBgmChunk get() = bgmLoading
     enum class ErrorReason { SOURCE_FILE_MISSING, INSUFFICIENT_STORAGE, UNKNOWN }
 
     sealed class Status {

@@ -141,6 +141,21 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     var storagePopupShown = false
     var skipResumeRefresh = false
     var noiseDiscardAsked = false
+    var noiseSpaceDialogShowing = false
+    var restoreDialogShowing = false
+    var deleteDialogShowing = false
+    var voiceChangeSpaceDialogShowing = false
+    var permissionDialogShowing = false
+    var detailDialogShowing = false
+    var renameDialogShowing = false
+    var shareDialogShowing = false
+    var permissionDialog: app.dialog.CommonDialog2? = null
+    var navigating = false
+    var savedPlayPosition = 0
+    fun setNavigating(value: Boolean) { navigating = value }
+    fun savePlayPosition(position: Int) { savedPlayPosition = position }
+    fun playButtonView() = playButton()
+    fun context(): Context = this
     var animator: ValueAnimator? = null
     var lifecycleObserverJob: Job? = null
     var playBinding: ActivityPlayBinding? = null
@@ -1070,6 +1085,8 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     companion object {
         @JvmField
         var isStarted = false
+        var pausedForEdit = false
+        fun setPausedForEdit(value: Boolean) { pausedForEdit = value }
 
         @JvmField
         @Volatile

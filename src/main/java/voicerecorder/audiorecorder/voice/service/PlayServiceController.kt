@@ -29,6 +29,7 @@ class PlayServiceController(val service: PlayService) {
     }
 
     val currentPosition: Int? get() = service.player?.let { (it.exoPlayer?.currentPosition ?: 0L).toInt() }
+    fun currentPosition() = currentPosition
 
     fun mediaItemCount(): Int? = service.player?.let { it.exoPlayer?.mediaItemCount ?: 0 }
 
