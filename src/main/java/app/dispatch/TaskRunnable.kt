@@ -87,8 +87,8 @@ class TaskRunnable : Runnable {
                         length,
                         AppLogger.decode("", ""),
                         l,
-                        type = 2,
-                        format = AppLogger.decode("", "")
+                        format = 2,
+                        extension = AppLogger.decode("", "")
                     )
                     arrayList.add(audioEntity)
                     val p = audioEntity.filePath()

@@ -147,9 +147,9 @@ class UiCallbackLambda(
         6 -> {
             arg as Int
             with(target as RecordSaveActivity) {
-                isDriveDrag = true
+                needsProUpdate = true
                 Extensions.launchWhenResumed(lifecycle, lifecycle.coroutineScope) {
-                    refreshProItems()
+                    refreshProItem()
                 }
             }
             Unit

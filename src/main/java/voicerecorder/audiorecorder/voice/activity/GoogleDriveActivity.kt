@@ -137,6 +137,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         nb.insufficientSpaceLayout.visibility = View.VISIBLE
     }
 
+    fun updateSyncViews() = applyAccountState(true, true)
     fun applyAccountState(hasError: Boolean = true, isSignedIn: Boolean = false) {
         val nb = binding ?: return
         nb.pause.visibility = View.VISIBLE

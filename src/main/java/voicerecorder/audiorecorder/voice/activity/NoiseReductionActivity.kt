@@ -101,6 +101,8 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     val progressCallback: (Int) -> Unit = { viewModel.setProgress(it) }
     fun cleanUp() = pausePlaying()
     fun refreshUi() = updateSaveLayout()
+    fun showResult() = refreshUi()
+    fun release() = cleanUp()
     fun saveResult(isAi: Boolean, audio: AudioEntity, path: String) = lifecycleScope.launch { ShareDialogSuspend(isAi, this@NoiseReductionActivity, audio, path).run(this) }
     val reductionCallback = NoiseReductionCallback(this, 0)
 

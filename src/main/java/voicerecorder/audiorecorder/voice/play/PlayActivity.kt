@@ -155,6 +155,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     fun setNavigating(value: Boolean) { navigating = value }
     fun savePlayPosition(position: Int) { savedPlayPosition = position }
     fun playButtonView() = playButton()
+    interface SeekBarListener { val thumbOffset: Int }
     fun context(): Context = this
     var animator: ValueAnimator? = null
     var lifecycleObserverJob: Job? = null
