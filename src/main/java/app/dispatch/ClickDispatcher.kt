@@ -200,7 +200,7 @@ class ClickDispatcher(
 
             12 -> {
                 val sub = target as SubscribeActivity
-                if (sub.getConfig().entrySource == 6) {
+                if (sub.config.mode == 6) {
                     val event = StringDecoder.decode("", "")
                     SettingKeyFive.tracker.track(
                         event,

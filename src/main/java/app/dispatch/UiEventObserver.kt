@@ -63,7 +63,7 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             .putExtra(Constants.decode("", ""), recording)
                     )
                 } else if (play == Constants.decode("", "") && recording != null) {
-                    RecordSaveActivity.start(t)
+                    RecordSaveActivity.launch(t)
                 } else if (play == Constants.decode("", "")) {
                     val info = NoiseReductionManager.currentSource
                     if (info != null) t.startActivity(

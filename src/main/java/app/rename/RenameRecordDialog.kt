@@ -109,6 +109,8 @@ class RenameRecordDialog : BaseDialogFragment() {
         }
     }
 
+    fun checkNameAndSave() = applyRename(activity ?: return, viewModel.audio ?: return, viewModel.name)
+
     fun applyRename(
         it: Activity,
         audio: AudioEntity,

@@ -64,6 +64,7 @@ class QAActivity : BaseActivity() {
     private var keepAliveRestricted = false
     var binding: ActivityQaBinding? = null
     private var fromType = 0
+    val entryMode get() = fromType
     private var pendingScrollQa = false
     private var pendingScrollAudio = false
     private var pendingScrollTop = false

@@ -103,6 +103,7 @@ class TrashActivity : BaseActivity() {
 
     val adapter: TrashAdapter
         get() = adapterLazy.value as TrashAdapter
+    fun getAudioAdapter() = adapter
 
     fun pausePlaying() {
         if (PlayService.isPlaying) {
@@ -447,6 +448,7 @@ class TrashActivity : BaseActivity() {
         var rangeStart = -1
         var selectedPosition = -1
         var selectionStart by ::rangeStart
+        fun removeItem(position: Int) = setData(data.filterIndexed { i, _ -> i != position })
         var selectionEnd by ::selectedPosition
         val outer get() = this@TrashActivity
 

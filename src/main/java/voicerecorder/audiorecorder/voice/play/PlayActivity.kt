@@ -155,6 +155,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     fun setNavigating(value: Boolean) { navigating = value }
     fun savePlayPosition(position: Int) { savedPlayPosition = position }
     fun playButtonView() = playButton()
+    fun onPlayClick(byUser: Boolean) { playButton()?.let { onClick(it) } }
     interface SeekBarListener { val thumbOffset: Int }
     fun context(): Context = this
     var animator: ValueAnimator? = null
