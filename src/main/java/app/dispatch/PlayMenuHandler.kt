@@ -18,7 +18,7 @@ import app.dialog.ShareDialog
 import app.dialog.CompressGuideDialog
 import app.rename.RenameRecordDialog
 import app.service.PlayServiceManager
-import authorize.AuthorizeFlow
+import authorize.AuthorizeChain as AuthorizeFlow
 import authorize.ClickSource
 import kotlinx.coroutines.launch
 import app.drive.task.NetworkStateReceiver
@@ -56,8 +56,8 @@ class PlayMenuHandler(
         if (!audio.canEdit()) return
         EventLogger2.log(DefaultStringKey2.get("", ""), DefaultStringKey2.get("", ""))
         activity.setNavigating(true)
-        AuthorizeFlow.create(true, audio, null, null, null, 0, ClickSource.MoreContinueClick, 3062)
-            .start(activity)
+        AuthorizeFlow.create(true, audio, ClickSource.MoreContinueClick)
+            .proceedActivity(activity)
         PlayService.resumeOnReturn = false
     }
 
@@ -85,8 +85,8 @@ class PlayMenuHandler(
 
     override fun onTrim() {
         val a = activity
-        val d = a.viewModel().currentAudio
-        if (d == null || !d.isLocked()) {
+        val d = a.viewModel().audio
+        if (d == null || !d.isLocked) {
             val b = audio
             if (b.canEdit()) {
                 ProgressActions.stop()
@@ -189,7 +189,7 @@ class PlayMenuHandler(
         val a = activity
         ProgressActions.stop()
         a.playButtonView()?.setImageResource(R.drawable.ic_play)
-        CompressActivity.Companion.start(a, audio, false)
+        CompressActivity.Launcher.start(a, audio, false)
     }
 
     override fun onLinkNotes() {

@@ -138,6 +138,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun updateSyncViews() = applyAccountState(true, true)
+    fun currentContext() = getContext()
     fun applyAccountState(hasError: Boolean = true, isSignedIn: Boolean = false) {
         val nb = binding ?: return
         nb.pause.visibility = View.VISIBLE

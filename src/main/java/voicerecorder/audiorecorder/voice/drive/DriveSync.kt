@@ -8,7 +8,9 @@ import app.drive.task.DriveRestoreTask
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import strings.StringLookup
@@ -201,6 +203,12 @@ object DriveSync {
         entry.linkRequested = requested
         entry.pending = requested
         updateLinks(SyncOptions())
+    }
+
+    /** Shares the recording's Drive link, uploading it first when it has none. */
+    @JvmStatic
+    fun shareLink(activity: BaseActivity, audio: AudioEntity, onLink: (Any?) -> Unit, onDone: () -> Unit) {
+        activity.lifecycleScope.launch { startShareLink(audio, onDone, activity) }
     }
 
     /** Opens the system share sheet with the link. */
