@@ -109,7 +109,7 @@ class RenameRecordDialog : BaseDialogFragment() {
         }
     }
 
-    fun checkNameAndSave() = applyRename(activity ?: return, viewModel.audio ?: return, viewModel.name)
+    fun checkNameAndSave() { applyRename(activity ?: return, viewModel.audio ?: return, viewModel.name) }
 
     fun applyRename(
         it: Activity,
