@@ -1265,7 +1265,7 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
     if (Build.VERSION.SDK_INT >= 33) android.Manifest.permission.READ_MEDIA_AUDIO else android.Manifest.permission.READ_EXTERNAL_STORAGE)
 @JvmStatic fun show2(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showToast(text: String?, success: Boolean = true) = showToastWithIcon(text)
-@JvmStatic fun showToast(text: String?, icon: Int) = showToastWithIcon(text, icon)
+@JvmStatic fun showToast(text: String?, iconRes: Int) = showToastWithIcon(text, iconRes)
 @JvmStatic fun formatDuration(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun formatTimeCached(seconds: Number, parts: Int, autoAddHours: Boolean) = formatTime(seconds, parts, autoAddHours)
 @JvmStatic fun formatFileSize(size: Int) = formatFileSize(size.toLong())
