@@ -71,6 +71,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
 
     var onResult: (Boolean) -> Unit = {}
     var callback by this::onResult
+    var tagListener by ::onResult
 
 
     override fun onCreateView(

@@ -18,7 +18,7 @@ import app.dialog.ShareDialog
 import app.dialog.CompressGuideDialog
 import app.rename.RenameRecordDialog
 import app.service.PlayServiceManager
-import authorize.AuthorizeFlow
+import authorize.AuthorizeChain as AuthorizeFlow
 import authorize.ClickSource
 import kotlinx.coroutines.launch
 import app.drive.task.NetworkStateReceiver
@@ -56,8 +56,8 @@ class PlayMenuHandler(
         if (!audio.canEdit()) return
         EventLogger2.log(DefaultStringKey2.get("", ""), DefaultStringKey2.get("", ""))
         activity.setNavigating(true)
-        AuthorizeFlow.create(true, audio, null, null, null, 0, ClickSource.MoreContinueClick, 3062)
-            .start(activity)
+        AuthorizeFlow.create(true, audio, ClickSource.MoreContinueClick)
+            .proceedActivity(activity)
         PlayService.resumeOnReturn = false
     }
 
@@ -85,12 +85,12 @@ class PlayMenuHandler(
 
     override fun onTrim() {
         val a = activity
-        val d = a.viewModel().currentAudio
-        if (d == null || !d.isLocked()) {
+        val d = a.viewModel().audio
+        if (d == null || !d.isLocked) {
             val b = audio
             if (b.canEdit()) {
                 ProgressActions.stop()
-                TrimActivity.Companion.start(a, b, TrimResultAction(a, 0))
+                TrimActivity.Companion.startActivity(a, b, TrimResultAction(a, 0))
                 PlayService.resumeOnReturn = false
             }
         }
@@ -98,13 +98,13 @@ class PlayMenuHandler(
 
     override fun onDelete() {
         val b = audio
-        if (b.isDeleted()) {
+        if (b.isDeleted) {
             val dialog = DeleteRestoreDialogFragment.Factory.newInstance(
                 arrayListOf(b),
                 RestoreAction(activity, 0),
             )
             dialog.dismissListener = SheetDismissAction(activity, 2)
-            dialog.show(activity.supportFragmentManager, b.filePath)
+            dialog.show(activity.supportFragmentManager, b.filePath())
             activity.restoreDialogShowing = true
         } else {
             val dialog = DeleteConfirmDialogFragment.Factory.newInstance(
@@ -128,7 +128,7 @@ class PlayMenuHandler(
             activity.playButtonView()?.setImageResource(R.drawable.ic_play)
             activity.findViewById<ImageView>(R.id.iv_header_last1)!!.setImageResource(R.drawable.ic_more_play)
 
-            VoiceChangeActivity.Companion.start(activity, b)
+            VoiceChangeActivity.Launcher.start(activity, b)
         } else {
             val dialog = FreeSpaceDialog.Creator.newInstance(6, 2, b.fileSize)
             dialog.dismissOnTouchOutside = false
@@ -189,7 +189,7 @@ class PlayMenuHandler(
         val a = activity
         ProgressActions.stop()
         a.playButtonView()?.setImageResource(R.drawable.ic_play)
-        CompressActivity.Companion.start(a, audio, false)
+        CompressActivity.Launcher.start(a, audio, false)
     }
 
     override fun onLinkNotes() {
