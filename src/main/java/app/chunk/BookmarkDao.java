@@ -39,6 +39,10 @@ public interface BookmarkDao {
 
     default ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> getChunks(long audioId, int start, int end) { return queryPage(start, end, audioId); }
 
+    default ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> getChunkListByAudioIdV2(int start, int end, long audioId) { return queryPage(start, end, audioId); }
+
+    default ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> getDenoiseChunkListByAudioIdV2(int start, int end, long audioId) { return queryLatestPage(start, end, audioId); }
+
     ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryPageDesc(int i, int j, long folderId);
 
     ArrayList<ChunkEntity2> queryPageAsc(int i, int j, long folderId);

@@ -90,3 +90,8 @@ class ChunkLoadTask(
         return Unit
     }
 }
+
+private inline fun <T> time(label: String, block: () -> T): T {
+    val t = System.currentTimeMillis()
+    return block().also { voicerecorder.audiorecorder.voice.util.LogUtils.log("$label ${System.currentTimeMillis() - t}") }
+}

@@ -37,7 +37,13 @@ class DenoiseChunkEntityManager(
     private var endIndex = 0
 
     private val chunkEntityList = ConcurrentHashMap<Int, ChunkRenderEntity>()
-    val chunkCache by lazy { IntArray(0) }
+    val chunkCache = lazy { ScaleCache() }
+    val tags get() = taggedChunkList
+    val chunkEntities get() = chunkEntityList
+    var windowStart: Int get() = startIndex; set(v) { startIndex = v }
+    var windowEnd: Int get() = endIndex; set(v) { endIndex = v }
+
+    class ScaleCache { private val m = ConcurrentHashMap<Int, Float>(); fun get(amp: Int) = m[amp] ?: 0f; fun put(scale: Float, amp: Int) { m[amp] = scale } }
 
     private var chunkCountInDb = 0
 
