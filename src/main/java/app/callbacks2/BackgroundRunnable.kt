@@ -27,6 +27,8 @@ import java.net.URLConnection
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
+import voicerecorder.audiorecorder.voice.activity.audioRecordView
+import voicerecorder.audiorecorder.voice.activity.statusLayout
 import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils

@@ -1298,6 +1298,8 @@ class RecordActivity : BaseActivity() {
     companion object Launcher {
         @JvmField
         val DEFAULT_STATE: Int = 0
+        @JvmField
+        val BASE_INDEX: Int = 0
 
         @JvmStatic
         fun handleAdClose(activity: RecordActivity, finished: Boolean) {
@@ -1368,4 +1370,5 @@ class RecordActivity : BaseActivity() {
 }
 
 val RecordActivity.audioRecordView get() = getAudioRecordView()
+val RecordActivity.statusLayout get() = getStatusLayout()
 val RecordActivity.recordViewModel get() = getRecordViewModel()
