@@ -7,6 +7,7 @@ import app.recording.model.RecognizeListInfo
 import recorder.RecordTimer
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
+import voicerecorder.audiorecorder.voice.activity.recordViewModel
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.Settings2
@@ -18,7 +19,7 @@ class RecordEventObserver(
 	override fun onChanged(value: Any?) {
 		when (caseId) {
 			0 -> {
-				activity.recordViewModel.onEvent(RecordUiEvent(RecorderService.recordingState.isRecording(), RecorderService.isPaused()))
+				activity.recordViewModel.onEvent(RecordUiEvent(RecorderService.recordingRequested.get(), RecorderService.pauseFlag.isPaused()))
 				activity.updateRecordButtonTag()
 			}
 
@@ -32,16 +33,16 @@ class RecordEventObserver(
 								list = null
 							}
 							if (list != null) {
-								activity.binding?.layoutTranscribe?.removeAllViews()
-								activity.binding?.layoutTranscribe?.layoutDirection = if (activity.isRtl) 1 else 0
+								activity.transcribeBinding?.layoutTranscribe?.removeAllViews()
+								activity.transcribeBinding?.layoutTranscribe?.layoutDirection = if (activity.isRtl) 1 else 0
 								val playedTime = RecordTimer.currentDuration() - Settings2.transcribeDelay()
 								for (recognizeEntity in list) {
 									// Entries inside the allowed time are shown as text; the first one beyond it shows the subscribe guide.
-									if (RecorderService.sessionFlag || recognizeEntity.startTime - listInfo.baseTime < playedTime) {
+									if (RecorderService.sessionFlag || recognizeEntity.startTime - listInfo.recordStartTime < playedTime) {
 										activity.prepareTranscribeItem(recognizeEntity)
 										val view = activity.currentTranscribeTextView()
 										if (recognizeEntity.isFinal) {
-											view.setTextColor(ContextCompat.getColor(activity.activityContext, R.color.color_FFFFFF_23242A))
+											view.setTextColor(ContextCompat.getColor(activity.activityContext(), R.color.color_FFFFFF_23242A))
 										}
 										if (recognizeEntity.isTranslated()) {
 											activity.bindTranslatedEntity(recognizeEntity)
@@ -56,14 +57,14 @@ class RecordEventObserver(
 										continue
 									}
 									activity.showSubscribeBanner(recognizeEntity)
-									if (activity.binding?.viewAdTime?.visibility == 0) {
-										activity.binding?.viewAdTime?.visibility = 8
+									if (activity.transcribeBinding?.flRemainTranscribeTime?.visibility == 0) {
+										activity.transcribeBinding?.flRemainTranscribeTime?.visibility = 8
 									}
 									val guideView = activity.subscribeGuideView
 									if (guideView != null) {
 										val parent = guideView.parent
-										if (parent != activity.binding?.layoutTranscribe) {
-											activity.binding?.layoutTranscribe?.addView(activity.subscribeGuideView)
+										if (parent != activity.transcribeBinding?.layoutTranscribe) {
+											activity.transcribeBinding?.layoutTranscribe?.addView(activity.subscribeGuideView)
 											activity.isSubscribeGuideShown = true
 											activity.scrollToLatest()
 										}
@@ -83,8 +84,8 @@ class RecordEventObserver(
 			}
 
 			2 -> {
-				activity.recordViewModel.onEvent(RecordUiEvent(RecorderService.recordingState.isRecording(), RecorderService.isPaused()))
-				if (!activity.recordViewModel.stateFlow.value.isFinished) {
+				activity.recordViewModel.onEvent(RecordUiEvent(RecorderService.recordingRequested.get(), RecorderService.pauseFlag.isPaused()))
+				if (!activity.recordViewModel.uiState.value.isFinished) {
 					activity.updateRecordingUi()
 				}
 			}

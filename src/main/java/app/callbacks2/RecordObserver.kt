@@ -24,21 +24,21 @@ class RecordObserver(
                 if (activity.getRecordMode() == RecordMode.Transcribe) {
                     val info = value as? RecognizeInfo ?: return
                     // Remove placeholder if present
-                    if (activity.binding?.layoutTranscribe?.getChildAt(0) == activity.binding?.tvTempRecognize) {
-                        activity.binding?.let { it.layoutTranscribe.removeView(it.tvTempRecognize) }
-                        activity.binding?.layoutTranscribe?.layoutDirection = if (activity.isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+                    if (activity.transcribeBinding?.layoutTranscribe?.getChildAt(0) == activity.transcribeBinding?.tvTempRecognize) {
+                        activity.transcribeBinding?.let { it.layoutTranscribe.removeView(it.tvTempRecognize) }
+                        activity.transcribeBinding?.layoutTranscribe?.layoutDirection = if (activity.isRtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
                     }
                     val currentTime = BluetoothHelper.now() - Settings2.instance.getThreshold()
                     val entity = info.entity
                     if (!RecorderService.sessionFlag && activity.timeLabelView == null && entity.startTime - info.recordStartTime >= currentTime) {
                         activity.showSubscribeBanner(entity)
-                        if (activity.binding?.flRemainTranscribeTime?.visibility == View.VISIBLE) {
-                            activity.binding?.flRemainTranscribeTime?.visibility = View.GONE
+                        if (activity.transcribeBinding?.flRemainTranscribeTime?.visibility == View.VISIBLE) {
+                            activity.transcribeBinding?.flRemainTranscribeTime?.visibility = View.GONE
                         }
                         // Show or update guide view
                         val guide = activity.guideView
-                        if (guide != null && guide.parent != activity.binding?.layoutTranscribe) {
-                            activity.binding?.layoutTranscribe?.addView(activity.guideView)
+                        if (guide != null && guide.parent != activity.transcribeBinding?.layoutTranscribe) {
+                            activity.transcribeBinding?.layoutTranscribe?.addView(activity.guideView)
                             activity.guideAttached = true
                             activity.scrollToLatest()
                         }

@@ -32,6 +32,7 @@ class RecognizeEntity(
   val indexes: ArrayList<Int> = arrayListOf()
 
   fun hasErrorCode() = errorCode != 0
+  fun isTranslated() = hasErrorCode()
 
   fun isErrorCodeOne(): Boolean {
     return errorCode == 1

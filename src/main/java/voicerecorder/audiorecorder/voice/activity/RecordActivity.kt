@@ -104,6 +104,7 @@ import app.ui.view.SubscribeGuideView
 import tasks.AttachScrollTask
 import app.recording.model.ForciblyPauseBean as RecordInfo
 import transcript.TranscriptSegment
+import app.audio.chunk.RecognizeEntity
 import verification.AppCheck
 import viewmodel.RecordIntent
 import app.recorder.viewmodel.RecorderViewModel
@@ -674,6 +675,29 @@ class RecordActivity : BaseActivity() {
             )
         }
     }
+
+    var guideAttached = false
+    val guideView get() = subscribeBanner
+    var transcriptTextView: TextView? get() = timeLabelView; set(v) { timeLabelView = v }
+    fun scrollToLatest() = scrollTranscriptToBottom()
+    fun showSubscribeBanner(e: RecognizeEntity) = showSubscribeBanner(e.segment())
+    fun addTimeLabel(e: RecognizeEntity) = addTimeLabel(e.segment())
+    fun showTranscriptSpans(e: RecognizeEntity) = showTranscriptSpans(e.segment())
+    fun updateTranscriptionStatus(e: RecognizeEntity) = updateSegmentState(e.segment())
+    fun bindEntity(e: RecognizeEntity) = showTranscriptSpans(e)
+    fun bindTranslatedEntity(e: RecognizeEntity) = updateTranscriptionStatus(e)
+    fun prepareTranscribeItem(e: RecognizeEntity) {
+        if (timeLabelView == null) { addTimeLabel(e); showLottieIndicator() }
+        if (transcriptTextView == null) createTranscribeTextView()
+    }
+    fun currentTranscribeTextView() = timeLabelView!!
+    var transcribeTextView: TextView? get() = timeLabelView; set(v) { timeLabelView = v }
+    val subscribeGuideView get() = subscribeBanner
+    var isSubscribeGuideShown get() = guideAttached; set(v) { guideAttached = v }
+    fun showTranscribingIndicator() = showLottieIndicator()
+    fun updateRecordButtonTag() = updateRecordButtons()
+    fun updateRecordingUi() = updateRecordState()
+    private fun RecognizeEntity.segment() = TranscriptSegment(text, status = errorCode, duration = startTime.toLong())
 
     fun scrollTranscriptToBottom() {
         if (autoScroll) {
