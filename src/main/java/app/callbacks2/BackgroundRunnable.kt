@@ -168,9 +168,9 @@ class BackgroundRunnable(val first: Any?, val second: Any?, val third: Any?, val
             }
 
             2 -> {
-                val index: Int = (first as X0.x_2.a_2).a
-                val loadData: X0.s_2 = fourth as X0.s_2
-                (second as X0.x_2).f(index, third as X0.u_2.b_2, loadData)
+                val index: Int = (first as androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher).windowIndex
+                val loadData = fourth as androidx.media3.exoplayer.source.MediaLoadData
+                (second as androidx.media3.exoplayer.source.MediaSourceEventListener).onDownstreamFormatChanged(index, third as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?, loadData)
             }
 
             3 -> {

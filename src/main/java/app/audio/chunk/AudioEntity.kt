@@ -92,6 +92,8 @@ class AudioEntity(
     val extraY get() = microphone
     var isLocked = false
     var isHidden = false
+    var inTrash by ::isDeleted
+    var needsUpdate = false
     var isPinned = false
     var isExported = false
     var isChecked = false
