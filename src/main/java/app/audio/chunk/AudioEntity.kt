@@ -56,7 +56,7 @@ class AudioEntity(
     // Trash: the day it was moved there (TimeFormatUtils.dateFormat), backed up flag, removal after 60 days
     var date by ::labelB
     var marked by ::isMarked
-    fun setRemoved(removed: Boolean) { if (removed) { File(getFullPath()).delete(); AudioEntityManagerService.instance.deleteAudio(this) } }
+    fun setRemoved(removed: Boolean) { if (removed) delete2(true) }
 
     // The recording under the names RecorderService (model.AudioFile) reads
     val suffix get() = extension
