@@ -27,14 +27,14 @@ import insets.WindowInsetsData
 
 import lambdas.SuccessLambda
 
-import media.PlayerApi
+import androidx.media3.common.Player as PlayerApi
 
-import mediautil.ListenerGroup
+import androidx.media3.common.util.ListenerSet as ListenerGroup
 
 import player.DecoderStats
 import player.PlaybackState
 
-import voicerecorder.audiorecorder.voice.util.ResultCallback
+import results.ResultCallback
 
 import sessions.SessionEvent
 import sessions.SessionEvents
@@ -51,7 +51,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.ProgressTracker
 
 // One callback object serving several interfaces; mode selects the behaviour where more than one applies.
-class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, ListenerGroup.Event<Any?>, InsetsListener, ResultCallback, Continuation<Any?, Any?>, com.my.target.a_2.b_2, X_2.b_2, SettingsListener, OnSuccessListener<Any?> {
+class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, ListenerGroup.Event<Any?>, InsetsListener, ResultCallback, Continuation<Any?, Any?>, com.my.target.a_2.b_2, X_2.b_2, SettingsListener, OnSuccessListener<Any?>, adsdk.MessageListener {
 
     constructor(eventTime: AnalyticsCallback.EventInfo, counters: DecoderStats) : this(counters, 6)
 
@@ -60,13 +60,13 @@ class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, L
             3 -> {
                 val view2 = target as LinearLayout
                 // 7 selects the system bars inset types
-                val barInsets = insets.impl.getInsets(7)
+                val barInsets = insets.getInsets(7)
                 view2.setPadding(view2.paddingLeft, barInsets.top, view2.paddingRight, view2.paddingBottom)
                 return insets
             }
             else -> {
                 val view2 = target as View
-                val barInsets = insets.impl.getInsets(7)
+                val barInsets = insets.getInsets(7)
                 view2.setPadding(view2.paddingLeft, barInsets.top, view2.paddingRight, view2.paddingBottom)
                 return insets
             }
@@ -79,7 +79,7 @@ class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, L
             else -> {
                 val adController = target as s0_2
                 if (z) {
-                    val mraidDisplayController = adController.g.a
+                    val mraidDisplayController = adController.g
                 }
             }
         }
@@ -92,12 +92,12 @@ class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, L
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val successful = task.m()
+        val successful = task.isSuccessful
         val source = target as TaskCompletionSource<Any?>
         if (successful) {
-            source.d(task.j())
-        } else if (task.i() != null) {
-            source.c(task.i())
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception!!)
         }
         return null
     }

@@ -16,7 +16,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import audio.AudioEventDispatcher
-import audio.AudioOutput
+import androidx.media3.exoplayer.audio.AudioSink as AudioOutput
 
 import com.google.api.services.drive.model.FileList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,7 +37,7 @@ import com.my.target.k0_2
 
 import common.CommonUtils
 
-import constraints.TrackerListener
+import androidx.work.impl.constraints.ConstraintListener as TrackerListener
 
 import app.dialog.DiscardVoiceChangeDialog as DiscardChangeDialog
 
@@ -69,25 +69,26 @@ import model.AudioFile
 import player.DecoderStats
 
 import playerevents.PlayerEventLambda
-import playerevents.TimelineAction
+import app.update.MultiCallback as TimelineAction
 
 import sheets.ScrollSheet
 
 import strings.StringDecoder
 
-import app.dispatch.TaskRunner
+import tasks.TaskRunner
 
-import trackers.BaseTracker
+import androidx.work.impl.constraints.trackers.ConstraintTracker as BaseTracker
 
 import voicerecorder.audiorecorder.voice.util.UsageTracker
 
-import video.FrameState
+import androidx.media3.exoplayer.video.VideoSink as FrameState
 import video.VideoEventDispatcher
-import video.VideoRenderer
+import androidx.media3.exoplayer.video.VideoSink as VideoRenderer
 
 import voicechanger.basseffect.VoiceChangerPlayer
 
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.activity.DefaultSdHandler
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.activity.TrashActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
@@ -102,7 +103,7 @@ import voicerecorder.audiorecorder.voice.util.ViewUtils
 // Runnable whose task is selected by mode; first and second carry that task's inputs.
 class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runnable {
 
-    constructor(frameListener: VideoRenderer.FrameListener, frameState: FrameState, videoSize: VideoDimensions) : this(19, frameListener, frameState)
+    constructor(frameListener: VideoRenderer.Listener, frameState: FrameState, videoSize: VideoDimensions) : this(19, frameListener, frameState)
 
     override fun run() {
         when (mode) {
@@ -118,10 +119,10 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             }
             2 -> {
                 val recordActivity = first as RecordActivity
-                val binding = recordActivity.binding
-                if (binding != null && binding.scrollDrugView != null) {
-                    val dragView = binding.scrollDrugView
-                    dragView!!.bindScrollView(binding.scrollView!!, second as RecordActivity.DefaultSdHandler)
+                val binding = recordActivity.transcribeBinding
+                if (binding != null && binding.drugView != null) {
+                    val dragView = binding.drugView
+                    dragView!!.bindScrollView(binding.scrollViewTranscribe!!, second as DefaultSdHandler)
                 }
             }
             3 -> {
@@ -129,8 +130,8 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 if (ViewUtils.isAlive(trashActivity)) {
                     trashActivity.loading = false
                     trashActivity.updateViews()
-                    val data = second as y_2
-                    val dataList = data.a as Collection<*>
+                    val data = second as y_2<*>
+                    val dataList = data.element as Collection<*>
                     if (!dataList.isEmpty()) {
                         val binding = trashActivity.binding
                         if (binding != null) {
@@ -143,7 +144,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                             val deleteSureCb = trashActivity.deleteSureCb
                             deleteSureCb.visibility = View.VISIBLE
                             recycleView.visibility = View.VISIBLE
-                            val items = data.a as List<AudioFile>
+                            val items = data.element as List<AudioFile>
                             trashActivity.items = items
                             var deleteIndex = trashActivity.highlightIndex
                             if (deleteIndex < 0) {
@@ -172,7 +173,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                                 adapter.selectedIndex = deleteIndex
                             }
                             val adapter = trashActivity.trashAdapter()
-                            adapter.setItems(data.a as List<AudioFile>)
+                            adapter.setItems(data.element as List<AudioFile>)
                             if (trashActivity.highlightIndex >= 0) {
                                 trashActivity.highlightIndex = -1
                                 ViewUtils.postAction(recycleView, ScrollLambda(7))
@@ -182,7 +183,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                         val binding = trashActivity.binding
                         if (binding != null) {
                             binding.recyclerView.visibility = View.GONE
-                            binding.emptyView.visibility = View.VISIBLE
+                            binding.groupEmpty.visibility = View.VISIBLE
                             val deleteSureCb = trashActivity.deleteSureCb
                             deleteSureCb.visibility = View.GONE
                             val unRecoverCb = trashActivity.unRecoverCb
@@ -204,7 +205,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             5 -> {
                 val dispatcher = first as AudioEventDispatcher
                 val listener = dispatcher.listener
-                val config = second as AudioOutput.Config
+                val config = second as AudioOutput.AudioTrackConfig
                 listener.player.analyticsCollector.onAudioTrackInitialized(config)
             }
             6 -> {
@@ -223,7 +224,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             13 -> l1_2.a(first as l1_2?, second as lk?)
             14 -> InMobiSdk.b(first as SdkInitializationListener?, second as String?)
             15 -> {
-                AppDataBase.instance.tagDao().delete(first as String)
+                AppDataBase.instance.tagDao().deleteTag(first as String)
                 TaskRunner.launch(TagManager.DeleteTagCallback(second as ResultListener, null))
             }
             16 -> {
@@ -336,7 +337,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             }
             19 -> {
                 // Only the type checks of the inputs remain for this mode
-                first as VideoRenderer.FrameListener
+                first as VideoRenderer.Listener
                 second as FrameState
             }
             20 -> {
@@ -349,7 +350,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             }
             21 -> {
                 val timeline = first as AudioTimeline
-                (second as TimelineAction).perform(timeline, 5)
+                (second as TimelineAction).notifyTimeline(timeline, 5)
             }
             22 -> {
                 val fragment = second as androidx.fragment.app.Fragment
@@ -368,13 +369,13 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
             23 -> {
                 val binding = first as DialogDiscardVoiceChangeBinding
                 val location = IntArray(2)
-                binding.anchorView.getLocationOnScreen(location)
+                binding.layout.getLocationOnScreen(location)
                 (second as DiscardChangeDialog).onPositionChanged.invoke(location[1])
             }
             24 -> {
-                val flagRef = first as y_2
+                val flagRef = first as y_2<*>
                 val player = second as VoiceChangerPlayer
-                (flagRef.a as AtomicBoolean).set(false)
+                (flagRef.element as AtomicBoolean).set(false)
                 player.cancelled = true
                 player.logger.invoke("VoiceChangerPlayer save work is cancelled")
             }
@@ -382,7 +383,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 val view2 = first as View
                 if (view2.canScrollVertically(1)) {
                     val container = second as ScrollSheet
-                    container.sheetView?.findViewById<View>(R.id.bottom_mask)?.visibility = View.VISIBLE
+                    container.view?.findViewById<View>(R.id.bottom_mask)?.visibility = View.VISIBLE
                 }
             }
             26 -> {
@@ -412,10 +413,10 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 }
             }
             else -> {
-                val listeners = first as List<TrackerListener>
-                val tracker = second as BaseTracker
+                val listeners = first as List<TrackerListener<Any?>>
+                val tracker = second as BaseTracker<*>
                 for (next in listeners) {
-                    next.onStateChanged(tracker.currentState)
+                    next.onConstraintChanged(tracker.state)
                 }
             }
         }

@@ -25,7 +25,7 @@ import voicechanger.basseffect.AudioPlayer.PlaybackState2
 
 class VoiceChangerPlayer(
     private val source: AudioSource<*>,
-    private val logger: (String) -> Unit
+    val logger: (String) -> Unit
 ) : AudioPlayer {
 
     @JvmField var bassChannel = 0
@@ -49,7 +49,7 @@ class VoiceChangerPlayer(
      * flag.
      */
     @Volatile
-    private var cancelled = false
+    var cancelled = false
     private var amplifyGain = 0f
 
     // effect handles, reused when rebuilding

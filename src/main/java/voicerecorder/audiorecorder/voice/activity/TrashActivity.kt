@@ -104,6 +104,15 @@ class TrashActivity : BaseActivity() {
     val adapter: TrashAdapter
         get() = adapterLazy.value as TrashAdapter
     fun getAudioAdapter() = adapter
+    fun trashAdapter() = adapter
+    var loading = false
+    fun updateViews() {
+        if (!loading) hideLoading()
+    }
+    val deleteSureCb get() = selectIcon
+    val unRecoverCb get() = selectText
+    var highlightIndex by ::savedPosition
+    val highlightItem get() = pendingRecord
 
     fun pausePlaying() {
         if (PlayService.isPlaying) {
@@ -450,6 +459,8 @@ class TrashActivity : BaseActivity() {
         var selectionStart by ::rangeStart
         fun removeItem(position: Int) = setData(data.filterIndexed { i, _ -> i != position })
         var selectionEnd by ::selectedPosition
+        var selectedIndex by ::selectedPosition
+        fun setItems(items: List<AudioFile>) = setData(items)
         val outer get() = this@TrashActivity
 
         override fun bindItem(holder: BaseViewHolder, position: Int) {

@@ -23,6 +23,7 @@ abstract class AppDataBase : RoomDatabase() {
     abstract fun getFourthDao(): TagDao
 
     abstract fun getFifthDao(): FolderDao
+    fun tagDao() = getFifthDao()
 
     companion object {
         @JvmField

@@ -123,6 +123,7 @@ object PauseStats : TrackedEvent() {
 }
 object UsageTracker : TrackedEvent() {
     const val BGM_SELECTED = "BGM_SELECTED"
+    const val DEFAULT = "DEFAULT"
 }
 object MainPageEvents : TrackedEvent() {
     const val TRACT_ID_FILE_ERROR = "TRACT_ID_FILE_ERROR"

@@ -1,0 +1,3 @@
+package insets
+
+typealias WindowInsetsData = androidx.core.view.WindowInsetsCompat

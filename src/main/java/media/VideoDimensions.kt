@@ -1,0 +1,3 @@
+package media
+
+typealias VideoDimensions = androidx.media3.common.VideoSize

@@ -1,0 +1,3 @@
+package player
+
+typealias DecoderStats = androidx.media3.exoplayer.DecoderCounters

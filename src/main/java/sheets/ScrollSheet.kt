@@ -1,0 +1,3 @@
+package sheets
+
+typealias ScrollSheet = app.base.BaseDialogFragment

@@ -1,0 +1,3 @@
+package text
+
+typealias CueData = androidx.media3.common.text.CueGroup
