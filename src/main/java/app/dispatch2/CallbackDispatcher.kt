@@ -128,7 +128,7 @@ class CallbackDispatcher(val target: Any, val mode: Int) : AudioEncoderModule, L
         return target
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (mode) {
             1 -> {
                 val playerListener = listener as PlayerApi.Listener
