@@ -78,6 +78,8 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
 
     override fun createInitialState(): MviState = bgmSession.uiState.value
 
+    fun dispatch(event: BgmEvent) = handleEvent(event)
+
     fun handleEvent(event: BgmEvent) {
         val session = bgmSession
         val uiStateFlow = session.state

@@ -3,7 +3,7 @@ package app.clicks
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import async.CoroutineLauncher
+import coroutines.LifecycleLauncher as CoroutineLauncher
 import app.autorecord.ChooseAutoRecordModeDialog
 import app.background.BgmTrimHintDialog
 import app.callbacks2.ActionCallback2
@@ -26,7 +26,7 @@ import app.dialog.ImportMethodDialog
 import app.dialog.InputDialogFragment
 import app.dialog.SaveFormatDialogFragment
 import app.dialog.ScreenRecordPermissionDialog
-import format.StringFormats
+import A2.StringFormats
 import logging.DebugLog
 import selection.SelectionCallback
 import app.subscribe.SubscribeTypeChooseFragment
@@ -39,7 +39,7 @@ import voicerecorder.audiorecorder.voice.activity.MergeActivity
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
 import voicerecorder.audiorecorder.voice.bgm.BgmAction
-import voicerecorder.audiorecorder.voice.bgm.BgmUiState
+import voicerecorder.audiorecorder.voice.bgm.BgmState as BgmUiState
 import voicerecorder.audiorecorder.voice.util.AutoRecordPrefs
 import voicerecorder.audiorecorder.voice.util.BgmEvents
 import voicerecorder.audiorecorder.voice.util.EventTracker
@@ -77,8 +77,8 @@ class ClickRouter(
             4 -> (target as QaClickAction).invoke()
             5 -> {
                 val layout = target as RateLayout
-                layout.selectStar(2)
-                layout.notifyStarSelected(2)
+                layout.starValue = 2
+                layout.onStarSelected(2)
             }
             6 -> {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -92,7 +92,7 @@ class ClickRouter(
                     activity.showMergeSaveDialog()
                 }
             }
-            7 -> (target as SubscribeTypeChooseFragment).subscribeViewModel()?.select(BillingPeriod.YEARLY)
+            7 -> (target as SubscribeTypeChooseFragment).getViewModel().subscribe(BillingPeriod.YEARLY)
             8 -> Xg.d(target as Function1<*, *>, view)
             9 -> ce_2.a(target as ce_2, view)
             10 -> {
@@ -113,12 +113,12 @@ class ClickRouter(
                     dialog.dismiss()
                 }
             }
-            12 -> (target as ChooseAutoRecordModeDialog).selectedMode.value = AutoRecordPrefs.Mode.WhenReturnAnyPage
+            12 -> (target as ChooseAutoRecordModeDialog).modeFlow.value = AutoRecordPrefs.Mode.WhenReturnAnyPage
             13 -> TTWebsiteActivity.a(target as TTWebsiteActivity, view)
             14 -> fax.c(target as fax, view)
             15 -> {
                 val activity = target as BackgroundSoundActivity
-                if ((activity.viewModel().currentState() as BgmUiState).enabled) {
+                if ((activity.viewModel().currentState() as BgmUiState).isPlaying) {
                     BgmEvents.log(BgmEvents.BGM_ENABLED)
                 } else {
                     BgmEvents.log(BgmEvents.BGM_DISABLED)
@@ -136,7 +136,7 @@ class ClickRouter(
                     BgmEvents.log(BgmEvents.TRIM_HINT_CONFIRM)
                     val dialog = target as BgmTrimHintDialog
                     dialog.confirmed = true
-                    dialog.close()
+                    dialog.dismissAllowingStateLoss()
                 }
             }
             18 -> {
@@ -144,7 +144,7 @@ class ClickRouter(
                 dialog.selectedOption = 3
                 dialog.dismiss()
             }
-            19 -> (target as SaveFormatDialogFragment).finish(false)
+            19 -> (target as SaveFormatDialogFragment).setSelected(false)
             20 -> {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // Ignore taps within 500 ms of the previous one
@@ -153,13 +153,13 @@ class ClickRouter(
                 } else {
                     ClickThrottle.lastClickTime = elapsedRealtime
                     val dialog = target as CommonDialog2
-                    if (dialog.dismissOnConfirm) {
+                    if (dialog.autoDismiss) {
                         dialog.dismiss()
                     }
                     dialog.onResult.invoke(true)
                 }
             }
-            21 -> (target as InputDialogFragment).finish(false, false)
+            21 -> (target as InputDialogFragment).hideDialog(false, false)
             22 -> {
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 // Ignore taps within 500 ms of the previous one
@@ -169,7 +169,7 @@ class ClickRouter(
                     ClickThrottle.lastClickTime = elapsedRealtime
                     val dialog = target as DeleteRestoreDialogFragment
                     dialog.dismiss()
-                    dialog.onResult.invoke(false)
+                    dialog.onConfirm.invoke(false)
                 }
             }
             23 -> {
@@ -190,14 +190,14 @@ class ClickRouter(
             25 -> {
                 val dialog = target as EditWordDialog
                 dialog.dismiss()
-                val text = dialog.inputView().text.toString().trim()
+                val text = dialog.getEditText().text.toString().trim()
                     .replace("\r\n", "").replace("\r", "").replace("\t", "").replace("\n", " ")
-                dialog.onResult.invoke(text)
+                dialog.onTextChanged.invoke(text)
             }
             26 -> {
                 val dialog = target as ForciblyPauseDialog
                 dialog.dismiss()
-                dialog.onResult.invoke(true, null, null)
+                dialog.callback.invoke(true, null, null)
             }
             27 -> {
                 (target as FreeSpaceDialog).dismiss()

@@ -27,7 +27,7 @@ class ForciblyPauseDialog : BaseBottomSheetDialog() {
     private val binding: DialogForciblyPauseBinding by
     lazy(ViewFactory(this, 2) as () -> DialogForciblyPauseBinding)
 
-    var callback: (allow: Boolean, size: Long, name: String) -> Unit = FlagLongStringCallback(0) as (Boolean, Long, String) -> Unit
+    var callback: (allow: Boolean, size: Long?, name: String?) -> Unit = FlagLongStringCallback(0) as (Boolean, Long?, String?) -> Unit
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -68,7 +68,7 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 } else if (errorCode == 2) {
                     BluetoothUtil.monitoring = true
                 }
-                val block = (extra as AuthorizeChain.MainActivityInterceptor).pendingAction
+                val block = (extra as AuthorizeChain.MainActivityInterceptor).next
                 if (block != null) {
                     MiscUtils.dispatchToActivity(block, activity)
                 }
@@ -96,7 +96,7 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 val uri1 = RecorderUtils.getFileUriForSharing(localContext, audioEntity.path, audioEntity.getFileName())
                 val freeSpace = DeviceInfo.packageName
                 val uri2 = FileProvider.getUriForFile(localContext, localContext.applicationContext.packageName + ".fileprovider", file)
-                val bm = ArrayList<Uri>()
+                val bm = ArrayList<Uri?>()
                 bm.add(uri1)
                 bm.add(uri2)
                 intent1.putParcelableArrayListExtra(StringDecoder.p("", ""), bm)
@@ -121,14 +121,14 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
         }
         6 -> {
             val context = target as PlaybackHelper
-            val res = extra as kotlin.jvm.internal.x_2
-            context.recording.updateProgress(res.a.toInt())
+            val res = extra as Long
+            context.recording.updatePosition(res.toInt())
             Unit
         }
         else -> {
             val array = target as PlaybackHelper
             val amplitudes = extra as Array<IntArray>
-            array.recording.updateMax(amplitudes[1][0] + 50)
+            array.recording.setPosition(amplitudes[1][0] + 50)
             Unit
         }
     }

@@ -192,14 +192,14 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                 19 -> {
                     val fragment = vtField as SubscribeMonthlyFragment
                     if (RecorderUtils.isAlive(fragment.hostActivity())) {
-                        fragment.subscriptionViewModel()?.dispatch(Event())
+                        fragment.subscribeViewModel?.handleAction(Event())
                     }
                     Unit
                 }
                 20 -> {
                     (vtField as GoogleSignInClient)
-                        .b()
-                        .o(b_2(11))
+                        .revokeAccess()
+                        .addOnCompleteListener(b_2(11))
                     Unit
                 }
                 21 -> {

@@ -36,6 +36,7 @@ import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.activity.VoiceChangeActivity
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
+import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity
@@ -67,7 +68,7 @@ class UiCallbackLambda(
 
         1 -> {
             arg as Int?
-            (target as PlayAudioWaveFragment).binding?.waveView?.invalidate()
+            (target as PlayAudioWaveFragment).binding?.playAudioView?.invalidate()
             Unit
         }
 
@@ -129,8 +130,8 @@ class UiCallbackLambda(
         5 -> {
             if (arg as Boolean) {
                 val context = target as RecordActivity
-                context.stateHolder().setState(RecordState.RECORDING)
-                context.startRecording(null)
+                RecorderService.pauseFlag.setPaused(false)
+                context.startServiceWithFlag(null)
                 EventLogger2.log(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
@@ -199,13 +200,13 @@ class UiCallbackLambda(
 
         /* ---- 14 new tag is appended, selected and scrolled to ---- */
         14 -> {
-            arg as TagStateManager.Tag
+            arg as TagStateManager.AudioCountByTag
             with(target as ChooseTagDialog) {
-                adapter().items.add(arg)
-                selectedIndex = adapter().items.size - 1
-                adapter().notifyDataSetChanged()
-                binding?.tagList?.scrollToPosition(adapter().items.size)
-                binding?.confirmButton?.setEnabled(true)
+                adapter.data = adapter.data + arg
+                selectedIndex = adapter.data.size - 1
+                adapter.notifyDataSetChanged()
+                binding?.recyclerView?.scrollToPosition(adapter.data.size)
+                binding?.btnSave?.setEnabled(true)
             }
             Unit
         }
@@ -261,7 +262,7 @@ class UiCallbackLambda(
         19 -> {
             val md = arg as app.audio.chunk.AudioEntity
             val driveFile = target as File
-            val size = driveFile.size
+            val size = driveFile.getSize()
             driveFile.name == md.getFileName()
                     && size != null
                     && size == md.getSize()

@@ -24,6 +24,7 @@ import voicerecorder.audiorecorder.voice.bgm.BgmEditorService
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.fragment.RestoreSearchFragment
 import voicerecorder.audiorecorder.voice.play.PlayActivity
+import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.FileUtil
@@ -83,8 +84,8 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             4 -> {
                 val t = target as NoiseReductionActivity
-                t.getEditorCompatHost().update(t.recording?.duration ?: 0)
-                t.playButton?.setImageResource(R.drawable.ic_trash_play)
+                t.viewModel.setProgress(t.audio?.duration ?: 0)
+                t.trashIcon?.setImageResource(R.drawable.ic_trash_play)
             }
             5 -> {
                 val progress = value as? Int
@@ -107,24 +108,24 @@ class UiEventObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
             8 -> {
                 val t = target as VoiceChangeActivity
-                t.getViewModel().progress.value = t.getViewModel().player.getPosition() * 80
+                t.viewModel().position.value = (VoiceChangeServiceManager.binder?.getPosition() ?: 0) * 80
                 t.viewBinding?.ivPlay?.setImageResource(R.drawable.ic_play)
             }
             9 -> {
                 val t = target as BgmEditorService
-                if (t.snapshot().isBusy) return
+                if (t.currentState().isBusy) return
                 LogUtils2.log(Constants.decode("", ""))
-                val selectedBgmValid = t.snapshot().selectedBgm?.let { AudioFormatUtil.isValid(it.path) } == true
-                val currentBgmValid = t.snapshot().currentBgm?.let { AudioFormatUtil.isValid(it.path) } == true
+                val selectedBgmValid = t.currentState().bgm?.let { AudioFormatUtil.isValid(it.path) } == true
+                val currentBgmValid = t.currentState().recording?.let { AudioFormatUtil.isValid(it.path) } == true
                 val savePathOnSd = Settings2.getSavePath()
                     .startsWith(AppUtils.getSecondaryStoragePath() ?: Constants.decode("", ""))
                 if (!selectedBgmValid && !currentBgmValid && !savePathOnSd) return
                 LogUtils2.log("" + selectedBgmValid + "" + currentBgmValid + " savePathOnSd=" + savePathOnSd)
                 t.released = true
-                t.bgmEditor.composition?.cancel()
-                t.cancelLoad()
+                t.editor.composition?.cancel()
+                t.cancelLoadJob()
                 t.release()
-                t.uiState.update { it.copy(currentTimeMs = 0L) }
+                t.positionFlow.value = 0L
             }
             else -> {
                 val bundle = value as? Bundle ?: return

@@ -102,7 +102,7 @@ class BgmEditorService : Releasable {
 
     val uiState: StateFlow<BgmState> = state.asStateFlow()
 
-    private val positionFlow = MutableStateFlow(0L)
+    val positionFlow = MutableStateFlow(0L)
     val position: StateFlow<Long> = positionFlow.asStateFlow()
     private val durationFlow = MutableStateFlow(0L)
     val duration: StateFlow<Long> = durationFlow.asStateFlow()
@@ -372,6 +372,15 @@ class BgmEditorService : Releasable {
         loadJob?.cancel(null)
         loadJob = null
     }
+
+    // Preview playback: the position job, and the seek-bar drag that holds the state while it runs.
+    var progressJob: Job? = null
+    var isSeeking = false
+    var isDragging = false
+
+    fun currentAudio(): AudioItem = currentState().mainAudio!!
+
+    fun pausePlayback() = editor.pausePlayback()
 
     override fun release() {
         Logger.log(StringDecoder.decode("", ""))

@@ -23,7 +23,9 @@ data class BgmState(
     val loadingAudio: AudioItem? = null,
     val chunkProgress: Float = 0f,
     val saveStatus: Status = Status.Idle,
+    val isPlaying: Boolean = false,
 ) : MviState {
+    val isBusy get() = saveStatus is Status.Progress
     val recording get() = mainAudio
     val bgm get() = bgmAudio
     val isGeneratingBgmChunk get() = bgmLoading

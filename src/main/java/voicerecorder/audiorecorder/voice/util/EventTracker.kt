@@ -60,6 +60,9 @@ abstract class EventTracker(val category: String) {
         fun trackFor(context: android.content.Context?, category: String, action: String) = EventLogger2.logEvent(context, category, action)
 
         @JvmStatic
+        fun track(context: android.content.Context?, category: String, action: String) = trackFor(context, category, action)
+
+        @JvmStatic
         fun log(event: String, detail: String = "") = EventLogger2.logEvent(null, event, detail)
     }
 }

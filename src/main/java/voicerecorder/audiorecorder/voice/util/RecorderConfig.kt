@@ -96,7 +96,7 @@ object RecorderConfig {
     fun getLazyStringE(): String = primaryDir()
 
     @JvmStatic
-    fun getTempDirPath(): String = primaryDir()
+    fun getTempDirPath(): String = RecordUtils.tempDir()
     fun tempDirPath(): String = RecordUtils.tempDir()
 
     @JvmStatic
