@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import model.AudioEntry
 import ce.Recording
 import model.WaveItem
-import playback.PlaybackCallback
+import ce.Recording as PlaybackCallback
 import record.RecordState
 import support.EventHelper
 import support.TextHelper
@@ -286,7 +286,7 @@ class UiCallbackLambda(
         }
 
         else -> {
-            (arg as PlaybackCallback).onPosition((target as Array<IntArray>)[0][0] + 50)
+            (arg as PlaybackCallback).setPosition((target as Array<IntArray>)[0][0] + 50)
             Unit
         }
     }

@@ -1,6 +1,0 @@
-package playback
-
-interface PlaybackCallback {
-    fun onError(e: Exception)
-    fun onPosition(position: Int)
-}
