@@ -37,7 +37,7 @@ import voicerecorder.audiorecorder.voice.activity.GoogleManageActivity
 import voicerecorder.audiorecorder.voice.activity.QAActivity
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
-import voicerecorder.audiorecorder.voice.activity.UiStateHost
+import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel as UiStateHost
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityTranscriptionLanguageBinding
 import voicerecorder.audiorecorder.voice.databinding.DialogEditWordBinding
@@ -49,6 +49,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.EventTracker
 import voicerecorder.audiorecorder.voice.util.PlaybackHelper
+import voicerecorder.audiorecorder.voice.util.Player
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ShortMessages
@@ -125,7 +126,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
         
         10 -> { 
             EventTracker.instance.track(StringDecoder.decode("", ""))
-            val context = (target as QAActivity.SettingsShortcut).context
+            val context = (target as android.view.View).context
             context.startActivity(Intent(context, SettingsActivity::class.java).putExtra(StringDecoder.decode("", ""), 11))
             Unit
         }
@@ -139,7 +140,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
             val binding = target as ActivityTranscriptionLanguageBinding
             val drugView = binding.drugView
             StringDecoder.decode("", "")
-            drugView.attachToScrollView(binding.scrollView, null)
+            drugView.bindScrollView(binding.scrollView, null)
             Unit
         }
         
@@ -149,7 +150,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
             if (RecorderUtils.isActivityAlive(activity)) {
                 EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val binding = activity.binding
-                if (binding != null && binding.trimRecordView.hasChanges) EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                if (binding != null && !binding.trimRecordView.isUnchanged()) EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 else EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             Unit
@@ -157,34 +158,34 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
         
         14 -> { 
             val service = target as RecorderService
-            service.recoverJob?.cancel(null)
+            service.maskJob?.cancel(null)
             val message = StringDecoder.decode("", "")
-            RecorderService.broadcastRecoveryProgress(0, message)
+            RecorderService.postEvent(0, message)
             VolumeUtil.getAudioManager().isSpeakerphoneOn = true
             val pipeline = service.pipeline
             if (pipeline == null) {
-                RecorderService.pausedOffset = if (RecorderService.getFrameCount() > 1) (RecorderService.audioBuffer.bufferedFrames() - RecorderService.getFrameCount()) * 80 else 1
+                RecorderService.pausedOffset = if (RecorderService.getFrameCount() > 1) (RecorderService.audioBuffer.size() - RecorderService.getFrameCount()) * 80 else 1
                 if (service.recorder != null) {
                     val date = RecorderConfig.currentDateText()
                     val recorder = service.recorder!!
                     val name = StringDecoder.decode("", "")
-                    val entity = AudioEntity(name = name, date = date, path = recorder.filePath)
-                    service.pipeline = PlaybackHelper(service, entity, RecorderService.pausedOffset, RecorderPlayCallbacks(service))
+                    val entity = AudioEntity(name = name, path = service.primaryFilePath).also { it.date = date }
+                    service.pipeline = Player(service, entity.path) { RecorderService.setPlaying(false) }.apply { seekTo(RecorderService.pausedOffset.toLong()); play() }
                 }
-            } else if (pipeline.isPlaying()) {
-                service.pipeline?.let { PlaybackHelper.stop(it) }
+            } else if (RecorderService.isPlaying()) {
+                service.pipeline?.pause()
                 RecorderService.pausedOffset = 0
             } else {
                 // Offset only applies once more than two frames exist and the buffer has moved on
-                val offset = if (RecorderService.getFrameCount() > 2 && RecorderService.audioBuffer.bufferedFrames() != RecorderService.getFrameCount()) (RecorderService.audioBuffer.bufferedFrames() - RecorderService.getFrameCount()) * 80 else 0
+                val offset = if (RecorderService.getFrameCount() > 2 && RecorderService.audioBuffer.size() != RecorderService.getFrameCount()) (RecorderService.audioBuffer.size() - RecorderService.getFrameCount()) * 80 else 0
                 RecorderService.pausedOffset = offset
-                service.pipeline?.updateOffset(offset)
+                service.pipeline?.seekTo(offset.toLong())
             }
             Unit
         }
         
         15 -> { 
-            if ((target as Intent).getBooleanExtra(StringDecoder.decode("", ""), false)) RecorderService.broadcastRecoveryProgress("", StringDecoder.decode("", ""))
+            if ((target as Intent).getBooleanExtra(StringDecoder.decode("", ""), false)) RecorderService.postEvent("", StringDecoder.decode("", ""))
             Unit
         }
         

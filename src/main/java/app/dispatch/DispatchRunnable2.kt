@@ -9,7 +9,7 @@ import android.os.StrictMode
 import android.view.View
 import android.view.Window
 import android.widget.RemoteViews
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker_2 as ConstraintTrackingWorker
 import app.action.DeleteAction
 import app.audio.AudioEventDispatcher
 import app.audio.AudioOutput
@@ -32,14 +32,14 @@ import app.service.CallbackRunnable
 import app.splash.SplashAdHelper
 import app.support2.ConfigFetcher
 import app.tags.TagSelectDialog
-import app.tasks.DispatchRunnable
+import app.dispatch2.DispatchRunnable
 import app.dispatch2.ResultQueue
 import app.threads.PendingCall
 import app.media.ThreadTask
 import app.media2.AppUtils
 import app.video.FrameTask
 import app.video.VideoEventDispatcher
-import app.view.ViewSupport
+import androidx.core.view.ViewCompat
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.Ik
@@ -97,9 +97,9 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
             val innerFuture: FutureResult = argument as FutureResult
             synchronized(worker.f) {
                if (worker.g) {
-                  worker.h.l(androidx.work.c_2.a_2.b_2())
+                  worker.h.set(androidx.work.ListenableWorker.Result.retry())
                } else {
-                  worker.h.n(innerFuture)
+                  worker.h.setFuture(innerFuture)
                }
             }
          }
@@ -323,10 +323,10 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
             val composition: AudioComposition = target as AudioComposition
             val callback: CompositionCallback = argument as CompositionCallback
             LogUtils2.log(StringDecoder.decode("", ""))
-            callback.resultHolder.element = false
-            callback.errorHolder.element = StringDecoder.decode("", "")
-            AudioEditKit.b().c(composition)
-            callback.owner.current = null
+            callback.succeeded.element = false
+            callback.error.element = StringDecoder.decode("", "")
+            AudioEditKit.getInstance().destroyModule(composition)
+            callback.audioEditor.composition = null
             callback.latch.countDown()
          }
          23 -> {
@@ -365,9 +365,9 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
          }
          27 -> {
             val decorView: View = (target as Window).getDecorView()
-            val insets = ViewSupport.InsetsApi.getRootInsets(decorView)
+            val insets = ViewCompat.getRootWindowInsets(decorView)
             if (insets != null) {
-               val top: Int = insets.getTopInset()
+               val top: Int = insets.systemWindowInsetTop
                val view = argument as View
                view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom())
             }
@@ -376,7 +376,7 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
             val iterator = (target as FileDownloader).tasks.values.iterator()
 
             while (iterator.hasNext()) {
-               (iterator.next() as FileDownloader.Callback).onSuccess(argument as File)
+               (iterator.next() as FileDownloader.DownloadCallback).onSuccess(argument as File)
             }
          }
       }

@@ -245,7 +245,7 @@ class DispatchRunnable3(
             21 -> (target as com.google.android.material.timepicker.c_2).i()
 
             22 -> (target as ViewModelHolder).run {
-                scheduler.schedule(ScheduledTask(this, 15))
+                scheduler.execute(ScheduledTask(this, 15))
             }
 
             23 -> (target as RecyclerViewFastScroller).run {
@@ -270,7 +270,7 @@ class DispatchRunnable3(
 
             7 -> {
                 val activity = target as TrashActivity
-                activity.dismissProgress()
+                activity.hideLoading()
                 RecorderUtils.showToast(activity.getString(2131886327), 0, 0, 30, false, false)
                 activity.reloadTrash()
                 activity.exitSelectionMode()

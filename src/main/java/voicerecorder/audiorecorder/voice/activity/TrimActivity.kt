@@ -748,4 +748,14 @@ class TrimActivity : BaseActivity() {
             }
         }
     }
+
+    // A message held back while an ad covered the screen (TrimTask): shown once the screen is started again
+    class InitObserverCoroutine(continuation: kotlin.coroutines.Continuation<*>?, private val value: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        private var shown = false
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            if (shown) return
+            shown = true
+            (value as? String)?.let { voicerecorder.audiorecorder.voice.util.RecorderUtils.showMessage(it, 0, 0, 28, true, false) }
+        }
+    }
 }

@@ -64,6 +64,11 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
 
     fun getDuration() = duration()
 
+    // The transcript's text file: shown once the recording has one
+    val isReady get() = !audio?.transcriptFileName.isNullOrEmpty()
+
+    fun getConfig() = audio
+
     fun getMaxLength() = markSource.getCount()
 
     fun playTime() = playState.value?.position ?: 0

@@ -229,6 +229,9 @@ class RecorderService : Service() {
     var showResult: Boolean = false
     @JvmField
     var startReported: Boolean = false
+    // Set once a recording was stopped for reaching its length limit
+    @JvmField
+    var delayElapsed: Boolean = false
 
     // 0 recording, 1 stopped, 2 paused
     @JvmField

@@ -116,6 +116,8 @@ class FileDownloader {
         }
     }
 
+    fun download(url: String, saveFolder: String, key: String) = Companion.download(this, url, saveFolder, key)
+
     fun openConnection3(urlString: String): HttpURLConnection {
         val url = URL(urlString)
         val urlConnection = url.openConnection() as HttpURLConnection

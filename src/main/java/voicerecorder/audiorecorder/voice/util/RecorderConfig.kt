@@ -193,4 +193,10 @@ object RecorderConfig {
 
     @JvmStatic
     fun findFormatByTypeCode(code: Int): AudioSource = AudioSource.of(code)
+
+    fun getDownloadFolder(): String = getLazyStringI()
+
+    fun trashFolder(): String = resolveWorkFolder("trash").trimEnd('/')
+
+    fun currentDateText(): String = TimeFormatUtils.formatDefaultDate(System.currentTimeMillis())
 }

@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface StateCallback {
+    void onStateChanged(int state);
+}
