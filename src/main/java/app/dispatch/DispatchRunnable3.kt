@@ -293,7 +293,7 @@ class DispatchRunnable3(
             }
 
             25 -> {
-                val startAnimationRunnable = target as DispatchFunction
+                @Suppress("UNCHECKED_CAST") val startAnimationRunnable = target as () -> Unit
                 startAnimationRunnable.invoke()
             }
 
