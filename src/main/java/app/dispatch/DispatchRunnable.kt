@@ -170,10 +170,10 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
                     val recorder = service.recorder!!
                     val name = StringDecoder.decode("", "")
                     val entity = AudioEntity(name = name, path = service.primaryFilePath).also { it.date = date }
-                    service.pipeline = Player(service, entity.path) { RecorderService.setPlaying(false) }.apply { seekTo(RecorderService.pausedOffset.toLong()); play() }
+                    service.pipeline = Player(service, entity.path) { RecorderService.setPlaying(false); service.updateNotification() }.apply { seekTo(RecorderService.pausedOffset.toLong()); play(); RecorderService.setPlaying(true) }
                 }
             } else if (RecorderService.isPlaying()) {
-                service.pipeline?.pause()
+                service.pipeline?.pause(); RecorderService.setPlaying(false)
                 RecorderService.pausedOffset = 0
             } else {
                 // Offset only applies once more than two frames exist and the buffer has moved on
