@@ -7,6 +7,11 @@ class ConsentManager private constructor() {
     var listener: ConsentListener? = null
     var consentInformation: ConsentInformation? = null
 
+    // The consent form could not be loaded: the consent step ends without it.
+    fun onFormLoadFailed() {
+        listener?.onConsentFinished()
+    }
+
     companion object {
         private val instance = ConsentManager()
 

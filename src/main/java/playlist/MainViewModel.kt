@@ -63,6 +63,7 @@ class MainViewModel : BaseViewModel() {
     fun audioList(): ArrayList<AudioItem> = ArrayList(audioListState.value.items[currentTag.value]?.items ?: emptyList())
 
     fun itemCount() = audioList().size
+    fun shouldPromptSignIn() = !Settings2.hasSignInPromptShown() && itemCount() != 0
     fun currentAudios() = audioList()
     val isLoaded get() = !isLoading
     val selectedTag get() = tagState

@@ -23,7 +23,7 @@ import app.drive.task.NetworkStateReceiver
 import playlist.PlaylistView
 import app.dispatch.DispatchRunnable3
 import strings.StringDecoder
-import supportedapps.SupportedAppViewModel
+import app.recorder.viewmodel.SelectionViewModel as SupportedAppViewModel
 import tag.rename.RenameTagDialog
 import tag.rename.RenameTagViewModel
 import voicerecorder.audiorecorder.voice.App
@@ -114,7 +114,7 @@ class CallbackDispatcher(
         4 -> {
             val googleManageActivity = target as GoogleManageActivity
             with(googleManageActivity) {
-                showNetworkError = false
+                networkDialogShown = false
                 EventLogger2.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
@@ -123,8 +123,8 @@ class CallbackDispatcher(
             ToastMessagesA.showToast(
                 ToastMessagesA.pendingMessage,
             )
-            PlaylistView.previousClickTime = PlaylistView.lastClickTime
-            PlaylistView.lastClickTime = 0L
+            PlaylistView.lastClickTime = PlaylistView.refreshId
+            PlaylistView.refreshId = 0L
             val mergeResultActivityStopRecordingService = target as MergeResultActivity
             BaseActivity.stopRecordingService()
             ActivityStack.openMainWithDefault(mergeResultActivityStopRecordingService, 0, 4)
@@ -235,7 +235,7 @@ class CallbackDispatcher(
         7 -> {
             val adapter = target as QAActivity.QAListAdapter
             with(adapter) {
-                TertiaryStringKey2.logEvent(
+                TertiaryStringKey2.instance.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
                 )

@@ -395,7 +395,7 @@ class ActionReducer(
                 if (service.pendingBgm?.fullPath == (captured as AudioEntity).fullPath) {
                     do {
                         val current = service.state.value as BgmState
-                        val updated = current.copy(progress = progress)
+                        val updated = current.copy(chunkProgress = progress)
                     } while (!service.state.compareAndSet(current, updated))
                 }
             }

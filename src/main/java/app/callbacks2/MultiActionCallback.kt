@@ -97,7 +97,7 @@ class MultiActionCallback(
                     val items = this.items
                     if ((pendingState in 0..<items.size)) {
                         val tag =
-                            items[pendingState].component1()
+                            (items[pendingState] as voicerecorder.audiorecorder.voice.tag.TagStateManager.AudioCountByTag).component1()
                         var str = tag.getDisplayName(
                             context ?: App.appContext()
                         )
@@ -112,14 +112,14 @@ class MultiActionCallback(
 
             else -> {
                 val helper = activity as VoiceChangerPlaybackHelper
-                helper.job?.cancel(null)
-                if (helper.isPrepared && helper.playPending) {
-                    helper.startPlayback()
+                helper.playbackJob?.cancel(null)
+                if (helper.isLooping && helper.isPlaying) {
+                    helper.resumePlaying()
                 } else {
-                    helper.playPending = false
+                    helper.isPlaying = false
                     LogHelper.log("", "", LogUtils2)
                     (data as VoiceChangerPlayer).stop()
-                    helper.listener.onStopped()
+                    helper.listener.onCompletion()
                 }
             }
 

@@ -2,7 +2,7 @@ package app.color
 
 import app.action.DeleteAction
 import adtask.AdRequestThread
-import analytics.AnalyticsPrefs
+import consent.ConsentManager as AnalyticsPrefs
 import android.content.Context
 import android.graphics.Rect
 import android.util.Log
@@ -47,6 +47,7 @@ import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.channels.OverlappingFileLockException
 import java.util.LinkedHashMap
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
@@ -274,7 +275,7 @@ class TaggedCallbacks(
                     helper.startUpdate(activity, installStatus)
                 } else {
                     ActivityStack.getLastActivity()
-                        ?.let { StringDecoder.scopeOf(it).launch(UpdateCheckBlock(it, null)) }
+                        ?.let { StringDecoder.scopeOf(it).launch(block = UpdateCheckBlock(it, null)) }
                 }
             }
         }

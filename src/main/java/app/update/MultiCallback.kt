@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.background.AudioEditor
 import app.base.BaseActivity
 import app.dispatch.DispatchRunnable2
-import app.helper.LogHelper
+import app.helpers.LogHelper
 import app.media2.AppUtils
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -50,13 +50,13 @@ import voicerecorder.audiorecorder.voice.util.Utils
 class MultiCallback(val target: Any, val kind: Int) :
     androidx.activity.result.ActivityResultCallback<Any?>,
     i7.a_2.a_3,
-    l_2.Event,
+    l_2.Event<Any>,
     s_2,
     r_2.a_2,
     u6.h_2,
     X_2.b_2,
     Continuation<Any?, Boolean>,
-    SwipeRefreshLayout.f_2 {
+    com.google.common.base.Function<Any?, Any?> {
 
   fun notifyTimeline(timeline: AudioTimeline, state: Int) {
     val operationCompleted = state == 2 || state == 3
@@ -65,7 +65,7 @@ class MultiCallback(val target: Any, val kind: Int) :
   }
 
   override fun apply(o: Any?): Any? {
-    (target as com.google.common.cache.e_2.l_2).b.q(o)
+    (target as com.google.common.cache.e_2.l_2).b.set(o)
     return o
   }
 
@@ -122,7 +122,7 @@ class MultiCallback(val target: Any, val kind: Int) :
       0 -> {
         val result = o as androidx.activity.result.ActivityResult
         val manager = target as AppUpdateManager
-        UpdateHelper.log("update result = $result")
+        UpdateManagerHelper.logDebug("update result = $result")
         val resultCode = result.resultCode
         if (resultCode != -1) {
           if (resultCode != 0) {
@@ -241,7 +241,7 @@ class MultiCallback(val target: Any, val kind: Int) :
               Config.recordingsFolderPath = absolutePath
               val binding = activity.binding
               if (binding != null) {
-                binding.tvSaveFolder.text = absolutePath
+                binding.tvSubtitlePath.text = absolutePath
               }
               UriFileUtil.ensureFolder(Config.saveRecordingsFolder)
               RecordingsCache.cache = null
@@ -277,9 +277,9 @@ class MultiCallback(val target: Any, val kind: Int) :
                 activity.saveLocationType = StringDecoder.decode("", "")
               }
               val service = AudioEntityManagerService.getInstance()
-              service.reloadRequest = Unit
+              service.emitAudioList(emptyList())
               service.needReload = true
-              service.refreshTime.value = SystemClock.elapsedRealtime()
+              service.lastUpdated.value = SystemClock.elapsedRealtime()
             } else {
               Utils.showToast(activity.getString(2131886475), 0, 0, 30, false, false)
             }
@@ -290,7 +290,7 @@ class MultiCallback(val target: Any, val kind: Int) :
     }
   }
 
-  override fun i(view: View, insets: Y_2): Y_2 {
+  override fun onApplyWindowInsets(view: View, insets: Y_2): Y_2 {
     when (kind) {
       4 -> {
         val layout = target as ConstraintLayout
@@ -298,15 +298,15 @@ class MultiCallback(val target: Any, val kind: Int) :
           layout.paddingLeft,
           layout.paddingTop,
           layout.paddingRight,
-          insets.a.f(2).d,
+          insets.getInsets(2).bottom,
         )
         return insets
       }
 
       else -> {
-        val lazyView = (target as BaseActivity).backgroundView
+        val lazyView = lazyOf((target as BaseActivity).backgroundView)
         val params = lazyView.value.layoutParams as? FrameLayout.LayoutParams
-        val insetBottom = insets.a.f(2).d
+        val insetBottom = insets.getInsets(2).bottom
         if (params != null) {
           params.height = insetBottom
           params.width = -1
@@ -318,7 +318,7 @@ class MultiCallback(val target: Any, val kind: Int) :
     }
   }
 
-  override fun invoke(o: Any?) {
+  override fun invoke(o: Any) {
     val listener = o as y_2.Listener
     listener.onPlaybackParametersChanged((target as V_2).o)
   }
@@ -330,16 +330,16 @@ class MultiCallback(val target: Any, val kind: Int) :
   override fun then(task: Task<Any?>): Boolean {
     val fetcher = target as q7.e_2
     val activated: Boolean
-    if (task.m()) {
+    if (task.isSuccessful) {
       val cacheClient = fetcher.d
       synchronized(cacheClient) {
-        cacheClient.c = Tasks.e(null)
+        cacheClient.c = Tasks.forResult(null)
       }
       val storage = cacheClient.b
       synchronized(storage) {
         storage.a.deleteFile(storage.b)
       }
-      val container = task.j() as com.google.firebase.remoteconfig.internal.b_2?
+      val container = task.result as com.google.firebase.remoteconfig.internal.b_2?
       if (container != null) {
         val experiments = container.d
         val experimentsHandler = fetcher.b

@@ -45,7 +45,7 @@ val ComponentAudioVolumeChangeBinding.titleText get() = tvLabel
 val ComponentAudioVolumeChangeBinding.valueText get() = progressLabel
 
 class AudioSourceConfigActivity : BaseActivity() {
-    companion object { const val ACTIVITY_TAG = 0 }
+    companion object { const val ACTIVITY_TAG = 0; fun handleDebouncedBackPressed(activity: AudioSourceConfigActivity) = activity.handleDebouncedBackPressed() }
     var binding: ActivityConfigAudioSourceBinding? = null
     private var pendingSubscribeCheck: Boolean = false
     private val viewModelLazy = lazy(ActionDispatcher2(this, 6))

@@ -263,6 +263,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     fun refreshTileTip() {}
 
+    // The settings icon is shown without its location tip again
+    fun updateSettingsIcon() { showingSettingsTip = false }
+
     fun isSearchOrModeActive(): Boolean = isEditing()
 
     fun isBusy(): Boolean = isEditing() || isLoadingVisible()

@@ -78,6 +78,14 @@ class QAActivity : BaseActivity() {
     private val extraChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
     fun getTopGroups() = qaGroups
     fun getBottomGroups() = extraGroups
+    // The list-item icons of the answers, mirrored for right-to-left layouts
+    val sectionOneLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl else R.drawable.ic_qa_listitem }
+    val sectionTwoLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl_2 else R.drawable.ic_qa_listitem2 }
+
+    suspend fun importAudio(uri: Uri) {
+        BitrateHelper.prepareAudio(this, uri)
+        BitrateHelper.openAudio(this, uri)
+    }
 
     // Decides whether the extra group goes on top of the first list or at the end of the second one
     private val useTopList by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(EXTRA_SCROLL_TOP, false) }

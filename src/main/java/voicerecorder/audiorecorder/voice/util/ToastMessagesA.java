@@ -96,6 +96,7 @@ public final class ToastMessagesA {
     }
 
     public static final String TRACK_ID_MERGE_DELETE = Strings.Decryptor.decrypt("", ""), TRACK_ID_MERGE_RESTORE = Strings.Decryptor.decrypt("", ""), uploadMessage = Strings.Decryptor.decrypt("", "");
+    public static final String pendingMessage = Strings.Decryptor.decrypt("", "");
     public static void onEvent(String event, Object... args) { showToast(event, args); }
     public static void show(String text) { showToast(text); }
 }
