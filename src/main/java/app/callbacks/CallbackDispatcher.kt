@@ -74,7 +74,7 @@ class CallbackDispatcher(
 
         1 -> {
             val activityHandleDebouncedBackPressed = target as AudioSourceConfigActivity
-            AudioSourceConfigActivity.handleDebouncedBackPressed(activityHandleDebouncedBackPressed)
+            activityHandleDebouncedBackPressed.handleDebouncedBackPressed()
         }
 
         2 -> {

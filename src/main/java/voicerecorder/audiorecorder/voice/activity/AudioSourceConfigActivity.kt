@@ -45,7 +45,7 @@ val ComponentAudioVolumeChangeBinding.titleText get() = tvLabel
 val ComponentAudioVolumeChangeBinding.valueText get() = progressLabel
 
 class AudioSourceConfigActivity : BaseActivity() {
-    companion object { const val ACTIVITY_TAG = 0; fun handleDebouncedBackPressed(activity: AudioSourceConfigActivity) = activity.handleDebouncedBackPressed() }
+    companion object { const val ACTIVITY_TAG = 0 }
     var binding: ActivityConfigAudioSourceBinding? = null
     private var pendingSubscribeCheck: Boolean = false
     private val viewModelLazy = lazy(ActionDispatcher2(this, 6))
@@ -165,7 +165,7 @@ class AudioSourceConfigActivity : BaseActivity() {
         }
     }
 
-    private fun handleDebouncedBackPressed() {
+    fun handleDebouncedBackPressed() {
         val currentTime = SystemClock.elapsedRealtime()
         if (currentTime - ClickGate.lastClickTime < 500L) {
             LogUtils2.logInfoMessage(StringDecoder.decode("", ""))
