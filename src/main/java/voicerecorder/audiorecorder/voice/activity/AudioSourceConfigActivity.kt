@@ -165,7 +165,7 @@ class AudioSourceConfigActivity : BaseActivity() {
         }
     }
 
-    private fun handleDebouncedBackPressed() {
+    fun handleDebouncedBackPressed() {
         val currentTime = SystemClock.elapsedRealtime()
         if (currentTime - ClickGate.lastClickTime < 500L) {
             LogUtils2.logInfoMessage(StringDecoder.decode("", ""))
