@@ -1,8 +1,6 @@
 package playlist
 
-/** What the home pager runs when its pages are enabled again. */
-fun interface HomeCallback {
-    operator fun invoke()
+/** What the home pager runs when its pages are enabled again; [fragment] is the home view it serves. */
+class HomeCallback(val fragment: HomeView) {
+    operator fun invoke() = fragment.enableAndRefresh()
 }
-
-fun HomeCallback(homeView: HomeView): HomeCallback = HomeCallback { homeView.enableAndRefresh() }

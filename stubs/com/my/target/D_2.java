@@ -2,4 +2,5 @@
 package com.my.target;
 
 public class D_2 {
+    public java.lang.ref.WeakReference<Object> f = new java.lang.ref.WeakReference<>(null);
 }

@@ -2,4 +2,9 @@
 package com.my.target;
 
 public class G0_2 {
+    public a_2 a;
+
+    public interface a_2 {
+        void j(app.banner.AdBanner banner, Object extra, int kind, android.content.Context context);
+    }
 }

@@ -2,4 +2,5 @@
 package com.my.target;
 
 public class a0_2 {
+    public A_2.b_2 A;
 }

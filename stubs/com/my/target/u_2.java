@@ -3,4 +3,5 @@ package com.my.target;
 
 public class u_2 {
     public T_2.a_2 s;
+    public A_2.b_2 u;
 }

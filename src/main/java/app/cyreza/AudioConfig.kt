@@ -43,6 +43,7 @@ class AudioConfig : ce.Releasable {
     @Volatile
     var nativeJob = 0L
     var nativeJobId by ::nativeJob
+    var listener: Any? = null
 
     fun isActive() = mergeState.value is MergeState.ProgressUpdate
 

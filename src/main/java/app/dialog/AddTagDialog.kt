@@ -43,6 +43,7 @@ class AddTagDialog : BaseDialogFragment() {
     private var binding: DialogAddTagBinding? = null
 
     private var job: Job? = null
+    fun viewModel() = viewModel
     private val viewModel: TagViewModel by lazy {
         TagViewModel()
     }

@@ -41,6 +41,11 @@ class ShareDialog : BaseBottomSheetDialog(null) {
         bundle: Bundle?
     ): View? = inflater.inflate(R.layout.dialog_share, parent, false)
 
+    // The chosen share is being prepared: no second tap.
+    fun showLoading() {
+        (bindingLazy.value as DialogShareBinding).btnOk.isEnabled = false
+    }
+
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         val entity = arguments?.getParcelable<AudioEntity>(StringDecoder.p("", "")) ?: return

@@ -92,7 +92,7 @@ override fun onClick(view: View) {
             }
         }
         1 -> {
-            val visible = (a1 as ItemFeedbackKeepLiveBinding).detailLayout
+            val visible = (a1 as ItemFeedbackKeepLiveBinding).ivGranted
             CommonUtils.decode("", "")
             (a0 as AppUtils).invoke(
                 !(visible.visibility == View.VISIBLE)
@@ -102,10 +102,10 @@ override fun onClick(view: View) {
             val act = a0 as AudioSourceConfigActivity
             val scope = CommonUtils.lifecycleScope(act)
             val dismissJob = scope.launch(block = AudioSourceConfigActivity.PopupTask(act, null))
-            act.binding?.ivArrow?.setRotation(180f)
+            act.binding?.ivIndex?.setRotation(180f)
             val location = IntArray(2)
             for (i in 0 until 2) location[i] = 0
-            act.binding?.sourceLayout?.getLocationOnScreen(location)
+            act.binding?.chooseAudioSourceContainer?.getLocationOnScreen(location)
             LogUtils2.logInfo("AudioSourceConfigActivity topOffset = ${location[1]}")
             val item = (a1 as SourceClickHandler).source
             val popup = AudioSourcePopup(act, item)
@@ -175,7 +175,7 @@ override fun onClick(view: View) {
             } else {
                 ClickGate.lastClickTime = now
                 val dialog = a0 as DialogAddTagBinding
-                val tag = java.lang.String.valueOf(dialog.etTag.getText())
+                val tag = java.lang.String.valueOf(dialog.edtTagName.getText())
                 val parent = (a1 as AddTagDialog).viewModel()
                 val addResult = AddTagEvent(dialog.root.getContext(), tag)
                 parent.dispatch(addResult)
@@ -188,7 +188,7 @@ override fun onClick(view: View) {
             val binding = dialog.bindingLazy.value as DialogShareBinding
             val recording = a1 as AudioEntity
             when {
-                binding.rbLink.isChecked -> {
+                binding.rbTxt.isChecked -> {
                     EventLogger2.logEvent(dialog.context, CommonUtils.decode("", ""), CommonUtils.decode("", ""))
                     BackgroundExecutors.backgroundExecutor.execute(TaskDispatcher(23, recording, LambdaDispatcher(dialog, 13)))
                 }

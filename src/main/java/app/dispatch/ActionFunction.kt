@@ -12,11 +12,11 @@ import app.settings.DualSourceKey
 import app.logging.AppLogger
 import app.subscription.BillingPeriod
 import app.player.PlayerResult
-import app.record.ProgressController
+import playlist.PlaylistView
 import app.recorder.viewmodel.VoiceChangeViewModel
 import app.settings.ChangeItem
 import app.recording.model.QualityType
-import app.settings.SpeedOption
+import app.recording.model.DialogDataF as SpeedOption
 import app.subscribe.BillingFlags
 import app.adapter.ComponentFactory
 import app.tag.management.AudioCountByTagWithReference as TagEntry
@@ -38,7 +38,7 @@ import org.json.JSONObject
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.AudioSourceConfigActivity
 import voicerecorder.audiorecorder.voice.activity.MergeActivity
-import voicerecorder.audiorecorder.voice.activity.MergeJobs
+import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel.Companion as MergeJobs
 import voicerecorder.audiorecorder.voice.activity.NoiseReductionActivity
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
@@ -46,10 +46,10 @@ import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity
 import voicerecorder.audiorecorder.voice.bgm.BgmEditorService
-import voicerecorder.audiorecorder.voice.bgm.BgmUiState
-import voicerecorder.audiorecorder.voice.fragment.RecordingsFragment
+import voicerecorder.audiorecorder.voice.bgm.BgmState
+import voicerecorder.audiorecorder.voice.fragment.RestoreMultiChooseFragment as RecordingsFragment
 import voicerecorder.audiorecorder.voice.play.PlayActivity
-import voicerecorder.audiorecorder.voice.play.PlaybackItem
+import voicerecorder.audiorecorder.voice.service.SaveEffectCoroutine as PlaybackItem
 import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import voicerecorder.audiorecorder.voice.trim.TrimTutorialActivity
 import voicerecorder.audiorecorder.voice.util.EventLogger2
@@ -58,7 +58,7 @@ import voicerecorder.audiorecorder.voice.util.IapRatio
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Navigator
 import voicerecorder.audiorecorder.voice.util.OptionLists
-import voicerecorder.audiorecorder.voice.util.PlaybackSpeedCoroutine
+import voicerecorder.audiorecorder.voice.util.PlaybackSetPlaySpeedJob as PlaybackSpeedCoroutine
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.TrackEvents
 
@@ -71,7 +71,7 @@ class ActionFunction(
         when (kind) {
             0 -> {
                 if (p1 as Boolean) {
-                    (target as PlayActivity).onConfirmed()
+                    (target as PlayActivity).deleteFile()
                 }
                 return Unit
             }
@@ -87,15 +87,15 @@ class ActionFunction(
             }
 
             2 -> {
-                return AudioSourceConfigActivity.onSourceToggled(target as AudioSourceConfigActivity, p1 as Boolean)
+                return (target as AudioSourceConfigActivity).handleBackPressed(p1 as Boolean)
             }
 
             3 -> {
                 (target as MergeActivity).viewModel
-                val config = MergeJobs.current()
+                val config = MergeJobs.getConfig()
                 config.listener = null
                 config.cancelled = true
-                val j: Long = config.nativeHandle
+                val j: Long = config.nativeJob
                 if (j != 0L) {
                     FFMpegNative.cancelNativeJob(j)
                 }
@@ -107,14 +107,14 @@ class ActionFunction(
                 val b = target as NoiseReductionActivity
                 if (z) {
                     RecorderUtils.showToast(b.getString(R.string.denoise_success), 0, 0, 28, true, false)
-                    b.onNoiseReduced()
+                    b.showResult()
                 } else {
                     RecorderUtils.showToast(
                         b.getString(R.string.message_noise_reduction_failed),
                         R.drawable.ic_notice_white,
                         0, 22, false, false
                     )
-                    b.releaseResources()
+                    b.release()
                     b.finish()
                 }
                 return Unit
@@ -130,24 +130,24 @@ class ActionFunction(
                 )
                 val j = BillingFlags.productDetails
                 val k = BillingFlags.offerDetails
-                BillingFlags.pendingPurchase = BillingFlags.SubscriptionInfo(
-                    k?.b,
-                    j?.c,
-                    (k?.c?.a?.getOrNull(0) as Z2.f_2.b_2?)?.b,
-                    (k?.c?.a?.getOrNull(0) as Z2.f_2.b_2?)?.c,
+                BillingFlags.pendingInfo = BillingFlags.SubscriptionInfo(
+                    k?.offerToken,
+                    j?.productId,
+                    k?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceAmountMicros ?: 0L,
+                    k?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceCurrencyCode,
                     AppLogger.decode("", ""),
                     5
                 )
                 IapRatio.subscribe(
-                    k?.a,
-                    j?.c,
+                    k?.basePlanId,
+                    j?.productId,
                     BillingPeriod.YEARLY,
                     true
                 )
                 BillingFlags.launchPurchase(
                     b,
                     j,
-                    k?.b
+                    k?.offerToken
                 )
                 return Unit
             }
@@ -202,19 +202,19 @@ class ActionFunction(
                     val binding = v.binding
                     if (binding != null) {
                         binding.tvSpeed.setTextColor(
-                            ContextCompat.getColor(v.context(), R.color.color_FFFFFF_23242A)
+                            ContextCompat.getColor(v.getHostContext(), R.color.color_FFFFFF_23242A)
                         )
                     }
                 } else {
                     val binding = v.binding
                     if (binding != null) {
                         binding.tvSpeed.setTextColor(
-                            ContextCompat.getColor(v.context(), R.color.font_red)
+                            ContextCompat.getColor(v.getHostContext(), R.color.font_red)
                         )
                     }
                 }
-                val d = v.playerHelper
-                d.scope.launch(block = PlaybackSpeedCoroutine(a, null, d))
+                val d = v.player
+                d.playerScope.launch(block = PlaybackSpeedCoroutine(a, null, d) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 return Unit
             }
 
@@ -304,8 +304,8 @@ class ActionFunction(
                 val editor = target as BgmEditorService
                 val level = p1 as Int
                 if (!editor.released) {
-                    editor.uiState.update {
-                        it.copy(volumeMode = BgmUiState.VolumeMode.Custom(level.coerceIn(1, 98)))
+                    editor.state.update {
+                        it.copy(saveStatus = BgmState.Status.Progress(level.coerceIn(1, 98)))
                     }
                 }
                 return Unit
@@ -314,15 +314,15 @@ class ActionFunction(
             20 -> {
                 val k1 = p1 as DriveLinkWrapper
                 val v1 = target as DriveLinkWrapper
-                return k1.item.id == v1.item.id
+                return k1.audio.id == v1.audio.id
             }
 
             21 -> {
-                return ProgressController.onProgress(target as ProgressController, p1 as Long)
+                return PlaylistView.isItemSelected(target as PlaylistView, p1 as Long)
             }
 
             22 -> {
-                (target as RecordingsFragment).holder = p1 as BaseViewHolder
+                (target as RecordingsFragment).adapter = p1 as BaseViewHolder
                 return Unit
             }
 

@@ -270,7 +270,7 @@ class ClickDispatcher(
             20 -> {
                 HomeEvents.tracker.track(StringDecoder.decode("", ""))
                 val context = (target as ImageView).context
-                DeviceInfo.handleMainIconClick(context as MainActivity)
+                (context as MainActivity).onClick(target)
             }
 
             21 -> {

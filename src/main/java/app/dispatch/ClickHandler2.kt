@@ -126,10 +126,10 @@ class ClickHandler2(
                     13 -> ConfigKeyB.instance.log(StringCodec.decode("", ""))
                 }
 
-                val sku_year = BillingFlags.yearlyProduct
-                val year = BillingFlags.yearlyOffer
-                BillingFlags.pendingSubscription = BillingFlags.SubscriptionInfo(year?.offerToken, sku_year?.productId, year?.pricing?.phases?.getOrNull(0)?.priceMicros, year?.pricing?.phases?.getOrNull(0)?.currencyCode, StringCodec.decode("", ""), 5)
-                IapRatio.subscribe(year?.planId, sku_year?.productId, BillingPeriod.YEARLY, true)
+                val sku_year = BillingFlags.productDetails
+                val year = BillingFlags.offerDetails
+                BillingFlags.pendingInfo = BillingFlags.SubscriptionInfo(year?.offerToken, sku_year?.productId, year?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceAmountMicros ?: 0L, year?.pricingPhases?.pricingPhaseList?.getOrNull(0)?.priceCurrencyCode, StringCodec.decode("", ""), 5)
+                IapRatio.subscribe(year?.basePlanId, sku_year?.productId, BillingPeriod.YEARLY, true)
                 BillingFlags.launchPurchase(a, sku_year, year?.offerToken)
 
             }
@@ -196,7 +196,7 @@ class ClickHandler2(
                 } else {
                     ClickGate.lastClickTime = currentTime
                     val a = target as TrashActivity
-                    val allAudios = a.adapter.items
+                    val allAudios = a.adapter.data
 
                     val selectedItems = allAudios.filter { it.id in a.selectedIds}
 
@@ -265,7 +265,7 @@ class ClickHandler2(
                 val activity = a.activity
                 if (activity !is LiveTranscribeBannerFragment.TranscribeHost) return
 
-                activity.onStartTranscribe()
+                activity.onPrimaryAction()
 
 
             }

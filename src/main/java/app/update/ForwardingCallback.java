@@ -26,6 +26,10 @@ public final class ForwardingCallback implements OnSuccessListener, Continuation
         ((Function1) this.target).invoke(obj);
     }
 
+    // A click on a myTarget ad view; the ad SDK is a stand-in here, so there is no ad to report it to.
+    public final void onViewClick(int what, android.view.View view) {
+    }
+
     @Override
     public final Object then(Task task) {
         if (task.isSuccessful()) {

@@ -107,6 +107,7 @@ class AudioEntity(
     var isChecked = false
     var duplicated = false
     var repeatSections = ""
+    var isProcessing = false
     fun isWithinLimit() = isDurationOverLimit()
     val isHeader get() = isDeleted
 

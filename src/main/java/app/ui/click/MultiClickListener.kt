@@ -54,7 +54,7 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityAudioPickerBinding
 import voicerecorder.audiorecorder.voice.databinding.ActivityCompressResultBinding
 import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
 import voicerecorder.audiorecorder.voice.service.PlayService
-import voicerecorder.audiorecorder.voice.service.ManagerHolder
+import voicerecorder.audiorecorder.voice.service.PlayServiceConnector as ManagerHolder
 import voicerecorder.audiorecorder.voice.tag.TagPopup
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
@@ -125,7 +125,7 @@ class MultiClickListener(
                     val act = target as CompressResultActivity
                     if (PlayService.playRequested) {
                         if (PlayService.isPlaying) {
-                            act.pausePlaying(false)
+                            CompressResultActivity.pausePlaying(false)
                             ScreenEvents.logEvent(
                                 ScreenEvents.screenNameG
                             )
@@ -277,7 +277,7 @@ class MultiClickListener(
                             )
                         }
                         fragment.dismissDialog()
-                        DriveSyncUtils.queueUpload(extra as ArrayList<*>)
+                        DriveSyncUtils.queueUpload(extra as ArrayList<app.audio.chunk.AudioEntity>)
                         fragment.onConfirm.invoke(true, true)
                     }
                 }

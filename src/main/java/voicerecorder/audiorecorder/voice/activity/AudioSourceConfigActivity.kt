@@ -46,6 +46,11 @@ val ComponentAudioVolumeChangeBinding.valueText get() = progressLabel
 
 class AudioSourceConfigActivity : BaseActivity() {
     companion object { const val ACTIVITY_TAG = 0 }
+
+    /** Runs while the source drop-down is open; its dismiss cancels it. */
+    class PopupTask(val activity: AudioSourceConfigActivity, c: Nothing?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = kotlinx.coroutines.awaitCancellation()
+    }
     var binding: ActivityConfigAudioSourceBinding? = null
     private var pendingSubscribeCheck: Boolean = false
     private val viewModelLazy = lazy(ActionDispatcher2(this, 6))
@@ -182,7 +187,7 @@ class AudioSourceConfigActivity : BaseActivity() {
         super.onBackPressed()
     }
 
-    private fun handleBackPressed(fromOptionCheck: Boolean) {
+    fun handleBackPressed(fromOptionCheck: Boolean) {
         if (fromOptionCheck) {
             if (checkBluetoothSubscription()) return
             val newConfigPreference = binding?.volumeContainer?.visibility == View.VISIBLE

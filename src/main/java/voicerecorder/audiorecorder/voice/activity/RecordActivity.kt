@@ -156,6 +156,7 @@ class RecordActivity : BaseActivity() {
     var popupWindow: RecordMorePopup? = null
     var dialogRef: LoadingDialog? = null
     var pendingLaunch = false
+    var subscriptionClicked = false
     var transcribeMode = false
     var transcriptionDialog: ValueAnimator? = null
     var autoScroll = true

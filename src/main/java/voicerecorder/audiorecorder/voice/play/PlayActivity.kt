@@ -158,6 +158,9 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     fun onPlayClick(byUser: Boolean) { playButton()?.let { onClick(it) } }
     interface SeekBarListener { val thumbOffset: Int }
     fun context(): Context = this
+    fun getPlayViewModel() = viewModel()
+    // A tap on the player clears the guide overlay.
+    fun hideControls() { (playBinding?.guideMask ?: transcribeBinding?.guideMask)?.visibility = View.GONE }
     var animator: ValueAnimator? = null
     var lifecycleObserverJob: Job? = null
     var playBinding: ActivityPlayBinding? = null
@@ -1101,6 +1104,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         val isPlaying: AtomicBoolean get() = AtomicBoolean(PlayService.isPlaying)
         val playing get() = isPlaying
         val busy get() = isPlaying
+        val sRunning get() = isPlaying
 
         @JvmStatic
         fun recordValidUserIfNeed(reset: Boolean) {

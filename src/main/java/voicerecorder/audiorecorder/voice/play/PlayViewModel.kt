@@ -92,6 +92,11 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
         PlayServiceManager.pausePlaying(release, false)
     }
 
+    // The play button's toggle: pause while playing, else play on (from the start once played to the end).
+    fun togglePlayback() {
+        if (PlayService.isPlaying) pause(false) else PlayServiceManager.resumePlaying(if (isPlayEnd()) 0 else -1)
+    }
+
     fun scope() = viewModelScope
 
     fun refreshPage(activity: PlayActivity, force: Boolean) {

@@ -25,6 +25,8 @@ class TagViewModel : ViewModel() {
         }
     }
 
+    fun dispatch(event: app.tags.AddTagEvent) = handleConfirmed(event.tag)
+
     fun handleConfirmed(name: String) {
         val tagName = name.trim()
         viewModelScope.launch {

@@ -21,6 +21,8 @@ object OptionLists {
     @JvmName("primaryDialogList") fun getPrimaryList() = primaryList.value as List<DialogData>
     @JvmName("secondaryDialogList") fun getSecondaryList() = secondaryList.value as List<DialogData>
     @JvmName("tertiaryDialogList") fun getTertiaryList() = tertiaryList.value as List<DialogData>
+    fun sampleRates() = getSecondaryList()
+    fun bitRates() = getTertiaryList()
 
     val formatList =
         lazy(LazyValueFactory(3))
