@@ -11,7 +11,7 @@ import app.drive.task.DriveLinkWrapper
 import app.settings.DualSourceKey
 import app.logging.AppLogger
 import app.subscription.BillingPeriod
-import app.player.PlayerResult
+import ce.Recording as PlayerResult
 import playlist.PlaylistView
 import app.recorder.viewmodel.VoiceChangeViewModel
 import app.settings.ChangeItem

@@ -1,7 +1,4 @@
 package app.dispatch
 
-import androidx.fragment.app.FragmentActivity
-
-interface AdSlot {
-    fun hostActivity(): FragmentActivity
-}
+/** A screen fragment whose host activity runs the folder picker (ActionClickListener kind 0, from PathItemView). */
+typealias AdSlot = app.base.BaseLayoutFragment

@@ -1,5 +1,0 @@
-package app.player
-
-interface PlayerResult {
-    fun onError(e: Exception)
-}
