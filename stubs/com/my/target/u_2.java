@@ -3,6 +3,7 @@ package com.my.target;
 
 public class u_2 {
     public T_2.a_2 s;
+    public A_2.b_2 u;
     public android.view.View j;
     public Container f;
 
