@@ -11,6 +11,7 @@ abstract class DelegatingAdManager : AdManager {
     var reloadPending = false
     var refreshPending = false
     var needReload by ::reloadPending
+    var ad by ::delegate
 
     override fun setListener(listener: AdEventListener?) {
         delegate?.setListener(listener)
@@ -48,6 +49,8 @@ abstract class DelegatingAdManager : AdManager {
     }
 
     fun showInto(container: ViewGroup?) = show(container)
+
+    fun load(activity: FragmentActivity, externalListener: AdEventListener) = loadAd(activity, externalListener)
 
     override fun destroy() {
         delegate?.destroy()

@@ -4,9 +4,9 @@ import actions.InputConfirmListener
 import adkit.AdKitUtils
 import app.util.AdSupportUtil
 import addebug.AdDebugConfig
-import app.splash.AdFactory
-import app.splash.InterstitialFactory
-import app.splash.RewardFactory
+import app.splash.AdFactory.ADS_MODE_B as AdFactory
+import app.splash.InterstitialFactory.INSTANCE as InterstitialFactory
+import app.splash.RewardFactory.INSTANCE as RewardFactory
 import android.content.Context
 import android.provider.Settings
 import android.view.View
@@ -38,6 +38,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 import widgets.BindingToggleListener
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.reflect.KProperty
 
 class AdSettingsFragment : BaseX2cFragment(), View.OnClickListener {
     val binding: FragmentAdSettingsBinding by FragmentBindingDelegates
@@ -584,6 +585,9 @@ class AdSettingsFragment : BaseX2cFragment(), View.OnClickListener {
     lateinit var selectedMediationMode: String
 
     companion object {
+        @JvmField
+        val selectedFont: Array<KProperty<Any>> = arrayOf(AdSettingsFragment::binding)
+
         // Marks each option that appears in the delimited mode string.
         @JvmStatic
         fun checkedStates(mode: String, options: Array<String>): BooleanArray {

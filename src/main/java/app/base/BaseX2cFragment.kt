@@ -20,6 +20,8 @@ abstract class BaseX2cFragment : BaseFragment() {
 
     val viewModel get() = contentViewModel
 
+    fun hostActivity() = requireActivity()
+
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         X2CFactory.inflate(R.layout.fragment_ad_settings, requireContext(), container)
 

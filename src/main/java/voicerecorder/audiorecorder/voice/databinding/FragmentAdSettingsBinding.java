@@ -640,4 +640,52 @@ public final class FragmentAdSettingsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
+
+  public AppCompatCheckBox getSwShowCircle() {
+    return rootView.findViewById(R.id.sw_show_circle);
+  }
+
+  public AppCompatCheckBox getSwAllBanner() {
+    return rootView.findViewById(R.id.sw_all_banner);
+  }
+
+  public AppCompatCheckBox getSwExit() {
+    return rootView.findViewById(R.id.sw_exit);
+  }
+
+  public AppCompatCheckBox getSwGlobalLimit() {
+    return rootView.findViewById(R.id.sw_global_limit);
+  }
+
+  public AppCompatCheckBox getSwSplashFull() {
+    return rootView.findViewById(R.id.sw_splash_full);
+  }
+
+  public AppCompatCheckBox getSwBackFull() {
+    return rootView.findViewById(R.id.sw_back_full);
+  }
+
+  public AppCompatCheckBox getSwRecordFull() {
+    return rootView.findViewById(R.id.sw_record_full);
+  }
+
+  public AppCompatCheckBox getSwShowNative() {
+    return rootView.findViewById(R.id.sw_show_native);
+  }
+
+  public AppCompatCheckBox getSwAdTestOption() {
+    return rootView.findViewById(R.id.sw_ad_test_option);
+  }
+
+  public AppCompatCheckBox getSwAdTestFeature() {
+    return rootView.findViewById(R.id.sw_ad_test_feature);
+  }
+
+  public AppCompatCheckBox getFakeContainer() {
+    return rootView.findViewById(R.id.fake_container);
+  }
+
+  public AppCompatCheckBox getSwAdTestMode() {
+    return rootView.findViewById(R.id.sw_ad_test_mode);
+  }
 }

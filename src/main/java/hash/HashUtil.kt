@@ -1,0 +1,7 @@
+package hash
+
+import permission.AppUtils
+
+object HashUtil {
+    fun digest(text: String?): String = AppUtils.toHexDigest(text)
+}
