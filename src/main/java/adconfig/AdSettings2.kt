@@ -12,6 +12,9 @@ object AdSettings2 {
     val store: MMKV = remoteConfig
 
     @JvmField
+    val prefs: MMKV = remoteConfig
+
+    @JvmField
     var lastShowTime = 0L
 
     @JvmStatic

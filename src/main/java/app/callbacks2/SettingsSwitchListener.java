@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import ad.settings.AdSettingsFragment;
 import ad.settings.FoundationFragment;
-import ads.AdSettings2;
+import adconfig.AdSettings2;
 import kotlin.reflect.KProperty;
 import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity;

@@ -641,51 +641,52 @@ public final class FragmentAdSettingsBinding implements ViewBinding {
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 
+  // The fragment's names for the ad switches.
   public AppCompatCheckBox getSwShowCircle() {
-    return rootView.findViewById(R.id.sw_show_circle);
+    return cbSwitchRecordBannerAd;
   }
 
   public AppCompatCheckBox getSwAllBanner() {
-    return rootView.findViewById(R.id.sw_all_banner);
+    return cbSwitchBannerAd;
   }
 
   public AppCompatCheckBox getSwExit() {
-    return rootView.findViewById(R.id.sw_exit);
+    return cbSwitchQuitAd;
   }
 
   public AppCompatCheckBox getSwGlobalLimit() {
-    return rootView.findViewById(R.id.sw_global_limit);
+    return cbSwitchAd;
   }
 
   public AppCompatCheckBox getSwSplashFull() {
-    return rootView.findViewById(R.id.sw_splash_full);
+    return cbSwitchAppOpenAd;
   }
 
   public AppCompatCheckBox getSwBackFull() {
-    return rootView.findViewById(R.id.sw_back_full);
+    return cbSwitchBackAppAd;
   }
 
   public AppCompatCheckBox getSwRecordFull() {
-    return rootView.findViewById(R.id.sw_record_full);
+    return cbSwitchRecordFullAd;
   }
 
   public AppCompatCheckBox getSwShowNative() {
-    return rootView.findViewById(R.id.sw_show_native);
+    return cbSwitchInternalBannerAd;
   }
 
   public AppCompatCheckBox getSwAdTestOption() {
-    return rootView.findViewById(R.id.sw_ad_test_option);
+    return cbForceGlobalBannerNative;
   }
 
   public AppCompatCheckBox getSwAdTestFeature() {
-    return rootView.findViewById(R.id.sw_ad_test_feature);
+    return cbForceRecordBannerNative;
   }
 
   public AppCompatCheckBox getFakeContainer() {
-    return rootView.findViewById(R.id.fake_container);
+    return cbForceShowRecordBanner;
   }
 
   public AppCompatCheckBox getSwAdTestMode() {
-    return rootView.findViewById(R.id.sw_ad_test_mode);
+    return cbHideRecordBannerForUpgradeUser;
   }
 }
