@@ -65,6 +65,10 @@ class RestoreDebugFragment : BaseLayoutFragment(), View.OnClickListener {
 
     companion object {
         var restoreMode: Int = 0
+        @JvmField
         var selectedIndex: Int = 0
+
+        @JvmField
+        val companion = this
     }
 }
