@@ -640,4 +640,53 @@ public final class FragmentAdSettingsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
+
+  // The fragment's names for the ad switches.
+  public AppCompatCheckBox getSwShowCircle() {
+    return cbSwitchRecordBannerAd;
+  }
+
+  public AppCompatCheckBox getSwAllBanner() {
+    return cbSwitchBannerAd;
+  }
+
+  public AppCompatCheckBox getSwExit() {
+    return cbSwitchQuitAd;
+  }
+
+  public AppCompatCheckBox getSwGlobalLimit() {
+    return cbSwitchAd;
+  }
+
+  public AppCompatCheckBox getSwSplashFull() {
+    return cbSwitchAppOpenAd;
+  }
+
+  public AppCompatCheckBox getSwBackFull() {
+    return cbSwitchBackAppAd;
+  }
+
+  public AppCompatCheckBox getSwRecordFull() {
+    return cbSwitchRecordFullAd;
+  }
+
+  public AppCompatCheckBox getSwShowNative() {
+    return cbSwitchInternalBannerAd;
+  }
+
+  public AppCompatCheckBox getSwAdTestOption() {
+    return cbForceGlobalBannerNative;
+  }
+
+  public AppCompatCheckBox getSwAdTestFeature() {
+    return cbForceRecordBannerNative;
+  }
+
+  public AppCompatCheckBox getFakeContainer() {
+    return cbForceShowRecordBanner;
+  }
+
+  public AppCompatCheckBox getSwAdTestMode() {
+    return cbHideRecordBannerForUpgradeUser;
+  }
 }
