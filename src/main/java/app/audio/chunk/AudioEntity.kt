@@ -84,6 +84,9 @@ class AudioEntity(
     var synced by ::enabledC
     var folder by ::path
     var customTag by ::tag
+    var audioName by ::name
+    fun isInvalid() = isDeleted
+    val rawInfo get() = datetime.DateFormatter.format(datetime.DateFormatter.parse(createTime), voicerecorder.audiorecorder.voice.App.context())
     fun savePreviousName(name: String) = addTag(name)
     fun uploadedNames() = getTags()
     var isEnabled by ::enabledC

@@ -60,6 +60,7 @@ import playui.IntentAction
 import playui.MarkScrollBlock
 import app.dispatch.UiEventObserver as PauseToggleObserver
 import app.dispatch.PlayActivityCallback as PlayActivityAction
+import app.dispatch.PlayActivityHandler
 import app.dispatch.PlayAudioWaveFragment as PlayAudioFragment
 import playui.PlayDialogAction
 import playui.PlayEventObserver
@@ -561,6 +562,12 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     var refreshPending = false
+    var modified = false
+    fun setModified(value: Boolean) { modified = value }
+    fun refreshAfterAction() = PlayActivityHandler(this, 2).invoke(true)
+    fun showTitle(title: String) = setToolbarTitle(title)
+    fun showInfo(text: String) = setToolbarSubtitle(text)
+    fun anchorView(): View = findViewById(R.id.recyclerView)
     var dialogRefreshPending = false
 
     fun tagSeekBar() = getProgressBar()

@@ -49,6 +49,8 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     val guideState = MutableLiveData<app.dispatch.ShowGuideState>()
     val lastActionTime = MutableStateFlow(0L)
     val waveformTop = MutableLiveData<Int>()
+    val uiTab = MutableLiveData<Int>()
+    var currentAudio by ::audio
     val marks: ArrayList<MarkBean> =
         ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
     var markSource: MarkSource = MarkSource.Companion.NO_OP

@@ -31,6 +31,7 @@ class PlaybackHelper(
     @JvmField val recording: Recording
 ) {
 
+    val audio get() = audioFile
     private val callbackRunning = MutableStateFlow(false)
     @JvmField var player: androidx.media3.exoplayer.ExoPlayer? = null
     val exoPlayer get() = player
