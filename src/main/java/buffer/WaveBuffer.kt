@@ -66,4 +66,11 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
     }
 
     fun reset() = clear()
+
+    /** A continued recording goes on filling this buffer: the points come from replaceAll/addMark and the recorder's ticks. */
+    fun connect(recorder: recorder.AudioRecorderImplV2, type: voicerecorder.audiorecorder.voice.util.RecordType,
+                source: voicerecorder.audiorecorder.voice.util.AudioSource, range: app.recording.model.ForciblyPauseBean?) {}
+
+    /** A memory buffer holds no page of the stored recording: nothing to load for [durationMs] of [audioId]. */
+    fun setRange(durationMs: Int, audioId: Long) {}
 }

@@ -17,6 +17,9 @@ interface CloudTranscriber : Transcriber {
 
     fun segments(): List<TranscriptSegment>?
 
+    /** Takes over the saved transcript and marks of a continued recording. */
+    fun updateItems(items: List<app.audio.chunk.RecognizeEntity>, marks: List<app.audio.chunk.ValueHolder>)
+
     interface Factory {
         fun create(recorder: AudioRecorderImplV2, language: String, listener: Transcriber.Listener): CloudTranscriber
     }

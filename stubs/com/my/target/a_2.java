@@ -3,7 +3,7 @@ package com.my.target;
 
 public class a_2 {
     public static Object e;
-    public Object b;
+    public b_2 b;
 
     public interface b_2 {
         void a(boolean z);

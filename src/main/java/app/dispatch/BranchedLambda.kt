@@ -51,7 +51,7 @@ import voicerecorder.audiorecorder.voice.activity.SubscribeActivity
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity
-import voicerecorder.audiorecorder.voice.bgm.BgmAction
+import voicerecorder.audiorecorder.voice.bgm.BgmEvent as BgmAction
 import voicerecorder.audiorecorder.voice.dialogmanager.RouteDialogOrPermissionHandleActivity
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
@@ -60,7 +60,7 @@ import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.service.TrimService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
-import voicerecorder.audiorecorder.voice.tag.header.TagHeader
+import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderViewModel.UiState as TagHeaderData
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.Analytics
 import voicerecorder.audiorecorder.voice.util.AppLog
@@ -69,8 +69,8 @@ import voicerecorder.audiorecorder.voice.util.VoiceChangerPlaybackHelper as Audi
 import voicerecorder.audiorecorder.voice.util.DeviceUtils
 import voicerecorder.audiorecorder.voice.util.EventReporter
 import voicerecorder.audiorecorder.voice.util.FeedbackHelper
-import voicerecorder.audiorecorder.voice.util.PlaybackProgressCoroutine as ProgressUpdateTask
-import voicerecorder.audiorecorder.voice.util.ScreenMetrics
+import voicerecorder.audiorecorder.voice.util.ProgressTimerJob as ProgressUpdateTask
+import screen.ScreenMetrics
 import voicerecorder.audiorecorder.voice.util.UiUtils
 import voicerecorder.audiorecorder.voice.util.UsageTracker
 
@@ -85,7 +85,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> {
                 val activity = target as PlayActivity
-                activity.tagSeekBar()?.setTagList(activity.viewModel().tagMarks.map { it.position })
+                activity.tagSeekBar()?.setTagList(activity.viewModel().marks.map { it.time })
                 Unit
             }
 
@@ -116,7 +116,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     if (it.currentTab == 0) {
                         it.selectTab(1)
                     } else {
-                        it.homeFragment?.refresh()
+                        it.homeFragment?.refreshPages()
                     }
                 }
                 Unit
@@ -149,7 +149,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             7 -> {
                 if (param as Boolean) {
                     Analytics.instance.log(StringCipher.decode("", ""), StringCipher.decode("", ""))
-                    FeedbackHelper.open((target as QAActivity.AnswerHandler).activity)
+                    FeedbackHelper.open((target as QAActivity.QAListAdapter).activity)
                 } else {
                     Analytics.instance.log(StringCipher.decode("", ""), StringCipher.decode("", ""))
                 }
@@ -245,7 +245,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             15 -> {
                 UsageTracker.track(UsageTracker.BGM_SELECTED)
-                (target as BackgroundSoundActivity).viewModel().dispatch(BgmAction.Apply)
+                (target as BackgroundSoundActivity).viewModel().handleEvent(BgmAction.BgmClear)
                 Unit
             }
 
@@ -307,7 +307,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             21 -> {
-                (target as RestorableFragment).pageState = param as PageState
+                (target as RestorableFragment).viewHolder = param as app.base.BaseViewHolder
                 Unit
             }
 
@@ -320,9 +320,9 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             23 -> {
-                val revision = (param as TagHeader.Data).revision + 1
-                val tagState = TagStateManager.currentState()
-                TagHeader.Data(
+                val revision = (param as TagHeaderData).tagsVersion + 1
+                val tagState = TagStateManager.getCurrentTag()
+                TagHeaderData(
                     target as List<Nothing>,
                     revision,
                     tagState
@@ -330,7 +330,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             24 -> {
-                (param as widget.ProgressTarget).setProgress(
+                (param as ce.Recording).updatePosition(
                     (target as Array<IntArray>)
                         [0][0] + 50
                 )
@@ -342,7 +342,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val controller = target as AudioPlayerController
                 // Slower progress updates on low-end devices
                 controller.bufferSizeMs = if (DeviceUtils.isLowEndDevice(controller.service)) 32L else 16L
-                controller.scope.launch(block = ProgressUpdateTask(controller, null))
+                controller.scope.launch(block = ProgressUpdateTask(controller, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 runCatching {
                     val receiver = AudioPlayerController.PlaybackActionReceiver(WeakReference(controller))
                     LocalBroadcastManager.getInstance(controller.service)
@@ -360,3 +360,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         }
     }
 }
+
+// The trim screen's selection view under the names the save-confirm branch (kind 9) reads
+private val voicerecorder.audiorecorder.voice.databinding.ActivityTrimBinding.trimView get() = trimRecordView
+private val voicerecorder.audiorecorder.voice.view.TrimRecordView.keepMode get() = isTrim

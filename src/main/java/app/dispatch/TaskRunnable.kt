@@ -5,7 +5,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatTextView
-import app.ads.AdRequestState
+import app.adnetwork.NetworkAdLoader as AdRequestState
 import app.audio.chunk.AudioEntity
 import app.banner.AdError
 import app.banner.IndexedRunnable
@@ -139,7 +139,7 @@ class TaskRunnable : Runnable {
                 val message = third as String?
                 val tag = state.tag
                 if (listener != null) {
-                    listener.onFailed(
+                    listener.onError(
                         second as Context,
                         AdError("$tag:onError, errorCode: $code $message", 2)
                     )

@@ -112,9 +112,9 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
             }
             8 -> {
                 val activity = target as SettingsActivity
-                PermissionManager.getInstance().update(
+                PermissionManager.getInstance().fetchPermissionData(
                     activity.applicationContext,
-                    LocaleUtils.toLocale(Settings2.language())
+                    LocaleUtils.getLanguageTag(Settings2.language())
                 )
             }
             9 -> {
@@ -181,8 +181,8 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 activity.invalidateMenu()
             }
             17 -> {
-                val registry = target as androidx.activity.result.ActivityResultRegistry
-                androidx.activity.result.ActivityResultRegistry.a(registry)
+                val registry = target as androidx.activity.ComponentDialog
+                registry.onBackPressed()
             }
             18 -> {
                 val binding = target as ActivityBackgroundSoundBinding
@@ -265,7 +265,7 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
             }
             24 -> {
                 val carouselLayoutManager = target as CarouselLayoutManager
-                carouselLayoutManager.s()
+                carouselLayoutManager.setCarouselAlignment(carouselLayoutManager.carouselAlignment)
             }
             25 -> {
                 val popup = target as DeleteMarkPopup
@@ -308,3 +308,9 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
         }
     }
 }
+
+// The background-sound screen's panels under the names the layout pass (kind 18) reads
+private val ActivityBackgroundSoundBinding.layoutPlayControl get() = layoutPlayControls
+private val ActivityBackgroundSoundBinding.layoutClip get() = bgmClipView
+private val ActivityBackgroundSoundBinding.layoutList get() = bgmContainer
+private val ActivityBackgroundSoundBinding.layoutBottom get() = saveProLayout

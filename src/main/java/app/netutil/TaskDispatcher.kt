@@ -253,14 +253,14 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val callback = payload as CompositionCallback
                 DecouplingSupport.decode("", "")
                 DispatchAdapter.logMessage("", "", LogUtils2)
-                callback.resultHolder.value = true
-                AudioEditKit.b().c(composition)
-                callback.owner.pendingCallback = null
+                callback.succeeded.element = true
+                AudioEditKit.getInstance().destroyModule(composition)
+                callback.audioEditor.composition = null
                 callback.latch.countDown()
             }
             19 -> {
                 val timeline = target as AudioTimeline
-                (payload as MultiCallback).onResult(timeline, 1)
+                (payload as MultiCallback).notifyTimeline(timeline, 1)
             }
             21 -> {
                 val activity = target as BaseActivity?

@@ -75,6 +75,10 @@ class AudioEntity(
     fun estimatedSize() = size
     fun hasBackup() = uploaded
     fun displayName() = getFileName()
+    // The files kind 8 of app.dispatch.TaskDispatcher rebuilds the wave chunks from
+    val chunkFilePath get() = path
+    fun waveFilePath() = getFullPath()
+    val mimeType: String get() = voicerecorder.audiorecorder.voice.util.RecorderUtils.getMimeType(getFileName())
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.

@@ -7,7 +7,7 @@ import app.base.ConfigState
 data class ChunkEntity(
     var id: Long = 0,
     var audioId: Long = 0,
-    val amplitude: Int = 0,
+    var amplitude: Int = 0,
     @JvmField var highlight:Boolean = false,
     @JvmField var index:Int = 0,
     var isCover:Boolean = false,
@@ -38,6 +38,8 @@ data class ChunkEntity(
             }
         }
     }
+    // The amplitude as stored (the entities are built from the stored rows)
+    val rawAmplitude get() = amplitude
     @JvmField var minAmplitude: Float = 0f
     var maxAmplitude: Float = 0f
     override fun describeContents(): Int {

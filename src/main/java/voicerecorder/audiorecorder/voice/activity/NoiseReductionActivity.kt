@@ -103,6 +103,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     fun refreshUi() = updateSaveLayout()
     fun showResult() = refreshUi()
     fun release() = cleanUp()
+    fun resetState() = updateSaveLayout()
     fun saveResult(isAi: Boolean, audio: AudioEntity, path: String) = lifecycleScope.launch { ShareDialogSuspend(isAi, this@NoiseReductionActivity, audio, path).run(this) }
     val reductionCallback = NoiseReductionCallback(this, 0)
 

@@ -93,6 +93,13 @@ class TrimActivity : BaseActivity() {
     var savedName = ""
     var bannerHelper: BannerAdHelper? = null
     val backToMain by lazy { intent.getBooleanExtra(StringDecoder.decode("", ""), false) }
+    // The save-confirm branch (app.dispatch.BranchedLambda kind 9): the recording, where the screen was opened from
+    val recording get() = audioEntity
+    val entrySource by lazy { intent.getIntExtra(StringDecoder.decode("", ""), 0) }
+    fun showSaving(show: Boolean) { if (show) showLoading(0) else hideLoading() }
+    /** Playback stops before the cut; [replace]: the result takes the original's place. */
+    fun prepareOutput(replace: Boolean): Boolean { stopPlayback(); return replace }
+    fun onSaveCancelled() = hideLoading()
 
     val playbackHelperCallback = object : Recording {
         override fun onComplete() {

@@ -26,6 +26,10 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class RouteDialogOrPermissionHandleActivity : AppCompatActivity() {
     var finishOnFragmentEmpty = true
+    var isHandling = false
+
+    /** The intent holds one route: once its sheet is gone the screen closes. */
+    fun handleNextRoute() = finish()
 
     fun requestScreenCapture() {
         EventLogger2.logEvent(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""))

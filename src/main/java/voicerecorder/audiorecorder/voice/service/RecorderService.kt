@@ -364,6 +364,9 @@ class RecorderService : Service() {
         val pendingRecording = recordingRequested
         @JvmField
         val requested = recordingRequested
+        // Whether the service is asked to record, as the recorder screen's state holds it
+        @JvmField
+        val currentState = recordingRequested
         var transcribing
             get() = isTranscribe
             set(value) {
