@@ -24,6 +24,9 @@ import app.files.writeText
 import app.mediautil.Checks
 import app.popup.ChangeLocationPopup
 import app.popup.PlayGuidePopup2
+import app.runnables.ConcatTimeline
+import app.runnables.PlayerCore
+import app.runnables.PlayerInternal
 import app.service.RecorderTask
 import app.service.ServiceTask
 import app.strings.StringCodec
@@ -113,6 +116,52 @@ class TaskDispatcher(
                     manager.getAppWidgetIds(ComponentName(ctx, RecorderAppWidget::class.java)),
                     argument as RemoteViews
                 )}
+            2->{val advancePlayer = target as PlayerCore
+                val r = argument as PlayerInternal.InfoUpdate
+                advancePlayer.pendingOperationAcks -= r.operationAcks
+                if (r.positionDiscontinuity) {
+                    advancePlayer.pendingDiscontinuityReason = r.discontinuityReason
+                    advancePlayer.pendingDiscontinuity = true
+                }
+                // Apply the new playback state once every pending operation is acknowledged
+                if (advancePlayer.pendingOperationAcks == 0) {
+                    val timeline = r.playbackInfo.timeline
+                    if (!advancePlayer.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        advancePlayer.maskingWindowIndex = -1
+                        advancePlayer.maskingWindowPositionMs = 0L
+                    }
+                    if (!timeline.isEmpty()) {
+                        val fc = Arrays.asList(*(timeline as ConcatTimeline).timelines)
+                        Checks.checkState(fc.size == advancePlayer.sourceHolders.size)
+                        for (i1 in fc.indices) {
+                            (advancePlayer.sourceHolders[i1] as PlayerCore.SourceHolder).timeline = fc[i1]
+                        }
+                    }
+                    var h1 = true
+                    var nps = -9223372036854775807L
+                    if (advancePlayer.pendingDiscontinuity) {
+                        if (r.playbackInfo.periodId == advancePlayer.playbackInfo.periodId &&
+                            r.playbackInfo.discontinuityStartPositionUs == advancePlayer.playbackInfo.positionUs
+                        ) {
+                            h1 = false
+                        }
+                        if (h1) {
+                            nps = if (!timeline.isEmpty() && !r.playbackInfo.periodId.isAd()) {
+                                val info = r.playbackInfo
+                                timeline.getPeriodByUid(info.periodId.periodUid, advancePlayer.period)
+                                info.discontinuityStartPositionUs + advancePlayer.period.positionInWindowUs
+                            } else r.playbackInfo.discontinuityStartPositionUs
+                        }
+                    } else {
+                        h1 = false
+                    }
+                    advancePlayer.pendingDiscontinuity = false
+                    advancePlayer.updatePlaybackInfo(
+                        r.playbackInfo, 1,
+                        h1, advancePlayer.pendingDiscontinuityReason, nps, -1
+                    )
+                }
+            }
             3->{val main = target as MainActivity
                 if (!main.isFinishing && !main.isDestroyed && (argument as AppCompatImageView).isAttachedToWindow) {
                     val popup = ChangeLocationPopup(main, MultiActionCallback(0, main, argument))

@@ -4,6 +4,29 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.media.D1_2
+import com.inmobi.media.e2_2
+import com.inmobi.media.gi
+import com.inmobi.media.l1_2
+import com.inmobi.media.xa
+import components.Provider
+import kotlinx.coroutines.CancellableContinuation as SuspendContinuation
+import kotlinx.coroutines.CoroutineDispatcher as HandlerScheduler
+import engine.Job
+import executor.CloseHandle
+import futures.Completer
+import futures.Outcome
+import inject.QueueEntry
+import insets.ViewSupport
+import playback.TaskWrapper
+import source.SeekController
+import timing.Clock
+import work.TaskBridge
+import worker.Scheduler
+import worker.Work
 import androidx.appcompat.widget.AppCompatImageView
 import com.android.billingclient.api.Purchase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -61,8 +84,6 @@ import voicerecorder.audiorecorder.voice.util.trim.TrimmerFactory
 
 /**
  * Runnable whose work is selected by [kind]; [target] and [payload] are the captured values.
- * The futures/WorkManager/InMobi/media3/insets lambdas R8 merged in here had no project caller and are
- * dropped (the served libraries keep their own).
  */
 class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
 
@@ -70,6 +91,37 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
 
     override fun run() {
         when (kind) {
+            0 -> {
+                val supplier = target as TertiaryListSupplier
+                val completer = payload as Completer
+                if (supplier.holder.outcome is Outcome.Cancelled) {
+                    completer.cancel(true)
+                } else {
+                    completer.set(supplier.worker.foregroundInfoAsync)
+                }
+            }
+            1 -> {
+                val provider = target as Provider
+                val entry = payload as QueueEntry
+                check(provider.value === Provider.UNSET) { "provide() can be called only once." }
+                val scan = synchronized(provider) {
+                    val pending = provider.pending
+                    provider.pending = null
+                    provider.value = entry
+                    pending
+                }
+                scan.onAvailable(entry)
+            }
+            2 -> {
+                val command = target as Runnable
+                val future = (payload as TaskBridge.CallbackHolder).owner
+                try {
+                    command.run()
+                    future.set(null)
+                } catch (ex: Exception) {
+                    future.setException(ex)
+                }
+            }
             3 -> {
                 if ((target as MainActivity).currentTab == 0) {
                     val list = (payload as ActivityMainBinding).lottieList
@@ -248,6 +300,60 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     (payload as Function1<Int, Unit>).invoke(1)
                 }
             }
+            9 -> {
+                val wrapper = target as TaskWrapper
+                val listener = wrapper.listener
+                listener.owner.errorSink.onError(payload as Exception)
+            }
+            10 -> {
+                D1_2.a(target as Context, payload as D1_2)
+            }
+            11 -> {
+                e2_2.b(target as e2_2, payload as AdMetaInfo)
+            }
+            12 -> {
+                l1_2.a(target as l1_2, payload as gi)
+            }
+            13 -> {
+                xa.b(target as xa, payload as String)
+            }
+            14 -> {
+                val command = target as Runnable
+                val handle = payload as CloseHandle
+                try {
+                    command.run()
+                } finally {
+                    handle.release()
+                }
+            }
+            15 -> {
+                val controller = target as SeekController
+                val timeline = controller.timeline
+                val clock = payload as Clock
+                controller.clock = if (timeline == null) clock else Clock.Fixed(-9223372036854775807L)
+                controller.positionMs = clock.getPosition()
+                val atEnd = !controller.ended && clock.getPosition() == -9223372036854775807L
+                controller.isAtEnd = atEnd
+                controller.stateCode = if (atEnd) 7 else 1
+                if (controller.ready) {
+                    val positionMs = controller.positionMs
+                    val playing = clock.isPlaying()
+                    val isAtEnd = controller.isAtEnd
+                    controller.listener.onPosition(positionMs, playing, isAtEnd)
+                } else {
+                    controller.notifyState()
+                }
+            }
+            16 -> {
+                (payload as Work).execute()
+            }
+            17 -> {
+                val scheduler = target as Scheduler
+                val job = payload as Job
+                synchronized(job) {}
+                val listener = scheduler.listener
+                listener.owner.errorSink.onDecodingError(job)
+            }
             18 -> {
                 val composition = target as AudioComposition
                 val callback = payload as CompositionCallback
@@ -261,6 +367,9 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
             19 -> {
                 val timeline = target as AudioTimeline
                 (payload as MultiCallback).notifyTimeline(timeline, 1)
+            }
+            20 -> {
+                with(target as SuspendContinuation<Unit>) { (payload as HandlerScheduler).resumeUndispatched(Unit) }
             }
             21 -> {
                 val activity = target as BaseActivity?
@@ -309,6 +418,25 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                 val dialog = target as ProgressDialog
                 dialog.setMessage(message)
                 dialog.progress = (payload as Ref.IntRef).element
+            }
+            else -> {
+                // Adds the window's top inset to the view's top margin once; tag -123 marks it as done.
+                val decorView = (target as Window).decorView
+                val insets = ViewSupport.RootInsets.get(decorView)
+                if (insets != null) {
+                    val topInset = insets.getTopInset()
+                    val tag = DecouplingSupport.decode("", "")
+                    val view = payload as View
+                    view.setTag(tag)
+                    val applied = view.getTag(-123) as? Boolean
+                    if (applied != true) {
+                        val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+                        if (params != null) {
+                            params.setMargins(params.leftMargin, params.topMargin + topInset, params.rightMargin, params.bottomMargin)
+                            view.setTag(-123, true)
+                        }
+                    }
+                }
             }
         }
     }
