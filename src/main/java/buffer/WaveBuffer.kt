@@ -73,4 +73,13 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
 
     /** A memory buffer holds no page of the stored recording: nothing to load for [durationMs] of [audioId]. */
     fun setRange(durationMs: Int, audioId: Long) {}
+
+    // Under the chunk-list names the recorder screen's collectors and the wave restore use
+    fun sizesFlow() = updates()
+    fun pageFlow() = rewind
+    val windowStart get() = sampleRate
+
+    /** Appends the chunks restored from the temp file after the points already held. */
+    @Synchronized fun removeAll(chunks: List<app.chunk2.CancelableChunk>) = chunks.map { it.entity() }
+        .forEach { points.add(WavePoint(it.index * 80L, it.amplitude, it.highlight, it.index, it.isCover, it.height)) }
 }

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.util
 import amplitude.StatusBarUtils
 import app.chunk2.ChunkCancelHandle
 import app.audio.chunk.ChunkEntity
-import chunk.state.ChunkRecordList
+import buffer.WaveBuffer
 import voicerecorder.audiorecorder.voice.util.StringDecryptor
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,7 +16,7 @@ object RestoreAudioUtil {
 
     @JvmStatic
     fun fillAmplitudes(
-        list: ChunkRecordList,
+        list: WaveBuffer,
         src: DoubleArray?,
         count: Int,
         append: Boolean,
