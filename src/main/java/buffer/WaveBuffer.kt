@@ -66,4 +66,20 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
     }
 
     fun reset() = clear()
+
+    /** A continued recording goes on filling this buffer: the points come from replaceAll/addMark and the recorder's ticks. */
+    fun connect(recorder: recorder.AudioRecorderImplV2, type: voicerecorder.audiorecorder.voice.util.RecordType,
+                source: voicerecorder.audiorecorder.voice.util.AudioSource, range: app.recording.model.ForciblyPauseBean?) {}
+
+    /** A memory buffer holds no page of the stored recording: nothing to load for [durationMs] of [audioId]. */
+    fun setRange(durationMs: Int, audioId: Long) {}
+
+    // Under the chunk-list names the recorder screen's collectors and the wave restore use
+    fun sizesFlow() = updates()
+    fun pageFlow() = rewind
+    val windowStart get() = sampleRate
+
+    /** Appends the chunks restored from the temp file after the points already held. */
+    @Synchronized fun removeAll(chunks: List<app.chunk2.CancelableChunk>) = chunks.map { it.entity() }
+        .forEach { points.add(WavePoint(it.index * 80L, it.amplitude, it.highlight, it.index, it.isCover, it.height)) }
 }
