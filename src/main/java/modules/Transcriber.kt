@@ -1,6 +1,7 @@
 package modules
 
 import model.TranscriptSegment
+import recorder.AudioRecorder
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** A live transcriber of the feature module. */
@@ -11,5 +12,9 @@ interface Transcriber {
         fun onSegment(segment: TranscriptSegment)
 
         fun onSegments(list: CopyOnWriteArrayList<TranscriptSegment>)
+    }
+
+    interface Factory {
+        fun createRecognizer(recorder: AudioRecorder, languageCode: String, callback: Listener): Transcriber
     }
 }

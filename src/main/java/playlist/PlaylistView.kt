@@ -1018,6 +1018,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
 
     fun updateHeader(count: Int, hasDeleted: Boolean) = updateHeaderCount(count, hasDeleted)
     fun applyTag(tag: Tag?) = scrollToTagPage(this, tag)
+    fun refreshTags() = scrollToTagPage(this, mMainViewModel.tagState.value)
     fun onFirstLoad() = activity.hideLoadingDialog()
 
     fun updateHeaderCount(count: Int, hasDeleted: Boolean) {

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBottomSheetDialog
-import config.BottomSheetConfig
+import app.view.LogSource as BottomSheetConfig
 import permission.AppUtils
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogSdCardStatusBinding
-import voicerecorder.audiorecorder.voice.util.EventSheetConfig
+import voicerecorder.audiorecorder.voice.util.TraceElement as EventSheetConfig
 import voicerecorder.audiorecorder.voice.util.ToastMessages2
 
 /**
@@ -33,7 +33,7 @@ class SdCardStatusDialog : BaseBottomSheetDialog(null) {
         super.onViewCreated(view, savedInstanceState)
         setDialogCancelable(false)
         val binding = this.binding
-        binding.value.ivStatus.setImageResource(R.drawable.ic_sd_card_remove)
+        binding.value.ivHead.setImageResource(R.drawable.ic_sd_card_remove)
         binding.value.tvTitle.text = getString(2131887382)
         binding.value.btnOk.text = getString(2131886506)
         binding.value.tvMessage.text = getString(2131886955)

@@ -162,6 +162,7 @@ open class BaseBottomSheetDialog(
     }
 
     fun closeDialog() = dismissDialog()
+    fun setDialogCancelable(cancelable: Boolean) = setDismissible(cancelable)
 
     fun safeDismiss() = dismissDialog()
 

@@ -69,6 +69,8 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
 
     private var record: AudioEntity? = null
 
+    private val trackingKey by lazy { app.view.AppUtils.createLifecycleRef(this) }
+
     var listener: RecordMoreListener? = null
 
     private var compressMode = 0

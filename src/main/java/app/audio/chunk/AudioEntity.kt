@@ -89,6 +89,7 @@ class AudioEntity(
     var isEnabled by ::enabledC
     var chunksJson by ::message
     @JvmField var editFlag = 0
+    var type by ::editFlag
     @JvmField var isTrimmed = false
     var extraPath by ::placeholder
     var state by ::statusCode

@@ -68,6 +68,7 @@ class SubscribeActivity : BaseActivity(){
 
     private var dialogShowing = false
     private var dialogDismissed = false
+    var isPurchasing by ::dialogShowing
 
     val config: SubscribeViewModel by lazy {
         ViewModelProvider(this)[SubscribeViewModel::class.java]

@@ -22,6 +22,8 @@ import background.MergeItemTouchListener
 import background.MergeProgressListener
 import app.background.PositionUpdaterAlt
 import app.background.SaveClickListener
+import app.callbacks2.ActionCallback
+import app.dispatch.TaskDispatcher
 import app.base.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import decoder.StringDecoder
@@ -51,7 +53,7 @@ class BgmSaveDialog : BaseDialogFragment() {
     var keyboardHeight = 0
     var maxHeight = 0
     var bottomOffset = 0
-    var pendingListener: ViewTreeObserver.OnScrollChangedListener? = null
+    var pendingListener: ActionCallback? = null
     var translationOffset = 0
     var onBitrateChanged: ((Int) -> Unit)? = null
     var keyboardVisible = false
@@ -95,6 +97,7 @@ class BgmSaveDialog : BaseDialogFragment() {
             WindowInsetsHelper.observeKeyboard(this, content) { imeHeight ->
                 keyboardVisible = imeHeight > 0
                 bottomOffset = imeHeight
+                if (imeHeight == 0) pendingListener?.let { pendingListener = null; content.postDelayed(TaskDispatcher(19, this, it), 220L) }
             }
         }
         // Bring the keyboard back when returning to a dialog that had it open

@@ -251,4 +251,13 @@ object DriveSync {
         upload(audio, activity)
         onQueued()
     }
+
+    /** Emits whenever a share link changes. */
+    val syncState get() = linkEvents
+
+    /** No share link is being made for the recording now. */
+    fun isSyncable(audio: AudioEntity) = links.none { it.audio.id == audio.id && it.pending }
+
+    /** Drops the finished link entries before the recording's state is read. */
+    fun enqueueSync(audio: AudioEntity) = refreshTransfers()
 }

@@ -48,7 +48,7 @@ class TranscribeModule : FeatureModule {
         override fun createRecognizer(
             recorder: AudioRecorder,
             languageCode: String,
-            callback: RecorderService.TranscribeCallback,
+            callback: Transcriber.Listener,
         ): Transcriber {
             val config = context.resources.configuration
             // Copies the configuration rather than changing the shared one, so the recognizer
@@ -78,7 +78,7 @@ class TranscribeModule : FeatureModule {
     }
 
     class FragmentFactory : TranscribeFragmentFactory {
-        override fun createFragment(): androidx.fragment.app.o {
+        override fun createFragment(): androidx.fragment.app.Fragment {
             return TranscribeFragment()
         }
     }

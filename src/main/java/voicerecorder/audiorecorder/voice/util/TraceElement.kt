@@ -25,6 +25,8 @@ class TraceElement(
             return LogSource.LogData(tag ?: "", json)
     }
 
+    fun toLogData() = getLogData()
+
     companion object {
 
         @JvmField

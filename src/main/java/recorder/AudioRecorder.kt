@@ -1,0 +1,4 @@
+package recorder
+
+/** The recorder a live transcriber listens to. */
+typealias AudioRecorder = AudioRecorderImplV2

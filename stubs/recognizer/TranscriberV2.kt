@@ -1,0 +1,14 @@
+// Stand-in for the live-transcribe feature module's cloud speech recognizer (v2 model): the module and
+// its server are not part of this build, so it transcribes nothing.
+package recognizer
+
+import android.content.Context
+import modules.Transcriber
+import recorder.AudioRecorder
+
+class TranscriberV2(
+    val context: Context,
+    val recorder: AudioRecorder,
+    val languageCode: String,
+    val callback: Transcriber.Listener,
+) : Transcriber
