@@ -21,3 +21,15 @@ object LogOutline {
 object ClickLogOutline {
     fun log(a: String, b: String, logger: LogUtils2) = logger.log(a + b)
 }
+
+object TextOutline {
+    @JvmStatic fun logConcat(a: String, b: String, logger: LogUtils2) = logger.log(a + b)
+
+    @JvmStatic fun appendPair(first: Int, second: Int, prefix: String?, infix: String?, sb: StringBuilder) {
+        sb.append(prefix).append(first).append(infix).append(second)
+    }
+}
+
+object BuilderOutline {
+    @JvmStatic fun startWith(value: Long, prefix: String, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
+}

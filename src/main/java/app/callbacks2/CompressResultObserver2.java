@@ -47,9 +47,9 @@ public final class CompressResultObserver2 implements Observer {
                     int position = integer;
                     ActivityCompressResultBinding binding = activity.binding;
                     if (binding != null) {
-                        binding.seekBar.setProgress(position);
+                        binding.playerProgressbar.setProgress(position);
                         String time = RecorderUtils.formatTime(position / 1000, 3, false);
-                        binding.currentTime.setText(time);
+                        binding.tvProgress.setText(time);
                     }
                 }
                 return;

@@ -54,7 +54,7 @@ public final class RecordToastClickListener implements View.OnClickListener {
                     int i2 = scrollHeight + RecorderUtils.getDimensionPixels(R.dimen.dp_10, self);
                     ActivityRecordTranscribeBinding binding2 = self.binding;
                     if (binding2 != null) {
-                        View view3 = binding2.contentLayout;
+                        View view3 = binding2.getRoot();
                         if (view3 != null) {
                             String modelStr = Build.MODEL;
                             int o = 0;

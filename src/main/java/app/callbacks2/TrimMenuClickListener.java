@@ -71,8 +71,8 @@ public final class TrimMenuClickListener implements View.OnClickListener {
                         index--;
                         trimRecordView.historyIndex = index;
                         kotlin.Pair state = trimRecordView.historyStack.get(index);
-                        trimRecordView.setStartLineTime(((Number) state.a).intValue());
-                        trimRecordView.setEndLineTime(((Number) state.b).intValue());
+                        trimRecordView.setStartLineTime(((Number) state.getFirst()).intValue());
+                        trimRecordView.setEndLineTime(((Number) state.getSecond()).intValue());
                         trimRecordView.invalidate();
                         self.updateUndoRedoButtons();
                         self.updatePlayerRanges();

@@ -71,8 +71,8 @@ public final class TrimStartBackwardClickListener implements View.OnClickListene
                         int nId = cTimeView.historyIndex + 1;
                         cTimeView.historyIndex = nId;
                         kotlin.Pair state = historyStack.get(nId);
-                        cTimeView.setStartLineTime(((Number) state.a).intValue());
-                        cTimeView.setEndLineTime(((Number) state.b).intValue());
+                        cTimeView.setStartLineTime(((Number) state.getFirst()).intValue());
+                        cTimeView.setEndLineTime(((Number) state.getSecond()).intValue());
                         cTimeView.invalidate();
                         self.updateUndoRedoButtons();
                         self.updatePlayerRanges();

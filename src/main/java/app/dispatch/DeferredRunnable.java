@@ -134,7 +134,7 @@ public final class DeferredRunnable implements Runnable {
 
     private void writeFileAndNotify(Object fileArg, Object textArg, Object callback) {
         try {
-            Pb.c_2.N((File) fileArg, (String) textArg);
+            kotlin.io.FilesKt.writeText((File) fileArg, (String) textArg, kotlin.text.Charsets.UTF_8);
             ((Function1) callback).invoke((File) fileArg);
         } catch (Exception e) {
             e.printStackTrace();

@@ -183,7 +183,7 @@ public final class ViewTaskRunnable implements Runnable {
     }
 
     private void relayoutEndLayout(Object arg) {
-        ((TextInputLayout) arg).d.requestLayout();
+        ((TextInputLayout) arg).requestLayout();
     }
 
     private void hideTextView(Object arg) {

@@ -30,7 +30,7 @@ public final class ChangeLocationPopup extends DimPopupWindow {
 
         ViewChangeLocationBinding viewChangeLocationBinding = ViewChangeLocationBinding.inflate(LayoutInflater.from(context), null, false);
         StringDecoder.decode("", "");
-        setContentView(viewChangeLocationBinding.root);
+        setContentView(viewChangeLocationBinding.getRoot());
         dimEnabled = false;
         viewChangeLocationBinding.wave.start();
         viewChangeLocationBinding.layoutIcon.setOnClickListener(new ViewClickDispatcher(this, 29));

@@ -45,7 +45,7 @@ public final class ChooseFolderPopup extends DimPopupWindow {
 
         ViewChooseFolderBinding viewChooseFolderBinding = ViewChooseFolderBinding.inflate(LayoutInflater.from(context), null, false);
         StringDecoder.decode("", "");
-        setContentView(viewChooseFolderBinding.root);
+        setContentView(viewChooseFolderBinding.getRoot());
 
         if (folders.isEmpty()) {
             dismiss();

@@ -27,7 +27,7 @@ public final class GoogleRestoreGuidePopup extends DimPopupWindow {
 
         ViewGoogleRestoreGuideBinding viewGoogleRestoreGuideBinding = ViewGoogleRestoreGuideBinding.inflate(LayoutInflater.from(context), null, false);
         StringDecoder.decode("", "");
-        setContentView(viewGoogleRestoreGuideBinding.root);
+        setContentView(viewGoogleRestoreGuideBinding.getRoot());
 
         viewGoogleRestoreGuideBinding.cbAutoRestore.setOnClickListener(new ClickRouter(this, 13));
         viewGoogleRestoreGuideBinding.tvGot.setOnClickListener(new ClickDispatcher(this, 8));

@@ -41,7 +41,7 @@ public final class HintBoostVolumePopup extends PopupWindow {
         setAnimationStyle(android.R.style.Animation_Toast);
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(true);
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         
         if (context instanceof RecordSaveActivity) {
             Object appLog;

@@ -28,7 +28,7 @@ public final class PlayGuidePopup extends DimPopupWindow {
         this.context = context;
         ViewPlayGuide1Binding viewPlayGuide1Binding = ViewPlayGuide1Binding.inflate(LayoutInflater.from(context), null, false);
         StringDecoder.decode("", "");
-        View root = viewPlayGuide1Binding.root;
+        View root = viewPlayGuide1Binding.getRoot();
         setContentView(root);
         
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(DeviceInfo.getScreenWidth(context), 1073741824);

@@ -41,7 +41,7 @@ public final class RecordGuidePopup2 extends DimPopupWindow {
 
         ViewRecordGuide2Binding viewRecordGuide2Binding = ViewRecordGuide2Binding.inflate(LayoutInflater.from(context), null, false);
         StringDecoder.decode("", "");
-        setContentView(viewRecordGuide2Binding.root);
+        setContentView(viewRecordGuide2Binding.getRoot());
 
         this.dimEnabled = false;
         

@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2;
 public final class LiveTranscribePreloader {
     public static int lastState = -1;
     public static volatile int state;
-    public static final Ib.g_2 stateChangeHandler = new Ib.g_2(2);
+    public static final kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Unit> stateChangeHandler = (from, to) -> { voicerecorder.audiorecorder.voice.util.LogUtils2.log("LiveTranscribePreloader state " + from + " -> " + to); return kotlin.Unit.INSTANCE; };
     public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(0);
     public static final StateFlow readOnlyStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(LiveTranscribePreloader.stateFlow);
     public static final kotlin.Lazy preloadLazy;
@@ -57,7 +57,7 @@ public final class LiveTranscribePreloader {
             stateChangeHandler.invoke(state, newState);
             MutableStateFlow flow = stateFlow;
             Integer value = newState;
-            flow.h(null, value);
+            flow.setValue(value);
         }
         state = newState;
     }

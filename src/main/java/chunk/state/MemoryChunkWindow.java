@@ -80,7 +80,7 @@ public final class MemoryChunkWindow {
             return this.chunks.get(index - this.windowStart.get()).getEntity();
         }
 
-        return new ChunkEntity(this.offset, 100, false, index, false, 0.0f, null, 224);
+        return new ChunkEntity(0L, this.offset, 100, false, index, false, 0.0f, "");
     }
 
     public final ChunkEntity lastRecord() {

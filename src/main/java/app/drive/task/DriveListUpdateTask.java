@@ -10,7 +10,7 @@ import collections.CollectionUtils3;
 import collections.IterableUtils;
 import collections.MapUtils;
 import app.dispatch.UiCallbackLambda;
-import events.EventDispatcher;
+import support.EventHelper;
 import voicerecorder.audiorecorder.voice.drive.DriveSync;
 import voicerecorder.audiorecorder.voice.drive.DriveWorker;
 import voicerecorder.audiorecorder.voice.util.LiveEventBus;
@@ -32,7 +32,7 @@ public final class DriveListUpdateTask implements Runnable {
                 if (worker != null) {
                     worker.refresh();
                 }
-                EventDispatcher.post("HHUgQzxhIWdl", "SDhFmyzn", LiveEventBus.DriveListChanged.INSTANCE, null);
+                EventHelper.post("HHUgQzxhIWdl", "SDhFmyzn", LiveEventBus.DriveListChanged.INSTANCE, null);
                 return;
 
             case 1:

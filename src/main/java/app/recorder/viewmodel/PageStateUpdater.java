@@ -27,12 +27,12 @@ public final class PageStateUpdater extends Kb.i_2 implements kotlin.jvm.functio
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(value);
 		int i = this.page;
-		flow.M_2 state = (flow.M_2) viewModel.mutableStateFlow.getValue();
+		kotlinx.coroutines.flow.MutableStateFlow state = viewModel.getMutableUiState();
 		Object previous;
 		// Replace only the page in the current state
 		do {
 			previous = state.getValue();
-		} while (!state.c(previous, RecordActivityState.copy((RecordActivityState) previous, false, false, i, false, false, 0, 0, 251)));
+		} while (!state.compareAndSet(previous, RecordActivityState.copy$default((RecordActivityState) previous, false, false, i, false, false, 0, 0, 251)));
 		return kotlin.Unit.INSTANCE;
 	}
 }

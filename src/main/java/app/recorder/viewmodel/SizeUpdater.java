@@ -26,13 +26,13 @@ public final class SizeUpdater extends Kb.i_2 implements kotlin.jvm.functions.Fu
 		kotlin.coroutines.intrinsics.CoroutineSingletons type = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(value);
 		kotlin.Pair pair = (kotlin.Pair) this.sizes;
-		flow.M_2 state = (flow.M_2) viewModel.mutableStateFlow.getValue();
+		kotlinx.coroutines.flow.MutableStateFlow state = viewModel.getMutableUiState();
 		Object previous;
 		// Replace only the two size values in the current state
 		do {
 			previous = state.getValue();
-		} while (!state.c(previous, RecordActivityState.copy((RecordActivityState) previous, false, false, 0,
-				false, false, ((Number) pair.a).intValue(), ((Number) pair.b).intValue(), 63)));
+		} while (!state.compareAndSet(previous, RecordActivityState.copy$default((RecordActivityState) previous, false, false, 0,
+				false, false, ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue(), 63)));
 		return kotlin.Unit.INSTANCE;
 	}
 }

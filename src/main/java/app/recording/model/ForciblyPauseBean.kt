@@ -53,7 +53,7 @@ data class ForciblyPauseBean(
     /**
      * 需要进行音频补写的ID
      */
-    var preInsertAudioId: Long = -1,
+    @JvmField var preInsertAudioId: Long = -1,
     /**
      * 暂停时保存的音频ID
      */

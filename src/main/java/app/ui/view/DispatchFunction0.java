@@ -111,7 +111,7 @@ public final class DispatchFunction0 implements Function0 {
                     MutableStateFlow mutableStateFlow = AudioRecordManager.systemGainFlag;
                     Boolean valueOf = AudioRecordManager.projectionIntent == null ? true : z;
                     mutableStateFlow.getClass();
-                    mutableStateFlow.update(null, valueOf);
+                    mutableStateFlow.setValue(valueOf);
                 }
                 return Unit.INSTANCE;
             case 13:

@@ -29,6 +29,10 @@ public interface MarkSource {
 
     boolean isValidMark(int point);
 
+    final class Defaults {
+        public static final MarkSource NO_OP = Companion.NO_OP;
+    }
+
     final class Companion {
         public static final MarkSource NO_OP = new MarkSource() {
             @Override

@@ -32,6 +32,7 @@ public final class AppLog {
     }
 
     public static final String SAVE_PLAY = StringDecryptor.decrypt("", "");
+    public static final String hintEvent = StringDecryptor.decrypt("", "");
 
     public static void debug(String text) {
         log(text);

@@ -44,4 +44,7 @@ public final class DebugLog2 {
     }
 
     public static final String gainAppliedEvent = Decryptor.decrypt("", ""), gainSkippedEvent = Decryptor.decrypt("", "");
+    public static final String checkedEvent = Decryptor.decrypt("", ""), uncheckedEvent = Decryptor.decrypt("", "");
+
+    public static void track(String event) { logMessage(event); }
 }

@@ -13,6 +13,7 @@ public final class EventLog {
     public static final String NO_NETWORK = Decryptor.decrypt("", "");
     public static final String NETWORK_READY = Decryptor.decrypt("", "");
     public static final String NETWORK_UNAVAILABLE = Decryptor.decrypt("", "");
+    public static final String configEvent = Decryptor.decrypt("", ""), startupEvent = Decryptor.decrypt("", ""), trackedEvent = Decryptor.decrypt("", "");
     public static final String constantB;
     public static final String constantC;
     public static final String constantD;

@@ -19,6 +19,12 @@ public final class LiveEventBus {
     public static final class SingletonHolder {
 
         public static final LiveEventBus instance = new LiveEventBus();
+        public static final LiveEventBus INSTANCE = instance;
+    }
+
+    /** Posted when the Drive upload list has been replaced. */
+    public static final class DriveListChanged {
+        public static final DriveListChanged INSTANCE = new DriveListChanged();
     }
 
     public static final LiveEventBus instance = SingletonHolder.instance;

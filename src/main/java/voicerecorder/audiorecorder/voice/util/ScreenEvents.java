@@ -21,6 +21,7 @@ public final class ScreenEvents {
 	}
 	public static final String backEvent = decode("", "");
 	public static final String resumeEvent = decode("", "");
+	public static final String hintEvent = decode("", ""), shareLinkEvent = decode("", "");
 
 	public static final class ScreenLock { }
 

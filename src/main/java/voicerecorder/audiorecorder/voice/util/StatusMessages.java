@@ -10,6 +10,7 @@ public final class StatusMessages {
     public static final String STRING_ID_0 = StringDecryptor.Decryptor.decrypt("", "");
     public static final Placeholder PLACEHOLDER = new Placeholder();
     public static final String highlightClicked = StringDecryptor.Decryptor.decrypt("", "");
+    public static final String startMessage = StringDecryptor.Decryptor.decrypt("", ""), stopMessage = StringDecryptor.Decryptor.decrypt("", "");
     public static final String STRING_ID_1;
     public static final String STRING_ID_2;
     public static final String STRING_ID_3;

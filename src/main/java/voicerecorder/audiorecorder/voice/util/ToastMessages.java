@@ -34,6 +34,9 @@ public final class ToastMessages {
     public static final String pausedMessage = decode("", "");
     public static final String playingMessage = decode("", "");
     public static final String current = decode("", "");
+    public static final ToastMessages holder = new ToastMessages();
+    public static final String SHARE_LINK_MESSAGE = decode("", ""), bgmApplied = decode("", ""), bgmRemoved = decode("", ""), compressMessage = decode("", ""),
+            hintEvent = decode("", ""), mergeMessage = decode("", ""), noiseReductionMessage = decode("", ""), trimMessage = decode("", "");
 
     public static void showToast(String message) {
         toast(message);
