@@ -10,8 +10,8 @@ import java.util.Collections;
 
 import app.drive.task.DriveServiceProvider;
 import app.drive.task.NetworkStateReceiver;
-import app.work.SingleWorkRequest;
-import app.workmanager.WorkScheduler;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.R;
@@ -39,10 +39,10 @@ public final class BackgroundTask implements Runnable {
             case 2:
                 DriveServiceProvider provider = DriveServiceProvider.INSTANCE;
                 provider.getDriveService();
-                SingleWorkRequest.Builder builder = new SingleWorkRequest.Builder(DriveDownloadWorker.class);
-                SingleWorkRequest request = builder.build();
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DriveDownloadWorker.class);
+                OneTimeWorkRequest request = builder.build();
                 App app = App.instance;
-                WorkScheduler.getInstance(App.Companion.getInstance()).enqueue(Collections.singletonList(request));
+                WorkManager.getInstance(App.Companion.getInstance()).enqueue(Collections.singletonList(request));
                 break;
             case 3:
                 boolean mobileSyncAllowed = NetworkStateReceiver.isMobileSyncAllowed();

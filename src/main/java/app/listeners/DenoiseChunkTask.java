@@ -60,7 +60,7 @@ public final class DenoiseChunkTask implements Function0 {
                         RoomDatabase database = ChunkV2DataBase.instance;
                         AudioEntity sourceChunk = (AudioEntity) this.second;
                         AudioEntity entity = (AudioEntity) this.first;
-                        database.execute(new DenoiseSaveRunnable(enabled, start, entity, sourceChunk));
+                        database.runInTransaction(new DenoiseSaveRunnable(enabled, start, entity, sourceChunk));
                         if (start == last) {
                             break;
                         }

@@ -13,7 +13,7 @@ import app.drive.task.NetworkStateReceiver;
 import app.adapter.ComponentFactory;
 import app.audio.chunk.AudioEntity;
 
-import net.Connectivity;
+import ae.NetworkChecker;
 
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.drive.DriveWorker;
@@ -54,7 +54,7 @@ public final class StartupRunnable implements Runnable {
                 return;
             default:
                 NetworkStateReceiver.isPaused = false;
-                if (Connectivity.isAvailable()) {
+                if (NetworkChecker.isAvailable()) {
                     NetworkStateReceiver.isRunning = true;
                 }
                 if (NetworkStateReceiver.isRunning) {

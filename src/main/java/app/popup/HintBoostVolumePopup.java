@@ -2,7 +2,7 @@ package app.popup;
 
 import StringLookup.StringDecoder;
 
-import app.feedback.click.RotatingClickHandler;
+import app.feedback.click.ActionClickListener;
 import app.clicks.AppState;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public final class HintBoostVolumePopup extends PopupWindow {
         }
         View gotoSettingView = binding.gotoSettingView;
         gotoSettingView.setRotation(f);
-        gotoSettingView.setOnClickListener(new RotatingClickHandler(5, context, onGotoSetting));
+        gotoSettingView.setOnClickListener(new ActionClickListener(5, context, onGotoSetting));
         setAnimationStyle(android.R.style.Animation_Toast);
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(true);

@@ -4,7 +4,7 @@ import app.activity.LazyDefaults;
 import app.bridge.FileExporter;
 import app.codec.StringDecoder;
 import app.config.AppConfig;
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.text.Strings;
 
 import android.content.res.Resources;

@@ -126,6 +126,8 @@ class ActionClickListener(
                 }
             }
 
+            5 -> (extra as () -> Any?).invoke()
+
             else -> {
                 // Dismiss the dialog and invoke the confirm action.
                 val dialog = target as DismissableDialog

@@ -2,7 +2,7 @@ package com.norletix.audioedit;
 
 import app.dispatch.DispatchRunnable2;
 
-import netutil.TaskDispatcher;
+import app.netutil.TaskDispatcher;
 
 import app.media.ActionRunnable;
 import app.media.DriveActionTask;

@@ -2,7 +2,7 @@ package com.norletix.audioedit;
 
 import app.dispatch.DispatchRunnable2;
 
-import netutil.TaskDispatcher;
+import app.netutil.TaskDispatcher;
 
 import app.feedback.adapter.RunnableTask;
 import app.media.ActionRunnable;
@@ -162,7 +162,7 @@ public final class AudioTimeline extends KeyValue implements Releasable
                     MultiCallback listener = timeline.listener;
                     if (listener != null)
                     {
-                        handler.post(new dispatch.TaskDispatcher(18, timeline, listener));
+                        handler.post(new app.dispatch.TaskDispatcher(18, timeline, listener));
                     }
                 }
                 else if (msg == 3003)

@@ -4,6 +4,7 @@ import static strings.StringDecoder.decode;
 
 public final class ConfigKeyA extends EventTracker {
     public static final ConfigKeyA instance;
+    public static final ConfigKeyA tracker;
 
     static {
         decode("", "");
@@ -15,6 +16,7 @@ public final class ConfigKeyA extends EventTracker {
         decode("", "");
         decode("", "");
         instance = new ConfigKeyA(decode("", ""));
+        tracker = instance;
     }
 
     public ConfigKeyA(String str) {

@@ -4,6 +4,7 @@ import static strings.StringDecoder.decode;
 
 public final class ConfigKeyD extends EventTracker {
     public static final ConfigKeyD instance;
+    public static final ConfigKeyD tracker;
 
     static {
         decode("", "");
@@ -14,6 +15,7 @@ public final class ConfigKeyD extends EventTracker {
         decode("", "");
         decode("", "");
         instance = new ConfigKeyD(decode("", ""));
+        tracker = instance;
     }
 
     public ConfigKeyD(String str) {

@@ -4,6 +4,7 @@ import static strings.StringDecoder.decode;
 
 public final class ConfigKeyE extends EventTracker {
     public static final ConfigKeyE instance;
+    public static final ConfigKeyE tracker;
 
     static {
         decode("", "");
@@ -15,6 +16,7 @@ public final class ConfigKeyE extends EventTracker {
         decode("", "");
         decode("", "");
         instance = new ConfigKeyE(decode("", ""));
+        tracker = instance;
     }
 
     public ConfigKeyE(String str) {

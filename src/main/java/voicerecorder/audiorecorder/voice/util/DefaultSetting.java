@@ -5,6 +5,7 @@ import voicerecorder.audiorecorder.voice.util.StringDecryptor;
 public final class DefaultSetting extends EventTracker {
 
     public static final DefaultSetting instance;
+    public static final DefaultSetting INSTANCE;
 
     public DefaultSetting(String name) {
         super(name);
@@ -28,5 +29,6 @@ public final class DefaultSetting extends EventTracker {
         String textO = StringDecryptor.decrypt("", "");
 
         instance = new DefaultSetting(StringDecryptor.decrypt("", ""));
+        INSTANCE = instance;
     }
 }

@@ -22,6 +22,7 @@ public final class DefaultValue extends EventTracker {
     }
 
     public static final DefaultValue instance = INSTANCE;
+    public static final DefaultValue tracker = instance;
 
     public static void track(String event) { instance.track(event, new Object[0]); }
 

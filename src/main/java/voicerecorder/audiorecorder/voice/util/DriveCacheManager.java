@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.util;
 
 public final class DriveCacheManager extends EventTracker {
     public static final DriveCacheManager instance;
+    public static final DriveCacheManager tracker;
 
     static {
         StringDecryptor.Decryptor.decrypt("", "");
@@ -10,6 +11,7 @@ public final class DriveCacheManager extends EventTracker {
         StringDecryptor.Decryptor.decrypt("", "");
         StringDecryptor.Decryptor.decrypt("", "");
         instance = new DriveCacheManager(StringDecryptor.Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public DriveCacheManager(String key) {

@@ -70,5 +70,6 @@ public final class EventLog {
     public static final String eventBackup = Decryptor.decrypt("", ""), eventNoNetwork = Decryptor.decrypt("", "");
     public static void track(String message) { logEvent(message); }
     public static void report(String message) { logEvent(message); }
+    public static void log(String message) { logEvent(message); }
     public static final String sourceFourEvent = Decryptor.decrypt("", ""), sourceFiveEvent = Decryptor.decrypt("", ""), sourceSixEvent = Decryptor.decrypt("", ""), sourceSevenEvent = Decryptor.decrypt("", "");
 }

@@ -22,6 +22,7 @@ public final class FallbackValue extends EventTracker {
     }
 
     public static final FallbackValue instance = INSTANCE;
+    public static final FallbackValue tracker = instance;
 
     public static void track(String event) { instance.track(event, new Object[0]); }
 

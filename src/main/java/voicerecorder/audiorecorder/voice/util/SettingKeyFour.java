@@ -4,6 +4,7 @@ import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 public final class SettingKeyFour extends StringKey {
     public static final SettingKeyFour instance;
+    public static final SettingKeyFour tracker;
 
     public SettingKeyFour(final String str) {
         super(str);
@@ -19,6 +20,7 @@ public final class SettingKeyFour extends StringKey {
         Decryptor.decrypt("", "");
         Decryptor.decrypt("", "");
         instance = new SettingKeyFour(Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public static void track(String event) { instance.track(event, new Object[0]); }

@@ -4,6 +4,7 @@ import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 public final class SettingKeyOne extends StringKey {
     public static final SettingKeyOne instance;
+    public static final SettingKeyOne INSTANCE;
 
     public SettingKeyOne(String str) {
         super(str);
@@ -55,6 +56,7 @@ public final class SettingKeyOne extends StringKey {
         Decryptor.decrypt("", "");
         Decryptor.decrypt("", "");
         instance = new SettingKeyOne(Decryptor.decrypt("", ""));
+        INSTANCE = instance;
     }
 
     public static void track(String event) { instance.track(event); }

@@ -4,6 +4,7 @@ import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 public final class SettingKeySix extends StringKey {
     public static final SettingKeySix instance;
+    public static final SettingKeySix tracker;
 
     static {
         Decryptor.decrypt("", "");
@@ -13,6 +14,7 @@ public final class SettingKeySix extends StringKey {
         Decryptor.decrypt("", "");
         Decryptor.decrypt("", "");
         instance = new SettingKeySix(Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public SettingKeySix(final String str) {

@@ -4,6 +4,7 @@ import voicerecorder.audiorecorder.voice.util.Decryptor;
 
 public final class SettingKeyThree extends StringKey {
     public static final SettingKeyThree instance;
+    public static final SettingKeyThree tracker;
 
     static {
         Decryptor.decrypt("", "");
@@ -15,6 +16,7 @@ public final class SettingKeyThree extends StringKey {
         Decryptor.decrypt("", "");
         Decryptor.decrypt("", "");
         instance = new SettingKeyThree(Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public SettingKeyThree(final String str) {

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.util;
 
 public final class TextValueA extends StringKey {
     public static final TextValueA instance;
+    public static final TextValueA tracker;
 
     static {
         StringDecryptor.Decryptor.decrypt("", "");
@@ -13,6 +14,7 @@ public final class TextValueA extends StringKey {
         StringDecryptor.Decryptor.decrypt("", "");
         StringDecryptor.Decryptor.decrypt("", "");
         instance = new TextValueA(StringDecryptor.Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public TextValueA(String key) {

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.util;
 
 public final class TextValueB extends StringKey {
     public static final TextValueB instance;
+    public static final TextValueB tracker;
 
     static {
         StringDecryptor.Decryptor.decrypt("", "");
@@ -13,6 +14,7 @@ public final class TextValueB extends StringKey {
         StringDecryptor.Decryptor.decrypt("", "");
         StringDecryptor.Decryptor.decrypt("", "");
         instance = new TextValueB(StringDecryptor.Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public TextValueB(String key) {

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.util;
 
 public final class TextValueC extends StringKey {
     public static final TextValueC instance;
+    public static final TextValueC tracker;
 
     static {
         StringDecryptor.Decryptor.decrypt("", "");
@@ -13,6 +14,7 @@ public final class TextValueC extends StringKey {
         StringDecryptor.Decryptor.decrypt("", "");
         StringDecryptor.Decryptor.decrypt("", "");
         instance = new TextValueC(StringDecryptor.Decryptor.decrypt("", ""));
+        tracker = instance;
     }
 
     public TextValueC(String str) {
