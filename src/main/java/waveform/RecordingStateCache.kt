@@ -20,7 +20,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 object RecordingStateCache {
 
-    val kv: MMKV = MMKV.defaultMMKV()
+    @JvmField val kv: MMKV = MMKV.defaultMMKV()
 
     data class FileStateInfo(
         val file: File,
@@ -170,7 +170,7 @@ object RecordingStateCache {
 
     val recordKey = StringDecoder.decode("", "")
     val recognizeListKey = StringDecoder.decode("", "")
-    val tempDataKey = StringDecoder.decode("", "")
+    @JvmField val tempDataKey = StringDecoder.decode("", "")
 
     @Throws(JSONException::class)
     fun saveParagraphs(list: List<RecognizeEntity?>) {

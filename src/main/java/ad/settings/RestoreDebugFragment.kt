@@ -65,6 +65,6 @@ class RestoreDebugFragment : BaseLayoutFragment(), View.OnClickListener {
 
     companion object {
         var restoreMode: Int = 0
-        var selectedIndex: Int = 0
+        @JvmField var selectedIndex: Int = 0
     }
 }

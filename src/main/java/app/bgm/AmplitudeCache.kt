@@ -30,7 +30,7 @@ object AmplitudeCache {
         ""
     )
 
-    val cacheDir: Lazy<File> = lazy {
+    @JvmField val cacheDir: Lazy<File> = lazy {
         ensureBgmDir(voicerecorder.audiorecorder.voice.App.instance)
     }
 

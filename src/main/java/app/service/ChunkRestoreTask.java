@@ -105,7 +105,7 @@ public final class ChunkRestoreTask implements Runnable {
                     }
                 }
 
-                if (RecorderService.transcribing) {
+                if (RecorderService.isTranscribe) {
                     RecordingSession bundleCue = paramService.transcriber;
                     if (bundleCue != null) {
                         bundleCue.updateSelection(length, oldNeedCount);

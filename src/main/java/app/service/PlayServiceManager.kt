@@ -10,8 +10,8 @@ import voicerecorder.audiorecorder.voice.service.PlayServiceController
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 object PlayServiceManager {
-    var service: PlayServiceController? = null
-    var bound = false
+    @JvmField var service: PlayServiceController? = null
+    @JvmField var bound = false
     val isBound get() = bound
     val controller get() = service
     val binder get() = service

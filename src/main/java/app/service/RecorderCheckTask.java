@@ -73,7 +73,7 @@ public final class RecorderCheckTask implements Runnable {
                         paramService.startService(intent);
                         App.mainHandler.post(new DispatchRunnable3(paramService, 8));
                     } else {
-                        if (RecorderService.transcribing && !RecorderService.sessionFlag) {
+                        if (RecorderService.isTranscribe && !RecorderService.quotaExempt) {
                             if (paramService.lastStartTime > 0L) {
                                 Settings2.INSTANCE.setTranscribeUsedTime(SystemClock.elapsedRealtime() - paramService.lastStartTime);
                             }
@@ -208,7 +208,7 @@ public final class RecorderCheckTask implements Runnable {
                     if (!RecorderUtils.isActivityAlive(activity)) {
                         activity = null;
                     }
-                    if (activity != null && !Settings2.INSTANCE.isKeepScreenOn() && !RecorderService.transcribing) {
+                    if (activity != null && !Settings2.INSTANCE.isKeepScreenOn() && !RecorderService.isTranscribe) {
                         activity.getWindow().clearFlags(128);
                     }
                 }

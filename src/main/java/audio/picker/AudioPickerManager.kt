@@ -68,7 +68,7 @@ object AudioPickerManager {
         folderState.value = FolderState(newFolders, System.currentTimeMillis())
     }
 
-    var currentRecord: AudioEntity? = null
+    @JvmField var currentRecord: AudioEntity? = null
         set(record: AudioEntity?) {
             var localRecord = record
             if (localRecord != null) {

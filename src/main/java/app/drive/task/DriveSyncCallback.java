@@ -38,7 +38,7 @@ public final class DriveSyncCallback implements Function1 {
         SignInSource SignInSource = this.fallback;
         Function0 function0 = this.onDone;
         boolean linked = ((Boolean) obj).booleanValue();
-        if ((baseActivity instanceof PlayActivity) && PlayService.playing) {
+        if ((baseActivity instanceof PlayActivity) && PlayService.isPlaying) {
             ((PlayActivity) baseActivity).setPlaying(false);
         }
         DriveWorker.pendingAudio = audioEntity;

@@ -66,7 +66,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         var isTrimmed = false
         var isShared = false
         var isFavorite = false
-        var pendingLaunch = false
+        @JvmField var pendingLaunch = false
 
         // Set by RecorderService when it saved a recording
         var audio by ::savedRecord

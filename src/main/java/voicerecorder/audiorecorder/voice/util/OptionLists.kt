@@ -25,7 +25,7 @@ object OptionLists {
     val formatList =
         lazy(LazyValueFactory(3))
 
-    val playbackSpeeds = arrayListOf(
+    @JvmField val playbackSpeeds = arrayListOf(
         DialogDataF(0.5f, decrypt("","")),
         DialogDataF(0.75f, decrypt("","")),
         DialogDataF(1f, decrypt("","")),

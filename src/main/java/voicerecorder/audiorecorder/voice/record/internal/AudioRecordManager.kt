@@ -47,9 +47,9 @@ object AudioRecordManager {
 
     val configFlowHolder = LoadResult(0)
 
-    val systemGainFlag = MutableStateFlow(false)
+    @JvmField val systemGainFlag = MutableStateFlow(false)
 
-    var projectionIntent: Intent? = null
+    @JvmField var projectionIntent: Intent? = null
 
     /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
