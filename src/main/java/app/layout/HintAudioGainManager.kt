@@ -20,7 +20,8 @@ import voicerecorder.audiorecorder.voice.util.VolumeUtil
 
 object HintAudioGainManager {
     // Set once the watcher decides the hint gain dialog is due
-    var hintGainDialogPending = false
+    @JvmField var hintDialogShown = false
+    var hintGainDialogPending by ::hintDialogShown
 
     fun shouldShowHintGainDialog(): Boolean {
         val hintGainOpened = Settings2.isHintGainEnabled && Settings2.hintGainCount > 0

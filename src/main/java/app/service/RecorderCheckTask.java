@@ -46,7 +46,7 @@ public final class RecorderCheckTask implements Runnable {
             case 0: {
                 RecorderService paramService = this.service;
                 int level = this.level;
-                RecorderUtils.updateWidget(paramService, paramService.recordState.get(), RecorderService.durationTextSource);
+                RecorderUtils.updateWidget(paramService, paramService.recordState.get(), RecorderService.Companion.getDurationText());
                 paramService.updateNotification();
                 if (RecorderUtils.isBatteryLow(paramService) && level > 1100) {
                     TextOutline.logConcat("", "", LogUtils2.INSTANCE);

@@ -505,6 +505,8 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
     }
 
     companion object {
+        @JvmField val initialIndex = 0
+
         @JvmStatic
         fun pausePlaying(removeNotification: Boolean) {
             if (PlayService.isPlaying) {

@@ -306,11 +306,15 @@ class RecorderService : Service() {
         }
     }
 
+    /** Options a live-transcribe session starts with (the module that reads them is absent). */
+    class SessionOptions
+
     object RecordState {
         var frameCount: Int
             get() = rewindCount()
             set(value) = setRewindCount(value)
         @JvmStatic val isPaused: Boolean get() = paused.get()
+        fun setPaused(value: Boolean) = paused.set(value)
     }
 
     companion object Companion {
@@ -321,6 +325,9 @@ class RecorderService : Service() {
         @JvmField
         var pausedOffset: Int = 0
         fun offset() = pausedOffset * 80L
+        // Listen-back: the playback position (ms) and the state the player callbacks update
+        @JvmField var playbackPosition = 0
+        @JvmField val sharedRecordState = RecordState
         @JvmField
         var tipShown = false
         @JvmField
@@ -338,6 +345,7 @@ class RecorderService : Service() {
         var recordingRequested = AtomicBoolean(false)
         @JvmField
         val pauseFlag = PauseFlag()
+        @JvmField val pausedState = pauseFlag.state
         @JvmField
         @Volatile
         var starting = AtomicBoolean(false)
