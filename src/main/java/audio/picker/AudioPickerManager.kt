@@ -68,7 +68,7 @@ object AudioPickerManager {
         folderState.value = FolderState(newFolders, System.currentTimeMillis())
     }
 
-    @JvmField var currentRecord: AudioEntity? = null
+    var currentRecord: AudioEntity? = null
         set(record: AudioEntity?) {
             var localRecord = record
             if (localRecord != null) {

@@ -63,7 +63,7 @@ public final class MergeResultItemClickListener implements BaseRecyclerAdapter.O
         }
         ToastMessages.showToast(ToastMessages.mergeMessage);
         BaseActivity.stopRecordingService();
-        AudioEntity previousRecord = AudioPickerManager.currentRecord;
+        AudioEntity previousRecord = AudioPickerManager.INSTANCE.getCurrentRecord();
         AudioPickerManager.setCurrent(mergeResultActivity.recording);
         AudioPickerActivity.Companion.start$default(AudioPickerActivity.Companion, mergeResultActivity, null, 3, 14);
     }
