@@ -63,31 +63,31 @@ public final class SettingsButtonListener implements View.OnClickListener {
                                     606);
                         } else {
                             settings.setOptionEnabled(true);
-                            binding.ivOptionCheck.setImageResource(R.drawable.ic_cb_checked);
+                            binding.ivSubtitlePause.setImageResource(R.drawable.ic_cb_checked);
                             final var isOnStr = settingsActivity.getString(
                                     2131887349);
-                            binding.tvOptionState.setText(isOnStr);
+                            binding.tvSubtitlePause.setText(isOnStr);
                         }
                     } else {
                         settings.setOptionEnabled(false);
-                        binding.ivOptionCheck.setImageResource(R.drawable.ic_cb_unchecked);
+                        binding.ivSubtitlePause.setImageResource(R.drawable.ic_cb_unchecked);
                         final var isOnStr = settingsActivity.getString(
                                 2131886837);
-                        binding.tvOptionState.setText(isOnStr);
+                        binding.tvSubtitlePause.setText(isOnStr);
                     }
                 }
                 return;
 
             default:
-                if (binding.itemToggle.toggle.isChecked()) {
+                if (binding.settingItemAudioGain.subtitleNonAutoGainCheckBox.isChecked()) {
                     DebugLog2.track(DebugLog2.checkedEvent);
                 } else {
                     DebugLog2.track(DebugLog2.uncheckedEvent);
                 }
                 Settings2.INSTANCE.setBadgeVisible(false);
                 final var vm = settingsActivity.getViewModel();
-                final SetFlagAction action = new SetFlagAction(!binding.itemToggle.toggle.isChecked());
-                vm.submit(new DispatchTask(1, vm, action));
+                final SetFlagAction action = new SetFlagAction(!binding.settingItemAudioGain.subtitleNonAutoGainCheckBox.isChecked());
+                vm.dispatch(action);
                 return;
         }
     }

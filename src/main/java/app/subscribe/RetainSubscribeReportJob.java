@@ -46,7 +46,7 @@ public final class RetainSubscribeReportJob extends SuspendLambda2 implements Fu
             this.label = 1;
             // Reads the default scheduler so the dispatcher holder is initialized
             CoroutineDispatcher scheduler = Dispatchers.getDefault();
-            if (AdUtils.runUndispatched(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
+            if (kotlinx.coroutines.BuildersKt.withContext(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
                 return suspended;
             }
         } else if (state == 1) {
