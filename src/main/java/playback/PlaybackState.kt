@@ -4,4 +4,8 @@ package playback
 class PlaybackState {
     @JvmField
     var position: Long = 0L
+
+    /** Told the timeline's time and this position (ms) as playback moves. */
+    @JvmField
+    var onProgress: ((Long, Long) -> Unit)? = null
 }

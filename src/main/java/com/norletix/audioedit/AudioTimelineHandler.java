@@ -1,8 +1,8 @@
 package com.norletix.audioedit;
 
-import callback.ProgressCallback;
+import kotlin.jvm.functions.Function2;
 
-import listener.AbstractCancelable;
+import app.update.MultiCallbackAdapter;
 
 import logging.DebugLog;
 
@@ -22,7 +22,7 @@ public final class AudioTimelineHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         AudioTimeline timeline = this.timeline;
-        AbstractCancelable callback = timeline.progressListener;
+        MultiCallbackAdapter callback = timeline.progressListener;
         if (callback == null) return false;
         if (!timeline.isPlaying()) return false;
         long position = timeline.currentTime[0];
@@ -32,7 +32,7 @@ public final class AudioTimelineHandler implements Handler.Callback {
         long scaledTime = time / scale;
         PlaybackState state = (PlaybackState) callback.target;
         state.position = scaledTime;
-        ProgressCallback progress = state.onProgress;
+        Function2<Long, Long, ?> progress = state.onProgress;
         if (progress != null) {
             progress.invoke(position / scale, state.position);
         }
