@@ -21,7 +21,6 @@ import app.audio.chunk.AudioEntity;
 import app.base.ConfigState;
 import app.recording.model.UploadInfo;
 
-import delegates.LazyValue;
 import binding.ViewAttributeBinder;
 import collections.CollectionUtils;
 import kotlin.reflect.KProperty;
@@ -135,7 +134,7 @@ public final class MainTaskRunnable implements Runnable {
                 DriveDownloadWorker.activeStream = null;
                 Settings2 settings2 = Settings2.INSTANCE;
                 settings2.setSignedOut(true);
-                String str = (String) ((LazyValue) RecorderConfig.rootPath).getValue();
+                String str = RecorderConfig.getRootPath();
                 if (ViewAttributeBinder.isValid(str)) {
                     File file = new File(ComponentFactory.concat(str, StringDecoder.decode("", "")));
                     if (file.exists()) {
