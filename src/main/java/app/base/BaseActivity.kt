@@ -586,6 +586,7 @@ abstract class BaseActivity : ActivityInstance() {
         @JvmStatic
         fun onExitEnd() = LogUtils2.log("exit end")
 
+        @JvmStatic
         fun stopRecordingService() {
             if (PlayService.isRunning) {
                 try {

@@ -51,6 +51,7 @@ object AmplitudeCache {
         return "path-$hex"
     }
 
+    @JvmStatic
     fun parseHeader(header16: ByteArray): CacheHeader? {
         if (header16.size < 16) return null
         val bb = ByteBuffer.wrap(header16).order(ByteOrder.LITTLE_ENDIAN)

@@ -31,6 +31,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         message.append(uri);
         LogUtils2.log(message.toString());
 
-        RecorderService.broadcastStatus(service, pending, 1);
+        RecorderService.broadcastStatus(service, false, pending);
     }
 }

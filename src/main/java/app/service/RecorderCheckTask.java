@@ -226,7 +226,7 @@ public final class RecorderCheckTask implements Runnable {
                     RecorderService.postLiveData(0, StringCodec.decode("", ""));
                     RecorderService.busy.set(false);
                     context.updateRecordingTime();
-                    RecorderService.broadcastStatus(context, null, 3);
+                    RecorderService.broadcastStatus(context, false, null);
                     context.resumeInternalCapture();
                 }
                 return;

@@ -65,6 +65,7 @@ class SplashAdHelper : d_2, AdEventListener {
     private val retryDelay: Long by lazy { BluetoothHelper.getSplashTimeout(activity) }
 
     companion object {
+        @JvmStatic
         fun log(msg: String) {
             val tag = "<<SplashAdLogicHelper>>:"
             LogUtils2.logError(tag + msg, true)

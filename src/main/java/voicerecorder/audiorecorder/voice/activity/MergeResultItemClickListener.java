@@ -8,7 +8,7 @@ import app.audio.chunk.AudioEntity;
 import app.base.BaseActivity;
 import app.base.BaseRecyclerAdapter;
 import app.layout.HintAudioGainManager;
-import tasks.SwitchFunction;
+import app.tasks.SwitchFunction1C;
 import util.StringDecoder;
 
 import audio.picker.AudioPickerManager;
@@ -28,10 +28,10 @@ public final class MergeResultItemClickListener implements BaseRecyclerAdapter.O
     }
 
     @Override
-    public final void onChildClick(View view, int position, int itemPosition) {
+    public final void onItemChildClick(View view, int position, int itemPosition) {
         StringDecoder.decode("", "");
         MergeResultActivity.ActionItem item = (MergeResultActivity.ActionItem) this.adapter.getItem(itemPosition);
-        Integer type = item != null ? item.type : null;
+        Integer type = item != null ? item.getType() : null;
         AudioEntity audioEntity = this.recording;
         MergeResultActivity mergeResultActivity = this.activity;
         if (type != null && type.intValue() == 5) {
@@ -41,7 +41,7 @@ public final class MergeResultItemClickListener implements BaseRecyclerAdapter.O
             }
             ToastMessages.showToast(ToastMessages.trimMessage);
             BaseActivity.stopRecordingService();
-            TrimActivity.StartCompanion.launch(mergeResultActivity, audioEntity, new SwitchFunction(2));
+            TrimActivity.Companion.startActivity(mergeResultActivity, audioEntity, (kotlin.jvm.functions.Function1) new SwitchFunction1C(2));
             return;
         }
         if (type != null && type.intValue() == 6) {
@@ -55,7 +55,7 @@ public final class MergeResultItemClickListener implements BaseRecyclerAdapter.O
             }
             ToastMessages.showToast(ToastMessages.compressMessage);
             BaseActivity.stopRecordingService();
-            CompressActivity.Launcher.start(mergeResultActivity, audioEntity, true);
+            CompressActivity.Launcher.INSTANCE.start(mergeResultActivity, audioEntity, true);
             return;
         }
         if (type == null || type.intValue() != 8) {
@@ -64,7 +64,7 @@ public final class MergeResultItemClickListener implements BaseRecyclerAdapter.O
         ToastMessages.showToast(ToastMessages.mergeMessage);
         BaseActivity.stopRecordingService();
         AudioEntity previousRecord = AudioPickerManager.INSTANCE.getCurrentRecord();
-        AudioPickerManager.setCurrent(mergeResultActivity.recording);
-        AudioPickerActivity.Companion.start$default(AudioPickerActivity.Companion, mergeResultActivity, null, 3, 14);
+        AudioPickerManager.INSTANCE.setPendingAudio(mergeResultActivity.getRecording());
+        AudioPickerActivity.Companion.start(mergeResultActivity, "", 3, true);
     }
 }

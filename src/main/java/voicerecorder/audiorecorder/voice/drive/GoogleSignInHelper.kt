@@ -96,6 +96,7 @@ object GoogleSignInHelper {
     fun handleResult(activity: BaseActivity, requestCode: Int, resultCode: Int, data: Intent?, onSuccess: () -> Any?, onFailure: () -> Any?) =
         handleActivityResult(activity, requestCode, resultCode, data, onSuccess, onFailure)
 
+    @JvmStatic
     fun signIn(activity: Activity, source: SignInSource) {
         GoogleSignInHelper.source = source
 

@@ -51,7 +51,7 @@ public final class PauseRecordingCallback implements BgmChunkDiskLruCache {
         fileUtil.getClass();
         FileUtil.deleteFiles(strArr);
 
-        RecorderService.broadcastStatus(this.recorderService, null, 2);
+        RecorderService.broadcastStatus(this.recorderService, false, null);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PauseRecordingCallback implements BgmChunkDiskLruCache {
             settings2.setSumTimeMs(Long.valueOf(settings2.getSegmentThree() + settings2.getSegmentTwo() + settings2.getSegmentOne()));
         }
 
-        RecorderService.broadcastStatus(this.recorderService, null, 3);
+        RecorderService.broadcastStatus(this.recorderService, false, null);
 
         this.recorderService.updateNotification();
 

@@ -430,6 +430,11 @@ class RecorderService : Service() {
 
         @JvmStatic
         fun postRecordState(value: Any?, key: String) = postEvent(value, key)
+        @JvmStatic fun postLiveData(value: Any?, key: String) = postEvent(value, key)
+        @JvmStatic fun clearStatusLiveData() = postRefresh()
+        @JvmStatic fun registerPhoneListener(service: RecorderService) = listenCallState(service)
+        @JvmStatic fun unregisterPhoneListener(service: RecorderService) = stopListeningCallState(service)
+        @JvmStatic fun logRecordStartEvents(service: RecorderService) = reportStart(service)
 
         @JvmStatic
         fun setPlaying(playing: Boolean) {

@@ -38,7 +38,7 @@ public final class ResumeRecordingCallback implements recording.RecordCallback {
         RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - service.getPausedOffset() * 80;
         RecorderService service = this.service;
         service.mainHandler.postDelayed(service.timerTick, service.updateIntervalMs);
-        RecorderService.broadcastStatus(service, null, 3);
+        RecorderService.broadcastStatus(service, false, null);
         service.updateNotification();
         RecorderService.logRecordStartEvents(service);
         service.lastStartTime = SystemClock.elapsedRealtime();

@@ -320,6 +320,7 @@ object DeviceInfo {
     }
 
 
+    @JvmStatic
     fun hasNavigationBar(activity: Activity): Boolean {
         val rootView = activity.window.decorView
         if (rootView is ViewGroup) {
@@ -336,6 +337,7 @@ object DeviceInfo {
         return false
     }
 
+    @JvmStatic
     fun openAppSettings(activity: Activity) {
         AppConfig.suppressStartupAd = true
         AutoRecordPermissionHelper.markModeSelected()

@@ -302,15 +302,18 @@ object DriveSyncUtils {
         Settings2.store.encode(photoUrlKey, photoUrl)
     }
 
+    @JvmStatic
     fun hasDriveScope(account: GoogleSignInAccount): Boolean {
         return GoogleSignIn.hasPermissions(account, Scope(StringDecryptor.decrypt("", "")))
     }
 
+    @JvmStatic
     fun isSignedIn(): Boolean {
         val account = GoogleSignIn.getLastSignedInAccount(App.getInstance())
         return account != null
     }
 
+    @JvmStatic
     fun signOutGoogle() {
         LogUtils2.logMessage(StringDecryptor.decrypt("", ""), false)
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
@@ -341,6 +344,7 @@ object DriveSyncUtils {
         startActivityForResult(GoogleSignIn.getClient(this, signInValue).signInIntent, 101)
     }
 
+    @JvmStatic
     fun detectAudioOnDrive(audio: AudioEntity, doAfter: () -> Unit): String {
         var pageToken: String? = null
         DriveSync.log("detect audio: start. audioId = " + audio.id + ", audioName = " + audio.getFileName())

@@ -70,6 +70,7 @@ object RecordingGate {
         return res
     }
 
+    @JvmStatic
     fun launchRecorder(activity: Activity) {
         pending = true
         if (activity is BaseActivity) {

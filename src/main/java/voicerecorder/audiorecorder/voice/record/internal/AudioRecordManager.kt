@@ -307,6 +307,7 @@ object AudioRecordManager {
         return audioRecord
     }
 
+    @JvmStatic
     fun getRecordMode(): RecordMode {
         return recordModeState.value
     }
@@ -360,6 +361,7 @@ object AudioRecordManager {
 
     fun applyRecordMode(context: Context, mode: RecordMode) = RecordUtils.applyRecordMode(context, mode)
 
+    @JvmStatic
     fun setRecordMode(value: RecordMode) {
         recordModeState.value = value
         AppSettings.recordModeCode = value.code
