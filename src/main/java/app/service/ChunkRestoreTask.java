@@ -105,8 +105,8 @@ public final class ChunkRestoreTask implements Runnable {
                     }
                 }
 
-                if (RecorderService.transcribing) {
-                    RecordingSession bundleCue = paramService.transcriber;
+                if (RecorderService.isTranscribe) {
+                    RecordingSession bundleCue = (RecordingSession) (Object) paramService.transcriber;
                     if (bundleCue != null) {
                         bundleCue.updateSelection(length, oldNeedCount);
                     }

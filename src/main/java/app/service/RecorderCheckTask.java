@@ -46,7 +46,7 @@ public final class RecorderCheckTask implements Runnable {
             case 0: {
                 RecorderService paramService = this.service;
                 int level = this.level;
-                RecorderUtils.updateWidget(paramService, paramService.recordState.get(), RecorderService.durationTextSource);
+                RecorderUtils.updateWidget(paramService, paramService.recordState.get(), RecorderService.Companion.getDurationText());
                 paramService.updateNotification();
                 if (RecorderUtils.isBatteryLow(paramService) && level > 1100) {
                     TextOutline.logConcat("", "", LogUtils2.INSTANCE);
@@ -73,7 +73,7 @@ public final class RecorderCheckTask implements Runnable {
                         paramService.startService(intent);
                         App.mainHandler.post(new DispatchRunnable3(paramService, 8));
                     } else {
-                        if (RecorderService.transcribing && !RecorderService.sessionFlag) {
+                        if (RecorderService.isTranscribe && !RecorderService.quotaExempt) {
                             if (paramService.lastStartTime > 0L) {
                                 Settings2.INSTANCE.setTranscribeUsedTime(SystemClock.elapsedRealtime() - paramService.lastStartTime);
                             }
@@ -208,7 +208,7 @@ public final class RecorderCheckTask implements Runnable {
                     if (!RecorderUtils.isActivityAlive(activity)) {
                         activity = null;
                     }
-                    if (activity != null && !Settings2.INSTANCE.isKeepScreenOn() && !RecorderService.transcribing) {
+                    if (activity != null && !Settings2.INSTANCE.isKeepScreenOn() && !RecorderService.isTranscribe) {
                         activity.getWindow().clearFlags(128);
                     }
                 }
@@ -226,7 +226,7 @@ public final class RecorderCheckTask implements Runnable {
                     RecorderService.postLiveData(0, StringCodec.decode("", ""));
                     RecorderService.busy.set(false);
                     context.updateRecordingTime();
-                    RecorderService.broadcastStatus(context, null, 3);
+                    RecorderService.broadcastStatus(context, false, null);
                     context.resumeInternalCapture();
                 }
                 return;

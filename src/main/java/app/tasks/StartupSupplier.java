@@ -4,7 +4,7 @@ import app.activity.LazyDefaults;
 import app.bridge.FileExporter;
 import app.codec.StringDecoder;
 import app.config.AppConfig;
-import app.prefs.PrefStore;
+import prefs.PrefStore;
 import app.text.Strings;
 
 import android.content.res.Resources;
@@ -58,7 +58,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
         try {
             switch (this.kind) {
                 case 0:
-                    return new AudioModule<>(true, new SwitchFunction1(0));
+                    return new SortOrder(true, new SwitchFunction1A(0));
                 case 1:
                     return kotlin.Unit.INSTANCE;
                 case 2:

@@ -309,11 +309,15 @@ class RecorderService : Service() {
         }
     }
 
+    /** Options a live-transcribe session starts with (the module that reads them is absent). */
+    class SessionOptions
+
     object RecordState {
         var frameCount: Int
             get() = rewindCount()
             set(value) = setRewindCount(value)
         @JvmStatic val isPaused: Boolean get() = paused.get()
+        fun setPaused(value: Boolean) = paused.set(value)
     }
 
     companion object Companion {
@@ -324,6 +328,9 @@ class RecorderService : Service() {
         @JvmField
         var pausedOffset: Int = 0
         fun offset() = pausedOffset * 80L
+        // Listen-back: the playback position (ms) and the state the player callbacks update
+        @JvmField var playbackPosition = 0
+        @JvmField val sharedRecordState = RecordState
         @JvmField
         var tipShown = false
         @JvmField
@@ -341,6 +348,7 @@ class RecorderService : Service() {
         var recordingRequested = AtomicBoolean(false)
         @JvmField
         val pauseFlag = PauseFlag()
+        @JvmField val pausedState = pauseFlag.state
         @JvmField
         @Volatile
         var starting = AtomicBoolean(false)
@@ -425,6 +433,11 @@ class RecorderService : Service() {
 
         @JvmStatic
         fun postRecordState(value: Any?, key: String) = postEvent(value, key)
+        @JvmStatic fun postLiveData(value: Any?, key: String) = postEvent(value, key)
+        @JvmStatic fun clearStatusLiveData() = postRefresh()
+        @JvmStatic fun registerPhoneListener(service: RecorderService) = listenCallState(service)
+        @JvmStatic fun unregisterPhoneListener(service: RecorderService) = stopListeningCallState(service)
+        @JvmStatic fun logRecordStartEvents(service: RecorderService) = reportStart(service)
 
         @JvmStatic
         fun setPlaying(playing: Boolean) {

@@ -13,6 +13,7 @@ public final class EventLog {
     public static final String NO_NETWORK = Decryptor.decrypt("", "");
     public static final String NETWORK_READY = Decryptor.decrypt("", "");
     public static final String NETWORK_UNAVAILABLE = Decryptor.decrypt("", "");
+    public static final String configEvent = Decryptor.decrypt("", ""), startupEvent = Decryptor.decrypt("", ""), trackedEvent = Decryptor.decrypt("", "");
     public static final String constantB;
     public static final String constantC;
     public static final String constantD;
@@ -69,5 +70,6 @@ public final class EventLog {
     public static final String eventBackup = Decryptor.decrypt("", ""), eventNoNetwork = Decryptor.decrypt("", "");
     public static void track(String message) { logEvent(message); }
     public static void report(String message) { logEvent(message); }
+    public static void log(String message) { logEvent(message); }
     public static final String sourceFourEvent = Decryptor.decrypt("", ""), sourceFiveEvent = Decryptor.decrypt("", ""), sourceSixEvent = Decryptor.decrypt("", ""), sourceSevenEvent = Decryptor.decrypt("", "");
 }

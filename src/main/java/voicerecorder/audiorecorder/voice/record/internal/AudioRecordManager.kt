@@ -47,9 +47,9 @@ object AudioRecordManager {
 
     val configFlowHolder = LoadResult(0)
 
-    val systemGainFlag = MutableStateFlow(false)
+    @JvmField val systemGainFlag = MutableStateFlow(false)
 
-    var projectionIntent: Intent? = null
+    @JvmField var projectionIntent: Intent? = null
 
     /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
@@ -307,6 +307,7 @@ object AudioRecordManager {
         return audioRecord
     }
 
+    @JvmStatic
     fun getRecordMode(): RecordMode {
         return recordModeState.value
     }
@@ -360,6 +361,7 @@ object AudioRecordManager {
 
     fun applyRecordMode(context: Context, mode: RecordMode) = RecordUtils.applyRecordMode(context, mode)
 
+    @JvmStatic
     fun setRecordMode(value: RecordMode) {
         recordModeState.value = value
         AppSettings.recordModeCode = value.code
