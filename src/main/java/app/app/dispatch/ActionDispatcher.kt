@@ -182,7 +182,7 @@ class ActionDispatcher(
                     activity.defaultViewModelCreationExtras,
                 )[SettingActivityViewModel::class.java]
             }
-            27 -> h_2.j(target as h_2)
+            27 -> (target as h_2).onBackPressedDispatcher
             28 -> View(target as BaseActivity)
             else -> invoke_anchor29(target as BackgroundSoundTutorialActivity)
         }

@@ -24,6 +24,7 @@ import guard.SignatureGuard
 import authorize.ClickSource
 import home.HomeLaunch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.audio.chunk.AudioEntity
 import app.service.PlayServiceManager
 import systembar.SystemBars
@@ -596,6 +597,13 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         } catch (e: Exception) {
             e.printStackTrace()
             SignatureCheck.fail()
+        }
+    }
+
+    // Started when the user comes back from the subscribe screen: shows the pro mark as the purchase left it.
+    class PendingUpdateTask(private val activity: RecordSaveActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            if (BillingFlags.isPro() && activity.needsProUpdate) activity.refreshProItem()
         }
     }
 

@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.service;
 
 import strings.StringDecoder;
 
-import callbacks.BgmChunkDiskLruCache;
+import recording.RecordCallback;
 
 import recorder.RecorderState;
 
@@ -13,7 +13,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
-public final class PauseRecordingCallback implements BgmChunkDiskLruCache {
+public final class PauseRecordingCallback implements RecordCallback {
     public final RecorderService recorderService;
 
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
