@@ -32,6 +32,7 @@ abstract class AdBaseController(val activity: Activity) : AdController, AdEventL
     var loadStartTime = 0L
     var lastShowTime = 0L
     var adSources: List<model.AdItem>? = null
+    @set:JvmName("setListenerValue")
     var listener: AdEventListener? = null
 
     init {

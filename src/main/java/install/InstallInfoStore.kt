@@ -16,6 +16,7 @@ class InstallInfoStore private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { InstallInfoStore() }
 
         @JvmStatic

@@ -876,6 +876,7 @@ abstract class BaseActivity : ActivityInstance() {
         }
     }
 
+    @get:JvmName("isResumedFlag")
     var isResumed: Boolean = false
     val windowFocusFlow: MutableStateFlow<Boolean> = MutableStateFlow(
         false

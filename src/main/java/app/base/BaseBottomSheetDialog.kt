@@ -29,6 +29,7 @@ open class BaseBottomSheetDialog(
     private val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
+    @set:JvmName("setDismissListenerValue")
     var dismissListener by this::onDismissListener
     var onDismiss by this::onDismissListener
     fun setDismissListener(listener: () -> Unit) {

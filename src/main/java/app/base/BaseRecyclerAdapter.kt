@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnedex.x2c.X2CFactory
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
-abstract class BaseRecyclerAdapter<T>(val layoutId: Int, var data: List<T> = mutableListOf()) : RecyclerView.Adapter<BaseViewHolder>() {
+abstract class BaseRecyclerAdapter<T>(val layoutId: Int, @set:JvmName("replaceData") var data: List<T> = mutableListOf()) : RecyclerView.Adapter<BaseViewHolder>() {
     var itemClickListener: OnItemClickListener? = null //点击事件
     fun setOnItemClickListener(listener: OnItemClickListener) {
         itemClickListener = listener

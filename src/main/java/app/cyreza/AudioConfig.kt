@@ -37,6 +37,7 @@ class AudioConfig : ce.Releasable {
     val stateFlow get() = mergeState
     @Volatile
     var cancelled = false
+    @set:JvmName("setIsCancelled")
     var isCancelled by ::cancelled
     var pendingError: Exception? = null
     var error by ::pendingError

@@ -27,6 +27,7 @@ class RenameMarkDialog : BaseDialogFragment() {
     val titleView = lazy { DeleteAction(this, 25).invoke() as DialogRenameMarkBinding }
     private val cancelButton: URTextView by lazy { ActionDispatcher(this, 0).invoke() as URTextView }
     private val confirmButton: URTextView by lazy { ViewFactory(this, 7).invoke() as URTextView }
+    @get:JvmName("nameInputLazy")
     private val nameInput: AppCompatEditText by lazy { BindingSupplier(this, 8).invoke() as AppCompatEditText }
     private val rootLayout: ConstraintLayout by lazy { LambdaAction(this, 12).invoke() as ConstraintLayout }
 

@@ -42,6 +42,7 @@ class SaveRecordDialog : BaseDialogFragment() {
 
     var fileName: String = ""
     var extension: String = ""
+    @get:JvmName("getTagText") @set:JvmName("setTagText")
     var tag: String = ""
     var onSave: (fileName: String, tag: String) -> Unit = { _: String, _: String -> }
     val items: ArrayList<Any> = arrayListOf()

@@ -236,7 +236,7 @@ class TaskRunner(val target: Any, val caseId: Int) : Runnable {
                 if (drugView != null && drugView.tag != true) {
                     val currentScrollX = view.scrollOffset
                     val targetX = view.timeToPixel(view.playingTime) - view.scrollOffset
-                    val maxScroll = (view.sampleIndices.size * view.barSpacing - view.viewWidth).coerceAtLeast(0f)
+                    val maxScroll = (view.waveContentWidth - view.viewWidth).coerceAtLeast(0f)
                     var targetScrollX = currentScrollX
 
                     if (targetX < 0f) {

@@ -15,6 +15,7 @@ import voicerecorder.audiorecorder.voice.databinding.ComponentSubscribeTypeChoos
 
 class SubscribeTypeChooseFragment : BaseFragment(0) {
     val binding by viewBinding { ComponentSubscribeTypeChooseTest3Binding.bind(it.requireView()) }
+    @get:JvmName("viewModelLazy")
     private val viewModel by lazy {
         ViewModelProvider(requireActivity())[SubscribeViewModel::class.java]
     }

@@ -25,6 +25,7 @@ import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
 import voicerecorder.audiorecorder.voice.util.RecorderUtils.hideKeyboard
 
 class SearchAudioEntityFragment : Fragment()  {
+    @get:JvmName("bindingDelegate")
     private val binding by viewBinding(FragmentSearchAudioEntityBinding::bind)
     fun getBinding() = binding
     private val viewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }

@@ -55,6 +55,7 @@ class AudioEntity(
     }
     // Trash: the day it was moved there (TimeFormatUtils.dateFormat), backed up flag, removal after 60 days
     var date by ::labelB
+    @set:JvmName("setMarkedAlias")
     var marked by ::isMarked
     fun setRemoved(removed: Boolean) { if (removed) delete2(true) }
 
@@ -82,6 +83,7 @@ class AudioEntity(
 
     // Backed up on Google Drive: the flag Drive sync reads from the database (RecordingDao.setMarked
     // writes it), under the names its callers use.
+    @set:JvmName("setUploadedAlias")
     var uploaded by ::enabledC
     var isMarked by ::enabledC
     var enabled by ::enabledC
@@ -93,6 +95,7 @@ class AudioEntity(
     val rawInfo get() = datetime.DateFormatter.format(datetime.DateFormatter.parse(createTime), voicerecorder.audiorecorder.voice.App.context())
     fun savePreviousName(name: String) = addTag(name)
     fun uploadedNames() = getTags()
+    @set:JvmName("setEnabledAlias")
     var isEnabled by ::enabledC
     var chunksJson by ::message
     @JvmField var editFlag = 0

@@ -23,6 +23,7 @@ class DiscountSubscribeActivity : BaseActivity() {
 
     val viewModel: SubscribeViewModel by lazy { ViewModelProvider(this)[SubscribeViewModel::class.java] }
 
+    @get:JvmName("skuTypeLazy")
     private val skuType by lazy { intent.getIntExtra(StringDecoder.decode("", ""), 1) }
 
     fun getSkuType() = skuType

@@ -51,6 +51,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var currentTab = 0
     val selectedTab: Int get() = currentTab
     val pageIndex: Int get() = currentTab
+    @set:JvmName("setSearchVisibleFlag")
     var isSearchVisible = false
     private var multiChoose = false
 

@@ -19,6 +19,7 @@ class MergeAdapter(
 
     var items: MutableList<AudioEntity> = ArrayList()
     var selectedIndex = -1
+    @set:JvmName("setEditModeValue")
     var editMode = false
     var touchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
     // The drag helper under the name PressTouchListener reads

@@ -141,6 +141,7 @@ class RecordActivity : BaseActivity() {
 
     val viewModel: RecorderViewModel by lazy(ViewModelFactoryFunction(this, 11))
 
+    @get:JvmName("recordModeLazy")
     val recordMode: RecordMode by lazy(LazyThreadSafetyMode.NONE) { AudioRecordManager.getRecordMode() }
 
     val audioSource: AudioSource by lazy { AppSettings.audioSource() }
@@ -180,6 +181,7 @@ class RecordActivity : BaseActivity() {
     var dialogShowing = false
     var dialog: app.dialog.SaveRecordDialog? = null
     var showTime = false
+    @get:JvmName("durationViewProperty")
     val durationView get() = getDurationView()
 
     fun currentRecordMode() = recordMode

@@ -71,6 +71,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
 
         // Set by RecorderService when it saved a recording
         var audio by ::savedRecord
+        @set:JvmName("setTrimmedAlias")
         var trimmed by ::isTrimmed
         var merged = false
         var quickSave = false

@@ -82,6 +82,7 @@ class TrimActivity : BaseActivity() {
     var exitDialogShown = false
     var needsRefresh = false
     var isAudioEntityProcess = false
+    @set:JvmName("setContentViewValue")
     var contentView: View? = null
     var overlayView: View? = null
     var binding: ActivityTrimBinding? = null

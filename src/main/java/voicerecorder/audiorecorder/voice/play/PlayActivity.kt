@@ -151,6 +151,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     var renameDialogShowing = false
     var shareDialogShowing = false
     var permissionDialog: app.dialog.CommonDialog2? = null
+    @set:JvmName("setNavigatingValue")
     var navigating = false
     var savedPlayPosition = 0
     fun setNavigating(value: Boolean) { navigating = value }
@@ -565,6 +566,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     var refreshPending = false
+    @set:JvmName("setModifiedValue")
     var modified = false
     fun setModified(value: Boolean) { modified = value }
     fun refreshAfterAction() = PlayActivityHandler(this, 2).invoke(true)
@@ -1097,6 +1099,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     companion object {
         @JvmField
         var isStarted = false
+        @set:JvmName("setPausedForEditValue")
         var pausedForEdit = false
         fun setPausedForEdit(value: Boolean) { pausedForEdit = value }
 

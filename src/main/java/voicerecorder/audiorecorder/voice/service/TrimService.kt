@@ -80,8 +80,10 @@ class TrimService : Service() {
         var isRunning: Boolean?
             get() = trimState
             set(value) { trimState = value }
+        @set:JvmName("setRunningAlias")
         var running by ::isRunning
         var isTrimming by ::isRunning
+        @set:JvmName("setTrimmingAlias")
         var trimming by ::isRunning
         var trimFlag by ::isRunning
         var trimBusy by ::isRunning

@@ -199,6 +199,7 @@ object DeviceInfo {
     /**
      * 获取设备品牌
      */
+    @JvmStatic
     val deviceBrandLabel: String
         get() {
             var lowerCaseBrand = lowerCaseBrand
@@ -385,7 +386,7 @@ object DeviceInfo {
     fun isTiramisuOrAbove() = isTiramisu()
     fun usesMediaPermission() = isTiramisu()
     fun needsImmutableFlag() = android.os.Build.VERSION.SDK_INT >= 23
-    @JvmStatic fun getDeviceBrandLabel(): String = android.os.Build.BRAND
+    @JvmStatic @JvmName("deviceBrandLabelOf") fun getDeviceBrandLabel(): String = deviceBrandLabel
     fun isLowEnd(context: Context) = isLowEndDevice(context)
     fun dp(dp: Int) = dpToPxFloat(dp).toInt()
     @JvmStatic fun dpToPx(dp: Int) = dp(dp)

@@ -593,7 +593,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
     }
 }
 
-fun Context.hasPermission(permission: String) = hasPermission(this, permission)
+@JvmName("hasPermissionExt") fun Context.hasPermission(permission: String) = hasPermission(this, permission)
 
 @JvmStatic fun hasPermission(context: Context, permission: String): Boolean {
     return ContextCompat.checkSelfPermission(
@@ -1188,7 +1188,7 @@ fun String.substringThroughLastDelimiter(): String {
 fun showToastWithIcon(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) =
     showCenterToast(text, icon, if (gravity == 0) Gravity.BOTTOM else gravity, dismiss, mask and 16 != 0 || inverse)
 @JvmStatic fun showToast(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
-fun String.showToast(icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToast(this, icon, gravity, mask, dismiss, inverse)
+@JvmName("showToastExt") fun String.showToast(icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToast(this, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showNotice(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 @JvmStatic fun showMessage(text: String?, icon: Int = 0, gravity: Int = 0, mask: Int = 30, dismiss: Boolean = false, inverse: Boolean = true) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)
 fun showSnackbar(text: String?, icon: Int, gravity: Int, mask: Int, dismiss: Boolean, inverse: Boolean) = showToastWithIcon(text, icon, gravity, mask, dismiss, inverse)

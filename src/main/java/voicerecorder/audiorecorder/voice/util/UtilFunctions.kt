@@ -17,7 +17,7 @@ val audioFileFormat get() = Settings2.dirSaveRecordPath
 
 fun formatDurationText(seconds: Number, parts: Int, autoAddHours: Boolean): String = RecorderUtils.formatTime(seconds, parts, autoAddHours)
 
-fun Context?.logEvent(category: String, action: String) = EventLogger2.logEvent(this, category, action)
+@JvmName("logEventExt") fun Context?.logEvent(category: String, action: String) = EventLogger2.logEvent(this, category, action)
 
 fun logEvent(context: Context?, category: String, action: String) = EventLogger2.logEvent(context, category, action)
 
@@ -29,7 +29,7 @@ fun Int.dpToPx(): Float = this * android.content.res.Resources.getSystem().displ
 
 fun Int.dpToPxFloat(): Float = dpToPx()
 
-fun Int.dpToPxInt(): Int = Math.round(dpToPx())
+@JvmName("dpToPxIntExt") fun Int.dpToPxInt(): Int = Math.round(dpToPx())
 
 fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
 

@@ -34,6 +34,7 @@ class NoiseReductionAudioView(context: Context, attrs: AttributeSet) : TimelineV
     }
 
     /** 外部数据源 */
+    @set:JvmName("setCallbackValue")
     var callback: Callback? = null
 
     private val flagTop = RecorderUtils.getDimensionFloat(R.dimen.dp_55, App.appContext())//开始画标记的y位置

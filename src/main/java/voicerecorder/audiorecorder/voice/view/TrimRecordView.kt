@@ -43,7 +43,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     private val arrowOffset = RecorderUtils.getDimension(R.dimen.dp_1, context) * 2.5f
     private val strokeWidth: Float
     private val barSpacing: Float
-    private val viewWidth = DeviceInfo.getScreenWidth(context) - sidePadding * 2
+    val viewWidth = DeviceInfo.getScreenWidth(context) - sidePadding * 2
 
     // State
     var samples: List<WaveformPoint> = emptyList()
@@ -111,6 +111,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     private val scrollRunnable = Runnable { isScheduled = false }
     private val historyStack: ArrayList<Pair<Int, Int>> = ArrayList()
     var historyIndex = 0
+    @set:JvmName("setDrugViewValue")
     lateinit var drugView: View
     private val hideRunnable = Runnable { startDrugViewAnimation(this) }
     private val drugViewAnimationLazy = lazy(LazyThreadSafetyMode.NONE) {
@@ -132,7 +133,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
     private var pointer1X = 0f
     private var isPinching = false
     private var contentWidth = 0f
-    private var isScheduled = false
+    var isScheduled = false
     private val dragListener = DrugViewTouchListener(context, this)
     init {
         setWillNotDraw(false)
