@@ -27,7 +27,7 @@ public final class FilteringCollector<T> implements FlowCollector {
         resume:
         {
             // Reuses the continuation when it is resumed with the flag bit set
-            if (continuation instanceof EmitStateContinuation) {
+            if (EmitStateContinuation.class.isInstance(continuation)) {
                 emitContinuation = (EmitStateContinuation) continuation;
                 int i2 = emitContinuation.label;
                 if ((i2 & 0x80000000) != 0) {

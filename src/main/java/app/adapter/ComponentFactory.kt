@@ -134,5 +134,13 @@ class ComponentFactory(@JvmField val variant: Int) {
         fun postValueForKey(first: String, second: String, liveEventBus: LiveEventBus, value: Any?) {
             liveEventBus.channelFor(StringDecoder.refNum(first, second)).postValue(value)
         }
+
+        @JvmStatic
+        fun addImageToConstraintLayout(constraintLayout: ConstraintLayout, attrs: AttributeSet?, imageView: android.view.View, otherImageView: android.view.View, parser: XmlResourceParser) =
+            addImageToConstraintLayout(constraintLayout, attrs, imageView as AppCompatImageView, otherImageView as AppCompatImageView, parser)
+
+        @JvmStatic
+        fun addImageAndNextAttributes(linearLayout: LinearLayout, attrs: AttributeSet?, imageView: android.view.View, otherImageView: android.view.View, parser: XmlResourceParser) =
+            addImageAndNextAttributes(linearLayout, attrs, imageView as AppCompatImageView, otherImageView as AppCompatImageView, parser)
     }
 }

@@ -162,5 +162,8 @@ class DispatchAdapter(@JvmField val mode: Int) : () -> Unit {
             sb.append(second)
             sb.append(third)
         }
+
+        @JvmStatic
+        fun appendPair(sb: StringBuilder, text: String?, suffix: String): String = sb.append(text).append(suffix).toString()
     }
 }

@@ -113,5 +113,13 @@ class LibraryRegistrar(@JvmField val variant: Int) : OnFailureListener {
             k_2.checkNotNull(value, StringDecoder.refNum(first, second))
             return StringDecoder.refNum(third, fourth)
         }
+
+        @JvmStatic
+        fun addTextViewsAndNextAttributes(constraintLayout: ConstraintLayout, attrs: AttributeSet?, textView: android.view.View, otherTextView: android.view.View, parser: XmlResourceParser) =
+            addTextViewsAndNextAttributes(constraintLayout, attrs, textView as URTextView, otherTextView as URTextView, parser)
+
+        @JvmStatic
+        fun addViewsAndLoad(linearLayout: LinearLayout, attrs: AttributeSet?, textView: android.view.View, otherTextView: android.view.View, otherLayout: LinearLayout) =
+            addViewsAndLoad(linearLayout, attrs, textView as URTextView, otherTextView as URTextView, otherLayout)
     }
 }

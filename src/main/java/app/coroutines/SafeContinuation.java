@@ -1,6 +1,7 @@
 package app.coroutines;
 
 import kotlin.Result;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -44,6 +45,11 @@ public final class SafeContinuation<T> implements Continuation2<T>, CoroutineSta
             throw rethrow(((Result.Failure)result2).exception);
         }
         return result2;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class HighlightIndexFlowMapper<T> implements FlowCollector {
       EmitContinuation continuation;
       // Reuse the caller's continuation when this call is a resumption
       resolve: {
-         if (completion instanceof EmitContinuation) {
+         if (EmitContinuation.class.isInstance(completion)) {
             continuation = (EmitContinuation) (Object) completion;
             int label = continuation.label;
             if ((label & Integer.MIN_VALUE) != 0) {

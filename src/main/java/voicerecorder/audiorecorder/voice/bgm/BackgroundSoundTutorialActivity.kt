@@ -81,8 +81,8 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
     }
 
     open class TutorialScreen {
-        var progressListener: ((Float) -> Unit)? = null
-        var enabled = false
+        @JvmField var progressListener: @JvmSuppressWildcards ((Float) -> Unit)? = null
+        @JvmField var enabled = false
 
         companion object {
             /** The animation could not be built: the item shows its failed state. */
@@ -108,9 +108,9 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
         }
     }
 
-    class TutorialSlide(val text: String, val offsetY: Float)
+    class TutorialSlide(@JvmField val text: String, @JvmField val offsetY: Float)
 
-    class TutorialStep(val screen: TutorialScreen) {
+    class TutorialStep(@JvmField val screen: TutorialScreen) {
         companion object {
             /** Shows the answer row in place of the question, sliding it in from offsetY. */
             @JvmStatic

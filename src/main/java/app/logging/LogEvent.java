@@ -1,0 +1,5 @@
+package app.logging;
+
+/** An analytics event handed to a LogListener. */
+public final class LogEvent {
+}
