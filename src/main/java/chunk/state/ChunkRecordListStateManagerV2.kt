@@ -39,7 +39,7 @@ class ChunkRecordListStateManagerV2 {
 
     private var dragOffset: Int = 0
     private var offsetEnabled: Boolean = false
-    private val state = MutableStateFlow(ChunkState.INIT)
+    @JvmField val state = MutableStateFlow(ChunkState.INIT)
     private lateinit var chunkWindow: ChunkWindow
     private lateinit var lastSynthesisChunkEntity: ChunkEntity
 
