@@ -21,4 +21,7 @@ object AdSettings2 {
     fun isEnabled(): Boolean = config.AdSettings2.isAdsEnabled()
 
     fun isLoaded(): Boolean = isEnabled()
+
+    @JvmStatic
+    fun isActive(): Boolean = isEnabled()
 }

@@ -16,4 +16,7 @@ object BluetoothHelper {
 
     @JvmStatic
     fun isEnabled(): Boolean = BillingFlags.isPurchased() == true
+
+    @JvmStatic
+    fun isConnected(): Boolean = getConnectionState() != -1
 }

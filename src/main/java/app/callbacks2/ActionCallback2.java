@@ -29,21 +29,21 @@ public final class ActionCallback2 implements Function0 {
             case 0:
                 String p = StringDecoder.decode("", "");
                 String p2 = StringDecoder.decode("", "");
-                Context context = qAListAdapter.activity;
+                Context context = qAListAdapter.getActivity();
                 EventLogger2.logEvent(context, p, p2);
                 qAListAdapter.pickAudioFile();
                 break;
             case 1:
                 String p3 = StringDecoder.decode("", "");
                 String p4 = StringDecoder.decode("", "");
-                Context context2 = qAListAdapter.activity;
+                Context context2 = qAListAdapter.getActivity();
                 EventLogger2.logEvent(context2, p3, p4);
                 context2.startActivity(new Intent(context2, TrimTutorialActivity.class));
                 break;
             default:
                 String p5 = StringDecoder.decode("", "");
                 TertiaryStringKey2.INSTANCE.track(p5, StringDecoder.decode("", ""));
-                Context context3 = qAListAdapter.activity;
+                Context context3 = qAListAdapter.getActivity();
                 context3.startActivity(new Intent(context3, SettingsActivity.class).putExtra(StringDecoder.decode("", ""), 2));
                 break;
         }

@@ -25,7 +25,7 @@ public final class CompressResultObserver2 implements Observer {
         switch (this.mode) {
             case 0: {
                 if (o instanceof AudioEntity) {
-                    AudioEntity record = activity.record;
+                    AudioEntity record = activity.getRecord();
                     if (record != null && ((AudioEntity) o).id == record.id) {
                         CheckLinkBubbleView bubble = (CheckLinkBubbleView) activity.findViewById(R.id.share_link_bubble);
                         if (bubble != null) {
@@ -45,7 +45,7 @@ public final class CompressResultObserver2 implements Observer {
                 }
                 if (integer != null) {
                     int position = integer;
-                    ActivityCompressResultBinding binding = activity.binding;
+                    ActivityCompressResultBinding binding = activity.getBinding();
                     if (binding != null) {
                         binding.playerProgressbar.setProgress(position);
                         String time = RecorderUtils.formatTime(position / 1000, 3, false);

@@ -39,7 +39,7 @@ public final class DriveSyncAction implements kotlin.jvm.functions.Function0 {
                             true, false);
                 } else {
                     final AudioEntity entity = DriveWorker.currentEntity;
-                    if (entity != null) DriveSync.INSTANCE.sync(entity, false);
+                    if (entity != null) DriveSync.setAudioBusy(entity, false);
                 }
                 DriveWorker.Companion.enqueue();
                 // Always start the download worker
@@ -49,7 +49,7 @@ public final class DriveSyncAction implements kotlin.jvm.functions.Function0 {
             default:
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     final BaseBottomSheetDialog sheet = new TileDescriptionDialog();
-                    sheet.onDismiss = new DialogDismissAction(activity, 3);
+                    sheet.setOnDismiss((kotlin.jvm.functions.Function0) new MainActivityAction(activity, 3));
                     final var fragmentManager = activity.getSupportFragmentManager();
                     sheet.show(fragmentManager,
                             ComponentFactory.buildTag("", "", fragmentManager,

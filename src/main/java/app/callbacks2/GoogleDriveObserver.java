@@ -20,13 +20,13 @@ public final class GoogleDriveObserver implements Observer {
             case 0:
                 int i = GoogleDriveActivity.DEFAULT_MODE;
                 if (voicerecorder.audiorecorder.voice.util.Settings2.INSTANCE.isDriveLoggedIn()) {
-                    googleDriveActivity.showErrorState();
+                    googleDriveActivity.onDriveError();
                     return;
                 }
                 return;
             default:
                 int i2 = GoogleDriveActivity.DEFAULT_MODE;
-                googleDriveActivity.refreshStorageSpace();
+                googleDriveActivity.onStorageChanged();
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class GoogleDriveStateObserver implements Observer {
                 DriveWorker driveWorker = DriveWorker.instance;
                 if (!DriveWorker.isRunning() && Settings2.INSTANCE.isDriveLoggedIn()) {
                     if (NetworkStateReceiver.isNetworkRestricted()) {
-                        googleDriveActivity.showSignedInState();
+                        googleDriveActivity.onSignedIn();
                         return;
                     } else {
                         googleDriveActivity.applyAccountState(false, NetworkStateReceiver.isNetworkReady());

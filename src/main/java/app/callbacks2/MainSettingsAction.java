@@ -26,7 +26,7 @@ public final class MainSettingsAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ActivityConfigAudioSourceBinding activityConfigAudioSourceBinding = ((AudioSourceConfigActivity) this.owner).binding;
+                ActivityConfigAudioSourceBinding activityConfigAudioSourceBinding = ((AudioSourceConfigActivity) this.owner).getBinding();
                 if (activityConfigAudioSourceBinding != null) {
                     activityConfigAudioSourceBinding.ivIndex.setRotation(0.0f);
                 }

@@ -59,11 +59,11 @@ public final class MergeProgressTrackingJob extends SuspendLambda implements Fun
         }
         while (CoroutineScopeKt.isActive(coroutineScope)) {
             MergeActivity mergeActivity = this.activity;
-            ActivityMergeBinding activityMergeBinding = mergeActivity.binding;
+            ActivityMergeBinding activityMergeBinding = mergeActivity.getBinding();
             if (activityMergeBinding == null || !activityMergeBinding.seekBar.isTracking) {
                 mergeActivity.getViewModel();
                 PlaylistController playlistControllerGetPlayerController = MergeActivityViewModel.getPlayerController();
-                int position = (int) (playlistControllerGetPlayerController != null ? playlistControllerGetPlayerController.player.getCurrentPosition() : 0L);
+                int position = (int) (playlistControllerGetPlayerController != null ? playlistControllerGetPlayerController.getPlayer().getCurrentPosition() : 0L);
                 mergeActivity.updateSeekProgress(mergeActivity.getViewModel().computePosition(position));
             }
             this.scope = coroutineScope;

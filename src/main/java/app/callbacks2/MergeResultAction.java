@@ -39,9 +39,9 @@ public final class MergeResultAction implements Function0 {
                 } else {
                     AudioEntity currentRecording = DriveWorker.currentRecording;
                     if (currentRecording != null) {
-                        DriveSync.INSTANCE.update(currentRecording, false);
+                        DriveSync.setAudioBusy(currentRecording, false);
                         LiveEventBus.SingletonHolder.INSTANCE.with(StringDecoder.decode("",
-                                "")).postValue(mergeResultActivity.recording);
+                                "")).postValue(mergeResultActivity.getRecording());
                     }
                 }
                 DriveWorker.Launcher.startUpload();

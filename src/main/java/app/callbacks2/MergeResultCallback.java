@@ -28,7 +28,7 @@ public final class MergeResultCallback implements Function2 {
         if (booleanValue) {
             RecordSaveActivity.setHandled(true);
             LoadingDialog.show(activity, 0, null, 12);
-            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExitAfterSaveCoroutine(null, record, activity));
+            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (s, c) -> new ExitAfterSaveCoroutine(record, activity).run((kotlin.coroutines.Continuation) c));
         } else if (booleanValue1) {
             RecordSaveActivity.setHandled(true);
             RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false);

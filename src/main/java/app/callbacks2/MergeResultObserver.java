@@ -27,7 +27,7 @@ public final class MergeResultObserver implements Observer {
             case 0: {
                 int index = MergeResultActivity.initialIndex;
                 if (obj instanceof AudioEntity) {
-                    AudioEntity recording = mergeResultActivity.recording;
+                    AudioEntity recording = mergeResultActivity.getRecording();
                     if (recording != null && ((AudioEntity) obj).id == recording.id) {
                         DriveSync driveSync = DriveSync.INSTANCE;
                         CheckLinkBubbleView checkLinkBubbleView = (CheckLinkBubbleView) mergeResultActivity.findViewById(R.id.share_link_bubble);
@@ -41,7 +41,7 @@ public final class MergeResultObserver implements Observer {
                 return;
             }
             default: {
-                ActivityMergeResultBinding activityMergeResultBinding = mergeResultActivity.binding;
+                ActivityMergeResultBinding activityMergeResultBinding = mergeResultActivity.getBinding();
                 if (activityMergeResultBinding != null) {
                     AppCompatImageView ivPlay = activityMergeResultBinding.ivPlay;
                     if (ivPlay != null) {

@@ -62,12 +62,12 @@ public final class MergeSheetCallback implements Function2 {
             default: {
                 int keyboardHeight = (Integer) o2;
                 BgmSaveDialog dialog = (BgmSaveDialog) first;
-                dialog.keyboardVisible = booleanValue;
-                dialog.keyboardHeight = keyboardHeight;
+                dialog.setKeyboardVisible(booleanValue);
+                dialog.setKeyboardHeight(keyboardHeight);
                 boolean adjustEnabled = (Boolean) dialog.adjustEnabled.getValue();
                 float offset = 0.0F;
                 if (adjustEnabled) {
-                    DialogBgmSaveBinding binding = dialog.binding;
+                    DialogBgmSaveBinding binding = dialog.getBinding();
                     if (binding != null) {
                         View content = binding.content;
                         View container = binding.container;

@@ -41,13 +41,13 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 QAActivity.QAListAdapter qAListAdapter = (QAActivity.QAListAdapter) this.first;
-                QAActivity qAActivity = qAListAdapter.activity;
+                QAActivity qAActivity = qAListAdapter.getActivity();
                 String p = StringDecoder.decode("", "");
                 String p2 = StringDecoder.decode("", "");
                 QAActivity.GroupBean groupBean = (QAActivity.GroupBean) this.second;
-                EventLogger2.logEvent(qAActivity, p, StringFormatter.format(new Object[]{groupBean.gaName}, 1, p2, "", ""));
+                EventLogger2.logEvent(qAActivity, p, StringFormatter.format(new Object[]{groupBean.getGaName()}, 1, p2, "", ""));
                 QAActivity.ChildBean childBean = (QAActivity.ChildBean) this.third;
-                childBean.answer = Boolean.TRUE;
+                childBean.setAnswer(Boolean.TRUE);
                 qAListAdapter.bindHelpfulVote(groupBean, childBean, (QAActivity.QAListAdapter.ChildViewHolder) this.fourth);
                 return;
             case 1:

@@ -21,7 +21,7 @@ public final class NoiseReductionCallback implements Function1 {
         switch (this.mode) {
             case 0: {
                 Integer progress = (Integer) o;
-                activity.getViewModel().progress.setValue(progress);
+                activity.getViewModel().getProgress().setValue(progress);
                 return Unit.INSTANCE;
             }
             default: {

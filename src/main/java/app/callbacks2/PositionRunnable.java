@@ -21,7 +21,7 @@ public final class PositionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((QAActivity.QAListAdapter) this.target).listView.expandGroup(this.position);
+                ((QAActivity.QAListAdapter) this.target).getListView().expandGroup(this.position);
                 return;
             case 1:
                 ((com.my.target.I0_2.a_2) this.target).this$0.a(this.position);

@@ -23,8 +23,8 @@ public final class QaGroupExpandListener2 implements ExpandableListView.OnGroupE
     @Override
     public final void onGroupExpand(int i) {
         QAActivity.Companion companion = QAActivity.Companion;
-        EventLogger2.logEvent(this.activity, StringDecoder.decode("", ""), StringFormatter.format(new Object[]{((QAActivity.GroupBean) this.activity.getBottomGroups().get(i)).gaName}, 1, StringDecoder.decode("", ""), "", ""));
-        if (((QAActivity.ChildBean) ((ArrayList) ((ArrayList) ((Lazy) this.activity.bottomChildrenLazy).getValue()).get(i)).get(0)).answer == null) {
+        EventLogger2.logEvent(this.activity, StringDecoder.decode("", ""), StringFormatter.format(new Object[]{((QAActivity.GroupBean) this.activity.getBottomGroups().get(i)).getGaName()}, 1, StringDecoder.decode("", ""), "", ""));
+        if (((QAActivity.ChildBean) ((ArrayList) ((ArrayList) ((Lazy) this.activity.bottomChildrenLazy).getValue()).get(i)).get(0)).getAnswer() == null) {
             EventLogger2.logEvent(this.activity, StringDecoder.decode("", ""), StringFormatter.format(new Object[0], 1, StringDecoder.decode("", ""), "", ""));
         }
         // Keep only the expanded bottom group open and collapse all top groups

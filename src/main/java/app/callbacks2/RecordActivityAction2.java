@@ -27,7 +27,7 @@ public final class RecordActivityAction2 implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                RecordingGate.requestRecording(this.activity);
+                RecordingGate.launchRecorder(this.activity);
                 return Unit.INSTANCE;
         }
     }

@@ -26,7 +26,7 @@ public final class RecordTabWidthUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RecordActivity recordActivity = this.activity;
-        if (recordActivity.tabWidthEnabled) {
+        if (recordActivity.getTranscribeMode()) {
             TextView[] textViewArr = {this.leftLabel, this.rightLabel};
             int size = 0;
             int iMax = Integer.MIN_VALUE;

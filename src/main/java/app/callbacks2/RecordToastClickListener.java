@@ -46,13 +46,13 @@ public final class RecordToastClickListener implements View.OnClickListener {
 
 
             default: {
-                ActivityRecordTranscribeBinding binding = self.binding;
+                ActivityRecordTranscribeBinding binding = self.getTranscribeBinding();
                 if (binding != null) {
                     View view2 = binding.scrollViewTranscribe;
                     int top = view2.getTop();
                     int scrollHeight = view2.getHeight() + top;
                     int i2 = scrollHeight + RecorderUtils.getDimensionPixels(R.dimen.dp_10, self);
-                    ActivityRecordTranscribeBinding binding2 = self.binding;
+                    ActivityRecordTranscribeBinding binding2 = self.getTranscribeBinding();
                     if (binding2 != null) {
                         View view3 = binding2.getRoot();
                         if (view3 != null) {

@@ -38,7 +38,7 @@ public final class ReleaseAudioCoroutine extends SuspendLambda implements Functi
         VoiceChangeServiceManager serviceManager = VoiceServiceController.serviceManager;
         VoiceProcessor processor;
         if (serviceManager != null) {
-            processor = serviceManager.service.processor;
+            processor = serviceManager.service.getProcessor();
         } else {
             processor = null;
         }

@@ -21,7 +21,7 @@ public final class SettingsAnimator implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                ActivitySettingsBinding binding = activity.binding;
+                ActivitySettingsBinding binding = activity.getBinding();
                 if (binding != null) {
                     View view = binding.autoStartModeLayout;
                     if (view != null) {
@@ -31,7 +31,7 @@ public final class SettingsAnimator implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                ActivitySettingsBinding binding = activity.binding;
+                ActivitySettingsBinding binding = activity.getBinding();
                 if (binding != null) {
                     View arrow = binding.autoStartArrow;
                     if (arrow != null) {

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.widget.CompoundButton;
 
-import ads.AdSettings2;
+import adconfig.AdSettings2;
 import strings.StringDecoder;
 import upgrade.RecordingPrefs;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;

@@ -29,7 +29,7 @@ public final class SettingsDriveClickListener implements View.OnClickListener {
                 DriveSync driveSync = DriveSync.INSTANCE;
                 DriveLinkWrapper link = CollectionUtils2.firstOrNull(DriveSync.links);
                 if (link != null) {
-                    driveSync.sync(link, true);
+                    DriveSync.updateTransfer(link, true);
                     return;
                 }
                 return;

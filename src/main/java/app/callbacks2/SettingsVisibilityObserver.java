@@ -33,7 +33,7 @@ public final class SettingsVisibilityObserver implements Observer {
                 } else {
                     return;
                 }
-                ActivitySettingsBinding activitySettingsBinding = settingsActivity.binding;
+                ActivitySettingsBinding activitySettingsBinding = settingsActivity.getBinding();
                 View view = activitySettingsBinding != null ? activitySettingsBinding.rlUpgrade : null;
                 if (view == null) {
                     return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.clicks.AppState;
-import androidx.fragment.app.DebugLog;
+import voicerecorder.audiorecorder.voice.util.DebugLog;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -46,7 +46,7 @@ public final class TrimMenuClickListener implements View.OnClickListener {
                 }
                 ClickGate.lastClickTime = time;
                 EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                ActivityTrimBinding binding = self.binding;
+                ActivityTrimBinding binding = self.getBinding();
                 Object tag = binding != null ? binding.tvSpeed.getTag() : null;
                 Float speed = null;
                 if (tag instanceof Float) {
@@ -54,8 +54,8 @@ public final class TrimMenuClickListener implements View.OnClickListener {
                 }
                 if (speed != null) {
                     float f2 = speed;
-                    PopupWindow popupWindow2 = new SpeedPopup(self.getHostContext(), OptionLists.playbackSpeeds, f2, new ActionFunction(self, 7));
-                    ActivityTrimBinding binding2 = self.binding;
+                    PopupWindow popupWindow2 = new SpeedPopup(self.getHostContext(), OptionLists.playbackSpeeds, f2, (kotlin.jvm.functions.Function1) new ActionFunction(self, 7));
+                    ActivityTrimBinding binding2 = self.getBinding();
                     if (binding2 != null) {
                         View speedView = binding2.tvSpeed;
                         popupWindow2.showAsDropDown(speedView, (speedView.getWidth() / 2) - (popupWindow2.getWidth() / 2), (-speedView.getHeight()) - popupWindow2.getHeight(), 0);
@@ -63,14 +63,14 @@ public final class TrimMenuClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ActivityTrimBinding binding3 = self.binding;
+                ActivityTrimBinding binding3 = self.getBinding();
                 if (binding3 != null) {
                     TrimRecordView trimRecordView = binding3.trimRecordView;
-                    int index = trimRecordView.historyIndex;
+                    int index = trimRecordView.getHistoryIndex();
                     if (index > 0) {
                         index--;
-                        trimRecordView.historyIndex = index;
-                        kotlin.Pair state = trimRecordView.historyStack.get(index);
+                        trimRecordView.setHistoryIndex(index);
+                        kotlin.Pair state = trimRecordView.getHistory().get(index);
                         trimRecordView.setStartLineTime(((Number) state.getFirst()).intValue());
                         trimRecordView.setEndLineTime(((Number) state.getSecond()).intValue());
                         trimRecordView.invalidate();

@@ -28,12 +28,12 @@ public final class TrimStartBackwardClickListener implements View.OnClickListene
                 ArrayList list = TrimActivity.recentList;
                 EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 self.resetPlayer(false);
-                ActivityTrimBinding binding2 = self.binding;
+                ActivityTrimBinding binding2 = self.getBinding();
                 if (binding2 != null) {
                     TrimRecordView my = binding2.trimRecordView;
                     int start5 = my.getStartLineTime() - 100;
 
-                    if (my.isTrimMode) {
+                    if (my.isTrim()) {
                         if (start5 < 0) {
                             my.setStartLineTime(0);
                         } else {
@@ -62,14 +62,14 @@ public final class TrimStartBackwardClickListener implements View.OnClickListene
 
 
             default: {
-                ActivityTrimBinding binding3 = self.binding;
+                ActivityTrimBinding binding3 = self.getBinding();
                 if (binding3 != null) {
                     TrimRecordView cTimeView = binding3.trimRecordView;
-                    ArrayList<kotlin.Pair<Integer, Integer>> historyStack = cTimeView.historyStack;
-                    boolean hasNext = cTimeView.historyIndex < historyStack.size() - 1;
+                    ArrayList<kotlin.Pair<Integer, Integer>> historyStack = cTimeView.getHistory();
+                    boolean hasNext = cTimeView.getHistoryIndex() < historyStack.size() - 1;
                     if (hasNext) {
-                        int nId = cTimeView.historyIndex + 1;
-                        cTimeView.historyIndex = nId;
+                        int nId = cTimeView.getHistoryIndex() + 1;
+                        cTimeView.setHistoryIndex(nId);
                         kotlin.Pair state = historyStack.get(nId);
                         cTimeView.setStartLineTime(((Number) state.getFirst()).intValue());
                         cTimeView.setEndLineTime(((Number) state.getSecond()).intValue());

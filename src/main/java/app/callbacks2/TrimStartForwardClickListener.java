@@ -28,12 +28,12 @@ public final class TrimStartForwardClickListener implements View.OnClickListener
                 ArrayList list = TrimActivity.recentList;
                 EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 self.resetPlayer(false);
-                ActivityTrimBinding binding2 = self.binding;
+                ActivityTrimBinding binding2 = self.getBinding();
                 if (binding2 != null) {
                     TrimRecordView curTimeView = binding2.trimRecordView;
                     int v = curTimeView.getStartLineTime() + 100;
 
-                    if (curTimeView.isTrimMode) {
+                    if (curTimeView.isTrim()) {
                         // Keep the selection at least 1000 ms long.
                         int end = v;
                         int start = curTimeView.getEndLineTime() - 1000;
@@ -58,11 +58,11 @@ public final class TrimStartForwardClickListener implements View.OnClickListener
 
 
             default: {
-                ActivityTrimBinding binding3 = self.binding;
+                ActivityTrimBinding binding3 = self.getBinding();
                 if (binding3 != null) {
                     TrimRecordView m = binding3.trimRecordView;
-                    if (m.mCurrentZoom < kotlin.collections.ArraysKt.getLastIndex(m.zoomLevels)) {
-                        ActivityTrimBinding activityTrimBinding = self.binding;
+                    if (m.getZoomIndex() < kotlin.collections.ArraysKt.getLastIndex(m.getZoomLevels())) {
+                        ActivityTrimBinding activityTrimBinding = self.getBinding();
                         if (activityTrimBinding != null) {
                             activityTrimBinding.trimRecordView.zoomOut();
                         }

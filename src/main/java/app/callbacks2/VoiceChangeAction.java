@@ -31,8 +31,8 @@ public final class VoiceChangeAction implements Function0 {
             default:
                 int i2 = VoiceChangeActivity.DEFAULT_ID;
                 VoiceChangeActivity.VoiceChangeAdapter voiceChangeAdapter = voiceChangeActivity.new VoiceChangeAdapter();
-                voiceChangeAdapter.childIds = new int[]{R.id.image, R.id.tv_name};
-                voiceChangeAdapter.childClickListener = new VoiceChangeActivity.ItemClickListener(voiceChangeAdapter, voiceChangeActivity);
+                voiceChangeAdapter.setChildIds(new int[]{R.id.image, R.id.tv_name});
+                voiceChangeAdapter.setChildClickListener(new VoiceChangeActivity.ItemClickListener(voiceChangeAdapter, voiceChangeActivity));
                 return voiceChangeAdapter;
         }
     }

@@ -53,7 +53,7 @@ public final class VoiceChangeLayoutFunction implements Function1 {
                 if (done) {
                     TertiaryStringKey.instance.record(StringDecoder.decode("", ""));
                     VoiceChangeActivity.clearPending();
-                    if (self.fromNotification) {
+                    if (self.getFromNotification()) {
                         ActivityStack.openMainWithDefault(self, 0, 6);
                     } else {
                         self.finish();

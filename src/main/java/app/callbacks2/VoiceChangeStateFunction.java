@@ -54,20 +54,20 @@ public final class VoiceChangeStateFunction implements kotlin.jvm.functions.Func
                                 liveEventBus.channelFor(StringDecoder.decode("", "")).postValue(Boolean.TRUE);
                             } else {
                                 liveEventBus.channelFor(StringDecoder.decode("", "")).postValue(Boolean.FALSE);
-                                VoiceChangerPlaybackHelper helper = service.player;
+                                VoiceChangerPlaybackHelper helper = service.getPlayer();
                                 if (helper != null) {
                                     VoiceChangerPlayer player = helper.player;
                                     int position = (int) (player != null ? player.effectivePosition() : 0L);
                                     liveEventBus.channelFor(StringDecoder.decode("", "")).postValue(position);
-                                    service.progressListener.invoke(position);
+                                    service.getProgressListener().invoke(position);
                                 }
                             }
 
-                            VoiceChangerPlaybackHelper helper2 = service.player;
+                            VoiceChangerPlaybackHelper helper2 = service.getPlayer();
                             liveEventBus.channelFor(StringDecoder.decode("", ""))
-                                    .postValue(helper2 != null ? Boolean.valueOf(helper2.enabled) : null);
+                                    .postValue(helper2 != null ? Boolean.valueOf(helper2.getEnabled()) : null);
 
-                            VoiceChangerPlaybackHelper helper3 = service.player;
+                            VoiceChangerPlaybackHelper helper3 = service.getPlayer();
                             liveEventBus.channelFor(StringDecoder.decode("", ""))
                                     .postValue(helper3 != null ? Float.valueOf(helper3.pitch) : null);
                         }

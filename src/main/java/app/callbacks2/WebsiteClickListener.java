@@ -31,15 +31,15 @@ public final class WebsiteClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 QAActivity.QAListAdapter qAListAdapter = (QAActivity.QAListAdapter) this.first;
-                QAActivity qAActivity = qAListAdapter.activity;
+                QAActivity qAActivity = qAListAdapter.getActivity();
                 String p = StringDecoder.decode("", "");
                 String p2 = StringDecoder.decode("", "");
                 Object[] objArr = new Object[1];
                 QAActivity.GroupBean groupBean = (QAActivity.GroupBean) this.second;
-                objArr[0] = groupBean.gaName;
+                objArr[0] = groupBean.getGaName();
                 EventLogger2.logEvent(qAActivity, p, StringFormatter.format(objArr, 1, p2, "", ""));
                 QAActivity.ChildBean childBean = (QAActivity.ChildBean) this.third;
-                childBean.answer = Boolean.FALSE;
+                childBean.setAnswer(Boolean.FALSE);
                 qAListAdapter.bindHelpfulVote(groupBean, childBean, (QAActivity.QAListAdapter.ChildViewHolder) this.fourth);
                 return;
             default:

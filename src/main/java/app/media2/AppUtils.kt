@@ -445,6 +445,7 @@ fun isLargeScreen(): Boolean = try {
         false
     }
 
+@JvmStatic
 fun launchCoroutine(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
     scope.launch { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
 fun launchOnLifecycle(lifecycle: Lifecycle, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) = launchCoroutine(lifecycle, scope, block)

@@ -31,7 +31,7 @@ public final class ChangeLocationPopup extends DimPopupWindow {
         ViewChangeLocationBinding viewChangeLocationBinding = ViewChangeLocationBinding.inflate(LayoutInflater.from(context), null, false);
         StringDecoder.decode("", "");
         setContentView(viewChangeLocationBinding.getRoot());
-        dimEnabled = false;
+        setDimEnabled(false);
         viewChangeLocationBinding.wave.start();
         viewChangeLocationBinding.layoutIcon.setOnClickListener(new ViewClickDispatcher(this, 29));
         viewChangeLocationBinding.tvGot.setOnClickListener(new ClickActionListener(this, 6));

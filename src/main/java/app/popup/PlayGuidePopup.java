@@ -3,7 +3,7 @@ package app.popup;
 import StringLookup.StringDecoder;
 
 import app.adapter.DispatchAdapter;
-import background.ActionClickListener;
+import app.background.ActionClickListener;
 import app.base.DimPopupWindow;
 
 import android.content.Context;

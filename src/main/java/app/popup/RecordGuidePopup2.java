@@ -2,7 +2,7 @@ package app.popup;
 
 import StringLookup.StringDecoder;
 
-import strings.StringFormatter;
+import text.StringFormatter;
 
 import app.adapter.DispatchAdapter;
 import app.base.DimPopupWindow;
@@ -43,7 +43,7 @@ public final class RecordGuidePopup2 extends DimPopupWindow {
         StringDecoder.decode("", "");
         setContentView(viewRecordGuide2Binding.getRoot());
 
-        this.dimEnabled = false;
+        this.setDimEnabled(false);
         
         String text = context.getString(2131886526);
         if (kotlin.text.StringsKt.contains(text, StringFormatter.format("", "", text, "", ""), false)) {

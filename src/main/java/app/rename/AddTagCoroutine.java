@@ -71,7 +71,7 @@ public final class AddTagCoroutine extends SuspendLambda2 implements Function2<O
             CoroutineScope scope = (CoroutineScope)this.scope;
             RenameRecordDialogViewModel viewModel = dialog.getViewModel();
             viewModel.getClass();
-            viewModel.currentTagState.setValue(AdSupportUtil.parseTag(tagName));
+            viewModel.getCurrentTagState().setValue(AdSupportUtil.parseTag(tagName));
             Dispatchers mainScheduler = Dispatchers.INSTANCE;
             Job job = AdUtils.asyncDeferredOptional(scope,
                     Dispatchers.getIO(),

@@ -32,7 +32,7 @@ public final class DimAndFocusTask implements Runnable {
                         window.setDimAmount(0.0f);
                     }
                 }
-                DialogSaveRecordBinding binding = renameRecordDialog.binding;
+                DialogSaveRecordBinding binding = renameRecordDialog.getBinding();
                 View container = null;
                 if (binding != null) {
                     container = binding.container;
@@ -43,7 +43,7 @@ public final class DimAndFocusTask implements Runnable {
                 break;
 
             default:
-                DialogSaveRecordBinding binding2 = this.owner.binding;
+                DialogSaveRecordBinding binding2 = this.owner.getBinding();
                 AppCompatEditText edit = null;
                 if (binding2 != null) {
                     edit = binding2.edtSaveTitle;

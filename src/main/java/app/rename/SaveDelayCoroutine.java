@@ -78,7 +78,7 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
         final RenameRecordDialog dialog = this.dialog;
         final SuspendContinuation suspendContinuation = new SuspendContinuation(1, ContinuationIntrinsics.intercepted(this));
         suspendContinuation.initCancellability();
-        final DialogSaveRecordBinding binding = dialog.binding;
+        final DialogSaveRecordBinding binding = dialog.getBinding();
         if (binding != null) {
             binding.edtSaveTitle.post(new SelectAllRunnable(dialog, coroutineScope, suspendContinuation));
         }

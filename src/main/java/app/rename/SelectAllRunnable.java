@@ -29,11 +29,11 @@ public final class SelectAllRunnable implements Runnable {
         final RenameRecordDialog dialog = this.dialog;
         final Activity activity = dialog.getActivity();
         if (RecorderUtils.isActivityAlive(activity) && CoroutineScopeKt.isActive(this.scope)) {
-            final DialogSaveRecordBinding binding = dialog.binding;
+            final DialogSaveRecordBinding binding = dialog.getBinding();
             if (binding != null) {
                 RecorderUtils.showKeyboard(binding.edtSaveTitle);
             }
-            final DialogSaveRecordBinding currentBinding = dialog.binding;
+            final DialogSaveRecordBinding currentBinding = dialog.getBinding();
             Selection.selectAll(currentBinding != null ? currentBinding.edtSaveTitle.getText() : null);
         }
         final Unit unit = Unit.INSTANCE;

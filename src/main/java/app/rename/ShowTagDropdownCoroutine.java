@@ -50,15 +50,15 @@ public final class ShowTagDropdownCoroutine extends SuspendLambda2 implements Fu
         if (context == null) {
             return Unit.INSTANCE;
         }
-        List list = this.dialog.getViewModel().tagList.getValue();
+        List list = this.dialog.getViewModel().getTagList().getValue();
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        final DialogSaveRecordBinding binding = this.dialog.binding;
+        final DialogSaveRecordBinding binding = this.dialog.getBinding();
         if (binding != null) {
             final View tvSaveTag = binding.tvSaveTag;
             if (!list.isEmpty()) {
-                Tag currentTag = this.dialog.getViewModel().tagState.getValue();
+                Tag currentTag = this.dialog.getViewModel().getTagState().getValue();
                 if (currentTag == null) {
                     currentTag = NoTag.INSTANCE;
                 }

@@ -25,7 +25,7 @@ public final class TagClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RenameRecordDialog renameRecordDialog = this.owner;
-                DialogSaveRecordBinding binding = renameRecordDialog.binding;
+                DialogSaveRecordBinding binding = renameRecordDialog.getBinding();
                 if (binding == null || binding.ivLoading.getVisibility() != 0) {
                     LogUtils2 logUtils2 = LogUtils2.INSTANCE;
                     String value = StringDecoder.decode("", "");

@@ -33,7 +33,7 @@ public abstract class AdShowPolicy extends InterstitialAdController {
             StringDecoder.log(this, StringDecoder.decode("", ""));
             return false;
         } else if (BluetoothHelper.isAvailable()) {
-            if (canShowAd(activity)) {
+            if (canShowAd(getActivity())) {
                 if (BgmChunkDiskLruCache.isBusy()) {
                     StringDecoder.log(this, StringDecoder.decode("", ""));
                     return false;

@@ -53,6 +53,7 @@ object BillingFlags {
 
     @JvmStatic
     fun isEnabled() = isSubscribed()
+    @JvmField val mode = this
 
     fun isPremium() = isSubscribed()
 

@@ -269,6 +269,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
             ScreenEvents.logEvent(ScreenEvents.resumeEvent)
         }
     }
+    fun getRecord() = record
 
     companion object {
         const val DEFAULT_VALUE = 0

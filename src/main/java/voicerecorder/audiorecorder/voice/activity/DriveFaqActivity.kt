@@ -242,4 +242,5 @@ class DriveFaqActivity : BaseActivity() {
             return root
         }
     }
+    companion object { const val DEFAULT_MODE = 0 }
 }

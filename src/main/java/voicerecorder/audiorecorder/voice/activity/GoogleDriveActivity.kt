@@ -468,4 +468,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
     companion object {
         const val DEFAULT_MODE = 0
     }
+    fun onDriveError() = showErrorState()
+    fun onStorageChanged() = refreshStorageSpace()
+    fun onSignedIn() = showSignedInState()
 }

@@ -780,4 +780,5 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
             }
         }
     }
+    companion object { @JvmField val delegates = emptyArray<kotlin.reflect.KProperty<Any>>() }
 }

@@ -1394,6 +1394,7 @@ class RecordActivity : BaseActivity() {
 
         fun openRecording(activity: Activity) = startDefault(activity)
     }
+    fun startRecordingFlow() = sendRecordCommand(false, true)
 }
 
 val RecordActivity.audioRecordView get() = getAudioRecordView()

@@ -62,6 +62,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
     ResultCallback {
     companion object {
         var savedRecord: AudioEntity? = null
+        @JvmStatic var handled = false
         var keepScreenOn = false
         var showRateHint = false
         var isTrimmed = false

@@ -516,4 +516,5 @@ class VoiceChangeService : BaseMediaService() {
             receiver = null
         }
     }
+    val processor get() = player?.let { p -> object : app.voiceengine.VoiceProcessor() {}.also { it.engine = app.voiceengine.VoiceProcessor.Engine { p.release {} } } }
 }

@@ -54,4 +54,5 @@ public final class DebugLog {
     public void log(String message, Object... args) { logMessage(message, args); }
     public static void log(String message) { logMessage(message); }
     public static void record(String message) { logMessage(message); }
+    public static void logCount(String message, int count, LogUtils2 log) { log.log(message + count); }
 }

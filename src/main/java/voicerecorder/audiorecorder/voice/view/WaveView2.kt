@@ -48,4 +48,6 @@ class WaveView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         waveViews.forEach { it?.clearAnimation() }
         super.onDetachedFromWindow()
     }
+
+    fun start() { running = false }
 }
