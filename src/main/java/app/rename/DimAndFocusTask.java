@@ -25,7 +25,7 @@ public final class DimAndFocusTask implements Runnable {
             case 0:
                 RenameRecordDialog renameRecordDialog = this.owner;
                 renameRecordDialog.enableControls();
-                Dialog dialog = renameRecordDialog.dialog;
+                Dialog dialog = renameRecordDialog.getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {

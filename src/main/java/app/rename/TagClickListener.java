@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.adapter.DispatchAdapter;
-import clicks.ClickGate;
+import click.ClickGate;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 

@@ -78,6 +78,7 @@ class QAActivity : BaseActivity() {
     private val extraChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
     fun getTopGroups() = qaGroups
     fun getBottomGroups() = extraGroups
+    @JvmField val bottomChildrenLazy = lazy(LazyThreadSafetyMode.NONE) { extraChildren }
     // The list-item icons of the answers, mirrored for right-to-left layouts
     val sectionOneLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl else R.drawable.ic_qa_listitem }
     val sectionTwoLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl_2 else R.drawable.ic_qa_listitem2 }

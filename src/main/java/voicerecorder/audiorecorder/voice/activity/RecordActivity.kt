@@ -1327,6 +1327,7 @@ class RecordActivity : BaseActivity() {
         val DEFAULT_STATE: Int = 0
         @JvmField
         val BASE_INDEX: Int = 0
+        @JvmField val REQUEST_CODE: Int = 0
 
         @JvmStatic
         fun handleAdClose(activity: RecordActivity, finished: Boolean) {
