@@ -22,6 +22,7 @@ public final class RecordActionFunction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         RecordActivity self = activity;
         switch (kind) {
+            case 2: // the record button itself (RecordActivity); default clicks that button
             case 0:
                 self.startRecordingFlow();
                 return kotlin.Unit.INSTANCE;

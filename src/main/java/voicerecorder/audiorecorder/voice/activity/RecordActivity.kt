@@ -1395,7 +1395,7 @@ class RecordActivity : BaseActivity() {
 
         fun openRecording(activity: Activity) = startDefault(activity)
     }
-    fun startRecordingFlow() = sendRecordCommand(false, true)
+    fun startRecordingFlow() = if (RecorderService.isRecording.get()) RecordClickHandler(this, 0).onClick(getRecordContainer()) else sendRecordCommand(false, true)
 }
 
 val RecordActivity.audioRecordView get() = getAudioRecordView()
