@@ -25,14 +25,14 @@ public final class DimAndFocusTask implements Runnable {
             case 0:
                 RenameRecordDialog renameRecordDialog = this.owner;
                 renameRecordDialog.enableControls();
-                Dialog dialog = renameRecordDialog.dialog;
+                Dialog dialog = renameRecordDialog.getDialog();
                 if (dialog != null) {
                     Window window = dialog.getWindow();
                     if (window != null) {
                         window.setDimAmount(0.0f);
                     }
                 }
-                DialogSaveRecordBinding binding = renameRecordDialog.binding;
+                DialogSaveRecordBinding binding = renameRecordDialog.getBinding();
                 View container = null;
                 if (binding != null) {
                     container = binding.container;
@@ -43,7 +43,7 @@ public final class DimAndFocusTask implements Runnable {
                 break;
 
             default:
-                DialogSaveRecordBinding binding2 = this.owner.binding;
+                DialogSaveRecordBinding binding2 = this.owner.getBinding();
                 AppCompatEditText edit = null;
                 if (binding2 != null) {
                     edit = binding2.edtSaveTitle;

@@ -1327,6 +1327,7 @@ class RecordActivity : BaseActivity() {
         val DEFAULT_STATE: Int = 0
         @JvmField
         val BASE_INDEX: Int = 0
+        @JvmField val REQUEST_CODE: Int = 0
 
         @JvmStatic
         fun handleAdClose(activity: RecordActivity, finished: Boolean) {
@@ -1394,6 +1395,7 @@ class RecordActivity : BaseActivity() {
 
         fun openRecording(activity: Activity) = startDefault(activity)
     }
+    fun startRecordingFlow() = if (RecorderService.isRecording.get()) RecordClickHandler(this, 0).onClick(getRecordContainer()) else sendRecordCommand(false, true)
 }
 
 val RecordActivity.audioRecordView get() = getAudioRecordView()
