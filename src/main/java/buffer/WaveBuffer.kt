@@ -16,6 +16,7 @@ abstract class WaveBuffer(@JvmField val sampleRate: Int) {
 
     @Synchronized fun size() = points.size
     fun getWrittenFrames() = size()
+    fun getSize() = size()
     @Synchronized operator fun get(index: Int): WavePoint? = points.getOrNull(index)
     @Synchronized fun add(point: WavePoint) { points.add(point) }
     @Synchronized fun getMarkCount() = points.size

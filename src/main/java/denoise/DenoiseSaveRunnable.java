@@ -32,9 +32,9 @@ public final class DenoiseSaveRunnable implements Runnable {
         int i2 = i + 10240;
         Iterable obj;
         if (this.$denoised) {
-            obj = ChunkV2DataBase.instance.getChunkDao().getDenoisedChunksInRange(i, i2, this.$source.id);
+            obj = ChunkV2DataBase.instance.getChunkDao().getDenoiseChunkListByAudioIdV2(i, i2, this.$source.id);
         } else {
-            obj = ChunkV2DataBase.instance.getChunkDao().getChunksInRange(i, i2, this.$source.id);
+            obj = ChunkV2DataBase.instance.getChunkDao().getChunkListByAudioIdV2(i, i2, this.$source.id);
         }
         int sizeOrDefault = CollectionsKt.collectionSizeOrDefault(obj, 10);
         ArrayList arrayList = new ArrayList(sizeOrDefault);
@@ -44,7 +44,7 @@ public final class DenoiseSaveRunnable implements Runnable {
             if (i3 < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            arrayList.add(new ChunkEntity2((int) ((ChunkRenderEntityV2) obj3).packed, i3 + i, this.$target.id));
+            arrayList.add(new ChunkEntity2((int) ((ChunkRenderEntityV2) obj3).getPacked(), i3 + i, this.$target.id));
             i3 = i4;
         }
         if (!arrayList.isEmpty()) {

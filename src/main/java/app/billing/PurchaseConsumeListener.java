@@ -39,7 +39,7 @@ public final class PurchaseConsumeListener implements PurchaseCallback {
 
     @Override
     public final void onError(String errorMessage) {
-        this.callback.onError(errorMessage);
+        this.callback.onInitFailed(errorMessage);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class PurchaseConsumeListener implements PurchaseCallback {
                     }
                 }
             } else {
-                this.callback.onFailure("please check the purchase object.");
+                this.callback.onConsumeFailed("please check the purchase object.");
                 BillingLog.report(this.context, "please check the purchase object.");
             }
         } else {
-            this.callback.onError("init billing client return null");
+            this.callback.onInitFailed("init billing client return null");
             BillingLog.report(this.context, "init billing client return null");
         }
     }

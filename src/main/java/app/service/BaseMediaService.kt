@@ -36,7 +36,9 @@ abstract class BaseMediaService : Service() {
     var mediaSession: MediaSessionCompat? = null
 
     var currentAudio: AudioEntity? = null
+    @JvmField
     var position: Int = 0
+    @JvmField
     var playState = 0
 
     abstract fun createContentIntent(): PendingIntent?

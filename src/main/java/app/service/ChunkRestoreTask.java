@@ -67,7 +67,7 @@ public final class ChunkRestoreTask implements Runnable {
                 Integer missing = null;
                 ForciblyPauseBean newChunkInfo1;
                 if (!bufferEmpty && (newChunkInfo1 = this.chunkInfo).preInsertAudioId != 0L) {
-                    int alreadyLoaded = ChunkV2DataBase.instance.chunkDao().getLoadedCount(newChunkInfo1.preInsertAudioId);
+                    int alreadyLoaded = ChunkV2DataBase.instance.chunkDao().countByParent(newChunkInfo1.preInsertAudioId);
                     double[] audioData = ChunkLoader.load(alreadyLoaded * 80L, RecorderConfig.getTempDir(),
                             "1.".concat(RecorderUtils.stripPathPrefix(paramService.primaryFilePath)));
                     Integer chunkNum = audioData != null ? Integer.valueOf(audioData.length) : missing;
@@ -83,7 +83,7 @@ public final class ChunkRestoreTask implements Runnable {
                     RestoreAudioUtil.fillAmplitudes(RecorderService.audioBuffer, audioData, blockCount, false, blockCount);
                 }
 
-                String results2 = RecordingStateCache.kv.getString(RecordingStateCache.tempDataKey);
+                String results2 = RecordingStateCache.kv.decodeString(RecordingStateCache.tempDataKey);
                 Integer[] oldNeedCount;
                 if (results2 != null && results2.length() != 0) {
                     Iterable parts = kotlin.text.StringsKt.split(results2, new String[]{StringCodec.decode("", "")}, false, 0);
@@ -100,7 +100,7 @@ public final class ChunkRestoreTask implements Runnable {
                 for (; index < count; index++) {
                     int position = oldNeedCount[index].intValue();
                     try {
-                        RecorderService.audioBuffer.setLoaded(position / 80, true);
+                        RecorderService.audioBuffer.addMark(position / 80, false);
                     } catch (Exception e) {
                     }
                 }

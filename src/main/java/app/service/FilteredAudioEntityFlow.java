@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.util.EntityTagPair;
 
 import java.util.List;
 
-public final class FilteredAudioEntityFlow implements Flow<EntityTagPair<List<? extends AudioEntity>, List<? extends TagStateManager.AudioCountByTag>>> {
+public final class FilteredAudioEntityFlow implements Flow<EntityTagPair> {
 
     public final AudioEntityManagerService manager;
     public final Flow source;

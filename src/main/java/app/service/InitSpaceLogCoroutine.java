@@ -50,7 +50,7 @@ public final class InitSpaceLogCoroutine extends SuspendLambda implements Functi
         LogUtils2.logMessage(
                 (new StringBuilder())
                         .append("size pre second = ")
-                        .append(recorder != null ? recorder.bytesPerSecond : 1)
+                        .append(recorder != null ? recorder.bitRate / 8 : 1)
                         .append("b")
                         .toString(), false);
         return Unit.INSTANCE;

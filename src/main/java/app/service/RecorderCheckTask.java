@@ -46,7 +46,7 @@ public final class RecorderCheckTask implements Runnable {
             case 0: {
                 RecorderService paramService = this.service;
                 int level = this.level;
-                RecorderUtils.updateWidget(paramService, paramService.recordState.get(), RecorderService.Companion.getDurationText());
+                RecorderUtils.updateWidget(paramService, paramService.recordState.get(), RecorderService.durationText);
                 paramService.updateNotification();
                 if (RecorderUtils.isBatteryLow(paramService) && level > 1100) {
                     TextOutline.logConcat("", "", LogUtils2.INSTANCE);
@@ -59,8 +59,8 @@ public final class RecorderCheckTask implements Runnable {
                     }
                     paramService.startService(intent);
                 }
-                if (SystemClock.elapsedRealtime() - paramService.lastTickMillis > 60000L) {
-                    paramService.lastTickMillis = SystemClock.elapsedRealtime();
+                if (SystemClock.elapsedRealtime() - paramService.lastTick > 60000L) {
+                    paramService.lastTick = SystemClock.elapsedRealtime();
                     int msLen = RecorderService.audioBuffer.getSize() * 80;
                     if (msLen >= Math.min(paramService.maxDuration, BluetoothHelper.getMaxDuration())) {
                         LogUtils2.log(StringCodec.decode("", ""));
@@ -74,8 +74,8 @@ public final class RecorderCheckTask implements Runnable {
                         App.mainHandler.post(new DispatchRunnable3(paramService, 8));
                     } else {
                         if (RecorderService.isTranscribe && !RecorderService.quotaExempt) {
-                            if (paramService.lastStartTime > 0L) {
-                                Settings2.INSTANCE.setTranscribeUsedTime(SystemClock.elapsedRealtime() - paramService.lastStartTime);
+                            if (paramService.resumeElapsed > 0L) {
+                                Settings2.INSTANCE.setTranscribeUsedTime(SystemClock.elapsedRealtime() - paramService.resumeElapsed);
                             }
                             long end = Settings2.INSTANCE.getTranscribeStartMillis() +
                                     Settings2.INSTANCE.getTranscribeStepOne() +
@@ -123,7 +123,7 @@ public final class RecorderCheckTask implements Runnable {
 
                             StringCodec.decode("", "");
                             if (noTranscribeDuration >= targetDuration + end) {
-                                if (!App.isAppConnected) {
+                                if (!App.inForeground) {
                                     ReminderNotifier.showAutoSaveNotification(paramService);
                                 }
 
@@ -182,7 +182,7 @@ public final class RecorderCheckTask implements Runnable {
                         }
 
                         AudioRecorderImplV2 recorder = paramService.recorder;
-                        int sizePerSecond = recorder != null ? recorder.bytesPerSecond : 1;
+                        int sizePerSecond = recorder != null ? recorder.bitRate / 8 : 1;
                         int timeRemainToSpace4Times = (int) ((space - 4 * fileSize) / (sizePerSecond * 5));
                         int timeRemainToSpace = (int) ((space - 104857600L) / sizePerSecond);
                         int remainSecond = paramService.retryCount = Math.min(msRemainToMaxRecord, Math.min(timeRemainToSpace4Times, timeRemainToSpace));
@@ -213,7 +213,7 @@ public final class RecorderCheckTask implements Runnable {
                     }
                 }
 
-                if (context.stopRequested) {
+                if (RecorderService.stopping.get()) {
                     RecorderService.busy.set(false);
                     context.startRecordingIfIdle(false);
                 } else {

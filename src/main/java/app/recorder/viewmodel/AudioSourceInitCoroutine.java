@@ -66,7 +66,7 @@ public final class AudioSourceInitCoroutine extends SuspendLambda implements Fun
 
       AudioSourceConfigs configs = (AudioSourceConfigs)configsResult;
       DispatchFunction13 updateFunc = new DispatchFunction13(configs, 11);
-      this.viewModel.updateState(updateFunc);
+      this.viewModel.updateState((kotlin.jvm.functions.Function1) updateFunc);
       return Unit.INSTANCE;
    }
 }

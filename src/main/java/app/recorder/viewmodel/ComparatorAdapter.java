@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 /** Adapts a two-argument comparison function to {@link Comparator}. */
 public final class ComparatorAdapter implements Comparator {
-    public final EventListenerBase comparison;
+    public final kotlin.jvm.functions.Function2 comparison;
 
-    public ComparatorAdapter(EventListenerBase comparison) {
+    public ComparatorAdapter(kotlin.jvm.functions.Function2 comparison) {
         this.comparison = comparison;
     }
 

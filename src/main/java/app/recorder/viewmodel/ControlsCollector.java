@@ -31,7 +31,7 @@ public final class ControlsCollector extends Kb.i_2 implements kotlin.jvm.functi
 		switch (this.label) {
 			case 0:
 				kotlin.ResultKt.throwOnFailure(value);
-				kotlinx.coroutines.flow.StateFlow<RecordActivityState> stateFlow = viewModel.getStateFlow();
+				kotlinx.coroutines.flow.StateFlow stateFlow = viewModel.getStateFlow();
 				ViewStateSelector selector = new ViewStateSelector(2, null);
 				this.label = 1;
 				// Wait until the service is available before collecting sizes

@@ -31,7 +31,7 @@ public final class PausedStateUpdater extends Kb.i_2 implements kotlin.jvm.funct
 		kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(value);
 		boolean z = this.paused;
-		RecordUiEvent event = new RecordUiEvent(RecorderService.isRecording.isActive(), z);
+		RecordUiEvent event = new RecordUiEvent(RecorderService.isRecording.get(), z);
 		viewModel.onEvent(event);
 		return kotlin.Unit.INSTANCE;
 	}

@@ -30,12 +30,12 @@ public final class RecordingStateCollector extends Kb.i_2 implements kotlin.jvm.
 		switch (this.label) {
 			case 0:
 				kotlin.ResultKt.throwOnFailure(value);
-				RecorderService.RecordState.PauseFlag pauseFlag = RecorderService.isRecording;
+				RecorderService.Companion.PauseFlag pauseFlag = RecorderService.pauseFlag;
 				RecordingStateUpdater updater = new RecordingStateUpdater(viewModel, null);
 				this.label = 1;
 				ObserveStateContinuation observeState = new ObserveStateContinuation(updater, null);
 
-				Object result = kotlinx.coroutines.flow.FlowKt.collectLatest(pauseFlag.stateFlow, observeState, this);
+				Object result = kotlinx.coroutines.flow.FlowKt.collectLatest(pauseFlag.state, observeState, this);
 
 				if (result != coroutineSuspended) {
 				    result = kotlin.Unit.INSTANCE;

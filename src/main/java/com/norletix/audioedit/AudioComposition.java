@@ -176,7 +176,7 @@ public final class AudioComposition extends MsgReceiver implements Releasable
             if (listener != null)
             {
                 // For this event obj must be an AudioErr.
-                handler.post(new DriveActionTask(this, listener, (AudioErr) obj, 8));
+                handler.post(new UiActionTask(this, listener, (AudioErr) obj, 8));
             }
         }
     }

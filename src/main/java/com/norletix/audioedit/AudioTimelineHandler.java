@@ -32,7 +32,7 @@ public final class AudioTimelineHandler implements Handler.Callback {
         long scaledTime = time / scale;
         PlaybackState state = (PlaybackState) callback.target;
         state.position = scaledTime;
-        Function2<Long, Long, ?> progress = state.onProgress;
+        Function2 progress = state.onProgress;
         if (progress != null) {
             progress.invoke(position / scale, state.position);
         }

@@ -35,6 +35,7 @@ class AudioEntityManagerService private constructor() {
 
     val defaultAudio = AudioEntity().apply { isDeleted = true }
 
+    @JvmField
     val loading = MutableStateFlow(false)
     val isLoaded get() = loading
     val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))

@@ -65,8 +65,8 @@ public final class PauseRecordingCallback implements RecordCallback {
 
         RecorderService.unregisterPhoneListener(this.recorderService);
 
-        if (RecorderService.transcribing && !RecorderService.sessionFlag) {
-            long elapsed = SystemClock.elapsedRealtime() - this.recorderService.lastStartTime;
+        if (RecorderService.isTranscribe && !RecorderService.quotaExempt) {
+            long elapsed = SystemClock.elapsedRealtime() - this.recorderService.resumeElapsed;
 
             Settings2 settings2 = Settings2.INSTANCE;
             settings2.setElapsedTimeMs(Long.valueOf(elapsed));

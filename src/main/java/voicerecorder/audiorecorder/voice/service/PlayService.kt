@@ -50,10 +50,14 @@ class PlayService : BaseMediaService() {
     }
 
     /* ── State fields ── */
+    @JvmField
     var player: PlaybackHelper? = null
     var page: String? = null
     var filePath: String? = null
+    @JvmField
     var pendingFlag: Boolean = false
+    @JvmField
+    var duration: Int = 0
     var receiver: ControlReceiver? = null
     val receiverRegistered = AtomicBoolean(false)
 
@@ -227,6 +231,7 @@ class PlayService : BaseMediaService() {
         }
     }
 
+    @JvmField
     var progressCallback: (Int) -> Unit = SwitchFunction1A(2) as (Int) -> Unit
 
     override fun createContentIntent(): PendingIntent {

@@ -83,7 +83,7 @@ public final class PlayServiceCallbacks implements Recording {
         PlaybackHelper playbackHelper = playService.player;
         int position;
         if (playbackHelper != null) {
-            ExoPlayer mediaPlayer = playbackHelper.mediaPlayer;
+            ExoPlayer mediaPlayer = playbackHelper.player;
             position = (int) (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L);
         } else {
             position = 0;
@@ -118,7 +118,7 @@ public final class PlayServiceCallbacks implements Recording {
         PlaybackHelper playbackHelper = playService.player;
         int position;
         if (playbackHelper != null) {
-            ExoPlayer mediaPlayer = playbackHelper.mediaPlayer;
+            ExoPlayer mediaPlayer = playbackHelper.player;
             position = (int) (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L);
         } else {
             position = 0;

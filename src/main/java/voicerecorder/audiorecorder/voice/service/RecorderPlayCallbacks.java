@@ -7,7 +7,7 @@ import ce.Recording;
 import binding.ViewAttributeBinder;
 
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
-import voicerecorder.audiorecorder.voice.util.PlaybackHelper;
+import voicerecorder.audiorecorder.voice.util.Player;
 
 public final class RecorderPlayCallbacks implements Recording {
     public final RecorderService recorderService;
@@ -18,7 +18,7 @@ public final class RecorderPlayCallbacks implements Recording {
 
     @Override
     public void onPrepared(int duration) {
-        PlaybackHelper pipeline = this.recorderService.pipeline;
+        Player pipeline = this.recorderService.pipeline;
         if (pipeline != null) {
             RecorderService.Companion.getClass();
             pipeline.seekToAndPlay(RecorderService.playbackPosition);

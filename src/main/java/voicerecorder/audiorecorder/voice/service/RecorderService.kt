@@ -2026,10 +2026,12 @@ class RecorderService : Service() {
     fun resumeInternalCapture() = updateNotification()
     fun addAudioSample(amplitude: Int) = updateWave(amplitude)
     fun startRecordingIfIdle(manual: Boolean) = stopRecording(manual)
+    fun startSelf() = stopRecording(false)
+    @JvmField var restartPending = false
     var autoSaveFlag by ::autoSave
     val handler get() = mainHandler
     val amplitudeTask get() = timerTick
-    val recordState: AtomicInteger get() = stateHolder
+    @JvmField val recordState: AtomicInteger = stateHolder
     var tempOffset1: Int
         get() = tempFile1End
         set(value) { tempFile1End = value }

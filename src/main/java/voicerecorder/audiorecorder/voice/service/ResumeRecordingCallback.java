@@ -41,7 +41,7 @@ public final class ResumeRecordingCallback implements recording.RecordCallback {
         RecorderService.broadcastStatus(service, false, null);
         service.updateNotification();
         RecorderService.logRecordStartEvents(service);
-        service.lastStartTime = SystemClock.elapsedRealtime();
+        service.resumeElapsed = SystemClock.elapsedRealtime();
         this.callback.invoke();
     }
 }

@@ -30,7 +30,7 @@ import voicerecorder.audiorecorder.voice.util.AudioSource;
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors;
 import voicerecorder.audiorecorder.voice.util.DeviceInfo;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
-import voicerecorder.audiorecorder.voice.util.PlaybackHelper;
+import voicerecorder.audiorecorder.voice.util.Player;
 import voicerecorder.audiorecorder.voice.util.RecordMode;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
@@ -98,16 +98,16 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
             return kotlin.Unit.INSTANCE;
         }
 
-        PlaybackHelper pipeline = service.pipeline;
+        Player pipeline = service.pipeline;
         if (pipeline != null) {
             pipeline.pausePlaying(false);
         }
-        PlaybackHelper pipelineCheck = service.pipeline;
+        Player pipelineCheck = service.pipeline;
         if (pipelineCheck != null && pipelineCheck.isPlaying()) {
             RecorderService.Companion.getClass();
             RecorderService.RecordState.setFrameCount(0);
         }
-        PlaybackHelper pipelineDestroy = service.pipeline;
+        Player pipelineDestroy = service.pipeline;
         if (pipelineDestroy != null) {
             pipelineDestroy.destroy(new AudioProvider(7));
         }

@@ -43,6 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class VoiceChangeService : BaseMediaService() {
 
+    @JvmField
     var player: VoiceChangerPlaybackHelper? = null
     var receiver: ControlReceiver? = null
     var audioSource: Callback? = null
@@ -51,6 +52,7 @@ class VoiceChangeService : BaseMediaService() {
     var notificationShown = false
     val audio get() = currentAudio
     val receiverRegistered = AtomicBoolean(false)
+    @JvmField
     var progressListener: (Int) -> Unit = { SwitchFunction1C(3)(it) }
     val lock: Lazy<String> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,

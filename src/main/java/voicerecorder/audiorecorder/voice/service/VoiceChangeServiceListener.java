@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.service;
 
 import strings.StringDecoder;
 
-import helpers.EventHelper;
+import support.EventHelper;
 import helpers.LogHelper;
 
 import voicerecorder.audiorecorder.voice.util.AppEventBus;
@@ -94,7 +94,7 @@ public final class VoiceChangeServiceListener implements ce.Recording {
         LogHelper.log("", "", LogUtils2.INSTANCE);
         VoiceChangeServiceManager manager = VoiceServiceController.serviceManager;
         if (manager != null) {
-            manager.releaseProxy();
+            manager.release();
         }
     }
 

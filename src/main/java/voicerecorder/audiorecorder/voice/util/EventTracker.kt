@@ -50,10 +50,8 @@ abstract class EventTracker(val category: String) {
         @JvmField
         val INSTANCE = instance
 
-        @JvmStatic
         fun track(event: String) = EventLogger.logEvent(event)
 
-        @JvmStatic
         fun track(category: String, action: String) = EventLogger2.logEvent(null, category, action)
 
         @JvmStatic

@@ -1,7 +1,5 @@
 package voicerecorder.audiorecorder.voice.util;
 
-import coroutines.context.CoroutineContextHolder;
-
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 

@@ -244,6 +244,7 @@ class PlaybackHelper(
     fun release(callback: () -> Unit) = destroy(callback)
 
     fun pause() = pausePlaying(false)
+    fun resume() = resumePlaying()
     fun isActive() = !isReleased
     fun setListener(onReleased: () -> Any?) = destroy { onReleased() }
 

@@ -27,6 +27,14 @@ class Player(context: Context, path: String, private val onEnd: () -> Unit) {
 
     fun pause() = player.pause()
 
+    fun seekToAndPlay(positionMs: Int) { seekTo(positionMs.toLong()); play() }
+
+    fun pausePlaying(fromUser: Boolean) = pause()
+
+    fun isPlaying() = player.isPlaying
+
+    fun destroy(onReleased: () -> Unit) = release(onReleased)
+
     fun release(onReleased: () -> Unit) {
         player.release()
         onReleased()
