@@ -17,12 +17,12 @@ public final class BannerData extends SuspendLambda2 implements Function2<Object
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new BannerData(type, completion);
+        return (Continuation<Unit>) (Continuation) new BannerData(type, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((BannerData) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BannerData) (Object) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
