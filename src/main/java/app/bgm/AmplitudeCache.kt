@@ -36,6 +36,7 @@ object AmplitudeCache {
 
     // 并发治理
     val lock = ReentrantReadWriteLock()
+    @JvmField
     val inFlight =
         ConcurrentHashMap<String, Deferred<EnsureResult>>()
 

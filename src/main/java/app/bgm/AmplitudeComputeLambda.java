@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import app.audio.chunk.AudioEntity;
 
-import callback.NativeCallback;
+import app.dispatch.DispatchFunction13;
 
 import com.media.leaf.ffmpeg.m4a.FFMpegNative;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 
 import logging.LogHelper;
 
-import progress.ProgressListener;
+import app.callbacks2.ActionReducer;
 
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
@@ -58,19 +58,19 @@ public final class AmplitudeComputeLambda extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         BgmChunkManager manager = this.this$0;
         AudioEntity entity;
-        File file = new File((entity = manager.entity).directory, entity.getFileName());
+        File file = new File((entity = manager.getAudio()).path, entity.getFileName());
         Pair pair = null;
         if (!file.exists()) {
             LogHelper.logConcat("BgmPageBgmChunkManager.computeAmplitudesFromFFT: file not found ", file.getAbsolutePath(), LogUtils2.INSTANCE);
         } else {
-            manager.fftStarted = true;
+            manager.progressReported = true;
             FFMpegNative.Companion companion = FFMpegNative.Companion;
             long prepareNativeJob = companion.prepareNativeJob();
             ParcelFileDescriptor descriptor = null;
             try {
                 descriptor = ParcelFileDescriptor.open(file, 268435456);
-                ProgressListener listener = manager.progressListener;
-                NativeCallback callback = listener != null ? new NativeCallback(listener, 12) : null;
+                ActionReducer listener = manager.progressListener;
+                Function1 callback = listener != null ? new DispatchFunction13(listener, 15) : null;
                 float[] amplitudeDataByRmsNative = companion.getAmplitudeDataByRmsNative(descriptor.getFd(),
                         prepareNativeJob, 80, callback);
                 if (amplitudeDataByRmsNative != null && amplitudeDataByRmsNative.length != 0) {
@@ -80,7 +80,7 @@ public final class AmplitudeComputeLambda extends SuspendLambda implements Funct
                     for (int index = 0; index < length; index++) {
                         amplitudes[index] = (int) (amplitudeDataByRmsNative[index] * 32767);
                     }
-                    int channels = manager.entity.channels;
+                    int channels = manager.getAudio().getChannel();
                     Integer integer = channels >= 1 ? channels : i;
                     pair = new Pair<>(integer, amplitudes);
                 } else {

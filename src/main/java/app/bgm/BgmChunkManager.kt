@@ -42,6 +42,8 @@ class BgmChunkManager internal constructor(
     @Volatile private var levels: IntArray = EMPTY_INTS
     @Volatile private var peakLevel = 0
     private val levelCache: Lazy<IntFloatMap> = lazy(LazyProvider(21))
+    @JvmField internal val progressListener = onProgress
+    @JvmField
     @Volatile internal var progressReported = false
     init {
         context.launch(

@@ -58,7 +58,7 @@ public final class EnsureOnDiskLambda extends SuspendLambda implements Function2
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             AmplitudeCache.CacheHeader cachedHeader;
             try {
-                cachedHeader = AmplitudeCache.readHeader(str);
+                cachedHeader = AmplitudeCache.INSTANCE.readHeader(str);
             } catch (Throwable th) {
                 AmplitudeCache.inFlight.remove(str);
                 throw th;
@@ -105,12 +105,12 @@ public final class EnsureOnDiskLambda extends SuspendLambda implements Function2
             AmplitudeCache.CacheHeader cacheHeader = new AmplitudeCache.CacheHeader(value, amplitudes.length);
             Object putResult;
             try {
-                AmplitudeCache.put(AmplitudeCache.INSTANCE, str, value, amplitudes);
+                AmplitudeCache.INSTANCE.save(str, value, amplitudes);
                 putResult = Unit.INSTANCE;
             } catch (Throwable th) {
                 putResult = ResultKt.createFailure(th);
             }
-            Throwable putError = Result.a(putResult);
+            Throwable putError = putResult instanceof Result.Failure ? ((Result.Failure) putResult).exception : null;
             if (putError != null) {
                 LogUtils2.log("BgmChunkDiskLruCache put fail: " + putError);
             }

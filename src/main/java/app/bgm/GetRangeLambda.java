@@ -84,7 +84,7 @@ public final class GetRangeLambda extends SuspendLambda implements Function2<Obj
                     }
                     values = null;
                 } else {
-                    int count = header.count;
+                    int count = header.getLength();
                     if (length > count) {
                         length = count;
                     }

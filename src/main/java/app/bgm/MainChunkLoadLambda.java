@@ -52,12 +52,12 @@ public final class MainChunkLoadLambda extends SuspendLambda implements Function
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Object loadResult;
         try {
-            MainChunkManager.restoreChunks(mainChunkManager);
+            mainChunkManager.restoreChunks();
             loadResult = Unit.INSTANCE;
         } catch (Throwable th) {
             loadResult = ResultKt.createFailure(th);
         }
-        Throwable loadError = Result.a(loadResult);
+        Throwable loadError = loadResult instanceof Result.Failure ? ((Result.Failure) loadResult).exception : null;
         if (loadError != null) {
             LogUtils2.log("BgmPageMainChunkManager load failed: " + loadError);
             FirebaseCrashlytics.getInstance().recordException(loadError);

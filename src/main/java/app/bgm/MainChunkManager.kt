@@ -26,7 +26,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 class MainChunkManager internal constructor(
     val audio: AudioEntity,
     context: CoroutineContextHolder,
-    private val rangeSource: LambdaDispatcher
+    @JvmField internal val rangeSource: LambdaDispatcher
     ):MarkSource {
     @Volatile private var chunkCount = 0
     @Volatile private var levels: IntArray = EMPTY_INTS
@@ -41,6 +41,7 @@ class MainChunkManager internal constructor(
             block = MainChunkLoadLambda(this, null) as suspend CoroutineScope.() -> Unit
         )
     }
+    @JvmName("restoreChunks")
     internal fun restoreChunks() {
         val dao = ChunkV2DataBase.instance.getChunkDao()
         var total = dao.countByParent(audio.id)

@@ -66,6 +66,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
         }
     }
 
+    @JvmField
     var binding: DialogChooseTagBinding? = null
 
 

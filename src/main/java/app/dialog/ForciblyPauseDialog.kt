@@ -27,6 +27,7 @@ class ForciblyPauseDialog : BaseBottomSheetDialog() {
     private val binding: DialogForciblyPauseBinding by
     lazy(ViewFactory(this, 2) as () -> DialogForciblyPauseBinding)
 
+    @JvmField
     var callback: (allow: Boolean, size: Long?, name: String?) -> Unit = FlagLongStringCallback(0) as (Boolean, Long?, String?) -> Unit
 
     override fun onCreateView(

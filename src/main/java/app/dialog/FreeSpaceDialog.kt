@@ -31,6 +31,7 @@ class FreeSpaceDialog : BaseBottomSheetDialog() {
     val type: Int by lazy(ActionDispatcher(this, 24) as () -> Int)
     private val size: Long by lazy(DispatchRunnable(this, 29) as () -> Long)
 
+    @JvmField
     var firstShow = true
     var closable by this::dismissOnTouchOutside
     var callback by this::onDismissListener

@@ -64,7 +64,7 @@ public final class InsertCustomTagCoroutine extends SuspendLambda implements Fun
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersistTagCoroutine(str, null));
             this.label = 1;
-            if (job.s(this) == coroutineSingletons) {
+            if (job.join(this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }

@@ -22,7 +22,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                MergeSaveDialog.Factory.getClass();
+                MergeSaveDialog.Companion.getClass();
                 MergeSaveDialog mergeSaveDialog = (MergeSaveDialog) obj;
                 DialogMergeSaveBinding dialogMergeSaveBinding = mergeSaveDialog.binding;
                 if (dialogMergeSaveBinding != null) {

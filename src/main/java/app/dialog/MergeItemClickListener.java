@@ -20,6 +20,6 @@ public final class MergeItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MergeSaveDialog.updateBitrateUi(this.position, this.dialog, this.items);
+        this.dialog.updateBitrateUi(this.position, this.items);
     }
 }

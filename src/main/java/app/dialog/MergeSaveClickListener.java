@@ -26,6 +26,6 @@ public final class MergeSaveClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MergeSaveDialog.updateFormatUi(this.dialog, this.items, this.binding, this.outputFormat);
+        this.dialog.updateFormatUi(this.items, this.binding, this.outputFormat);
     }
 }

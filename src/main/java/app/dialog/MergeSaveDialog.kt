@@ -59,6 +59,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         return TraceElement(B6.A_2.p("", ""), ShortMessages.sourceTag)
     }
 
+    @JvmField
     var binding: DialogMergeSaveBinding? = null
     private var onSave: (String, OutputFormat, Int) -> Unit = { _, _, _ -> }
 
@@ -216,7 +217,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         }
     }
 
-    private fun updateFormatUi(allButtons: List<Pair<URTextView, OutputFormat>>, binding: DialogMergeSaveBinding, selectedFormat: OutputFormat) {
+    fun updateFormatUi(allButtons: List<Pair<URTextView, OutputFormat>>, binding: DialogMergeSaveBinding, selectedFormat: OutputFormat) {
         if (selectedFormat != format) {
             binding.tvTitleWarning.visibility = View.GONE
         }
@@ -257,7 +258,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         }
     }
 
-    private fun updateBitrateUi(selectedBitrate: Int, bitrateButtonList: List<Pair<LinearLayout, Int>>) {
+    fun updateBitrateUi(selectedBitrate: Int, bitrateButtonList: List<Pair<LinearLayout, Int>>) {
         bitrate = selectedBitrate
         bitrateButtonList.forEach { (btn, bitrate) ->
             btn.background = if (bitrate == selectedBitrate) btn.context.loadDrawable(R.drawable.bg_segment_selected) else null

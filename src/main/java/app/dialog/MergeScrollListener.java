@@ -16,7 +16,7 @@ public final class MergeScrollListener implements ViewTreeObserver.OnScrollChang
     @Override // android.view.ViewTreeObserver.OnScrollChangedListener
     public final void onScrollChanged() {
         MergeSaveDialog mergeSaveDialog = this.dialog;
-        MergeSaveDialog.Factory.getClass();
+        MergeSaveDialog.Companion.getClass();
         DialogMergeSaveBinding dialogMergeSaveBinding = mergeSaveDialog.binding;
         if (dialogMergeSaveBinding != null) {
             dialogMergeSaveBinding.scrollContent.post(new DispatchRunnable3(mergeSaveDialog, 26));

@@ -16,21 +16,21 @@ public final class SortLabelRadioListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SortDialog2 sortDialog2 = this.dialog;
         if (i == R.id.rb_time) {
-            sortDialog2.getBinding().tvFirstOrder.setText(sortDialog2.getString(2131886488));
-            sortDialog2.getBinding().tvSecondOrder.setText(sortDialog2.getString(2131886489));
+            sortDialog2.getBinding().rbNewer.setText(sortDialog2.getString(2131886488));
+            sortDialog2.getBinding().rbOlder.setText(sortDialog2.getString(2131886489));
             return;
         }
         if (i == R.id.rb_name) {
-            sortDialog2.getBinding().tvFirstOrder.setText(sortDialog2.getString(2131887001));
-            sortDialog2.getBinding().tvSecondOrder.setText(sortDialog2.getString(2131887006));
+            sortDialog2.getBinding().rbNewer.setText(sortDialog2.getString(2131887001));
+            sortDialog2.getBinding().rbOlder.setText(sortDialog2.getString(2131887006));
             return;
         }
         if (i == R.id.rb_duration) {
-            sortDialog2.getBinding().tvFirstOrder.setText(sortDialog2.getString(2131887004));
-            sortDialog2.getBinding().tvSecondOrder.setText(sortDialog2.getString(2131887003));
+            sortDialog2.getBinding().rbNewer.setText(sortDialog2.getString(2131887004));
+            sortDialog2.getBinding().rbOlder.setText(sortDialog2.getString(2131887003));
         } else if (i == R.id.rb_size) {
-            sortDialog2.getBinding().tvFirstOrder.setText(sortDialog2.getString(2131887005));
-            sortDialog2.getBinding().tvSecondOrder.setText(sortDialog2.getString(2131887002));
+            sortDialog2.getBinding().rbNewer.setText(sortDialog2.getString(2131887005));
+            sortDialog2.getBinding().rbOlder.setText(sortDialog2.getString(2131887002));
         }
     }
 }

@@ -16,21 +16,21 @@ public final class SortOrderRadioListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         SortDialog sortDialog = this.dialog;
         if (i == R.id.rb_time) {
-            sortDialog.getBinding().tvFirstOrder.setText(sortDialog.getString(2131886488));
-            sortDialog.getBinding().tvSecondOrder.setText(sortDialog.getString(2131886489));
+            sortDialog.getBinding().rbNewer.setText(sortDialog.getString(2131886488));
+            sortDialog.getBinding().rbOlder.setText(sortDialog.getString(2131886489));
             return;
         }
         if (i == R.id.rb_name) {
-            sortDialog.getBinding().tvFirstOrder.setText(sortDialog.getString(2131887001));
-            sortDialog.getBinding().tvSecondOrder.setText(sortDialog.getString(2131887006));
+            sortDialog.getBinding().rbNewer.setText(sortDialog.getString(2131887001));
+            sortDialog.getBinding().rbOlder.setText(sortDialog.getString(2131887006));
             return;
         }
         if (i == R.id.rb_duration) {
-            sortDialog.getBinding().tvFirstOrder.setText(sortDialog.getString(2131887004));
-            sortDialog.getBinding().tvSecondOrder.setText(sortDialog.getString(2131887003));
+            sortDialog.getBinding().rbNewer.setText(sortDialog.getString(2131887004));
+            sortDialog.getBinding().rbOlder.setText(sortDialog.getString(2131887003));
         } else if (i == R.id.rb_size) {
-            sortDialog.getBinding().tvFirstOrder.setText(sortDialog.getString(2131887005));
-            sortDialog.getBinding().tvSecondOrder.setText(sortDialog.getString(2131887002));
+            sortDialog.getBinding().rbNewer.setText(sortDialog.getString(2131887005));
+            sortDialog.getBinding().rbOlder.setText(sortDialog.getString(2131887002));
         }
     }
 }

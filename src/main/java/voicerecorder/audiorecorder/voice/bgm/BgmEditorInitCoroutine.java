@@ -31,7 +31,7 @@ public final class BgmEditorInitCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (this.service.snapshot().state == null) {
+        if (this.service.currentState().getMainAudio() == null) {
             BgmState state = (BgmState) this.service.state.getValue();
             // Without a snapshot state this path always fails.
             throw new NullPointerException();

@@ -98,6 +98,7 @@ class BgmEditorService : Releasable {
     var ready = false
     private var loadJob: Job? = null
 
+    @JvmField
     val state = MutableStateFlow(BgmState())
 
     val uiState: StateFlow<BgmState> = state.asStateFlow()
