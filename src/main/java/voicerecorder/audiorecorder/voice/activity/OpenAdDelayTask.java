@@ -54,8 +54,8 @@ public final class OpenAdDelayTask extends SuspendLambda implements Function2<Ob
                 return coroutine_suspended;
             }
             adManager = AdFactory.ADS_MODE_B;
-            adManager.setListener(this.activity.loadListener);
-            adManager.showInto(null);
+            adManager.setListener(this.activity.getAdListener());
+            adManager.show(null);
             return Unit.INSTANCE;
         }
         if (state != 1) {
@@ -63,8 +63,8 @@ public final class OpenAdDelayTask extends SuspendLambda implements Function2<Ob
         }
         ResultKt.throwOnFailure(result);
         adManager = AdFactory.ADS_MODE_B;
-        adManager.setListener(this.activity.loadListener);
-        adManager.showInto(null);
+        adManager.setListener(this.activity.getAdListener());
+        adManager.show(null);
         return Unit.INSTANCE;
     }
 }

@@ -54,8 +54,8 @@ public final class OpenAdFallbackTask extends SuspendLambda implements Function2
                 return coroutine_suspended;
             }
             adManager = InterstitialFactory.INSTANCE;
-            adManager.setListener(this.activity.loadListener);
-            adManager.showInto(null);
+            adManager.setListener(this.activity.getAdListener());
+            adManager.show(null);
             return Unit.INSTANCE;
         }
         if (state != 1) {
@@ -63,8 +63,8 @@ public final class OpenAdFallbackTask extends SuspendLambda implements Function2
         }
         ResultKt.throwOnFailure(result);
         adManager = InterstitialFactory.INSTANCE;
-        adManager.setListener(this.activity.loadListener);
-        adManager.showInto(null);
+        adManager.setListener(this.activity.getAdListener());
+        adManager.show(null);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -38,7 +38,7 @@ public final class Collector extends SuspendLambda2 implements Function2<Object,
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((Collector) create((Tag) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((Collector) (Object) create((Tag) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class Collector extends SuspendLambda2 implements Function2<Object,
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         tag = (Tag) this.L$0;
-        MutableState uiStateFlow = (MutableState) this.$this_flowWithPrev.lazyUiState.getValue();
+        MutableStateFlow uiStateFlow = this.$this_flowWithPrev.getMutableState();
         do {
             state = (UiState) uiStateFlow.getValue();
-        } while (!uiStateFlow.compareAndSet(state, UiState.withSelection(state, tag)));
+        } while (!uiStateFlow.compareAndSet(state, state.withSelection(tag)));
         return Unit.INSTANCE;
     }
 }

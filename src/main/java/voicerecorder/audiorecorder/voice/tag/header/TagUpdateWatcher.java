@@ -41,7 +41,7 @@ public final class TagUpdateWatcher extends SuspendLambda2 implements Function2<
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((TagUpdateWatcher) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TagUpdateWatcher) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
