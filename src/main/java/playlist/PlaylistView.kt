@@ -100,6 +100,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         var isSearchFlagA = false
         @JvmField var needsRefresh = false
         @JvmField var searchFlag = false
+        @JvmField var driveSyncActive = false
         var refreshId = 0L
         var lastClickTime = 0L
         var isTagFlagB = false

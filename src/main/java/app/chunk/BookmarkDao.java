@@ -54,4 +54,8 @@ public interface BookmarkDao {
     ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryLatestPage(int i, int j, long folderId);
 
     void close();
+
+    int countPrimary();
+
+    int countSecondary();
 }

@@ -34,7 +34,7 @@ public final class ConditionalTask implements Function0 {
                 return Jh.a((Jh) target, enabled);
             default:
                 PlaylistView playlistView = (PlaylistView) target;
-                playlistView.pending = false;
+                playlistView.setShowSortDialog(false);
                 if (enabled) {
                     EventLogger2.logAppEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 } else {

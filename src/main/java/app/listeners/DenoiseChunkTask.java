@@ -47,11 +47,11 @@ public final class DenoiseChunkTask implements Function0 {
                 } else {
                     sizeChunk = ChunkV2DataBase.instance.getChunkDao().countSecondary();
                 }
-                IntProgression array = RangeUtils.untilRange(0, sizeChunk);
+                IntProgression array = kotlin.ranges.RangesKt.until(0, sizeChunk);
 
                 // Chunks are saved in batches of this size.
                 int size_chunk = 10240;
-                IntProgression intProgression = RangeUtils.withStep(array, size_chunk);
+                IntProgression intProgression = kotlin.ranges.RangesKt.step(array, size_chunk);
                 int start = intProgression.getFirst();
                 int last = intProgression.getLast();
                 int step = intProgression.getStep();

@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty;
 
 import playlist.PlaylistView;
 
-import state.AudioListState;
+import app.media2.PagedList;
 
 import voicerecorder.audiorecorder.voice.App;
 import voicerecorder.audiorecorder.voice.activity.MainActivity;
@@ -42,7 +42,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.util.RecorderConfig;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
-import ui.ActivityInstance;
+import compat.ActivityInstance;
 
 public final class MainTaskRunnable implements Runnable {
     public final int mode;
@@ -99,7 +99,7 @@ public final class MainTaskRunnable implements Runnable {
                 return;
             case 2:
                 DriveWorker worker = DriveWorker.instance;
-                LiveEventBus.SingletonHolder.instance.channelFor(StringDecoder.decode("", "")).postValue(new UploadInfo(2, null));
+                LiveEventBus.SingletonHolder.instance.channelFor(StringDecoder.decode("", "")).postValue(new UploadInfo(null, 2));
                 return;
             case 3:
                 List<AudioEntity> records = AppDataBase.instance.getFirstDao().getAll();
@@ -167,15 +167,15 @@ public final class MainTaskRunnable implements Runnable {
                 DriveDownloadWorker.DownloadQueue.reset(true);
                 DriveSync driveSync2 = DriveSync.INSTANCE;
                 App.mainHandler.post(new ClearCachesTask(true));
-                AudioEntityManagerService sharedService = AudioEntityManagerService.shared;
-                AudioEntityManagerService audioEntityManagerServiceInstance = AudioEntityManagerService.Factory.getInstance();
+                AudioEntityManagerService sharedService = AudioEntityManagerService.Companion.getInstance();
+                AudioEntityManagerService audioEntityManagerServiceInstance = AudioEntityManagerService.InstanceHolder.getInstance();
                 synchronized (audioEntityManagerServiceInstance) {
                     AppDataBase.instance.getFirstDao().reset();
-                    Iterable list2 = ((AudioListState) audioEntityManagerServiceInstance.audioList.getValue()).items;
+                    Iterable list2 = ((PagedList) audioEntityManagerServiceInstance.getAudioList().getValue()).getItems();
                     ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(list2, 10));
                     for (AudioEntity audioEntity : (Iterable<AudioEntity>) list2) {
                         ConfigState configStateCopy = audioEntity.copy();
-                        configStateCopy.enabled = false;
+                        configStateCopy.setEnabledC(false);
                         arrayList2.add(configStateCopy);
                     }
                     audioEntityManagerServiceInstance.emitAudioList(arrayList2);

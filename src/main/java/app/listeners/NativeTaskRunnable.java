@@ -8,7 +8,7 @@ import com.media.leaf.willow.NativeLogGuard;
 import app.adapter.ComponentFactory;
 import app.update.UpdateManagerHelper;
 
-import upgrade.UpgradeInstallListener;
+import upgrade.UpgradeHelper.UpgradeInstallListener;
 
 import voicerecorder.audiorecorder.voice.drive.DriveWorker;
 import voicerecorder.audiorecorder.voice.util.LiveEventBus;
@@ -32,9 +32,9 @@ public final class NativeTaskRunnable implements Runnable {
             case 2:
                 // Pumps queued native log lines forever.
                 while (true) {
-                    String str = NativeLogGuard.a.getLogFromQueue();
-                    FFMpegNative.a.getClass();
-                    FFMpegNative.Companion.a(str);
+                    String str = NativeLogGuard.Companion.getLogFromQueue();
+                    FFMpegNative.Companion.getClass();
+                    FFMpegNative.Companion.logMessage(str);
                 }
             case 3:
                 UpdateManagerHelper.checkForUpdate(new UpgradeInstallListener());

@@ -33,10 +33,10 @@ public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new AudioModule<>(true, new DispatchFunction1(2));
+                return new SortOrder(true, new DispatchFunction1(2));
             case 1:
                 {
-                    int marker = AudioSourceConfigActivity.initMarker;
+                    int marker = AudioSourceConfigActivity.ACTIVITY_TAG;
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:

@@ -63,7 +63,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                     return kotlin.Unit.INSTANCE;
                 case 2:
                     {
-                        int marker = CompressResultActivity.initMarker;
+                        int marker = CompressResultActivity.DEFAULT_VALUE;
                         DriveWorker.queue.clear();
                         DriveWorker.current = null;
                         return kotlin.Unit.INSTANCE;
@@ -106,7 +106,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                     return z5_2.d();
                 case 16:
                     {
-                        App app = App.INSTANCE;
+                        App app = App.instance;
                         return App.Companion.getIns().getString(2131887055);
                     }
                 case 17:
@@ -116,7 +116,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                     }
                 case 18:
                     {
-                        App app = App.INSTANCE;
+                        App app = App.instance;
                         int width = DeviceInfo.getScreenWidth(App.Companion.getIns());
                         int height = DeviceInfo.getScreenHeight(App.Companion.getIns());
                         LogUtils2 logUtils2 = LogUtils2.INSTANCE;
@@ -148,7 +148,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                     {
                         Object result = null;
                         try {
-                            App app = App.INSTANCE;
+                            App app = App.instance;
                             String json = StringDecoder.readAsset(App.Companion.getIns().getAssets(), StringDecoder.decode("", ""));
                             result = new JSONObject(json).optString(StringDecoder.decode("", ""));
                         } catch (Exception e2) {
@@ -163,7 +163,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                         RecordMode recordMode = RecordMode.Internal;
                         audioRecordManager.getClass();
                         AudioRecordManager.setRecordMode(recordMode);
-                        HomeView.internalModeRequested = true;
+                        HomeView.needsReload = true;
                         return kotlin.Unit.INSTANCE;
                     }
                 case 25:
@@ -189,7 +189,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                         Settings2.Preference liveTranscribe = Settings2.liveTranscribe;
                         boolean enabled = true;
                         if (!(Boolean) liveTranscribe.getValue(settings, property)) {
-                            App app = App.INSTANCE;
+                            App app = App.instance;
                             App.Companion.getIns();
                             String configTag = AppConfig.TAG;
                             String value = PrefStore.getString("enable_live_transcribe", "close");
@@ -204,7 +204,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
                     return RecorderConfig.resolveWorkFolder(StringDecoder.decode("", ""));
                 default:
                     {
-                        App app = App.INSTANCE;
+                        App app = App.instance;
                         File cacheDir = App.Companion.getIns().getCacheDir();
                         String cachePath = null;
                         if (cacheDir != null) {

@@ -4,7 +4,7 @@ import app.audio.chunk.AudioEntity
 
 // Each set bit of defaultsMask replaces the matching field with its default value.
 class DriveLinkWrapper(
-    val audio: AudioEntity,
+    @JvmField val audio: AudioEntity,
     link: String?,
     linkRequested: Boolean,
     failed: Boolean,
@@ -14,24 +14,31 @@ class DriveLinkWrapper(
         this(audio, link, linkRequested, failed, if (link == null) 4 else 0)
 
     @Volatile
+    @JvmField
     var copied: Boolean = false
 
     @Volatile
+    @JvmField
     var link: String = if ((defaultsMask and 4) != 0) "" else link ?: ""
 
     @Volatile
+    @JvmField
     var progress: Int = if ((defaultsMask and 8) != 0) -1 else 50
 
     @Volatile
+    @JvmField
     var shared: Boolean = (defaultsMask and 0x10) == 0
 
     @Volatile
+    @JvmField
     var pending: Boolean = (defaultsMask and 0x20) == 0
 
     @Volatile
+    @JvmField
     var linkRequested: Boolean = if ((defaultsMask and 0x40) != 0) false else linkRequested
 
     @Volatile
+    @JvmField
     var failed: Boolean = if ((defaultsMask and 0x80) != 0) false else failed
 
     override fun equals(other: Any?): Boolean {

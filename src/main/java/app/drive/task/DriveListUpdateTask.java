@@ -46,7 +46,7 @@ public final class DriveListUpdateTask implements Runnable {
                 HashSet idSet = new HashSet<>(MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(ids, 12)));
                 CollectionUtils.toCollection(ids, idSet);
                 UiCallbackLambda functionCallback = new UiCallbackLambda(idSet, 17);
-                if (CollectionUtils3.any(DriveSync.links, functionCallback)) {
+                if (CollectionUtils3.any(DriveSync.links, (kotlin.jvm.functions.Function1) functionCallback)) {
                     DriveSync.updateLinks(null);
                 }
 

@@ -19,7 +19,7 @@ public final class DriveRestoreChecker implements Runnable {
     @Override
     public final void run() {
         boolean restoreRequested = this.restoreRequested;
-        DriveDownloadWorker.Queue.refreshFileList();
+        DriveDownloadWorker.DownloadQueue.refreshFileList();
         DriveDownloadWorker.scanning = false;
 
         if (restoreRequested && App.inForeground) {
@@ -57,7 +57,7 @@ public final class DriveRestoreChecker implements Runnable {
         if (!DriveDownloadWorker.manualQueue.isEmpty()) {
             DownloadStateManager.INSTANCE.updateState(new DownloadStateManager.CancelledState());
         } else {
-            DriveDownloadWorker.Queue.startQueueIfIdle();
+            DriveDownloadWorker.DownloadQueue.startQueueIfIdle();
         }
     }
 

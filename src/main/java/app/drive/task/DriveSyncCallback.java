@@ -39,7 +39,7 @@ public final class DriveSyncCallback implements Function1 {
         Function0 function0 = this.onDone;
         boolean linked = ((Boolean) obj).booleanValue();
         if ((baseActivity instanceof PlayActivity) && PlayService.isPlaying) {
-            ((PlayActivity) baseActivity).setPlaying(false);
+            ((PlayActivity) baseActivity).pausePlaying(false);
         }
         DriveWorker.pendingAudio = audioEntity;
         GoogleSignInHelper.signIn(baseActivity2, linked ? new ShareLinkResultCallback() : SignInSource);

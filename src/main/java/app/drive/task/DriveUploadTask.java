@@ -21,9 +21,9 @@ public final class DriveUploadTask implements Runnable {
         switch (this.mode) {
             case 0:
                 BindingSupplier callback = new BindingSupplier(file, 11);
-                String result = DriveSyncUtils.fetchShareLink(file, callback);
+                String result = DriveSyncUtils.detectAudioOnDrive(file, (kotlin.jvm.functions.Function0) callback);
                 if (result.length() > 0) {
-                    DriveSync.linkFile(file, result, CheckLinkBubbleView.isShowing);
+                    DriveSync.syncAudio(file, result, CheckLinkBubbleView.isShowing);
                 }
                 App.mainHandler.post(new AudioActionTask(0, file));
                 break;

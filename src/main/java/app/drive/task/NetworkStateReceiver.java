@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.events.EventListenerBase;
+import network.NetworkUtils;
 
 import app.adapter.ComponentFactory;
 import app.adapter.DispatchAdapter;
@@ -108,7 +108,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
             callbacksRegistered = false;
         }
 
-        if (!EventListenerBase.isAvailable()) updateNetworkType(-1);
+        if (!NetworkUtils.isNetworkAvailable()) updateNetworkType(-1);
     }
 
     public interface NetworkListener {
@@ -207,20 +207,20 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
             }
 
             // DriveSync
-            DriveSync.refreshState();
+            DriveSync.refresh(null);
             if(DriveSyncUtils.signedIn()) {
                 DriveSync.requestSync(null);
 
                 ArrayList<DriveLinkWrapper> restoreList = new ArrayList<>();
                 for (Object element : ((Iterable<?>) DriveSync.items)) {
                     DriveLinkWrapper item = (DriveLinkWrapper) element;
-                    if (item.link.length() == 0 && item.audio.marked) {
+                    if (item.link.length() == 0 && item.audio.getMarked()) {
                         restoreList.add(item);
                     }
                 }
                 DriveSync.log("handleNetworkChanged: " + restoreList.size());
                 if (!restoreList.isEmpty() && isNetworkReady()) {
-                    App.mainHandler.postDelayed(new ListUpdateTask(restoreList, 1), 1000);
+                    App.mainHandler.postDelayed(new ListUpdateTask((ArrayList) restoreList, 1), 1000);
                 }
             }
         }

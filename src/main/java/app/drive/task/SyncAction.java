@@ -41,7 +41,7 @@ public final class SyncAction implements Runnable {
                 if (driveLinkWrapper == null) {
                     return;
                 }
-                driveLinkWrapper.failed = audioEntity.isMarked;
+                driveLinkWrapper.failed = audioEntity.isMarked();
                 if (!driveLinkWrapper.linkRequested) {
                     if (driveLinkWrapper.failed) {
                         SettingKeyOne.instance.show(StringDecoder.decode("", ""));

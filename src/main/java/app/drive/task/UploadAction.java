@@ -30,10 +30,10 @@ public final class UploadAction implements Runnable {
                 AudioEntity audioEntity = driveLinkWrapper.audio;
                 ActionDispatcher actionDispatcher = new ActionDispatcher(driveLinkWrapper, 7);
                 driveSyncUtils.getClass();
-                String detectAudioOnDrive = DriveSyncUtils.detectAudioOnDrive(audioEntity, actionDispatcher);
+                String detectAudioOnDrive = DriveSyncUtils.detectAudioOnDrive(audioEntity, (kotlin.jvm.functions.Function0) actionDispatcher);
                 if (detectAudioOnDrive.length() > 0) {
                     DriveSync driveSync = DriveSync.instance;
-                    DriveSync.uploadFile(driveLinkWrapper.audio, detectAudioOnDrive, false);
+                    DriveSync.syncAudio(driveLinkWrapper.audio, detectAudioOnDrive, false);
                     return;
                 }
                 return;

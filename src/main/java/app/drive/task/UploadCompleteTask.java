@@ -46,7 +46,7 @@ public final class UploadCompleteTask implements Runnable {
 
                 DriveSync driveSync = DriveSync.INSTANCE;
                 if (silent) {
-                    driveSync.queueLink(pending0, true);
+                    driveSync.updateTransfer(pending0, true);
                 }
                 DriveSync.requestSync(new SyncOptions(audio.id, 2));
             }

@@ -634,6 +634,7 @@ class App : BaseApplication() {
         @JvmStatic
         fun getInstance(): App = instance
         fun get(): App = instance
+        fun getIns(): App = instance
         fun getApplication(): App = instance
         fun appContext(): Context = instance
         fun getAppContext(): Context = instance

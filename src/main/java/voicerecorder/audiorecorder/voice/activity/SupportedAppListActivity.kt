@@ -81,4 +81,5 @@ class SupportedAppListActivity : BaseActivity() {
             }
         }
     }
+    companion object { @JvmField val delegatedProperties = arrayOfNulls<kotlin.reflect.KProperty<Any?>>(0) }
 }

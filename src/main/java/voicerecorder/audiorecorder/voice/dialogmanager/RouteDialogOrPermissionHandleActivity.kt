@@ -128,4 +128,5 @@ class RouteDialogOrPermissionHandleActivity : AppCompatActivity() {
         LogUtils2.log(StringDecoder.decode("", ""))
     }
 
+    companion object { const val NO_FLAGS = 0 }
 }

@@ -200,6 +200,18 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
     }
 
     object DownloadQueue {
+        /** Queues the recordings in the Drive folders that have no local copy. */
+        @JvmStatic
+        fun refreshFileList() {
+            val utils = voicerecorder.audiorecorder.voice.util.DriveSyncUtils
+            val folderIds = utils.cachedFolderIds.ifEmpty { utils.findFolderIds(StringDecoder.decode("", "")) }
+            val local = voicerecorder.audiorecorder.voice.room.AppDataBase.instance.getFirstDao().getAll().map { it.getFileName() }.toHashSet()
+            val files = utils.findFiles(StringDecoder.decode("", ""), ArrayList(folderIds))
+            synchronized(driveFiles) {
+                for (f in files) if (f.name !in local && driveFiles.none { it.file.id == f.id }) driveFiles.add(DriveTransfer(f, app.drive.task.DownloadState.INIT, 0))
+            }
+        }
+
         @JvmStatic
         fun enqueue(item: DriveTransfer) {
             synchronized(driveFiles) {

@@ -128,6 +128,9 @@ object DriveSync {
     private val status = MutableStateFlow(DriveStatus.HIDE)
     private var statusListener: ((DriveStatus) -> Unit)? = null
 
+    @JvmField var finished = false
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun reload() { kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch(block = ShareLinkInitCoroutine(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
     @JvmStatic
     fun log(message: String) = LogUtils2.log("DriveSync --> $message")
     fun syncRecord(audio: AudioEntity, activity: BaseActivity) = voicerecorder.audiorecorder.voice.util.DriveSyncUtils.syncAudioList(activity, arrayListOf(audio), false)

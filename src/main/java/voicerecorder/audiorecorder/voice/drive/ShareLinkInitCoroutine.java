@@ -66,7 +66,7 @@ public final class ShareLinkInitCoroutine extends i_2 implements Function2<Objec
                 {
                     if (i10 == 0) {
                         Settings2 settings2 = Settings2.INSTANCE;
-                        ShareLinkManager.log("Config.shareLinkList: " + settings2.getShareLinkList());
+                        DriveSync.log("Config.shareLinkList: " + settings2.getShareLinkList());
                         if (settings2.getShareLinkList().length() <= 0) {
                             break loadLinks;
                         }
@@ -87,18 +87,18 @@ public final class ShareLinkInitCoroutine extends i_2 implements Function2<Objec
                         kotlin.ResultKt.throwOnFailure(obj);
                     }
                     List list = (List) obj;
-                    List list2 = ShareLinkManager.links;
+                    List list2 = DriveSync.links;
                     ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (Object item : list) {
                         AudioEntity audioEntity2 = (AudioEntity) item;
-                        arrayList2.add(new DriveLinkWrapper(audioEntity2, null, true, audioEntity2.isMarked, 30));
+                        arrayList2.add(new DriveLinkWrapper(audioEntity2, null, true, audioEntity2.isMarked(), 30));
                     }
                     list2.addAll(arrayList2);
-                    for (Object link : ShareLinkManager.links) {
+                    for (Object link : DriveSync.links) {
                         DriveLinkWrapper driveLinkWrapper = (DriveLinkWrapper) link;
-                        ShareLinkManager.log("initData: DriveLinkWrapper = " + driveLinkWrapper);
-                        AudioEntity audioEntity = driveLinkWrapper.audioEntity;
-                        if (audioEntity.isMarked) {
+                        DriveSync.log("initData: DriveLinkWrapper = " + driveLinkWrapper);
+                        AudioEntity audioEntity = driveLinkWrapper.audio;
+                        if (audioEntity.isMarked()) {
                             if (NetworkStateReceiver.isNetworkReady()) {
                                 BackgroundExecutors.backgroundExecutor.execute(new UploadAction(driveLinkWrapper, 1));
                             }
@@ -110,14 +110,14 @@ public final class ShareLinkInitCoroutine extends i_2 implements Function2<Objec
             } catch (Exception e10) {
                 e10.printStackTrace();
                 String message = e10.getMessage();
-                ShareLinkManager.log("initData failed: " + e10 + ", " + message);
+                DriveSync.log("initData failed: " + e10 + ", " + message);
             }
         } catch (Throwable th) {
-            ShareLinkManager.finished = true;
+            DriveSync.finished = true;
             DriveWorker.Queue.stop();
             throw th;
         }
-        ShareLinkManager.finished = true;
+        DriveSync.finished = true;
         DriveWorker.Queue.stop();
         return kotlin.Unit.INSTANCE;
     }

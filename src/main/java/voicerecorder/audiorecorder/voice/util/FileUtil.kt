@@ -59,6 +59,12 @@ object FileUtil {
         if (save) voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudio(audio)
     }
 
+    /** Takes the recordings out of the trash ([restore]) or puts them in, and saves them. */
+    @JvmStatic fun updateAudioList(list: ArrayList<AudioEntity>, restore: Boolean) {
+        list.forEach { it.markTrashed(!restore) }
+        voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudios(list)
+    }
+
     @JvmStatic fun deleteMediaFile(context: Context, path: String): Boolean {
         val deleted = File(path).delete()
         return runCatching {

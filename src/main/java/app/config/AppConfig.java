@@ -1,0 +1,5 @@
+package app.config;
+
+public final class AppConfig {
+    public static final String TAG = "AppConfig";
+}

@@ -1,0 +1,3 @@
+package app.tasks
+
+interface PairAction : (Any?, Any?) -> Unit
