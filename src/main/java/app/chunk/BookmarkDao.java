@@ -54,8 +54,4 @@ public interface BookmarkDao {
     ArrayList<voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2.ChunkRenderEntityV2> queryLatestPage(int i, int j, long folderId);
 
     void close();
-
-    int countPrimary();
-
-    int countSecondary();
 }

@@ -43,9 +43,9 @@ public final class DenoiseChunkTask implements Function0 {
                 boolean enabled = this.enabled;
                 int sizeChunk;
                 if (enabled) {
-                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().countPrimary();
+                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().count();
                 } else {
-                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().countSecondary();
+                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().getSize();
                 }
                 IntProgression array = kotlin.ranges.RangesKt.until(0, sizeChunk);
 

@@ -42,7 +42,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.util.RecorderConfig;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
-import compat.ActivityInstance;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class MainTaskRunnable implements Runnable {
     public final int mode;
@@ -84,7 +84,7 @@ public final class MainTaskRunnable implements Runnable {
                     boolean searchResetPending = MainActivity.searchResetPending;
                     if (MainActivity.ActivityCheck.isMainActivityTop()) {
                         ArrayList activities = ActivityStack.activities;
-                        ActivityInstance lastActivity = ActivityStack.getLastActivity();
+                        AppCompatActivity lastActivity = ActivityStack.getLastActivity();
                         MainActivity mainActivity = lastActivity instanceof MainActivity ? (MainActivity) lastActivity : null;
                         if (mainActivity != null) {
                             mainActivity.refreshPlaylist();
