@@ -43,15 +43,15 @@ public final class DenoiseChunkTask implements Function0 {
                 boolean enabled = this.enabled;
                 int sizeChunk;
                 if (enabled) {
-                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().countPrimary();
+                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().count();
                 } else {
-                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().countSecondary();
+                    sizeChunk = ChunkV2DataBase.instance.getChunkDao().getSize();
                 }
-                IntProgression array = RangeUtils.untilRange(0, sizeChunk);
+                IntProgression array = kotlin.ranges.RangesKt.until(0, sizeChunk);
 
                 // Chunks are saved in batches of this size.
                 int size_chunk = 10240;
-                IntProgression intProgression = RangeUtils.withStep(array, size_chunk);
+                IntProgression intProgression = kotlin.ranges.RangesKt.step(array, size_chunk);
                 int start = intProgression.getFirst();
                 int last = intProgression.getLast();
                 int step = intProgression.getStep();
