@@ -27,7 +27,7 @@ class RecorderServiceTest {
         RecorderService::class.java.getDeclaredMethod("prepareRecording", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, Intent(app, RecorderService::class.java))
         service.startRecording()
-        waitFor { RecorderService.isRecording.get() }
+        waitFor { service.stateHolder.get() == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         Thread.sleep(1500)
         service.stopRecording(true)
