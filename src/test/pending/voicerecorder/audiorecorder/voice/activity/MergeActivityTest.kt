@@ -34,28 +34,27 @@ class MergeActivityTest {
         }
         val intent = Intent(app, MergeActivity::class.java).putExtra(MergeActivity.EXTRA_AUDIO_IDS, ids.toLongArray())
         val activity = Robolectric.buildActivity(MergeActivity::class.java, intent).setup().get()
-        idle(1000)
+        waitFor { activity.adapter.items.size.takeIf { it == 2 } }
         activity.binding!!.btnSave.performClick()
-        idle(1000)
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MergeSaveDialog>().single()
+        val sheet = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MergeSaveDialog>().singleOrNull() }
         sheet.binding!!.edtTitle.setText("joined")
         sheet.binding!!.btnSave.performClick()
 
-        val end = System.currentTimeMillis() + 15000
-        var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < end) {
-            idle(100)
-            next = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(MergeResultActivity::class.java.name, next!!.component!!.className)
+        val next = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(MergeResultActivity::class.java.name, next.component!!.className)
         val row = AppDataBase.instance.audioDao().getAll().single { it.name == "joined" }
         val ms = ParcelFileDescriptor.open(File(row.filePath()), ParcelFileDescriptor.MODE_READ_ONLY)
             .use { FFMpegNative.getMediaInfo(it.fd).durationInMs }
         assertEquals(3000.0, ms.toDouble(), 150.0)
     }
 
-    private fun idle(ms: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        Thread.sleep(20)
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return get()!!
     }
 }
