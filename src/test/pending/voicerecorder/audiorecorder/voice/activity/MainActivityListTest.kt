@@ -70,7 +70,7 @@ class MainActivityListTest {
         sort.binding.btnOk.performClick()
         waitFor { names(main.playlistView!!).let { it.size == 3 && it.first().startsWith("bravo").not() } }
         val shown = names(main.playlistView!!).map { it.substringBefore('.') }
-        assertTrue(shown, shown == listOf("alpha", "bravo", "charlie") || shown == listOf("charlie", "bravo", "alpha"))
+        assertTrue(shown.toString(), shown == listOf("alpha", "bravo", "charlie") || shown == listOf("charlie", "bravo", "alpha"))
         assertTrue(Settings2.sortOption == 2 || Settings2.sortOption == 3)
     }
 

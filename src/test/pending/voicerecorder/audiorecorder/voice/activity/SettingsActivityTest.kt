@@ -9,14 +9,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.util.Settings2
 
-// Job 34: the main header opens SettingsActivity; tapping the auto-gain row flips the stored setting and the check box.
+// Job 34: SettingsActivity (the main header's ivSettings starts it with a plain intent); tapping the auto-gain row
+// stores the new value (Settings2) and the check box shows it.
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     @Test
     fun tappingAutoGainChangesTheSetting() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val binding = activity.binding!!
-        val before = Settings2.visibility
+        val before = binding.cbSubtitleGain.isChecked
         binding.cbSubtitleGainContainer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(!before, Settings2.visibility)
