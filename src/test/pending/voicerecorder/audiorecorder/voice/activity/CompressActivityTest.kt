@@ -33,6 +33,7 @@ class CompressActivityTest {
         val audio = AudioEntity(name = "talk", createTime = System.currentTimeMillis(), size = src.length(), path = dir.path + "/",
             duration = 4000, extension = "m4a", bitRate = 192000)
         audio.id = AudioEntityManagerService.instance.insertAudio(audio)
+        val before = AppDataBase.instance.audioDao().getAll().map { it.id }
         val intent = Intent(app, CompressActivity::class.java).putExtra(StringLookup.resolve("", ""), audio)
         val activity = Robolectric.buildActivity(CompressActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.save_pro_layout).performClick()
@@ -45,7 +46,7 @@ class CompressActivityTest {
             next = shadowOf(activity).nextStartedActivity
         }
         assertEquals(CompressResultActivity::class.java.name, next!!.component!!.className)
-        val copy = AppDataBase.instance.audioDao().getAll().single { it.id != audio.id }
+        val copy = AppDataBase.instance.audioDao().getAll().single { it.id !in before }
         val file = File(copy.filePath())
         assertTrue(file.length() in 1 until src.length())
     }

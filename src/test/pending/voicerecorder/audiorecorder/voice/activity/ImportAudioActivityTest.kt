@@ -26,14 +26,15 @@ class ImportAudioActivityTest {
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", src.path).start().waitFor()
         val intent = Intent(app, ImportAudioActivity::class.java).setAction(Base64Helper.decrypt("", ""))
             .putExtra(Base64Helper.decrypt("", ""), Uri.fromFile(src))
+        val before = AppDataBase.instance.audioDao().getAll().map { it.id }
         Robolectric.buildActivity(ImportAudioActivity::class.java, intent).setup()
 
         val end = System.currentTimeMillis() + 10000
-        while (AppDataBase.instance.audioDao().getAll().isEmpty() && System.currentTimeMillis() < end) {
+        while (AppDataBase.instance.audioDao().getAll().none { it.id !in before } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-        val row = AppDataBase.instance.audioDao().getAll().single()
+        val row = AppDataBase.instance.audioDao().getAll().single { it.id !in before }
         assertEquals(src.length(), File(row.filePath()).length())
         assertEquals(2000.0, row.duration.toDouble(), 150.0)
     }

@@ -24,10 +24,12 @@ import java.io.File
 import java.time.Duration
 
 // Jobs 10 (list), 27 (search), 28 (sort) on MainActivity's list tab, with recordings stored as the save step stores them.
-// Newest first, the names are in no alphabetical order: bravo, alpha, charlie.
+// Newest first, the names are in no alphabetical order: bravo, alpha, charlie. The program's singletons outlive a
+// test, so each test's names carry their own mark and only those are read.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityListTest {
     private lateinit var main: MainActivity
+    private val mark = "x" + System.nanoTime() % 1000000
 
     @Before
     fun openListTab() {
@@ -36,9 +38,10 @@ class MainActivityListTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
         val now = System.currentTimeMillis()
+        Settings2.sortOption = 0
         listOf("charlie" to 3, "alpha" to 2, "bravo" to 1).forEach { (name, age) ->
-            File(dir, "$name.m4a").writeText(name)
-            AudioEntityManagerService.instance.insertAudio(AudioEntity(name = name, createTime = now - age * 60000L,
+            File(dir, "$name$mark.m4a").writeText(name)
+            AudioEntityManagerService.instance.insertAudio(AudioEntity(name = name + mark, createTime = now - age * 60000L,
                 size = name.length.toLong(), path = dir.path + "/", duration = 1000 * age, extension = "m4a"))
         }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -49,16 +52,16 @@ class MainActivityListTest {
     @Test
     fun listTabShowsTheStoredRecordings() {
         assertTrue(main.playlistView!!.isShown)
-        assertEquals(listOf("bravo", "alpha", "charlie"), names(main.playlistView!!).map { it.substringBefore('.') })
+        assertEquals(listOf("bravo", "alpha", "charlie"), names(main.playlistView!!))
     }
 
     @Test
     fun searchShowsOnlyMatchingRecordings() {
         main.activityBinding!!.ivSearch.performClick()
         val search = waitFor { main.supportFragmentManager.fragments.filterIsInstance<SearchAudioEntityFragment>().singleOrNull()?.view }
-        main.supportFragmentManager.fragments.filterIsInstance<SearchAudioEntityFragment>().single().getBinding().edtSearchSearch.setText("alp")
+        main.supportFragmentManager.fragments.filterIsInstance<SearchAudioEntityFragment>().single().getBinding().edtSearchSearch.setText("alpha$mark")
         waitFor { names(search).isNotEmpty() }
-        assertEquals(listOf("alpha"), names(search).map { it.substringBefore('.') })
+        assertEquals(listOf("alpha"), names(search))
     }
 
     @Test
@@ -69,14 +72,14 @@ class MainActivityListTest {
         sort.binding.rbOlder.performClick()
         sort.binding.btnOk.performClick()
         waitFor { names(main.playlistView!!).let { it.size == 3 && it.first().startsWith("bravo").not() } }
-        val shown = names(main.playlistView!!).map { it.substringBefore('.') }
+        val shown = names(main.playlistView!!)
         assertTrue(shown.toString(), shown == listOf("alpha", "bravo", "charlie") || shown == listOf("charlie", "bravo", "alpha"))
         assertTrue(Settings2.sortOption == 2 || Settings2.sortOption == 3)
     }
 
     private fun names(v: View): List<String> = when {
         !v.isShown -> emptyList()
-        v is TextView && v.id == R.id.tv_name -> listOf(v.text.toString())
+        v is TextView && v.id == R.id.tv_name && v.text.contains(mark) -> listOf(v.text.toString().substringBefore(mark))
         v is ViewGroup -> (0 until v.childCount).flatMap { names(v.getChildAt(it)) }
         else -> emptyList()
     }

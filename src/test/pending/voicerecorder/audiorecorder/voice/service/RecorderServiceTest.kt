@@ -23,6 +23,7 @@ class RecorderServiceTest {
     fun recordingThenStopSavesAFileAndARow() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val before = AppDataBase.instance.audioDao().getAll().map { it.id }
         val service = Robolectric.buildService(RecorderService::class.java).create().get()
         RecorderService::class.java.getDeclaredMethod("prepareRecording", Intent::class.java)
             .apply { isAccessible = true }.invoke(service, Intent(app, RecorderService::class.java))
@@ -31,8 +32,8 @@ class RecorderServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         Thread.sleep(1500)
         service.stopRecording(true)
-        waitFor { AppDataBase.instance.audioDao().getAll().isNotEmpty() }
-        val row = AppDataBase.instance.audioDao().getAll().single()
+        waitFor { AppDataBase.instance.audioDao().getAll().any { it.id !in before } }
+        val row = AppDataBase.instance.audioDao().getAll().single { it.id !in before }
         assertTrue(File(row.filePath()).length() > 0)
     }
 
