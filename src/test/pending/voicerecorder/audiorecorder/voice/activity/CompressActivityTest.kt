@@ -16,6 +16,7 @@ import strings.StringLookup
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
 
@@ -27,6 +28,7 @@ class CompressActivityTest {
     fun saveWritesASmallerCopy() {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
+        Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
         val src = File(dir, "talk.m4a")
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-b:a", "192k", src.path)
             .start().waitFor()

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
 
@@ -22,6 +23,8 @@ class ImportAudioActivityTest {
     @Test
     fun sharedAudioIsImported() {
         val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.filesDir, "rec").apply { mkdirs() }
+        Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
         val src = File(app.cacheDir, "shared.m4a")
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", src.path).start().waitFor()
         val intent = Intent(app, ImportAudioActivity::class.java).setAction(Base64Helper.decrypt("", ""))

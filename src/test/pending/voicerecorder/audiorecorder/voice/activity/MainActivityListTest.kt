@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.audio.chunk.AudioEntity
 import app.dialog.SortDialog
@@ -59,7 +60,7 @@ class MainActivityListTest {
     fun searchShowsOnlyMatchingRecordings() {
         main.activityBinding!!.ivSearch.performClick()
         val search = waitFor { main.supportFragmentManager.fragments.filterIsInstance<SearchAudioEntityFragment>().singleOrNull()?.view }
-        main.supportFragmentManager.fragments.filterIsInstance<SearchAudioEntityFragment>().single().getBinding().edtSearchSearch.setText("alpha$mark")
+        search.findViewById<EditText>(R.id.edt_search_search).setText("alpha$mark")
         waitFor { names(search).isNotEmpty() }
         assertEquals(listOf("alpha"), names(search))
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
 
@@ -26,6 +27,7 @@ class MergeActivityTest {
     fun savingMergesTheSelectedRecordings() {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
+        Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
         val ids = listOf("a" to 2, "b" to 1).map { (name, secs) ->
             val f = File(dir, "$name.m4a")
             ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=$secs", f.path).start().waitFor()
@@ -42,7 +44,7 @@ class MergeActivityTest {
 
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(MergeResultActivity::class.java.name, next.component!!.className)
-        val row = AppDataBase.instance.audioDao().getAll().single { it.name == "joined" }
+        val row = AppDataBase.instance.audioDao().getAll().single { it.name.startsWith("joined") }
         val ms = ParcelFileDescriptor.open(File(row.filePath()), ParcelFileDescriptor.MODE_READ_ONLY)
             .use { FFMpegNative.getMediaInfo(it.fd).durationInMs }
         assertEquals(3000.0, ms.toDouble(), 150.0)

@@ -31,7 +31,7 @@ class TrashTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
-        Settings2.recordPath = dir.path
+        Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
         val file = File(dir, "memo.m4a").apply { writeText("audio") }
         val audio = AudioEntity(name = "memo", createTime = System.currentTimeMillis(), size = 5, path = dir.path + "/", extension = "m4a")
         audio.id = AudioEntityManagerService.instance.insertAudio(audio)

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
 
@@ -23,6 +24,8 @@ class RecorderServiceTest {
     fun recordingThenStopSavesAFileAndARow() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val dir = File(app.filesDir, "rec").apply { mkdirs() }
+        Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
         val before = AppDataBase.instance.audioDao().getAll().map { it.id }
         val service = Robolectric.buildService(RecorderService::class.java).create().get()
         RecorderService::class.java.getDeclaredMethod("prepareRecording", Intent::class.java)
