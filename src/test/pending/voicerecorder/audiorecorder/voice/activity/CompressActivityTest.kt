@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import strings.StringLookup
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
@@ -29,6 +30,7 @@ class CompressActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
         Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
+        ShadowStatFs.registerStats(dir, 1 shl 20, 1 shl 19, 1 shl 19) // free space on the device
         val src = File(dir, "talk.m4a")
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", "-b:a", "192k", src.path)
             .start().waitFor()

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
@@ -25,6 +26,7 @@ class ImportAudioActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
         Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
+        ShadowStatFs.registerStats(dir, 1 shl 20, 1 shl 19, 1 shl 19) // free space on the device
         val src = File(app.cacheDir, "shared.m4a")
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", src.path).start().waitFor()
         val intent = Intent(app, ImportAudioActivity::class.java).setAction(Base64Helper.decrypt("", ""))

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.Settings2
@@ -28,6 +29,7 @@ class MergeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
         Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
+        ShadowStatFs.registerStats(dir, 1 shl 20, 1 shl 19, 1 shl 19) // free space on the device
         val ids = listOf("a" to 2, "b" to 1).map { (name, secs) ->
             val f = File(dir, "$name.m4a")
             ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=$secs", f.path).start().waitFor()

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
@@ -26,6 +27,7 @@ class RecorderServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
         Settings2.recordPath = dir.path + "/" // the recordings folder as the change-location dialog stores it
+        ShadowStatFs.registerStats(dir, 1 shl 20, 1 shl 19, 1 shl 19) // free space on the device
         val before = AppDataBase.instance.audioDao().getAll().map { it.id }
         val service = Robolectric.buildService(RecorderService::class.java).create().get()
         RecorderService::class.java.getDeclaredMethod("prepareRecording", Intent::class.java)
