@@ -40,7 +40,7 @@ class MergeActivityTest {
         val activity = Robolectric.buildActivity(MergeActivity::class.java, intent).setup().get()
         waitFor { activity.adapter.items.size.takeIf { it == 2 } }
         activity.binding!!.btnSave.performClick()
-        val sheet = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MergeSaveDialog>().singleOrNull() }
+        val sheet = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<MergeSaveDialog>().singleOrNull()?.takeIf { it.binding != null } }
         sheet.binding!!.edtTitle.setText("joined")
         sheet.binding!!.btnSave.performClick()
 
