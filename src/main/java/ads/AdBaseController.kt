@@ -22,14 +22,16 @@ import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
-abstract class AdBaseController(val activity: Activity) : AdController, AdEventListener {
+abstract class AdBaseController(@JvmField val activity: Activity) : AdController, AdEventListener {
     var loading = false
     var shown = false
+    @JvmField
     var showing = false
     var failed = false
 
     var lastLoadTime = 0L
     var loadStartTime = 0L
+    @JvmField
     var lastShowTime = 0L
     var adSources: List<model.AdItem>? = null
     @set:JvmName("setListenerValue")

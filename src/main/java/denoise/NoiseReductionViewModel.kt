@@ -15,6 +15,7 @@ import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2
 
 class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(stateHandle) {
+    @JvmField
     val restoredSession = stateHandle.get<AudioEntity>(StringDecoder.decode("", ""))
     val chunks = ArrayList<app.audio.chunk.MarkBean>()
     val progress = MutableLiveData(0)

@@ -350,8 +350,10 @@ abstract class BaseActivity : ActivityInstance() {
     open fun handlesBottomInset(): Boolean = false
 
 
+    @JvmField
     var pendingCallback: BannerObserver? = null
 
+    @JvmField
     var pendingSettingsCallback: LinearBannerObserver? = null
 
 

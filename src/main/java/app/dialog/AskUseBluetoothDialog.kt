@@ -13,7 +13,9 @@ import voicerecorder.audiorecorder.voice.util.EventTracker
 import voicerecorder.audiorecorder.voice.util.SettingsKeyGroup
 
 class AskUseBluetoothDialog : BaseBottomSheetDialog(null) {
+    @JvmField
     var selectedOption = 3
+    @JvmField
     var onSelected: (Int) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -27,6 +27,7 @@ class EditWordDialog : BaseDialogFragment() {
     var text = ""
     var onTextChanged: (String) -> Unit = SwitchFunction1C(12) as (String) -> Unit
 
+    @JvmField
     val titleView = lazy(DispatchRunnable(this, 28))
     private val confirmButton = lazy(ViewFactory(this, 1))
     private val cancelButton = lazy(BindingSupplier(this, 3))

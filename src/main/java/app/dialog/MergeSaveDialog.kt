@@ -59,6 +59,7 @@ class MergeSaveDialog : BaseDialogFragment() {
         return TraceElement(B6.A_2.p("", ""), ShortMessages.sourceTag)
     }
 
+    @JvmField
     var binding: DialogMergeSaveBinding? = null
     private var onSave: (String, OutputFormat, Int) -> Unit = { _, _, _ -> }
 
@@ -185,7 +186,7 @@ class MergeSaveDialog : BaseDialogFragment() {
 
     var savedBottomOffset = 0
     private var keyboardOffset = 0
-    private var maxScrollHeight = 0
+    @JvmField var maxScrollHeight = 0
     val isKeyboardOpen by lazy { requireActivity().isKeyboardVisible }
 
     private fun checkExistFile(title: String): Boolean {

@@ -26,6 +26,7 @@ class SampleRateBitRateDialog : BaseBottomSheetDialog(null), DialogInterface.OnK
 
     var onSelected: (Int, Int) -> Unit = { _, _ -> }
 
+    @JvmField
     val binding = lazy { DialogSampleRateBitRateBinding.bind(requireView()) }
     val scrollView = lazy { binding.value.scrollView }
     val sampleRateList = lazy { binding.value.recyclerViewSample }

@@ -38,6 +38,7 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 
 class SaveRecordDialog : BaseDialogFragment() {
 
+    @JvmField
     var binding: DialogSaveRecordBinding? = null
 
     var fileName: String = ""
@@ -45,8 +46,10 @@ class SaveRecordDialog : BaseDialogFragment() {
     @get:JvmName("getTagText") @set:JvmName("setTagText")
     var tag: String = ""
     var onSave: (fileName: String, tag: String) -> Unit = { _: String, _: String -> }
+    @JvmField
     val items: ArrayList<Any> = arrayListOf()
     val serviceRef = AudioEntityManagerService.getInstance()
+    @JvmField
     var pendingState: Int = 0
     var counterVisible: Boolean = false
     var resumed: Boolean = false

@@ -87,10 +87,10 @@ public final class DeferredRunnable implements Runnable {
             return;
         }
         try {
-            if (recordActivity.liveTranscribe) {
-                ((RecordGuidePopup) popupArg).showAtLocation(recordActivity.findViewById(R.id.live_transcribe_root), Gravity.BOTTOM, 0, 0);
+            if (recordActivity.getTranscribeMode()) {
+                ((RecordGuidePopup) popupArg).showAtLocation((View) recordActivity.findViewById(R.id.live_transcribe_root), Gravity.BOTTOM, 0, 0);
             } else {
-                ((RecordGuidePopup) popupArg).showAtLocation(recordActivity.findViewById(R.id.container_root), Gravity.BOTTOM, 0, 0);
+                ((RecordGuidePopup) popupArg).showAtLocation((View) recordActivity.findViewById(R.id.container_root), Gravity.BOTTOM, 0, 0);
             }
         } catch (Throwable th) {
             kotlin.ResultKt.createFailure(th);
@@ -144,8 +144,8 @@ public final class DeferredRunnable implements Runnable {
     private void updateProgressLabel(Object labelArg, Object seekBarArg, Object listenerArg) {
         SeekBar seekBar = (SeekBar) seekBarArg;
         float width = seekBar.getWidth();
-        PlayActivity.SeekListener listener = (PlayActivity.SeekListener) listenerArg;
-        float progress = (width - listener.padding * 2) * seekBar.getProgress() / seekBar.getMax() + listener.padding;
+        PlayActivity.SeekBarListener listener = (PlayActivity.SeekBarListener) listenerArg;
+        float progress = (width - listener.getThumbOffset() * 2) * seekBar.getProgress() / seekBar.getMax() + listener.getThumbOffset();
         AppCompatTextView appCompatTextView = (AppCompatTextView) labelArg;
         appCompatTextView.setTranslationX(progress - appCompatTextView.getWidth() / 2);
         appCompatTextView.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import app.audio.chunk.MarkBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
-import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.play.PlayViewModel;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
 /** Deletes a mark once the user has confirmed it. */
@@ -31,17 +31,17 @@ public final class DeleteMarkCallback implements Function1 {
     public final Object invoke(Object it) {
         if ((Boolean) it) {
             PlayAudioWaveFragment fragment = host;
-            PlayActivityViewModel viewModel = fragment.getViewModel2();
+            PlayViewModel viewModel = fragment.getViewModel2();
             viewModel.getClass();
             MarkBean markBean = mark;
             int seekPosition = markBean.getTime() / 80;
-            viewModel.playerController.seekTo(seekPosition);
+            viewModel.updateOffset(seekPosition);
             ArrayList marks = viewModel.marks;
             int index = marks.indexOf(markBean);
             if (index >= 0 && index < marks.size()) {
                 marks.remove(index);
-                viewModel.removedPosition.setValue(index);
-                BuildersKt.launch(viewModel.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMarksCoroutine(viewModel, null));
+                viewModel.getMarkChanged().setValue(true);
+                BuildersKt.launch(viewModel.scope(), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> { viewModel.saveMarks(); return Unit.INSTANCE; });
             }
             this.adapter.notifyItemRemoved(this.position);
             RecorderUtils.showToast(fragment.getString(2131886327), 0, 48, 14, false, false);

@@ -68,10 +68,10 @@ public final class DispatchInvoker implements Function0 {
                     boolean searchResetPending = MainActivity.searchResetPending;
                     return Unit.INSTANCE;
                 case 4:
-                    QAActivity.ActivityLauncher activityLauncher = QAActivity.Companion;
+                    QAActivity.Companion activityLauncher = QAActivity.Companion;
                     return Unit.INSTANCE;
                 case 5:
-                    RecordSaveActivity.Launcher launcher = RecordSaveActivity.launcher;
+                    RecordSaveActivity.Companion launcher = RecordSaveActivity.Companion;
                     DriveWorker.queue.clear();
                     DriveWorker.current = null;
                     return Unit.INSTANCE;
@@ -79,19 +79,19 @@ public final class DispatchInvoker implements Function0 {
                     SettingsActivity.Launcher launcher2 = SettingsActivity.launcher;
                     return Unit.INSTANCE;
                 case 7:
-                    AtomicBoolean running = TrashActivity.running;
+                    AtomicBoolean running = TrashActivity.sRunning;
                     DispatchAdapter.copyResolvedText("", "", LogUtils2.INSTANCE);
                     if (PlayServiceManager.bound) {
                         PlayServiceController playServiceController = PlayServiceManager.service;
                         if (playServiceController != null) {
-                            playServiceController.stopPlayback();
+                            playServiceController.pausePlaying(false, false);
                         }
                     }
                     return Unit.INSTANCE;
                 case 8:
                     return Unit.INSTANCE;
                 case 9:
-                    VoiceChangeService.Companion companion6 = VoiceChangeService.instance;
+                    VoiceChangeService.Companion companion6 = VoiceChangeService.Companion;
                     App application = App.instance;
                     File cacheDir = App.InstanceHolder.getInstance().getCacheDir();
                     return ComponentFactory.concat(cacheDir != null ? cacheDir.getAbsolutePath() : null, "/voice_change/");
@@ -131,13 +131,13 @@ public final class DispatchInvoker implements Function0 {
                     }
                     return null;
                 case 24:
-                    int defaultState = TimelineView.defaultState;
+                    int defaultState = TimelineView.DEFAULT_FLAG;
                     return Color.parseColor(StringDecoder.decode("", ""));
                 case 25:
                     int tutorialStep = BackgroundSoundTutorialActivity.tutorialStep;
                     return Unit.INSTANCE;
                 case 26:
-                    String tag = BackgroundSoundViewModel.tag;
+                    String tag = BackgroundSoundViewModel.KEY_MAIN_AUDIO;
                     return new BgmEditorService();
                 case 27:
                     File file = new File((String) ((Lazy) RecorderConfig.lazyObjectL).getValue());

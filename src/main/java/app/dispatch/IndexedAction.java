@@ -20,12 +20,12 @@ import app.bridge.FileExporter;
 import kotlin.jvm.functions.Function0;
 import app.strings.StringDecoder;
 import app.tasks.SortOrder;
-import app.update.UpdateCallbacks;
+import app.update.InstallStateDispatcher;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import kotlin.Unit;
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import app.inappupdate.UpdateClient;
+import app.update.UpdateManagerHelper;
 import kotlin.reflect.KProperty;
 import app.hint.callback.StringIndexUtil;
 import text.StringNumbers;
@@ -44,7 +44,7 @@ import voicerecorder.audiorecorder.voice.util.EventLog;
 import voicerecorder.audiorecorder.voice.util.IntFloatMap;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 import voicerecorder.audiorecorder.voice.util.ToastMessages;
-import voicerecorder.audiorecorder.voice.util.ValueSource;
+import voicerecorder.audiorecorder.voice.util.RecorderConfig;
 
 // Runs one of several small actions, chosen by index.
 public final class IndexedAction implements Function0 {
@@ -65,7 +65,7 @@ public final class IndexedAction implements Function0 {
             case 2:
                 {
                     FunctionDispatcher dispatcher = new FunctionDispatcher(1);
-                    return new SortOrder<>(false, dispatcher);
+                    return new SortOrder(false, dispatcher);
                 }
             case 3:
                 {
@@ -99,12 +99,12 @@ public final class IndexedAction implements Function0 {
                 }
             case 6:
                 {
-                    String tag = MergeActivityViewModel.TAG;
+                    String tag = MergeActivityViewModel.Companion.getPlayerKey();
                     return new AudioConfig();
                 }
             case 7:
                 {
-                    int requestCode = MergeResultActivity.requestCode;
+                    int requestCode = MergeResultActivity.initialIndex;
                     DriveWorker.uploadQueue.clear();
                     DriveWorker.shareLinkEntity = null;
                     return Unit.INSTANCE;
@@ -115,19 +115,19 @@ public final class IndexedAction implements Function0 {
                     QAActivity.ChildBean[] firstBeans = new QAActivity.ChildBean[1];
                     String description = StringDecoder.decode("", "");
                     int[] firstIcons = new int[0];
-                    firstBeans[0] = new QAActivity.ChildBean(2131886405, description, firstIcons, 0, 48);
+                    firstBeans[0] = new QAActivity.ChildBean(2131886405, description, firstIcons, 0, null, false);
                     ArrayList firstGroup = ListUtils.arrayListOf(firstBeans);
                     QAActivity.ChildBean[] secondBeans = new QAActivity.ChildBean[1];
                     int[] secondIcons = new int[0];
-                    secondBeans[0] = new QAActivity.ChildBean(2131886799, null, secondIcons, 7, 50);
+                    secondBeans[0] = new QAActivity.ChildBean(2131886799, null, secondIcons, 7, null, false);
                     ArrayList secondGroup = ListUtils.arrayListOf(secondBeans);
                     QAActivity.ChildBean[] thirdBeans = new QAActivity.ChildBean[1];
                     int[] thirdIcons = new int[0];
-                    thirdBeans[0] = new QAActivity.ChildBean(2131887281, null, thirdIcons, 1, 50);
+                    thirdBeans[0] = new QAActivity.ChildBean(2131887281, null, thirdIcons, 1, null, false);
                     ArrayList thirdGroup = ListUtils.arrayListOf(thirdBeans);
                     QAActivity.ChildBean[] fourthBeans = new QAActivity.ChildBean[1];
                     int[] fourthIcons = new int[0];
-                    fourthBeans[0] = new QAActivity.ChildBean(2131887289, null, fourthIcons, 0, 50);
+                    fourthBeans[0] = new QAActivity.ChildBean(2131887289, null, fourthIcons, 0, null, false);
                     ArrayList fourthGroup = ListUtils.arrayListOf(fourthBeans);
                     ArrayList[] groups = new ArrayList[5];
                     groups[0] = firstGroup;
@@ -136,12 +136,12 @@ public final class IndexedAction implements Function0 {
                     groups[3] = fourthGroup;
                     QAActivity.ChildBean[] fifthBeans = new QAActivity.ChildBean[1];
                     int[] fifthIcons = {R.drawable.ic_voice};
-                    fifthBeans[0] = new QAActivity.ChildBean(2131887275, null, fifthIcons, 11, 48);
+                    fifthBeans[0] = new QAActivity.ChildBean(2131887275, null, fifthIcons, 11, null, false);
                     groups[4] = ListUtils.arrayListOf(fifthBeans);
                     return ListUtils.arrayListOf(groups);
                 }
             case 9:
-                DefaultSetting.INSTANCE.accept(StringDecoder.decode("", ""));
+                DefaultSetting.INSTANCE.track(StringDecoder.decode("", ""));
                 return Unit.INSTANCE;
             case 10:
                 {
@@ -168,12 +168,12 @@ public final class IndexedAction implements Function0 {
                 {
                     App application = App.instance;
                     Context context = App.Companion.getContext();
-                    AppUpdateManager manager = AppUpdateManagerFactory.create(context);
-                    manager.registerListener(UpdateCallbacks.installListener);
+                    UpdateClient manager = UpdateManagerHelper.INSTANCE.getAppUpdateManager2(context);
+                    manager.registerListener(new InstallStateDispatcher());
                     return manager;
                 }
             case 20:
-                return ComponentFactory.create(ValueSource.get(), "");
+                return ComponentFactory.concat(RecorderConfig.getRootPath(), "");
             case 21:
                 return ActivityTracker.INSTANCE;
             case 22:
@@ -181,7 +181,7 @@ public final class IndexedAction implements Function0 {
             case 23:
                 return Unit.INSTANCE;
             case 24:
-                return FileExporter.newInstance();
+                return new FileExporter(14);
             case 25:
                 {
                     BackgroundSoundActivity.Companion companion = BackgroundSoundActivity.Companion;

@@ -35,9 +35,9 @@ public final class PlaybackCallback implements Function1 {
         switch (kind) {
             case 0: {
                 Boolean granted = (Boolean) p1;
-                AtomicBoolean playingFlag = PlayActivity.playingFlag;
+                AtomicBoolean playingFlag = PlayActivity.playPageShown;
                 PlayActivity host = activity;
-                TagSeekBar tagBar = host.getTagSeekBar();
+                TagSeekBar tagBar = host.getProgressBar();
                 if (tagBar != null) {
                     ArrayList marks = host.getPlayViewModel().marks;
                     ArrayList<Integer> times = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(marks, 10));
@@ -52,7 +52,7 @@ public final class PlaybackCallback implements Function1 {
             }
             case 1: {
                 ShowGuideState it = (ShowGuideState) p1;
-                AtomicBoolean playingFlag = PlayActivity.playingFlag;
+                AtomicBoolean playingFlag = PlayActivity.playPageShown;
                 if (it == null) {
                     return Unit.INSTANCE;
                 }
@@ -65,14 +65,14 @@ public final class PlaybackCallback implements Function1 {
                 Settings2.BooleanDelegate delegate = Settings2.isFirstPlay2$delegate;
                 if ((Boolean) delegate.getValue(settings, property)) {
                     delegate.setValue(settings, properties[32], Boolean.FALSE);
-                    new PlayGuidePopup2(host, it.getContent()).showAsDropDown(host.getAnchorView(), 0, it.getTop());
+                    new PlayGuidePopup2(host, it.getContent()).showAsDropDown(host.anchorView(), 0, it.getTop());
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 int index = (Integer) p1;
-                AtomicBoolean playingFlag = PlayActivity.playingFlag;
-                activity.getPlayViewModel().seekTo(index);
+                AtomicBoolean playingFlag = PlayActivity.playPageShown;
+                activity.getPlayViewModel().updatePlayTime(index);
                 return Unit.INSTANCE;
             }
             default: {

@@ -57,7 +57,7 @@ public final class StartupInvoker implements Function0 {
         String s = null;
         switch (kind) {
             case 0: {
-                AtomicBoolean playingFlag = PlayActivity.playingFlag;
+                AtomicBoolean playingFlag = PlayActivity.playPageShown;
                 DriveWorker.taskQueue.clear();
                 DriveWorker.currentTask = null;
                 return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class StartupInvoker implements Function0 {
             case 3:
                 return new SortOrder(true, new SwitchFunction1B(0));
             case 4: {
-                int selectedSource = AudioSourceConfigActivity.selectedSource;
+                int selectedSource = AudioSourceConfigActivity.ACTIVITY_TAG;
                 EventTracker.INSTANCE.track(StringLookup.StringDecoder.decode("",
                         ""));
                 return Unit.INSTANCE;
@@ -114,9 +114,9 @@ public final class StartupInvoker implements Function0 {
                 return Unit.INSTANCE;
             }
             case 18:
-                return FileExporter.create();
+                return new FileExporter(14);
             case 19: {
-                int defaultFlag = TimelineView.defaultFlag;
+                int defaultFlag = TimelineView.DEFAULT_FLAG;
                 return Color.parseColor(StringLookup.StringDecoder.decode("", ""));
             }
             case 20:

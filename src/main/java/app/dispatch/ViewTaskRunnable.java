@@ -209,7 +209,7 @@ public final class ViewTaskRunnable implements Runnable {
     private void fadeOutRenameDialog(Object arg) {
         RenameRecordDialog renameRecordDialog = (RenameRecordDialog) arg;
         renameRecordDialog.prepareDismiss();
-        Dialog dialog = renameRecordDialog.dialog;
+        Dialog dialog = renameRecordDialog.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -249,12 +249,12 @@ public final class ViewTaskRunnable implements Runnable {
         ActivityTrimBinding activityTrimBinding = ((TrimActivity) arg).binding;
         if (activityTrimBinding != null) {
             TrimRecordView trimRecordView = activityTrimBinding.trimRecordView;
-            trimRecordView.setPlayingTime(trimRecordView.startLineSelected ? trimRecordView.startLineTime : 0);
+            trimRecordView.setPlayingTime(trimRecordView.isTrim() ? trimRecordView.getStartLineTime() : 0);
         }
     }
 
     private void invokeSupplier(Object arg) {
-        ((PrimaryListSupplier) arg).invoke();
+        ((kotlin.jvm.functions.Function0) arg).invoke();
     }
 
     private void checkTimeout(Object arg) {
@@ -301,7 +301,7 @@ public final class ViewTaskRunnable implements Runnable {
         if (splashAdHelper.isForeground) {
             deleteAction.invoke();
         } else {
-            splashAdHelper.pendingLoadTask = splashAdHelper.new DelayedTask(new MergeTask(17, splashAdHelper, deleteAction), 0L);
+            splashAdHelper.pendingLoadTask = splashAdHelper.new DelayedTask(new DispatchRunnable2(17, splashAdHelper, deleteAction), 0L);
         }
     }
 
@@ -315,7 +315,7 @@ public final class ViewTaskRunnable implements Runnable {
     }
 
     private void runPendingAction(Object arg) {
-        androidx.activity.ComponentActivity.j_2 holder = (androidx.activity.ComponentActivity.j_2) arg;
+        androidx.activity.ReportFullyDrawnHolder holder = (androidx.activity.ReportFullyDrawnHolder) arg;
         Runnable runnable = holder.b;
         if (runnable != null) {
             runnable.run();
@@ -405,7 +405,7 @@ public final class ViewTaskRunnable implements Runnable {
             return;
         }
         TagStateManager.AudioCountByTag audioCountByTagItem = (TagStateManager.AudioCountByTag) audioCountByTagLists.get(selectedIndex);
-        TagPopup tagPopup = new TagPopup(activity, kotlin.collections.CollectionsKt.toList(audioCountByTagLists), audioCountByTagItem.tag);
+        TagPopup tagPopup = new TagPopup(activity, kotlin.collections.CollectionsKt.toList(audioCountByTagLists), audioCountByTagItem.getTag());
         tagPopup.setWidth(view.getWidth());
         tagPopup.addCreateTagItem(new ViewFactory(saveRecordDialog, 9), new MultiActionCallback(4, saveRecordDialog, view));
         tagPopup.showAsDropDown(view, 0, 10);
@@ -418,7 +418,7 @@ public final class ViewTaskRunnable implements Runnable {
         String fileId = DriveSyncUtils.detectAudioOnDrive(audio, callback);
         boolean found = fileId.length() > 0;
         if (found) {
-            DriveSync.upload(work.audio, fileId, false);
+            DriveSync.syncAudio(work.audio, fileId, false);
         }
     }
 

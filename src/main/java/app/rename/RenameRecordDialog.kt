@@ -56,6 +56,7 @@ class RenameRecordDialog : BaseDialogFragment() {
     // Редактируемые данные
     val viewModel by lazy { ViewModelProvider(this)[RenameRecordDialogViewModel::class.java] }
 
+    @JvmField
     var binding: DialogSaveRecordBinding? = null
 
     var onSaveCallback: ((Boolean, AudioEntity?) -> Unit) = {_, _ ->}
@@ -496,4 +497,7 @@ class RenameRecordDialog : BaseDialogFragment() {
         }
     }
 
+    fun prepareDismiss() {
+        dialog?.window?.attributes?.let { savedDimAmount = it.dimAmount }
+    }
 }

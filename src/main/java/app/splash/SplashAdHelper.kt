@@ -43,6 +43,7 @@ class SplashAdHelper : d_2, AdEventListener {
     }
 
     // 状态变量
+    @JvmField
     var isForeground: Boolean = false
     @JvmField var pendingShowTask: DelayedTask? = null
     @JvmField var pendingNextPageTask: DelayedTask? = null

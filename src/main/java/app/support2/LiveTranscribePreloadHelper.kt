@@ -22,6 +22,9 @@ object LiveTranscribePreloadHelper {
     @JvmStatic
     var preloadFailed = false
 
+    @JvmField
+    var preloadRequested = false
+
     @JvmStatic
     val preloadScope = CoroutineScope(Dispatchers.IO + CoroutineName(StringDecoder.decode("", "")))
 

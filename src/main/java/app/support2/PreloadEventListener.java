@@ -36,7 +36,7 @@ public final class PreloadEventListener implements EventListener {
                     }
                     long total = supportEvent.getTotal();
                     if (total != 0) {
-                        String logMsg = BundleCueDecoder.prefixBuilder(supportEvent.getDownloaded(),
+                        String logMsg = BundleCueDecoder.newBuilderWithLong(supportEvent.getDownloaded(),
                                 "LiveTranscribePreloadHelper Downloading ", "/").append(total).toString();
                         LogUtils2.logInfo(logMsg);
                         FeatureFlags.isEnabled();
@@ -93,7 +93,7 @@ public final class PreloadEventListener implements EventListener {
                 default:
                     return;
             }
-            BundleCueDecoder.logConcat(prefix, msg, logger);
+            BundleCueDecoder.logInfoMessage(prefix, msg, logger);
         }
     }
 }

@@ -7,6 +7,6 @@ import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 public interface RecorderController extends RecordingSession, RecorderLifecycle {
     public interface RecorderControllerFactory {
-        RecorderController create(RecorderState state, String filePath, RecorderService.Config config);
+        RecorderController create(RecorderState state, String filePath, RecorderService.SessionOptions config);
     }
 }

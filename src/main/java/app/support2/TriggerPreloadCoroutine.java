@@ -26,7 +26,7 @@ public final class TriggerPreloadCoroutine extends Kb.i_2 implements kotlin.jvm.
         kotlin.ResultKt.throwOnFailure(obj);
         LiveTranscribePreloadHelper.preloadRequested = false;
         boolean previousFlag = LiveTranscribePreloadHelper.preloadRequested;
-        LiveTranscribePreloadHelper.preloadIfNeeded((Boolean) BillingFlags.subscribedState.getValue(), true);
+        LiveTranscribePreloadHelper.preloadModuleIfNeeded((Boolean) BillingFlags.subscribedState.getValue(), true);
         return kotlin.Unit.INSTANCE;
     }
 }

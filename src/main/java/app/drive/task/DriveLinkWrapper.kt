@@ -4,6 +4,7 @@ import app.audio.chunk.AudioEntity
 
 // Each set bit of defaultsMask replaces the matching field with its default value.
 class DriveLinkWrapper(
+    @JvmField
     val audio: AudioEntity,
     link: String?,
     linkRequested: Boolean,

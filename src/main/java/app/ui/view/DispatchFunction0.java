@@ -79,7 +79,7 @@ public final class DispatchFunction0 implements Function0 {
                 StringLookup.decode("", "");
                 return bind;
             case 4:
-                return ((DialogInputBinding) ((InputDialogFragment) target).titleView.getValue()).edtSaveTitle;
+                return DialogInputBinding.bind(((InputDialogFragment) target).requireView()).edtSaveTitle;
             case 5:
                 return ((DialogEditWordBinding) ((EditWordDialog) target).titleView.getValue()).container;
             case 6:
@@ -103,7 +103,7 @@ public final class DispatchFunction0 implements Function0 {
             case 11:
                 NoiseReductionViewModel noiseReductionViewModel = (NoiseReductionViewModel) target;
                 AudioEntity audioEntity = noiseReductionViewModel.restoredSession;
-                return audioEntity != null ? new DenoiseChunkEntityManager(audioEntity, noiseReductionViewModel.getChunks(), new DispatchFunction2((NoiseReductionViewModel) target, 3), new ChunkWorkCallback((NoiseReductionViewModel) target, 1), new ChunkTickCallback((NoiseReductionViewModel) target, 1), false) : MarkSource.Defaults.NO_OP;
+                return audioEntity != null ? new DenoiseChunkEntityManager(audioEntity, noiseReductionViewModel.scope(), (kotlin.jvm.functions.Function2) new DispatchFunction2((NoiseReductionViewModel) target, 3), (kotlin.jvm.functions.Function1) new ChunkWorkCallback((NoiseReductionViewModel) target, 1), (kotlin.jvm.functions.Function1) new ChunkTickCallback((NoiseReductionViewModel) target, 1), false) : MarkSource.Defaults.NO_OP;
             case 12:
                 if (((RouteDialogOrPermissionHandleActivity) target).finishOnFragmentEmpty) {
                     AudioRecordManager audioRecordManager = AudioRecordManager.INSTANCE;
@@ -119,8 +119,8 @@ public final class DispatchFunction0 implements Function0 {
                 return Unit.INSTANCE;
             default:
                 SubscribeMonthlyFragment subscribeMonthlyFragment = (SubscribeMonthlyFragment) target;
-                if (RecorderUtils.isActivityAlive(subscribeMonthlyFragment.getHostActivity())) {
-                    SubscribeViewModel viewModel3 = subscribeMonthlyFragment.getViewModel3();
+                if (RecorderUtils.isActivityAlive(subscribeMonthlyFragment.hostActivity())) {
+                    SubscribeViewModel viewModel3 = subscribeMonthlyFragment.getSubscribeViewModel();
                     if (viewModel3 != null) {
                         viewModel3.handleAction(new Event());
                     }

@@ -163,7 +163,10 @@ class RecordActivity : BaseActivity() {
     var autoScroll = true
     var isRtl = false
     var dropdownShown = false
+    @JvmField
     var pendingPermissionRequest = false
+    @JvmField
+    var needsNotificationPermission = false
     var isAdShowing = false
     var subscribeBanner: SubscribeGuideView? = null
     var keyboardHelper: InputDialog? = null

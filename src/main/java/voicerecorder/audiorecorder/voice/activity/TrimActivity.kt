@@ -85,6 +85,7 @@ class TrimActivity : BaseActivity() {
     @set:JvmName("setContentViewValue")
     var contentView: View? = null
     var overlayView: View? = null
+    @JvmField
     var binding: ActivityTrimBinding? = null
     var restoredState = false
     lateinit var audioEntity: AudioEntity

@@ -25,6 +25,7 @@ import voicerecorder.audiorecorder.voice.util.LocaleUtils
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class RouteDialogOrPermissionHandleActivity : AppCompatActivity() {
+    @JvmField
     var finishOnFragmentEmpty = true
     var isHandling = false
 

@@ -51,6 +51,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     val waveformTop = MutableLiveData<Int>()
     val uiTab = MutableLiveData<Int>()
     var currentAudio by ::audio
+    @JvmField
     val marks: ArrayList<MarkBean> =
         ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
     var markSource: MarkSource = MarkSource.Companion.NO_OP
