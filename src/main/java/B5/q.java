@@ -7,4 +7,9 @@ public final class q {
     public static <T> Continuation<T> y(Continuation<T> continuation) {
         return kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
     }
+
+    /** m = kotlin.coroutines.jvm.internal.Boxing.boxInt. */
+    public static Integer m(int i) {
+        return Integer.valueOf(i);
+    }
 }

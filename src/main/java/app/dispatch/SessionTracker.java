@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.adapter.ComponentFactory;
-import app.adapter.HashHelper;
+import app.adapter.BundleCueDecoder;
 
 /** Holds the play time figures of the current session. */
 public final class SessionTracker {
@@ -57,7 +57,7 @@ public final class SessionTracker {
 
         @Override
         public final int hashCode() {
-            int result = HashHelper.combine(Long.hashCode(lastTotalPlayTime) * 31, 31, totalPlayTime);
+            int result = BundleCueDecoder.hashLongWithFactor(Long.hashCode(lastTotalPlayTime) * 31, 31, totalPlayTime);
             return Long.hashCode(reportedPlayTime) + result;
         }
 
