@@ -186,7 +186,7 @@ class MergeSaveDialog : BaseDialogFragment() {
 
     var savedBottomOffset = 0
     private var keyboardOffset = 0
-    private var maxScrollHeight = 0
+    @JvmField var maxScrollHeight = 0
     val isKeyboardOpen by lazy { requireActivity().isKeyboardVisible }
 
     private fun checkExistFile(title: String): Boolean {
