@@ -241,6 +241,8 @@ abstract class AdBaseController(@JvmField val activity: Activity) : AdController
         }
     }
 
+    fun getActivity() = activity
+
     private companion object {
         const val ERROR_REASON_UN_INITIALIZED = 1003
         const val ERROR_REASON_NO_ACTIVITY = 1006

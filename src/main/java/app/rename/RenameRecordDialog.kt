@@ -58,6 +58,7 @@ class RenameRecordDialog : BaseDialogFragment() {
 
     @JvmField
     var binding: DialogSaveRecordBinding? = null
+    fun getBinding() = binding
 
     var onSaveCallback: ((Boolean, AudioEntity?) -> Unit) = {_, _ ->}
 

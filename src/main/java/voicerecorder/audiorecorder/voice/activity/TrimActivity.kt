@@ -87,6 +87,7 @@ class TrimActivity : BaseActivity() {
     var overlayView: View? = null
     @JvmField
     var binding: ActivityTrimBinding? = null
+    fun getBinding() = binding
     var restoredState = false
     lateinit var audioEntity: AudioEntity
     lateinit var player: PlaybackHelper
