@@ -18,7 +18,7 @@ public final class ChunkSizer {
 
     static {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        baseSizeLazy = LazyKt.lazy(mode, new ValueSupplier(26));
+        baseSizeLazy = LazyKt.lazy(mode, new StartupSupplier(26));
         screenWidth = (DeviceInfo.getScreenWidth(App.Companion.getInstance()) * 0.53f * 0.9f) - (getBaseSize() * 2);
         chunkRatio = RecorderUtils.getDimensionFloat(R.dimen.dp_30, App.Companion.getInstance()) / screenWidth;
         defaultChunkSize = DeviceInfo.dpToPx(4);

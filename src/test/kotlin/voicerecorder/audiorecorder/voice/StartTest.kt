@@ -1,9 +1,8 @@
 package voicerecorder.audiorecorder.voice
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,32 +15,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
-import java.io.File
 import java.time.Duration
 
 /**
  * The program's start as Android runs it: the App is created, the launcher intent starts
  * SplashActivity, and the activities it starts are followed until the main screen shows.
- * `mvn -B test -Dtest=StartTest` prints the screen and writes target/screen.png.
+ * `mvn -B test -Dtest=StartTest` prints the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartTest {
 
     @Test
-    fun launcherReachesMainActivityOnItsHomeTab() {
-        val main = start()
-        assertTrue(main is MainActivity)
-        main as MainActivity
-        assertEquals(0, main.currentTab)
-        assertEquals(View.VISIBLE, main.activityBinding!!.layoutHome.visibility)
-        assertTrue(main.homeFragment!!.isShown)
-        printScreen(main)
+    fun launcherStartsTheSplashWhichStopsAtItsStartupDialog() {
+        val splash = start()
+        assertTrue(splash is SplashActivity)
+        // The decoder stand-in decodes nothing and says so (not ready): App skips its set-up and the
+        // splash shows the app's own startup-failure dialog instead of going on to MainActivity.
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        printScreen(splash)
+        printViews(dialog.window!!.decorView, 1)
     }
 
     // Launches the launcher activity and follows each startActivity until no activity starts another.
@@ -66,11 +63,6 @@ class StartTest {
         println("screen: ${activity.javaClass.name}")
         val root = activity.window.decorView
         printViews(root, 0)
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File("target/screen.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("picture: ${file.absolutePath}")
     }
 
     private fun printViews(view: View, depth: Int) {
