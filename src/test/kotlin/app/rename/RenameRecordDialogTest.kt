@@ -13,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.R
 import java.io.File
 
-// Pending until RenameRecordDialog compiles (it waits on App, BaseActivity, RecorderService).
 @RunWith(RobolectricTestRunner::class)
 class RenameRecordDialogTest {
     @Test
