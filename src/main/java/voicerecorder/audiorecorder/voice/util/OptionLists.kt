@@ -18,7 +18,7 @@ object OptionLists {
     val tertiaryList =
         lazy(AudioProvider(6))
 
-    @JvmName("primaryDialogList") fun getPrimaryList() = primaryList.value as List<DialogData>
+    @JvmName("primaryDialogList") fun getPrimaryList() = (1..4).map { DialogData(it, 12, Settings2.formatName(it), null) }
     @JvmName("secondaryDialogList") fun getSecondaryList() = secondaryList.value as List<DialogData>
     @JvmName("tertiaryDialogList") fun getTertiaryList() = tertiaryList.value as List<DialogData>
     fun sampleRates() = getSecondaryList()

@@ -412,7 +412,7 @@ object Settings2 {
     @JvmStatic fun isKeepScreenOn() = keepScreenOnFlag.getValue(this, null)
     @JvmStatic fun shouldPauseOnCall() = b("pauseOnCall", true)
     fun currentThemeId() = themeMode
-    fun currentFileNameId() = i("fileNameId")
+    fun currentFileNameId() = fileNameMode()
     fun isMicAvailable() = b("micAvailable", true)
     fun getShareFlag() = i("shareFlag")
     fun setShareFlag(v: Int) = mmkv.encode("shareFlag", v)
@@ -501,7 +501,7 @@ object Settings2 {
     fun transcribeUsed() = usedTranscribeTime
     fun transcribeReserve() = l("transcribeReserve")
     fun updateStartTimes(v: Int) { startTimes = v }
-    fun fileNameMode() = i("fileNameMode")
+    fun fileNameMode() = i("fileNameMode", 1)
     fun isFirstRecord() = firstRecord
     fun isAutoGain() = isGainEnabled()
     fun isDriveEnabled() = isSyncEnabled()

@@ -15,6 +15,7 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 class SettingsActivityTest {
     @Test
     fun tappingAutoGainChangesTheSetting() {
+        Settings2.themeMode = 1 // as App's first-run set-up leaves it (skipped here: the decoder stand-in is not ready)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val binding = activity.binding!!
         val before = binding.cbSubtitleGain.isChecked
