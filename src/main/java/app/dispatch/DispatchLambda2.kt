@@ -16,7 +16,7 @@ import app.audio.chunk.AudioEntity
 import common.Extensions
 import java.util.ArrayList
 import ce.Recording
-import player.AudioPlayer
+import androidx.media3.exoplayer.ExoPlayer as AudioPlayer
 import playlist.search.SearchViewModel
 import support.LogHelper
 import text.StringDecoder

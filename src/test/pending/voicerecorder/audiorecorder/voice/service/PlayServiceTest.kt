@@ -16,6 +16,7 @@ import java.time.Duration
 
 // Job 11: PlayService gets the recording as the play screen hands it on (init action + the audio) and plays it.
 // PlayActivity itself halts on its signature check (initView), so the test starts behind it, at the service.
+// Pending: MemoryChecker asks getSystemService for a hidden (empty) name, so preparing fails, and the autoStart extra key is hidden too.
 @RunWith(RobolectricTestRunner::class)
 class PlayServiceTest {
     @Test
@@ -30,8 +31,8 @@ class PlayServiceTest {
         Robolectric.buildService(PlayService::class.java, intent).create().startCommand(0, 1)
         val end = System.currentTimeMillis() + 10000
         while (!PlayService.isPlaying && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+            Thread.sleep(5)
         }
         assertTrue(PlayService.isPlaying)
     }

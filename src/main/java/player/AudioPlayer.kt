@@ -1,5 +1,0 @@
-package player
-
-interface AudioPlayer {
-    fun pause()
-}
