@@ -32,6 +32,8 @@ class RecorderAppWidgetTest {
         }
         assertEquals(RecorderUtils.formatTime(0, 3, false), view.findViewById<TextView>(R.id.tv_widget_duration).text.toString())
 
+        // The widget's actions are hidden strings (empty here), so WidgetReceiver takes the tap as its
+        // shortcut action and opens EmptyActivity; idle past its 500 ms double-tap gate first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.findViewById<android.view.View>(R.id.iv_widget_start).performClick()
         shadowOf(Looper.getMainLooper()).idle()
