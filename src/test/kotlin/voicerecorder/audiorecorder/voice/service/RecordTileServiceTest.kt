@@ -10,12 +10,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
+import voicerecorder.audiorecorder.voice.util.ActivityStack
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class RecordTileServiceTest {
     @Test
     fun idleTileShowsInactiveAndATapWithoutMicPermissionOpensTheApp() {
+        ActivityStack.activities.clear() // no screen of the app is open (other tests leave theirs)
         val tile = Robolectric.setupService(RecordTileService::class.java)
         tile.onStartListening()
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
