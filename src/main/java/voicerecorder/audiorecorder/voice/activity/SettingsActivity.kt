@@ -106,7 +106,7 @@ class SettingsActivity : BaseActivity() {
         binding.rlMicrophone.setOnClickListener { startActivity(Intent(this, AudioSourceConfigActivity::class.java)) }
         binding.rlDrive.setOnClickListener { startActivity(Intent(this, GoogleManageActivity::class.java)) }
         binding.tvTitleFeedback.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
-        binding.tvTitlePolicy.setOnClickListener { startActivity(Intent(this, MyPolicyActivity::class.java)) }
+        binding.tvTitlePolicy.setOnClickListener { voicerecorder.audiorecorder.voice.util.RecorderUtils.startPrivacyPolicyActivity(this) }
         binding.rlUpgrade.setOnClickListener { startActivity(Intent(this, SubscribeActivity::class.java)) }
     }
 

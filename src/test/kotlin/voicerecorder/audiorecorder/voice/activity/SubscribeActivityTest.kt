@@ -1,0 +1,53 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.airbnb.lottie.LottieAnimationView
+import app.dialog.PurchaseFailDialog
+import app.subscribe.BillingFlags
+import app.subscription.BillingPeriod
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.util.Settings2
+
+// Job 41: subscription, from the settings upgrade row; the buy button sends the chosen plan to billing, which answers unpaid: the user stays on the
+// screen unpaid, and a restore finds no purchase and shows the purchase-fail dialog.
+@RunWith(RobolectricTestRunner::class)
+class SubscribeActivityTest {
+    @Test
+    fun buyAndRestoreLeaveTheUserUnpaid() {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        Settings2.themeMode = 1 // as App's first-run set-up leaves it (skipped here)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.binding!!.rlUpgrade.performClick()
+        val controller = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(settings).nextStartedActivity).create().start()
+        val screen = controller.get()
+        // The brand animation's asset name is hidden ("" at run time): quiet its load failure as for a missing asset
+        screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<ViewGroup>(R.id.ll_pro)
+            .children.filterIsInstance<LottieAnimationView>().forEach { it.setFailureListener {} }
+        controller.postCreate(null).resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        BillingFlags.subscriptionInfo = null
+        screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            .findViewById<View>(R.id.btn_subscribe).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BillingPeriod.YEARLY, BillingFlags.subscriptionInfo!!.period)
+        assertFalse(BillingFlags.isSubscribed())
+        assertFalse(screen.isFinishing)
+
+        screen.findViewById<View>(R.id.tv_restore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PurchaseFailDialog })
+        assertFalse(BillingFlags.isSubscribed())
+    }
+}
