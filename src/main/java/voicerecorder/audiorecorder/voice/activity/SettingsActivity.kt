@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding
 import voicerecorder.audiorecorder.voice.util.OptionLists
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.AppSettings
 
 class SettingsActivity : BaseActivity() {
@@ -106,7 +107,8 @@ class SettingsActivity : BaseActivity() {
         binding.rlMicrophone.setOnClickListener { startActivity(Intent(this, AudioSourceConfigActivity::class.java)) }
         binding.rlDrive.setOnClickListener { startActivity(Intent(this, GoogleManageActivity::class.java)) }
         binding.tvTitleFeedback.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
-        binding.tvTitlePolicy.setOnClickListener { voicerecorder.audiorecorder.voice.util.RecorderUtils.startPrivacyPolicyActivity(this) }
+        binding.tvTitlePolicy.setOnClickListener { RecorderUtils.startPrivacyPolicyActivity(this) }
+        binding.tvTitleTerm.setOnClickListener { RecorderUtils.startTermsOfServiceActivity(this) }
         binding.rlUpgrade.setOnClickListener { startActivity(Intent(this, SubscribeActivity::class.java)) }
     }
 
