@@ -13,8 +13,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
 import java.time.Duration
 
-// Job 42: ads; the exit dialog with no ad filled (the stand-ins give none) shows an empty ad slot, and Leave
-// hands the exit on to its caller and closes.
+// Job 42: ads; the exit dialog with no ad (the stand-ins fill none) shows an empty ad slot and Leave exits.
 @RunWith(RobolectricTestRunner::class)
 class QuitAdDialogTest {
     @Test

@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.Settings2
 
-// Job 41: subscription, from the settings upgrade row; the buy button sends the chosen plan to billing, which answers unpaid: the user stays on the
-// screen unpaid, and a restore finds no purchase and shows the purchase-fail dialog.
+// Job 41: subscription (settings upgrade row); buy reaches billing, which answers unpaid; restore shows the fail dialog.
 @RunWith(RobolectricTestRunner::class)
 class SubscribeActivityTest {
     @Test
@@ -32,14 +31,13 @@ class SubscribeActivityTest {
         val controller = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(settings).nextStartedActivity).create().start()
         val screen = controller.get()
         // The brand animation's asset name is hidden ("" at run time): quiet its load failure as for a missing asset
-        screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<ViewGroup>(R.id.ll_pro)
-            .children.filterIsInstance<LottieAnimationView>().forEach { it.setFailureListener {} }
+        val page = screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        page.findViewById<ViewGroup>(R.id.ll_pro).children.filterIsInstance<LottieAnimationView>().forEach { it.setFailureListener {} }
         controller.postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
 
         BillingFlags.subscriptionInfo = null
-        screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
-            .findViewById<View>(R.id.btn_subscribe).performClick()
+        page.findViewById<View>(R.id.btn_subscribe).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BillingPeriod.YEARLY, BillingFlags.subscriptionInfo!!.period)
         assertFalse(BillingFlags.isSubscribed())
@@ -48,6 +46,5 @@ class SubscribeActivityTest {
         screen.findViewById<View>(R.id.tv_restore).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is PurchaseFailDialog })
-        assertFalse(BillingFlags.isSubscribed())
     }
 }

@@ -18,8 +18,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 
-// Job 46: app update; tapping the update notification opens the app (splash) and checks Play for the update,
-// which offers none: nothing is installed.
+// Job 46: app update; the update notification's tap opens the app and asks Play, which offers no update.
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
     @Test
