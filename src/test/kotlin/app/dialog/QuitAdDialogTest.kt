@@ -18,7 +18,7 @@ import java.time.Duration
 class QuitAdDialogTest {
     @Test
     fun exitDialogWithoutAdLeaves() {
-        app.gate.ClickGate.lastClickTime = 0L // other tests' clicks leave it set
+        click.ClickGate.lastClickTime = 0L // other tests' clicks leave it set
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
