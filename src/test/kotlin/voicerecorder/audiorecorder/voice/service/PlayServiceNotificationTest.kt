@@ -1,0 +1,45 @@
+package voicerecorder.audiorecorder.voice.service
+
+import StringLookup.StringDecoder
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import app.audio.chunk.AudioEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.activity.EmptyActivity
+import java.io.File
+
+// Job 39: the playback notification: PlayService posts it with its three buttons wired to its ControlReceiver; a tap opens the app.
+@RunWith(RobolectricTestRunner::class)
+class PlayServiceNotificationTest {
+    @Test
+    fun playServicePostsItsControlsAndTheTapOpensTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.filesDir, "rec").apply { mkdirs() }
+        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", File(dir, "a.wav").path).start().waitFor()
+        val audio = AudioEntity(name = "a", path = dir.path + "/", extension = "wav", duration = 2000)
+        // as the play screen hands the recording on (its action and extra key are hidden: "")
+        val intent = Intent(app, PlayService::class.java).setAction(StringDecoder.decode("", ""))
+            .putExtra(StringDecoder.decode("", ""), audio)
+        Robolectric.buildService(PlayService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(30000)
+        assertEquals(audio.displayName(), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(3, n.actions.size)
+        for (a in n.actions) {
+            val sent = shadowOf(a.actionIntent).savedIntent
+            assertTrue(shadowOf(app).getReceiversForIntent(sent).any { it is PlayService.ControlReceiver })
+        }
+        n.contentIntent.send()
+        assertEquals(EmptyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
