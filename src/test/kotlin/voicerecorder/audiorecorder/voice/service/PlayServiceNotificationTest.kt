@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.activity.EmptyActivity
-import java.io.File
 
 // Job 39: the playback notification: PlayService posts it with its three buttons wired to its ControlReceiver; a tap opens the app.
 @RunWith(RobolectricTestRunner::class)
@@ -23,13 +22,11 @@ class PlayServiceNotificationTest {
     @Test
     fun playServicePostsItsControlsAndTheTapOpensTheApp() {
         val app = RuntimeEnvironment.getApplication()
-        val dir = File(app.filesDir, "rec").apply { mkdirs() }
-        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", File(dir, "a.wav").path).start().waitFor()
-        val audio = AudioEntity(name = "a", path = dir.path + "/", extension = "wav", duration = 2000)
+        val audio = AudioEntity(name = "a", path = app.filesDir.path + "/", extension = "wav", duration = 2000)
         // as the play screen hands the recording on (its action and extra key are hidden: "")
         val intent = Intent(app, PlayService::class.java).setAction(StringDecoder.decode("", ""))
             .putExtra(StringDecoder.decode("", ""), audio)
-        Robolectric.buildService(PlayService::class.java, intent).create().startCommand(0, 1)
+        val controller = Robolectric.buildService(PlayService::class.java, intent).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
 
         val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(30000)
@@ -41,5 +38,6 @@ class PlayServiceNotificationTest {
         }
         n.contentIntent.send()
         assertEquals(EmptyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        controller.destroy() // clears PlayService's static state for other tests
     }
 }
