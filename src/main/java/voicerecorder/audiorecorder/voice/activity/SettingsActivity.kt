@@ -99,6 +99,8 @@ class SettingsActivity : BaseActivity() {
         binding.cbSubtitleGainContainer.setOnClickListener(app.ui.click.ClickDispatcher(2, this, binding))
         binding.cbPreferBluetooth.setOnCheckedChangeListener(SettingsCheckedListener(this, 1))
         binding.cbSubtitleAutoStartContainer.setOnClickListener { autoStartClicks.value = SystemClock.elapsedRealtime() }
+        binding.rlTheme.setOnClickListener { viewModel.emitEffect(settings.ShowOptionDialog) }
+        binding.autoStartModeChooseBtn.setOnClickListener { app.autorecord.ChooseAutoRecordModeDialog().show(supportFragmentManager, null) }
         binding.pathContainer.setOnClickListener { ActionDispatcher(this, 12).invoke() }
         binding.rlTagManagement.setOnClickListener(ClickHandler(this, 9))
         binding.bgNotification.setOnClickListener(ClickHandler2(this, 9))
