@@ -13,6 +13,7 @@ import app.settings.ResetAction
 import app.settings.ScreenAction
 import app.settings.SetFlagAction
 import app.settings.SetFormatAction
+import app.settings.SettingHolder
 import app.settings.SetVisibilityAction
 import app.settings.SettingActivityViewModel
 import app.settings.SettingOption
@@ -145,6 +146,9 @@ class ActionReducer(
                         Settings2.formatIndex = action.formatIndex
                         resolved = SettingActivityViewModel.withCurrentConfig(state)
                     }
+                } else if (action is SettingHolder) {
+                    Settings2.setRecordingMode(action.setting)
+                    resolved = state.copy(autoStartRecordMode = action.setting)
                 } else {
                     if (action == ResetAction) {
                         val flowState = flow.value as MutableState<Any?>
