@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
+import voicerecorder.audiorecorder.voice.util.Settings2
 import java.time.Duration
 
 /**
@@ -39,6 +42,27 @@ class StartTest {
         assertTrue(dialog.isShowing)
         printScreen(splash)
         printViews(dialog.window!!.decorView, 1)
+    }
+
+    @Test
+    fun mainActivityShowsItsHomeTab() {
+        // What the splash starts once its set-up has run (it can't here, see above): MainActivity with a plain intent.
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        printScreen(main)
+        val binding = main.activityBinding!!
+        assertTrue(binding.layoutHome.isShown)
+        assertFalse(binding.layoutList.isShown)
+        val titles = ArrayList<CharSequence>()
+        collect(binding.layoutHome) { if (it.id == R.id.tv_title && it.isShown) titles += (it as TextView).text }
+        for (mode in 2..4) assertTrue(titles.contains(Settings2.modeTitle(mode, main)))
+    }
+
+    private fun collect(view: View, f: (View) -> Unit) {
+        f(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), f)
     }
 
     // Launches the launcher activity and follows each startActivity until no activity starts another.
