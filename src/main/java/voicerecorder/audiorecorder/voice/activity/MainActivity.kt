@@ -31,13 +31,15 @@ import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.dialogmanager.DialogManager
 import voicerecorder.audiorecorder.voice.util.RecordMode
+import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class MainActivity : BaseActivity(), View.OnClickListener {
+class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.PermissionHost {
 
     var activityBinding: ActivityMainBinding? = null
     @JvmField var headerBinding: ViewMainHeaderBinding? = null
@@ -293,6 +295,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun openRecordPage() {
         val chain = AuthorizeChain(false)
         chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(false))
+        RecordingGate.listener = chain
         chain.proceedMainActivity(this)
     }
 
@@ -313,8 +316,22 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         chain.interceptors.add(
             AuthorizeChain.RecordStartInterceptor(recording, state, mode, autoStart, 0, clickSource, false)
         )
+        RecordingGate.listener = chain
         chain.proceedMainActivity(this)
     }
+
+    // The chain's permission steps report back here (AuthorizeChain casts the activity to PermissionHost)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        requesting = false
+        RecordingGate.listener?.onRequestPermissionsResult(this, requestCode, grantResults)
+    }
+
+    override fun setLoading(loading: Boolean) { if (loading) showLoadingDialog() else hideLoadingDialog() }
+
+    override fun setDialogShown(shown: Boolean) { isDialogShowing = shown }
+
+    override fun showDenied() { getDialogManager().show(DialogManager.DialogType.AudioAndStoragePermissionDeny) }
 
     fun startRecording(fileName: String?, fileSize: Long?) = startRecordFlow(true)
 
