@@ -1,0 +1,6 @@
+// Stand-in for play-services-auth-base: the auth failure the Drive client's credential catches.
+package com.google.android.gms.auth;
+
+public class GooglePlayServicesAvailabilityException extends UserRecoverableAuthException {
+    public int getConnectionStatusCode() { return 0; }
+}
