@@ -285,7 +285,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
 
         @JvmField var instance: DriveWorker? = null
-        @JvmField val queue = ArrayList<AudioEntity>()
+        @JvmField val queue = manualQueue
         @JvmField val uploadQueue = queue
         @JvmField val pendingTasks = queue
         @JvmField val pendingUploads = queue
