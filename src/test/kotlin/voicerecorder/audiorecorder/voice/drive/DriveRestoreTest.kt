@@ -1,7 +1,5 @@
 package voicerecorder.audiorecorder.voice.drive
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -20,13 +18,12 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 // Job 31: a Drive recording queued for restore (DownloadQueue.enqueue, as the restore list's download button does)
-// is downloaded from the local Drive server by DriveDownloadWorker into the recordings folder.
+// is downloaded from the local Drive server by DriveDownloadWorker into the app's files folder.
 @RunWith(RobolectricTestRunner::class)
 class DriveRestoreTest {
     @Test
     fun restoreDownloadsTheRecording() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(AccountManager.get(app)).addAccount(Account("user@localhost", "com.google"))
         runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
         val bytes = "restored audio".toByteArray()
         val file = DriveServiceProvider.getDriveService().files()
