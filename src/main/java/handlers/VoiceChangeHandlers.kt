@@ -24,7 +24,7 @@ class AudioAction<T>(val activity: VoiceChangeActivity, val kind: Int) : () -> T
             VoiceChangeActivity.resetVoiceChange()
             activity.finish()
         }
-        else -> activity.intent.getParcelableExtra(B6.A_2.p("", ""))
+        else -> activity.intent.getParcelableExtra<android.os.Parcelable>(B6.A_2.p("", ""))
     } as T
 }
 

@@ -1,0 +1,39 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import android.content.Intent
+import android.os.Looper
+import app.audio.chunk.AudioEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.service.VoiceChangeService
+import java.io.File
+
+// Job 24: the voice-changer screen hands its recording to VoiceChangeService, which opens it in its player (BASS stand-in).
+@RunWith(RobolectricTestRunner::class)
+class VoiceChangeActivityTest {
+    @Test
+    fun theScreenStartsThePlayerOnItsRecording() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        val file = File(app.filesDir, "memo.m4a").apply { writeBytes(ByteArray(4096)) }
+        val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        // Launcher.start's intent; its two extras' keys are hidden ("" both), so the recording is put alone here
+        val controller = Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).create()
+        controller.get().headerBinding!!.lottieProSave.setFailureListener { } // its animation's asset name is hidden too
+        controller.start().postCreate(null).resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(VoiceChangeService::class.java, started).create().startCommand(0, 1).get()
+        Thread.sleep(1000) // the player is made on the service's own thread
+        assertEquals(file.path, service.currentAudio!!.fullPath)
+        assertNotNull(service.player!!.player)
+    }
+}
