@@ -18,7 +18,7 @@ public final class LiveEventBus {
 
     public static final class SingletonHolder {
 
-        public static final LiveEventBus instance = new LiveEventBus();
+        public static final LiveEventBus instance = LiveEventBus.instance;
         public static final LiveEventBus INSTANCE = instance;
     }
 
@@ -27,7 +27,7 @@ public final class LiveEventBus {
         public static final DriveListChanged INSTANCE = new DriveListChanged();
     }
 
-    public static final LiveEventBus instance = SingletonHolder.instance;
+    public static final LiveEventBus instance = new LiveEventBus();
 
     public static final class Holder {
         public static final LiveEventBus INSTANCE = SingletonHolder.instance;

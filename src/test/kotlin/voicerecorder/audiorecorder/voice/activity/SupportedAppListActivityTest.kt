@@ -38,10 +38,8 @@ class SupportedAppListActivityTest {
 
         Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
         val activity = Robolectric.buildActivity(SupportedAppListActivity::class.java).setup().get()
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
-
         val list = activity.findViewById<RecyclerView>(R.id.rv_internal_supported_app_list)
+        repeat(50) { if (list.adapter == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } } // loaded on the IO pool
         list.measure(0, 0); list.layout(0, 0, 1080, 2000)
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.app_name).text.toString() }
         assertEquals(listOf("Books", "Music"), names)

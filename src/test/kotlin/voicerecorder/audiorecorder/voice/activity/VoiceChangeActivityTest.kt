@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
+import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import java.io.File
 
 // Job 24: the voice-changer screen hands its recording to VoiceChangeService, which opens it in its player (BASS stand-in).
@@ -32,8 +33,10 @@ class VoiceChangeActivityTest {
 
         val started = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(VoiceChangeService::class.java, started).create().startCommand(0, 1).get()
-        Thread.sleep(1000) // the player is made on the service's own thread
+        repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
         assertEquals(file.path, service.currentAudio!!.fullPath)
         assertNotNull(service.player!!.player)
+        service.onDestroy() // stopped, so later tests find no voice change running
+        LiveEventBus.instance.channels.clear() // its events wait on a looper left unrun here
     }
 }
