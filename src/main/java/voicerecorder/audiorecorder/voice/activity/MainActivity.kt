@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +12,8 @@ import app.base.BaseActivity
 import app.callbacks2.HomePopupCallback
 import app.callbacks2.MainActivityBooleanAction
 import app.dialog.ImportMethodDialog
-import app.dialog.SortDialog
+import app.dispatch.ClickHandler2
+import app.dispatch2.CallbackDispatcher
 import app.popup.HomePopup
 import com.solnedex.x2c.X2CFactory
 import authorize.AuthorizeChain
@@ -27,10 +29,10 @@ import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityMainBinding
 import voicerecorder.audiorecorder.voice.databinding.ViewMainHeaderBinding
-import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.OpenDocumentContract
 import voicerecorder.audiorecorder.voice.dialogmanager.DialogManager
 import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.RecordingGate
@@ -49,6 +51,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
     val playlistPresenter: HomeView? get() = homeFragment
     @get:JvmName("viewModelValue")
     val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+
+    // Import from the device: the picked file goes to CallbackDispatcher.onResult (List tab, PostImportUri)
+    @Suppress("UNCHECKED_CAST")
+    val importLauncher = registerForActivityResult(OpenDocumentContract(), CallbackDispatcher(this, 0) as ActivityResultCallback<Uri?>)
 
     var currentTab = 0
     val selectedTab: Int get() = currentTab
@@ -117,7 +123,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         binding.containerHome.setOnClickListener(this)
         binding.containerPlay.setOnClickListener(this)
         binding.ivSearch.setOnClickListener(this)
-        binding.ivSort.setOnClickListener(this)
+        binding.ivSort.setOnClickListener(ClickHandler2(this, 7))
         binding.checkbox.setOnClickListener(this)
         headerBinding?.let {
             it.ivSettings.setOnClickListener(this)
@@ -163,7 +169,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
             binding.containerHome -> switchTab(0)
             binding.containerPlay -> switchTab(1)
             binding.ivSearch -> setSearchVisible(true)
-            binding.ivSort -> SortDialog().show(supportFragmentManager, StringDecoder.decode("", ""))
             binding.checkbox -> {
                 v.isSelected = !v.isSelected
                 playlistView?.selectAllItems(v.isSelected)
@@ -378,7 +383,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         fun hasFreeSpace(): Boolean = FileUtil.hasEnoughSpace(0L, false)
 
         @JvmStatic
-        fun requestRecordPermission(activity: MainActivity) = AudioPickerActivity.start(activity, pickType = 0)
+        fun requestRecordPermission(activity: MainActivity) = BitrateHelper.pickAudio(activity.importLauncher)
 
         @JvmStatic
         fun closeSearchOrMode(activity: MainActivity, mask: Int) = activity.closeSearchOrMode()

@@ -1,0 +1,111 @@
+package voicerecorder.audiorecorder.voice.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import app.dialog.ImportMethodDialog
+import app.dialog.SortDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.util.FileUtil
+import java.io.File
+import java.time.Duration
+
+// The jobs a user reaches from the main screen (MainActivity started as the splash starts it).
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MainActivityJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun main(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        return main
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    // Opens the header's "more" menu and taps the item with the given id.
+    private fun moreItem(main: MainActivity, id: Int) {
+        main.headerBinding!!.ivMore.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun started(main: Activity) = shadowOf(main).nextStartedActivity.component!!.className
+
+    // Job 34: the header's settings icon opens Settings.
+    @Test
+    fun settingsIconOpensSettings() {
+        val main = main()
+        main.headerBinding!!.ivSettings.performClick()
+        assertEquals(SettingsActivity::class.java.name, started(main))
+    }
+
+    // Job 41: the header's subscribe icon opens the subscription screen.
+    @Test
+    fun subscribeIconOpensSubscribe() {
+        val main = main()
+        main.headerBinding!!.ivSubscribe.performClick()
+        assertEquals(SubscribeActivity::class.java.name, started(main))
+    }
+
+    // Job 16: header more -> Trash opens the trash screen.
+    @Test
+    fun moreTrashOpensTrash() {
+        val main = main()
+        moreItem(main, R.id.tv_trash)
+        assertEquals(TrashActivity::class.java.name, started(main))
+    }
+
+    // Job 26: header more -> Import -> "device" opens the document picker; the picked file is taken in and the List tab shows.
+    @Test
+    fun moreImportFromDevicePicksAFileAndCopiesIt() {
+        val main = main()
+        moreItem(main, R.id.tv_import)
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<ImportMethodDialog>().single()
+        dialog.binding.value.layoutDevice.performClick()
+        idle()
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        val src = File(app.cacheDir, "talk.m4a").apply { writeBytes(ByteArray(100) { it.toByte() }) }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(src)))
+        idle()
+        assertTrue(main.activityBinding!!.layoutList.isShown)
+        // The copy runs on the IO dispatcher; the DB insert after it is the known wall (hidden database name).
+        val dir = File(FileUtil.recordingDir)
+        repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 100L }) { Thread.sleep(100); idle() } }
+        assertTrue(dir.listFiles().orEmpty().any { it.extension == "m4a" && it.length() == 100L })
+    }
+
+    // Job 10: the List tab without the storage permission shows the "allow" page.
+    @Test
+    fun listTabWithoutPermissionShowsAllowPage() {
+        val main = main()
+        main.activityBinding!!.containerPlay.performClick()
+        idle()
+        assertTrue(main.activityBinding!!.layoutList.isShown)
+        assertTrue(main.findViewById<View>(R.id.layout_no_permission).isShown)
+    }
+
+    // Job 28: the List tab's sort icon opens the sort sheet.
+    @Test
+    fun listSortOpensSortDialog() {
+        val main = main()
+        main.activityBinding!!.containerPlay.performClick()
+        main.findViewById<View>(R.id.iv_playlist_sort).performClick()
+        idle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is SortDialog })
+    }
+}
