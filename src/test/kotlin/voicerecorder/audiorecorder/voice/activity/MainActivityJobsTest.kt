@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.FileUtil
 import java.io.File
@@ -99,13 +100,19 @@ class MainActivityJobsTest {
         assertTrue(main.findViewById<View>(R.id.layout_no_permission).isShown)
     }
 
-    // Job 28: the List tab's sort icon opens the sort sheet.
+    // Job 28: the List tab's sort icon opens the sort sheet; choosing "Name" re-sorts the list.
     @Test
-    fun listSortOpensSortDialog() {
+    fun listSortReordersTheList() {
         val main = main()
         main.activityBinding!!.containerPlay.performClick()
-        main.findViewById<View>(R.id.iv_playlist_sort).performClick()
+        val sort = main.activityBinding!!.ivSort
+        assertTrue(sort.isShown)
+        sort.performClick()
         idle()
-        assertTrue(main.supportFragmentManager.fragments.any { it is SortDialog })
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<SortDialog>().single()
+        dialog.binding.rbName.performClick()
+        dialog.binding.btnOk.performClick()
+        idle()
+        assertTrue(PlaylistView.getMainViewModel(main.playlistView!!).sortState.sortChangedAt.value > 0)
     }
 }
