@@ -33,10 +33,12 @@ class DriveRestoreTest {
 
         val local = java.io.File(app.getExternalFilesDir(null), "restore.m4a")
         val end = System.currentTimeMillis() + 15000
-        while (!(local.exists() && local.length() == bytes.size.toLong()) && System.currentTimeMillis() < end) {
+        // until the worker is done: its last event would otherwise reach the next test's main looper
+        while (!(local.exists() && local.length() == bytes.size.toLong() && !DriveDownloadWorker.isRunning) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
+        shadowOf(Looper.getMainLooper()).idle()
         assertArrayEquals(bytes, local.readBytes())
     }
 }
