@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.activity.SplashActivity
 import voicerecorder.audiorecorder.voice.util.ActivityStack
+import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +19,7 @@ class RecordTileServiceTest {
     @Test
     fun idleTileShowsInactiveAndATapWithoutMicPermissionOpensTheApp() {
         ActivityStack.activities.clear() // no screen of the app is open (other tests leave theirs)
+        ActivityStack.currentActivity = WeakReference(null)
         val tile = Robolectric.setupService(RecordTileService::class.java)
         tile.onStartListening()
         assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
