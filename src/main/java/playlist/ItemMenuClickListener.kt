@@ -211,7 +211,7 @@ class ItemMenuClickListener(
                         StringCipher.decode("", "")
                     )
                 } else {
-                    BackgroundExecutors.cacheExecutor.execute { }
+                    BackgroundExecutors.cacheExecutor.execute(app.dispatch.TaskDispatcher(22, fragment, item))
                 }
             }
         }
