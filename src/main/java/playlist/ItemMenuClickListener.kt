@@ -264,6 +264,7 @@ class ItemMenuClickListener(
             val bundle = Bundle()
             bundle.putInt(StringCipher.decode("", ""), sharedNum.ordinal)
             dialog.arguments = bundle
+            dialog.onResult = { if (it) onCompress() else when (sharedNum) { FeatureGate.ShareOption.SHARE_LINK -> onShareLinkFailed(); FeatureGate.ShareOption.BACKUP -> onBackupFailed(); else -> onShareFailed() } }
             dialog.onDismissListener = { fragment.setShowCompressDialog(false) }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
