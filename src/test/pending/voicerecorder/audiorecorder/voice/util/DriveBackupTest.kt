@@ -11,13 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.drive.LocalDrive
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
-import kotlin.io.path.createTempDirectory
 
 // Job 30: with cloud backup on (the Drive screen's switch) and the sign-in stand-in's account, a recording's
 // "Backup" (DriveSyncUtils.syncAudioList, as the list menu calls it) uploads the file to the local Drive server.
@@ -25,8 +23,7 @@ import kotlin.io.path.createTempDirectory
 class DriveBackupTest {
     @Test
     fun backupUploadsTheRecording() {
-        val drive = createTempDirectory("drive").toFile()
-        System.setProperty("drive.rootUrl", LocalDrive.start(drive.toPath()))
+        val drive = File(System.getProperty("drive.dir")) // the local Drive server LocalDrivePlugin starts with the run
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
