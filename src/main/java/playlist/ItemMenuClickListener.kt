@@ -264,7 +264,7 @@ class ItemMenuClickListener(
             val bundle = Bundle()
             bundle.putInt(StringCipher.decode("", ""), sharedNum.ordinal)
             dialog.arguments = bundle
-            dialog.onResult = { if (it) onCompress() else when (sharedNum) { FeatureGate.ShareOption.SHARE_LINK -> onShareLinkFailed(); FeatureGate.ShareOption.BACKUP -> onBackupFailed(); else -> onShareFailed() } }
+            dialog.onResult = app.dispatch.ShareOptionAction(0, this, sharedNum)
             dialog.onDismissListener = { fragment.setShowCompressDialog(false) }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))

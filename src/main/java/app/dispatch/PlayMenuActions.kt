@@ -90,7 +90,7 @@ class DriveLinkDismissAction(private val kind: Int) : () -> Unit {
 }
 
 /** Result of the compress guide shown before sharing: compress, or go on with the option as ActionReducer does. */
-class ShareOptionAction(private val kind: Int, private val handler: PlayMenuHandler, private val option: ShareSettings.ShareOption) : (Boolean) -> Unit {
+class ShareOptionAction(private val kind: Int, private val handler: app.dialog.RecordMoreDialog.RecordMoreListener, private val option: ShareSettings.ShareOption) : (Boolean) -> Unit {
     override fun invoke(compress: Boolean) {
         if (compress) return handler.onCompress()
         when (option) {
