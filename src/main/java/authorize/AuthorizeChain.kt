@@ -81,6 +81,7 @@ class AuthorizeChain(
     /* ---------- 构造链 ---------- */
 
     fun proceedActivity(activity: Activity) {
+        voicerecorder.audiorecorder.voice.util.RecordingGate.listener = this // the activity hands its permission results to the chain that runs on it
         if (interceptors.isNotEmpty()) {
             if( interceptors.size >= 2 ) {
                 for (i in 0..<interceptors.size -1) {
@@ -95,6 +96,7 @@ class AuthorizeChain(
     }
 
     fun proceedMainActivity(activity: MainActivity) {
+        voicerecorder.audiorecorder.voice.util.RecordingGate.listener = this // the activity hands its permission results to the chain that runs on it
         if (interceptors.isNotEmpty()) {
             if( interceptors.size >= 2 ) {
                 for (i in 0..<interceptors.size -1) {

@@ -300,7 +300,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
     fun openRecordPage() {
         val chain = AuthorizeChain(false)
         chain.interceptors.add(AuthorizeChain.PermissionRequestInterceptor(false))
-        RecordingGate.listener = chain
         chain.proceedMainActivity(this)
     }
 
@@ -321,7 +320,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         chain.interceptors.add(
             AuthorizeChain.RecordStartInterceptor(recording, state, mode, autoStart, 0, clickSource, false)
         )
-        RecordingGate.listener = chain
         chain.proceedMainActivity(this)
     }
 
