@@ -26,7 +26,7 @@ open class BaseBottomSheetDialog(
 ):
     c_2() {
 
-    private val observer = app.view.AppUtils.createLifecycleRef(this)
+    protected val observer = app.view.AppUtils.createLifecycleRef(this)
 
     var onDismissListener: () -> Unit = {}
     @set:JvmName("setDismissListenerValue")

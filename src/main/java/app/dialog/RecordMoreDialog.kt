@@ -69,7 +69,7 @@ class RecordMoreDialog : BaseBottomSheetDialog(null), View.OnClickListener {
 
     private var record: AudioEntity? = null
 
-    private val trackingKey by lazy { app.view.AppUtils.createLifecycleRef(this) }
+    private val trackingKey get() = observer
 
     var listener: RecordMoreListener? = null
 
