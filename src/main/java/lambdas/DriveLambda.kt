@@ -1,17 +1,9 @@
 package lambdas
 
-import com.google.api.services.drive.model.File
-import voicerecorder.audiorecorder.voice.drive.DriveSync
+import app.dispatch.FunctionDispatcher
 
-// Drive query helpers selected by kind: 29 turns a folder id into a "in parents" term, 28 logs a found file.
+// Drive query helpers selected by kind, as FunctionDispatcher holds them: 29 turns a folder id into an "in parents"
+// term, 28 trashes a file found on Drive.
 class DriveLambda(val kind: Int) : (Any?) -> String {
-    override fun invoke(value: Any?): String {
-        return when (kind) {
-            29 -> "'$value' in parents"
-            else -> {
-                DriveSync.log("found on drive: " + (value as File).name)
-                ""
-            }
-        }
-    }
+    override fun invoke(value: Any?): String = FunctionDispatcher(kind).invoke(value) as? String ?: ""
 }
