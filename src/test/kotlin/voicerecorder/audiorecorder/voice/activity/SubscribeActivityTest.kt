@@ -46,5 +46,6 @@ class SubscribeActivityTest {
         screen.findViewById<View>(R.id.tv_restore).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is PurchaseFailDialog })
+        controller.pause().stop().destroy() // its bus observer (hidden key "") would take later tests' events
     }
 }
