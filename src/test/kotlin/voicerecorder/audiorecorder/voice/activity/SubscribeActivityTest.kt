@@ -2,9 +2,6 @@ package voicerecorder.audiorecorder.voice.activity
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
-import com.airbnb.lottie.LottieAnimationView
 import app.dialog.PurchaseFailDialog
 import app.subscribe.BillingFlags
 import app.subscription.BillingPeriod
@@ -28,12 +25,9 @@ class SubscribeActivityTest {
         Settings2.themeMode = 1 // as App's first-run set-up leaves it (skipped here)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding!!.rlUpgrade.performClick()
-        val controller = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(settings).nextStartedActivity).create().start()
+        val controller = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible()
         val screen = controller.get()
-        // The brand animation's asset name is hidden ("" at run time): quiet its load failure as for a missing asset
         val page = screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
-        page.findViewById<ViewGroup>(R.id.ll_pro).children.filterIsInstance<LottieAnimationView>().forEach { it.setFailureListener {} }
-        controller.postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
 
         BillingFlags.subscriptionInfo = null

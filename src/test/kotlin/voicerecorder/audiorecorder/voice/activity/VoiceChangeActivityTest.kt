@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
-import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import java.io.File
 
 // Job 24: the voice-changer screen hands its recording to VoiceChangeService, which opens it in its player (BASS stand-in).
@@ -27,7 +26,6 @@ class VoiceChangeActivityTest {
         // Launcher.start's intent; its two extras' keys are hidden ("" both), so the recording is put alone here
         val controller = Robolectric.buildActivity(VoiceChangeActivity::class.java,
             Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).create()
-        controller.get().headerBinding!!.lottieProSave.setFailureListener { } // its animation's asset name is hidden too
         controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -37,6 +35,5 @@ class VoiceChangeActivityTest {
         assertEquals(file.path, service.currentAudio!!.fullPath)
         assertNotNull(service.player!!.player)
         service.onDestroy() // stopped, so later tests find no voice change running
-        LiveEventBus.instance.channels.clear() // its events wait on a looper left unrun here
     }
 }
