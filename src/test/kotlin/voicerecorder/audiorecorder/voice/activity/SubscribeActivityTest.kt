@@ -25,8 +25,7 @@ class SubscribeActivityTest {
         Settings2.themeMode = 1 // as App's first-run set-up leaves it (skipped here)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding!!.rlUpgrade.performClick()
-        val controller = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible()
-        val screen = controller.get()
+        val screen = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val page = screen.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -40,6 +39,5 @@ class SubscribeActivityTest {
         screen.findViewById<View>(R.id.tv_restore).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is PurchaseFailDialog })
-        controller.pause().stop().destroy() // its bus observer (hidden key "") would take later tests' events
     }
 }

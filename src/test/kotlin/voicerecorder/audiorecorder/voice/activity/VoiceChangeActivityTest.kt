@@ -24,9 +24,8 @@ class VoiceChangeActivityTest {
         val file = File(app.filesDir, "memo.m4a").apply { writeBytes(ByteArray(4096)) }
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
         // Launcher.start's intent; its two extras' keys are hidden ("" both), so the recording is put alone here
-        val controller = Robolectric.buildActivity(VoiceChangeActivity::class.java,
-            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).create()
-        controller.start().postCreate(null).resume().visible()
+        Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(app).nextStartedService
