@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
-import ads.loader.AdUtils;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class AddCustomTagCoroutine extends SuspendLambda2 implements Funct
             final Dispatchers instance = Dispatchers.INSTANCE;
             final InsertCustomTagCoroutine insertCustomTagCoroutine = new InsertCustomTagCoroutine(this.tagName, null);
             this.label = 1;
-            if (AdUtils.runUndispatched(instance, insertCustomTagCoroutine, this) == coroutine_SUSPENDED) {
+            if (BuildersKt.withContext(Dispatchers.getIO(), insertCustomTagCoroutine, this) == coroutine_SUSPENDED) {
                 return coroutine_SUSPENDED;
             }
         }

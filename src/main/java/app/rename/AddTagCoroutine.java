@@ -5,7 +5,9 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
-import ads.loader.AdUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -73,17 +75,16 @@ public final class AddTagCoroutine extends SuspendLambda2 implements Function2<O
             viewModel.getClass();
             viewModel.getCurrentTagState().setValue(AdSupportUtil.parseTag(tagName));
             Dispatchers mainScheduler = Dispatchers.INSTANCE;
-            Job job = AdUtils.asyncDeferredOptional(scope,
+            Deferred job = BuildersKt.async(scope,
                     Dispatchers.getIO(),
-                    null,
-                    new AddCustomTagCoroutine(tagName, null),
-                    2);
+                    CoroutineStart.DEFAULT,
+                    new AddCustomTagCoroutine(tagName, null));
             this.label = 1;
             if (job.await(this) == coroutineSingletons)
                 return coroutineSingletons;
         }
         DialogSaveRecordBinding binding = this.binding;
-        binding.btnSaveCommit.setEnabled(RenameRecordDialog.hasChanges(dialog));
+        binding.btnSaveCommit.setEnabled(dialog.hasChanges());
         dialog.setEditing(true);
         binding.tvSaveTag.setText(tagName);
         return Unit.INSTANCE;

@@ -29,6 +29,7 @@ import app.drive.task.AudioActionTask
 import app.compat.PlatformApiHelper
 import app.tag.TagParser
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -371,6 +372,7 @@ class RenameRecordDialog : BaseDialogFragment() {
 
         // Настройка EditText
         binding?.edtSaveTitle?.setSelection(binding?.edtSaveTitle?.text?.length ?: 0)
+        lifecycleScope.launch(block = SaveDelayCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
 
         binding?.edtSaveTitle?.doAfterTextChanged { p0 ->
             binding?.let { bind ->
@@ -437,8 +439,7 @@ class RenameRecordDialog : BaseDialogFragment() {
                 return@setOnClickListener
             }
 
-            viewModel.currentTagState.value = TagParser.parse(title)
-            setEditing(true)
+            lifecycleScope.launch(block = AddTagCoroutine(this, title, binding!!, null) as suspend CoroutineScope.() -> Unit)
         }
 
         binding?.btnTagCancel?.setOnClickListener {

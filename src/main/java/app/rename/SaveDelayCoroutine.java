@@ -7,11 +7,11 @@ import coroutineimpl.SuspendLambda2;
 import StringLookup.StringDecoder;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.CoroutineScope;
-import ads.loader.SuspendContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import intrinsics.ContinuationIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.rename.RenameRecordDialog$initSaveConfig$6", f = "RenameRecordDialog.kt", l = {231, 585}, m = "invokeSuspend")
@@ -76,7 +76,7 @@ public final class SaveDelayCoroutine extends SuspendLambda2 implements Function
         this.scope = coroutineScope;
         this.label = 2;
         final RenameRecordDialog dialog = this.dialog;
-        final SuspendContinuation suspendContinuation = new SuspendContinuation(1, ContinuationIntrinsics.intercepted(this));
+        final CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(this), 1);
         suspendContinuation.initCancellability();
         final DialogSaveRecordBinding binding = dialog.getBinding();
         if (binding != null) {

@@ -5,20 +5,20 @@ import android.text.Selection;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import ads.loader.SuspendContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.Unit;
 import voicerecorder.audiorecorder.voice.databinding.DialogSaveRecordBinding;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
 public final class SelectAllRunnable implements Runnable {
-    public final SuspendContinuation continuation;
+    public final CancellableContinuationImpl continuation;
 
     public final RenameRecordDialog dialog;
 
     public final CoroutineScope scope;
 
     public SelectAllRunnable(final RenameRecordDialog dialog,
-                             final CoroutineScope scope, final SuspendContinuation continuation) {
+                             final CoroutineScope scope, final CancellableContinuationImpl continuation) {
         this.dialog = dialog;
         this.scope = scope;
         this.continuation = continuation;

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.audio.chunk.AudioEntity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.tag.CustomTag
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +38,26 @@ class RenameRecordDialogTest {
         val end = System.currentTimeMillis() + 5000
         while (!renamed.exists() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(renamed.exists() && !File(dir, "old.m4a").exists())
+    }
+
+    private fun showDialog(): RenameRecordDialog {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val dialog = RenameRecordDialog()
+        dialog.arguments = bundleOf(B6.A_2.p("", "") to AudioEntity(name = "memo", path = activity.filesDir.path + "/", extension = "m4a"))
+        dialog.show(activity.supportFragmentManager, "rename")
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    // AddTagCoroutine: the typed tag becomes the recording's tag in the dialog.
+    @Test
+    fun addingATagSetsItAsTheRecordingsTag() {
+        val dialog = showDialog()
+        dialog.binding!!.edtTagName.setText("work")
+        dialog.binding!!.btnTagAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CustomTag("work"), dialog.viewModel.currentTagState.value)
     }
 }

@@ -97,6 +97,7 @@ import app.callbacks2.RecordUiCallback
 import recordcallbacks.RecordVisibilityClick
 import app.callbacks2.TabSwitchTextFitJob
 import app.callbacks2.RecordTranscribeAnimatorListener as TranscribePanelUpdateListener
+import voicerecorder.audiorecorder.voice.activity.SlideAnimatorListener as TranscribePanelAnimatorListener
 import authorize.ClickSource as StartRecordMethod
 import runnables.WindowInsetsTask
 import scroll.ScrollObserver

@@ -19,29 +19,29 @@ class SlideAnimatorListener(
         // Each branch returns, so exactly one placement applies; the unguarded block at the end
         // covers leaving transcribe in left-to-right layouts.
         if (toTranscribe && RecorderUtils.isRtlLayout(activity)) {
-            activity.binding?.layoutTrans?.translationX = 0f
+            activity.transcribeBinding?.layoutTrans?.translationX = 0f
             // In right-to-left layouts the offsets flip sign, mirroring the left-to-right
             // placement.
-            activity.binding?.layoutAudio?.translationX = -audioOffset
-            activity.binding?.rgBg?.translationX = 0f
+            activity.transcribeBinding?.layoutAudio?.translationX = -audioOffset
+            activity.transcribeBinding?.rgBg?.translationX = 0f
             return
         }
         if (toTranscribe && !RecorderUtils.isRtlLayout(activity)) {
-            activity.binding?.layoutTrans?.translationX = 0f
-            activity.binding?.layoutAudio?.translationX = audioOffset
-            activity.binding?.rgBg?.translationX = 0f
+            activity.transcribeBinding?.layoutTrans?.translationX = 0f
+            activity.transcribeBinding?.layoutAudio?.translationX = audioOffset
+            activity.transcribeBinding?.rgBg?.translationX = 0f
             return
         }
         if (!toTranscribe && RecorderUtils.isRtlLayout(activity)) {
-            activity.binding?.layoutTrans?.translationX = audioOffset
-            activity.binding?.layoutAudio?.translationX = 0f
-            activity.binding?.rgBg?.translationX = -rgOffset
+            activity.transcribeBinding?.layoutTrans?.translationX = audioOffset
+            activity.transcribeBinding?.layoutAudio?.translationX = 0f
+            activity.transcribeBinding?.rgBg?.translationX = -rgOffset
             return
         }
         // The transcribe panel parks at -audioOffset while the audio panel returns to zero.
-        activity.binding?.layoutTrans?.translationX = -audioOffset
-        activity.binding?.layoutAudio?.translationX = 0f
-        activity.binding?.rgBg?.translationX = rgOffset
+        activity.transcribeBinding?.layoutTrans?.translationX = -audioOffset
+        activity.transcribeBinding?.layoutAudio?.translationX = 0f
+        activity.transcribeBinding?.rgBg?.translationX = rgOffset
     }
 
     override fun onAnimationStart(p0: Animator) {}
