@@ -74,33 +74,7 @@ class PlayStateEventObserver(private val activity: PlayActivity, private val kin
 }
 
 /** 0: a share-link bubble to show; 1: the player is ready, the controls come on. */
-class PlayInitEventObserver(private val activity: PlayActivity, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        if (kind == 0) {
-            (value as? ShareLinkBubbleView)?.let { activity.showShareLinkBubble(it) }
-        } else {
-            activity.cycleButton()?.isEnabled = true
-            activity.markButton()?.isEnabled = true
-            activity.cutButton()?.isEnabled = true
-            activity.speedView()?.isEnabled = true
-        }
-    }
-}
-
 /** 0: the player failed (a toast, then the screen closes); 1: the speed changed. */
-class PlayEventObserver(private val activity: PlayActivity, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        if (kind == 0) {
-            RecorderUtils.showToast(R.string.text_unable_to_import_file, 0)
-            activity.finish()
-        } else {
-            val speed = (value as? Number)?.toFloat() ?: return
-            activity.speedView()?.text = "${speed}X"
-            activity.speedView()?.tag = speed
-        }
-    }
-}
-
 /** 17: the header's back arrow; 0: the Drive sign-in was cancelled. */
 class PlayStaticAction(private val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -109,12 +83,6 @@ class PlayStaticAction(private val kind: Int) : () -> Unit {
 }
 
 /** 0: Drive sign-in done (the page is refreshed); 1: the ringtone sheet closed. */
-class PlayResultAction(private val activity: PlayActivity, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        if (kind == 0) activity.viewModel().refreshPage(activity, true) else activity.ringtoneConfirmShown = false
-    }
-}
-
 /** 0: skip-silence on/off; 1: the discard-noise sheet closed. */
 class PlayMenuAction(private val activity: PlayActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -131,18 +99,6 @@ class PlayMenuAction(private val activity: PlayActivity, private val kind: Int) 
 }
 
 /** The header's "more": the recording's action sheet. */
-class PlayToolbarAction(private val owner: PlayActivity, private val kind: Int) : () -> Unit {
-    override fun invoke() {
-        val activity = owner
-        val audio = activity.viewModel().audio ?: return
-        activity.moreMenuOpened = true
-        RecordMoreDialog().apply {
-            arguments = bundleOf(strings.StringDecoder.decode("", "") to audio)
-            listener = PlayMenuHandler(owner, audio)
-        }.show(activity.supportFragmentManager, strings.StringDecoder.decode("", ""))
-    }
-}
-
 class PlayHeaderClickListener(private val activity: PlayActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) = PlayMenuAction(activity, 0).invoke()
 }
@@ -209,38 +165,6 @@ class ProgressLabelStopRunnable(private val view: TextView, private val kind: In
 }
 
 /** Slides the audio and transcript pages while the tab switch runs. */
-class TranscribeSwitchUpdateListener(
-    private val width: Float,
-    private val activity: PlayActivity,
-    private val showTranscribe: Boolean,
-) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animation: ValueAnimator) {
-        val root = activity.transcribeBinding?.root ?: return
-        val sign = if (RecorderUtils.isRtl(activity)) -1 else 1
-        val value = animation.animatedValue as Float
-        val shift = if (showTranscribe) value else width - value
-        root.findViewById<View>(R.id.layout_audio)?.translationX = -sign * shift
-        root.findViewById<View>(R.id.layout_trans)?.translationX = sign * (width - shift)
-    }
-}
-
-class TranscribeSwitchListener(
-    private val width: Float,
-    private val activity: PlayActivity,
-    private val showTranscribe: Boolean,
-) : AnimatorListenerAdapter() {
-    override fun onAnimationStart(animation: Animator) {
-        activity.transcribeBinding?.rbTranscription?.isSelected = showTranscribe
-        activity.transcribeBinding?.rbAudio?.isSelected = !showTranscribe
-    }
-}
-
-class TranscribeSwitchEndListener(private val activity: PlayActivity) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator) {
-        activity.animator = null
-    }
-}
-
 /** Fits the tab background to the wider tab once the tabs are measured. */
 class TranscribeTabWidthBlock(
     private val binding: ActivityPlayTranscribeBinding,
@@ -285,17 +209,6 @@ class MarkScrollBlock(private val activity: PlayActivity, private val kind: Int)
     override suspend fun invoke(scope: CoroutineScope) {
         delay(100)
         activity.viewModel().marksChanged.value = Unit
-    }
-}
-
-class SaveMarksBlock(private val model: PlayViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = model.saveMarks()
-}
-
-class AudioExistsBlock(private val model: PlayViewModel) : suspend (CoroutineScope) -> Boolean {
-    override suspend fun invoke(scope: CoroutineScope): Boolean {
-        val audio = model.audio ?: return false
-        return File(audio.getFullPath()).exists()
     }
 }
 

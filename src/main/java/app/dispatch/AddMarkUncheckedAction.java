@@ -9,13 +9,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.play.PlayViewModel;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$addMarkUnChecked$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
 public final class AddMarkUncheckedAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlayActivityViewModel viewModel;
+    public final PlayViewModel viewModel;
 
-    public AddMarkUncheckedAction(PlayActivityViewModel playViewModel, Continuation<? super AddMarkUncheckedAction> continuation) {
+    public AddMarkUncheckedAction(PlayViewModel playViewModel, Continuation<? super AddMarkUncheckedAction> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = playViewModel;
     }
@@ -34,8 +34,8 @@ public final class AddMarkUncheckedAction extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PlayActivityViewModel viewModel = this.viewModel;
-        AudioEntity entity = viewModel.audioEntity;
+        PlayViewModel viewModel = this.viewModel;
+        AudioEntity entity = viewModel.getAudio();
         if (entity != null) {
             entity.setMarks(viewModel.marks);
         }

@@ -22,17 +22,17 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        AtomicBoolean running = PlayActivity.running;
+        AtomicBoolean running = PlayActivity.playPageShown;
         PlayActivity playActivity = this.activity;
-        if (playActivity.getViewModel().transcriptSelected) {
-            playActivity.getViewModel().switchFinished.setValue(Boolean.TRUE);
+        if (playActivity.getPlayViewModel().getShowTranscribePage()) {
+            playActivity.getPlayViewModel().getSwitchFinished().setValue(Boolean.TRUE);
         }
-        if (playActivity.getViewModel().chunks.count() <= 0) {
-            Job job = playActivity.scrollJob;
+        if (playActivity.getPlayViewModel().getMarkSource().getCount() <= 0) {
+            Job job = playActivity.getScrollJob();
             if (job != null) {
                 job.cancel(null);
             }
-            playActivity.scrollJob = AdUtils.asyncDeferredOptional(StringDecoder.lifecycleScope(playActivity), null, null, new ScrollTranscriptionCoroutine(playActivity, null), 3);
+            playActivity.setScrollJob(AdUtils.asyncDeferredOptional(StringDecoder.lifecycleScope(playActivity), null, null, new ScrollTranscriptionCoroutine(playActivity, null), 3));
         }
     }
 

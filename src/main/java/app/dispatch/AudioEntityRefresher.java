@@ -27,7 +27,7 @@ public final class AudioEntityRefresher extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object $completion) {
-        return ((AudioEntityRefresher) create((CoroutineScope) scope, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioEntityRefresher) (Object) create((CoroutineScope) scope, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class AudioEntityRefresher extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         AppDataBase db = AppDataBase.instance;
-        return AppDataBase.instance.getFirstDao().findById(this.audioId);
+        return AppDataBase.instance.getFirstDao().getById(this.audioId);
     }
 }

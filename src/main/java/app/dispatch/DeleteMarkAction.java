@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import kotlin.jvm.functions.Function2;
-import app.state.ChangeFlags;
+import audiolist.AudioListState;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -14,15 +14,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.play.PlayViewModel;
 
-/* compiled from: PlayActivityViewModel.kt */
+/* compiled from: PlayViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteMarkAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final PlayActivityViewModel viewModel;
+    public final PlayViewModel viewModel;
 
-    public DeleteMarkAction(PlayActivityViewModel playViewModel, Continuation<? super DeleteMarkAction> continuation) {
+    public DeleteMarkAction(PlayViewModel playViewModel, Continuation<? super DeleteMarkAction> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = playViewModel;
     }
@@ -47,7 +47,7 @@ public final class DeleteMarkAction extends SuspendLambda implements Function2<O
         CoroutineContext detachedJob = NonCancellable.INSTANCE;
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         kotlinx.coroutines.BuildersKt.launch(coroutineScope, detachedJob.plus(Dispatchers.getIO()), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteMarkInner(this.viewModel, null));
-        ChangeFlags.marksChanged = true;
+        AudioListState.needsRefresh = true;
         return Unit.INSTANCE;
     }
 }

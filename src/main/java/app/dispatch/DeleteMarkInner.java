@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.play.PlayViewModel;
 
-/* compiled from: PlayActivityViewModel.kt */
+/* compiled from: PlayViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$deleteMark$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteMarkInner extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlayActivityViewModel viewModel;
+    public final PlayViewModel viewModel;
 
-    public DeleteMarkInner(PlayActivityViewModel playViewModel, Continuation<? super DeleteMarkInner> continuation) {
+    public DeleteMarkInner(PlayViewModel playViewModel, Continuation<? super DeleteMarkInner> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = playViewModel;
     }
@@ -35,8 +35,8 @@ public final class DeleteMarkInner extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        PlayActivityViewModel playViewModel = this.viewModel;
-        AudioEntity entity = playViewModel.audioEntity;
+        PlayViewModel playViewModel = this.viewModel;
+        AudioEntity entity = playViewModel.getAudio();
         if (entity != null) {
             entity.setMarks(playViewModel.marks);
         }

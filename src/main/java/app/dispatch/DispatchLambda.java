@@ -2,9 +2,8 @@ package app.dispatch;
 
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
-import ads.loader.JobElement;
-import coroutines.context.CoroutineScopeRef;
-import flow.CheckedCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -40,22 +39,22 @@ public final class DispatchLambda implements Function2 {
                 int count = (Integer) obj;
                 CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 CoroutineContext.Key key = element.getKey();
-                CoroutineContext.Element element2 = ((CheckedCollector) owner).collectContext.get(key);
-                if (key != JobElement.Key.INSTANCE) {
+                CoroutineContext.Element element2 = ((SafeCollector) owner).collectContext.get(key);
+                if (key != Job.Key) {
                     return element != element2 ? Integer.MIN_VALUE : count + 1;
                 }
-                JobElement collectJob = (JobElement) element2;
-                JobElement emissionParent = (JobElement) element;
+                Job collectJob = (Job) element2;
+                Job emissionParent = (Job) element;
                 // Walk up from the emitting job until the collector's job or a non-scope job is reached.
                 while (true) {
-                    JobElement parent = null;
+                    Job parent = null;
                     if (emissionParent == null) {
                         emissionParent = null;
                         break;
-                    } else if (emissionParent == collectJob || !(emissionParent instanceof CoroutineScopeRef)) {
+                    } else if (emissionParent == collectJob || !(emissionParent instanceof ScopeCoroutine)) {
                         break;
                     } else {
-                        ChildHandle childHandle = (ChildHandle) Job.parentHandle.get((CoroutineScopeRef) emissionParent);
+                        ChildHandle childHandle = ((ScopeCoroutine) emissionParent).getParentHandle$kotlinx_coroutines_core();
                         if (childHandle != null) {
                             parent = childHandle.getParent();
                         }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.files.FileChecks;
+import java.io.File;
 import kotlin.jvm.functions.Function2;
 import app.audio.chunk.AudioEntity;
 import kotlinx.coroutines.CoroutineScope;
@@ -10,15 +10,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.play.PlayViewModel;
 import voicerecorder.audiorecorder.voice.util.AudioFormatUtil;
 
-/* compiled from: PlayActivityViewModel.kt */
+/* compiled from: PlayViewModel.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$filePathExists$2", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FilePathExistsAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlayActivityViewModel viewModel;
+    public final PlayViewModel viewModel;
 
-    public FilePathExistsAction(PlayActivityViewModel playViewModel, Continuation<? super FilePathExistsAction> continuation) {
+    public FilePathExistsAction(PlayViewModel playViewModel, Continuation<? super FilePathExistsAction> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = playViewModel;
     }
@@ -37,11 +37,11 @@ public final class FilePathExistsAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        AudioEntity entity = this.viewModel.audioEntity;
+        AudioEntity entity = this.viewModel.getAudio();
         String str;
-        if (entity == null || (str = entity.filePath) == null) {
+        if (entity == null || (str = entity.filePath()) == null) {
             str = "";
         }
-        return AudioFormatUtil.isContentPath(str) ? true : FileChecks.exists(str);
+        return AudioFormatUtil.isContentPath(str) ? true : new File(str).exists();
     }
 }

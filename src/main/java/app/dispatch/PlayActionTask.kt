@@ -44,9 +44,9 @@ class PlayActionTask(
                     } } }
             else -> {
                 val output = activity
-                output.mIsBack = false
+                output.refreshPending = false
                 if (output.isKeepScreenOnSettingEnabled()) {
-                    output.viewModel().restorePlayback(output, true)
+                    output.viewModel().refresh(output, true)
                 } }
         }
         return Unit

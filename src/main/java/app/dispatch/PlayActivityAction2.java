@@ -15,7 +15,7 @@ import voicerecorder.audiorecorder.voice.util.LiveEventBus;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 import voicerecorder.audiorecorder.voice.util.Settings2;
 
-public final class PlayActivityAction2 implements Function0 {
+public final class PlayActivityAction2 implements Function0<Unit> {
     public final int index;
     public final PlayActivity activity;
 
@@ -25,20 +25,20 @@ public final class PlayActivityAction2 implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.index) {
             case 0:
                 {
                     Context context = this.activity;
-                    AtomicBoolean atomicBoolean = PlayActivity.running;
+                    AtomicBoolean atomicBoolean = PlayActivity.playPageShown;
                     Settings2.INSTANCE.setDriveBusy(false);
                     if (!DriveWorker.uploadQueue.isEmpty()) {
                         RecorderUtils.showToast(context.getString(2131887241), 0, 0, 24, true, false);
                     } else {
                         AudioEntity entity = DriveWorker.shareLinkEntity;
                         if (entity != null) {
-                            DriveSync.INSTANCE.update(entity, false);
-                            LiveEventBus.Bus.INSTANCE.with("showShareLinkBubble").postValue(entity);
+                            DriveSync.INSTANCE.setShareStatus(entity, false);
+                            LiveEventBus.Holder.INSTANCE.with("showShareLinkBubble").postValue(entity);
                         }
                     }
                     DriveWorker.Companion.start();
@@ -49,9 +49,9 @@ public final class PlayActivityAction2 implements Function0 {
             default:
                 {
                     PlayActivity playActivity = this.activity;
-                    playActivity.pendingAction = false;
+                    playActivity.setRingtoneConfirmShown(false);
                     if (RecorderUtils.isActive(playActivity)) {
-                        playActivity.getController().update(playActivity, true);
+                        playActivity.getPlayViewModel().refresh(playActivity, true);
                     }
                     return Unit.INSTANCE;
                 }

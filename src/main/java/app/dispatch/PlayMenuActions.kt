@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.compress.FeatureGate as ShareSettings
-import playlist.PlaylistView
-import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 
 /** Dismiss listeners of the dialogs PlayMenuHandler opens: each clears the flag set when its dialog was shown. */
@@ -53,20 +51,6 @@ class TagAction(private val activity: PlayActivity, private val kind: Int) : (An
 
 class TrimResultAction(private val activity: PlayActivity, private val kind: Int) : (Boolean) -> Unit {
     override fun invoke(done: Boolean) = PlayActivityHandler(activity, 2).invoke(done)
-}
-
-/** Result of the delete confirmation (deleted, kept as a restorable copy), as DispatchLambda kind 0 handles it. */
-class DeleteAction(private val activity: PlayActivity, private val kind: Int) : (Boolean, Boolean) -> Unit {
-    override fun invoke(refresh: Boolean, deleted: Boolean) {
-        if (refresh) {
-            activity.refreshAfterAction()
-        } else if (deleted) {
-            activity.setModified(true)
-            RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false)
-            PlaylistView.searchFlag = true
-            activity.onBackPressed()
-        }
-    }
 }
 
 /** Ringtone needs the write-settings permission: the confirm button opens its system page. */

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
 import app.compress.FeatureGate as ShareSettings
+import app.dispatch.DispatchLambda as DeleteAction
 import app.dialog.ChooseTagDialog
 import app.dialog.CommonDialog2
 import app.dialog.DeleteConfirmDialogFragment
@@ -109,7 +110,7 @@ class PlayMenuHandler(
         } else {
             val dialog = DeleteConfirmDialogFragment.Factory.newInstance(
                 arrayListOf(b),
-                DeleteAction(activity, 0)
+                DeleteAction(activity, 0) as (Boolean, Boolean) -> Unit
             )
             dialog.dismissListener = DeleteDismissAction(activity, 1)
             dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))

@@ -21,12 +21,12 @@ class PlayStateObserver(
                 val value = it as? AudioEntity
                 if (value != null) {
                     val playActivity = activity
-                    val current = playActivity.viewModel().currentRecording
+                    val current = playActivity.viewModel().audio
                     if (current != null) {
                         val recForId = it as AudioEntity
                         if (recForId.id == current.id) {
                             DefaultStringKey2.instance.markShown("More_ShareLink_Bubble")
-                            DriveSync.shareLink(value, playActivity)
+                            DriveSync.shareLink(playActivity, value, {}, {})
                         }
                     }
                 }
@@ -34,14 +34,14 @@ class PlayStateObserver(
             else -> {
                 val max = it as? Int ?: 0
                 val act = activity
-                act.viewModel().duration.setValue(max)
-                act.playPauseButton()?.setEnabled(true)
-                act.rewindButton()?.setEnabled(true)
-                act.forwardButton()?.setEnabled(true)
-                act.tagButton()?.setEnabled(true)
-                act.speedButton()?.setEnabled(true)
+                act.viewModel().maxProgress.setValue(max)
+                act.playButton()?.setEnabled(true)
+                act.cycleButton()?.setEnabled(true)
+                act.cutButton()?.setEnabled(true)
+                act.markButton()?.setEnabled(true)
+                act.speedView()?.setEnabled(true)
                 act.tagSeekBar()?.setMax(max)
-                val lifecycle = act.getLifecycle()
+                val lifecycle = act.lifecycle
                 LifecycleLaunch.launchOnLifecycle(lifecycle, lifecycle.coroutineScope, PlayActivity.CollectTask(act, null))
                 // Restart the progress updates unless they are already running for the current playback
                 if (!act.viewModel().isPlaying() || !act.viewModel().progressStarted) {

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.lifecycle.Observer;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.recording.model.DialogDataF;
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.play.PlayActivity;
@@ -35,9 +35,9 @@ public final class PlaybackObserver implements Observer {
         switch (kind) {
             case 0: {
                 final PlayActivity host = activity;
-                PlayActivity.playingFlag.set(false);
+                PlayActivity.playPageShown.set(false);
                 RecorderUtils.updateWidget(host, 1,
-                        RecorderUtils.buildWidgetText(0, 3, false));
+                        RecorderUtils.formatTime(0, 3, false));
                 RecorderUtils.showToast(host.getString(2131887223), 0, 0, 30, false, false);
                 LogUtils2 logger = LogUtils2.INSTANCE;
                 String message = "onPlayError: " + p1;
@@ -47,7 +47,7 @@ public final class PlaybackObserver implements Observer {
                 return;
             }
             default: {
-                AtomicBoolean playingFlag = PlayActivity.playingFlag;
+                AtomicBoolean playingFlag = PlayActivity.playPageShown;
                 float newSpeed = 1.0F;
                 if (p1 instanceof Float) {
                     Float f = (Float) p1;
@@ -67,24 +67,24 @@ public final class PlaybackObserver implements Observer {
                     return;
                 }
                 final PlayActivity host = activity;
-                View speedView = host.getSpeedTextView();
+                View speedView = host.speedView();
                 float speed = optionString.itemId;
                 if (speedView != null) {
                     speedView.setTag(Float.valueOf(speed));
                 }
-                TextView speedText = host.getSpeedTextView();
+                TextView speedText = host.speedView();
                 if (speedText != null) {
-                    speedText.setText(optionString.content);
+                    speedText.setText(optionString.getContent());
                 }
                 if (speed != 1.0F) {
-                    TextView colorView = host.getSpeedTextView();
+                    TextView colorView = host.speedView();
                     if (colorView != null) {
-                        colorView.setTextColor(ServiceStarter.getColor(host.getHostContext(), R.color.font_red));
+                        colorView.setTextColor(ContextCompat.getColor(host.context(), R.color.font_red));
                     }
                 } else {
-                    TextView colorView = host.getSpeedTextView();
+                    TextView colorView = host.speedView();
                     if (colorView != null) {
-                        colorView.setTextColor(ServiceStarter.getColor(host.getHostContext(), R.color.color_FFFFFF_23242A));
+                        colorView.setTextColor(ContextCompat.getColor(host.context(), R.color.color_FFFFFF_23242A));
                     }
                 }
                 return;

@@ -53,9 +53,9 @@ public final class ScrollTranscriptionCoroutine extends SuspendLambda implements
             ResultKt.throwOnFailure(obj);
         } else {
             ResultKt.throwOnFailure(obj);
-            AtomicBoolean running = PlayActivity.running;
+            AtomicBoolean running = PlayActivity.playPageShown;
 
-            long animationDuration = playActivity.getViewModel().animationDuration;
+            long animationDuration = playActivity.getPlayViewModel().getAnimationDuration();
             this.label = 1;
 
             if (DelayKt.delay(animationDuration, this) == coroutineSingletons) {
@@ -63,18 +63,18 @@ public final class ScrollTranscriptionCoroutine extends SuspendLambda implements
             }
         }
 
-        AtomicBoolean runningFlag = PlayActivity.running;
-        if (playActivity.getViewModel().chunks.count() <= 0) {
-            ActivityPlayBinding activityPlayBinding = playActivity.playBinding;
+        AtomicBoolean runningFlag = PlayActivity.playPageShown;
+        if (playActivity.getPlayViewModel().getMarkSource().getCount() <= 0) {
+            ActivityPlayBinding activityPlayBinding = playActivity.getPlayBinding();
             FrameLayout loadingLayout;
             if (activityPlayBinding != null) {
                 loadingLayout = activityPlayBinding.loadingLayout;
             } else {
-                ActivityPlayTranscribeBinding activityPlayTranscribeBinding = playActivity.transcribeBinding;
+                ActivityPlayTranscribeBinding activityPlayTranscribeBinding = playActivity.getTranscribeBinding();
                 loadingLayout = activityPlayTranscribeBinding != null ? activityPlayTranscribeBinding.loadingLayout : null;
             }
 
-            BaseActivity.showLoadingDialog$default(playActivity, 2131887261, loadingLayout, 6);
+            BaseActivity.showLoadingDialog(playActivity, 2131887261, loadingLayout, 6);
         }
         return Unit.INSTANCE;
     }

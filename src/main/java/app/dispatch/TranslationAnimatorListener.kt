@@ -21,25 +21,25 @@ class TranslationAnimatorListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val valueStr = animation.animatedValue.toString()
         val value = valueStr.toFloat()
-        val binding: ActivityPlayTranscribeBinding? = activity.binding
+        val binding: ActivityPlayTranscribeBinding? = activity.transcribeBinding
         if (binding != null) {
-            val grayLineWidth = binding.grayLine.width.toFloat()
-            val indicator: View = binding.indicator
-            val translationTextView: View = binding.translationTextView
+            val grayLineWidth = binding.rbTranscription.width.toFloat()
+            val indicator: View = binding.rgBg
+            val translationTextView: View = binding.playerBottomLayout
             if (reversed && UiUtils.isRtl(activity)) {
-                binding.transcriptTextView.translationX = startOffset - value
+                binding.transcribeLayout.translationX = startOffset - value
                 translationTextView.translationX = -value
                 indicator.translationX = (animation.animatedFraction - 1) * grayLineWidth
             } else if (reversed && !UiUtils.isRtl(activity)) {
-                binding.transcriptTextView.translationX = value - startOffset
+                binding.transcribeLayout.translationX = value - startOffset
                 translationTextView.translationX = value
                 indicator.translationX = (1 - animation.animatedFraction) * grayLineWidth
             } else if (!reversed && UiUtils.isRtl(activity)) {
-                binding.transcriptTextView.translationX = value
+                binding.transcribeLayout.translationX = value
                 translationTextView.translationX = value - startOffset
                 indicator.translationX = -grayLineWidth * animation.animatedFraction
             } else {
-                binding.transcriptTextView.translationX = -value
+                binding.transcribeLayout.translationX = -value
                 translationTextView.translationX = startOffset - value
                 indicator.translationX = grayLineWidth * animation.animatedFraction
             }

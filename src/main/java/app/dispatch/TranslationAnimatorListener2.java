@@ -21,13 +21,13 @@ public final class TranslationAnimatorListener2 implements Animator.AnimatorList
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
         PlayActivity playActivity = this.activity;
-        ActivityPlayTranscribeBinding activityPlayTranscribeBinding = playActivity.transcribeBinding;
+        ActivityPlayTranscribeBinding activityPlayTranscribeBinding = playActivity.getTranscribeBinding();
         if (activityPlayTranscribeBinding != null) {
             float width = activityPlayTranscribeBinding.rbTranscription.getWidth();
-            boolean z = playActivity.getViewModel().transcriptSelected;
+            boolean z = playActivity.getPlayViewModel().getShowTranscribePage();
             View view = activityPlayTranscribeBinding.rgBg;
-            View view2 = activityPlayTranscribeBinding.audioLayout;
-            View view3 = activityPlayTranscribeBinding.transLayout;
+            View view2 = activityPlayTranscribeBinding.playerBottomLayout;
+            View view3 = activityPlayTranscribeBinding.transcribeLayout;
             float f = this.translationOffset;
             if (z && RecorderUtils.isRtlLayout(playActivity)) {
                 view3.setTranslationX(0.0f);
@@ -47,8 +47,8 @@ public final class TranslationAnimatorListener2 implements Animator.AnimatorList
                 view.setTranslationX(width);
             }
         }
-        if (playActivity.getViewModel().transcriptSelected) {
-            playActivity.getViewModel().switchFinished.setValue(Boolean.TRUE);
+        if (playActivity.getPlayViewModel().getShowTranscribePage()) {
+            playActivity.getPlayViewModel().getSwitchFinished().setValue(Boolean.TRUE);
         }
     }
 

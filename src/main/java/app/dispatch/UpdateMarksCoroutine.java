@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.audio.chunk.AudioFile;
-import app.player.PlayerState;
+import app.audio.chunk.AudioEntity;
+import audiolist.AudioListState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,26 +15,26 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.NonCancellable;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
-import voicerecorder.audiorecorder.voice.play.PlayActivityViewModel;
+import voicerecorder.audiorecorder.voice.play.PlayViewModel;
 
 /** Saves the marks of the view model and then flags the marks as updated. */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$updateMarks$1", f = "PlayActivityViewModel.kt", l = {247}, m = "invokeSuspend")
 public final class UpdateMarksCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
-    public final PlayActivityViewModel viewModel;
+    public final PlayViewModel viewModel;
 
     /** Launches the saving of the marks on the IO scheduler. */
     @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$updateMarks$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
     public static final class UpdateMarksCollector extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
-        public final PlayActivityViewModel viewModel;
+        public final PlayViewModel viewModel;
 
         /** Writes the marks into the audio file, if there is one. */
         @DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivityViewModel$updateMarks$1$1$1", f = "PlayActivityViewModel.kt", l = {}, m = "invokeSuspend")
         public static final class UpdateMarksNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
-            public final PlayActivityViewModel viewModel;
+            public final PlayViewModel viewModel;
 
-            public UpdateMarksNotifier(PlayActivityViewModel vm, Continuation<? super UpdateMarksNotifier> $completion) {
+            public UpdateMarksNotifier(PlayViewModel vm, Continuation<? super UpdateMarksNotifier> $completion) {
                 super(2, (Continuation) $completion);
                 this.viewModel = vm;
             }
@@ -46,23 +46,23 @@ public final class UpdateMarksCoroutine extends SuspendLambda implements Functio
 
             @Override
             public final Object invoke(Object value, Object $completion) {
-                return ((UpdateMarksNotifier) create((CoroutineScope) value, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
+                return ((UpdateMarksNotifier) (Object) create((CoroutineScope) value, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object $result) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure($result);
-                PlayActivityViewModel vm = viewModel;
-                AudioFile audioFile = vm.audioFile;
+                PlayViewModel vm = viewModel;
+                AudioEntity audioFile = vm.getAudio();
                 if (audioFile != null) {
-                    audioFile.saveChunks(vm.marks);
+                    audioFile.setMarks(vm.marks);
                 }
                 return Unit.INSTANCE;
             }
         }
 
-        public UpdateMarksCollector(PlayActivityViewModel vm, Continuation<? super UpdateMarksCollector> $completion) {
+        public UpdateMarksCollector(PlayViewModel vm, Continuation<? super UpdateMarksCollector> $completion) {
             super(2, (Continuation) $completion);
             this.viewModel = vm;
         }
@@ -76,7 +76,7 @@ public final class UpdateMarksCoroutine extends SuspendLambda implements Functio
 
         @Override
         public final Object invoke(Object value, Object $completion) {
-            return ((UpdateMarksCollector) create((CoroutineScope) value, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
+            return ((UpdateMarksCollector) (Object) create((CoroutineScope) value, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -108,11 +108,11 @@ public final class UpdateMarksCoroutine extends SuspendLambda implements Functio
                 return suspended;
             }
         }
-        PlayerState.marksUpdated = true;
+        AudioListState.needsRefresh = true;
         return Unit.INSTANCE;
     }
 
-    public UpdateMarksCoroutine(PlayActivityViewModel vm, Continuation<? super UpdateMarksCoroutine> $completion) {
+    public UpdateMarksCoroutine(PlayViewModel vm, Continuation<? super UpdateMarksCoroutine> $completion) {
         super(2, (Continuation) $completion);
         this.viewModel = vm;
     }
@@ -124,6 +124,6 @@ public final class UpdateMarksCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object $completion) {
-        return ((UpdateMarksCoroutine) create((CoroutineScope) value, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateMarksCoroutine) (Object) create((CoroutineScope) value, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

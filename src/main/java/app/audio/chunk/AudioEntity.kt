@@ -221,6 +221,9 @@ class AudioEntity(
         message = serializeChunks(chunks)
         AudioEntityManagerService.instance.updateAudio(this)
     }
+
+    // The play screen's marks, saved as the chunk list
+    fun setMarks(marks: List<MarkBean>) = saveChunks(ArrayList(marks.map { ValueHolder(it.time, it.desc) }))
     fun getSize() : Long{
         val s = if (AudioFormatUtil.isContentUri(path)) {
             getDocumentFile().length()

@@ -54,7 +54,8 @@ import overlay.FullScreenOverlay
 import overlay.LaunchOverlay
 import playservice.PlayConnection
 import app.service.PlayServiceManager
-import playui.AudioExistsBlock
+import app.dispatch.FilePathExistsAction
+import app.dispatch.AddMarkUncheckedAction
 import app.dispatch.UiStateObserver as CycleModeObserver
 import playui.IntentAction
 import playui.MarkScrollBlock
@@ -63,32 +64,31 @@ import app.dispatch.PlayActivityCallback as PlayActivityAction
 import app.dispatch.PlayActivityHandler
 import app.dispatch.PlayAudioWaveFragment as PlayAudioFragment
 import playui.PlayDialogAction
-import playui.PlayEventObserver
+import app.dispatch.PlaybackObserver as PlayEventObserver
 import playui.PlayHeaderClickListener
-import playui.PlayInitEventObserver
+import app.dispatch.PlayStateObserver
 import playui.PlayLiveDataHandler
 import playui.PlayMenuAction
 import playui.PlayPageReadyRunnable
 import playui.PlayProgressHandler
-import playui.PlayResultAction
+import app.dispatch.PlayActivityAction2 as PlayResultAction
 import playui.PlayResumeCallback
 import playui.PlayStateEventObserver
 import playui.PlayStaticAction
 import playui.PlayTimeTracker
-import playui.PlayToolbarAction
+import app.dispatch.PlayActionTask as PlayToolbarAction
 import playui.ProgressLabelMoveRunnable
 import playui.ProgressLabelStartRunnable
 import playui.ProgressLabelStopRunnable
-import playui.SaveMarksBlock
 import app.dispatch.BranchObserver as ShareBubbleDismissObserver
 import playui.SpeedChangeCallback
 import playui.StartPlayIntentAction
 import playui.TabAudioClickListener
 import playui.TabTranscriptClickListener
 import playui.TranscribeLayoutRunnable
-import playui.TranscribeSwitchEndListener
-import playui.TranscribeSwitchListener
-import playui.TranscribeSwitchUpdateListener
+import app.dispatch.AnimationEndListener as TranscribeSwitchEndListener
+import app.dispatch.TranslationAnimatorListener2 as TranscribeSwitchListener
+import app.dispatch.TranslationAnimatorListener as TranscribeSwitchUpdateListener
 import playui.TranscribeTabWidthBlock
 import playui.TranscriptFragment
 import plugin.PluginRegistry
@@ -308,14 +308,14 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         viewModel().transcribeResult.observe(this, Observer(PlayDialogAction(this, 0)))
         val bus = LiveBus.Holder.instance
         bus.with("mask1").observe(this, PlayStateEventObserver(this, 1))
-        bus.with("PlayService_onInit").observe(this, PlayInitEventObserver(this, 1))
+        bus.with("PlayService_onInit").observe(this, PlayStateObserver(1, this))
         bus.with("PLAY_SERVICE_PAUSE_TOGGLE").observe(this, PauseToggleObserver(this, 0))
         bus.with("PlayService_onCycle").observe(this, CycleModeObserver(this, 0))
         bus.with("PlayService_onSpeed").observe(this, PlayEventObserver(this, 1))
         bus.with("PlayService_onComplete").observe(this, PlayStateEventObserver(this, 2))
         bus.with("PlayService_onPlayError").observe(this, PlayEventObserver(this, 0))
         bus.with("PlayService_finish_activity").observe(this, PlayStateEventObserver(this, 0))
-        bus.with("showShareLinkBubble").observe(this, PlayInitEventObserver(this, 0))
+        bus.with("showShareLinkBubble").observe(this, PlayStateObserver(0, this))
         bus.with("dismissShareLinkBubble").observe(this, ShareBubbleDismissObserver(this, 0))
     }
 
@@ -566,6 +566,11 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     var refreshPending = false
+    // The play service's progress reaches the screen through this callback (initProgressCoroutine)
+    val cb: (Int) -> Unit = { viewModel().playProgress.postValue(it) }
+    var progressJob: Job? = null
+    var scrollJob: Job? = null
+    fun currentPosition() = PlayServiceManager.service?.currentPosition()
     @set:JvmName("setModifiedValue")
     var modified = false
     fun setModified(value: Boolean) { modified = value }
@@ -741,7 +746,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                 }
                 marks.add(MarkTag(if (playTime > maxTime) maxTime else playTime, ""))
                 marks.sort()
-                markModel.scope().launch(Dispatchers.IO, block = SaveMarksBlock(markModel))
+                markModel.scope().launch(Dispatchers.IO, block = AddMarkUncheckedAction(markModel, null) as suspend CoroutineScope.() -> Unit)
                 AudioListState.needsRefresh = true
                 if (viewModel().isTranscribe()) {
                     viewModel().marksUpdated.value = Unit
@@ -993,7 +998,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         super.onStart()
         isStarted = true
         lifecycleScope.launch {
-            val exists = withContext(Dispatchers.IO, AudioExistsBlock(viewModel()))
+            val exists = withContext(Dispatchers.IO, FilePathExistsAction(viewModel(), null) as suspend CoroutineScope.() -> Boolean)
             // The audio file is gone: leave the page
             if (!exists && isActive) {
                 Navigator.notifyAudioMissing(this@PlayActivity)
@@ -1099,6 +1104,11 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     companion object {
         @JvmField
         var isStarted = false
+
+        // The steps PlayStateObserver starts once the player is ready
+        fun CollectTask(activity: PlayActivity, c: Nothing?): suspend CoroutineScope.() -> Unit = { initProgressCoroutine(activity) }
+        fun ProgressTask(activity: PlayActivity, c: Nothing?): suspend CoroutineScope.() -> Unit = { progressCallbackCoroutine(activity) }
+        fun LoadTask(activity: PlayActivity, c: Nothing?): suspend CoroutineScope.() -> Unit = { reloadRecordingsCoroutine(activity) }
         @set:JvmName("setPausedForEditValue")
         var pausedForEdit = false
         fun setPausedForEdit(value: Boolean) { pausedForEdit = value }

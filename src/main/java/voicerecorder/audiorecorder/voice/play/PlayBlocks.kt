@@ -2,7 +2,6 @@ package voicerecorder.audiorecorder.voice.play
 
 import app.audio.chunk.AudioEntity
 import kotlinx.coroutines.CoroutineScope
-import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 
 /** Recordings here carry no privacy lock. */
@@ -12,14 +11,13 @@ fun AudioEntity.supportsCut() = duration > 0
 
 class DeleteAudioBlock(private val activity: PlayActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel().audio?.let { AudioEntityManagerService.getInstance().deleteAudio(it) }
+        deleteFileCoroutine(activity)
     }
 }
 
 class CutAudioBlock(private val audio: AudioEntity, private val activity: PlayActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.pausePlaying(false)
-        TrimActivity.startActivity(activity, audio) {}
+        trimClickCoroutine(activity, audio)
     }
 }
 

@@ -6,11 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
-import app.audio.chunk.ValueHolder
+import app.dispatch.AudioEntityRefresher
+import app.dispatch.DeleteMarkAction
+import app.dispatch.UpdateMarksCoroutine
 import app.service.PlayServiceManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.PlayService
 import voicerecorder.audiorecorder.voice.util.RecordMode
@@ -57,6 +61,18 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     var markSource: MarkSource = MarkSource.Companion.NO_OP
     val waveform = Waveform()
     var showTranscribePage = false
+    // The transcript's sentences (RecognizeEntity rows) once loaded, and the end of a tab switch
+    val tags = ArrayList<app.audio.chunk.RecognizeEntity>()
+    var hasTags = false
+    val switchFinished = MutableLiveData<Boolean>()
+    val animationDuration = 250L
+    var progressStarted = false
+
+    fun isRecordingLoaded() = audio != null
+
+    fun prepareTags() {
+        transcribeState.value = ArrayList(tags)
+    }
     var isEditingText = false
     var playAudioOffset = 0
     var dragPosition = 0
@@ -116,25 +132,23 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
 
     suspend fun reloadAudioInfo() {
         val id = audio?.id ?: return
-        val fresh = AudioEntityManagerService.getInstance().getAudiosByIds(longArrayOf(id))?.firstOrNull() ?: return
+        val fresh = withContext(Dispatchers.IO, AudioEntityRefresher(id, null) as suspend CoroutineScope.() -> AudioEntity?) ?: return
         audio = fresh
         audioInfo.value = fresh
     }
 
     fun saveMarks() {
-        val current = audio ?: return
-        current.saveChunks(ArrayList(marks.map { ValueHolder(it.time, it.desc) }))
-        AudioEntityManagerService.getInstance().updateAudio(current)
+        audio?.setMarks(marks)
     }
 
     fun deleteMark(mark: MarkBean) {
         marks.remove(mark)
-        viewModelScope.launch(Dispatchers.IO) { saveMarks() }
+        viewModelScope.launch(block = DeleteMarkAction(this, null) as suspend CoroutineScope.() -> Unit)
         markChanged.value = true
     }
 
     fun renameMark(mark: MarkBean, desc: String) {
         mark.desc = desc
-        viewModelScope.launch(Dispatchers.IO) { saveMarks() }
+        viewModelScope.launch(block = UpdateMarksCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

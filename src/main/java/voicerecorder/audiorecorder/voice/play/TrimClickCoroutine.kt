@@ -10,5 +10,5 @@ import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.service.PlayService
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 
-suspend fun trimClickCoroutine(activity: PlayActivity, recording: AudioEntity) { if (withContext(Dispatchers.IO) { returnRecordingCoroutine(recording) }) { EventLogger2.logAppEvent(StringCodec.decode("", ""), StringCodec.decode("", "")); BaseActivity.prepareNavigation(); TrimActivity.launch(activity, recording, UiCallbackLambda(activity, 0)); PlayService.controlsEnabled = false } else { return }
+suspend fun trimClickCoroutine(activity: PlayActivity, recording: AudioEntity) { if (withContext(Dispatchers.IO) { returnRecordingCoroutine(recording) }) { EventLogger2.logAppEvent(StringCodec.decode("", ""), StringCodec.decode("", "")); BaseActivity.prepareNavigation(); TrimActivity.startActivity(activity, recording, UiCallbackLambda(activity, 0) as (Boolean) -> Unit); PlayService.controlsEnabled = false } else { return }
 }
