@@ -1,16 +1,37 @@
 package app.runnables
 
+import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
+import android.util.Pair
+import android.view.ViewGroup
+import app.update.ForwardingCallback
 import app.debuglog.DebugLog
 import app.bluetooth.BannerAdManager
 import app.bluetooth.BluetoothUtil
 import app.dispatch.TaskDispatcher
+import app.mediasource.MediaData
+import app.mediasource.MediaSource
+import app.pangle.PangleAdapter
+import app.pangle.PangleLoadListener
 import app.progress.ProgressTracker
+import app.chunk.QueryCallable
 import app.subscribe.BillingFlags
 import app.subscribe.PlanType
 import app.subscribe.PurchaseQueryTask
 import app.tag.management.TagManageUiState
+import app.targetads.TargetAdRequest
+import app.targetads.TargetAdSection
 import com.android.billingclient.api.Purchase
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.inmobi.media.A3_2
+import com.inmobi.media.Ao
+import com.inmobi.media.gi
+import com.inmobi.media.la
+import com.my.target.X_2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.App
@@ -18,10 +39,9 @@ import voicerecorder.audiorecorder.voice.activity.TrashActivity
 import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
 import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import voicerecorder.audiorecorder.voice.util.AppSettings
+import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref
 
-// Background work by kind (trash progress, purchase state check, tag list refresh). The media3/ad-SDK/Firebase
-// lambdas R8 merged in here had no project caller and are dropped (the served libraries keep their own).
 class BackgroundTaskRunnable(
     @JvmField val owner: Any?,
     @JvmField val payload: Any?,
@@ -35,6 +55,15 @@ class BackgroundTaskRunnable(
         val extraArgument = extra
 
         when (kind) {
+            0 -> {
+                val adapter = owner as EventSourceList.ForwardingListener
+                val outer = adapter.outer
+                val adBinder = outer.eventListener
+                val pair = argument as Pair<Int, MediaSource.PeriodId>
+                val listener = extraArgument as MediaData
+                adBinder.onMediaDataEvent(pair.first, pair.second, listener)
+            }
+
             1 -> {
                 val tracker = owner as ProgressTracker
                 tracker.setActive(true)
@@ -111,6 +140,25 @@ class BackgroundTaskRunnable(
                 runIt.invoke()
             }
 
+            3 -> {
+                A3_2.a(owner as A3_2, argument as ViewGroup, extraArgument as Ao)
+            }
+
+            4 -> {
+                la.a(owner as la, argument as gi, extraArgument as Context)
+            }
+
+            5 -> {
+                val listTask = owner as QueryCallable
+                val executor = argument as Executor
+                val tcs = extraArgument as TaskCompletionSource<Any?>
+                try {
+                    (listTask.call() as Task<*>).f(executor, ForwardingCallback(tcs, 7))
+                } catch (e: Exception) {
+                    tcs.a(e)
+                }
+            }
+
             6 -> {
                 val intRef = owner as Ref.IntRef
                 val uiState = argument as TagManageUiState
@@ -124,6 +172,21 @@ class BackgroundTaskRunnable(
                 intRef.element = uiState.tags.size
             }
 
+            7 -> {
+                val manager = owner as X_2
+                val service = manager.d
+                if (service != null) {
+                    service.k(argument as TargetAdSection, extraArgument as TargetAdRequest)
+                    manager.d = null
+                }
+            }
+
+            else -> {
+                val activity = owner as Activity
+                val appContext = activity.applicationContext
+                val adapter = PangleAdapter.InitCallback(extraArgument as PangleLoadListener, activity)
+                PAGSdk.init(appContext, argument as PAGConfig, adapter)
+            }
         }
     }
 }
