@@ -21,6 +21,10 @@ import app.flow.ValueState
 import app.format.FormatHelper
 import app.callbacks2.MergeUiState as MergeState
 import app.drive.task.NetworkStateReceiver
+import app.dispatch.ActionDispatcher as ActivityAction
+import app.dispatch.UiCallbackLambda as ActivityCallback
+import app.dispatch.ActionDispatcher2 as ContextAction
+import app.dispatch.BranchedLambda as ContextCallback
 import app.photo.CaptureClickHandler
 import app.photo.GalleryClickHandler
 import app.plan.PlanPeriod

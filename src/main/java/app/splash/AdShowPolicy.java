@@ -67,7 +67,7 @@ public abstract class AdShowPolicy extends InterstitialAdController {
             StringDecoder.log(this, StringDecoder.decode("", ""));
             return false;
         } else {
-            boolean result = BillingFlags.isEnabled();
+            boolean result = BillingFlags.isAdAllowed();
             if (!result) {
                 StringDecoder.log(this, StringDecoder.decode("", ""));
             }

@@ -65,7 +65,9 @@ object BillingFlags {
 
     fun isPurchased() = isSubscribed()
 
-    fun hasSubscription() = isSubscribed()
+    /** Whether ads may load and show: the user has no subscription (AdShowPolicy and ExitAdActivityConfig ask it). */
+    @JvmStatic
+    fun isAdAllowed() = !isSubscribed()
 
     fun openSubscriptionTerms(activity: android.app.Activity) = runCatching {
         activity.startActivity(
@@ -127,14 +129,19 @@ object BillingFlags {
         val productId: String?, val price: Long?, val tag: String?, val planName: String?,
     ) { val isActive get() = isSubscription; val skuId get() = offerToken }
 
-    /** A purchase's outcome as the subscribe screen receives it. */
-    class PurchaseResult(val code: Int, val success: Boolean, val sku: String?, val period: app.subscription.BillingPeriod?)
-
     var subscriptionInfo: PlanChoice? = null
     val pendingPurchase get() = subscriptionInfo
 
+    /** Starts the store purchase of [product]'s offer; how it ends reaches the screens through PurchaseResultListener. */
     fun launchPurchase(activity: android.app.Activity, product: com.android.billingclient.api.ProductDetails?, offerToken: String?) =
-        app.billing.BillingManager.launchPurchase(activity, offerToken != null, {}, {})
+        app.billing.BillingManager.purchase(activity, product, offerToken, PurchaseResultListener(product?.productId))
+
+    /** Brings the known state in line with the store's purchases (the store here holds none: unpaid). */
+    @JvmStatic
+    fun syncState(flags: BillingFlags) {
+        flags.plan = app.subscribe.PlanType.FREE
+        flags.premiumState.value = false
+    }
 
     fun restorePurchase(activity: android.app.Activity) = queryProducts(activity, "subs", {}, {})
 

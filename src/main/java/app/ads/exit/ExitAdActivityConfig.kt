@@ -133,7 +133,7 @@ class ExitAdActivityConfig(activity: Activity?) : NativeCardAdController(activit
     override fun getAdType(): String = StringDecoder.decode("", "")
 
     override fun canShow(): Boolean {
-        val hasSubscription = BillingFlags.hasSubscription()
+        val hasSubscription = BillingFlags.isAdAllowed()
         if (!hasSubscription) {
             StringDecoder.report(this, StringDecoder.decode("", ""))
         }

@@ -20,7 +20,7 @@ import com.google.android.gms.internal.consent_sdk.zza
 import androidx.core.content.ContextCompat as ThemeColors
 import consent.ConsentInfoErrorListener
 import consent.ConsentInfoUpdatedListener
-import consent.ConsentListener
+import analytics.AnalyticsPrefs
 import consent.ConsentManager
 import decoding.StringDecoder
 import errors.ErrorReporter
@@ -238,7 +238,7 @@ class SplashActivity : ActivityInstance() {
         }
 
         val consentManager = ConsentManager.getInstance()
-        val consentListener = ConsentListener { }
+        val consentListener = AnalyticsPrefs()
         val appContext = applicationContext
         consentManager.listener = consentListener
         try {

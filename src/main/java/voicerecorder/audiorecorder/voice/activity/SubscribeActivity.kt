@@ -12,7 +12,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
+import app.callbacks2.LiveDataObserver
 import app.callbacks2.SubscribeCallback
+import app.callbacks2.SwitchObserver
 import com.android.billingclient.api.ProductDetails
 import com.solnedex.x2c.X2CFactory
 import config.AppConfig
@@ -91,9 +93,8 @@ class SubscribeActivity : BaseActivity(){
     }
 
     override fun initListeners() {
-        LiveEventBus.get().with(StringDecoder.decode("", "")).observe(this) {
-            with(it as BillingFlags.PurchaseResult) { handlePurchaseResult(code, success, sku, period) }
-        }
+        LiveEventBus.get().with(StringDecoder.decode("", "")).observe(this, SwitchObserver(6, this))
+        LiveEventBus.get().with(StringDecoder.decode("", "")).observe(this, LiveDataObserver(this, 5))
         LiveEventBus.get().with(StringDecoder.decode("", "")).observe(this) {
             if (Settings2.isPremium()){
                 finish()

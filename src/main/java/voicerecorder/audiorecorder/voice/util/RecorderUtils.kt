@@ -1301,5 +1301,6 @@ fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { acti
 @JvmStatic fun formatTime(seconds: Int, autoAddHours: Boolean, forceHours: Boolean) = formatTimeCached(seconds, autoAddHours, forceHours)
 @JvmStatic fun openAudio(context: Context, audio: AudioEntity) =
     voicerecorder.audiorecorder.voice.play.PlayActivity.start(context, audio, false, null)
-@JvmStatic fun onCloseClick(activity: Activity) = activity.finish()
+// The terms link of the discount screen (ViewClickDispatcher 4), beside its policy link (openPrivacyPolicy)
+@JvmStatic fun onCloseClick(activity: Activity) = startTermsOfServiceActivity(activity)
 }
