@@ -4,6 +4,7 @@ package standin.drive;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.util.DateTime;
+import com.google.api.services.drive.model.About;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.Permission;
@@ -73,6 +74,7 @@ public final class LocalDrive implements HttpHandler {
             if (path.equals("/upload/drive/v3/files")) upload(x, m, q, body);
             else if (path.equals("/drive/v3/files") && m.equals("GET")) json(x, 200, list(q));
             else if (path.equals("/drive/v3/files") && m.equals("POST")) json(x, 200, create(meta(body), null));
+            else if (path.equals("/drive/v3/about") && m.equals("GET")) json(x, 200, about());
             else if (p.length == 5 && path.startsWith("/drive/v3/files/") && Files.exists(meta(p[4]))) {
                 File f = load(p[4]);
                 switch (m) {
@@ -119,6 +121,17 @@ public final class LocalDrive implements HttpHandler {
         int to = Math.min(all.size(), from + size);
         return new FileList().setKind("drive#fileList").setFiles(all.subList(Math.min(from, to), to))
                 .setNextPageToken(to < all.size() ? String.valueOf(to) : null);
+    }
+
+    /** The account's storage: what the stored contents take, against the quota of a free account (15 GiB). */
+    private About about() throws IOException {
+        long used = 0;
+        try (var s = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) s::iterator)
+                if (f.getFileName().toString().matches("[0-9a-f]+")) used += Files.size(f);
+        }
+        return new About().setKind("drive#about")
+                .setStorageQuota(new About.StorageQuota().setLimit(15L << 30).setUsage(used).setUsageInDrive(used));
     }
 
     private File create(File f, Path data) throws IOException {

@@ -63,7 +63,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                     val activity = vtField as GoogleManageActivity
                     if (arg1 as Boolean) {
                         EventLogger2.log(activity, B6.A_2.p("", ""), B6.A_2.p("", ""))
-                        voicerecorder.audiorecorder.voice.drive.DriveSync.requestSync(null)
+                        DriveSyncUtils.startSync()
                     } else {
                         EventLogger2.log(activity, B6.A_2.p("", ""), B6.A_2.p("", ""))
                     }

@@ -313,6 +313,14 @@ object DriveSyncUtils {
         return account != null
     }
 
+    /** The Drive screen's logout confirm: backup is turned off, the account signed out, and the screens told. */
+    @JvmStatic
+    fun startSync() {
+        Settings2.setSyncEnabled(false)
+        signOutGoogle()
+        LiveEventBus.get(StringDecryptor.decrypt("", "")).postValue(null)
+    }
+
     @JvmStatic
     fun signOutGoogle() {
         LogUtils2.logMessage(StringDecryptor.decrypt("", ""), false)
