@@ -1,8 +1,13 @@
 package loaders;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.View;
 
 import adapters.InterstitialAdapter;
+import ads.mediation.MediationAd;
+import mediation.MediationAdapter;
+import model.AdInfo;
 import model.AdItem;
 import app.banner.AdError;
 import listeners.InterstitialListener;
@@ -16,12 +21,49 @@ public class InterstitialLoader {
     public boolean isNative;
     public int adIndex;
     public AdRequest2 request;
+    public AdError lastError;
 
-    public static final class InnerListener {
+    /** How an adapter's load ends: a loaded ad goes to the listener, a failure moves on to the next source. */
+    public static class AdListener implements MediationAd.Listener {
         public final InterstitialLoader loader;
 
-        public InnerListener(InterstitialLoader loader) {
+        public AdListener(InterstitialLoader loader) {
             this.loader = loader;
+        }
+
+        public void onAdLoaded(Context context, View view, AdInfo info) {
+            if (loader.listener != null) loader.listener.onLoaded(context, info);
+        }
+
+        public void onAdLoadFailed(Context context, AdError error) {
+            if (loader.listener == null) return; // destroyed meanwhile
+            if (loader.adapter != null) loader.adapter.destroy(loader.activity);
+            loader.adapter = null;
+            loader.lastError = error;
+            loader.loadAd(loader.nextAdConfig());
+        }
+
+        @Override
+        public void onLoadFailed(Context context, AdError error) {
+            onAdLoadFailed(context, error);
+        }
+
+        public void onAdClicked(Context context, AdInfo info) {
+            if (loader.listener != null) loader.listener.onClick(info);
+        }
+
+        // The show's own callback (MultiCallbackAdapter) tells the controller that the ad is on screen.
+        public void onAdDisplayed(Context context) {
+        }
+
+        public void onAdClosed(Context context) {
+            if (loader.listener != null) loader.listener.onAdClosed();
+        }
+    }
+
+    public static final class InnerListener extends AdListener {
+        public InnerListener(InterstitialLoader loader) {
+            super(loader);
         }
     }
 
@@ -30,10 +72,21 @@ public class InterstitialLoader {
         return request.sources.get(adIndex++);
     }
 
-    // The ad SDKs are stand-ins that fill no request: each source is passed over until none is left.
+    /** Loads [config] through the adapter class it names; when no source is left, the last adapter's failure is the request's. */
     public final void loadAd(AdItem config) {
-        while (config != null) config = nextAdConfig();
-        onLoadError(new AdError("No fill", 3));
+        if (config == null) {
+            onLoadError(lastError != null ? lastError : new AdError("No fill", 3));
+            return;
+        }
+        MediationAdapter next;
+        try {
+            next = (MediationAdapter) Class.forName(config.type).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            loadAd(nextAdConfig()); // a source whose adapter this build lacks is passed over
+            return;
+        }
+        adapter = (InterstitialAdapter) next;
+        next.loadAd(activity, config, innerListener);
     }
 
     public final void onLoadError(AdError error) {

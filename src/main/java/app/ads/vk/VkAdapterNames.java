@@ -5,14 +5,15 @@ package app.ads.vk;
  */
 public final class VkAdapterNames {
     /**
-     * Each constant is the fully qualified name of the adapter class the loader creates by name
-     * (the adapters need the VK mediation SDK, which this build lacks).
+     * Each constant is the fully qualified name of the adapter class the loader creates by name. The
+     * native-banner adapters are left out of the build and VkRewardAdapter and VkSplashAdapter are
+     * missing, so those stay names that the loader finds no class for.
      */
-    public static final String bannerAdapterName = "app.ads.vk.VkBannerAdapter";
+    public static final String bannerAdapterName = VkBannerAdapter.class.getName();
     public static final String interstitialAdapterName = "app.ads.vk.VkRewardAdapter";
     public static final String nativeBannerAdapterName = "app.ads.vk.VkNativeBannerAdapter";
     public static boolean initialized = false;
     public static final String nativeBannerVideoAdapterName = "app.ads.vk.VkNativeBannerVideoAdapter";
-    public static final String nativeInterstitialAdapterName = "app.ads.vk.VkInterstitialAdapter";
+    public static final String nativeInterstitialAdapterName = VkInterstitialAdapter.class.getName();
     public static final String rewardAdapterName = "app.ads.vk.VkSplashAdapter";
 }

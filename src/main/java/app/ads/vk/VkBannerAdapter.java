@@ -2,10 +2,10 @@ package app.ads.vk;
 
 import StringLookup.StringDecoder;
 
-import adconfig.BundleWrapper;
-import adloader.BannerLoader;
-import admodel.AdItem;
-import admodel.AdType;
+import bundle.BundleWrapper;
+import adbanner.BannerAdManager;
+import model.AdItem;
+import model.AdInfo;
 
 import app.banner.MergeInputFile;
 import app.banner.AdError;
@@ -15,7 +15,7 @@ import logging.DebugLog;
 import mediation.BannerMediationAdapter;
 import mediation.MediationAdapter;
 
-import util.PrefStore;
+import prefs.PrefStore;
 
 import vkerrors.LoadingError;
 import vksdk.VkBannerView;
@@ -41,7 +41,7 @@ public final class VkBannerAdapter extends BannerMediationAdapter {
         // argument goes to the listener with code 2, and activity may be null in that callback.
         if (!(activity != null && item != null && item.config != null && mediationListener != null)) {
             if (mediationListener != null) {
-                ((BannerLoader.AdListener) mediationListener).onAdLoadFailed(activity,
+                ((BannerAdManager.AdListener) mediationListener).onAdLoadFailed(activity,
                         new AdError("VKBanner:Please check params is right.", 2));
             } else {
                 throw new IllegalArgumentException("VKBanner:Please check MediationListener is right.");
@@ -67,7 +67,7 @@ public final class VkBannerAdapter extends BannerMediationAdapter {
             // preference was never set.
             bannerView.setRefreshAd(PrefStore.getBoolean(context, "vk_b_refresh", true));
             bannerView.setSlotId(Integer.parseInt(slotId));
-            final BannerLoader.AdListener adListener = (BannerLoader.AdListener) mediationListener;
+            final BannerAdManager.AdListener adListener = (BannerAdManager.AdListener) mediationListener;
             bannerView.setListener(new VkBannerView.Listener() {
                 @Override
                 public void onLoad(VkBannerView ad) {
@@ -75,7 +75,7 @@ public final class VkBannerAdapter extends BannerMediationAdapter {
                     // the application context.
                     if (adListener != null) {
                         adListener.onAdLoaded(activity, ad,
-                                new AdType("VK", "B", slotId));
+                                new AdInfo("VK", "B", slotId));
                     }
                     DebugLog.log("VKBanner:onLoad");
                 }
@@ -101,7 +101,7 @@ public final class VkBannerAdapter extends BannerMediationAdapter {
                 public void onClick(VkBannerView ad) {
                     if (adListener != null) {
                         adListener.onAdClicked(context,
-                                new AdType("VK", "B", slotId));
+                                new AdInfo("VK", "B", slotId));
                     }
                     DebugLog.log("VKBanner:onClick");
                 }
@@ -116,7 +116,7 @@ public final class VkBannerAdapter extends BannerMediationAdapter {
             });
             bannerView.load();
         } catch (Throwable e) {
-            ((BannerLoader.AdListener) mediationListener).onAdLoadFailed(context,
+            ((BannerAdManager.AdListener) mediationListener).onAdLoadFailed(context,
                     new AdError("VKBanner:load exception, please check log",
                             2));
             StringDecoder.getInstance()

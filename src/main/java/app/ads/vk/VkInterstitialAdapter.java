@@ -2,9 +2,9 @@ package app.ads.vk;
 
 import StringLookup.StringDecoder;
 
-import adloader.InterstitialLoader;
-import admodel.AdItem;
-import admodel.AdType;
+import loaders.InterstitialLoader;
+import model.AdItem;
+import model.AdInfo;
 
 import app.banner.MergeInputFile;
 import app.banner.AdError;
@@ -86,7 +86,7 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
                         // An interstitial has no view to hand over, so the second argument is
                         // always null.
                         adListener.onAdLoaded(activity, null,
-                                new AdType("VK", "I", slotId));
+                                new AdInfo("VK", "I", slotId));
                     }
                     DebugLog.log("VKInterstitial:onLoad");
                 }
@@ -147,7 +147,7 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
                 public void onClick(VkInterstitialAd ad) {
                     if (adListener != null) {
                         adListener.onAdClicked(activity,
-                                new AdType("VK", "I", slotId));
+                                new AdInfo("VK", "I", slotId));
                     }
                     DebugLog.log("VKInterstitial:onClick");
                 }

@@ -1,0 +1,46 @@
+package ads
+
+import adbanner.BannerAdManager
+import adlistener.AdRequestListenerAdapter
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.ads.RecordAdSource
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.PrefStore
+import requests.AdRequest2
+
+@RunWith(RobolectricTestRunner::class)
+class AdLoadTest {
+    // The record banner (ExporterE) may load, and its load goes through the adapter each source names: the VK slot of
+    // the server's ad order reaches the VK SDK stand-in, whose "no ad" comes back to the banner's listener once no
+    // source is left. BannerAdController.doLoad stops at its memory check (MemoryChecker asks for a system service by
+    // a hidden name), so the loader starts here as doLoad starts it next.
+    @Test
+    fun unpaidUsersAdLoadReachesTheAdSdk() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PrefStore.getPreferences(host).edit().putString("B_Record", "[\"vk-b-1001\"]").commit()
+        val banner = RecordAdSource(host)
+        assertTrue(banner.isLoadable())
+        var failure: String? = null
+        banner.setListener(object : AdEventListener {
+            override fun onAdLoadFailed(errorCode: Int, errorMessage: String?) { failure = errorMessage }
+        })
+        val request = AdRequest2().apply { listener = banner.createRequest(); addAll(banner.getSources(host)) }
+        val manager = BannerAdManager().apply {
+            internalListener = BannerAdManager.AdListener(this)
+            activity = host
+            started = true
+            listener = request.listener as AdRequestListenerAdapter
+            requestList = request
+        }
+        manager.load(manager.nextRequest())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(failure.toString(), failure!!.contains("VKBanner:onNoAd errorCode:1000"))
+    }
+}
