@@ -1,10 +1,10 @@
 package commands
 
 import android.content.Intent
-import draft.DraftStore
 import recording.RecordCallback
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.FileUtil
+import waveform.RecordingStateCache
 
 /** Finish: the recording is saved under its name, or with [discard] thrown away. */
 class SaveCommand(kind: Int, private val service: RecorderService, private val intent: Intent, private val discard: Boolean) : () -> Unit {
@@ -18,7 +18,7 @@ class SaveCommand(kind: Int, private val service: RecorderService, private val i
         RecorderService.stopping.set(true)
         val done = {
             FileUtil.deleteFiles(service.primaryFilePath, service.secondaryFilePath)
-            DraftStore.clear()
+            RecordingStateCache.clearState()
             service.stateHolder.set(1)
             RecorderService.recordingRequested.set(false)
             RecorderService.stopping.set(false)

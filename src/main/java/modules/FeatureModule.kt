@@ -1,16 +1,9 @@
 package modules
 
 import android.content.Context
+import app.support2.ServiceLocator
 
-/** An on-demand feature module: [doInit] registers its implementations, [getImpl] hands them out. */
-interface FeatureModule {
+/** An on-demand feature module: [doInit] registers its implementations, getImpl hands them out. */
+interface FeatureModule : ServiceLocator {
     fun doInit(context: Context)
-
-    fun <T> getImpl(type: Class<T>): T?
-
-    companion object {
-        var app: Context? = null
-
-        var transcribeModule: FeatureModule? = null
-    }
 }

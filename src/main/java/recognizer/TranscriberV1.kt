@@ -3,12 +3,33 @@
 package recognizer
 
 import android.content.Context
+import app.audio.chunk.AudioEntity
+import model.TranscriptSegment
 import modules.Transcriber
 import recorder.AudioRecorder
+import voicerecorder.audiorecorder.voice.service.RecorderService
+import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 
 class TranscriberV1(
     val context: Context,
     val recorder: AudioRecorder,
     val languageCode: String,
     val callback: Transcriber.Listener,
-) : Transcriber
+) : Transcriber {
+    override fun getListeners() = CopyOnWriteArrayList<Any?>()
+    override fun isRecording() = false
+    override fun pause() {}
+    override fun release() {}
+    override fun setPaused(paused: Boolean) {}
+    override fun setState(state: Int) {}
+    override fun start() {}
+    override fun startSession(audioEntity: AudioEntity?, sessionOptions: RecorderService.SessionOptions?): Any? = null
+    override fun stop() {}
+    override fun updateItems(items: MutableList<Any?>?, list2: ArrayList<Any?>?) {}
+    override fun updateSelection(selectionStart: Int, selectionEnd: Array<Int>?) {}
+    override fun writeAudio(p0: Int, p1: Int, p2: ByteArray?) {}
+    override fun resume() {}
+    override fun seekTo(ms: Int) {}
+    override fun segments(): List<TranscriptSegment>? = null
+}

@@ -1,5 +1,5 @@
 // Stand-in for the live-transcribe feature module's cloud speech recognizer (v2 model): the module and
-// its server are not part of this build, so it transcribes nothing.
+// its server are not part of this build, so it transcribes nothing (as the v1 stand-in).
 package recognizer
 
 import android.content.Context
@@ -11,4 +11,4 @@ class TranscriberV2(
     val recorder: AudioRecorder,
     val languageCode: String,
     val callback: Transcriber.Listener,
-) : Transcriber
+) : Transcriber by TranscriberV1(context, recorder, languageCode, callback)

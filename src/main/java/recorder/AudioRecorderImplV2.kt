@@ -4,11 +4,11 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.os.SystemClock
 import app.encode.M4aEncoder
+import app.recording.model.ForciblyPauseBean
 import audio.mp3.Mp3Encoder
 import audio.wav.WavEncoder
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import data.RecordConfigs
-import data.RecordDraft
 import encoder.AudioFrameWriter
 import encoder.EncoderConfig
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.AudioFile
-import modules.CloudTranscriber
+import modules.Transcriber
 import recording.RecordCallback
 import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
 import voicerecorder.audiorecorder.voice.service.RecorderService
@@ -41,7 +41,7 @@ import kotlin.math.abs
 class AudioRecorderImplV2(
     @JvmField val recordTypeCode: Int,
     info: AudioFile?,
-    draft: RecordDraft?,
+    draft: ForciblyPauseBean?,
     @JvmField val service: WeakReference<RecorderService>,
     @JvmField val scope: CoroutineScope
 ) : RecorderState {
@@ -57,7 +57,7 @@ class AudioRecorderImplV2(
     @JvmField val bitDepth = 16
     @JvmField var inputDevice: Int
     @JvmField var audioSource: Int
-    @JvmField var transcriber: CloudTranscriber? = null
+    @JvmField var transcriber: Transcriber? = null
 
     /** Peak sample (0..32767) of the latest chunk read. */
     @Volatile @JvmField var amplitude = 0
@@ -87,11 +87,11 @@ class AudioRecorderImplV2(
             audioSource = info.audioSource
             if (info.inputDevice != 0) inputDevice = info.inputDevice
         } else if (draft != null) {
-            quality = draft.quality
+            quality = draft.format
             sampleRate = draft.sampleRate
             bitRate = draft.bitRate
-            channelCount = draft.channelCount
-            audioSource = draft.audioSource
+            channelCount = draft.audioChannel
+            audioSource = draft.microphone
             inputDevice = draft.inputDevice
         } else {
             quality = config.format

@@ -3,7 +3,6 @@ package tasks
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
-import draft.DraftStore
 import recording.RecordCallback
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
@@ -14,6 +13,7 @@ import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.Settings
 import voicerecorder.audiorecorder.voice.util.UriUtils
+import waveform.RecordingStateCache
 import java.io.File
 
 /**
@@ -70,7 +70,7 @@ class StopTask(private val service: RecorderService, private val isManual: Boole
             AppUtils.showToastResource(2131887223, 30)
         }
         FileUtil.deleteFiles(service.primaryFilePath, service.secondaryFilePath)
-        DraftStore.clear()
+        RecordingStateCache.clearState()
         service.mainHandler.post {
             service.reportStop()
             service.stateHolder.set(1)

@@ -1,8 +1,8 @@
 package timer
 
-import draft.DraftStore
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.AppUtils
+import waveform.RecordingStateCache
 
 /**
  * Each new second of recording: the draft keeps the length, the notification and widgets show the
@@ -10,10 +10,10 @@ import voicerecorder.audiorecorder.voice.util.AppUtils
  */
 class DurationUpdate(private val service: RecorderService, private val durationMs: Int, kind: Int) : Runnable {
     override fun run() {
-        val draft = DraftStore.current
+        val draft = RecordingStateCache.currentState
         if (draft != null) {
             draft.duration = durationMs.toLong()
-            DraftStore.save()
+            RecordingStateCache.saveState()
         }
         service.mainHandler.post {
             service.updateNotification()

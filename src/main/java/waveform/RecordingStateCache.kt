@@ -31,6 +31,7 @@ object RecordingStateCache {
     fun clearState() {
         currentState = null
         kv.l(recordKey, "")
+        kv.removeValueForKey(tempDataKey)
     }
 
     @Volatile

@@ -106,7 +106,7 @@ public final class ChunkRestoreTask implements Runnable {
                 }
 
                 if (RecorderService.isTranscribe) {
-                    RecordingSession bundleCue = (RecordingSession) (Object) paramService.transcriber;
+                    RecordingSession bundleCue = paramService.transcriber;
                     if (bundleCue != null) {
                         bundleCue.updateSelection(length, oldNeedCount);
                     }

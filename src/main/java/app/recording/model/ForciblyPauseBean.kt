@@ -58,6 +58,10 @@ data class ForciblyPauseBean(
      * 暂停时保存的音频ID
      */
     var audioId: Long = 0,
+    /** Length recorded so far (ms); the service keeps it each second */
+    var duration: Long = 0,
+    /** Input device of the recorder (2 the built-in microphone) */
+    var inputDevice: Int = 0,
 ) : Parcelable {
     override fun toString(): String {
         return "ForciblyPauseBean(recordModel=$recordModel, format=$format" +

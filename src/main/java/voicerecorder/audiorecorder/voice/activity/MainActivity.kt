@@ -11,6 +11,8 @@ import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
 import app.callbacks2.HomePopupCallback
 import app.callbacks2.MainActivityBooleanAction
+import app.callbacks2.StartRecordingCallback
+import app.dialog.ForciblyPauseDialog
 import app.dialog.ImportMethodDialog
 import app.dispatch.ClickHandler2
 import app.dispatch2.CallbackDispatcher
@@ -34,9 +36,11 @@ import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.OpenDocumentContract
 import voicerecorder.audiorecorder.voice.dialogmanager.DialogManager
+import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import waveform.RecordingStateCache
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -337,6 +341,20 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
     override fun showDenied() { getDialogManager().show(DialogManager.DialogType.AudioAndStoragePermissionDeny) }
 
     fun startRecording(fileName: String?, fileSize: Long?) = startRecordFlow(true)
+
+    override fun onResume() {
+        super.onResume()
+        if (!RecorderService.recordingRequested.get() && RecordingStateCache.wasForcedPause()) showForciblyPauseDialog()
+    }
+
+    // A recording the system stopped left its state: continue it or not (StartRecordingCallback 0 takes the choice)
+    fun showForciblyPauseDialog() {
+        if (supportFragmentManager.fragments.any { it is ForciblyPauseDialog }) return
+        RecordingStateCache.restoreState()
+        val dialog = ForciblyPauseDialog()
+        dialog.callback = StartRecordingCallback(this, 0)
+        dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
 
     override fun onDestroy() {
         super.onDestroy()

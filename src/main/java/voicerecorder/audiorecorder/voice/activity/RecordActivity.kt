@@ -543,11 +543,11 @@ class RecordActivity : BaseActivity() {
                     if (recordLanguage != null && recordLanguage.contains(StringDecoder.decode("", ""))) {
                         language = pendingRecord!!.language!!.split(StringDecoder.decode("", ""))[0]
                     } else {
-                        val entityLanguage: String? = null
+                        val entityLanguage = currentRecord?.language
                         if (entityLanguage != null && entityLanguage.contains(StringDecoder.decode("", ""))) {
                             language = entityLanguage.split(StringDecoder.decode("", ""))[0]
                         } else {
-                            val savedLanguage = AppSettings.transcribeLanguage
+                            val savedLanguage = AppSettings.transcriptionLanguage
                             language = if (savedLanguage.length > 0 && savedLanguage.contains(StringDecoder.decode("", "")))
                                 savedLanguage.split(StringDecoder.decode("", ""))[0]
                             else TranscriptionLanguageActivity.defaultLanguage()

@@ -8,6 +8,7 @@ import transcription.TranscribeFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils
+import app.support2.ServiceLocator
 import modules.FeatureModule
 import modules.TranscribeFragmentFactory
 import modules.Transcriber
@@ -86,11 +87,11 @@ class TranscribeModule : FeatureModule {
     companion object {
         init {
             // Runs when the class is first loaded: builds the module and publishes it as
-            // FeatureModule.transcribeModule. FeatureModule.app must already be set, or loading
+            // ServiceLocator.AppHolder.impl. ServiceLocator.AppHolder.app must already be set, or loading
             // fails with UninitializedPropertyAccessException.
-            FeatureModule.transcribeModule = TranscribeModule().apply {
+            ServiceLocator.AppHolder.impl = TranscribeModule().apply {
                 doInit(
-                    FeatureModule.app ?: throw UninitializedPropertyAccessException(
+                    ServiceLocator.AppHolder.app ?: throw UninitializedPropertyAccessException(
                         "lateinit property " + StringDecoder.decode("IG8YdCd4dA==", "oVcpxFxv") + " has not been initialized"
                     )
                 )

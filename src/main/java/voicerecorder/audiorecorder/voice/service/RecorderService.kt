@@ -4,7 +4,6 @@ import actions.CallbackInvoker
 import actions.ChainedAction
 import actions.DeferredAction
 import actions.NoOpAction
-import actions.ResumeTask
 import actions.SaveAction
 
 import adapters.TaskAdapter
@@ -43,6 +42,11 @@ import androidx.documentfile.provider.DocumentFile
 
 import app.base.BaseActivity
 
+import app.dispatch.TaskDispatcher
+import app.feedback.adapter.RunnableTask
+import app.recording.model.ForciblyPauseBean
+import app.support2.ServiceLocator
+
 import bridge.ServiceBridge
 
 import buffer.LongWaveBuffer
@@ -57,14 +61,11 @@ import commands.ServiceCommand
 
 import data.DurationEvent
 import data.RecordConfigs
-import data.RecordDraft
 import data.SegmentEvent
 import data.SegmentsEvent
 import data.StatusEvent
 
 import delegates.AtomicIntDelegate
-
-import draft.DraftStore
 
 import ext.Extensions
 
@@ -84,8 +85,6 @@ import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-
-import jobs.DraftRestoreJob
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -108,9 +107,7 @@ import model.AudioFile
 import model.TranscriptSegment
 import model.WavePoint
 
-import modules.CloudTranscriber
 import modules.FloatWindowManager
-import modules.ModuleRegistry
 import modules.Transcriber
 
 import observer.CallObserver
@@ -188,6 +185,8 @@ import voicerecorder.audiorecorder.voice.util.WaveStyle
 
 import wave.MemoryWaveBuffer
 
+import waveform.RecordingStateCache
+
 import wrappers.CommandWrapper
 import voicerecorder.audiorecorder.voice.util.Settings2
 
@@ -210,7 +209,7 @@ class RecorderService : Service() {
     @JvmField
     var recordingInfo: AudioFile? = null
     @JvmField
-    var externalRecord: RecordDraft? = null
+    var externalRecord: ForciblyPauseBean? = null
     @JvmField
     var startedAtMillis: Long = System.currentTimeMillis()
     @JvmField
@@ -268,7 +267,7 @@ class RecorderService : Service() {
     @JvmField
     var resumeElapsed: Long = 0L
     @JvmField
-    var transcriber: CloudTranscriber? = null
+    var transcriber: Transcriber? = null
     var lastResult: Any? = null
     var pausedAt: Long = 0L
     @JvmField
@@ -985,8 +984,8 @@ class RecorderService : Service() {
                     transcriber?.seekTo(index * 80)
                 }
                 val markMs = index * 80
-                val mmkv: MMKV = DraftStore.mmkv
-                val key = DraftStore.marksKey
+                val mmkv: MMKV = RecordingStateCache.kv
+                val key = RecordingStateCache.tempDataKey
                 val marks = mmkv.decodeString(key)
                 if (marks != null && marks.length != 0) {
                     mmkv.encode(key, marks + "," + markMs)
@@ -1008,7 +1007,7 @@ class RecorderService : Service() {
         }
     }
 
-    fun stopIfInternal() {
+    fun resumeInternalCapture() {
         if (stateHolder.get() != 1 && recordType == RecordType.Internal &&
             (recordingInfo != null || externalRecord != null)
         ) {
@@ -1054,7 +1053,7 @@ class RecorderService : Service() {
 
     fun audioSource(): AudioSource {
         val info = recordingInfo
-        val code: Int? = if (info != null) info.audioSource else externalRecord?.audioSource
+        val code: Int? = if (info != null) info.audioSource else externalRecord?.microphone
         if (code != null) {
             val source = RecordUtils.sourceOf(code)
             if (source != null) {
@@ -1095,7 +1094,7 @@ class RecorderService : Service() {
             StringDecoder.decode("", ""),
             3
         )
-        if (DraftStore.hasDraft()) {
+        if (RecordingStateCache.wasForcedPause()) {
             cancelNotification()
         }
     }
@@ -1355,8 +1354,8 @@ class RecorderService : Service() {
             startIntent.getParcelableExtra(infoKey)
         }
         val draftKey = StringDecoder.decode("", "")
-        val draft: RecordDraft? = if (Versions.isT()) {
-            startIntent.getParcelableExtra(draftKey, RecordDraft::class.java)
+        val draft: ForciblyPauseBean? = if (Versions.isT()) {
+            startIntent.getParcelableExtra(draftKey, ForciblyPauseBean::class.java)
         } else {
             startIntent.getParcelableExtra(draftKey)
         }
@@ -1366,7 +1365,7 @@ class RecorderService : Service() {
             if (info != null) {
                 info.recordType
             } else if (draft != null) {
-                draft.recordType
+                draft.recordModel
             } else {
                 startIntent.getIntExtra(StringDecoder.decode("", ""), 2)
             }
@@ -1399,7 +1398,7 @@ class RecorderService : Service() {
             qualityInfo.quality
         } else {
             val qualityDraft = externalRecord
-            if (qualityDraft != null) qualityDraft.quality else Settings.quality()
+            if (qualityDraft != null) qualityDraft.format else Settings.quality()
         }
         if (Settings.isFirstRecord()) {
             Settings.firstRecord = false
@@ -1541,10 +1540,10 @@ class RecorderService : Service() {
             val exists: Boolean = if (UriUtils.isContentUri(Settings.saveDir())) {
                 DocumentFile.fromSingleUri(
                     App.get(),
-                    Uri.parse(UriUtils.toUriPrefix(Settings.saveDir()) + fileName + "." + restoreDraft.suffix)
+                    Uri.parse(UriUtils.toUriPrefix(Settings.saveDir()) + fileName + "." + restoreDraft.extensionText)
                 )?.exists() == true
             } else {
-                File(Settings.saveDir(), fileName + "." + restoreDraft.suffix).exists()
+                File(Settings.saveDir(), fileName + "." + restoreDraft.extensionText).exists()
             }
             if (fileName.length > 0 && !exists) {
                 fileMissing = true
@@ -1567,7 +1566,7 @@ class RecorderService : Service() {
                 }
                 activity?.window?.addFlags(128)
             }
-            AppExecutor.io.execute(DraftRestoreJob(5, restoreDraft, this))
+            AppExecutor.io.execute(RunnableTask(5, restoreDraft, this))
         } else {
             File(RecordUtils.tempDir()).listFiles()?.forEach { it.delete() }
         }
@@ -1580,23 +1579,23 @@ class RecorderService : Service() {
             delayShowMask(2131887261)
             busy.set(true)
             AppUtils.updateWidgets(this, stateHolder.get(), getString(2131886245))
-            AppExecutor.io.execute(ResumeTask(8, this, resumeInfo))
+            AppExecutor.io.execute(TaskDispatcher(8, this, resumeInfo))
         }
         scope.launch(Dispatchers.IO, block = PrepareJob(this, null))
         if (externalRecord == null) {
-            DraftStore.clear()
-            val newDraft = RecordDraft()
-            newDraft.recordType = recordType.code
-            newDraft.quality = recorder!!.quality
-            newDraft.suffix = recorder!!.suffix
+            RecordingStateCache.clearState()
+            val newDraft = ForciblyPauseBean()
+            newDraft.recordModel = recordType.code
+            newDraft.format = recorder!!.quality
+            newDraft.extensionText = recorder!!.suffix
             newDraft.sampleRate = recorder!!.sampleRate
             newDraft.bitRate = recorder!!.bitRate
-            newDraft.channelCount = recorder!!.channelCount
-            newDraft.bitDepth = recorder!!.bitDepth
+            newDraft.audioChannel = recorder!!.channelCount
             newDraft.inputDevice = recorder!!.inputDevice
-            newDraft.audioSource = recorder!!.audioSource
+            newDraft.microphone = recorder!!.audioSource
             newDraft.language = sourceLanguage + "|" + targetLanguage
-            DraftStore.current = newDraft
+            RecordingStateCache.currentState = newDraft
+            RecordingStateCache.saveState()
         }
         if (Settings.floatMinimized) {
             Settings.floatMinimized = false
@@ -1741,12 +1740,12 @@ class RecorderService : Service() {
                     }
                 }
             }
-            val registry = ModuleRegistry.instance
-            val factory = registry?.getImpl(CloudTranscriber.Factory::class.java)
+            val registry = ServiceLocator.AppHolder.impl
+            val factory = registry?.getImpl(Transcriber.Factory::class.java)
             if (transcriber == null && factory != null) {
                 val currentRecorder = recorder
                 if (currentRecorder != null) {
-                    val created = factory.create(currentRecorder, targetLanguage, recorderRecordingListener)
+                    val created = factory.createRecognizer(currentRecorder, targetLanguage, recorderRecordingListener)
                     transcriber = created
                     currentRecorder.transcriber = created
                 }
@@ -1896,15 +1895,15 @@ class RecorderService : Service() {
 
     fun setActiveTempFile(index: Int) {
         activeTempFileIndex = index
-        val draft = DraftStore.current
+        val draft = RecordingStateCache.currentState
         if (draft != null) {
-            draft.tempOffset = index
+            draft.tempFile2StartOffset = index
         }
         val info = recordingInfo
         if (info != null && draft != null) {
             draft.audioId = info.id
         }
-        DraftStore.save()
+        RecordingStateCache.saveState()
     }
 
     fun updateNotification() {
@@ -2023,7 +2022,6 @@ class RecorderService : Service() {
     // Older names the app/service tasks call
     fun updateRecordingTime() = updateDuration()
     fun broadcastStatus() = Companion.broadcastStatus(this)
-    fun resumeInternalCapture() = updateNotification()
     fun addAudioSample(amplitude: Int) = updateWave(amplitude)
     fun startRecordingIfIdle(manual: Boolean) = stopRecording(manual)
     fun startSelf() = stopRecording(false)

@@ -443,7 +443,6 @@ object Settings2 {
     var lastPremiumState: Boolean by Preference("lastPremiumState", false)
     var keepStandby: Boolean by Preference("keepStandby", false)
     var usedTranscribeTime: Long by Preference("transcribeUsed", 0L)
-    var transcribeLanguage: String by Preference("transcribeLanguage", "")
     var audioConfigRaw: String by Preference("audioConfigRaw", "")
     var tempPath: String by Preference("tempPath", "")
     var bluetoothRecording: Boolean by Preference("bluetoothRecording", false)
@@ -511,7 +510,7 @@ object Settings2 {
     fun isRecoverEnabled() = isRestoreEnabled
     fun isSkipSilence() = b("skipSilence")
     fun quality() = format
-    fun lastLanguagePair() = transcribeLanguage
+    fun lastLanguagePair() = transcriptionLanguage
     fun recordMode() = recordModeCode
     fun saveMode() = i("saveMode")
     fun stopReason() = i("stopReason")

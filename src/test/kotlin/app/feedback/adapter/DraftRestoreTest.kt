@@ -1,8 +1,8 @@
-package jobs
+package app.feedback.adapter
 
 import android.os.ParcelFileDescriptor
+import app.recording.model.ForciblyPauseBean
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
-import data.RecordDraft
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +17,7 @@ import java.io.RandomAccessFile
 
 // Job 9: an interrupted recording: the service's restore of the draft repairs the broken m4a left in the temp folder.
 @RunWith(RobolectricTestRunner::class)
-class DraftRestoreJobTest {
+class DraftRestoreTest {
     @Test
     fun restoreRepairsTheInterruptedM4a() {
         // attached only: its onCreate stops at the hidden NotificationManager name (getSystemService("") is null)
@@ -30,7 +30,7 @@ class DraftRestoreJobTest {
         service.primaryFilePath = m4a.path // as prepareRecording names the temp file
         service.secondaryFilePath = File(RecordUtils.tempDir(), "2.m4a").path
 
-        DraftRestoreJob(5, RecordDraft().apply { suffix = "m4a" }, service).run()
+        RunnableTask(5, ForciblyPauseBean(extensionText = "m4a"), service).run() // as prepareRecording hands the draft on
 
         assertEquals(2, service.stateHolder.get()) // paused, ready to continue
         assertFalse(String(m4a.readBytes(), Charsets.ISO_8859_1).contains("moof"))
