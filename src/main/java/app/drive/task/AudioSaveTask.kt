@@ -3,7 +3,7 @@ package app.drive.task
 import app.audio.chunk.AudioEntity
 import app.dialog.ActionDispatcher
 import app.ui.view.LambdaAction
-import app.ui.view.LinkOptions
+import app.ui.view.CheckLinkBubbleView
 import strings.StringCipher
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.drive.DriveSync
@@ -15,20 +15,20 @@ class AudioSaveTask(private val kind: Int, private val audio: AudioEntity) : Run
         val target = audio
         when (kind) {
             0 -> {
-                val copy = DriveSyncUtils.requestLink(target, ActionDispatcher(target, 6))
+                val copy = DriveSyncUtils.detectAudioOnDrive(target, ActionDispatcher(target, 6)::invoke)
                 if (copy.isNotEmpty()) {
-                    DriveSync.addLink(target, copy, false)
+                    DriveSync.syncAudio(target, copy, false)
                 }
             }
             else -> {
-                val copy = DriveSyncUtils.requestLink(target, LambdaAction(target, 16))
+                val copy = DriveSyncUtils.detectAudioOnDrive(target, LambdaAction(target, 16)::invoke)
                 if (copy.isNotEmpty()) {
-                    if (LinkOptions.autoCopy) {
+                    if (CheckLinkBubbleView.isShowing) {
                         SettingKeyOne.instance.show(StringCipher.decrypt("FG8CeSlh", "ojciJJMb"))
                     }
-                    DriveSync.addLink(target, copy, LinkOptions.autoCopy)
+                    DriveSync.syncAudio(target, copy, CheckLinkBubbleView.isShowing)
                 }
-                App.mainHandler.post(AppUtils(2, target))
+                App.mainHandler.post(SyncAction(2, target))
             }
         }
     }

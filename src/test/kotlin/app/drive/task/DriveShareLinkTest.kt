@@ -1,38 +1,71 @@
 package app.drive.task
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import app.audio.chunk.AudioEntity
+import app.dispatch.PlayMenuHandler
+import app.ui.view.CheckLinkBubbleView
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.drive.DriveSync
+import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 
-// Job 32: a backed-up recording's share link: the task DriveSync.startShareLink runs finds the file in the Drive
-// folder, makes its link on the local Drive server and opens the share sheet with it.
+// Job 32: a backed-up recording's share link. DriveSync.startShareLink reads the recording's row (the DB's name is
+// hidden), marks the link as asked for and runs AudioSaveTask(1): it finds the file in the Drive folder and makes its
+// link on the local Drive server. Share link again (the play screen's menu) hands the made link to the share sheet.
 @RunWith(RobolectricTestRunner::class)
 class DriveShareLinkTest {
-    @Test
-    fun linkIsMadeOnDriveAndShared() {
+    private fun backedUp(id: Long): AudioEntity {
         val drive = DriveServiceProvider.getDriveService()
         val folder = drive.files().create(File().setName("rec").setMimeType("application/vnd.google-apps.folder")).execute()
         val bytes = "memo audio".toByteArray()
-        drive.files().create(File().setName("memo.m4a").setParents(listOf(folder.id)), ByteArrayContent("audio/mp4", bytes)).execute()
+        drive.files().create(File().setName("memo$id.m4a").setParents(listOf(folder.id)), ByteArrayContent("audio/mp4", bytes)).execute()
         DriveSyncUtils.cachedFolderIds = listOf(folder.id)
-        val audio = AudioEntity(id = 32, name = "memo", size = bytes.size.toLong(), extension = "m4a")
+        return AudioEntity(id = id, name = "memo$id", size = bytes.size.toLong(), extension = "m4a")
+    }
+
+    @Test
+    fun linkIsMadeOnDriveAndShared() {
+        val audio = backedUp(32)
         DriveSync.setShareStatus(audio, true)
 
-        DriveRestoreTask(1, audio).run()
+        AudioSaveTask(1, audio).run()
 
         val link = DriveSync.getShareLink(32)
         assertTrue(link, link.startsWith(System.getProperty("drive.rootUrl")))
+        assertFalse(DriveSync.links.single { it.audio.id == 32L }.copied)
+        val play = Robolectric.buildActivity(PlayActivity::class.java).get()
+        PlayMenuHandler(play, audio).onShareLinkFailed()
+        shadowOf(Looper.getMainLooper()).idle()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(link, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    // While the "creating link" bubble still shows, the link that arrives is copied for the user.
+    @Test
+    fun linkMadeWhileTheBubbleShowsIsCopied() {
+        val audio = backedUp(33)
+        DriveSync.setShareStatus(audio, true)
+        val bubble = CheckLinkBubbleView(Robolectric.buildActivity(PlayActivity::class.java).get())
+
+        AudioSaveTask(1, audio).run()
+        bubble.dismiss()
+
+        val link = DriveSync.getShareLink(33)
+        assertTrue(DriveSync.links.single { it.audio.id == 33L }.copied)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

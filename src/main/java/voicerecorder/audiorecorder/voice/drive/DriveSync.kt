@@ -1,10 +1,13 @@
 package voicerecorder.audiorecorder.voice.drive
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
 import app.drive.task.DriveLinkWrapper
-import app.drive.task.DriveRestoreTask
+import app.drive.task.AudioSaveTask
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
@@ -63,7 +66,7 @@ object DriveSync {
             if (NetworkStateReceiver.isNetworkReady()) {
                 setShareStatus(audio, true)
                 LiveEventBus.get(StringLookup.decode("", "")).postValue(audio)
-                BackgroundExecutors.backgroundExecutor.execute(DriveRestoreTask(1, audio))
+                BackgroundExecutors.backgroundExecutor.execute(AudioSaveTask(1, audio))
             } else {
                 RecorderUtils.showToast(activity.getString(2131886777), R.drawable.ic_notice_white, 0, 22, false, false)
             }
@@ -236,14 +239,20 @@ object DriveSync {
         DriveWorker.enqueue(audio)
     }
 
-    /** Keeps the share link made on Drive for the recording. */
+    /** Keeps the share link made on Drive for the recording; a copied one is put on the clipboard. */
     @JvmStatic
-    fun syncAudio(audio: AudioEntity, link: String, pending: Boolean) {
+    fun syncAudio(audio: AudioEntity, link: String, copied: Boolean) {
         val entry = links.firstOrNull { it.audio.id == audio.id }
             ?: DriveLinkWrapper(audio, link, false, false).also { links.add(it) }
         entry.link = link
-        entry.pending = pending
-        updateLinks(SyncOptions())
+        entry.pending = false
+        entry.copied = copied
+        if (copied) {
+            val clipboard = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, link))
+        }
+        // The list moves the entry whose link arrived
+        updateLinks(SyncOptions(audio.id, 2))
     }
 
     @JvmStatic
