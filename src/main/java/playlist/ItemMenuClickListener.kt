@@ -254,7 +254,7 @@ class ItemMenuClickListener(
         }
 
         override fun onShareLinkFailed() {
-            fragment.activity.lifecycleScope.launch { DriveSync.startShareLink(item, { }, fragment.activity) }
+            DriveSync.shareLink(fragment.activity, item, { }, { })
         }
 
         override fun onShareResult(

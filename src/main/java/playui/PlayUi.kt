@@ -24,7 +24,6 @@ import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ViewUtils
-import bubble.ShareLinkBubbleView
 import java.io.File
 
 /** Play-screen LiveData: 0 the audio's info (title), 1 the play state (button). */

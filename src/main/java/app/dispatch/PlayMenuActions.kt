@@ -65,8 +65,8 @@ class PermissionAction(private val activity: PlayActivity, private val kind: Int
     }
 }
 
-class DriveLinkAction(private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(link: Any?) {}
+class DriveLinkAction(private val kind: Int) : () -> Unit {
+    override fun invoke() {}
 }
 
 class DriveLinkDismissAction(private val kind: Int) : () -> Unit {

@@ -49,8 +49,9 @@ internal class CompressResultClickListener(
       DriveSyncUtils.syncAudioList(activity, arrayListOf(audio), false)
     } else if (itemId != null && itemId == 3) {
       ScreenEvents.log(ScreenEvents.DRIVE_BACKUP)
-      if (!DriveSync.hasExistingLink(audio)) {
-        activity.lifecycleScope.launch { DriveSync.startShareLink(audio, {}, activity) }
+      DriveSync.enqueueSync(audio)
+      if (DriveSync.isSyncable(audio)) {
+        DriveSync.shareLink(activity, audio, { }, { })
       } else {
         ToastHelper.show(StringDecoder.decode("", ""))
       }

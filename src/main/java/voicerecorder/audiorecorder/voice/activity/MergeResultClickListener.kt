@@ -50,8 +50,9 @@ class MergeResultClickListener(
             }
             3 -> {
                 ToastMessages.showToast(ToastMessages.driveMessage)
-                if (!DriveSync.hasExistingLink(recording)) {
-                    activity.lifecycleScope.launch { DriveSync.startShareLink(recording, {}, activity) }
+                DriveSync.enqueueSync(recording)
+                if (DriveSync.isSyncable(recording)) {
+                    DriveSync.shareLink(activity, recording, { }, { })
                 } else {
                     MessageHelper.instance.show(StringDecoder.decode("", ""))
                 }

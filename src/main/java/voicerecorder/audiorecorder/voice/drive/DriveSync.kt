@@ -6,11 +6,14 @@ import android.content.Context
 import android.content.Intent
 import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
+import app.dialog.ShareLinkSignInDialog
 import app.drive.task.DriveLinkWrapper
+import app.drive.task.DriveSyncCallback
 import app.drive.task.AudioSaveTask
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
+import app.ui.view.LambdaAction
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,6 +24,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -212,9 +216,19 @@ object DriveSync {
         updateLinks(SyncOptions())
     }
 
-    /** Shares the recording's Drive link, uploading it first when it has none. */
+    /**
+     * Shares the recording's Drive link, uploading it first when it has none. Signed out, the share-link sign-in
+     * sheet comes first: its sign-in button signs in for the link (onSignIn is told).
+     */
     @JvmStatic
-    fun shareLink(activity: BaseActivity, audio: AudioEntity, onLink: (Any?) -> Unit, onDone: () -> Unit) {
+    fun shareLink(activity: BaseActivity, audio: AudioEntity, onSignIn: () -> Unit, onDone: () -> Unit) {
+        if (!DriveSyncUtils.isSignedIn()) {
+            val signIn = DriveSyncCallback(activity, audio, activity, GoogleSignInHelper.SignInSource.NoOpSignInSource, onSignIn)
+            val dialog = ShareLinkSignInDialog()
+            dialog.onDismissAction = LambdaAction(signIn, 15)::invoke
+            dialog.showDialog(activity.supportFragmentManager, null)
+            return
+        }
         activity.lifecycleScope.launch { startShareLink(audio, onDone, activity) }
     }
 

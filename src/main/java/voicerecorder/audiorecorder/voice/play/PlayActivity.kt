@@ -28,7 +28,7 @@ import audiolist.AudioListState
 import app.base.BaseActivity
 import base.BaseSheet
 import bottomlayout.BottomLayoutObserver
-import bubble.ShareLinkBubbleView
+import app.ui.view.CheckLinkBubbleView as ShareLinkBubbleView
 import click.ClickGuard
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.solnedex.x2c.X2CFactory
@@ -122,7 +122,7 @@ import voicerecorder.audiorecorder.voice.util.Navigator
 import voicerecorder.audiorecorder.voice.util.PlaybackSpeeds
 import voicerecorder.audiorecorder.voice.util.PopupEvents
 import voicerecorder.audiorecorder.voice.util.Prefs
-import voicerecorder.audiorecorder.voice.util.ShareLinkBubbleHost
+import voicerecorder.audiorecorder.voice.util.ResultCallback as ShareLinkBubbleHost
 import voicerecorder.audiorecorder.voice.util.TranscribeEvents
 import voicerecorder.audiorecorder.voice.util.ViewUtils
 import voicerecorder.audiorecorder.voice.view.PlayAudioView
@@ -503,7 +503,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         return playBinding?.ivMark ?: transcribeBinding?.ivMark
     }
 
-    override fun showShareLinkBubble(bubble: ShareLinkBubbleView) {
+    override fun onResult(bubble: ShareLinkBubbleView) {
         val oldBubble: ShareLinkBubbleView? = findViewById(R.id.share_link_bubble)
         oldBubble?.dismiss()
         val view = playAudioView() ?: return
@@ -519,7 +519,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         return playBinding?.ivPlay ?: transcribeBinding?.ivPlay
     }
 
-    override fun onShareLinkChecked() {
+    override fun onCancel() {
         MoreEvents.log("More_ShareLink_Check")
     }
 
