@@ -1,13 +1,19 @@
 package voicerecorder.audiorecorder.voice.drive
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
+import app.dialog.ShareLinkSignInDialog
 import app.drive.task.DriveLinkWrapper
-import app.drive.task.DriveRestoreTask
+import app.drive.task.DriveSyncCallback
+import app.drive.task.AudioSaveTask
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
+import app.ui.view.LambdaAction
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,6 +24,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -63,7 +70,7 @@ object DriveSync {
             if (NetworkStateReceiver.isNetworkReady()) {
                 setShareStatus(audio, true)
                 LiveEventBus.get(StringLookup.decode("", "")).postValue(audio)
-                BackgroundExecutors.backgroundExecutor.execute(DriveRestoreTask(1, audio))
+                BackgroundExecutors.backgroundExecutor.execute(AudioSaveTask(1, audio))
             } else {
                 RecorderUtils.showToast(activity.getString(2131886777), R.drawable.ic_notice_white, 0, 22, false, false)
             }
@@ -209,9 +216,19 @@ object DriveSync {
         updateLinks(SyncOptions())
     }
 
-    /** Shares the recording's Drive link, uploading it first when it has none. */
+    /**
+     * Shares the recording's Drive link, uploading it first when it has none. Signed out, the share-link sign-in
+     * sheet comes first: its sign-in button signs in for the link (onSignIn is told).
+     */
     @JvmStatic
-    fun shareLink(activity: BaseActivity, audio: AudioEntity, onLink: (Any?) -> Unit, onDone: () -> Unit) {
+    fun shareLink(activity: BaseActivity, audio: AudioEntity, onSignIn: () -> Unit, onDone: () -> Unit) {
+        if (!DriveSyncUtils.isSignedIn()) {
+            val signIn = DriveSyncCallback(activity, audio, activity, GoogleSignInHelper.SignInSource.NoOpSignInSource, onSignIn)
+            val dialog = ShareLinkSignInDialog()
+            dialog.onDismissAction = LambdaAction(signIn, 15)::invoke
+            dialog.showDialog(activity.supportFragmentManager, null)
+            return
+        }
         activity.lifecycleScope.launch { startShareLink(audio, onDone, activity) }
     }
 
@@ -236,14 +253,20 @@ object DriveSync {
         DriveWorker.enqueue(audio)
     }
 
-    /** Keeps the share link made on Drive for the recording. */
+    /** Keeps the share link made on Drive for the recording; a copied one is put on the clipboard. */
     @JvmStatic
-    fun syncAudio(audio: AudioEntity, link: String, pending: Boolean) {
+    fun syncAudio(audio: AudioEntity, link: String, copied: Boolean) {
         val entry = links.firstOrNull { it.audio.id == audio.id }
             ?: DriveLinkWrapper(audio, link, false, false).also { links.add(it) }
         entry.link = link
-        entry.pending = pending
-        updateLinks(SyncOptions())
+        entry.pending = false
+        entry.copied = copied
+        if (copied) {
+            val clipboard = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, link))
+        }
+        // The list moves the entry whose link arrived
+        updateLinks(SyncOptions(audio.id, 2))
     }
 
     @JvmStatic
