@@ -1,6 +1,6 @@
 package adapters
 
 /** Runs [task] once the recording is paused. */
-class TaskAdapter(private val task: () -> Unit, kind: Int) : () -> Unit {
-    override fun invoke() = task()
+class TaskAdapter(private val task: () -> Any?, kind: Int) : () -> Unit {
+    override fun invoke() { task() }
 }

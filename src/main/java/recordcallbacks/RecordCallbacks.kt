@@ -44,7 +44,7 @@ class RecordTabClickListener(private val activity: RecordActivity, private val k
 class RecordPlayClick(private val activity: RecordActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (kind == 0) {
-            if (!RecorderService.pauseFlag.isPaused()) return
+            if (RecorderService.recordState.isRecording()) return
             activity.sendAction()
         } else {
             SubscribeActivity.Launcher.start(activity, 5)

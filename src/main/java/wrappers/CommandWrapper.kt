@@ -1,6 +1,6 @@
 package wrappers
 
 /** Runs [command] once the recording is paused. */
-class CommandWrapper(private val command: () -> Unit, kind: Int) : () -> Unit {
-    override fun invoke() = command()
+class CommandWrapper(private val command: () -> Any?, kind: Int) : () -> Unit {
+    override fun invoke() { command() }
 }

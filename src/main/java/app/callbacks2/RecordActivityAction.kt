@@ -38,24 +38,24 @@ class RecordActivityAction(val activity: RecordActivity, val kind: Int) : Functi
 
             0 -> {
                 val b2 = activity
-                b2.audioEntity = b2.intent?.let { intent ->
+                b2.currentRecord = b2.intent?.let { intent ->
                     val key = StringDecoder.decode("", "")
                     (if (SdkUtils.isTiramisuOrAbove()) AudioEntityIntents.getExtra(intent, key)
                     else intent.getParcelableExtra<AudioEntity>(key)) as AudioEntity?
                 }
-                b2.pauseBean = b2.intent?.let { intent ->
+                b2.pendingRecord = b2.intent?.let { intent ->
                     val key = StringDecoder.decode("", "")
                     (if (SdkUtils.isTiramisuOrAbove()) PauseBeanIntents.getExtra(intent, key)
                     else intent.getParcelableExtra<ForciblyPauseBean>(key)) as ForciblyPauseBean?
                 }
-                b2.startDirectly = b2.intent?.getBooleanExtra(StringDecoder.decode("", ""), false) == true
+                b2.shouldAutoStart = b2.intent?.getBooleanExtra(StringDecoder.decode("", ""), false) == true
 
-                val savedAudio = b2.audioEntity
+                val savedAudio = b2.currentRecord
                 return RecorderConfig.modeFromCode(
                     when {
-                        savedAudio != null -> savedAudio.recordMode
-                        b2.pauseBean != null -> b2.pauseBean!!.recordMode
-                        else -> Settings2.savedRecordMode.takeIf { it > 0 } ?: Settings2.defaultRecordMode()
+                        savedAudio != null -> savedAudio.recordModel
+                        b2.pendingRecord != null -> b2.pendingRecord!!.recordModel
+                        else -> Settings2.savedRecordMode.takeIf { it > 0 } ?: Settings2.defaultRecordMode().code
                     }
                 )
             }
@@ -63,36 +63,36 @@ class RecordActivityAction(val activity: RecordActivity, val kind: Int) : Functi
             1 -> {
                 val b2 = activity
                 b2.actionButtonsBinding?.root?.alpha = 1f
-                (b2.recordBinding?.contentLayout ?: b2.transcribeBinding?.contentLayout)?.visibility = View.VISIBLE
+                b2.contentRoot()?.visibility = View.VISIBLE
                 App.mainHandler.postDelayed(ActionRunnable(b2, 4), 50L)
             }
 
             else -> {
                 val b2 = activity
 
-                b2.lifecycleScope.launch(block = StateCollector(b2, null))
-                b2.lifecycleScope.launch(block = RecorderStateCollector(b2, null))
-                b2.lifecycleScope.launch(block = LifecycleFlowCollector(b2, null))
+                b2.lifecycleScope.launch { StateCollector(b2)(this) }
+                b2.lifecycleScope.launch { RecorderStateCollector(b2)(this) }
+                b2.lifecycleScope.launch { LifecycleFlowCollector(b2)(this) }
 
                 if (!Settings2.isPermissionCheckDone() && !SettingsState.skipPermissionCheck) {
                     if (SdkUtils.isTiramisuOrAbove() && !RecorderUtils.hasPermission(
                             b2,
                             StringDecoder.decode("", "")
                         )
-                    ) b2.needNotificationPermission = true
+                    ) b2.needsNotificationPermission = true
                     else {
-                        b2.needNotificationPermission = false
+                        b2.needsNotificationPermission = false
                         Settings2.pendingNotificationPermission = false
                     }
                     if (!Settings2.isPromptDone()) {
                         val permissionManager = PermissionManager.getInstance()
-                        if (permissionManager.isSupported() == true) {
+                        if (permissionManager.isRequired()) {
                             if (permissionManager.isGranted(b2) == true)
                                 Settings2.pendingPermissionPrompt = false
                             else {
                                 if (Settings2.pendingPermissionPrompt == true) {
                                     Settings2.pendingPermissionPrompt = false
-                                    b2.needPermissionPrompt = true
+                                    b2.pendingPermissionRequest = true
                                 }
                             }
                         }
@@ -100,11 +100,11 @@ class RecordActivityAction(val activity: RecordActivity, val kind: Int) : Functi
                 }
 
                 if (RecorderService.isRecording.get()) {
-                    b2.isRecordingStarted = true
-                    b2.restoreRecordingUi()
+                    b2.pendingStartState = true
+                    b2.updateRecordState()
                     when {
-                        RecorderService.isPreparing.get() -> ActivityHelper.showMessage(b2, 2131887380, null, 12)
-                        RecorderService.isSaving.get() -> ActivityHelper.showMessage(b2, 2131887261, null, 12)
+                        RecorderService.starting.get() -> ActivityHelper.showMessage(b2, 2131887380, null, 12)
+                        RecorderService.stopping.get() -> ActivityHelper.showMessage(b2, 2131887261, null, 12)
                     }
                 } else {
                     when (b2.currentRecordMode()) {
@@ -138,7 +138,7 @@ class RecordActivityAction(val activity: RecordActivity, val kind: Int) : Functi
                                 StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "")
                             )
-                            when (b2.audioSource.value) {
+                            when (b2.audioSource) {
                                 AudioSource.InternalAudio -> EventLogger2.logEvent(
                                     StringDecoder.decode("", ""),
                                     StringDecoder.decode("", "")
@@ -169,15 +169,15 @@ class RecordActivityAction(val activity: RecordActivity, val kind: Int) : Functi
                         ?.let { ClickSource::class.java.enumConstants?.getOrNull(it) }
                     intent.putExtra(i, (clickSource ?: ClickSource.Inherit).ordinal)
                     when {
-                        b2.audioEntity != null -> {
-                            intent.putExtra(StringDecoder.decode("", ""), b2.audioEntity)
-                            if (b2.currentRecordMode() == RecordMode.Internal) b2.isRecordingStarted =
+                        b2.currentRecord != null -> {
+                            intent.putExtra(StringDecoder.decode("", ""), b2.currentRecord)
+                            if (b2.currentRecordMode() == RecordMode.Internal) b2.pendingStartState =
                                 true
                         }
 
-                        b2.pauseBean != null -> {
-                            intent.putExtra(StringDecoder.decode("", ""), b2.pauseBean)
-                            b2.isRecordingStarted = true
+                        b2.pendingRecord != null -> {
+                            intent.putExtra(StringDecoder.decode("", ""), b2.pendingRecord)
+                            b2.pendingStartState = true
                         }
 
                         else -> {
@@ -186,11 +186,11 @@ class RecordActivityAction(val activity: RecordActivity, val kind: Int) : Functi
                                 b2.currentRecordMode().code
                             )
                             intent.putExtra(StringDecoder.decode("", ""), true)
-                            b2.isRecordingStarted = true
+                            b2.pendingStartState = true
                         }
                     }
                     ContextCompat.startForegroundService(b2, intent)
-                    if ((b2.pauseBean?.duration ?: 0L) > 0L) b2.lifecycleScope.launch(
+                    if ((b2.pendingRecord?.audioId ?: 0L) > 0L) b2.lifecycleScope.launch(
                         Dispatchers.IO,
                         block = ContinueAudioRestore(b2, null)
                     )

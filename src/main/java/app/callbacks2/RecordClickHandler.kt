@@ -33,7 +33,7 @@ class RecordClickHandler(
                     && !RecorderService.stopping.get()
                     && !RecorderService.starting.get()
                 ) {
-                    if (!RecorderService.pauseFlag.isPaused()) {
+                    if (RecorderService.recordState.isRecording()) {
                         when (this.activity.currentRecordMode()) {
                             RecordMode.Transcribe -> {}
                             RecordMode.Music -> {

@@ -49,7 +49,6 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.EventTracker
 import voicerecorder.audiorecorder.voice.util.PlaybackHelper
-import voicerecorder.audiorecorder.voice.util.Player
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ShortMessages
@@ -170,16 +169,16 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
                     val recorder = service.recorder!!
                     val name = StringDecoder.decode("", "")
                     val entity = AudioEntity(name = name, path = service.primaryFilePath).also { it.date = date }
-                    service.pipeline = Player(service, entity.path) { RecorderService.setPlaying(false); service.updateNotification() }.apply { seekTo(RecorderService.pausedOffset.toLong()); play(); RecorderService.setPlaying(true) }
+                    service.pipeline = PlaybackHelper(service, entity, RecorderService.pausedOffset, RecorderPlayCallbacks(service))
                 }
-            } else if (RecorderService.isPlaying()) {
-                service.pipeline?.pause(); RecorderService.setPlaying(false)
+            } else if (pipeline.isPlaying) {
+                service.pipeline?.let { PlaybackHelper.stop(it) }
                 RecorderService.pausedOffset = 0
             } else {
                 // Offset only applies once more than two frames exist and the buffer has moved on
                 val offset = if (RecorderService.getFrameCount() > 2 && RecorderService.audioBuffer.size() != RecorderService.getFrameCount()) (RecorderService.audioBuffer.size() - RecorderService.getFrameCount()) * 80 else 0
                 RecorderService.pausedOffset = offset
-                service.pipeline?.seekTo(offset.toLong())
+                service.pipeline?.seekToAndPlay(offset)
             }
             Unit
         }

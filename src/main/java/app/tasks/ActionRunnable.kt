@@ -9,6 +9,8 @@ import ui.banner.LinearBannerObserver
 class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // The listen-back chain's next step (netutil.TaskDispatcher 6, once the temp files are joined)
+            8 -> (target as () -> Any?).invoke()
             19 -> {
                 // Banners come back after resetBanners took them down.
                 val activity = target as BaseActivity

@@ -10,9 +10,9 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 class BluetoothVisibilityUpdater(private val activity: RecordActivity) {
     operator fun invoke(value: Int) {
         LogUtils2.log("", "", LogContext)
-        activity.findViewById<View>(R.id.iv_bluetooth).visibility =
+        activity.findViewById<View>(R.id.iv_bluetooth)!!.visibility =
             if (Settings2.isBluetoothEnabled() && BannerAdManager.isConnected()) View.VISIBLE else View.GONE
         activity.lowTalbeTixController?.updateHintVisibility()
-        activity.logBluetoothIfVisible()
+        activity.logBluetoothVisible()
     }
 }

@@ -38,14 +38,14 @@ public final class HandleAdCloseCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         if (RecorderService.recordingRequested.get()) {
             if (!RecorderService.busy.get() && !RecorderService.starting.get()) {
-                this.activity.resumeRecording();
+                this.activity.startRecordingFlow();
             }
-        } else if (PlaylistView.isTagFlagB) {
+        } else if (PlaylistView.Companion.isTagFlagB()) {
             ActivityStack.openMainWithDefault(this.activity, 0, 6);
         } else {
             RecordActivity recordActivity = this.activity;
 
-            RecordSaveActivity.Companion.start(recordActivity);
+            RecordSaveActivity.Companion.launch(recordActivity);
             this.activity.finish();
         }
 

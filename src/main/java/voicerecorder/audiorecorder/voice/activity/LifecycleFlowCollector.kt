@@ -7,8 +7,8 @@ import permission.collectEach
 
 class LifecycleFlowCollector(private val activity: RecordActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val lifecycleFlow = flow.N_2(BannerAdManager.connectionFlow).flowWithLifecycle(activity.lifecycle)
-        fc.g_2(lifecycleFlow, 1)
+        val lifecycleFlow = BannerAdManager.connectionFlow.flowWithLifecycle(activity.lifecycle)
+        lifecycleFlow
             .collectEach(BluetoothVisibilityUpdater(activity)::invoke)
     }
 }

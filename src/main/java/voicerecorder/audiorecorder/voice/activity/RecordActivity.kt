@@ -78,6 +78,7 @@ import app.callbacks2.BackgroundRunnable
 import recordcallbacks.DialogResultCallback
 import app.callbacks2.InsetsListener
 import app.callbacks2.RecordActionFunction
+import app.callbacks2.RecordActivityAction
 import app.callbacks2.RecordActivityAction2
 import app.callbacks2.RecordActivityClickListener
 import app.callbacks2.RecordClickHandler
@@ -102,13 +103,13 @@ import runnables.WindowInsetsTask
 import scroll.ScrollObserver
 import app.ui.view.SubscribeGuideView
 import tasks.AttachScrollTask
+import talbetix.LowTalbeTixController
 import app.recording.model.ForciblyPauseBean as RecordInfo
 import transcript.TranscriptSegment
 import app.audio.chunk.RecognizeEntity
 import verification.AppCheck
 import viewmodel.RecordIntent
 import app.recorder.viewmodel.RecorderViewModel
-import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityRecordBinding
@@ -142,7 +143,7 @@ class RecordActivity : BaseActivity() {
     val viewModel: RecorderViewModel by lazy(ViewModelFactoryFunction(this, 11))
 
     @get:JvmName("recordModeLazy")
-    val recordMode: RecordMode by lazy(LazyThreadSafetyMode.NONE) { AudioRecordManager.getRecordMode() }
+    val recordMode: RecordMode by lazy(LazyThreadSafetyMode.NONE) { RecordActivityAction(this, 0)() as RecordMode }
 
     val audioSource: AudioSource by lazy { AppSettings.audioSource() }
 
@@ -179,6 +180,7 @@ class RecordActivity : BaseActivity() {
     var durationLabel: TextView? = null
     var timeLabelView: TextView? = null
     var lottieIndicator: LottieAnimationView? = null
+    val lowTalbeTixController: LowTalbeTixController? by lazy { LowTalbeTixController(this) }
     var bannerController: BannerAdController? = null
     var nativeController: NativeAdController? = null
     var dialogShowing = false
@@ -283,9 +285,7 @@ class RecordActivity : BaseActivity() {
     }
 
     override fun initData() {
-        lifecycleScope.launch {
-            withContext(AppDispatchers.background, InitDataJob(this@RecordActivity, null))
-        }
+        RecordActivityAction(this, 2)()
         binding?.moveToStart?.setOnClickListener(RecordVisibilityClick(this, 0))
         binding?.moveToEnd?.setOnClickListener(RecordActivityClickListener(this, 1))
         getMarkStartBinding()?.root?.setOnClickListener(RecordStopClick(this, 0))
@@ -660,7 +660,7 @@ class RecordActivity : BaseActivity() {
     }
 
     fun updateRecordButtons() {
-        if (!RecorderService.pauseFlag.isPaused()) {
+        if (RecorderService.recordState.isRecording()) {
             binding?.moveToStart?.visibility = View.GONE
             binding?.moveToEnd?.visibility = View.GONE
             getMarkStartBinding()?.root?.visibility = View.GONE
@@ -1026,7 +1026,7 @@ class RecordActivity : BaseActivity() {
         if (RecorderService.tipShown) {
             showRemainingHint()
         }
-        if (!RecorderService.pauseFlag.isPaused()) {
+        if (RecorderService.recordState.isRecording()) {
             dismissPopups()
         }
         if (transcribeMode) {
@@ -1248,13 +1248,13 @@ class RecordActivity : BaseActivity() {
     fun updateRecordState() {
         if (App.isInitialized && !getRecordViewModel().uiState.value.isFinished) {
             getAddMarkButton()?.setImageResource(
-                if (!RecorderService.pauseFlag.isPaused()) R.drawable.ic_add_mark_record
+                if (RecorderService.recordState.isRecording()) R.drawable.ic_add_mark_record
                 else R.drawable.ic_discard_record
             )
             val markLabel: TextView? = binding?.tvFlag ?: transcribeBinding?.tvFlag
-            markLabel?.text = getString(if (!RecorderService.pauseFlag.isPaused()) 2131887328 else 2131886338)
-            val state = RecorderService.pauseFlag
-            if (!state.isPaused()) {
+            markLabel?.text = getString(if (RecorderService.recordState.isRecording()) 2131887328 else 2131886338)
+            val state = RecorderService.recordState
+            if (state.isRecording()) {
                 getDurationView()?.setTextColor(
                     ContextCompat.getColor(activityContext(), R.color.color_FFFFFF_23242A)
                 )
@@ -1265,7 +1265,7 @@ class RecordActivity : BaseActivity() {
             }
             getAudioRecordView()?.invalidate()
             if (transcribeMode) {
-                if (!state.isPaused()) {
+                if (state.isRecording()) {
                     transcribeBinding?.let { Extensions.setBackgroundTint(R.color.bg_red, it.viewDot) }
                     transcribeBinding?.tvTime?.setTextColor(
                         ContextCompat.getColor(activityContext(), R.color.color_FFFFFF_23242A)
@@ -1345,7 +1345,7 @@ class RecordActivity : BaseActivity() {
                 }
             } else {
                 val lifecycle = activity.lifecycle
-                LifecycleJobs.launchWhenStarted(lifecycle, lifecycle.coroutineScope, AdClosedJob(activity, null))
+                LifecycleJobs.launchWhenStarted(lifecycle, lifecycle.coroutineScope, HandleAdCloseCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
         }
 

@@ -6,15 +6,8 @@ import decoder.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import popups.RecordMorePopup
 import voicerecorder.audiorecorder.voice.R
-import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
 import voicerecorder.audiorecorder.voice.util.AppLogger
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
-
-class InitDataJob(private val activity: RecordActivity, continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        AudioRecordManager.getAudioSourceConfigs()
-    }
-}
 
 class CreateJob(private val kind: Int, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -33,12 +26,6 @@ class DropdownJob(
         if (!activity.isFinishing && anchor.isAttachedToWindow) {
             popup.showAsDropDown(anchor, direction * RecorderUtils.dimenPx(R.dimen.dp_8, activity), 0)
         }
-    }
-}
-
-class AdClosedJob(private val activity: RecordActivity, continuation: Any?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        RecordActivity.handleAdClose(activity, true)
     }
 }
 

@@ -11,7 +11,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtil
 /** Ends a pause request: the service is paused (state 2) and [onPaused] runs, or the recording failed. */
 class PauseCallback(
     private val service: RecorderService,
-    private val onPaused: () -> Unit,
+    private val onPaused: () -> Any?,
     private val byUser: Boolean
 ) : RecordCallback {
     override fun onSuccess() {

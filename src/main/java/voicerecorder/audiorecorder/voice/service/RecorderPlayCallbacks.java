@@ -7,7 +7,7 @@ import ce.Recording;
 import binding.ViewAttributeBinder;
 
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
-import voicerecorder.audiorecorder.voice.util.Player;
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper;
 
 public final class RecorderPlayCallbacks implements Recording {
     public final RecorderService recorderService;
@@ -18,10 +18,10 @@ public final class RecorderPlayCallbacks implements Recording {
 
     @Override
     public void onPrepared(int duration) {
-        Player pipeline = this.recorderService.pipeline;
+        PlaybackHelper pipeline = this.recorderService.pipeline;
         if (pipeline != null) {
             RecorderService.Companion.getClass();
-            pipeline.seekToAndPlay(RecorderService.playbackPosition);
+            pipeline.seekToAndPlay(RecorderService.pausedOffset);
         }
     }
 
@@ -48,7 +48,7 @@ public final class RecorderPlayCallbacks implements Recording {
             RecorderService.sharedRecordState.setFrameCount(RecorderService.audioBuffer.size());
         }
 
-        RecorderService.playbackPosition = Math.min(progress, RecorderService.audioBuffer.size() * 80);
+        RecorderService.pausedOffset = Math.min(progress, RecorderService.audioBuffer.size() * 80);
 
         RecorderService.postLiveData(null, StringDecoder.decode("", ""));
     }
@@ -81,7 +81,7 @@ public final class RecorderPlayCallbacks implements Recording {
     public void onComplete() {
         RecorderService.Companion.getClass();
 
-        RecorderService.playbackPosition = RecorderService.audioBuffer.size() * 80;
+        RecorderService.pausedOffset = RecorderService.audioBuffer.size() * 80;
         RecorderService.sharedRecordState.setPaused(false);
 
         this.recorderService.updateNotification();

@@ -2,10 +2,13 @@ package voicerecorder.audiorecorder.voice.service
 
 import actions.CallbackInvoker
 import actions.ChainedAction
-import actions.DeferredAction
+import app.callbacks2.MultiActionTask
+import app.dispatch.DispatchFunction0
+import app.dispatch.DispatchRunnable
+import app.lambdas.UiActionRunner
+import app.netutil.TaskDispatcher
 import actions.NoOpAction
 import actions.ResumeTask
-import actions.SaveAction
 
 import adapters.TaskAdapter
 
@@ -53,7 +56,6 @@ import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import com.tencent.mmkv.MMKV
 
 import commands.SaveCommand
-import commands.ServiceCommand
 
 import data.DurationEvent
 import data.RecordConfigs
@@ -127,13 +129,11 @@ import recorder.PauseJob
 
 import recording.RecordCallback
 
-import runners.ServiceRunner
 
 import source.StartSource
 
 import strings.StringDecoder
 
-import tasks.IntentTask
 import tasks.StopTask
 
 import threads.ThreadUtils
@@ -171,7 +171,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.MediaStoreUtils
 import voicerecorder.audiorecorder.voice.util.NotificationChannels
 import voicerecorder.audiorecorder.voice.util.PauseStats
-import voicerecorder.audiorecorder.voice.util.Player
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper
 import voicerecorder.audiorecorder.voice.util.RateLogger
 import voicerecorder.audiorecorder.voice.util.RatingGuide
 import voicerecorder.audiorecorder.voice.util.RecordType
@@ -260,7 +260,7 @@ class RecorderService : Service() {
     private var activeTempFileIndex: Int by AtomicIntDelegate(10)
     private var tempFile2End: Int by AtomicIntDelegate(10)
     @JvmField
-    var pipeline: Player? = null
+    var pipeline: PlaybackHelper? = null
     @JvmField
     val phoneStateListener = CallStateListener(this)
     @JvmField
@@ -316,8 +316,8 @@ class RecorderService : Service() {
         var frameCount: Int
             get() = rewindCount()
             set(value) = setRewindCount(value)
-        @JvmStatic val isPaused: Boolean get() = paused.get()
-        fun setPaused(value: Boolean) = paused.set(value)
+        @JvmStatic val isPaused: Boolean get() = isPlaying()
+        fun setPaused(value: Boolean) = setPlaying(value)
     }
 
     companion object Companion {
@@ -328,8 +328,7 @@ class RecorderService : Service() {
         @JvmField
         var pausedOffset: Int = 0
         fun offset() = pausedOffset * 80L
-        // Listen-back: the playback position (ms) and the state the player callbacks update
-        @JvmField var playbackPosition = 0
+        // Listen-back: the state the player callbacks update
         @JvmField val sharedRecordState = RecordState
         @JvmField
         var tipShown = false
@@ -348,6 +347,8 @@ class RecorderService : Service() {
         var recordingRequested = AtomicBoolean(false)
         @JvmField
         val pauseFlag = PauseFlag()
+        // The run state the screens read: the flag is set while recording
+        val recordState get() = pauseFlag
         @JvmField val pausedState = pauseFlag.state
         @JvmField
         @Volatile
@@ -449,7 +450,7 @@ class RecorderService : Service() {
             service: RecorderService,
             byUser: Boolean = false,
             debounce: Boolean = true,
-            onPaused: () -> Unit
+            onPaused: () -> Any?
         ) {
             if (service.stateHolder.get() == 0 && debounce &&
                 SystemClock.elapsedRealtime() - service.resumeElapsed < 1100L
@@ -831,6 +832,8 @@ class RecorderService : Service() {
 
             fun isSet() = isPaused()
 
+            fun isRecording() = isPaused()
+
             fun update(paused: Boolean) = setPaused(paused)
 
             fun setPaused(paused: Boolean) {
@@ -1182,18 +1185,18 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.previousMark()
                     if (index >= 0) {
-                        pipeline?.let { it.seekTo((index * 80).toLong()) }
+                        pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(audioBuffer.size())
-                    pipeline?.let { it.seekTo((0).toLong()) }
+                    pipeline?.let { it.seekTo(0) }
                     return 2
                 }
                 StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
                     if (audioBuffer.size() * 80 >= 1000) {
-                        val task = IntentTask(2, this, startIntent)
+                        val task = MultiActionTask(2, this, startIntent)
                         if (stateHolder.get() == 0) {
                             pauseRecording(this, onPaused = TaskAdapter(task, 16))
                             return 2
@@ -1237,7 +1240,7 @@ class RecorderService : Service() {
                     pauseRecording(
                         this,
                         byUser = startIntent.getBooleanExtra(StringDecoder.decode("", ""), false),
-                        onPaused = DeferredAction(startIntent, this)
+                        onPaused = DispatchRunnable(startIntent, this)
                     )
                     return 2
                 }
@@ -1254,9 +1257,9 @@ class RecorderService : Service() {
                         }
                     }
                     delayShowMask(2131887353)
-                    val onSaved = DeferredAction(this, 14)
-                    val save = SaveAction(3, this, onSaved)
-                    AppExecutor.io.execute(ServiceRunner(false, this, save))
+                    val onSaved = DispatchRunnable(this, 14)
+                    val save = DispatchFunction0(3, this, onSaved)
+                    AppExecutor.io.execute(TaskDispatcher(false, this, save))
                     postForegroundHint()
                     return 2
                 }
@@ -1274,13 +1277,13 @@ class RecorderService : Service() {
                     audioBuffer.setRewindCount(count)
                     val index = audioBuffer.size() - count
                     if (index >= 0) {
-                        pipeline?.let { it.seekTo((index * 80).toLong()) }
+                        pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(0)
-                    pipeline?.let { it.seekTo((audioBuffer.size() * 80).toLong()) }
+                    pipeline?.let { it.seekTo(audioBuffer.size() * 80) }
                     pipeline?.let { it.pause() }
                     return 2
                 }
@@ -1291,7 +1294,7 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.nextMark()
                     if (index >= 0) {
-                        pipeline?.let { it.seekTo((index * 80).toLong()) }
+                        pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
@@ -1315,7 +1318,7 @@ class RecorderService : Service() {
                 }
                 StringDecoder.decode("", "") -> {
                     if (audioBuffer.size() * 80 >= 1000 && recorder != null) {
-                        val command = ServiceCommand(6, this, startIntent)
+                        val command = UiActionRunner(6, this, startIntent)
                         if (stateHolder.get() == 0) {
                             pauseRecording(this, onPaused = CommandWrapper(command, 10))
                             return 2

@@ -17,7 +17,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtil
  */
 class ResumeJob(
     private val service: RecorderService,
-    private val onResumed: () -> Unit,
+    private val onResumed: () -> Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
