@@ -2,6 +2,7 @@ package tasks
 
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
+import app.service.RecordingFinishTask
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import draft.DraftStore
 import recording.RecordCallback
@@ -15,11 +16,12 @@ import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.Settings
 import voicerecorder.audiorecorder.voice.util.UriUtils
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * Stops the recording and saves it: the recorded temp file (after an earlier part, when the
  * recording goes on from a saved one or a restored draft) becomes the file in the save folder,
- * gets its database row, and the service reports it saved.
+ * gets its database row, and RecordingFinishTask takes the after-save step.
  */
 class StopTask(private val service: RecorderService, private val isManual: Boolean, kind: Int) : () -> Unit {
     override fun invoke() {
@@ -72,12 +74,18 @@ class StopTask(private val service: RecorderService, private val isManual: Boole
         FileUtil.deleteFiles(service.primaryFilePath, service.secondaryFilePath)
         DraftStore.clear()
         service.mainHandler.post {
-            service.reportStop()
             service.stateHolder.set(1)
             RecorderService.recordingRequested.set(false)
             RecorderService.stopping.set(false)
             RecorderService.busy.set(false)
-            RecorderService.broadcastStatus(service, audio == null, audio)
+            if (audio == null) {
+                service.reportStop()
+                RecorderService.broadcastStatus(service, true, null)
+            } else {
+                // The after-save step: Drive upload, notification, mode sync, media scan, then the saved status
+                val scan = Ref.BooleanRef().apply { element = !UriUtils.isContentUri(Settings.saveDir()) }
+                RecordingFinishTask(service, service.recordingInfo?.isBackedUp == true, audio, scan).run()
+            }
         }
     }
 

@@ -1,19 +1,20 @@
 package app.base
 
-import android.widget.Toast
 import app.audio.chunk.AudioEntity
-import voicerecorder.audiorecorder.voice.R
-import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.activity.RecordActivity
+import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 
-// After a save: tells the user and returns to the recordings list.
+// After a save (RecorderService has set RecordSaveActivity's statics): the save page opens, unless an ad
+// is showing, whose close opens it (RecordActivity.handleAdClose).
 class PostedAudioAction(
     private val activity: BaseActivity,
     private val audio: AudioEntity,
-    private val showToast: Boolean,
+    private val adShown: Boolean,
     private val fromStack: Boolean
 ) : Runnable {
     override fun run() {
-        if (showToast) Toast.makeText(activity.getHostContext(), R.string.save_successfully, Toast.LENGTH_SHORT).show()
-        ActivityStack.openMain(activity, 1, fromStack)
+        if (adShown) return
+        RecordSaveActivity.launch(activity)
+        if (activity is RecordActivity) activity.finish()
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import androidx.lifecycle.Observer
-import app.recording.model.RecordEvent
+import app.recording.model.UploadInfo
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 
@@ -13,18 +13,18 @@ class RecordSaveObserver2(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                if (value is RecordEvent) {
+                if (value is UploadInfo) {
                     val eventId = value.audio?.id
-                    if (eventId == outer.audio?.id) {
-                        outer.audio?.changed = true
+                    if (eventId == outer.record?.id) {
+                        outer.record?.needsUpdate = true
                     }
                 }
             }
             else -> {
                 if (value == true) {
-                    outer.requireBinding().playButton.setImageResource(R.drawable.ic_pause_simple)
+                    outer.binding.ivPlay.setImageResource(R.drawable.ic_pause_simple)
                 } else if (value == false) {
-                    outer.requireBinding().playButton.setImageResource(R.drawable.ic_play_simple)
+                    outer.binding.ivPlay.setImageResource(R.drawable.ic_play_simple)
                 }
             }
         }

@@ -36,7 +36,7 @@ class RecordStateObserver(
 							LogHelper.log("", "", LogUtils2)
 							decorView.systemUiVisibility = systemUiVisibility and 0x200
 						}
-						val saveRecordDialog = SaveRecordDialog.newInstance(recordName, recordPath, recordFormat, SaveRecordAction(recordName, recordFormat, activity))
+						val saveRecordDialog = SaveRecordDialog.newInstance(recordName, recordPath, recordFormat, StartRecordingCallback2(recordName, recordFormat, activity))
 						saveRecordDialog.dismissAction = RecordUiSpec(activity, 0)
 						val fragmentManager = activity.supportFragmentManager
 						saveRecordDialog.showSafely(fragmentManager, ComponentFactory.buildAndPrefix("", "", fragmentManager, "", ""))

@@ -52,11 +52,11 @@ class RecordingFinishTask(
             else -> service.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
 
-        if (service.extraEventEnabled) {
+        if (service.isQuickSave) {
             service.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
 
-        when (RecordSceneConfigs.of(service.recordType).category) {
+        when (RecordSceneConfigs.forMode(service.recordType).format) {
             1 -> service.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             2 -> service.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             3 -> service.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -83,7 +83,7 @@ class RecordingFinishTask(
             )
 
             RecordMode.Meeting -> {
-                when (RecorderConfig.findFormatByTypeCode(Settings.audioSource)) {
+                when (RecorderConfig.findFormatByTypeCode(Settings.audioSource.typeCode)) {
                     AudioSource.Default ->
                         service.logEvent(
                             StringDecoder.decode("", ""),
@@ -113,7 +113,7 @@ class RecordingFinishTask(
             }
 
             RecordMode.Internal -> {
-                when (service.getAudioSource()) {
+                when (service.audioSource()) {
                     AudioSource.InternalAudio -> {
                         service.logEvent(
                             StringDecoder.decode("", ""),
@@ -123,7 +123,7 @@ class RecordingFinishTask(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")
                                 .format(
-                                    AudioRecordManager.getVolumeFactors(service.getAudioSource()).first.formatVolumeRange()
+                                    AudioRecordManager.getVolumeFactors(service.audioSource()).first.formatVolumeRange()
                                 )
                         )
                     }
@@ -133,7 +133,7 @@ class RecordingFinishTask(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")
                         )
-                        val volumeFactors = AudioRecordManager.getVolumeFactors(service.getAudioSource())
+                        val volumeFactors = AudioRecordManager.getVolumeFactors(service.audioSource())
                         service.logEvent(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")
@@ -189,32 +189,32 @@ class RecordingFinishTask(
         }
 
         when (Settings.logPriority) {
-            1 -> FormattedLogC.log(FormattedLogC.BUCKET_1)
-            2 -> FormattedLogC.log(FormattedLogC.BUCKET_2)
-            3 -> FormattedLogC.log(FormattedLogC.BUCKET_3)
-            4 -> FormattedLogC.log(FormattedLogC.BUCKET_4)
-            5 -> FormattedLogC.log(FormattedLogC.BUCKET_5)
-            in 6..10 -> FormattedLogC.log(FormattedLogC.BUCKET_6_10)
-            in 11..20 -> FormattedLogC.log(FormattedLogC.BUCKET_11_20)
-            in 21..30 -> FormattedLogC.log(FormattedLogC.BUCKET_21_30)
-            in 31..40 -> FormattedLogC.log(FormattedLogC.BUCKET_31_40)
-            in 41..50 -> FormattedLogC.log(FormattedLogC.BUCKET_41_50)
-            in 51..60 -> FormattedLogC.log(FormattedLogC.BUCKET_51_60)
-            in 61..70 -> FormattedLogC.log(FormattedLogC.BUCKET_61_70)
-            in 71..80 -> FormattedLogC.log(FormattedLogC.BUCKET_71_80)
-            in 81..90 -> FormattedLogC.log(FormattedLogC.BUCKET_81_90)
-            in 91..100 -> FormattedLogC.log(FormattedLogC.BUCKET_91_100)
-            in 101..120 -> FormattedLogC.log(FormattedLogC.BUCKET_101_120)
-            in 121..140 -> FormattedLogC.log(FormattedLogC.BUCKET_121_140)
-            in 141..160 -> FormattedLogC.log(FormattedLogC.BUCKET_141_160)
-            in 161..180 -> FormattedLogC.log(FormattedLogC.BUCKET_161_180)
-            in 181..200 -> FormattedLogC.log(FormattedLogC.BUCKET_181_200)
-            in 201..220 -> FormattedLogC.log(FormattedLogC.BUCKET_201_220)
-            in 221..240 -> FormattedLogC.log(FormattedLogC.BUCKET_221_240)
-            in 241..260 -> FormattedLogC.log(FormattedLogC.BUCKET_241_260)
-            in 261..280 -> FormattedLogC.log(FormattedLogC.BUCKET_261_280)
-            in 281..300 -> FormattedLogC.log(FormattedLogC.BUCKET_281_300)
-            else -> FormattedLogC.log(FormattedLogC.BUCKET_OTHER)
+            1 -> FormattedLogC.log(FormattedLogC.constantB)
+            2 -> FormattedLogC.log(FormattedLogC.constantC)
+            3 -> FormattedLogC.log(FormattedLogC.constantD)
+            4 -> FormattedLogC.log(FormattedLogC.constantE)
+            5 -> FormattedLogC.log(FormattedLogC.constantF)
+            in 6..10 -> FormattedLogC.log(FormattedLogC.constantG)
+            in 11..20 -> FormattedLogC.log(FormattedLogC.constantH)
+            in 21..30 -> FormattedLogC.log(FormattedLogC.constantI)
+            in 31..40 -> FormattedLogC.log(FormattedLogC.constantJ)
+            in 41..50 -> FormattedLogC.log(FormattedLogC.constantK)
+            in 51..60 -> FormattedLogC.log(FormattedLogC.constantL)
+            in 61..70 -> FormattedLogC.log(FormattedLogC.constantM)
+            in 71..80 -> FormattedLogC.log(FormattedLogC.constantN)
+            in 81..90 -> FormattedLogC.log(FormattedLogC.constantO)
+            in 91..100 -> FormattedLogC.log(FormattedLogC.constantP)
+            in 101..120 -> FormattedLogC.log(FormattedLogC.constantQ)
+            in 121..140 -> FormattedLogC.log(FormattedLogC.constantR)
+            in 141..160 -> FormattedLogC.log(FormattedLogC.constantS)
+            in 161..180 -> FormattedLogC.log(FormattedLogC.constantT)
+            in 181..200 -> FormattedLogC.log(FormattedLogC.constantU)
+            in 201..220 -> FormattedLogC.log(FormattedLogC.constantV)
+            in 221..240 -> FormattedLogC.log(FormattedLogC.constantW)
+            in 241..260 -> FormattedLogC.log(FormattedLogC.constantX)
+            in 261..280 -> FormattedLogC.log(FormattedLogC.constantY)
+            in 281..300 -> FormattedLogC.log(FormattedLogC.constantZ)
+            else -> FormattedLogC.log(FormattedLogC.constantA1)
         }
 
         val deepLink = when (RecorderConfig.findModeByCode(recording.recordModel)) {
@@ -509,30 +509,30 @@ class RecordingFinishTask(
         // 录制参数上报
         service.recorder?.run {
             if (sampleRate == 44100 && bitRate == 128000) {
-                service.logEvent(
+                this@RecordingFinishTask.service.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
             } else if (sampleRate == 32000 && bitRate == 128000) {
-                service.logEvent(
+                this@RecordingFinishTask.service.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
-            } else if (channelRate() == 11025 && bitRate == 128000) {
-                service.logEvent(
+            } else if (sampleRate == 11025 && bitRate == 128000) {
+                this@RecordingFinishTask.service.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
             } else {
-                service.logEvent(
+                this@RecordingFinishTask.service.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
-                service.logEvent(
+                this@RecordingFinishTask.service.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "").format(
                         StringDecoder.decode("", "")
-                            .format(Locale.ENGLISH, channelRate() / 1000),
+                            .format(Locale.ENGLISH, sampleRate / 1000),
                         StringDecoder.decode("", "")
                             .format(Locale.ENGLISH, bitRate / 1000)
                     )
@@ -550,7 +550,7 @@ class RecordingFinishTask(
                 StringDecoder.decode("", "")
             )
         }
-        service.logAndResetStartMode()
+        service.reportStop()
 
         if (service.recordingInfo == null && service.externalRecord == null) {
             when (Settings.stopReason()) {
@@ -576,7 +576,7 @@ class RecordingFinishTask(
             }
         }
 
-        if (service.recordingInfo != null || service.externalRecord != null && !service.paused) {
+        if (service.recordingInfo != null || service.externalRecord != null && !RecorderService.paused.get()) {
             App.getInstance()
                 .logEvent(
                     StringDecoder.decode("", ""),
@@ -585,7 +585,7 @@ class RecordingFinishTask(
         }
         if (service.recordType != AudioRecordManager.getRecordMode()) {
             if (service.recordType != RecordMode.Transcribe) {
-                HomeView.pendingRefresh = true
+                HomeView.needsReload = true
             }
             AudioRecordManager.setRecordMode(service.recordType)
         }
@@ -599,10 +599,10 @@ class RecordingFinishTask(
                 )
             } catch (e: Exception) {
                 LogUtils2.e("MediaScannerConnection.scanFile error: ${e.message}")
-                service.broadcastStatus(recording, 1)
+                RecorderService.broadcastStatus(service, false, recording)
             }
         } else {
-            service.broadcastStatus(recording, 1)
+            RecorderService.broadcastStatus(service, false, recording)
         }
     }
 }

@@ -2,7 +2,7 @@ package voicerecorder.audiorecorder.voice.activity
 
 import androidx.recyclerview.widget.GridLayoutManager
 import denoise.DownloadStateHolder
-import device.BluetoothHelper
+import bluetooth.BluetoothHelper
 import app.audio.chunk.AudioEntity
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity.MenuAdapter
@@ -56,7 +56,7 @@ class AdjustViewsCoroutine(
                 )
             )
         }
-        if (BluetoothHelper.featureLevel() != -1) {
+        if (BluetoothHelper.getConnectionState() != -1) {
             menuList.add(
                 MenuItem(
                     5,
@@ -82,7 +82,7 @@ class AdjustViewsCoroutine(
             )
         }
 
-        if (BluetoothHelper.featureLevel() != -1 && DownloadStateHolder.isDownloaded()) {
+        if (BluetoothHelper.getConnectionState() != -1 && DownloadStateHolder.isDownloaded()) {
             menuList.add(
                 MenuItem(
                     6,
@@ -111,8 +111,8 @@ class AdjustViewsCoroutine(
         )
         val adapter =
             MenuAdapter(R.layout.listitem_record_save_operate, menuList)
-        adapter.childClickIds = intArrayOf(R.id.image)
-        adapter.onItemChildClickListener = OperateClickListener(adapter, activity, record)
+        adapter.childIds = intArrayOf(R.id.image)
+        adapter.childClickListener = OperateClickListener(adapter, activity, record)
         activity.binding.recyclerView.setAdapter(adapter)
     }
 }

@@ -23,7 +23,7 @@ import app.service.PlayServiceManager
 import app.tasks.ConfigSupplier
 import app.tasks.SwitchFunction1C
 import authorize.ClickSource
-import upgrade.ContinueDialog
+import authorize.AuthorizeChain
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity.MenuAdapter
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity.MenuItem
 import voicerecorder.audiorecorder.voice.drive.DriveSync
@@ -40,27 +40,27 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 
 class OperateClickListener(private val adapter: MenuAdapter,private val activity: RecordSaveActivity,private val record: AudioEntity) :
     BaseRecyclerAdapter.OnItemChildClickListener {
-    override fun onChildClick(view: View, childId: Int, position: Int) {
+    override fun onItemChildClick(view: View?, viewId: Int, position: Int) {
         when ((adapter.getItem(position) as MenuItem?)?.id) {
             1 -> {
                 DefaultSetting.instance.track(StringDecoder.decode("", ""))
                 BaseActivity.prepareNavigation()
                 activity.record?.let {
-                    TrimActivity.Companion.launch(activity, it, SwitchFunction1C(2))
+                    TrimActivity.Companion.startActivity(activity, it, SwitchFunction1C(2) as (Boolean) -> Unit)
                 }
                 activity.finish()
             }
             8 -> {
                 AppLog.log(AppLog.backupClick)
                 if (!DriveSyncUtils.isSignedIn()) {
-                    EventLog.companion.logEvent(EventLog.notSignedIn)
+                    EventLog.logEvent(EventLog.NOT_SIGNED_IN)
                     if (NetworkStateReceiver.isNetworkRestricted()) {
-                        EventLog.companion.logEvent(EventLog.notSignedInRestricted)
+                        EventLog.logEvent(EventLog.NETWORK_UNAVAILABLE)
                     } else {
-                        EventLog.companion.logEvent(EventLog.notSignedInUnrestricted)
+                        EventLog.logEvent(EventLog.NETWORK_READY)
                     }
                 }
-                DriveSyncUtils.backup(activity, arrayListOf(record), false)
+                DriveSyncUtils.syncAudioList(activity, arrayListOf(record), false)
             }
             4 -> {
                 DefaultSetting.instance.track(StringDecoder.decode("", ""))
@@ -71,7 +71,7 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
                     val bundle = Bundle()
                     bundle.putInt(StringDecoder.decode("", ""), share.ordinal)
                     dialog.arguments = bundle
-                    dialog.onConfirm = callback
+                    dialog.onResult = callback as (Boolean) -> Unit
                     val supportFragmentManager = activity.supportFragmentManager
                     dialog.showSafely(
                         supportFragmentManager,
@@ -85,8 +85,8 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
             }
             3 -> {
                 DefaultSetting.instance.track(StringDecoder.decode("", ""))
-                DriveSync.refreshState(record)
-               if( DriveSync.canCreateLink(record)) {
+                DriveSync.refreshTransfers()
+               if( DriveSync.isSyncable(record)) {
                    var share = FeatureGate.ShareOption.SHARE_LINK
                    if (FeatureGate.hasFeaturePermission(record, share)) {
                        val callback = DispatchLambda2(3, activity, record)
@@ -94,7 +94,7 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
                        val bundle = Bundle()
                        bundle.putInt(StringDecoder.decode("", ""), share.ordinal)
                        dialog.arguments = bundle
-                       dialog.onConfirm = callback
+                       dialog.onResult = callback as (Boolean) -> Unit
                        val supportFragmentManager = activity.supportFragmentManager
                        dialog.showSafely(
                            supportFragmentManager,
@@ -102,8 +102,8 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
                        )
                        return
                    }
-                   DriveSync.createShareLink(activity, record,
-                       IndexedAction(9), ConfigSupplier(2))
+                   DriveSync.shareLink(activity, record,
+                       { IndexedAction(9).invoke() }, { ConfigSupplier(2).invoke() })
                }else{
                    SettingKeyOne.instance.track(StringDecoder.decode("", ""))
                }
@@ -114,23 +114,14 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
                 if (current != null && current.canDelete()) {
                     BaseActivity.prepareNavigation()
                     AnalyticsLogger.log(StringDecoder.decode("", ""))
-                    ContinueDialog.create(
-                        true,
-                        activity.record,
-                        null,
-                        null,
-                        null,
-                        2,
-                        ClickSource.MoreContinueClick,
-                        502
-                    ).show(activity)
+                    AuthorizeChain.create(true, activity.record, ClickSource.MoreContinueClick).proceedActivity(activity)
                 } else {
                     LogUtils2.log("PlayServiceManager -> pausePlaying, removeNotification = true, startRecordAfterPause = false")
                     if (PlayServiceManager.isBound) {
                         PlayServiceManager.service?.pausePlaying(true, false)
                     }
                     if (Settings2.shouldShowFullSubscribe()) {
-                        SubscribeActivity.start(
+                        SubscribeActivity.Launcher.start(
                             activity,
                             7,
                             true
@@ -146,15 +137,15 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
             9 -> {
                 DefaultSetting.instance.track(StringDecoder.decode("", ""))
                 BaseActivity.prepareNavigation()
-                AudioPickerManager.setCurrent(activity.record)
-                AudioPickerActivity.Companion.start(activity, null, 2, 14)
+                AudioPickerManager.currentRecord = activity.record
+                AudioPickerActivity.Companion.start(activity, "", 2)
             }
             7 -> {
                 activity.record?.let {
                     AppLog.log(AppLog.deleteClick)
-                    DeleteConfirmDialogFragment.companion.newInstance(
+                    DeleteConfirmDialogFragment.Factory.newInstance(
                         arrayListOf(it),
-                        MergeResultCallback(activity,it)
+                        MergeResultCallback(activity,it) as (Boolean, Boolean) -> Unit
                     ).showSafely(
                         activity.supportFragmentManager,
                         DialogTags.tagFor("", "", activity.supportFragmentManager, "", "")
@@ -175,7 +166,7 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
                             2,
                             activity.record!!.size
                         )
-                        dialog.activityResult = false
+                        dialog.dismissOnTouchOutside = false
                         dialog.showSafely(
                             activity.supportFragmentManager,
                             DialogTags.tagFor("", "", activity.supportFragmentManager, "", "")
@@ -197,7 +188,7 @@ class OperateClickListener(private val adapter: MenuAdapter,private val activity
                             2,
                             activity.record!!.size
                         )
-                        dialog.activityResult = false
+                        dialog.dismissOnTouchOutside = false
                         dialog.showSafely(
                             activity.supportFragmentManager,
                             DialogTags.tagFor("", "", activity.supportFragmentManager, "", "")

@@ -79,6 +79,7 @@ import recordcallbacks.DialogResultCallback
 import app.callbacks2.InsetsListener
 import app.callbacks2.RecordActionFunction
 import app.callbacks2.RecordActivityAction
+import app.dispatch.UiCallbackLambda
 import app.callbacks2.RecordActivityAction2
 import app.callbacks2.RecordActivityClickListener
 import app.callbacks2.RecordClickHandler
@@ -294,6 +295,8 @@ class RecordActivity : BaseActivity() {
         getAddMarkButton()?.setOnClickListener(RecordVisibilityClick(this, 1))
         getRecordContainer()?.setOnClickListener(RecordClickHandler(this, 1))
         getSecondaryButton()?.setOnClickListener(RecordActivityClickListener(this, 2))
+        // Stop: the service pauses and hands the name and tag to the save dialog (UiActionRunner 6)
+        (binding?.ivStop ?: transcribeBinding?.ivStop)?.setOnClickListener { UiCallbackLambda(this, 5)(true) }
         findViewById<ImageView>(R.id.iv_bluetooth)!!.setOnClickListener(RecordStopClick(this, 1))
         if (transcribeMode) {
             transcribeBinding?.tvLanguage?.setOnClickListener(RecordTabClickListener(this, 1))
@@ -839,7 +842,7 @@ class RecordActivity : BaseActivity() {
 
     fun getRecordContainer(): FrameLayout? = binding?.ivRecordContainer ?: transcribeBinding?.ivRecordContainer
 
-    fun getSecondaryButton(): AppCompatImageView? = binding?.ivStop ?: transcribeBinding?.ivStop
+    fun getSecondaryButton(): AppCompatImageView? = binding?.ivMore ?: transcribeBinding?.ivMore
 
     fun getStatusLayout(): LinearLayout? = binding?.layoutAd ?: transcribeBinding?.layoutAd
 

@@ -27,6 +27,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.audio.chunk.AudioEntity
 import app.service.PlayServiceManager
+import app.popup.HintAudioGainPopupManager
+import app.callbacks2.RecordSaveObserver2
 import systembar.SystemBars
 import app.util.AdSupportUtil
 import permission.AppUtils
@@ -130,6 +132,10 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
             intent.getParcelableExtra<AudioEntity>(recordKey)
         }
         record = extraRecord
+        if (extraRecord == null || extraRecord.recordModel != 6) {
+            HintAudioGainPopupManager().install(this, binding.viewPlay) {
+            }
+        }
         isFromSavePrompt = intent.getBooleanExtra(StringCipher.decrypt("", ""), false)
         isFromShareFlow = intent.getBooleanExtra(StringCipher.decrypt("", ""), false)
         isFromBgm = intent.getBooleanExtra(StringCipher.decrypt("", ""), false)
@@ -173,8 +179,10 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         if (isFromBgm) {
             binding.tvNew.visibility = View.GONE
         }
-        if (record != null) {
+        val saved = record
+        if (saved != null) {
             lifecycleScope.launch {
+                AdjustViewsCoroutine(this@RecordSaveActivity, saved).run()
             }
         }
         val current = record
@@ -289,8 +297,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get(StringCipher.decrypt("", "")).observe(this) {
-        }
+        bus.get(StringCipher.decrypt("", "")).observe(this, RecordSaveObserver2(this, 1))
 
         bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
@@ -302,8 +309,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         bus.get(StringCipher.decrypt("", "")).observe(this) {
         }
 
-        bus.get(StringCipher.decrypt("", "")).observe(this) {
-        }
+        bus.get(StringCipher.decrypt("", "")).observe(this, RecordSaveObserver2(this, 0))
 
         bus.get(StringCipher.decrypt("", "")).observe(this) {
             RecordActivity.startRecord(this@RecordSaveActivity)

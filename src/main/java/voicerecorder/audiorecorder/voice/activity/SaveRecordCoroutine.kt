@@ -8,18 +8,17 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase
 
 class SaveRecordCoroutine(private val record: AudioEntity) {
     suspend fun run() {
-        record.markDeleted(true)
+        record.markTrashed(true)
         val deletedAudioEntity = DeletedAudioEntity(
-            record.duration,
+            record.id,
             record.getFileName(),
+            record.name,
             record.size,
-            record.isHidden,
-            1,
+            record.duration,
             record.createTime
-            ,record.extraInfo
         )
-        AppDataBase.getInstance().getThirdDao().insert(deletedAudioEntity)
+        AppDataBase.instance.getThirdDao().insert(deletedAudioEntity)
         DriveWorker.cancelWork(record)
-        DriveSync.onRecordDeleted(record)
+        DriveSync.upload(record)
     }
 }

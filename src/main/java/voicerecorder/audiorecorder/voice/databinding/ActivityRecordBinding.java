@@ -45,6 +45,8 @@ public final class ActivityRecordBinding implements ViewBinding {
 
     public final AppCompatImageView ivStop;
 
+    public final AppCompatImageView ivMore;
+
     public final LinearLayout layoutAd;
 
     public final AppCompatImageView moveToEnd;
@@ -80,7 +82,8 @@ public final class ActivityRecordBinding implements ViewBinding {
                                  AppCompatImageView moveToStart, View popupShadow,
                                  View remainingSizeHint, URTextView tvFlag,
                                  URTextView tvModel, URTextView tvRecordDuration, URTextView tvRemain,
-                                 URTextView tvStop, View viewCenterLine, View viewSpace) {
+                                 URTextView tvStop, View viewCenterLine, View viewSpace,
+                                 AppCompatImageView ivMore) {
         this.rootView = rootView;
         this.audioRecordView = audioRecordView;
         this.batteryLowHintContainer = batteryLowHintContainer;
@@ -104,6 +107,7 @@ public final class ActivityRecordBinding implements ViewBinding {
         this.tvStop = tvStop;
         this.viewCenterLine = viewCenterLine;
         this.viewSpace = viewSpace;
+        this.ivMore = ivMore;
     }
 
     @Override
@@ -258,7 +262,8 @@ public final class ActivityRecordBinding implements ViewBinding {
                                                                                                                                 ivStop, layoutAd, moveToEnd, moveToStart,
                                                                                                                                 popupShadow, remainingSizeHint, tvFlag,
                                                                                                                                 tvModel, tvRecordDuration, tvRemain, tvStop,
-                                                                                                                                viewCenterLine, viewSpace);
+                                                                                                                                viewCenterLine, viewSpace,
+                                                                                                                                AdSupportUtil.findChildViewById(R.id.iv_more, rootView));
                                                                                                                     }
                                                                                                                 }
                                                                                                             }

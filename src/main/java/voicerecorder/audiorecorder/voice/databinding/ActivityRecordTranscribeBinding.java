@@ -62,6 +62,9 @@ public final class ActivityRecordTranscribeBinding implements ViewBinding {
   public final AppCompatImageView ivStop;
 
   @NonNull
+  public final AppCompatImageView ivMore;
+
+  @NonNull
   public final LinearLayout layoutAd;
 
   @NonNull
@@ -146,7 +149,7 @@ public final class ActivityRecordTranscribeBinding implements ViewBinding {
       @NonNull URTextView tvRecordDuration, @NonNull URTextView tvRemain,
       @NonNull URTextView tvRemainTranscribeTime, @NonNull URTextView tvStop,
       @NonNull URTextView tvTempRecognize, @NonNull URTextView tvTime, @NonNull View viewCenterLine,
-      @NonNull View viewDot, @NonNull View viewSpace) {
+      @NonNull View viewDot, @NonNull View viewSpace, @NonNull AppCompatImageView ivMore) {
     this.rootView = rootView;
     this.audioRecordView = audioRecordView;
     this.batteryLowHintContainer = batteryLowHintContainer;
@@ -182,6 +185,7 @@ public final class ActivityRecordTranscribeBinding implements ViewBinding {
     this.viewCenterLine = viewCenterLine;
     this.viewDot = viewDot;
     this.viewSpace = viewSpace;
+    this.ivMore = ivMore;
   }
 
   @Override
@@ -438,7 +442,7 @@ public final class ActivityRecordTranscribeBinding implements ViewBinding {
           tvAddTime, tvFlag, tvLanguage, tvModel,
           tvRecordDuration, tvRemain, tvRemainTranscribeTime, tvStop,
           tvTempRecognize, tvTime, viewCenterLine, viewDot,
-          viewSpace);
+          viewSpace, (AppCompatImageView) AdSupportUtil.findChildViewById(R.id.iv_more, rootView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

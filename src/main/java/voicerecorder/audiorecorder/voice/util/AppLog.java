@@ -17,6 +17,7 @@ public final class AppLog {
     public static final Marker marker = new Marker();
     public static final String pauseEvent = StringDecryptor.decrypt("", "");
     public static final String playEvent = StringDecryptor.decrypt("", "");
+    public static final String backupClick = StringDecryptor.decrypt("", ""), deleteClick = StringDecryptor.decrypt("", "");
 
     static public final void log(String text, Object... res) {
         App appReader = App.instance;
