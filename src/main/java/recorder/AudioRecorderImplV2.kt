@@ -3,7 +3,10 @@ package recorder
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.os.SystemClock
+import app.dispatch.ActionDispatcher2
 import app.encode.M4aEncoder
+import app.recorder.state.RecorderState
+import app.recorder.state.RecorderStateBuilder
 import audio.mp3.Mp3Encoder
 import audio.wav.WavEncoder
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
@@ -36,7 +39,8 @@ import kotlin.math.abs
  * The recording engine: reads PCM from [AudioRecord] (through AudioRecordManager.createAudioRecord;
  * internal audio with microphone mixes two of them by the channel factors) and encodes it to WAV
  * (quality 1), M4A (2) or MP3 (3). Pausing stops reading and keeps the encoder open, so one file
- * holds the whole recording without the pauses.
+ * holds the whole recording without the pauses. The input goes through the gain stage (ActionDispatcher2
+ * kind 2: the Bluetooth factor or the manual gain from Settings) built when reading starts.
  */
 class AudioRecorderImplV2(
     @JvmField val recordTypeCode: Int,
@@ -56,7 +60,8 @@ class AudioRecorderImplV2(
     @JvmField var channelCount: Int
     @JvmField val bitDepth = 16
     @JvmField var inputDevice: Int
-    @JvmField var audioSource: Int
+    override var audioSource: Int
+    override var logPending = true
     @JvmField var transcriber: CloudTranscriber? = null
 
     /** Peak sample (0..32767) of the latest chunk read. */
@@ -75,6 +80,7 @@ class AudioRecorderImplV2(
     private var encoder: EncoderConfig? = null
     private var loop: Job? = null
     private var framesWritten = 0L
+    private var gain = 1.0
 
     init {
         val config = RecordConfigs.forMode(RecordMode.of(recordTypeCode))
@@ -104,6 +110,8 @@ class AudioRecorderImplV2(
     }
 
     fun isPrepared() = main != null
+
+    override fun isRecording() = state.value == State.Recording
 
     /** Creates the AudioRecord(s); false when the source can't be opened (no permission or projection). */
     @Synchronized
@@ -193,6 +201,7 @@ class AudioRecorderImplV2(
 
     private fun startReading() {
         val record = main ?: throw IllegalStateException("AudioRecord unavailable")
+        gain = (ActionDispatcher2(this, 2).invoke() as RecorderStateBuilder).levels.fold(1.0) { factor, level -> factor * level.value }
         record.startRecording()
         if (record.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
             throw IllegalStateException("AudioRecord did not start")
@@ -216,7 +225,7 @@ class AudioRecorderImplV2(
             if (extra != null) servant?.read(extra, 0, n)
             var peak = 0
             for (i in 0 until n) {
-                val mixed = pcm[i] * mainFactor + (if (extra != null) extra[i] * servantFactor else 0f)
+                val mixed = (pcm[i] * mainFactor + (if (extra != null) extra[i] * servantFactor else 0f)) * gain
                 val sample = mixed.toInt().coerceIn(-32768, 32767)
                 peak = maxOf(peak, abs(sample))
                 bytes[2 * i] = sample.toByte()

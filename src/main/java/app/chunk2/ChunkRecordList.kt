@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import logging.LogPrinter
-import recorder.RecorderState
+import app.recorder.state.RecorderState
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.RecorderService

@@ -6,7 +6,7 @@ import app.audio.chunk.MarkBean;
 import app.bgm.OrderComparator;
 import app.recording.model.ForciblyPauseBean;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import recorder.RecorderState;
+import app.recorder.state.RecorderState;
 
 import java.util.ArrayList;
 import java.util.Comparator;

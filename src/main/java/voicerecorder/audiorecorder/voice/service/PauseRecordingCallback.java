@@ -4,7 +4,7 @@ import strings.StringDecoder;
 
 import recording.RecordCallback;
 
-import recorder.RecorderState;
+import app.recorder.state.RecorderState;
 
 import android.os.SystemClock;
 

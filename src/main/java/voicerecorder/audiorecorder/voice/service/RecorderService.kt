@@ -513,7 +513,7 @@ class RecorderService : Service() {
                         }
                     }
                 } else if (service.stateHolder.get() == 2) {
-                    service.scope.launch(block = ResumeJob(service, onPaused, null))
+                    service.scope.launch(block = TogglePauseContinuation(service, onPaused, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class ResumeRecordingCallback implements recording.RecordCallback {
         StringDecoder.decode("", "");
         RecorderService.Companion.getClass();
         RecorderService.busy.set(false);
-        String prefix = service.recorder != null ? recorder.RecorderState.class.getSimpleName() : null;
+        String prefix = service.recorder != null ? app.recorder.state.RecorderState.class.getSimpleName() : null;
         String message = exception.getMessage();
         String text = prefix + " resumeRecording call exception\uff1a" + exception + "," + message;
         LogUtils2.INSTANCE.getClass();

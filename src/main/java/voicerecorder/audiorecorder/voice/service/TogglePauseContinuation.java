@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.service;
 
-import actions.ExceptionCallback;
+import app.dispatch.DispatchFunction0;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,7 +19,7 @@ import lambdas.ResumeAction;
 
 import strings.StringDecoder;
 
-import tasks.BackgroundTask;
+import app.netutil.TaskDispatcher;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ import voicerecorder.audiorecorder.voice.util.AudioSource;
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors;
 import voicerecorder.audiorecorder.voice.util.DeviceInfo;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
-import voicerecorder.audiorecorder.voice.util.Player;
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper;
 import voicerecorder.audiorecorder.voice.util.RecordMode;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
@@ -38,9 +38,9 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final RecorderService service;
-    public final Function0<kotlin.Unit> callback;
+    public final Function0<?> callback;
 
-    public TogglePauseContinuation(RecorderService service, Function0<kotlin.Unit> callback, Continuation<? super TogglePauseContinuation> completion) {
+    public TogglePauseContinuation(RecorderService service, Function0<?> callback, Continuation<? super TogglePauseContinuation> completion) {
         super(2, (Continuation) completion);
         this.service = service;
         this.callback = callback;
@@ -83,12 +83,12 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         }
         if (!((Boolean) result).booleanValue()) {
             LogHelper.log("", "", LogUtils2.INSTANCE);
-            RecorderService.RecordState companion = RecorderService.Companion;
+            RecorderService.Companion companion = RecorderService.Companion;
             service.startSelf();
             return kotlin.Unit.INSTANCE;
         }
         RecorderService recorderService = service;
-        boolean requireMic = recorderService.recordType == RecordMode.Internal && recorderService.getAudioSource() != AudioSource.InternalAudioWithMicrophone ? false : true;
+        boolean requireMic = recorderService.recordType == RecordMode.Internal && recorderService.audioSource() != AudioSource.InternalAudioWithMicrophone ? false : true;
         if (!DeviceInfo.isAndroid10OrLater() && requireMic && !RecorderUtils.checkMicAvailability(service)) {
             AudioFocusChangeUtil focusUtil = service.audioCallbackHelper;
             if (focusUtil != null) {
@@ -98,16 +98,16 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
             return kotlin.Unit.INSTANCE;
         }
 
-        Player pipeline = service.pipeline;
+        PlaybackHelper pipeline = service.pipeline;
         if (pipeline != null) {
             pipeline.pausePlaying(false);
         }
-        Player pipelineCheck = service.pipeline;
+        PlaybackHelper pipelineCheck = service.pipeline;
         if (pipelineCheck != null && pipelineCheck.isPlaying()) {
             RecorderService.Companion.getClass();
-            RecorderService.RecordState.setFrameCount(0);
+            RecorderService.RecordState.INSTANCE.setFrameCount(0);
         }
-        Player pipelineDestroy = service.pipeline;
+        PlaybackHelper pipelineDestroy = service.pipeline;
         if (pipelineDestroy != null) {
             pipelineDestroy.destroy(new AudioProvider(7));
         }
@@ -118,11 +118,11 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         RecorderService.Companion.getClass();
         RecorderService.busy.set(true);
         RecorderService recorderService2 = service;
-        Function0<kotlin.Unit> callback = this.callback;
+        Function0<?> callback = this.callback;
         ResumeAction mainAction = new ResumeAction(2, recorderService2, callback);
         recorderService2.getClass();
-        ExceptionCallback function = new ExceptionCallback(3, recorderService2, mainAction);
-        BackgroundTask task = new BackgroundTask(false, recorderService2, function);
+        DispatchFunction0 function = new DispatchFunction0(3, recorderService2, mainAction);
+        TaskDispatcher task = new TaskDispatcher(false, recorderService2, function);
         BackgroundExecutors.executor.execute(task);
 
         return kotlin.Unit.INSTANCE;

@@ -31,6 +31,6 @@ public final class TogglePauseSuspendBlock extends coroutinesjvm.SuspendLambda i
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         FileUtil.INSTANCE.getClass();
-        return FileUtil.getStorageStatus(0).available;
+        return FileUtil.getStorageStatus(0).getFirst();
     }
 }

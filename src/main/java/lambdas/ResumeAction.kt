@@ -1,26 +1,26 @@
-package voicerecorder.audiorecorder.voice.service
+package lambdas
 
 import android.os.SystemClock
 import flags.RecordFlags
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import recorder.AudioRecorderImplV2
 import recording.RecordCallback
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.record.internal.AudioChannels
 import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
+import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.LogUtil
 
 /**
- * Resumes a paused recording: listen-back stops, the recorder reads again into the same file and
- * the service goes back to state 0 (recording); [onResumed] runs then.
+ * Resumes a paused recording (the last step of RecorderService.togglePause, TogglePauseContinuation):
+ * the recorder reads again into the same file and the service goes back to state 0 (recording);
+ * [onResumed] runs then.
  */
-class ResumeJob(
+class ResumeAction(
+    kind: Int,
     private val service: RecorderService,
-    private val onResumed: () -> Any?,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    private val onResumed: () -> Any?
+) : () -> Unit {
+    override fun invoke() {
         val recorder = service.recorder ?: return
         RecorderService.busy.set(true)
         service.pipeline?.pause()
