@@ -2,9 +2,12 @@ package voicerecorder.audiorecorder.voice.service
 
 import actions.CallbackInvoker
 import actions.ChainedAction
-import actions.DeferredAction
+import app.callbacks2.MultiActionTask
+import app.dispatch.DispatchFunction0
+import app.dispatch.DispatchRunnable
+import app.lambdas.UiActionRunner
+import app.netutil.TaskDispatcher
 import actions.NoOpAction
-import actions.SaveAction
 
 import adapters.TaskAdapter
 
@@ -42,7 +45,7 @@ import androidx.documentfile.provider.DocumentFile
 
 import app.base.BaseActivity
 
-import app.dispatch.TaskDispatcher
+import app.dispatch.TaskDispatcher as ResumeTaskDispatcher
 import app.feedback.adapter.RunnableTask
 import app.recording.model.ForciblyPauseBean
 import app.support2.ServiceLocator
@@ -57,7 +60,6 @@ import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import com.tencent.mmkv.MMKV
 
 import commands.SaveCommand
-import commands.ServiceCommand
 
 import data.DurationEvent
 import data.RecordConfigs
@@ -124,13 +126,11 @@ import recorder.PauseJob
 
 import recording.RecordCallback
 
-import runners.ServiceRunner
 
 import source.StartSource
 
 import strings.StringDecoder
 
-import tasks.IntentTask
 import tasks.StopTask
 
 import threads.ThreadUtils
@@ -168,7 +168,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.MediaStoreUtils
 import voicerecorder.audiorecorder.voice.util.NotificationChannels
 import voicerecorder.audiorecorder.voice.util.PauseStats
-import voicerecorder.audiorecorder.voice.util.Player
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper
 import voicerecorder.audiorecorder.voice.util.RateLogger
 import voicerecorder.audiorecorder.voice.util.RatingGuide
 import voicerecorder.audiorecorder.voice.util.RecordType
@@ -259,7 +259,7 @@ class RecorderService : Service() {
     private var activeTempFileIndex: Int by AtomicIntDelegate(10)
     private var tempFile2End: Int by AtomicIntDelegate(10)
     @JvmField
-    var pipeline: Player? = null
+    var pipeline: PlaybackHelper? = null
     @JvmField
     val phoneStateListener = CallStateListener(this)
     @JvmField
@@ -315,8 +315,8 @@ class RecorderService : Service() {
         var frameCount: Int
             get() = rewindCount()
             set(value) = setRewindCount(value)
-        @JvmStatic val isPaused: Boolean get() = paused.get()
-        fun setPaused(value: Boolean) = paused.set(value)
+        @JvmStatic val isPaused: Boolean get() = isPlaying()
+        fun setPaused(value: Boolean) = setPlaying(value)
     }
 
     companion object Companion {
@@ -327,8 +327,7 @@ class RecorderService : Service() {
         @JvmField
         var pausedOffset: Int = 0
         fun offset() = pausedOffset * 80L
-        // Listen-back: the playback position (ms) and the state the player callbacks update
-        @JvmField var playbackPosition = 0
+        // Listen-back: the state the player callbacks update
         @JvmField val sharedRecordState = RecordState
         @JvmField
         var tipShown = false
@@ -347,6 +346,8 @@ class RecorderService : Service() {
         var recordingRequested = AtomicBoolean(false)
         @JvmField
         val pauseFlag = PauseFlag()
+        // The run state the screens read: the flag is set while recording
+        val recordState get() = pauseFlag
         @JvmField val pausedState = pauseFlag.state
         @JvmField
         @Volatile
@@ -448,7 +449,7 @@ class RecorderService : Service() {
             service: RecorderService,
             byUser: Boolean = false,
             debounce: Boolean = true,
-            onPaused: () -> Unit
+            onPaused: () -> Any?
         ) {
             if (service.stateHolder.get() == 0 && debounce &&
                 SystemClock.elapsedRealtime() - service.resumeElapsed < 1100L
@@ -511,7 +512,7 @@ class RecorderService : Service() {
                         }
                     }
                 } else if (service.stateHolder.get() == 2) {
-                    service.scope.launch(block = ResumeJob(service, onPaused, null))
+                    service.scope.launch(block = TogglePauseContinuation(service, onPaused, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }
@@ -829,6 +830,8 @@ class RecorderService : Service() {
             }
 
             fun isSet() = isPaused()
+
+            fun isRecording() = isPaused()
 
             fun update(paused: Boolean) = setPaused(paused)
 
@@ -1181,18 +1184,18 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.previousMark()
                     if (index >= 0) {
-                        pipeline?.let { it.seekTo((index * 80).toLong()) }
+                        pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(audioBuffer.size())
-                    pipeline?.let { it.seekTo((0).toLong()) }
+                    pipeline?.let { it.seekTo(0) }
                     return 2
                 }
                 StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
                     if (audioBuffer.size() * 80 >= 1000) {
-                        val task = IntentTask(2, this, startIntent)
+                        val task = MultiActionTask(2, this, startIntent)
                         if (stateHolder.get() == 0) {
                             pauseRecording(this, onPaused = TaskAdapter(task, 16))
                             return 2
@@ -1236,7 +1239,7 @@ class RecorderService : Service() {
                     pauseRecording(
                         this,
                         byUser = startIntent.getBooleanExtra(StringDecoder.decode("", ""), false),
-                        onPaused = DeferredAction(startIntent, this)
+                        onPaused = DispatchRunnable(startIntent, this)
                     )
                     return 2
                 }
@@ -1253,9 +1256,9 @@ class RecorderService : Service() {
                         }
                     }
                     delayShowMask(2131887353)
-                    val onSaved = DeferredAction(this, 14)
-                    val save = SaveAction(3, this, onSaved)
-                    AppExecutor.io.execute(ServiceRunner(false, this, save))
+                    val onSaved = DispatchRunnable(this, 14)
+                    val save = DispatchFunction0(3, this, onSaved)
+                    AppExecutor.io.execute(TaskDispatcher(false, this, save))
                     postForegroundHint()
                     return 2
                 }
@@ -1273,13 +1276,13 @@ class RecorderService : Service() {
                     audioBuffer.setRewindCount(count)
                     val index = audioBuffer.size() - count
                     if (index >= 0) {
-                        pipeline?.let { it.seekTo((index * 80).toLong()) }
+                        pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
                     audioBuffer.setRewindCount(0)
-                    pipeline?.let { it.seekTo((audioBuffer.size() * 80).toLong()) }
+                    pipeline?.let { it.seekTo(audioBuffer.size() * 80) }
                     pipeline?.let { it.pause() }
                     return 2
                 }
@@ -1290,7 +1293,7 @@ class RecorderService : Service() {
                 StringDecoder.decode("", "") -> {
                     val index = audioBuffer.nextMark()
                     if (index >= 0) {
-                        pipeline?.let { it.seekTo((index * 80).toLong()) }
+                        pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
@@ -1314,7 +1317,7 @@ class RecorderService : Service() {
                 }
                 StringDecoder.decode("", "") -> {
                     if (audioBuffer.size() * 80 >= 1000 && recorder != null) {
-                        val command = ServiceCommand(6, this, startIntent)
+                        val command = UiActionRunner(6, this, startIntent)
                         if (stateHolder.get() == 0) {
                             pauseRecording(this, onPaused = CommandWrapper(command, 10))
                             return 2
@@ -1579,7 +1582,7 @@ class RecorderService : Service() {
             delayShowMask(2131887261)
             busy.set(true)
             AppUtils.updateWidgets(this, stateHolder.get(), getString(2131886245))
-            AppExecutor.io.execute(TaskDispatcher(8, this, resumeInfo))
+            AppExecutor.io.execute(ResumeTaskDispatcher(8, this, resumeInfo))
         }
         scope.launch(Dispatchers.IO, block = PrepareJob(this, null))
         if (externalRecord == null) {
