@@ -1,5 +1,5 @@
 package app.callbacks2
 
-interface ServiceCallback {
+fun interface ServiceCallback {
     operator fun invoke()
 }

@@ -1,14 +1,18 @@
 package app.tasks
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import app.base.BaseActivity
 import ui.banner.BannerObserver
 import ui.banner.LinearBannerObserver
+import voicerecorder.audiorecorder.voice.util.trim.FFMpegCutUtils
 
 // Runnable whose work is chosen by [kind]; [target] is what that work runs on.
 class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            // The App's start on a background thread: the FFmpeg cutter's native side, before any non-WAV cut (TrimmerFactory)
+            1 -> FFMpegCutUtils.preInit(target as Context)
             19 -> {
                 // Banners come back after resetBanners took them down.
                 val activity = target as BaseActivity

@@ -2,6 +2,7 @@ package voicerecorder.audiorecorder.voice.activity
 
 import app.dispatch.ActionDispatcher2
 import app.dispatch.BranchObserver
+import app.dispatch.BranchedLambda
 import app.dispatch.CallbackDispatcher2
 import app.dispatch.DispatchRunnable
 import app.dispatch.TaskDispatcher
@@ -434,7 +435,7 @@ class TrimActivity : BaseActivity() {
         )
         val folderPath = Ref.ObjectRef<String>()
         folderPath.element = audioEntity.path
-        val saveAction = TrimSaveAction(this, fileName, folderPath, 0)
+        val saveAction = ServiceCallback { BranchedLambda(this, 9)(true) }
         if (AppSettings.isAskFileName()) {
             val dialog = RenameDialog.newInstance(
                 fileName.element,

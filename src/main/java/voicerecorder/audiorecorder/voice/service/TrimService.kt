@@ -37,16 +37,16 @@ class TrimService : Service() {
         val start = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         val end = intent.getIntExtra(StringDecoder.decode("", ""), entity.duration)
         val duration = intent.getIntExtra(StringDecoder.decode("", ""), entity.duration)
-        val outputName = intent.getStringExtra(StringDecoder.decode("", "")) ?: File(entity.path).name
+        val outputName = intent.getStringExtra(StringDecoder.decode("", "")) ?: entity.getFileName()
         trimRequest = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
 
         val workDir = File(cacheDir, "trim").apply { mkdirs() }
-        val tempPath = File(workDir, "src." + File(entity.path).name).absolutePath
+        val tempPath = File(workDir, "src." + entity.getFileName()).absolutePath
         val filePath = File(workDir, outputName).absolutePath
         trimState = true
         runningTask = executor.submit {
             try {
-                File(entity.path).copyTo(File(tempPath), true)
+                File(entity.getFullPath()).copyTo(File(tempPath), true)
                 val cutter = TrimmerFactory.create(entity.format, entity.sampleRate, entity.bitRate, entity.channel)
                 val endRef = Ref.IntRef().apply { element = end }
                 TrimSaveTask(duration, endRef, isTrim, cutter, tempPath, filePath, start, this, entity, false,
