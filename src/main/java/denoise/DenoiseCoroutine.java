@@ -16,8 +16,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import text.StringDecoder;
 
-import kotlinx.coroutines.internal.ScopeCoroutine;
-
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.denoise.NoiseReductionManager$denoise$1", f = "NoiseReductionManager.kt", l = {109}, m = "invokeSuspend")
 public final class DenoiseCoroutine extends SuspendLambda
         implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -48,10 +46,10 @@ public final class DenoiseCoroutine extends SuspendLambda
         switch (label) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                Object obj2 = NoiseReductionManager.ioScope;
+                NoiseReductionManager.IoRunner obj2 = NoiseReductionManager.ioScope;
                 DenoiseInnerCoroutine coroutineItem = new DenoiseInnerCoroutine($recording, $callback, null);
                 label = 1;
-                obj = ((ScopeCoroutine) obj2).execute(coroutineItem, this);
+                obj = obj2.execute((Function2) coroutineItem, this);
                 if (obj == coroutineSingletons) {
                     return coroutineSingletons;
                 }

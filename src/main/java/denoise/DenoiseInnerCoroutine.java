@@ -52,11 +52,10 @@ public final class DenoiseInnerCoroutine extends SuspendLambda
                 if (denoise == coroutineSingletons) {
                     return coroutineSingletons;
                 }
-                return new Result(denoise);
+                return denoise;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                Object result = ((Result) obj).value;
-                return new Result(result);
+                return obj;
             default:
                 throw new IllegalStateException(
                         StringDecoder.decode("", ""));

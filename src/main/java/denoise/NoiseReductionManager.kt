@@ -39,7 +39,13 @@ object NoiseReductionManager {
     }
 
     class JobToken
-    suspend fun denoise(
+
+    /** Starts the noise reduction of [entity] off the main thread (DenoiseCoroutine). */
+    fun denoise(entity: AudioEntity, callback: DispatchFunction1) =
+        ioScope.launch(block = DenoiseCoroutine(entity, callback, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+
+    @JvmName("denoiseSuspend")
+    suspend fun denoiseSuspend(
         entity: AudioEntity,
         callback: DispatchFunction1,
     ): Result<JobToken> {

@@ -7,6 +7,7 @@ import anim.LottieHelper
 import app.base.BaseActivity
 
 import app.dispatch.BranchObserver
+import app.dispatch.DispatchFunction1
 import app.dispatch.DispatchFunction13
 import callbacks.InsetsHandler
 import callbacks.setOnApplyInsets
@@ -203,6 +204,11 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
                 updateSaveLayout()
             }
         }
+        lifecycleScope.launch {
+            NoiseReductionManager.stateFlow.flowWithLifecycle(lifecycle).collectLatest {
+                DenoiseStateSuspend(this@NoiseReductionActivity).run(it)
+            }
+        }
     }
 
     override fun initExtras() {
@@ -347,6 +353,11 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         }
         updateSelectionColors()
         updateSaveLayout()
+        // The noise reduction starts unless this recording's is running or done
+        val source = audio
+        if (source != null && !(NoiseReductionManager.isProcessing && NoiseReductionManager.currentSource?.id == source.id)) {
+            NoiseReductionManager.denoise(source, DispatchFunction1(17))
+        }
         if (PlayService.playRequested) {
             LifecycleLauncher.launchOn(lifecycle, lifecycle.coroutineScope) {
                 updateProgressBarFor(currentView)
@@ -655,7 +666,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
         }
         if (!aiResultSaved && !standardResultSaved) {
             val message = getString(R.string.press_exit_app)
-            val dialog = ConfirmDialog.newInstance(message, null) { ExitAction(this, 4)(it) }
+            val dialog = ConfirmDialog.newInstance(message, null) { ExitAction(this, 4)(!it) }
             dialog.showSafely(supportFragmentManager, StringLookup.p("", ""))
             return
         }

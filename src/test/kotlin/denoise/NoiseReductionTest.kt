@@ -1,0 +1,57 @@
+package denoise
+
+import android.os.Looper
+import app.audio.chunk.AudioEntity
+import app.dispatch.DispatchFunction1
+import kotlinx.coroutines.runBlocking
+import ltd.sd.common.core.service.DownloadService
+import observer.StateObserver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+// Noise reduction: NoiseReductionActivity starts NoiseReductionManager.denoise once its signature check has passed,
+// which a rebuilt app never does; the tests begin behind it, with the manager and the model download it waits for.
+@RunWith(RobolectricTestRunner::class)
+class NoiseReductionTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theModelDownloadGoesToTheDownloadServiceAndFailsAtItsHiddenUrl() {
+        DownloadStateHolder.resumeDeferred()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DownloadService::class.java.name, started.component!!.className)
+        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
+        val listeners = StateObserver.Registry.Holder.INSTANCE.listeners
+        repeat(100) {
+            if (!listeners.contains(DownloadStateHolder.listener)) Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // SwitchFunction1A 12: failed, and ModelDownloadTask registers the manager's listener for a later retry
+        assertNotEquals(DownloadStateHolder.DownloadState.Downloading, DownloadStateHolder.musicOfficeDownloadStatus.value)
+        assertNotEquals(DownloadStateHolder.DownloadState.Downloaded, DownloadStateHolder.musicOfficeDownloadStatus.value)
+        assertTrue(listeners.contains(DownloadStateHolder.listener))
+    }
+
+    @Test
+    fun denoiseRunsPastTheModelCheckToTheRecordingsCopy() {
+        File(app.filesDir, "rnn_model").writeBytes(ByteArray(64)) // where a finished download leaves the model
+        File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
+        val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 2000, extension = "m4a")
+
+        runBlocking { NoiseReductionManager.denoise(audio, DispatchFunction1(17)).join() }
+
+        // Loading this recording; its copy to the cache finds it in MediaStore by hidden column names, and stops there
+        assertTrue(NoiseReductionManager.stateFlow.value is NoiseReductionManager.NoiseState.LoadingState)
+        assertEquals(7L, NoiseReductionManager.currentSource!!.id)
+        assertEquals(0L, File(app.cacheDir, "denoise/memo_temp.m4a").length())
+        NoiseReductionManager.stateFlow.value = NoiseReductionManager.NoiseState.IdleState // so later tests find none running
+    }
+}
