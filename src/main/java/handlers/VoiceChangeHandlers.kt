@@ -66,12 +66,3 @@ class ResetClickListener(
         adapter.updateResetColor(holder)
     }
 }
-
-/** Saving the voice change failed. */
-class StateObserver(val kind: Int, val activity: VoiceChangeActivity) : androidx.lifecycle.Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        activity.hideLoading()
-        voicerecorder.audiorecorder.voice.util.ViewExt.showToast(
-            activity.getString(voicerecorder.audiorecorder.voice.R.string.saving_error), 0, 0, 28, true, false)
-    }
-}

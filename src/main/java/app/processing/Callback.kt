@@ -1,11 +1,13 @@
 package app.processing
 
 import android.content.Context
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import effects.EffectOverride
 import engine.VoiceEngine
 import java.io.File
 import voicechanger.basseffect.AudioSource
 import voicechanger.basseffect.VoiceChangerPlayer
+import voicerecorder.audiorecorder.voice.util.FileUtil
 
 /** The voice changer's audio: the source its players read, the player made on it, and its log. */
 class Callback(
@@ -35,6 +37,11 @@ class Callback(
             player = null
         }
     }
+
+    /** The least free space a save asks for, the free space there is (bytes), and a failure to report. */
+    val minFreeSpace = 10L * 1024 * 1024
+    fun availableSpace() = FileUtil.getFreeBytes()
+    fun reportError(message: String) = FirebaseCrashlytics.getInstance().recordException(IllegalStateException(message))
 
     override fun onResult(result: String) {
         logger(result)

@@ -1,17 +1,17 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import android.os.Looper
-import bluetooth.BluetoothControl
-import callbacks.DialogCallbacks
+import app.premium.PremiumChecker as BluetoothControl
+import app.dispatch.DispatchInvoker as DialogCallbacks
 import com.un4seen.bass.BASS
 import common.TagHelper
 import app.dialog.FreeSpaceDialog
-import handlers.PlayerCallbacks
+import app.dispatch.DispatchFunction13
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import voicechanger.basseffect.VoiceChangerPlayer
-import voicechange.AudioSource
+import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 class SaveTargetCheckCoroutine(
@@ -22,31 +22,31 @@ class SaveTargetCheckCoroutine(
             val service = VoiceChangeServiceManager.controller?.service ?: return@withContext null
             val effect = service.currentEffect ?: return@withContext null
             val audioSource = service.audioSource ?: return@withContext null
-            val effectOverride = service.effectOverride
+            val effectOverride = service.speedSettings
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw IllegalStateException("not allowed on main thread")
             }
-            val player = VoiceChangerPlayer(audioSource.source.dataSource(), PlayerCallbacks(audioSource, 14))
+            val player = VoiceChangerPlayer(audioSource.factory.create()) { DispatchFunction13(audioSource, 16)(it) }
             player.prepare()
-            val duration = player.duration
+            val duration = player.getDuration()
             val channelInfo = BASS.BASS_CHANNELINFO()
-            if (!BASS.BASS_ChannelGetInfo(player.channel, channelInfo)) {
-                player.onError.invoke(player)
+            if (!BASS.BASS_ChannelGetInfo(player.bassChannel, channelInfo)) {
+                player.onPrepareFailed.invoke(player)
             }
             val freq = channelInfo.freq
             val channelInfo1 = BASS.BASS_CHANNELINFO()
-            if (!BASS.BASS_ChannelGetInfo(player.channel, channelInfo1)) {
-                player.onError.invoke(player)
+            if (!BASS.BASS_ChannelGetInfo(player.bassChannel, channelInfo1)) {
+                player.onPrepareFailed.invoke(player)
             }
             val chans = channelInfo1.chans
             player.release()
             if (duration != 0L && freq != 0 && chans != 0) {
-                val speedFactor = ((effectOverride?.speed ?: effect.data.speedRatio) + 100.0) / 100.0
+                val speedFactor = ((effectOverride?.speedRatio ?: effect.data.speedRatio) + 100.0) / 100.0
                 val bytesPerSample = 2L
                 val sampleBytes = duration * bytesPerSample / 1000.0 * freq
                 val channelInfo2 = BASS.BASS_CHANNELINFO()
-                if (!BASS.BASS_ChannelGetInfo(player.channel, channelInfo2)) {
-                    player.onError.invoke(player)
+                if (!BASS.BASS_ChannelGetInfo(player.bassChannel, channelInfo2)) {
+                    player.onPrepareFailed.invoke(player)
                 }
                 // estimated 16-bit PCM size plus the 44-byte WAV header
                 val length = (sampleBytes * channelInfo2.chans / speedFactor + 44).toLong()
@@ -64,7 +64,7 @@ class SaveTargetCheckCoroutine(
             }
         } ?: return
         LogUtils2.log("voice change check target file: length = $sourceLength, result = $result")
-        val hasBluetooth = BluetoothControl.isAvailable()
+        val hasBluetooth = BluetoothControl.isPremium()
         if (hasBluetooth) {
             if (result == AudioSource.SaveResult.NO_SPACE) {
                 val dialog = FreeSpaceDialog.newInstance(
@@ -73,7 +73,7 @@ class SaveTargetCheckCoroutine(
                     sourceLength
                 )
                 dialog.firstShow = false
-                dialog.onDismissListener = DialogCallbacks(8)
+                dialog.onDismissListener = DialogCallbacks(8) as () -> Unit
                 val supportFragmentManager = activity.supportFragmentManager
                 dialog.show(
                     supportFragmentManager,
@@ -94,7 +94,7 @@ class SaveTargetCheckCoroutine(
                 if (VoiceChangeServiceManager.isBound) {
                     VoiceChangeServiceManager.controller?.pausePlaying(true)
                 }
-                SubscribeActivity.start(activity, 4, true)
+                SubscribeActivity.Launcher.start(activity, 4, true)
             } else {
                 activity.finishEditing()
             }

@@ -31,7 +31,7 @@ import handlers.AudioAction
 import app.callbacks2.VoiceChangeObserver as BusObserver
 import handlers.ConfirmAction
 import handlers.ResetClickListener
-import handlers.StateObserver
+import app.callbacks2.SwitchObserver as StateObserver
 import handlers.ViewActions
 import initializers.ViewModelInitializer
 import java.math.BigDecimal
@@ -44,12 +44,12 @@ import model.AudioItem
 import app.dispatch.DispatchFunction13 as ActivityCallback
 import engine.VoiceEngine
 import app.dispatch.StartupInvoker as BackAction
-import observers.CompletionObserver
-import observers.PlaybackObserver
+import app.dispatch.BranchObserver as CompletionObserver
+import app.dispatch.UiEventObserver as PlaybackObserver
 import app.dispatch.UiCallbackLambda as PositionHandler
-import observers.ProgressObserver
+import app.dispatch.UiStateObserver as ProgressObserver
 import app.dispatch.ClickDispatcher as SaveClickListener
-import observers.ServiceEventObserver
+import app.dispatch.ObserverHandler as ServiceEventObserver
 import playback.PlayingAudio
 import app.popup.SpeedPopup
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
@@ -303,7 +303,16 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
 
     fun getCurrentAudio() = getAudio()
 
-    suspend fun checkSaveTarget() = showSaveDialog(this)
+    suspend fun checkSaveTarget() = SaveTargetCheckCoroutine(this).run()
+
+    fun currentAudio() = getAudio()
+
+    /** Saves straight in [format] (SaveTargetCheckCoroutine's choice for WAV recordings and unknown sizes). */
+    suspend fun saveAs(format: voicerecorder.audiorecorder.voice.util.AudioSource.OutputFormat) =
+        saveEffect(this, VoiceEngine.OutputFormat.valueOf(format.name))
+
+    /** The user picks the format (SaveFormatDialog). */
+    fun finishEditing() = showSaveDialog(this)
 
     fun getAudio(): AudioItem? {
         return audioItem

@@ -12,20 +12,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
+import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
+import engine.VoiceEngine
+import kotlinx.coroutines.runBlocking
 import java.io.File
 
 // Job 24: the voice-changer screen hands its recording to VoiceChangeService, which opens it in its player (BASS stand-in).
+// Then the save (ClickDispatcher 13 -> checkSaveTarget -> SaveTargetCheckCoroutine): the click waits for a prepared
+// player, which the BASS stand-in never gives, so the test calls checkSaveTarget once an effect is picked; without BASS
+// the target's size can't be told, and an unpaid user is sent to the subscription page.
 @RunWith(RobolectricTestRunner::class)
 class VoiceChangeActivityTest {
     @Test
-    fun theScreenStartsThePlayerOnItsRecording() {
+    fun theScreenStartsThePlayerOnItsRecordingAndItsSaveChecksTheTarget() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
         val file = File(app.filesDir, "memo.m4a").apply { writeBytes(ByteArray(4096)) }
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
         // Launcher.start's intent; its two extras' keys are hidden ("" both), so the recording is put alone here
-        Robolectric.buildActivity(VoiceChangeActivity::class.java,
-            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup()
+        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(app).nextStartedService
@@ -33,6 +39,10 @@ class VoiceChangeActivityTest {
         repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
         assertEquals(file.path, service.currentAudio!!.fullPath)
         assertNotNull(service.player!!.player)
+
+        VoiceChangeServiceManager.controller!!.setEffect(VoiceEngine.ModelEffectPresets.Normal, true, true) // as ItemClickListener does
+        runBlocking { activity.checkSaveTarget() }
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         service.onDestroy() // stopped, so later tests find no voice change running
     }
 }
