@@ -5,12 +5,26 @@ import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
+import app.background.BackgroundSoundSelectHandler
 import app.background.BackgroundSoundViewModel
+import app.background.BgmChunkLoadingDialog
 import app.base.BaseActivity
+import app.callbacks.CallbackDispatcher
+import app.clicks.ClickRouter
+import app.dialog.CommonDialog
+import app.dispatch.ActionFunction
+import app.dispatch.CallbackDispatcher2
+import app.dispatch.ClickDispatcher
+import app.dispatch.ClickHandler
+import app.dispatch.DispatchRunnable
+import kotlinx.coroutines.launch
 import playback.PlaybackState
 import strings.StringDecoder
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityBackgroundSoundBinding
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
@@ -18,7 +32,8 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 class BackgroundSoundActivity : BaseActivity() {
     var binding: ActivityBackgroundSoundBinding? = null
 
-    private val viewModelLazy = lazy { ViewModelProvider(this)[BackgroundSoundViewModel::class.java] }
+    @Suppress("UNCHECKED_CAST")
+    private val viewModelLazy = lazy(DispatchRunnable(this, 25) as () -> BackgroundSoundViewModel)
 
     @get:JvmName("viewModelValue")
     val viewModel: BackgroundSoundViewModel get() = viewModelLazy.value
@@ -34,6 +49,8 @@ class BackgroundSoundActivity : BaseActivity() {
     var isPickerOpened = false
 
     var timelineController: PlaybackState? = null
+
+    private var chunkLoadingDialog: BgmChunkLoadingDialog? = null
 
     override fun createContentView(): View =
         ActivityBackgroundSoundBinding.inflate(layoutInflater, null, false).also { binding = it }.root
@@ -58,6 +75,47 @@ class BackgroundSoundActivity : BaseActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
+        binding.ivPlay.setOnClickListener(ClickRouter(this, 15))
+        binding.saveProLayout.setOnClickListener(ClickHandler(this, 24))
+        binding.llReplace.setOnClickListener(ClickDispatcher(this, 26))
+        binding.ivTutorial.setOnClickListener { startActivity(Intent(this, BackgroundSoundTutorialActivity::class.java)) }
+        timelineController = PlaybackState()
+        val showPosition = CallbackDispatcher(this, 26)
+        lifecycleScope.launch {
+            viewModel.positionFlow.flowWithLifecycle(lifecycle).collect {
+                timelineController?.position = it
+                showPosition()
+            }
+        }
+        lifecycleScope.launch {
+            viewModel.bgmSession.uiState.flowWithLifecycle(lifecycle).collect { state ->
+                // A sound being prepared: its loading dialog, whose cancel is CallbackDispatcher2 15
+                if (state.bgmLoading && chunkLoadingDialog == null) {
+                    val dialog = BgmChunkLoadingDialog()
+                    dialog.callback = CallbackDispatcher2(this@BackgroundSoundActivity, 15) as BgmChunkLoadingDialog.() -> Unit
+                    dialog.show(supportFragmentManager, BgmChunkLoadingDialog::class.java.simpleName)
+                    chunkLoadingDialog = dialog
+                } else if (!state.bgmLoading) {
+                    chunkLoadingDialog?.dismissAllowingStateLoss()
+                    chunkLoadingDialog = null
+                }
+                // The mix is saved (HandleSaveCoroutine): its result page
+                if (state.saveStatus is BgmState.Status.Done) {
+                    viewModel.bgmSession.state.value = state.copy(saveStatus = BgmState.Status.Idle)
+                    RecordSaveActivity.launch(this@BackgroundSoundActivity)
+                    finish()
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if ((viewModel.currentState() as BgmState).bgm == null) {
+            super.onBackPressed()
+            return
+        }
+        val dialog = CommonDialog.newInstance(getString(R.string.press_exit_app), null) { no -> ActionFunction(this, 17)(!no) }
+        dialog.show(supportFragmentManager, CommonDialog::class.java.simpleName)
     }
 
     fun relayoutWaveform() {
@@ -86,7 +144,9 @@ class BackgroundSoundActivity : BaseActivity() {
     }
 
     fun saveMix() {
-        BgmSaveDialog().show(supportFragmentManager, BgmSaveDialog::class.java.simpleName)
+        val dialog = BgmSaveDialog()
+        dialog.onSaveCallback = BackgroundSoundSelectHandler(this)
+        dialog.show(supportFragmentManager, BgmSaveDialog::class.java.simpleName)
     }
 
     object Launcher {

@@ -12,6 +12,7 @@ import logging.LogHelpers
 import playlist.PlaylistView
 import util.StringLookup
 import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
@@ -135,6 +136,7 @@ class HandleSaveCoroutine(
                         val audioId = singleton.insertAudio(audioEntity)
                         audioEntity.id = audioId
                         PlaylistView.refreshId = audioId
+                        RecordSaveActivity.savedRecord = audioEntity
                         TagStateManager.resetCurrentTag()
                         LogUtils2.log("BgmSvc: saved audioEntity id=" + audioId + " name=" + baseName)
                         val elapse = System.currentTimeMillis() - startTime
