@@ -91,8 +91,8 @@ import app.dispatch.TranslationAnimatorListener2 as TranscribeSwitchListener
 import app.dispatch.TranslationAnimatorListener as TranscribeSwitchUpdateListener
 import playui.TranscribeTabWidthBlock
 import playui.TranscriptFragment
-import plugin.PluginRegistry
-import plugin.TranscriptPlugin
+import app.support2.ServiceLocator
+import modules.TranscribeFragmentFactory as TranscriptPlugin
 import app.popup.SpeedPopup as SpeedPopupWindow
 import privacy.PrivacyLock
 import security.SignatureGuard
@@ -401,7 +401,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                 ViewUtils.onSingleClick(progressView, PlayActivityAction(this, 0))
             }
         }
-        val registry = PluginRegistry.instance
+        val registry = ServiceLocator.AppHolder.impl
         val impl: TranscriptPlugin? = registry?.getImpl(TranscriptPlugin::class.java)
         if (viewModel().isTranscribe()) {
             val binding = transcribeBinding

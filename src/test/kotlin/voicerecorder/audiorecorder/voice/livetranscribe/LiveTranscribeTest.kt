@@ -2,9 +2,11 @@ package voicerecorder.audiorecorder.voice.livetranscribe
 
 import android.os.Looper
 import app.support2.ServiceLocator
+import modules.TranscribeFragmentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import recognizer.TranscriberV1
 import recorder.AudioRecorderImplV2
 import strings.StringDecoder
+import transcription.TranscribeFragment
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.RecordType
@@ -21,7 +24,8 @@ import voicerecorder.audiorecorder.voice.util.Settings2
 import java.lang.ref.WeakReference
 
 // Job 6: live transcription: the language picked on the language screen reaches the feature module's recognizer,
-// which the recorder service gets from the module that App loads.
+// which the recorder service gets from the module that App loads; the play screen's transcript tab takes its page
+// from the same module.
 @RunWith(RobolectricTestRunner::class)
 class LiveTranscribeTest {
     @After
@@ -30,11 +34,18 @@ class LiveTranscribeTest {
         RecorderService.isTranscribe = false
     }
 
-    @Test
-    fun pickedLanguageGoesToTheModulesRecognizer() {
-        // App.onCreate past its decoder check: it holds the app and loads the module, which registers itself
+    // App.onCreate past its decoder check: it holds the app and loads the module, which registers itself. The class
+    // loads once per Robolectric sandbox, so the module that the first test loaded is published again for the next.
+    private fun loadModule() {
         ServiceLocator.AppHolder.app = RuntimeEnvironment.getApplication() as App
         Class.forName(TranscribeModule::class.java.name)
+        if (loaded == null) loaded = ServiceLocator.AppHolder.impl
+        ServiceLocator.AppHolder.impl = loaded
+    }
+
+    @Test
+    fun pickedLanguageGoesToTheModulesRecognizer() {
+        loadModule()
 
         // the language screen (behind its signature check) keeps the picked title and code
         val picked = "Deutsch|de-DE"
@@ -52,5 +63,19 @@ class LiveTranscribeTest {
         assertEquals(picked.split(StringDecoder.decode("", ""))[1], transcriber.languageCode)
         assertSame(service.recorderRecordingListener, transcriber.callback)
         assertSame(transcriber, recorder.transcriber)
+    }
+
+    @Test
+    fun playScreensTranscriptTabTakesTheModulesPage() {
+        loadModule()
+
+        // PlayActivity.initView's transcript-tab lines (behind the screen's signature check)
+        val registry = ServiceLocator.AppHolder.impl
+        val impl = registry?.getImpl(TranscribeFragmentFactory::class.java)
+        assertTrue(impl!!.createFragment() is TranscribeFragment)
+    }
+
+    companion object {
+        private var loaded: ServiceLocator? = null
     }
 }
