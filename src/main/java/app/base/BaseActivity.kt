@@ -1232,7 +1232,7 @@ abstract class BaseActivity : ActivityInstance() {
             sb.toString()
         )
         if (i == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
-            MemoryChecker.isLowMemory(this)
+            MemoryChecker.release(this)
         }
     }
 

@@ -1,11 +1,11 @@
 package app.callbacks2
 
 import app.settings.SourceKeyAlt
-import ads.PrimaryExporter
-import ads.SecondaryExporter
-import ads.TertiaryExporter
+import app.ads.ExporterA as PrimaryExporter
+import app.ads.ExporterE as SecondaryExporter
+import app.ads.ExporterC as TertiaryExporter
 import config.AppConfig
-import exitads.ExitExporter
+import app.ads.exit.ExporterX as ExitExporter
 import app.recording.model.DialogData
 import theme.Recorder
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity

@@ -12,7 +12,7 @@ import app.recorder.viewmodel.AudioSourceConfigState
 import app.recorder.viewmodel.StateWithInitial
 import app.recording.model.DialogData
 import app.recording.model.RecordSceneConfigs
-import app.settings.SourceKeyAlt as OptionSelectedAction
+import app.settings.SourceKey as OptionSelectedAction
 import app.subscription.Event
 import callback.Callback
 import com.google.android.gms.auth.api.signin.GoogleSignInClient

@@ -135,7 +135,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                     val anchor = payload as AppCompatImageView
                     if (anchor.isAttachedToWindow) {
                         val popup = TileGuidePopup(activity.hostContext(), DriveSyncAction(activity, 1))
-                        popup.callback = MainSettingsAction(activity, anchor, 1)
+                        popup.dismissAction = MainSettingsAction(activity, anchor, 1)
                         popup.showAsDropDown(anchor, 0, -RecorderUtils.getDimensionPixels(R.dimen.dp_36, activity))
                     }
                 }

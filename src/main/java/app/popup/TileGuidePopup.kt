@@ -18,8 +18,9 @@ import voicerecorder.audiorecorder.voice.util.SecondaryStringKey
 
 class TileGuidePopup(
     val context: Context,
-    var callback: TileGuideCallback
+    val callback: TileGuideCallback
 ) : DimPopupWindow(context) {
+    var dismissAction: (() -> Any?)? = null
     var isOk = false
     var closedByUser = false
     var clicked = false
@@ -74,6 +75,7 @@ class TileGuidePopup(
         setDimAlpha(153, 0)
 
         setOnDismissListener {
+            dismissAction?.invoke()
         }
 
     }

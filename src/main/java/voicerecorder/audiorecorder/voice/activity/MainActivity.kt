@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,10 @@ import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
 import app.callbacks2.HomePopupCallback
 import app.callbacks2.MainActivityBooleanAction
+import app.callbacks2.MainDialogPostCoroutine
+import app.clicks.ClickDispatcher
+import app.dialog.QuitAdDialog
+import app.dispatch.ViewTaskRunnable
 import app.dialog.ImportMethodDialog
 import app.dispatch.ClickHandler2
 import app.dispatch2.CallbackDispatcher
@@ -25,10 +30,13 @@ import kotlinx.coroutines.launch
 import playlist.HomeView
 import playlist.MainViewModel
 import playlist.PlaylistView
+import playlist.search.SearchAudioEntityFragment
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityMainBinding
 import voicerecorder.audiorecorder.voice.databinding.ViewMainHeaderBinding
+import voicerecorder.audiorecorder.voice.service.RecordTileService
+import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
@@ -59,8 +67,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
     var currentTab = 0
     val selectedTab: Int get() = currentTab
     val pageIndex: Int get() = currentTab
-    @set:JvmName("setSearchVisibleFlag")
-    var isSearchVisible = false
+    // The search page's state, set by PlaylistView.showSearchPage
+    var isSearchVisible: Boolean
+        get() = viewModel.isSearching
+        @JvmName("setSearchVisibleFlag") set(value) { viewModel.isSearching = value }
     private var multiChoose = false
 
     var settingsPopup: Any? = null
@@ -130,6 +140,24 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
             it.ivSubscribe.setOnClickListener(this)
             it.ivMore.setOnClickListener(this)
         }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBack()
+        })
+    }
+
+    // Back closes the search page, then the list's multi-select, else asks before leaving the app.
+    private fun onBack() {
+        val search = supportFragmentManager.findFragmentById(R.id.container_search) as? SearchAudioEntityFragment
+        when {
+            search != null -> ClickDispatcher(search, 2).onClick(search.requireView())
+            isEditing() -> closeSearchOrMode()
+            else -> {
+                val dialog = QuitAdDialog()
+                @Suppress("UNCHECKED_CAST")
+                dialog.resultCallback = MainActivityBooleanAction(this, 2) as (Boolean) -> Unit
+                dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -143,11 +171,17 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
 
     // Imports, tile, widget and launcher-shortcut starts that reach the main screen.
     private fun handleIntent(intent: Intent) {
-        BitrateHelper.pendingUri?.let { BitrateHelper.processUri(2, it, UriCallback.IntentRecordingCheck(this, null)) }
-        val tile = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
-        val shortcut = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
-        if (!tile && !shortcut && !widgetStartPending && !openedFromWidget) return
+        ViewTaskRunnable(this, 6).run()
+        val tile = RecordTileService.launchedFromTile
+        val shortcut = ShortCutActivity.mainLaunchPending
+        val widget = WidgetReceiver.launchPending || openedFromWidget
+        RecordTileService.launchedFromTile = false
+        ShortCutActivity.mainLaunchPending = false
+        WidgetReceiver.launchPending = false
         openedFromWidget = false
+        if (!tile && !shortcut && !widget) return
+        // Auto-record (AutoRecordInit) waits while this start is pending; the start tasks clear it
+        widgetStartPending = true
         lifecycleScope.launch {
             val granted = AutoRecordPermissionHelper.requestRecordPermission(this@MainActivity, null)
             when {
@@ -176,6 +210,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
             header?.ivSettings -> startActivity(Intent(this, SettingsActivity::class.java))
             header?.ivSubscribe -> SubscribeActivity.Launcher.start(this, 1)
             header?.ivMore -> HomePopup(this, HomePopupCallback { openHomeItem(it) }).showAsDropDown(v)
+            // The search page's import button
+            else -> playlistView?.onClick(v)
         }
     }
 
@@ -269,7 +305,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
 
     fun isEditing(): Boolean = isSearchVisible || multiChoose
 
-    fun refreshTileTip() {}
+    // The quick-settings tile's guide, anchored on the settings icon (RecordTileService.TileUpdater)
+    fun refreshTileTip() {
+        val anchor = headerBinding?.ivSettings ?: return
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = MainDialogPostCoroutine(anchor, this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     // The settings icon is shown without its location tip again
     fun updateSettingsIcon() { showingSettingsTip = false }

@@ -8,11 +8,32 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.callbacks2.SettingsActionTask
+import app.callbacks2.SettingsBackObserver
+import app.callbacks2.SettingsButtonListener
+import app.callbacks2.SettingsCallback
+import app.callbacks2.SettingsCheckListener
 import app.callbacks2.SettingsCheckedListener
+import app.callbacks2.SettingsSwitchListener
+import app.callbacks2.SettingsUpdateCallback
+import app.callbacks2.SettingsVisibilityObserver
+import app.callbacks2.SwitchObserver
+import app.color.TaggedCallbacks
+import app.dialog.CommonSingleChooseDialog
+import app.dialog.PhonePermissionDialogFragment
+import app.dialog.SingleChooseDialog
+import app.dispatch.ActionFunction
+import app.dispatch.BranchObserver
+import app.dispatch.CallbackDispatcher2
+import app.dispatch.DispatchFunction13
+import app.dispatch.ObserverHandler
+import app.dispatch.UiStateObserver
+import app.recording.model.DialogData
+import app.recording.model.QualityType
+import app.recording.model.TypedItem
+import app.update.UpdateManagerHelper
 import app.dispatch.ActionDispatcher
 import app.dispatch.ClickHandler
 import app.dispatch.ClickHandler2
@@ -20,14 +41,21 @@ import app.dispatch.DispatchFunction0
 import app.settings.SettingActivityViewModel
 import app.settings.SettingActivityViewState
 import app.update.MultiCallback
+import strings.StringDecoder
+import upgrade.UpgradeHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivitySettingsBinding
+import voicerecorder.audiorecorder.voice.util.LiveEventBus
+import voicerecorder.audiorecorder.voice.util.LocaleUtils
+import voicerecorder.audiorecorder.voice.util.OpenDocumentTreeContract
 import voicerecorder.audiorecorder.voice.util.OptionLists
+import voicerecorder.audiorecorder.voice.util.RatingHelper
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.AppSettings
+import voicerecorder.audiorecorder.voice.util.Settings2
 
 class SettingsActivity : BaseActivity() {
     var binding: ActivitySettingsBinding? = null
@@ -51,8 +79,8 @@ class SettingsActivity : BaseActivity() {
     /** Taps on the auto-start switch; ReturnPageFlowCollector turns each one into a mode change. */
     private val autoStartClicks = MutableStateFlow(0L)
 
-    val documentPicker: ActivityResultLauncher<android.net.Uri?> =
-        registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { MultiCallback(this, 6).onActivityResult(it) }
+    val documentPicker: ActivityResultLauncher<Any?> =
+        registerForActivityResult(OpenDocumentTreeContract()) { MultiCallback(this, 6).onActivityResult(it) }
 
     /** Refreshes the rows each time this screen is back on top; removed when it is destroyed. */
     val lifecycleCallback = object : Application.ActivityLifecycleCallbacks {
@@ -92,6 +120,15 @@ class SettingsActivity : BaseActivity() {
         lifecycleScope.launch { PromptFlowCoroutine(this@SettingsActivity).invoke() }
         lifecycleScope.launch { DownloadStateLauncher() }
         lifecycleScope.launch { ReturnPageFlowCollector(autoStartClicks, binding) }
+        val bus = LiveEventBus.Holder.INSTANCE
+        bus.with(StringDecoder.decode("", "")).observe(this, SettingsVisibilityObserver(this, 0))
+        bus.with(StringDecoder.decode("", "")).observe(this, SettingsVisibilityObserver(this, 1))
+        bus.with(StringDecoder.decode("", "")).observe(this, SettingsBackObserver(this, 0))
+        bus.with(StringDecoder.decode("", "")).observe(this, SettingsBackObserver(this, 1))
+        bus.with(StringDecoder.decode("", "")).observe(this, ObserverHandler(this, 5))
+        bus.with(StringDecoder.decode("", "")).observe(this, SwitchObserver(5, this))
+        bus.with(StringDecoder.decode("", "")).observe(this, BranchObserver(this, 4))
+        bus.with(StringDecoder.decode("", "")).observe(this, UiStateObserver(this, 6))
         refreshSettings()
     }
 
@@ -105,7 +142,37 @@ class SettingsActivity : BaseActivity() {
         binding.pathContainer.setOnClickListener { ActionDispatcher(this, 12).invoke() }
         binding.rlTagManagement.setOnClickListener(ClickHandler(this, 9))
         binding.bgNotification.setOnClickListener(ClickHandler2(this, 9))
-        binding.rlLanguage.setOnClickListener { startActivity(Intent(this, TranscriptionLanguageActivity::class.java)) }
+        binding.rlLanguage.setOnClickListener {
+            choose(null, LocaleUtils.localeEntries, Settings2.languageCode, CallbackDispatcher2(this, 5))
+        }
+        binding.transcribeLayer.setOnClickListener { startActivity(Intent(this, TranscriptionLanguageActivity::class.java)) }
+        val quality = View.OnClickListener { showQualityDialog() }
+        binding.rlQuality.setOnClickListener(quality)
+        binding.tvTitleQuality.setOnClickListener(quality)
+        binding.rlAudioChannel.setOnClickListener {
+            choose(getString(R.string.channel), OptionLists.formatList.value as List<DialogData>,
+                currentState().audioChannelDialogData.itemId, SettingsCallback(this, 0))
+        }
+        binding.rlFilename.setOnClickListener {
+            choose(null, OptionLists.buildFileNameOptions(this), Settings2.currentFileNameId(), SettingsCallback(this, 2))
+        }
+        binding.rlFormat.setOnClickListener {
+            choose(getString(R.string.format), OptionLists.getPrimaryList(), Settings2.getFormat(), SettingsCallback(this, 3))
+        }
+        binding.rlSampleRate.setOnClickListener {
+            choose(getString(R.string.sample_rate), OptionLists.sampleRates(),
+                currentState().sampleRateDialogData.itemId, SettingsUpdateCallback(this, 1))
+        }
+        binding.rlBitRate.setOnClickListener {
+            choose(getString(R.string.bit_rate), OptionLists.bitRates(),
+                currentState().bitRateDialogData.itemId, DispatchFunction13(this, 3))
+        }
+        binding.ivSubtitlePause.setOnClickListener(SettingsButtonListener(this, binding))
+        binding.settingItemAudioGain.subtitleNonAutoGainCheckBox.setOnClickListener(SettingsButtonListener(binding, this))
+        binding.cbSubtitleNoise.setOnCheckedChangeListener(SettingsSwitchListener(0))
+        binding.cbSubtitleEcho.setOnCheckedChangeListener(SettingsCheckListener(0))
+        binding.tvTitleVersion.setOnClickListener { UpdateManagerHelper.checkForUpdate(TaggedCallbacks(2, UpgradeHelper(), this)) }
+        binding.tvTitleRate.setOnClickListener { RatingHelper.showRatingDialog(null, this, true) }
         binding.rlMicrophone.setOnClickListener { startActivity(Intent(this, AudioSourceConfigActivity::class.java)) }
         binding.rlDrive.setOnClickListener { startActivity(Intent(this, GoogleManageActivity::class.java)) }
         binding.tvTitleFeedback.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
@@ -115,6 +182,42 @@ class SettingsActivity : BaseActivity() {
     }
 
     fun currentState() = viewModel.state as SettingActivityViewState
+
+    // A settings choice: the pick goes to the row's callback
+    private fun choose(title: String?, items: List<DialogData>, selected: Int, onSelected: (Any) -> Any?) {
+        @Suppress("UNCHECKED_CAST")
+        SingleChooseDialog.create(title, null, items, selected, onSelected as (DialogData) -> Unit)
+            .show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    // The quality list (presets and custom); ActionFunction 6 takes the pick
+    private fun showQualityDialog() {
+        val options = lazyOptions.value
+        val dialog = CommonSingleChooseDialog<QualityType>()
+        dialog.arguments = Bundle().apply {
+            putString(StringDecoder.decode("", ""), binding?.tvTitleQuality?.text?.toString())
+            putString(StringDecoder.decode("", ""), null)
+            putInt(StringDecoder.decode("", ""), options.indexOf(currentState().sceneConfig.quality))
+            putParcelableArrayList(StringDecoder.decode("", ""), ArrayList(options.qualities.map { it as android.os.Parcelable }))
+        }
+        @Suppress("UNCHECKED_CAST")
+        dialog.onItemSelected = ActionFunction(this, 6) as (TypedItem<QualityType>) -> Unit
+        dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != 606) return
+        if (grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            Settings2.isOptionEnabled = true
+            refreshLabels()
+        } else if (permissions.isNotEmpty() && shouldShowRequestPermissionRationale(permissions[0])) {
+            val dialog = PhonePermissionDialogFragment()
+            @Suppress("UNCHECKED_CAST")
+            dialog.callback = SettingsCallback(this, 1) as (Boolean) -> Unit
+            dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
 
     fun refreshSettings() {
         refreshViews()
@@ -130,6 +233,10 @@ class SettingsActivity : BaseActivity() {
 
     fun refreshLabels() {
         binding?.tvTitleVersion?.text = packageManager.getPackageInfo(packageName, 0).versionName
+        // Pause on calls: the row's check mark and state text, as SettingsButtonListener draws them
+        val pause = Settings2.isOptionEnabled
+        binding?.ivSubtitlePause?.setImageResource(if (pause) R.drawable.ic_cb_checked else R.drawable.ic_cb_unchecked)
+        binding?.tvSubtitlePause?.text = getString(if (pause) 2131887349 else 2131886837)
     }
 
     fun updateDriveStatus() {

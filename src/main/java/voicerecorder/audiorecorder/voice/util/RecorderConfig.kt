@@ -182,6 +182,9 @@ object RecorderConfig {
     fun getRootPath(): String = getStorageRoot()
 
     @JvmStatic
+    fun getLazyStringC(): String = getStorageRoot()
+
+    @JvmStatic
     fun findModeByCode(code: Int): RecordMode = RecordMode.of(code)
     @JvmStatic fun modeFromCode(code: Int): RecordMode = findModeByCode(code)
     @JvmStatic fun getStoragePath(): String = recordingDir()

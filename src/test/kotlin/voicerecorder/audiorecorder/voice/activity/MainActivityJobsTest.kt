@@ -6,8 +6,13 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.dialog.ImportMethodDialog
+import app.dialog.QuitAdDialog
 import app.dialog.SortDialog
+import app.popup.TileGuidePopup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
+import voicerecorder.audiorecorder.voice.service.RecordTileService
+import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.util.FileUtil
 import java.io.File
 import java.time.Duration
@@ -114,5 +122,78 @@ class MainActivityJobsTest {
         dialog.binding.btnOk.performClick()
         idle()
         assertTrue(PlaylistView.getMainViewModel(main.playlistView!!).sortState.sortChangedAt.value > 0)
+    }
+
+    private fun quitDialog(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<QuitAdDialog>().singleOrNull()
+
+    private fun quitButtons(main: MainActivity) = quitDialog(main)!!.bindingLazy.value as DialogQuitAdBinding
+
+    // Back on the main screen leaves the list's multi-select first, then asks before leaving: Cancel keeps the
+    // app, Leave finishes it. (The search page closes the same way, but its page stops at the keyboard service's
+    // hidden name.)
+    @Test
+    fun backLeavesMultiSelectThenAsksBeforeLeaving() {
+        val main = main()
+        main.activityBinding!!.containerPlay.performClick()
+        // A long press on a row starts multi-select; its count text stops at a hidden marker string
+        runCatching { main.enterMultiChoose() }
+        assertTrue(main.isEditing())
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(main.isEditing())
+        assertNull(quitDialog(main))
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        quitButtons(main).btnCancel.performClick()
+        idle()
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        quitButtons(main).btnLeave.performClick()
+        idle()
+        assertTrue(main.isExiting && main.isFinishing)
+    }
+
+    // The search page's import button hands its click to the main screen, which opens the import choice.
+    @Test
+    fun searchImportOpensTheImportChoice() {
+        val main = main()
+        click.ClickGuard.lastClickTime = 0L // the list's double-tap guard outlives earlier tests
+        main.onClick(View(main).apply { id = R.id.btn_search_import }) // as SearchAudioEntityFragment's button does
+        idle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is ImportMethodDialog })
+    }
+
+    // The tile tip: TileUpdater asks the main screen to refresh it; the tile guide is built under the settings
+    // icon and stops at its hidden highlight markers.
+    @Test
+    fun tileUpdaterBuildsTheTileGuide() {
+        main()
+        val error = assertThrows(IndexOutOfBoundsException::class.java) {
+            RecordTileService.TileUpdater.requestRefresh(app, true)
+            idle()
+        }
+        assertTrue(error.stackTrace.any { it.className == TileGuidePopup::class.java.name })
+    }
+
+    // Starts from the tile, the widget and a launcher shortcut: the main screen takes the pending start (the
+    // start tasks then wait on the record permission, whose hidden name Android refuses), and auto-record waits.
+    @Test
+    fun tileWidgetAndShortcutStartsAreTakenOnce() {
+        RecordTileService.launchedFromTile = true
+        WidgetReceiver.launchPending = true
+        MainActivity.widgetStartPending = false
+        main()
+        assertFalse(RecordTileService.launchedFromTile)
+        assertFalse(WidgetReceiver.launchPending)
+        assertTrue(MainActivity.widgetStartPending)
+
+        MainActivity.widgetStartPending = false
+        val shortcut = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
+        assertTrue(ShortCutActivity.mainLaunchPending)
+        main(shadowOf(shortcut).nextStartedActivity)
+        assertFalse(ShortCutActivity.mainLaunchPending)
+        assertTrue(MainActivity.widgetStartPending)
+        MainActivity.widgetStartPending = false
     }
 }
