@@ -122,10 +122,17 @@ class SettingsActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // Rate shows the rating dialog.
+    // Rate shows the rating dialog; the version row asks the update service, which (a stand-in) offers none, and
+    // the screen says the app is up to date.
     @Test
-    fun rateRowShowsTheRatingDialog() {
-        settings().binding!!.tvTitleRate.performClick()
+    fun rateAndVersionRows() {
+        val activity = settings()
+        activity.binding!!.tvTitleRate.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        app.update.UpdateManagerHelper.app = voicerecorder.audiorecorder.voice.App.instance // as App's set-up does
+        activity.binding!!.tvTitleVersion.performClick()
+        idle()
+        assertEquals(activity.getString(2131887227), org.robolectric.shadows.ShadowToast.getLatestToast().view
+            ?.findViewById<android.widget.TextView>(R.id.message)?.text.toString())
     }
 }
