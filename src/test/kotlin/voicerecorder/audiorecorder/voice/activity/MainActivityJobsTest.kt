@@ -9,6 +9,7 @@ import app.dialog.ImportMethodDialog
 import app.dialog.QuitAdDialog
 import app.dialog.SortDialog
 import app.popup.TileGuidePopup
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,6 +45,13 @@ class MainActivityJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    // The click guard and the pending-start flag outlive a test in this sandbox.
+    @After
+    fun reset() {
+        click.ClickGate.lastClickTime = 0L
+        MainActivity.widgetStartPending = false
+    }
 
     // Opens the header's "more" menu and taps the item with the given id.
     private fun moreItem(main: MainActivity, id: Int) {
@@ -158,7 +166,7 @@ class MainActivityJobsTest {
     @Test
     fun searchImportOpensTheImportChoice() {
         val main = main()
-        click.ClickGuard.lastClickTime = 0L // the list's double-tap guard outlives earlier tests
+        click.ClickGate.lastClickTime = 0L // the list's double-tap guard may hold an earlier test's time
         main.onClick(View(main).apply { id = R.id.btn_search_import }) // as SearchAudioEntityFragment's button does
         idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is ImportMethodDialog })
@@ -194,6 +202,5 @@ class MainActivityJobsTest {
         main(shadowOf(shortcut).nextStartedActivity)
         assertFalse(ShortCutActivity.mainLaunchPending)
         assertTrue(MainActivity.widgetStartPending)
-        MainActivity.widgetStartPending = false
     }
 }

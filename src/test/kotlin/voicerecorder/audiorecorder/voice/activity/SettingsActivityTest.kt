@@ -7,6 +7,7 @@ import app.dialog.SingleChooseDialog
 import app.recording.model.DialogData
 import app.recording.model.QualityType
 import app.recording.model.RecordSceneConfigs
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.record.internal.AudioRecordManager
 import voicerecorder.audiorecorder.voice.util.AppSettings
 import voicerecorder.audiorecorder.voice.util.OptionLists
 import voicerecorder.audiorecorder.voice.util.Settings2
@@ -27,6 +29,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // Settings2's store and the click guard outlive a test in this sandbox: leave them as found.
+    private val mode = AudioRecordManager.getRecordMode()
+
+    @After
+    fun reset() {
+        listOf("visibility", "systemFlag", "formatIndex", "useCustomSource", "sampleRate", "bitRate", "channelCount", "format",
+            "fileNameMode", "noiseSuppression", "echoCancellation", "pauseOnCall", "languageIndex")
+            .forEach { Settings2.mmkv.removeValueForKey(it) }
+        AudioRecordManager.setRecordMode(mode)
+        click.ClickGate.lastClickTime = 0L
+    }
 
     private fun settings(): SettingsActivity {
         Settings2.themeMode = 1 // as App's first-run set-up leaves it (skipped here: the decoder stand-in is not ready)
@@ -101,7 +115,7 @@ class SettingsActivityTest {
         assertTrue(AppSettings.isNoiseSuppressorEnabled())
         assertTrue(AppSettings.isEchoCancelerEnabled())
         assertTrue(Settings2.shouldPauseOnCall())
-        click.ClickGate.lastClickTime = 0L // the rows' double-tap guard outlives earlier tests
+        click.ClickGate.lastClickTime = 0L // the rows' double-tap guard may hold an earlier test's time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         binding.ivSubtitlePause.performClick()
         idle()
