@@ -35,10 +35,6 @@ class MainViewModel : BaseViewModel() {
         val label get() = keyword
     }
 
-    class SortState {
-        val sortChangedAt = MutableStateFlow(0L)
-    }
-
     private val audioRepository get() = AudioEntityManagerService.InstanceHolder.getInstance()
     val tagHeaderController = TagHeaderController(viewModelScope)
     val filterOptions = MutableStateFlow(FilterOptions())
@@ -52,7 +48,8 @@ class MainViewModel : BaseViewModel() {
     val pagedList: StateFlow<PagedItems<AudioItem>> get() = audioListFlow
     val tagState: StateFlow<Tag> get() = currentTag
     val scrollState = MutableStateFlow(0)
-    val sortState = SortState()
+    // A new sort time makes the service sort its rows again (SetUpCoroutine listens to it).
+    val sortState get() = audioRepository
     val listUpdateGate = MutableStateFlow(true)
     val refreshGate = MutableStateFlow(true)
     var isLoading = true
@@ -120,7 +117,7 @@ class MainViewModel : BaseViewModel() {
 
     inner class AudioListObserver {
         suspend fun run() {
-            audioRepository.asFlow().collectOn1 { pageItems ->
+            audioRepository.filteredFlow().collectOn1 { (pageItems, _) ->
                 if (Settings2.isTagSyncEnabled()) {
                     applyAudioList(pageItems)
                 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class SortTimestampUpdater(private val playlistView: PlaylistView) : suspend (CoroutineScope) -> Unit {
     
     override suspend fun invoke(scope: CoroutineScope) {
-        playlistView.mainViewModel.sortState.sortChangedAt.value = SystemClock.elapsedRealtime()
+        playlistView.mainViewModel.sortState.lastUpdated.value = SystemClock.elapsedRealtime()
     }
 }

@@ -27,7 +27,7 @@ class FunctionDispatcher(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> { (input as MarkSource)
                 Unit }
-            1 -> { (input as AudioEntity).title }
+            1 -> { (input as AudioEntity).name }
             2 -> { (input as Long)
                 false }
             3 -> { (input as Boolean)

@@ -23,7 +23,7 @@ import app.bridge.FileExporter;
 import app.dialog.CommonDialog;
 import app.tasks.SortOrder;
 import app.tasks.SwitchFunction1B;
-import app.tasks.SwitchFunction1C;
+import app.tasks.SwitchFunction1A;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
@@ -65,9 +65,9 @@ public final class StartupInvoker implements Function0 {
             case 1:
                 return new SizedCache(20);
             case 2:
-                return new SortOrder(true, new SwitchFunction1C(0));
-            case 3:
                 return new SortOrder(true, new SwitchFunction1B(0));
+            case 3:
+                return new SortOrder(true, new SwitchFunction1A(0));
             case 4: {
                 int selectedSource = AudioSourceConfigActivity.ACTIVITY_TAG;
                 EventTracker.INSTANCE.track(StringLookup.StringDecoder.decode("",

@@ -15,18 +15,18 @@ class SortOrder<T : Comparable<T>>(val descending: Boolean, val keySelector: (Au
 
         val orderBySize = lazy(IndexedAction(2))
 
-        val orderByPath = lazy(SortOrderCreator(0))
+        val orderByPath = lazy(ConfigSupplier(0))
 
         val orderByName = lazy(AudioEncoderModule(0))
 
-        val orderModified = lazy(SortOrderBuilder(0))
+        val orderModified = lazy(StartupSupplier(0))
 
         val orderByDate = lazy(DispatchInvoker(2))
 
         val orderDefault = lazy(StartupInvoker(3))
 
         fun currentSort(): SortOrder<*> {
-            return when (AppPreferences.sortOrder) {
+            return when (AppPreferences.sortOption) {
                 0 -> orderByDuration.value
                 1 -> orderByTitle.value
                 2 -> orderBySize.value

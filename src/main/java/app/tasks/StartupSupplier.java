@@ -58,7 +58,7 @@ public final class StartupSupplier implements kotlin.jvm.functions.Function0 {
         try {
             switch (this.kind) {
                 case 0:
-                    return new SortOrder(true, new SwitchFunction1A(0));
+                    return new SortOrder(true, new SwitchFunction1C(0));
                 case 1:
                     return kotlin.Unit.INSTANCE;
                 case 2:

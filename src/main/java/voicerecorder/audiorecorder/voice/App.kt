@@ -645,6 +645,7 @@ class App : BaseApplication() {
         val handler: Handler get() = mainHandler
         val isForeground: Boolean get() = inForeground
         val isInForeground: Boolean get() = inForeground
+        val eventBus get() = voicerecorder.audiorecorder.voice.util.LiveEventBus.instance
         @JvmField
         val mainHandler: Handler
         @JvmField

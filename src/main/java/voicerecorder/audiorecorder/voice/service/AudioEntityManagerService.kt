@@ -12,6 +12,8 @@ import kotlinx.coroutines.withContext
 import app.audio.chunk.AudioEntity
 import app.media2.AppUtils.createPagedList
 import app.recording.model.UploadInfo
+import app.service.FilterExistFileListAction
+import app.service.FilteredAudioEntityFlow
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.tag.TagOrderManager
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
@@ -29,8 +31,9 @@ class AudioEntityManagerService private constructor() {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private var empty: Any = emptyMap<Any, Any>()
-    @Volatile private var ready = true
+    // Ids of the rows whose files were missing at the last full check; ready asks for a full check.
+    @JvmField var empty: Any = emptyMap<Any, Any>()
+    @JvmField @Volatile var ready = true
     val pendingUpdate = MutableStateFlow<UploadInfo?>(null)
 
     val defaultAudio = AudioEntity().apply { isDeleted = true }
@@ -41,8 +44,8 @@ class AudioEntityManagerService private constructor() {
     val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
     val lastUpdated = MutableStateFlow(0L)
 
-    /** Set when the storage changed under the list (sd card in/out): the next load re-reads it. */
-    @Volatile var needReload = false
+    /** Set when the storage changed under the list (sd card in/out): the next load checks every file again. */
+    var needReload by this::ready
 
     // Holds all audios together with the tag list.
     val audioAndTags = MutableStateFlow(
@@ -68,12 +71,15 @@ class AudioEntityManagerService private constructor() {
 
     fun audioCountByTagFlow() = audioAndTags.asStateFlow()
 
+    /** The rows and tags once the first load is done. */
+    fun filteredFlow(): Flow<EntityTagPair> = FilteredAudioEntityFlow(audioAndTags, this)
+
     fun getTags(): List<TagStateManager.AudioCountByTag> {
         return audioAndTags.value.second
     }
 
-    /** The master list's entries as the set-up pipeline takes them. */
-    fun loadAllData(list: List<AudioEntity>): List<AudioEntity> = list
+    /** The master list's entries whose files are still there (filterExistFileList). */
+    suspend fun loadAllData(list: List<AudioEntity>): List<AudioEntity> = loadAllData(this, ArrayList(list))
 
     fun emitAudioList(list: List<AudioEntity>) {
         ++version
@@ -257,7 +263,7 @@ class AudioEntityManagerService private constructor() {
             if (instance == null) {
                 val created = AudioEntityManagerService()
                 created.scope.launch {
-                    loadAllData(created, java.util.ArrayList())
+                    SetUpCoroutine(created).run(this)
                 }
                 current = created
                 instance = created
@@ -269,11 +275,10 @@ class AudioEntityManagerService private constructor() {
             service: AudioEntityManagerService,
             list: ArrayList<AudioEntity>,
         ): List<AudioEntity> {
-            val allData: List<AudioEntity> = withContext(Dispatchers.IO) {
-                service.emitAudioList(list)
-                service.loading.value = true
-                list
-            }
+            val allData: List<AudioEntity> = withContext(
+                Dispatchers.IO,
+                FilterExistFileListAction(service, list, null) as suspend CoroutineScope.() -> List<AudioEntity>
+            )
             LogUtils2.log("allData size: ${allData.size}")
             return allData
         }

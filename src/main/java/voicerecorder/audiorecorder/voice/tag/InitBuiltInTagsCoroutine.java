@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlinx.coroutines.flow.FlowKt;
 
-import flow.J_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.Flow;
 
@@ -81,11 +80,11 @@ public final class InitBuiltInTagsCoroutine extends SuspendLambda implements Fun
         LogUtils2.debug(message);
         MutableStateFlow isInitialized = TagStateManager.isInitialized;
         Boolean initializedValue = Boolean.TRUE;
-        isInitialized.h(null, initializedValue);
-        Flow tagsFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(AppDataBase.instance.getFifthDao().observeTags());
+        isInitialized.setValue(initializedValue);
+        Flow tagsFlow = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(AppDataBase.instance.getFifthDao().getDatabase());
         MutableStateFlow version = TagStateManager.version;
         BuiltInTagsPairCoroutine pairCoroutine = new BuiltInTagsPairCoroutine(3, null);
-        J_2 combined = new J_2(tagsFlow, version, pairCoroutine);
+        Flow combined = FlowKt.combine(tagsFlow, version, pairCoroutine);
         SetupTagOrderCoroutine setupCoroutine = new SetupTagOrderCoroutine(2, null);
         this.label = 2;
         if (kotlinx.coroutines.flow.FlowKt.collectLatest(combined, setupCoroutine, this) == coroutineSingletons) {

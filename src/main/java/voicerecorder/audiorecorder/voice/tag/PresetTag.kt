@@ -5,7 +5,7 @@ import voicerecorder.audiorecorder.voice.R
 
 sealed interface BuiltInTag : Tag
 
-sealed class PresetTag(private val resId: Int) : BuiltInTag {
+sealed class PresetTag(val resId: Int) : BuiltInTag {
     override val isCustom get() = false
     override val isBuiltIn get() = true
     override fun getDisplayName(context: Context): String = cachedLabels[this] ?: context.getString(resId)
@@ -25,6 +25,7 @@ sealed class PresetTag(private val resId: Int) : BuiltInTag {
         @JvmField val tagsByName = HashMap<String, PresetTag>()
         @JvmField val tagsByLabel = HashMap<String, PresetTag>()
         @JvmField val cachedLabels = HashMap<PresetTag, String>()
+        val presets get() = listOf(DefaultTag, FirstPresetTag, SecondPresetTag, ThirdPresetTag, FourthPresetTag, FifthPresetTag)
         val Default get() = DefaultTag
         val All: Tag get() = FixedTag
     }

@@ -2,8 +2,8 @@ package voicerecorder.audiorecorder.voice.tag;
 
 import checker.TagNameChecker;
 
-import common.JsonUtils;
-import common.ThreadUtils;
+import common.JsonHelper;
+import threads.ThreadUtils;
 
 import app.audio.chunk.TagEntity;
 
@@ -105,14 +105,14 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
             }
         }
         TagOrderManager tagOrderManager = TagStateManager.tagOrderManager;
-        boolean initialized = tagOrderManager.initialized;
+        boolean initialized = tagOrderManager.getLoaded();
         Long fifthPresetId = -7L;
         Long fourthPresetId = -6L;
         Long thirdPresetId = -5L;
         Long secondPresetId = -4L;
         Long firstPresetId = -3L;
         Long fixedTagId = -2L;
-        MutableStateFlow orderStateFlow = tagOrderManager.state;
+        MutableStateFlow orderStateFlow = tagOrderManager.getState();
         TagOrderManager.TagReferences references;
         if (!initialized) {
             Object parsed;
@@ -120,7 +120,7 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
                 Settings2 settings = Settings2.INSTANCE;
                 Class<TagOrderManager.TagReferences> referencesClass = TagOrderManager.TagReferences.class;
                 KProperty<Object> property = Settings2.delegatedProperties[153];
-                parsed = (TagOrderManager.TagReferences) JsonUtils.fromJson(referencesClass, (String) Settings2.tagReferencesDelegate.getValue(settings, property));
+                parsed = (TagOrderManager.TagReferences) JsonHelper.INSTANCE.fromJson(referencesClass, (String) Settings2.tagReferencesDelegate.getValue(settings, property));
             } catch (Throwable e) {
                 parsed = ResultKt.createFailure(e);
             }
@@ -158,7 +158,7 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
                 references.persistent();
             }
         } else {
-            references = ((TagOrderManager.OrderState) orderStateFlow.getValue()).references;
+            references = ((TagOrderManager.TagSnapshot) orderStateFlow.getValue()).getReferences();
         }
         int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(distinctTags, 10));
         int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
@@ -169,15 +169,15 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
         Pair[] builtInTags = new Pair[6];
         FixedTag fixedTag = FixedTag.INSTANCE;
         Pair fixedTagPair = new Pair<>(fixedTagId, fixedTag);
-        PresetTag.FirstPreset firstPreset = PresetTag.FirstPreset.INSTANCE;
+        PresetTag.FirstPresetTag firstPreset = PresetTag.FirstPresetTag.INSTANCE;
         Pair firstPresetPair = new Pair<>(firstPresetId, firstPreset);
-        PresetTag.SecondPreset secondPreset = PresetTag.SecondPreset.INSTANCE;
+        PresetTag.SecondPresetTag secondPreset = PresetTag.SecondPresetTag.INSTANCE;
         Pair secondPresetPair = new Pair<>(secondPresetId, secondPreset);
-        PresetTag.ThirdPreset thirdPreset = PresetTag.ThirdPreset.INSTANCE;
+        PresetTag.ThirdPresetTag thirdPreset = PresetTag.ThirdPresetTag.INSTANCE;
         Pair thirdPresetPair = new Pair<>(thirdPresetId, thirdPreset);
-        PresetTag.FourthPreset fourthPreset = PresetTag.FourthPreset.INSTANCE;
+        PresetTag.FourthPresetTag fourthPreset = PresetTag.FourthPresetTag.INSTANCE;
         Pair fourthPresetPair = new Pair<>(fourthPresetId, fourthPreset);
-        PresetTag.FifthPreset fifthPreset = PresetTag.FifthPreset.INSTANCE;
+        PresetTag.FifthPresetTag fifthPreset = PresetTag.FifthPresetTag.INSTANCE;
         Pair fifthPresetPair = new Pair<>(fifthPresetId, fifthPreset);
         builtInTags[0] = fixedTagPair;
         builtInTags[1] = firstPresetPair;
@@ -186,19 +186,19 @@ public final class SetupTagOrderCoroutine extends SuspendLambda implements Funct
         builtInTags[4] = fourthPresetPair;
         builtInTags[5] = fifthPresetPair;
         Map allTags = MapsKt.plus(customTags, MapsKt.mapOf(builtInTags));
-        TagOrderManager.OrderState orderState = new TagOrderManager.OrderState(references, allTags);
-        orderStateFlow.h(null, orderState);
-        tagOrderManager.initialized = true;
-        MutableStateFlow tagsState = TagStateManager.tagsState;
-        String previousMessage = "setupTagsWithOrder previous = " + ((TagStateManager.TagsState) tagsState.getValue()).tags;
+        TagOrderManager.TagSnapshot orderState = new TagOrderManager.TagSnapshot(references, allTags);
+        orderStateFlow.setValue(orderState);
+        tagOrderManager.setLoaded(true);
+        MutableStateFlow tagsState = TagStateManager.INSTANCE.getTagOrderState();
+        String previousMessage = "setupTagsWithOrder previous = " + ((TagStateManager.TagOrderState) tagsState.getValue()).getOrders();
         LogUtils2.info(previousMessage);
-        LogUtils2.info("setupTagsWithOrder new = " + tagOrderManager.orderedTags());
-        tagsState.h(null, new TagStateManager.TagsState(new LinkedHashSet<>(tagOrderManager.orderedTags()), ((TagStateManager.TagsState) tagsState.getValue()).revision + 1));
-        MutableStateFlow isOrderPending = TagStateManager.isOrderPending;
+        LogUtils2.info("setupTagsWithOrder new = " + tagOrderManager.getAudioTagsWithReferences());
+        tagsState.setValue(new TagStateManager.TagOrderState(new LinkedHashSet<>(tagOrderManager.getAudioTagsWithReferences()), ((TagStateManager.TagOrderState) tagsState.getValue()).getVersion() + 1));
+        MutableStateFlow isOrderPending = TagStateManager.isUpdating;
         Boolean trueValue = Boolean.TRUE;
-        isOrderPending.c(trueValue, Boolean.FALSE);
-        MutableStateFlow isTagsReady = TagStateManager.isTagsReady;
-        isTagsReady.h(null, trueValue);
+        isOrderPending.compareAndSet(trueValue, Boolean.FALSE);
+        MutableStateFlow isTagsReady = TagStateManager.isDbReady;
+        isTagsReady.setValue(trueValue);
         return Unit.INSTANCE;
     }
 

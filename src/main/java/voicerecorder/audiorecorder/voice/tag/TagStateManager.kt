@@ -44,9 +44,9 @@ object TagStateManager {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    val isInitialized = MutableStateFlow(false)
-    val isDbReady = MutableStateFlow(false)
-    private val version = MutableStateFlow(0)
+    @JvmField val isInitialized = MutableStateFlow(false)
+    @JvmField val isDbReady = MutableStateFlow(false)
+    @JvmField val version = MutableStateFlow(0)
 
     fun syncBuildInTags(tags: List<TagEntity>) {
         try {
@@ -83,6 +83,7 @@ object TagStateManager {
                 buildInTagsState.value = savedBuildInTags
             }
             buildInTagsState.value?.also { buildInTags ->
+                initBuiltInTagsByConfig(buildInTags)
                 scope.launch {
                     if (!isDbReady.value) {
                         isDbReady.value = true
@@ -93,6 +94,11 @@ object TagStateManager {
         } catch (exception: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
+    }
+
+    /** Maps the built-in tags' stored names to their tags, then keeps the tag order in step with the tag rows. */
+    fun initBuiltInTagsByConfig(buildInTags: BuildInTags) {
+        scope.launch(block = InitBuiltInTagsCoroutine(buildInTags, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun localizedContext(app: App, locale: Locale): Context? {
@@ -109,9 +115,9 @@ object TagStateManager {
             ?.run(TagStateManager::syncBuildInTags)
     }
 
-    val tagOrderManager = TagOrderManager()
+    @JvmField val tagOrderManager = TagOrderManager()
 
-    val isUpdating = MutableStateFlow(false)
+    @JvmField val isUpdating = MutableStateFlow(false)
     private val _currentTagState = MutableStateFlow<Tag>(PresetTag.DefaultTag)
     @JvmField val currentTagState = _currentTagState
 
@@ -238,6 +244,7 @@ object TagStateManager {
         val tag = AdSupportUtil.parseTag(name)
         val snapshot = tagOrderManager.state.value
         val entry = snapshot.audioTags.entries.firstOrNull { it.value == tag } ?: return
+        if (tag is CustomTag) AppDataBase.instance.getFifthDao().deleteTag(name)
         tagOrderManager.state.value =
             TagOrderManager.TagSnapshot(snapshot.references.removeTag(entry.key), snapshot.audioTags - entry.key)
         tagOrderManager.state.value.references.persistent()

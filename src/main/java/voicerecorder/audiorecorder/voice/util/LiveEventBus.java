@@ -145,6 +145,11 @@ public final class LiveEventBus {
         }
     }
 
+    /** Posts an event object on the channel named by its class (App.eventBus). */
+    public final void post(Object event) {
+        channelFor(event.getClass().getName()).postValue(event);
+    }
+
     public final MutableLiveData<Object> channelFor(String channel) {
         if (!channels.containsKey(channel)) {
             channels.put(channel, new StickyLiveData<>());

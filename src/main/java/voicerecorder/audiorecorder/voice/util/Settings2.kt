@@ -137,7 +137,7 @@ object Settings2 {
     var appLanguage: String by Preference("appLanguage", "")
     var transcribeGuideShown: Boolean by Preference("transcribeGuideShown", false)
     var pickerDisplayState: Int by Preference("pickerDisplayState", 0)
-    var tagRefs: String by Preference("tagRefs", "")
+    var tagRefs: String by tagReferencesDelegate
     var scanEnabled: Boolean by Preference("scanEnabled", true)
     var stringMapJson: String by Preference("stringMapJson", "")
     var migratedFromLegacy: Boolean by Preference("migratedFromLegacy", false)
@@ -309,7 +309,8 @@ object Settings2 {
     @JvmStatic fun isSyncEnabled() = b("sync")
     @JvmStatic fun setDriveSyncEnabled(v: Boolean) = setSyncEnabled(v)
     fun isDriveSyncEnabled() = isSyncEnabled()
-    fun isTagSyncEnabled() = isSyncEnabled()
+    // Whether the List tab takes the recordings' list as the service hands it on; nothing turns it off.
+    fun isTagSyncEnabled() = b("tagSync", true)
     fun removeSyncKey(v: Boolean) = mmkv.removeValueForKey("sync")
     fun isAutoBackup() = driveBackupEnabled
     @JvmStatic fun isAutoBackupEnabled() = driveBackupEnabled
@@ -521,7 +522,6 @@ object Settings2 {
     var folderPickerUsed by Preference("folderPickerUsed", false)
     var shareLinkList by Preference("shareLinkList", "")
     var driveDownloadEnabled by Preference("driveDownloadEnabled", true)
-    var sortOrder by Preference("sortOrder", 0)
     var timerDurationMillis by Preference("timerDurationMillis", 0L)
     var saveRecordingsFolder get() = recordPath; set(v) { recordPath = v }
     @get:JvmName("savePathValue") val savePath get() = recordPath
