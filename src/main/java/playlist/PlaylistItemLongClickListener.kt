@@ -3,11 +3,9 @@ package playlist
 import android.view.View
 import app.audio.chunk.AudioEntity
 import app.base.BaseRecyclerAdapter
-import playlist.search.LambdaDispatcher
-
 class PlaylistItemLongClickListener(
     val owner: PlaylistView,
-    val item: LambdaDispatcher
+    val item: (Int) -> Any?
 ) : BaseRecyclerAdapter.OnItemLongClickListener {
 
     override fun onItemLongClick(position: Int, view: View?): Boolean {
@@ -15,7 +13,7 @@ class PlaylistItemLongClickListener(
         if (activity.getViewModel().isMultiChoose() || owner.activity.isBottomPanelVisible()) {
             return false
         }
-        val data = item.target
+        val data = item(position)
         val audioEntity = data as AudioEntity?
         if (audioEntity == null || audioEntity.isDeleted) {
             return false

@@ -484,7 +484,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                                             currentState = true
                                         } else {
                                             currentState = sharedFiles.none {
-                                                it.link.isEmpty() && !it.audio.isUploaded
+                                                it.link.isEmpty() && !it.audio.isSynced
                                             }
                                         }
                                         if (currentState) {
@@ -570,7 +570,7 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
                                     tvStatus.text = playlist.getTextFromRes(2131886311)
                                     DriveSync.updateStatus(DriveSync.DriveStatus.SINGLE_DRIVE_FULL)
                                 } else {
-                                    if (NetworkStateReceiver.isNetworkReady() && (!NetworkStateReceiver.isMobileSyncAllowed() || linkFile.link.isNotEmpty() || linkFile.audio.isUploaded)) {
+                                    if (NetworkStateReceiver.isNetworkReady() && (!NetworkStateReceiver.isMobileSyncAllowed() || linkFile.link.isNotEmpty() || linkFile.audio.isSynced)) {
                                         if (DriveSync.getCurrentStatus() == DriveSync.DriveStatus.SINGLE_CREATING && progressBar.isGone && linkFile.progress in 0..100) {
                                             TransitionHelper.animateLayout(driveLayout, null)
                                         }

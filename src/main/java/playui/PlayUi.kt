@@ -122,6 +122,7 @@ class PlayMenuAction(private val activity: PlayActivity, private val kind: Int) 
         if (kind == 0) {
             activity.showSkipSilenceToast()
             model.updateUiState(model.uiState.value.copy(skipSilence = !model.uiState.value.skipSilence))
+            PlayServiceManager.service?.playService?.player?.skipSilence = model.uiState.value.skipSilence
             activity.setupToolbar()
         } else {
             activity.noiseDiscardAsked = false

@@ -14,7 +14,7 @@ public interface RecordingDao {
     ArrayList<AudioEntity> getAll();
 
     /** The recordings in the trash. */
-    default java.util.List<AudioEntity> queryAll() { ArrayList<AudioEntity> all = getAll(); all.removeIf(a -> !a.isDeleted()); return all; }
+    default java.util.List<AudioEntity> queryAll() { ArrayList<AudioEntity> all = getAll(); all.removeIf(a -> !a.getInTrash()); return all; }
 
     int reset();
 

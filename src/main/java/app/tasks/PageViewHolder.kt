@@ -31,6 +31,7 @@ class PageViewHolder(val binding: PageAudioListBinding, val owner: AudioListAdap
     init {
         adapter.footerView = feedbackBinding.root
         adapter.childClickListener = playlist.ItemMenuClickListener({ adapter.getItem(it) }, owner.clickDispatcher.owner)
+        adapter.itemLongClickListener = playlist.PlaylistItemLongClickListener(owner.clickDispatcher.owner) { adapter.getItem(it) }
         binding.recyclerView.adapter = adapter
         emptyFeedbackBinding.root.visibility = View.GONE
         binding.frameContainer.addView(emptyFeedbackBinding.root, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))

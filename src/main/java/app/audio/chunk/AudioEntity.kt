@@ -51,7 +51,7 @@ class AudioEntity(
     var remainDays: Int = 0
     val tags get() = tag
     fun markTrashed(trashed: Boolean) {
-        isDeleted = trashed
+        inTrash = trashed
     }
     // Trash: the day it was moved there (TimeFormatUtils.dateFormat), backed up flag, removal after 60 days
     var date by ::labelB
@@ -88,6 +88,7 @@ class AudioEntity(
     var isMarked by ::enabledC
     var enabled by ::enabledC
     var synced by ::enabledC
+    val isSynced get() = synced
     var folder by ::path
     var customTag by ::tag
     var audioName by ::name
@@ -111,9 +112,10 @@ class AudioEntity(
     val extraY get() = microphone
     var isLocked = false
     var isHidden = false
-    var inTrash by ::isDeleted
+    // In the trash: a column of the row (isDeleted only marks the list's downloading placeholder)
+    var inTrash by ::enabledE
     var needsUpdate = false
-    var isPinned = false
+    val isPinned get() = inTrash
     var isExported = false
     var isChecked = false
     var duplicated = false

@@ -215,6 +215,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
             it.ivSearch.visibility = View.GONE
         }
         playlistView?.setIfMultiChooseMode(true)
+        playlistView?.refreshSelectionState(true)
         updateSelectionUi()
     }
 
@@ -222,7 +223,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         val list = playlistView ?: return
         val vm = PlaylistView.getMainViewModel(list)
         val selected = vm.selectedAudios().size
-        list.updateSelectedCountText(selected, vm.itemCount())
+        activityBinding?.tvHeaderTitle?.text = getString(2131886308, selected.toString())
         activityBinding?.checkbox?.isSelected = selected > 0 && selected == vm.itemCount()
     }
 
@@ -247,6 +248,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
             multiChoose = false
             activityBinding?.checkbox?.visibility = View.GONE
             playlistView?.setIfMultiChooseMode(false)
+            playlistView?.refreshSelectionState(false)
             switchTab(currentTab)
         }
     }

@@ -59,9 +59,9 @@ object FileUtil {
         if (save) voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudio(audio)
     }
 
-    /** Takes the recordings out of the trash ([restore]) or puts them in, and saves them. */
-    @JvmStatic fun updateAudioList(list: ArrayList<AudioEntity>, restore: Boolean) {
-        list.forEach { it.markTrashed(!restore) }
+    /** Puts the recordings in the trash ([trashed]) or takes them out, and saves them. */
+    @JvmStatic fun updateAudioList(list: ArrayList<AudioEntity>, trashed: Boolean) {
+        list.forEach { it.markTrashed(trashed) }
         voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudios(list)
     }
 

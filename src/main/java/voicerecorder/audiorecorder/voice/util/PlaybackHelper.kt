@@ -74,6 +74,12 @@ class PlaybackHelper(
         set(value) {
             player?.setPlaybackSpeed(value)
         }
+    /** Skips the silent parts while playing (the play screen's skip-silence toggle); off until it is turned on. */
+    var skipSilence: Boolean
+        get() = player?.skipSilenceEnabled == true
+        set(value) {
+            player?.skipSilenceEnabled = value
+        }
 
     init {
         loadingScope.launch(block = InitMediaPlayerSafelyContinuation(this, audioFile, position.toLong(), null) as suspend CoroutineScope.() -> Unit)
@@ -83,7 +89,6 @@ class PlaybackHelper(
         audioFile: AudioEntity,
         position: Long
     ) {
-        loadState.setEnabled(true)
 
         val audioHandler = androidx.media3.exoplayer.audio.DefaultAudioSink.DefaultAudioProcessorChain(emptyArray<androidx.media3.common.audio.AudioProcessor>(), loadState, androidx.media3.common.audio.SonicAudioProcessor())
         val playerProvider = PlayerProvider(audioHandler, App.instance)
