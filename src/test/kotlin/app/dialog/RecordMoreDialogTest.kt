@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import app.audio.chunk.AudioEntity
 import app.tasks.AudioListAdapter
 import click.ClickGate
@@ -20,7 +21,7 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity
 import java.io.File
 import java.time.Duration
 
-// Job 13: a list row's "more" opens the recording's menu; its Detail row opens the detail sheet, Share the share-choice sheet.
+// Job 13: a list row's "more" opens the recording's menu (with its tools rows); its Detail row opens the detail sheet, Share the share-choice sheet.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class RecordMoreDialogTest {
@@ -44,7 +45,10 @@ class RecordMoreDialogTest {
             page.adapter.childClickListener!!.onItemChildClick(null, R.id.iv_more, 0)
             repeat(50) { if (fm.fragments.none { it is RecordMoreDialog }) { Thread.sleep(20); idle() } }
             idle()
-            fm.fragments.filterIsInstance<RecordMoreDialog>().single().requireView().findViewById<View>(row).performClick()
+            val menu = fm.fragments.filterIsInstance<RecordMoreDialog>().single().requireView()
+            // the tools are offered whether or not a Bluetooth input is connected
+            assertTrue(menu.findViewById<View>(R.id.ll_reduction).isVisible && menu.findViewById<View>(R.id.ll_voice_change).isVisible)
+            menu.findViewById<View>(row).performClick()
             idle()
             return fm.fragments
         }

@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.dialog.ImportMethodDialog
+import app.audio.chunk.AudioEntity
 import app.dialog.SortDialog
+import app.tasks.SortOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
 
@@ -100,9 +103,16 @@ class MainActivityJobsTest {
         assertTrue(main.findViewById<View>(R.id.layout_no_permission).isShown)
     }
 
-    // Job 28: the List tab's sort icon opens the sort sheet; choosing "Name" re-sorts the list.
+    // Job 28: the List tab's sort icon opens the sort sheet; choosing "Name" re-sorts the list: the service is told
+    // (lastUpdated, on which SetUpCoroutine sorts its rows again; that runs after its database call, so the rows are
+    // sorted here with the comparator it takes, SortOrder.currentSort()), and the comparator now orders by name.
     @Test
     fun listSortReordersTheList() {
+        Settings2.sortOption = 0
+        val rows = listOf("alpha" to 2L, "charlie" to 3L, "bravo" to 1L).map { (name, time) -> AudioEntity(name = name, createTime = time) }
+        fun sorted() = rows.sortedWith(SortOrder.currentSort()).map { it.name }
+        assertEquals(listOf("charlie", "alpha", "bravo"), sorted()) // newest first
+        val service = AudioEntityManagerService.getInstance()
         val main = main()
         main.activityBinding!!.containerPlay.performClick()
         val sort = main.activityBinding!!.ivSort
@@ -110,9 +120,12 @@ class MainActivityJobsTest {
         sort.performClick()
         idle()
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<SortDialog>().single()
+        val before = service.lastUpdated.value
         dialog.binding.rbName.performClick()
         dialog.binding.btnOk.performClick()
         idle()
-        assertTrue(PlaylistView.getMainViewModel(main.playlistView!!).sortState.sortChangedAt.value > 0)
+        assertTrue(service.lastUpdated.value != before)
+        assertEquals(listOf("alpha", "bravo", "charlie"), sorted())
+        Settings2.sortOption = 0
     }
 }

@@ -1,0 +1,115 @@
+package playlist
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.audio.chunk.AudioEntity
+import app.media.ActionRunnable
+import app.tasks.AudioListAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.tag.PresetTag
+import voicerecorder.audiorecorder.voice.tag.TagStateManager
+import voicerecorder.audiorecorder.voice.util.EntityTagPair
+import java.io.File
+import java.time.Duration
+
+// The List tab of MainActivity. Its rows come from AudioEntityManagerService, whose set-up (SetUpCoroutine) stops at its
+// first database call (the database's name is hidden): the tests begin behind it, with the rows that call would give.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ListTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = AudioEntityManagerService.getInstance()
+    private val dir = File(app.filesDir, "rec").apply { mkdirs() }
+    private val rows = listOf("alpha", "bravo").mapIndexed { i, name ->
+        File(dir, "$name.m4a").writeText(name)
+        AudioEntity(id = i + 1L, name = name, size = 5, path = dir.path + "/", extension = "m4a")
+    }
+
+    @After
+    fun emptyTheService() {
+        service.loading.value = false
+        service.audioAndTags.value = EntityTagPair(emptyList(), emptyList())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) { Thread.sleep(50); idle() } }
+
+    private fun listTab(): MainActivity {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.activityBinding!!.containerPlay.performClick()
+        idle()
+        return main
+    }
+
+    private fun pages(main: MainActivity) = main.playlistView!!.binding!!.categoryAudioViewPager
+
+    // Job 10: the service's loaded rows (as SetUpCoroutine hands them on) reach the List tab's "all" page. Drawing a row
+    // stops at ChunkSizer, which measures a hidden text: the page's data is read.
+    @Test
+    fun loadedRowsFillTheListPage() {
+        val main = listTab()
+        service.loading.value = true
+        service.audioAndTags.value = EntityTagPair(rows, listOf(TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 2)))
+        val adapter = pages(main).adapter as AudioListAdapter
+        repeat(50) { if (adapter.differ.current.isEmpty()) { Thread.sleep(50); runCatching { idle() } } }
+        assertEquals(listOf("alpha", "bravo"), adapter.differ.current.first().audios.map { it.name })
+    }
+
+    // Job 29: a long press on a row starts multi-select with that row chosen; a tap on another row then goes to the
+    // selection instead of playing it (it stops there at the keyboard service, asked for by a hidden name). Rows can't
+    // be drawn here: the page's adapter is given them, and their clicks are sent.
+    @Test
+    fun longPressStartsMultiSelectAndTapSelects() {
+        val main = listTab()
+        val pager = pages(main)
+        val page = (pager.adapter as AudioListAdapter).onCreateViewHolder(pager.getChildAt(0) as ViewGroup, 0)
+        page.adapter.submitAudios(rows)
+
+        assertTrue(page.adapter.itemLongClickListener!!.onItemLongClick(0, null))
+        idle()
+        assertTrue(main.isBottomPanelVisible())
+        assertTrue((pager.adapter as AudioListAdapter).selectionMode)
+        assertEquals(setOf(1L), PlaylistView.getMainViewModel(main.playlistView!!).selectedIds.value)
+        runCatching { page.adapter.itemClickListener!!.onItemClick(1, View(main)) }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    // Job 16: the delete sheet's answers (the sheet itself stops at NetworkStateReceiver, which asks for a system service
+    // by a hidden name). "Move to trash" marks the rows as in the trash, not as the list's downloading placeholder; the
+    // save stops at the database, and the step after it (app.media.ActionRunnable 26) ends the multi-select.
+    // "Delete" removes the file for good.
+    @Test
+    fun deleteAnswersTrashOrDelete() {
+        val main = listTab()
+        val list = main.playlistView!!
+        main.enterMultiChoose()
+        RestoreResultCallback(list, ArrayList(rows.take(1))).invoke(true, false)
+        waitFor { rows[0].inTrash }
+        assertTrue(rows[0].inTrash)
+        assertFalse(rows[0].isDeleted)
+        ActionRunnable(26, list, rows.take(1)).run()
+        idle()
+        assertFalse(main.isBottomPanelVisible())
+
+        RestoreResultCallback(list, ArrayList(rows.drop(1))).invoke(false, false)
+        waitFor { !File(rows[1].getFullPath()).exists() }
+        assertFalse(File(rows[1].getFullPath()).exists())
+        assertFalse(rows[1].inTrash)
+    }
+}
