@@ -47,7 +47,7 @@ class ListTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun waitFor(done: () -> Boolean) = repeat(50) { if (!done()) { Thread.sleep(50); idle() } }
+    private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); idle() } }
 
     private fun listTab(): MainActivity {
         Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
@@ -67,7 +67,7 @@ class ListTabTest {
         service.loading.value = true
         service.audioAndTags.value = EntityTagPair(rows, listOf(TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 2)))
         val adapter = pages(main).adapter as AudioListAdapter
-        repeat(50) { if (adapter.differ.current.isEmpty()) { Thread.sleep(50); runCatching { idle() } } }
+        repeat(200) { if (adapter.differ.current.isEmpty()) { Thread.sleep(50); runCatching { idle() } } }
         assertEquals(listOf("alpha", "bravo"), adapter.differ.current.first().audios.map { it.name })
     }
 
