@@ -59,16 +59,19 @@ class ListTabTest {
 
     private fun pages(main: MainActivity) = main.playlistView!!.binding!!.categoryAudioViewPager
 
-    // Job 10: the service's loaded rows (as SetUpCoroutine hands them on) reach the List tab's "all" page. Drawing a row
-    // stops at ChunkSizer, which measures a hidden text: the page's data is read.
+    // Job 10: the service's loaded rows (as SetUpCoroutine hands them on) reach the List tab: MainViewModel groups them
+    // under the "all" tag and PlaylistView hands that version to the pages' adapter. Drawing a row stops at ChunkSizer,
+    // which measures a hidden text.
     @Test
     fun loadedRowsFillTheListPage() {
         val main = listTab()
         service.loading.value = true
         service.audioAndTags.value = EntityTagPair(rows, listOf(TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 2)))
         val adapter = pages(main).adapter as AudioListAdapter
-        repeat(200) { if (adapter.differ.current.isEmpty()) { Thread.sleep(50); runCatching { idle() } } }
-        assertEquals(listOf("alpha", "bravo"), adapter.differ.current.first().audios.map { it.name })
+        val vm = PlaylistView.getMainViewModel(main.playlistView!!)
+        repeat(200) { if (vm.audioList().isEmpty() || adapter.dataVersion != vm.audioList.value.version) { Thread.sleep(50); runCatching { idle() } } }
+        assertEquals(listOf("alpha", "bravo"), vm.audioList().map { it.name })
+        assertEquals(vm.audioList.value.version, adapter.dataVersion)
     }
 
     // Job 29: a long press on a row starts multi-select with that row chosen; a tap on another row then goes to the
