@@ -1,5 +1,7 @@
 package ce
 
+import app.dispatch.ActionDispatcher
+import app.dispatch.DispatchRunnable
 import B6.StringDecoder
 import androidx.media3.common.util.Util as D_2
 import app.audio.chunk.AudioEntity
@@ -34,9 +36,9 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
 
     val player: B_2 = m_2.Builder(activity).build()
 
-    var onStateChanged: (() -> Unit)? = null
+    var onStateChanged: DispatchRunnable? = null
 
-    var onPlaylistEnd: (() -> Unit)? = null
+    var onPlaylistEnd: ActionDispatcher? = null
 
     var hasError: Boolean = false
 

@@ -61,7 +61,7 @@ class LiveDataObserver(private val owner: Any, private val kind: Int) : Observer
                         isCancelled = true
                         if (nativeJobId != 0L) FFMpegNative.cancelNativeJob(nativeJobId)
                     }
-                    viewModel.setState { it.copy() }
+                    viewModel.setState { it.copy(sdCardError = true) }
                 }
             }
             3 -> {

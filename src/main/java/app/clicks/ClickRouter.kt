@@ -3,10 +3,12 @@ package app.clicks
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import coroutines.LifecycleLauncher as CoroutineLauncher
+import ads.loader.AdUtils as CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 import app.autorecord.ChooseAutoRecordModeDialog
 import app.background.BgmTrimHintDialog
 import app.callbacks2.ActionCallback2
+import app.callbacks2.MergeSaveDialogJob
 import app.callbacks2.QaClickAction
 import com.aa.bd.view.RateLayout
 import com.bytedance.sdk.openadsdk.activity.TTWebsiteActivity
@@ -89,7 +91,7 @@ class ClickRouter(
                     ClickThrottle.lastClickTime = elapsedRealtime
                     val activity = target as MergeActivity
                     MergeEvents.log(MergeEvents.SAVE_CLICK)
-                    activity.showMergeSaveDialog()
+                    CoroutineLauncher.asyncDeferredOptional(AppUtils.lifecycleScope(activity), null, null, MergeSaveDialogJob(activity, null) as suspend CoroutineScope.() -> Unit, 3)
                 }
             }
             7 -> (target as SubscribeTypeChooseFragment).getViewModel().subscribe(BillingPeriod.YEARLY)

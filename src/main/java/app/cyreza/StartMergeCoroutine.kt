@@ -3,12 +3,14 @@ package app.cyreza
 import android.content.Context
 import app.cyreza.AudioConfig as CyreZaManager
 import app.audio.chunk.AudioEntity
+import app.dispatch.DispatchFunction13
 import app.drive.task.AudioFileResolver
 import app.media2.AppUtils.extensionToFormat as formatCodeOf
 import app.bridge.FileExporter.Companion.buildTranscriptFileName
 import app.bridge.FileExporter.Companion.formatTranscript
 import app.bridge.FileExporter.Companion.writeTextFile
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
+import playlist.search.LambdaDispatcher
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
@@ -37,11 +39,7 @@ internal class StartMergeCoroutine(
 ) {
     fun start() {
         val startTime = System.currentTimeMillis()
-        val progress: (Float) -> Unit = { fraction ->
-            if (!manager.cancelled) {
-                manager.mergeState.value = CyreZaManager.MergeState.ProgressUpdate((fraction * 100).toInt().coerceIn(0, 100))
-            }
-        }
+        val progress = LambdaDispatcher(manager, 20)
         val app = App.getInstance()
         val fileWrappers = arrayOfNulls<FileWrapper>(entities.size)
         val failedIndex = Ref.IntRef()
@@ -52,7 +50,7 @@ internal class StartMergeCoroutine(
 
     private fun runMerge(
         startTime: Long,
-        progress: (Float) -> Unit,
+        progress: LambdaDispatcher,
         app: App,
         fileWrappers: Array<FileWrapper?>,
         failedIndex: Ref.IntRef,
@@ -152,7 +150,7 @@ internal class StartMergeCoroutine(
 
     private fun merge(
         app: App,
-        progress: (Float) -> Unit,
+        progress: LambdaDispatcher,
         fileWrappers: Array<FileWrapper?>,
         failedIndex: Ref.IntRef,
         inputProvider: AudioFileResolver
@@ -179,14 +177,14 @@ internal class StartMergeCoroutine(
         val merged: Boolean = FFMpegNative.mergeAudio(
             jobId,
             entities.size,
-            { index: Int -> inputProvider(index) as String? ?: "" },
+            inputProvider as (Int) -> String,
             tempOutputFile.absolutePath,
             44100,
             outputChannels,
             request.bitrate,
             mergedFormat.nativeFormat,
             totalDurationUs,
-            progress,
+            DispatchFunction13(progress, 22) as (Float) -> Unit,
         )
         FFMpegNative.releaseNativeJob(manager.nativeJob)
         manager.nativeJob = 0L

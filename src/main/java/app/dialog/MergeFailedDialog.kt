@@ -48,14 +48,8 @@ class MergeFailedDialog : BaseBottomSheetDialog(null) {
         }
         binding.tvMessage.text = message
 
-        binding.btnConfirm.setOnClickListener {
-            ShortMessages.logEvent(ShortMessages.mergeFailedClick)
-            safeDismiss()
-        }
-        binding.btnClose.setOnClickListener {
-            ShortMessages.post(ShortMessages.MERGE_FAILED_CLOSE)
-            dismissDialog()
-        }
+        binding.btnConfirm.setOnClickListener(ClickRouter(this, 8))
+        binding.btnClose.setOnClickListener(ClickDispatcher(this, 0))
     }
 
     override fun getSheetConfig(): SheetConfig = when (arguments?.getInt(ARG_MODE, 0)) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base.BaseDialogFragment
 import app.strings.StringDecoder
+import app.tasks.SwitchFunction1B
 import app.view.LogSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -21,9 +22,7 @@ import voicerecorder.audiorecorder.voice.util.TraceElement
 class MergeLoadingDialog : BaseDialogFragment() {
     var binding: DialogLoadingMergeBinding? = null
     var loadingJob: Job? = null
-    var onDismissCallback: (MergeLoadingDialog) -> Unit = {}
-    // The cancel button's action (ClickDispatcher2 kind 9 calls it by this name)
-    val onConfirm get() = onDismissCallback
+    var onDismissCallback: (MergeLoadingDialog) -> Unit = SwitchFunction1B(10) as (MergeLoadingDialog) -> Unit
 
     companion object {
         @JvmField
@@ -98,6 +97,6 @@ class MergeLoadingDialog : BaseDialogFragment() {
             }
         }
         val cancelButton = this.binding?.tvCancel
-        cancelButton?.setOnClickListener { voicerecorder.audiorecorder.voice.util.HttpClient.log(voicerecorder.audiorecorder.voice.util.HttpClient.confirmEvent); onConfirm(this) }
+        cancelButton?.setOnClickListener(ClickDispatcher2(this, 9))
     }
 }

@@ -24,7 +24,6 @@ import codec.StringCodec
 
 import app.dialog.CommonDialog
 import app.dialog.MergeLoadingDialog
-import app.dialog.MergeSaveDialog
 import app.dialog.MergeFailedDialog
 
 import app.color.FontLoader
@@ -47,21 +46,17 @@ import app.audio.chunk.AudioEntity
 
 import store.SessionState
 
+import app.callbacks2.MergeActivityAction
 import app.callbacks2.MergeUiState
 import app.callbacks2.TouchPositionTracker
+import app.clicks.ClickRouter
+import app.dispatch.CallbackDispatcher2
 
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityMergeBinding
 import voicerecorder.audiorecorder.voice.util.EventTracker
-import voicerecorder.audiorecorder.voice.util.MergeEvents
 import voicerecorder.audiorecorder.voice.util.TraceElement
-import voicerecorder.audiorecorder.voice.util.RecorderUtils
-import voicerecorder.audiorecorder.voice.util.Settings2
-import androidx.activity.viewModels
 import kotlin.jvm.internal.Ref
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
 class MergeActivity : BaseActivity() {
@@ -69,7 +64,7 @@ class MergeActivity : BaseActivity() {
     // =========================================================================
     // ViewModel — 懒加载 + Action 注入
     // =========================================================================
-    val viewModel: MergeActivityViewModel by viewModels()
+    val viewModel: MergeActivityViewModel by lazy(MergeActivityAction(this, 0) as () -> MergeActivityViewModel)
 
     var binding: ActivityMergeBinding? = null
     lateinit var adapter: MergeAdapter
@@ -80,7 +75,6 @@ class MergeActivity : BaseActivity() {
     var resultDialogShown = false
     var loadingDialog: MergeLoadingDialog? = null
     var segmentsDragging = false
-    var lastSaveClick = 0L
     var scheduleJob: Job? = null
     val scope = MainScope()
 
@@ -119,19 +113,11 @@ class MergeActivity : BaseActivity() {
 
         binding?.btnSave?.run {
             visibility = View.VISIBLE
-            setOnClickListener {
-                // Taps within 500 ms of the last one are ignored
-                val now = android.os.SystemClock.elapsedRealtime()
-                if (now - lastSaveClick >= 500L) {
-                    lastSaveClick = now
-                    MergeEvents.log(MergeEvents.SAVE_CLICK)
-                    showMergeSaveDialog()
-                }
-            }
+            setOnClickListener(ClickRouter(this@MergeActivity, 6))
         }
         binding?.recyclerView?.run {
 
-                this@MergeActivity.adapter = MergeAdapter(listener = ::onItemClick, onItemClick = ::onDeleteClick).apply { setHasStableIds(true) }
+                this@MergeActivity.adapter = MergeAdapter(listener = ::onItemClick, onItemClick = CallbackDispatcher2(this@MergeActivity, 3)).apply { setHasStableIds(true) }
                 layoutManager = LinearLayoutManager(this@MergeActivity)
                 itemAnimator.let { if (it is SimpleItemAnimator) it.supportsChangeAnimations = false }
                 this.adapter = this@MergeActivity.adapter
@@ -294,38 +280,6 @@ class MergeActivity : BaseActivity() {
     // =========================================================================
     private fun onItemClick(pos: Int) {
         viewModel.handleEvent(MergeEvent.ItemPlayClickEvent(pos))
-    }
-
-    // Removes the item from the list and from the merge (the CallbackDispatcher2 kind 3 delete, in place)
-    private fun onDeleteClick(index: Int) {
-        val hadMoreThanTwo = adapter.items.size > 2
-        adapter.items.removeAt(index)
-        adapter.notifyItemRemoved(index)
-        if (index < adapter.items.size) {
-            adapter.notifyItemRangeChanged(index, adapter.items.size - index, MergeAdapter.PAYLOAD_POSITION)
-        }
-        if (hadMoreThanTwo && adapter.items.size <= 2) {
-            adapter.notifyItemRangeChanged(0, adapter.items.size, MergeAdapter.PAYLOAD_DELETABLE)
-        }
-        viewModel.handleEvent(MergeEvent.DeleteItemEvent(index))
-    }
-
-    // The name/format/quality sheet; saving starts the merge.
-    fun showMergeSaveDialog() {
-        lifecycleScope.launch {
-            val defaultName = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                val timestamp = SimpleDateFormat(StringCodec.decode("", ""), Locale.US).format(Date())
-                RecorderUtils.generateUniqueName(
-                    getString(R.string.merged_prefix) + "_" + timestamp,
-                    StringCodec.decode("", ""),
-                    Settings2.getSaveFolder(),
-                    true
-                )
-            }
-            MergeSaveDialog.newInstance(defaultName) { name, format, bitrate ->
-                viewModel.handleEvent(MergeEvent.StartMergeEvent(AudioConfig.MergeRequest(format, bitrate, name)))
-            }.show(supportFragmentManager, StringCodec.decode("", ""))
-        }
     }
 
     private fun onPlayClick(v: View) {

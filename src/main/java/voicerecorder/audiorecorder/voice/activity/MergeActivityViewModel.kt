@@ -7,11 +7,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.audio.chunk.AudioEntity
-import androidx.lifecycle.Observer
-import app.cyreza.JobError
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
-import voicerecorder.audiorecorder.voice.util.AudioFormatUtil
-import voicerecorder.audiorecorder.voice.util.LogUtils2
+import app.callbacks2.ActionReducer
+import app.callbacks2.LiveDataObserver
+import app.callbacks2.MergeInitJob
 import app.callbacks2.MergeUiState
 import cd.MviBaseAndroidViewModel
 import cd.MviState
@@ -25,7 +24,7 @@ import voicerecorder.audiorecorder.voice.util.ShortMessages
 import java.util.Collections
 
 class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
-    MviBaseAndroidViewModel<MergeUiState, MergeEvent>(savedStateHandle) {
+    MviBaseAndroidViewModel<MergeUiState, MergeEvent>(savedStateHandle), ActivityController {
 
     val items = ArrayList<AudioEntity>()
     val playbackService = AudioEntityManagerService.InstanceHolder.getInstance()
@@ -35,18 +34,7 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
     var seekOverride = -1L
     var cachedOffset = -1L
 
-    // The SD card went away: a merge of files on it stops, and the screen closes (MergeStateCollector).
-    val playerObserver = Observer<Any?> {
-        if (items.any { AudioFormatUtil.isValidFormat(it.path) }) {
-            PlaylistControllerRegistry.controllers.remove(playerKey)?.release()
-            getConfig().apply {
-                error = JobError(StringDecoder.decode("", ""))
-                isCancelled = true
-                if (nativeJobId != 0L) FFMpegNative.cancelNativeJob(nativeJobId)
-            }
-            mutableStateFlow.update { it.copy(sdCardError = true) }
-        }
-    }
+    val playerObserver = LiveDataObserver(this, 2)
 
     init {
         result.launch {
@@ -74,10 +62,8 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
     fun pushUiState() {
         val ctrl = getPlayerController() ?: return
         updateState {
-            copy(
+            (ActionReducer(0, this@MergeActivityViewModel, ctrl)(this) as MergeUiState).copy(
                 audioList = items,
-                isPlaying = ctrl.isPlaying(),
-                currentItemIndex = ctrl.player.currentMediaItemIndex,
                 totalDurationMs = items.sumOf { it.duration.toLong() }
             )
         }
@@ -232,7 +218,8 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
                 val ids = event.ids
                 if (items.isNotEmpty()) return
                 val restoredIds = savedStateHandle.get<LongArray>(selectedIdsKey) ?: ids
-                result.launch(Dispatchers.Main.immediate) { load(restoredIds, ctx) }
+                val launchJob = MergeInitJob(this, restoredIds, ctx, null)
+                result.launch(Dispatchers.Main.immediate, block = launchJob as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
         }
     }
@@ -245,46 +232,15 @@ class MergeActivityViewModel(savedStateHandle: SavedStateHandle) :
         }
     }
 
-    // Loads the chosen recordings and queues them in the list player. Recordings that are gone make the screen
-    // close: at once when they were on a removed SD card, with the failure sheet otherwise.
-    private suspend fun load(ids: LongArray, activity: MergeActivity) {
-        val service = AudioEntityManagerService.getInstance()
-        val segments = service.getAudiosByIds(ids) ?: emptyList()
-        val existing = service.getCurrentAudiosByIds(ids)
-        if (!existing.isNullOrEmpty()) {
-            savedStateHandle[selectedIdsKey] = ids
-            savedStateHandle[sdCardIdsKey] = segments.filter { AudioFormatUtil.isOnSdCard(it.path) }.map { it.id }.toLongArray()
-            items.clear()
-            items.addAll(segments)
-            mutableStateFlow.update {
-                it.copy(
-                    audioList = segments,
-                    totalDurationMs = items.sumOf { item -> item.duration.toLong() },
-                    audioListVersion = it.audioListVersion + 1
-                )
-            }
-            val controller = PlaylistControllerRegistry.getOrPut(playerKey) { PlaylistController(activity) } as PlaylistController
-            controller.onStateChanged = { if (!seeking) pushUiState() }
-            controller.onPlaylistEnd = { restartPending = true }
-            controller.updateQueue(PlaylistState(0, segments))
-            pushUiState()
-            return
-        }
-        val sdCardIds = savedStateHandle.get<LongArray>(sdCardIdsKey)
-        if (sdCardIds != null && sdCardIds.isNotEmpty()) {
-            LogUtils2.log("MergeVM: SD card audio missing, sdCardIds = " + sdCardIds.toList())
-            mutableStateFlow.update { it.copy(audioList = segments, sdCardError = true) }
-        } else {
-            LogUtils2.log(StringDecoder.decode("", ""))
-            mutableStateFlow.update { it.copy(initFailed = true) }
-        }
+    // The list player reached its end: the next play starts from the first item.
+    override fun onCallback() {
+        restartPending = true
     }
 
     companion object {
         val playerKey = StringDecoder.decode("", "")
         val configKey = StringDecoder.decode("", "")
         val selectedIdsKey = StringDecoder.decode("", "")
-        val sdCardIdsKey = StringDecoder.decode("", "") + "_sd"
 
         init {
             StringDecoder.decode("", "")

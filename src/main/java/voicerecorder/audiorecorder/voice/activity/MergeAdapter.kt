@@ -6,15 +6,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.CallbackDispatcher2
+import app.ui.click.ClickDispatcher
+import app.ui.click.MultiClickListener
 import app.audio.chunk.AudioEntity
+import app.callbacks2.ClickActionListener
+import app.callbacks2.PressTouchListener
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
-// listener: an item (or its play button) was clicked; onItemClick: its delete button was clicked.
+// listener: an item (or its play button) was clicked; onItemClick: its delete button was clicked (CallbackDispatcher2 kind 3).
 class MergeAdapter(
     val listener: (Int) -> Unit,
-    val onItemClick: (Int) -> Unit
+    val onItemClick: CallbackDispatcher2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: MutableList<AudioEntity> = ArrayList()
@@ -22,8 +27,6 @@ class MergeAdapter(
     @set:JvmName("setEditModeValue")
     var editMode = false
     var touchHelper: androidx.recyclerview.widget.ItemTouchHelper? = null
-    // The drag helper under the name PressTouchListener reads
-    val layoutManager get() = touchHelper
 
     fun setSelectedPosition(newPos: Int) {
         val prev = selectedIndex
@@ -66,14 +69,10 @@ class MergeAdapter(
 
         applySelectionState(h, position == selectedIndex, editMode)
 
-        h.playButton.setOnClickListener { h.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(listener) }
-        h.itemView.setOnClickListener { h.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(listener) }
-        h.deleteButton.setOnClickListener { h.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick) }
-        // Dragging starts as soon as the handle is pressed
-        h.dragHandle.setOnTouchListener { _, event ->
-            if (event.actionMasked == android.view.MotionEvent.ACTION_DOWN) touchHelper?.startDrag(h)
-            true
-        }
+        h.playButton.setOnClickListener(MultiClickListener(2, h, this))
+        h.itemView.setOnClickListener(ClickDispatcher(1, h, this))
+        h.deleteButton.setOnClickListener(ClickActionListener(1, h, this))
+        h.dragHandle.setOnTouchListener(PressTouchListener(this, h))
     }
 
     override fun onBindViewHolder(
@@ -82,7 +81,7 @@ class MergeAdapter(
         payloads: MutableList<Any>
     ) {
         val h = holder as ItemViewHolder
-        if (payloads.contains(deletePayload) || payloads.contains(PAYLOAD_DELETABLE)) {
+        if (payloads.contains(deletePayload)) {
             h.deleteButton.visibility = if (items.size > 2) View.VISIBLE else View.GONE
         }
         if (payloads.contains(selectionPayload)) {
@@ -108,9 +107,6 @@ class MergeAdapter(
     companion object {
         val selectionPayload = StringDecoder.decode("", "")
         val deletePayload = StringDecoder.decode("", "")
-        // The payload names CallbackDispatcher2 uses when an item is deleted
-        val PAYLOAD_POSITION get() = selectionPayload
-        val PAYLOAD_DELETABLE get() = deletePayload
 
         fun applySelectionState(
             holder: ItemViewHolder,
