@@ -38,7 +38,7 @@ public final class MergeProgressTrackingJob extends SuspendLambda implements Fun
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
-        return ((MergeProgressTrackingJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((MergeProgressTrackingJob) (Object) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -60,9 +60,9 @@ public final class MergeProgressTrackingJob extends SuspendLambda implements Fun
         while (CoroutineScopeKt.isActive(coroutineScope)) {
             MergeActivity mergeActivity = this.activity;
             ActivityMergeBinding activityMergeBinding = mergeActivity.getBinding();
-            if (activityMergeBinding == null || !activityMergeBinding.seekBar.isTracking) {
+            if (activityMergeBinding == null || !activityMergeBinding.seekBar.isTracking()) {
                 mergeActivity.getViewModel();
-                PlaylistController playlistControllerGetPlayerController = MergeActivityViewModel.getPlayerController();
+                PlaylistController playlistControllerGetPlayerController = MergeActivityViewModel.Companion.getPlayerController();
                 int position = (int) (playlistControllerGetPlayerController != null ? playlistControllerGetPlayerController.getPlayer().getCurrentPosition() : 0L);
                 mergeActivity.updateSeekProgress(mergeActivity.getViewModel().computePosition(position));
             }

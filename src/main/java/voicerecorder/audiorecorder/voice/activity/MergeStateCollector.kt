@@ -4,11 +4,12 @@ import codec.StringCodec
 
 import app.dialog.MergeFailedDialog
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+import app.callbacks2.MergeProgressTrackingJob
 import app.callbacks2.MergeUiState
 
 class MergeStateCollector(
@@ -45,13 +46,7 @@ class MergeStateCollector(
                 val totalMs = activity.viewModel.state.totalDurationMs
                 // 总时长不足 10 分钟时每 16ms 刷新一次，否则每 50ms
                 val intervalMs = if (totalMs < 600000L) 16L else 50L
-                activity.scheduleJob = activity.scope.launch {
-                    while (isActive) {
-                        val pos = MergeActivityViewModel.getPlayerController()?.player?.currentPosition?.toInt() ?: 0
-                        activity.updateSeekProgress(activity.viewModel.computePosition(pos))
-                        delay(intervalMs)
-                    }
-                }
+                activity.scheduleJob = activity.scope.launch(block = MergeProgressTrackingJob(activity, intervalMs, null) as suspend CoroutineScope.() -> Unit)
             }
         } else {
             activity.scheduleJob?.cancel(); activity.scheduleJob = null

@@ -59,6 +59,7 @@ class MergeAudioSeekBar(
     private var highlightActive = false
 
     private var dragging = false
+    val isTracking: Boolean get() = dragging
 
     var dragProgress: Long = 0L
         private set
