@@ -34,7 +34,17 @@ class AudioFileResolver(
         val contextArg = context
         val source = list
         when (kind) {
-            // Kind 0 (a Drive sign-in step) has no caller in the tree and is dropped.
+            0 -> {
+                val session =
+                    p1 as SignInDialog.LoginState
+                val listener = LoginStateListener(session)
+                val onSuccess =
+                    resultArray as () -> Unit
+                val onFailure =
+                    resultRef as () -> Unit
+                DriveSync.requireSignIn(source as BaseActivity, contextArg as AudioEntity, false, listener, onSuccess, onFailure)
+                return Unit
+            }
             else -> {
                 val position = p1 as Int
                 val audio = (source as List<AudioEntity>)[position]

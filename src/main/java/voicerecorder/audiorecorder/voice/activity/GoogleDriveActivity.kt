@@ -281,6 +281,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
                             val settings = Settings2.instance
                             if (settings.isSignedInFlag) {
                                 settings.isSignedInFlag = false
+                                settings.email = ""
                                 GoogleSignIn.getClient(this@GoogleDriveActivity,
                                     GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
                             }

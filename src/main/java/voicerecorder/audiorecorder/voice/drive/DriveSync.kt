@@ -5,6 +5,7 @@ import app.audio.chunk.AudioEntity
 import app.base.BaseActivity
 import app.drive.task.DriveLinkWrapper
 import app.drive.task.DriveRestoreTask
+import app.drive.task.DriveSyncCallback
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
@@ -18,6 +19,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
@@ -263,4 +265,10 @@ object DriveSync {
 
     /** Drops the finished link entries before the recording's state is read. */
     fun enqueueSync(audio: AudioEntity) = refreshTransfers()
+
+    /** With a Drive account signed in [onSuccess] runs; else the sign-in starts for the recording (DriveSyncCallback) and [onFailure] runs. */
+    @JvmStatic
+    fun requireSignIn(activity: BaseActivity, audio: AudioEntity, linked: Boolean, source: GoogleSignInHelper.SignInSource, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        if (DriveSyncUtils.isSignedIn()) onSuccess() else DriveSyncCallback(activity, audio, activity, source, onFailure).invoke(linked)
+    }
 }

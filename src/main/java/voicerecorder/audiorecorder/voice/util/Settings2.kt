@@ -196,6 +196,8 @@ object Settings2 {
     var pickerLaunchState: Int by Preference("pickerLaunchState", 0)
     var isCloudBackupOn: Boolean by Preference("isCloudBackupOn", false)
     var isSignedInFlag: Boolean by Preference("isSignedInFlag", false)
+    /** The signed-in account's email, as DriveSyncUtils.cacheSignInIdentity keeps it. */
+    var email: String by Preference(DriveSyncUtils.accountNameKey, "")
     @JvmField val countryStorageOption = Preference<Int>("countryStorageOption", 0)
     @JvmField val storageOption = Preference<Int>("storageOption", 0)
     @JvmField val newUserFlag = Preference<Int>("newUserFlag", 0)
