@@ -40,6 +40,7 @@ import voicerecorder.audiorecorder.voice.util.dpToPxFloat
 class AddTagDialog : BaseDialogFragment() {
     private var hasResumed = false
     var onTagSelected: (TagStateManager.AudioCountByTag) -> Unit = { }
+    var onConfirm: () -> Unit = { }
     private var binding: DialogAddTagBinding? = null
 
     private var job: Job? = null

@@ -28,6 +28,7 @@ class DiscardNoiseReductionDialog : BaseBottomSheetDialog(null) {
         )
     }
 
+    var onResult: (Boolean) -> Unit = {}
     val adapter = EffectAdapter(R.layout.listitem_discard_noise_reduction)
 
     @Suppress("UNCHECKED_CAST")

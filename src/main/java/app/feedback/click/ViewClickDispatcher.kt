@@ -30,6 +30,11 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import com.bytedance.sdk.openadsdk.common.fax
+import com.google.android.material.datepicker.r_2
+import com.inmobi.media.M3_2
+import com.my.target.s0_2
+import com.my.target.t_2
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.CompressActivity
@@ -54,12 +59,7 @@ import voicerecorder.audiorecorder.voice.util.SecondaryStringKey
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 
-/**
- * Shared click listener; [kind] selects the action performed on [target]. The InMobi, myTarget, Pangle and material
- * date-picker lambdas R8 merged in had no project caller; the older click handlers of screens that now handle them
- * inline (compress, merge, subscribe type, auto-record mode, feedback, add tag, bluetooth, discard noise reduction,
- * bgm tutorial) are dropped with them.
- */
+/** Shared click listener; [kind] selects the action performed on [target]. */
 class ViewClickDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
@@ -80,7 +80,71 @@ class ViewClickDispatcher(
                 dialog.dismissDialog(false, false)
                 dialog.listener?.onCancel()
             }
+            3 -> {
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                if (elapsedRealtime - ClickGate.lastClickTime < 500L) {
+                    DispatchAdapter.report("", "", LogUtils2)
+                } else {
+                    ClickGate.lastClickTime = elapsedRealtime
+                    val activity = target as CompressActivity
+                    val audio = activity.viewModel.audioEntity
+                    if (audio != null) {
+                        AnalyticsEvents.log(AnalyticsEvents.compressStart)
+                        val formatType = audio.format
+                        when (formatType) {
+                            1 -> AnalyticsEvents.log(AnalyticsEvents.compressSource, StringLookup.decode("", ""))
+                            2 -> AnalyticsEvents.log(AnalyticsEvents.compressSource, StringLookup.decode("", ""))
+                            3 -> AnalyticsEvents.log(AnalyticsEvents.compressSource, StringLookup.decode("", ""))
+                        }
+                        val quality = when (activity.selectedQuality) {
+                            R.id.quality_high -> StringLookup.decode("", "")
+                            R.id.quality_medium -> StringLookup.decode("", "")
+                            R.id.quality_low -> StringLookup.decode("", "")
+                            R.id.quality_whatsapp -> StringLookup.decode("", "")
+                            else -> StringLookup.decode("", "")
+                        }
+                        val format = if (activity.selectedFormat == R.id.format_m4a) {
+                            StringLookup.decode("", "")
+                        } else {
+                            StringLookup.decode("", "")
+                        }
+                        AnalyticsEvents.log(AnalyticsEvents.compressOptions, quality, format)
+                        // The source format counts as the default target format.
+                        val defaultFormat = if (formatType != 2) R.id.format_mp3 else R.id.format_m4a
+                        if (activity.selectedQuality == R.id.quality_medium && activity.selectedFormat == defaultFormat) {
+                            AnalyticsEvents.log(AnalyticsEvents.compressDefault)
+                        } else {
+                            AnalyticsEvents.log(AnalyticsEvents.compressCustom)
+                        }
+                        when (audio.size) {
+                            in 1048576L..5242880L -> LogHelper.log(LogHelper.size1To5M)
+                            in 5242880L..10485760L -> LogHelper.log(LogHelper.size5To10M)
+                            in 10485760L..20971520L -> LogHelper.log(LogHelper.size10To20M)
+                            in 20971520L..31457280L -> LogHelper.log(LogHelper.size20To30M)
+                            in 31457280L..52428800L -> LogHelper.log(LogHelper.size30To50M)
+                            in 52428800L..73400320L -> LogHelper.log(LogHelper.size50To70M)
+                            in 73400320L..104857600L -> LogHelper.log(LogHelper.size70To100M)
+                            in 104857600L..157286400L -> LogHelper.log(LogHelper.size100To150M)
+                            in 157286400L..209715200L -> LogHelper.log(LogHelper.size150To200M)
+                            in 209715200L..314572800L -> LogHelper.log(LogHelper.size200To300M)
+                            in 314572800L..524288000L -> LogHelper.log(LogHelper.size300To500M)
+                            in 524288000L..734003200L -> LogHelper.log(LogHelper.size500To700M)
+                            in 734003200L..1073741824L -> LogHelper.log(LogHelper.size700MTo1G)
+                            in 1073741824L..2147483648L -> LogHelper.log(LogHelper.size1To2G)
+                            in 2147483648L..4294967296L -> LogHelper.log(LogHelper.size2To4G)
+                            in 4294967296L..6442450944L -> LogHelper.log(LogHelper.size4To6G)
+                            in 6442450944L..8589934592L -> LogHelper.log(LogHelper.size6To8G)
+                            in 8589934592L..10737418240L -> LogHelper.log(LogHelper.size8To10G)
+                        }
+                        StringLookup.scopeOf(activity).launch(block = CompressActivity.CompressTask(audio, activity, null))
+                    }
+                }
+            }
             4 -> RecorderUtils.onCloseClick(target as DiscountSubscribeActivity)
+            5 -> {
+                ShortMessages.log(ShortMessages.MERGE_CLICK)
+                (target as MergeActivity).viewModel.handleEvent(MergeEvent.ResumeEvent)
+            }
             6 -> {
                 val activity = target as RecordSaveActivity
                 val audio = activity.record
@@ -90,7 +154,31 @@ class ViewClickDispatcher(
                 AppLog.log(AppLog.SAVE_PLAY)
                 activity.finish()
             }
+            7 -> (target as SubscribeTypeChooseFragment).getViewModel().subscribe(BillingPeriod.MONTHLY)
+            8 -> M3_2.a(target as M3_2, view)
+            9 -> (target as t_2).e.a(2, view)
+            10 -> (target as s0_2).g.a(1, view)
+            11 -> {
+                val dialog = target as ChooseAutoRecordModeDialog
+                dialog.dismissDialog()
+                val viewModel = (dialog.activity as? SettingsActivity)?.settingsViewModel()
+                viewModel?.dispatch(SettingHolder(dialog.modeFlow.value))
+            }
             12 -> (target as () -> Unit).invoke()
+            13 -> fax.f(target as fax, view)
+            14 -> {
+                val dialog = target as r_2
+                dialog.Q.isEnabled = dialog.l().Q0()
+                dialog.O_3.toggle()
+                dialog.D = if (dialog.D == 1) 0 else 1
+                dialog.p(dialog.O_3)
+                dialog.o()
+            }
+            17 -> {
+                val dialog = target as AddTagDialog
+                dialog.dismissDialog()
+                dialog.onConfirm.invoke()
+            }
             18 -> {
                 LabelKey.instance.log(StringLookup.decode("", ""))
                 (target as RecordMoreDialog).dismissDialog()
@@ -106,6 +194,7 @@ class ViewClickDispatcher(
                     }
                 }
             }
+            20 -> (target as BluetoothDisconnectedDialog).closeDialog()
             21 -> (target as SdCardStatusDialog).dismissDialog()
             22 -> {
                 ShortMessages.log(ShortMessages.INTERNAL_AUDIO_HINT_CLOSE)
@@ -127,6 +216,11 @@ class ViewClickDispatcher(
                 dialog.dismissDialog()
                 dialog.onRate(true)
                 EventLogger2.log(dialog.context, StringLookup.decode("", ""), StringLookup.decode("", ""))
+            }
+            25 -> {
+                val dialog = target as DiscardNoiseReductionDialog
+                dialog.dismissDialog()
+                dialog.onResult.invoke(true)
             }
             26 -> {
                 val elapsedRealtime = SystemClock.elapsedRealtime()

@@ -22,6 +22,7 @@ import app.dialog.FreeSpaceDialog
 import app.callbacks2.ClickActionListener
 import app.inflater.CachingInflater
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -50,7 +51,7 @@ import voicerecorder.audiorecorder.voice.util.SettingsKeyGroup
 class CompressActivity : BaseActivity() {
     private var binding: ActivityCompressBinding? = null
     private var headerBinding: ViewHeaderNoBackgroundBinding? = null
-    private val viewModel by lazy { ViewModelProvider(this)[CompressViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[CompressViewModel::class.java] }
     var selectedQuality = R.id.quality_medium
     var selectedFormat = R.id.format_m4a
     var selectedId by this::selectedQuality
@@ -78,30 +79,7 @@ class CompressActivity : BaseActivity() {
             )
             it.saveProLayout.setOnClickListener {
                 viewModel.audioEntity?.let { audio ->
-                    StringLookup.scopeOf(this).launch {
-                        val notEnoughSpace = withContext(Dispatchers.IO) {
-                            !FeatureGate.hasEnoughSpace(audio.size)
-                        }
-                        if (notEnoughSpace) {
-                            val dialog = FreeSpaceDialog.newInstance(8, 2, audio.size)
-                            dialog.closable = false
-                            dialog.show(supportFragmentManager, StringLookup.resolve("", ""))
-                            return@launch
-                        }
-                        val bitrate = viewModel.bitrates[selectedQuality]
-                        if (bitrate != null) {
-                            val source = viewModel.audioEntity
-                            if (source != null) {
-                                val sampleRate = source.sampleRate
-                                val format = if (selectedFormat == R.id.format_m4a) {
-                                    FeatureGate.OutputFormat.M4A
-                                } else {
-                                    FeatureGate.OutputFormat.MP3
-                                }
-                                viewModel.compress(format, sampleRate, bitrate, getString(2131886859))
-                            }
-                        }
-                    }
+                    StringLookup.scopeOf(this).launch(block = CompressTask(audio, this, null))
                 }
             }
         }
@@ -465,6 +443,40 @@ class CompressActivity : BaseActivity() {
 
 
     //</editor-fold>
+
+    /** The compress start: with room for the output, the chosen quality and format go to the view model. */
+    class CompressTask(
+        private val audio: AudioEntity,
+        private val activity: CompressActivity,
+        private val unused: Any?,
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            with(activity) {
+                val notEnoughSpace = withContext(Dispatchers.IO) {
+                    !FeatureGate.hasEnoughSpace(audio.size)
+                }
+                if (notEnoughSpace) {
+                    val dialog = FreeSpaceDialog.newInstance(8, 2, audio.size)
+                    dialog.closable = false
+                    dialog.show(supportFragmentManager, StringLookup.resolve("", ""))
+                    return
+                }
+                val bitrate = viewModel.bitrates[selectedQuality]
+                if (bitrate != null) {
+                    val source = viewModel.audioEntity
+                    if (source != null) {
+                        val sampleRate = source.sampleRate
+                        val format = if (selectedFormat == R.id.format_m4a) {
+                            FeatureGate.OutputFormat.M4A
+                        } else {
+                            FeatureGate.OutputFormat.MP3
+                        }
+                        viewModel.compress(format, sampleRate, bitrate, getString(2131886859))
+                    }
+                }
+            }
+        }
+    }
 
     object Launcher {
         fun start(context: Context, audio: AudioEntity, isWav: Boolean) {

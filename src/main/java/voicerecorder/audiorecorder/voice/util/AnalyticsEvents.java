@@ -53,6 +53,7 @@ public final class AnalyticsEvents {
 
     public static final String compressSaved = decode("", ""), compressAudioInfo = decode("", ""), compressFormat = decode("", ""), compressSaveFailed = decode("", "");
     public static final String compressCategory = decode("", ""), compressCloseShown = decode("", ""), compressScreen = decode("", ""), compressStart = decode("", ""), eventDialogShown = decode("", ""), eventSpaceFreed = decode("", ""), o1508_enable_auto_backup_p = decode("", ""), soundDialogEvent = decode("", ""), soundSaveEvent = decode("", "");
+    public static final String compressSource = decode("", ""), compressOptions = decode("", ""), compressDefault = decode("", ""), compressCustom = decode("", "");
     public static final EventTracker tracker = EventTracker.instance;
     public static void log(String format, Object... args) { logEvent(format, args); }
 }

@@ -73,6 +73,9 @@ public final class LogHelper {
     // Compress result buckets (compressed size, then size reduced), in declaration order.
     public static final String sizeUnder1M = encStrB, size1To5M = encStrC, size5To10M = encStrD, size10To20M = encStrE, size20To30M = encStrF, size30To50M = encStrG, size50To70M = encStrH, size70To100M = encStrI, size100To150M = encStrJ, size150To200M = encStrK, size200To300M = encStrL, size300To500M = encStrM, size500To700M = encStrN, size700MTo1G = encStrO, size1To2G = encStrP, size2To4G = encStrQ, size4To6G = encStrR, sizeOver6G = encStrS, reducedNegative = encStrT, reducedUnder200K = encStrU, reduced200KTo1M = encStrV, reduced1To3M = encStrW, reduced3To5M = encStrX, reduced5To10M = encStrY, reduced10To20M = encStrLowerZ, reduced20To30M = encStrUpperA, reduced30To50M = encStrUpperB, reduced50To70M = encStrUpperC, reduced70To100M = encStrUpperD, reduced100To150M = encStrUpperE, reduced150To200M = encStrUpperF, reduced200To250M = encStrUpperG, reduced250To300M = encStrUpperH, reduced300To400M = encStrUpperI, reduced400To500M = encStrUpperJ, reduced500To700M = encStrUpperK, reduced700MTo1G = encStrUpperL, reduced1To2G = encStrUpperM, reduced2To3G = encStrUpperN, reduced3To4G = encStrUpperO, reduced4To5G = encStrUpperP, reducedOver5G = encStrUpperQ;
 
+    // The source-size buckets above 6 GB that the compress start logs.
+    public static final String size6To8G = StringDecoder.decrypt("", ""), size8To10G = StringDecoder.decrypt("", "");
+
     public static final void log(String str, final Object... objArr) {
         EventLogger2.logAppEvent(App.Companion.getInstance(), encStrJ0, objArr.length != 0 ? getFormattedLog(str, objArr) : str);
     }
