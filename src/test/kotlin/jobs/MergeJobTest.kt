@@ -1,0 +1,59 @@
+package jobs
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.audio.chunk.AudioEntity
+import app.cyreza.AudioConfig
+import app.cyreza.InsufficientSpaceError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel
+import voicerecorder.audiorecorder.voice.util.Settings2
+import java.io.File
+import kotlin.io.path.createTempDirectory
+
+// Job 21: merge recordings. MergeActivity can't open here: its list player and its merge state share one registry
+// key, a hidden string ("" at run time), so the screen's MergeInitJob and its getConfig() take each other's entry.
+// The view model's start of the merge (what MergeCallback sends when the save sheet is saved) meets the same wall
+// (getPlayerController() reads the merge state's entry), so the test begins behind it, at the merge state's
+// startMerge: StartMergeCoroutine has ffmpeg join the inputs (AudioFileResolver) and reports its progress through
+// LambdaDispatcher 20 and DispatchFunction13 22. The result then goes to MediaStore under hidden column names, which
+// the media provider refuses: the next wall, and the merge ends as a failure there.
+@RunWith(RobolectricTestRunner::class)
+class MergeJobTest {
+    @Test
+    fun twoRecordingsMergeIntoOne() {
+        val dir = createTempDirectory().toFile()
+        Settings2.recordPath = dir.path + "/"
+        // each stored length a little under its sound's: ffmpeg's progress passes the whole only when both are joined
+        val recordings = listOf(2, 3).mapIndexed { i, seconds ->
+            val file = File(dir, "r$i.m4a")
+            ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=duration=$seconds", file.path).start().waitFor()
+            AudioEntity(id = i + 1L, name = "r$i", size = file.length(), path = dir.path + "/", duration = seconds * 1000 - 100, extension = "m4a")
+        }
+        val config = MergeActivityViewModel.getConfig()
+        val seen = ArrayList<Int>()
+        val watch = CoroutineScope(Dispatchers.Unconfined)
+        watch.launch { config.mergeState.collect { if (it is AudioConfig.MergeState.ProgressUpdate) seen.add(it.progress) } }
+
+        val viewModel = MergeActivityViewModel(SavedStateHandle()) // the screen's state follows the merge's
+        config.startMerge(recordings, AudioConfig.MergeRequest(AudioConfig.OutputFormat.M4A, 128000, "joined"))
+        val end = System.currentTimeMillis() + 60_000
+        while (config.mergeState.value !is AudioConfig.MergeState.MergeFailure && System.currentTimeMillis() < end) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        watch.cancel()
+
+        assertEquals(99, seen.max()) // all of both inputs went through; the last percent waits for the stored file
+        val failure = viewModel.state.mergeState as AudioConfig.MergeState.MergeFailure
+        assertTrue(failure.error is InsufficientSpaceError) // how the refused hand-over to MediaStore reports
+        dir.deleteRecursively()
+    }
+}
