@@ -286,4 +286,10 @@ object DriveSync {
 
     /** Drops the finished link entries before the recording's state is read. */
     fun enqueueSync(audio: AudioEntity) = refreshTransfers()
+
+    /** With a Drive account signed in [onSuccess] runs; else the sign-in starts for the recording (DriveSyncCallback) and [onFailure] runs. */
+    @JvmStatic
+    fun requireSignIn(activity: BaseActivity, audio: AudioEntity, linked: Boolean, source: GoogleSignInHelper.SignInSource, onSuccess: () -> Unit, onFailure: () -> Unit) {
+        if (DriveSyncUtils.isSignedIn()) onSuccess() else DriveSyncCallback(activity, audio, activity, source, onFailure).invoke(linked)
+    }
 }
