@@ -123,7 +123,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         } else {
             LogUtils2.logMessage(StringDecoder.decode("", ""), false)
 
-            BackgroundExecutors.executor.execute(DriveSpaceTask(this, cf, cg))
+            BackgroundExecutors.executor.execute(DriveActionTask(this, cf, cg, 2))
         }
     }
 

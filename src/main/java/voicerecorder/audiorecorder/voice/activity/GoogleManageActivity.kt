@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import StringLookup.StringDecoder
-import app.dispatch.ActionDispatcher
+import app.callbacks.CallbackDispatcher as ActionDispatcher
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -30,8 +30,9 @@ import integrity.SignatureVerifier
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.callbacks.CallbackDispatcher
-import app.dispatch.BranchObserver as ChangeObserver
+import app.callbacks2.DriveStatusFunction as CallbackDispatcher
+import app.recording.model.DialogData
+import app.callbacks2.LiveDataObserver as ChangeObserver
 import app.callbacks2.ManageActivityObserver
 import app.callbacks2.SwitchObserver as UpdateObserver
 import app.drive.task.NetworkStateReceiver
@@ -626,7 +627,11 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
 
                 val singleDialog = DriveSingleChooseDialog.Factory
                     .newInstance(
-                        title, options, serialNumber) { if (it.itemId != serialNumber) onNetworkPreferenceSelected(it.itemId == 1) }
+                        title, options, serialNumber, CallbackDispatcher(
+                            serialNumber,
+                            this
+                        ) as (DialogData) -> Unit
+                    )
                 singleDialog.listener = ActionDispatcher(
                     this,
                     4

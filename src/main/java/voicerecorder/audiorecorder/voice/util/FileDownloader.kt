@@ -17,6 +17,7 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import voicerecorder.audiorecorder.voice.util.DownloadResultCallback as DownloadTaskCallback
 
 class FileDownloader {
 

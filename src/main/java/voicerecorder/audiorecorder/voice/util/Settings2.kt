@@ -298,7 +298,8 @@ object Settings2 {
     private fun i(key: String, def: Int = 0) = mmkv.decodeInt(key, def)
     private fun l(key: String, def: Long = 0L) = mmkv.decodeLong(key, def)
     @JvmStatic fun isEnabled() = b("enabled", true)
-    fun setEnabledFlag(v: Boolean) = mmkv.encode("enabled", v)
+    // The Drive network choice (DriveStatusFunction): true is Wi-Fi only, read back by isWifiOnly
+    fun setEnabledFlag(v: Boolean) = setSyncOnMobile(!v)
     fun isLoggingEnabled() = b("logging")
     fun isFlagEnabled() = b("flag")
     fun isTranscribeEnabled() = isTranscribeEnabled

@@ -2,8 +2,9 @@ package voicerecorder.audiorecorder.voice.activity
 
 import android.os.Looper
 import android.widget.ProgressBar
-import android.widget.TextView
+import app.callbacks2.DriveStatusFunction
 import app.dispatch.DispatchFunction13
+import app.media.DriveActionTask
 import app.drive.task.DriveServiceProvider
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File
@@ -16,8 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
-import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import voicerecorder.audiorecorder.voice.util.OptionLists
+import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.Settings2
+import voicerecorder.audiorecorder.voice.view.URTextView
 
 // The Drive account screens stop at their signature checks; these start at the steps the screens would call.
 @RunWith(RobolectricTestRunner::class)
@@ -37,19 +40,37 @@ class DriveAccountTest {
         assertTrue(screen.isFinishing)
     }
 
-    // Job 30 (backup screen, storage line): DriveSpaceTask shows what the account's stored files take on the local
-    // Drive server, against its quota.
+    // Job 29 (Drive screen, network row): the network sheet hands the choice to DriveStatusFunction, as the screen's
+    // ll_network branch creates it: the choice is kept (Wi-Fi only or mobile data too) and the row shows it. The sync
+    // pause/resume after that stops at NetworkStateReceiver, which asks for the connectivity service by a hidden name.
+    @Test
+    fun networkChoiceIsKeptAndShown() {
+        Settings2.setSyncOnMobile(false)
+        val screen = Robolectric.buildActivity(GoogleManageActivity::class.java).get()
+        val mobile = OptionLists.networkOptions(screen)[1]
+
+        runCatching { DriveStatusFunction(0, screen)(mobile) }
+
+        assertFalse(Settings2.isWifiOnly())
+        assertEquals(mobile.content, screen.binding.networkDesc.text.toString())
+    }
+
+    // Job 30 (backup screen, storage line): the screen's DriveActionTask 2 reads the quota on the local Drive server
+    // and SpaceProgressUpdater shows what the account's stored files take (the total's format is hidden) and fills
+    // the bar in MiB against the 15 GiB quota.
     @Test
     fun storageLineShowsWhatTheStoredFilesTake() {
         val drive = DriveServiceProvider.getDriveService()
         val before = drive.about().get().setFields("storageQuota").execute().storageQuota.usage
         drive.files().create(File().setName("quota.m4a"), ByteArrayContent("audio/mp4", ByteArray(4096))).execute()
         val screen = Robolectric.buildActivity(GoogleDriveActivity::class.java).get()
-        val size = TextView(screen)
+        val size = URTextView(screen)
+        val bar = ProgressBar(screen)
 
-        DriveSpaceTask(screen, size, ProgressBar(screen)).run()
+        DriveActionTask(screen, size, bar, 2).run()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(RecorderUtils.formatFileSize(before + 4096) + " / " + RecorderUtils.formatFileSize(15L shl 30), size.text.toString())
+        assertEquals(FileUtil.formatSize(before + 4096) + "/", size.text.toString())
+        assertEquals(15 * 1024, bar.max)
     }
 }
