@@ -427,9 +427,10 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 DriveSync.itemsState.value = syncOptions ?: SyncOptions()
                 val notCopy = DriveSync.shareItems.filter { !it.copied }
 
+                // The recordings' ids: ShareLinkInitCoroutine reads them back as ids at the next start
                 Config.shareLinkList = notCopy.joinToString(
                     separator = StringDecoder.decode("", ""),
-                    transform = { it.link }
+                    transform = SwitchFunction1C(16) as (DriveLinkWrapper) -> CharSequence
                 )
                 LogUtils2.log("Config.shareLinkList: " + Config.shareLinkList)
             }

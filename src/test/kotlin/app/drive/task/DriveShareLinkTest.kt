@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import app.dispatch.PlayMenuHandler
+import app.feedback.adapter.RunnableTask
 import app.ui.view.CheckLinkBubbleView
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File
@@ -67,5 +68,22 @@ class DriveShareLinkTest {
         assertTrue(DriveSync.links.single { it.audio.id == 33L }.copied)
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    // A recording not yet on Drive: startShareLink marks its link as asked for and queues the upload; the worker's
+    // finished upload (past the recordings' database, whose name is hidden) hands the uploaded file to RunnableTask 16,
+    // whose TaskDispatcher 24 makes the link on the local Drive server.
+    @Test
+    fun uploadedRecordingGetsItsLink() {
+        val audio = AudioEntity(id = 34, name = "memo34", extension = "m4a")
+        DriveSync.setShareStatus(audio, true)
+        val uploaded = DriveServiceProvider.getDriveService().files()
+            .create(File().setName("memo34.m4a"), ByteArrayContent("audio/mp4", "memo audio".toByteArray())).execute()
+
+        RunnableTask(16, audio, uploaded).run()
+
+        val end = System.currentTimeMillis() + 10000
+        while (DriveSync.getShareLink(34).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertTrue(DriveSync.getShareLink(34).startsWith(System.getProperty("drive.rootUrl")))
     }
 }

@@ -13,6 +13,7 @@ import app.drive.task.AudioSaveTask
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
+import app.tasks.DispatchRunnable
 import app.ui.view.LambdaAction
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -115,8 +116,9 @@ object DriveSync {
     @JvmField
     val pendingLinks = ArrayList<DriveLinkWrapper>()
 
+    /** The link list as DispatchRunnable 23 orders and saves it (ShareLinkInitCoroutine reads it back into links). */
     @JvmField
-    val shareItems = ArrayList<DriveLinkWrapper>()
+    val shareItems = links
 
     private var activeLink: DriveLinkWrapper? = null
     fun setActiveLink(link: DriveLinkWrapper?) { activeLink = link }
@@ -159,10 +161,9 @@ object DriveSync {
     @JvmStatic
     fun isDriveSpaceFull(): Boolean = status.value == DriveStatus.SINGLE_DRIVE_FULL
 
+    /** Orders the link list (with link, being made, others), emits the options and saves the pending links. */
     @JvmStatic
-    fun requestSync(options: SyncOptions?) {
-        syncOptions.value = options ?: SyncOptions()
-    }
+    fun requestSync(options: SyncOptions?) = DispatchRunnable(options, 23).run()
 
     @JvmStatic
     fun notifyListeners(options: SyncOptions?) = requestSync(options)

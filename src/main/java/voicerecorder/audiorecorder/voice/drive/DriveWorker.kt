@@ -38,6 +38,7 @@ import ie.PreferenceHelper
 import ie.QueueNotifier
 import ie.StorageHelper
 import ie.StorageSpace
+import app.feedback.adapter.RunnableTask
 import voicerecorder.audiorecorder.voice.App
 import app.audio.chunk.AudioEntity
 import java.util.concurrent.atomic.AtomicBoolean
@@ -799,7 +800,9 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         request.mediaHttpUploader.setProgressListener(
             DriveWorkerUploadListener(path, mediaContent, item, this@DriveWorker, file))
         try {
-            request.execute()
+            val uploaded = request.execute()
+            // A recording waiting for its share link gets it made from the uploaded file
+            App.mainHandler.post(RunnableTask(16, item, uploaded))
         } catch (ue: UserRecoverableAuthIOException) {
             ue.printStackTrace()
             cleanupUpload(item, file)

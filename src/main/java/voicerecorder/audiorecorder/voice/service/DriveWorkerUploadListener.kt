@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice.service
 
+import app.drive.task.ProgressUpdate
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.googleapis.media.MediaHttpUploader.UploadState
@@ -9,6 +10,7 @@ import ge.RecordEntity
 import ie.AppConfig
 import ie.DateFormatter
 import ie.DebugLog
+import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import java.io.File
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
@@ -38,6 +40,7 @@ class DriveWorkerUploadListener(
             }
             UploadState.MEDIA_IN_PROGRESS -> {
                 DriveWorker.uploadProgress = uploader.progress
+                App.mainHandler.post(ProgressUpdate(entity.id, (uploader.progress * 100).toInt()))
                 DebugLog.log("DriveWorker --> $name upload " +
                         "progress: ${DriveWorker.uploadProgress}")
                 worker.updateNotification()
