@@ -51,6 +51,7 @@ import voicerecorder.audiorecorder.voice.fragment.RestorableFragment
 import voicerecorder.audiorecorder.voice.fragment.RestoreMultiChooseFragment
 import voicerecorder.audiorecorder.voice.fragment.RestoreSearchFragment
 import voicerecorder.audiorecorder.voice.fragment.SuggestedFragment
+import app.lambda.LambdaDispatcher
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
@@ -89,6 +90,8 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
     val fragments by lazy { arrayOf<BaseFragment>(RestorableFragment(), SuggestedFragment()) }
 
     val pagerAdapter by lazy { RestorePagerAdapter(this, fragments) }
+
+    private val tabTitles by lazy(LambdaDispatcher(this, 7))
 
     var source = StringDecoder.decode("", "")
 
@@ -211,6 +214,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
         binding?.let { binding ->
             binding.viewPager.adapter = pagerAdapter
             tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                tab.text = (tabTitles as Array<*>)[position] as String
             }.apply { attach() }
         }
     }
