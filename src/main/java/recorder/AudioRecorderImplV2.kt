@@ -5,6 +5,7 @@ import android.media.AudioRecord
 import android.os.SystemClock
 import app.dispatch.ActionDispatcher2
 import app.encode.M4aEncoder
+import app.recorder.state.AudioConfig
 import app.recorder.state.RecorderState
 import app.recorder.state.RecorderStateBuilder
 import app.recording.model.ForciblyPauseBean
@@ -36,7 +37,7 @@ import java.nio.ByteBuffer
 import kotlin.math.abs
 
 /**
- * The recording engine: reads PCM from [AudioRecord] (through AudioRecordManager.createAudioRecord;
+ * The recording engine: reads PCM from [AudioRecord] (ActionDispatcher2 kind 3 opens it by AudioRecordManager.createAudioRecord;
  * internal audio with microphone mixes two of them by the channel factors) and encodes it to WAV
  * (quality 1), M4A (2) or MP3 (3). Pausing stops reading and keeps the encoder open, so one file
  * holds the whole recording without the pauses. The input goes through the gain stage (ActionDispatcher2
@@ -122,9 +123,9 @@ class AudioRecorderImplV2(
         val bufferSize = if (size > 0) size * 2 else size
         val source = AudioSource.of(audioSource)
         val internal = source == AudioSource.InternalAudio || source == AudioSource.InternalAudioWithMicrophone
-        main = AudioRecordManager.createAudioRecord(if (internal) -101 else audioSource, sampleRate, mask, bufferSize)
+        main = ActionDispatcher2(InputConfig(if (internal) -101 else audioSource, bufferSize), 3).invoke() as AudioRecord?
         if (main != null && source == AudioSource.InternalAudioWithMicrophone) {
-            servant = AudioRecordManager.createAudioRecord(AudioSource.Main.typeCode, sampleRate, mask, bufferSize)
+            servant = ActionDispatcher2(InputConfig(AudioSource.Main.typeCode, bufferSize), 3).invoke() as AudioRecord?
         }
         LogUtil.info("AudioRecorderImplV2 prepare source=$source rate=$sampleRate channels=$channelCount ok=${main != null}")
         return main != null
@@ -238,6 +239,15 @@ class AudioRecorderImplV2(
             val ahead = (framesWritten - startFrames) * 1000 / sampleRate - (SystemClock.elapsedRealtime() - startedAt)
             if (ahead > 0) delay(ahead)
         }
+    }
+
+    /** One input as ActionDispatcher2 kind 3 opens it: the source code, this recording's rate and channels, [encoding] the buffer size. */
+    private inner class InputConfig(code: Int, override val encoding: Int) : AudioConfig {
+        override val stereo get() = channelCount == 2
+        override val source = object : AudioConfig.Source {
+            override val typeCode = code
+        }
+        override val sampleRate get() = this@AudioRecorderImplV2.sampleRate
     }
 
     private fun release() {

@@ -5,8 +5,10 @@ import kotlin.coroutines.Continuation
 
 /** Runs [call] in the coroutine (launched on the main thread). */
 class MainCallJob(
-    private val call: () -> Unit,
+    private val call: () -> Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = call()
+    override suspend fun invoke(scope: CoroutineScope) {
+        call()
+    }
 }

@@ -2,7 +2,6 @@ package app.service
 
 import android.media.MediaScannerConnection
 import app.audio.chunk.AudioEntity
-import kotlinx.coroutines.launch
 import playlist.HomeView
 import app.recording.model.RecordSceneConfigs
 import strings.StringDecoder
@@ -240,9 +239,7 @@ class RecordingFinishTask(
 
         // 音频时长事件上报
         if (recording.duration >= 30000) {
-            service.scope.launch {
-                SendEventCoroutine()
-            }
+            service.sendEvent()
         }
 
         when (recording.duration) {

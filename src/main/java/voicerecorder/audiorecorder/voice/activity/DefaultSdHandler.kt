@@ -1,5 +1,5 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import handler.SdHandlerBase
+import scroll.ScrollObserver
 
-class DefaultSdHandler : SdHandlerBase()
+class DefaultSdHandler : ScrollObserver()

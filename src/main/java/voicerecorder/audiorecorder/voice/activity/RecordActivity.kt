@@ -40,10 +40,7 @@ import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerL
 import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as NativeAdController
 import app.base.BaseActivity
 import cache.RecordingCache
-import callbacks.DialogConfirmAction
 import callbacks.PopupItemAction
-import callbacks.SubscribeClickHandler
-import callbacks.ViewModelFactoryFunction
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.solnedex.x2c.X2CFactory
@@ -80,6 +77,9 @@ import app.callbacks2.InsetsListener
 import app.callbacks2.RecordActionFunction
 import app.callbacks2.RecordActivityAction
 import app.dispatch.UiCallbackLambda
+import app.dispatch.ActionDispatcher2
+import app.dispatch.ActionFunction
+import app.dispatch2.DispatchRunnable
 import app.callbacks2.RecordActivityAction2
 import app.callbacks2.RecordActivityClickListener
 import app.callbacks2.RecordClickHandler
@@ -104,7 +104,6 @@ import authorize.ClickSource as StartRecordMethod
 import runnables.WindowInsetsTask
 import scroll.ScrollObserver
 import app.ui.view.SubscribeGuideView
-import tasks.AttachScrollTask
 import talbetix.LowTalbeTixController
 import app.recording.model.ForciblyPauseBean as RecordInfo
 import transcript.TranscriptSegment
@@ -142,7 +141,7 @@ class RecordActivity : BaseActivity() {
 
     val componentRef: ComponentManager = ComponentManagers.of(this)
 
-    val viewModel: RecorderViewModel by lazy(ViewModelFactoryFunction(this, 11))
+    val viewModel: RecorderViewModel by lazy { ActionDispatcher2(this, 11)() as RecorderViewModel }
 
     @get:JvmName("recordModeLazy")
     val recordMode: RecordMode by lazy(LazyThreadSafetyMode.NONE) { RecordActivityAction(this, 0)() as RecordMode }
@@ -584,9 +583,9 @@ class RecordActivity : BaseActivity() {
             transcribeBinding?.rbTranscription?.setOnClickListener(RecordClickHandler(this, 0))
             transcribeBinding?.rbAudio?.setOnClickListener(RecordActivityClickListener(this, 0))
             transcribeBinding?.layoutTrans?.post(RecordLayoutRunnable(this, 1))
-            val scrollObserver: ScrollObserver = TranscriptScrollObserver()
+            val scrollObserver: ScrollObserver = DefaultSdHandler()
             scrollObserver.listeners.add(RecordUiCallback(this, 0))
-            transcribeBinding?.scrollViewTranscribe?.post(AttachScrollTask(2, this, scrollObserver))
+            transcribeBinding?.scrollViewTranscribe?.post(DispatchRunnable(2, this, scrollObserver))
         }
         if (transcribeMode) {
             val remainTimeView = findViewById<View>(R.id.fl_remain_transcribe_time)
@@ -787,7 +786,7 @@ class RecordActivity : BaseActivity() {
         if (subscribeBanner != null) return
         val banner = SubscribeGuideView(this, isRtl)
         banner.setDuration(AppUtils.formatDuration(segment.duration / 1000, 2, false))
-        banner.setSubscribeButtonClickListener(SubscribeClickHandler(this, 5))
+        banner.setSubscribeButtonClickListener { ActionFunction(this, 5)(it) }
         FloatingComponent.attach(banner, componentRef, SubscribeComponent())
         subscribeBanner = banner
         getStatusLayout()?.visibility = View.GONE
@@ -861,9 +860,8 @@ class RecordActivity : BaseActivity() {
         if (RecorderService.isRecording.get() && pendingStartState) {
             val dialog = CommonDialog.newInstance(
                 getString(R.string.recording_pause_dialog),
-                null,
-                DialogConfirmAction(this, 5)
-            )
+                null
+            ) { no -> UiCallbackLambda(this, 5)(!no) }
             dialog.onCancel = { RecordToastClickListener(this, 1).onClick(null) }
             dialog.showDialog(supportFragmentManager, StringDecoder.decode("", ""))
             EventReporter.report(

@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.service
 
-import actions.CallbackInvoker
+import app.dispatch.ActionDispatcher
 import actions.ChainedAction
 import app.callbacks2.MultiActionTask
 import app.dispatch.DispatchFunction0
@@ -65,7 +65,7 @@ import data.DurationEvent
 import data.RecordConfigs
 import data.SegmentEvent
 import data.SegmentsEvent
-import data.StatusEvent
+import app.recording.model.RecordingStatus as StatusEvent
 
 import delegates.AtomicIntDelegate
 
@@ -89,6 +89,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.CoroutineScope
+import app.service.InitSpaceLogCoroutine
+import app.service.SendEventCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -136,7 +138,6 @@ import tasks.StopTask
 import threads.ThreadUtils
 
 import timer.DurationUpdate
-import timer.PrepareJob
 import timer.TickTask
 
 import vip.Subscription
@@ -486,14 +487,14 @@ class RecorderService : Service() {
                     busy.set(true)
                     val recorder = service.recorder
                     if (recorder != null) {
-                        val callback = PauseCallback(service, onPaused, byUser)
+                        val callback = PauseRecordingCallback(service, onPaused as () -> Unit, byUser)
                         if (recorder.isPrepared() &&
                             recorder.state.value != AudioRecorderImplV2.State.Error &&
                             recorder.state.value != AudioRecorderImplV2.State.End
                         ) {
                             if (recorder.state.value == AudioRecorderImplV2.State.Paused) {
                                 LogUtil.info("AudioRecorderImplV2 pauseRecording already paused")
-                                val invoker = CallbackInvoker(callback, 1)
+                                val invoker = ActionDispatcher(callback, 1)
                                 if (ThreadUtils.isMainThread()) {
                                     invoker.invoke()
                                 } else {
@@ -1584,7 +1585,7 @@ class RecorderService : Service() {
             AppUtils.updateWidgets(this, stateHolder.get(), getString(2131886245))
             AppExecutor.io.execute(ResumeTaskDispatcher(8, this, resumeInfo))
         }
-        scope.launch(Dispatchers.IO, block = PrepareJob(this, null))
+        scope.launch(Dispatchers.IO, block = InitSpaceLogCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         if (externalRecord == null) {
             RecordingStateCache.clearState()
             val newDraft = ForciblyPauseBean()
@@ -2028,6 +2029,10 @@ class RecorderService : Service() {
     fun addAudioSample(amplitude: Int) = updateWave(amplitude)
     fun startRecordingIfIdle(manual: Boolean) = stopRecording(manual)
     fun startSelf() = stopRecording(false)
+
+    fun sendEvent() {
+        scope.launch(block = SendEventCoroutine() as suspend CoroutineScope.() -> Unit)
+    }
     @JvmField var restartPending = false
     var autoSaveFlag by ::autoSave
     val handler get() = mainHandler

@@ -15,7 +15,7 @@ import helpers.LogHelper;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.ResumeAction;
+import app.callbacks2.MainActionTask;
 
 import strings.StringDecoder;
 
@@ -119,7 +119,7 @@ public final class TogglePauseContinuation extends coroutinesjvm.SuspendLambda i
         RecorderService.busy.set(true);
         RecorderService recorderService2 = service;
         Function0<?> callback = this.callback;
-        ResumeAction mainAction = new ResumeAction(2, recorderService2, callback);
+        MainActionTask mainAction = new MainActionTask(2, recorderService2, callback);
         recorderService2.getClass();
         DispatchFunction0 function = new DispatchFunction0(3, recorderService2, mainAction);
         TaskDispatcher task = new TaskDispatcher(false, recorderService2, function);

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
+import scroll.ScrollObserver
 import app.ui.view.ScrollDrugHandler
 import app.ui.view.ScrollLayoutListener
 import app.ui.view.ViewAnimatorUpdateListener
@@ -34,6 +35,7 @@ class ScrollDrugView @JvmOverloads constructor(
         view.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, y, _, _ ->
             translationY = y * scrollRatio
             show()
+            (listener as? ScrollObserver)?.onScrolled()
         })
     }
 

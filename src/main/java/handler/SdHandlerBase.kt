@@ -1,4 +1,0 @@
-package handler
-
-/** Base of the scroll-drag handlers that RecordActivity hands to ScrollDrugView. */
-open class SdHandlerBase

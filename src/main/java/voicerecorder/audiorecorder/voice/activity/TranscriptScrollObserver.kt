@@ -1,5 +1,0 @@
-package voicerecorder.audiorecorder.voice.activity
-
-import scroll.ScrollObserver
-
-class TranscriptScrollObserver : ScrollObserver()
