@@ -13,7 +13,7 @@ object RecordLimits {
         return if (limit >= 0L) limit else 7200000L
     }
 
-    /** Recordings keep their waveform in a long buffer (wave.LongWaveBuffer). */
+    /** Recordings keep their waveform in the long list (chunk.state.ChunkRecordListStateManagerV2). */
     @JvmStatic
     fun longRecordEnabled() = true
 }

@@ -95,7 +95,7 @@ class MainActionTask(
                 RecorderService.postRecordState(0, B6.A_2.p("", ""))
                 RecorderService.pauseFlag.update(true)
                 service.pausedOffset =
-                    RecorderService.audioBuffer.getWrittenFrames() - RecorderService.getFrameCount()
+                    RecorderService.audioBuffer.size() - RecorderService.getFrameCount()
 
                 LogUtils2.log("when resume，tempFile2 tempFile2StartOffset:${service.pausedOffset}")
 

@@ -3,7 +3,7 @@ package app.chunk2
 import app.audio.chunk.ChunkEntity
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ChunkCancelHandle(
+class ChunkCancelHandle @JvmOverloads constructor(
     @get:JvmName("getChunkEntity") val chunk: ChunkEntity,
     val cancelled: AtomicBoolean = AtomicBoolean(),
 ) : CancelableChunk {

@@ -33,7 +33,7 @@ class ChunkRecordList(
         audioSource: AudioSource,
         indexRange: ForciblyPauseBean?,
     ) {
-        RecordingStateCache.cacheChunkRecordSate()
+        RecordingStateCache.saveState()
     }
 
     override fun close() {
@@ -86,28 +86,26 @@ class ChunkRecordList(
         chunks.add(chunk)
     }
 
-    override fun removeAll(list: ArrayList<Int>) {
+    override fun removeAll(list: List<CancelableChunk>) {
 
     }
 
-    override fun addAll(list: ArrayList<Int>) {
+    override fun addAll(list: List<Int>) {
         list.forEach {
             setMarked(it, false)
         }
     }
 
-    override fun replaceAll(list: ArrayList<ChunkEntity>) {
+    override fun replaceAll(list: List<ChunkEntity>) {
         chunks = ArrayList(list)
     }
 
     override fun removeChunk(count: Int) {
         repeat(count) {
-            val chunk = chunks.last().copy().apply {
-                id = 0
-                height = originalHeight
-                highlight = false
+            val chunk = chunks.last().copy(id = 0, highlight = false).apply {
+                minAmplitude = height
             }
-            chunks.add(0, chunk)
+            chunks.add(chunk)
         }
     }
 
@@ -153,7 +151,7 @@ class ChunkRecordList(
         IChunkRecordList.HighlightJsonWriter.writeHighlights(meta, meta2)
         meta.id = AudioEntityManagerService.instance.insertAudio(meta)
         assignTimes(meta.id)
-        AppDataBase.instance.getSecondDao().insertAll(chunks)
+        AppDataBase.instance.getSecondDao().saveAll(chunks)
     }
 
     fun assignTimes(audioId: Long) {

@@ -51,6 +51,9 @@ import app.recording.model.DialogData
 import app.dialog.ShareDialog
 import app.background.BgmChunkLoadingDialog
 import app.audio.chunk.AudioEntity
+import app.audio.chunk.ChunkEntity
+import app.audio.chunk.ChunkEntity2
+import chunk.state.ChunkRecordListStateManagerV2
 import ce.Recording
 import audio.picker.AudioPickerManager
 import state.AppState
@@ -76,6 +79,25 @@ class CallbackDispatcher2(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     activity.promptAccepted = false
                 }
                 Unit
+            }
+
+            18 -> {
+                val lastEntity = arg as ChunkEntity2
+                val manager = target as ChunkRecordListStateManagerV2
+                val index = lastEntity.index
+                val inRange = manager.reRecordingRanges.contains(index)
+                val isBookmarked = manager.highlightIndexList.containsIndex(lastEntity.index)
+                val amplitude = AppUtils.calculateScale(lastEntity.amplitude, manager.sampleRate)
+                val chunk = ChunkEntity(
+                    audioId = lastEntity.audioId,
+                    amplitude = lastEntity.amplitude,
+                    highlight = isBookmarked,
+                    index = index,
+                    isCover = inRange,
+                    height = amplitude,
+                )
+                chunk.minAmplitude = chunk.height
+                chunk
             }
 
             19 -> {

@@ -208,12 +208,12 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
                if (targetNum > RecorderService.audioBuffer.getMarkCount()) {
                   val startTime: Long = System.currentTimeMillis()
                   val buffer = RecorderService.audioBuffer
-                  buffer.addChunks(targetNum - buffer.getMarkCount(), voicerecorder.audiorecorder.voice.util.WaveStyle.minHeight)
+                  buffer.removeChunk(targetNum - buffer.getMarkCount())
                   LogUtils2.log("time consuming " + (System.currentTimeMillis() - startTime))
                } else if (targetNum < RecorderService.audioBuffer.getMarkCount()) {
                   val startTime: Long = System.currentTimeMillis()
                   val buffer = RecorderService.audioBuffer
-                  buffer.removeChunks(buffer.getMarkCount() - targetNum)
+                  buffer.removeAt(buffer.getMarkCount() - targetNum)
                   LogUtils2.log("time consuming " + (System.currentTimeMillis() - startTime))
                   val markCount: Int = RecorderService.audioBuffer.getMarkCount()
                   if (markCount - RecorderService.getFrameCount() < 0) {

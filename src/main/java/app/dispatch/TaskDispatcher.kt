@@ -280,7 +280,7 @@ class TaskDispatcher(
                             if (isFirstRecording) {
                                 val chunksJson = ArrayList<MarkBean>()
                                 chunks.filter { it.entity().highlight }.forEach { chunkItem ->
-                                    RecorderService.audioBuffer.addMark(chunkItem.entity().index, false)
+                                    RecorderService.audioBuffer.setMarked(chunkItem.entity().index, false)
                                     chunksJson.add(
                                         MarkBean(
                                             chunkItem.entity().index * 80,
@@ -292,7 +292,7 @@ class TaskDispatcher(
                             } else {
                                 audio.parseChunks()?.forEach {
                                     val t = (it.time) / 80
-                                    if (t < chunks.size) RecorderService.audioBuffer.addMark(t, false)
+                                    if (t < chunks.size) RecorderService.audioBuffer.setMarked(t, false)
                                 }
                             }
                         }

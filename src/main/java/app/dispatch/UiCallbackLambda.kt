@@ -19,9 +19,9 @@ import java.util.ArrayList
 import java.util.HashSet
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import model.AudioEntry
+import app.audio.chunk.ChunkEntity2 as AudioEntry
 import ce.Recording
-import model.WaveItem
+import app.audio.chunk.ChunkEntity as WaveItem
 import ce.Recording as PlaybackCallback
 import record.RecordState
 import support.EventHelper
@@ -46,7 +46,7 @@ import voicerecorder.audiorecorder.voice.util.AppPreferences
 import voicerecorder.audiorecorder.voice.util.EventLogger2
 import voicerecorder.audiorecorder.voice.util.FunctionPredicate
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
-import wave.WaveAdapter
+import chunk.state.ChunkRecordListStateManagerV2 as WaveAdapter
 
 /**
  * Function1 shared by several UI callbacks; [kind] selects the branch and
@@ -223,17 +223,17 @@ class UiCallbackLambda(
         16 -> {
             val e = arg as AudioEntry
             with(target as WaveAdapter) {
-                val selected = selection.isSelected(e.index)
-                val highlighted = highlights.isHighlighted(e.index)
-                val fraction = Extensions.fraction(e.amplitude, maxAmplitude)
+                val selected = reRecordingRanges.contains(e.index)
+                val highlighted = highlightIndexList.containsIndex(e.index)
+                val fraction = Extensions.fraction(e.amplitude, sampleRate)
                 WaveItem(
-                    id = e.id,
+                    audioId = e.audioId,
                     amplitude = e.amplitude,
-                    isHighlighted = highlighted,
+                    highlight = highlighted,
                     index = e.index,
-                    isSelected = selected,
-                    heightFraction = fraction
-                ).also { it.displayFraction = it.heightFraction }
+                    isCover = selected,
+                    height = fraction
+                ).also { it.minAmplitude = it.height }
             }
         }
 

@@ -100,7 +100,7 @@ public final class ChunkRestoreTask implements Runnable {
                 for (; index < count; index++) {
                     int position = oldNeedCount[index].intValue();
                     try {
-                        RecorderService.audioBuffer.addMark(position / 80, false);
+                        RecorderService.audioBuffer.setMarked(position / 80, true);
                     } catch (Exception e) {
                     }
                 }

@@ -61,7 +61,7 @@ public final class RecorderCheckTask implements Runnable {
                 }
                 if (SystemClock.elapsedRealtime() - paramService.lastTick > 60000L) {
                     paramService.lastTick = SystemClock.elapsedRealtime();
-                    int msLen = RecorderService.audioBuffer.getSize() * 80;
+                    int msLen = RecorderService.audioBuffer.size() * 80;
                     if (msLen >= Math.min(paramService.maxDuration, BluetoothHelper.getMaxDuration())) {
                         LogUtils2.log(StringCodec.decode("", ""));
                         Intent intent = new Intent(paramService, RecorderService.class);
@@ -178,7 +178,7 @@ public final class RecorderCheckTask implements Runnable {
                                     - (int) (SystemClock.elapsedRealtime() - RecorderService.recordStartElapsed)) / 1000;
                         } else {
                             msRemainToMaxRecord = (Math.min(paramService.maxDuration, BluetoothHelper.getMaxDuration())
-                                    - RecorderService.audioBuffer.getSize() * 80) / 1000;
+                                    - RecorderService.audioBuffer.size() * 80) / 1000;
                         }
 
                         AudioRecorderImplV2 recorder = paramService.recorder;

@@ -47,7 +47,7 @@ public interface ChunkRecordList {
 
     boolean isEmpty();
 
-    void addAll(ArrayList chunks);
+    void addAll(List<Integer> chunks);
 
     void add(ChunkEntity record);
 
@@ -55,7 +55,7 @@ public interface ChunkRecordList {
 
     int getWindowEnd() ;
 
-    void replaceAll(ArrayList chunks);
+    void replaceAll(List<ChunkEntity> chunks);
 
     void reset();
 
@@ -79,7 +79,7 @@ public interface ChunkRecordList {
 
     void setMarked(int i, boolean b);
 
-    void removeAll(ArrayList toRemove);
+    void removeAll(List<? extends app.chunk2.CancelableChunk> toRemove);
 
     void release();
 
@@ -130,7 +130,7 @@ public interface ChunkRecordList {
                 array.put(jSONObject);
             }
 
-            audio.setHighlightsJson(array.toString());
+            audio.setChunksJson(array.toString());
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ConnectChunksContinuation extends Kb.i_2 implements kotlin.jv
             StringDecoder.decode("","");
             chunkRecordListStateManagerV2.getClass();
             this.label = 1;
-            result = manager.chunkSource.loadChunks(this);
+            result = manager.chunkWindow.copyList(this);
             if (result == coroutineSingletons) {
                 return coroutineSingletons;
             }
@@ -54,12 +54,12 @@ public final class ConnectChunksContinuation extends Kb.i_2 implements kotlin.jv
             kotlin.ResultKt.throwOnFailure(result);
         }
         List list = (List) result;
-        int requestId = chunkRecordListStateManagerV2.connectCounter.getAndIncrement();
+        int requestId = chunkRecordListStateManagerV2.fillCounter.getAndIncrement();
         String tag = StringDecoder.decode("",
                 "");
         ConnectChunksFinalizer jobFinalizer = new ConnectChunksFinalizer( requestId, null, chunkRecordListStateManagerV2);
         this.label = 2;
-        if (this.manager.connectChunks(list, requestId, tag, jobFinalizer, this) == coroutineSingletons) {
+        if (this.manager.processChunkWindow(list, requestId, tag, jobFinalizer, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
 

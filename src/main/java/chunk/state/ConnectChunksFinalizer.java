@@ -37,13 +37,13 @@ public final class ConnectChunksFinalizer extends Kb.i_2 implements kotlin.jvm.f
         LogHelper.logDecoded("", "", LogUtils2.INSTANCE);
         int requestId = this.requestId;
         ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-        if (requestId + 1 != chunkRecordListStateManagerV2.connectCounter.get()) {
+        if (requestId + 1 != chunkRecordListStateManagerV2.fillCounter.get()) {
             LogUtils2.logInfo(StringDecoder.decode("",
                             ""));
         }
         LogUtils2.logInfo(StringDecoder.decode("",
                 ""));
-        chunkRecordListStateManagerV2.connecting.set(false);
+        chunkRecordListStateManagerV2.isFilling.set(false);
         return
                 kotlin.Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ public final class DeleteChunkRangeLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object update) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(update);
-        ChunkV2DataBase.Companion.getChunkDao().updatePage(this.rangeEnd - this.rangeStart, this.rangeEnd, manager.parentId);
+        ChunkV2DataBase.Companion.chunkDao().updatePage(this.rangeEnd - this.rangeStart, this.rangeEnd, manager.audioId);
         return Unit.INSTANCE;
     }
 }

@@ -40,9 +40,9 @@ public final class DoRescueBody extends SuspendLambda implements Function2<Objec
         if (i == 0) {
             ResultKt.throwOnFailure(obj);
             ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-            Job rescueTask = BuildersKt.y(chunkRecordListStateManagerV2.scope, Dispatchers.getMain(), null, new DoRescueWorker(chunkRecordListStateManagerV2, null), 2);
+            Job rescueTask = BuildersKt.launch(chunkRecordListStateManagerV2.scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DoRescueWorker(chunkRecordListStateManagerV2, null));
             this.label = 1;
-            if (rescueTask.s(this) == coroutineSingletons) {
+            if (rescueTask.join(this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {

@@ -33,9 +33,9 @@ public final class DoRescueWorker extends SuspendLambda implements Function2<Obj
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-        chunkRecordListStateManagerV2.memoryWindow.clear();
-        chunkRecordListStateManagerV2.memoryWindow.setWindowStart(chunkRecordListStateManagerV2.computeRescueOffset());
-        chunkRecordListStateManagerV2.memoryWindow.setWindowStart(chunkRecordListStateManagerV2.computeRescueOffset());
+        chunkRecordListStateManagerV2.chunkWindow.clear();
+        chunkRecordListStateManagerV2.chunkWindow.setWindowStart(chunkRecordListStateManagerV2.computeRescueOffset());
+        chunkRecordListStateManagerV2.chunkWindow.setWindowEnd(chunkRecordListStateManagerV2.computeRescueOffset());
         return Unit.INSTANCE;
     }
 }

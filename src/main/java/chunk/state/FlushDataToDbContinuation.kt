@@ -1,6 +1,6 @@
 package chunk.state
 
-import common.DecodedLogger
+import logging.LogHelper
 import app.chunk2.CancelableChunk
 import strings.StringLookup
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -13,13 +13,13 @@ class FlushDataToDbContinuation(
     private val count: Int
 ) {
     suspend operator fun invoke() {
-        DecodedLogger.log("", "", LogUtils2)
+        LogHelper.logDecoded("", "", LogUtils2)
         if (needFlushRef.element) {
             StringLookup.decode("", "")
             val cont = FlushHeaderDataContinuation(manager, records)
-            manager.flushHeaderData(records, count, "", cont)
+            manager.processChunkWindow(records, count, "") { cont(it) }
         } else {
-            manager.flushing.set(false)
+            manager.isFilling.set(false)
         }
         StringLookup.decode("", "")
     }

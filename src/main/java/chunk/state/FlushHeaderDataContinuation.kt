@@ -10,14 +10,14 @@ class FlushHeaderDataContinuation(
 ) {
     operator fun invoke(chunkIndex: Int) {
         val ws = chunkIndex + 1
-        if (ws == manager.chunkCounter.get()) {
-            if (manager.recordManager.records.size() ==
-                manager.windowEnd() - manager.windowStart()
+        if (ws == manager.fillCounter.get()) {
+            if (manager.chunkWindow.chunks.size() ==
+                manager.windowEndIndex() - manager.chunkWindow.windowStart.get()
             ) {
-                manager.recordManager.setWindowEnd(
-                    manager.recordManager.counter.get() + records.size
+                manager.chunkWindow.setWindowStart(
+                    manager.chunkWindow.windowStart.get() + records.size
                 )
-                val queue = manager.recordManager.records
+                val queue = manager.chunkWindow.chunks
                 val num = records.size
                 if (num > 0) {
                     val currentSize = queue.size()
@@ -31,8 +31,8 @@ class FlushHeaderDataContinuation(
                 }
             } else {
                 val lastRecords = ArrayList<Int>()
-                for (i in 0 until manager.recordManager.records.size()) {
-                    val chunk = manager.recordManager.records.get(i)
+                for (i in 0 until manager.chunkWindow.chunks.size()) {
+                    val chunk = manager.chunkWindow.chunks.get(i)
                     lastRecords.add(chunk.entity().index)
                 }
                 for (i in 1 until lastRecords.size) {
@@ -47,8 +47,8 @@ class FlushHeaderDataContinuation(
                 }
                 throw IllegalStateException(
                     "size not right before update window size backward " +
-                        "memorySize=${manager.recordManager.records.size()} size = ${manager.memorySize.get()} windowEndChunkIndex=${manager.windowEnd()} windowStartChunkIndex=${manager.windowStart()} " +
-                        "firstEle = ${manager.recordManager.firstRecord()?.index} lastEle=${manager.recordManager.lastRecord()?.index}"
+                        "memorySize=${manager.chunkWindow.chunks.size()} size = ${manager.chunkCount.get()} windowEndChunkIndex=${manager.windowEndIndex()} windowStartChunkIndex=${manager.chunkWindow.windowStart.get()} " +
+                        "firstEle = ${manager.chunkWindow.firstRecord()?.index} lastEle=${manager.chunkWindow.lastRecord()?.index}"
                 )
             }
         } else {
@@ -58,6 +58,6 @@ class FlushHeaderDataContinuation(
                 LogUtils2
             )
         }
-        manager.flushing.set(false)
+        manager.isFilling.set(false)
     }
 }

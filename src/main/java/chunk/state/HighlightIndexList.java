@@ -1,8 +1,9 @@
 package chunk.state;
 
 import kotlin.collections.CollectionsKt;
-import flow.StateFlowFactory;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import lookup.StringDecoder;
 
 import java.util.ArrayList;
@@ -10,23 +11,28 @@ import java.util.List;
 
 public final class HighlightIndexList {
 
-    public final StateFlowImpl<Integer> version;
+    public final MutableStateFlow<Integer> version;
 
     public final ArrayList<Integer> indexes = new ArrayList<Integer>();
 
     public HighlightIndexList() {
-        this.version = StateFlowFactory.create(Integer.valueOf(0));
+        this.version = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
+    }
+
+    /** The indexes again at each change (HighlightManager's allHighlightIndexesFlow). */
+    public final Flow<HighlightIndexSnapshot> allHighlightIndexesFlow() {
+        return (collector, completion) -> this.version.collect(new HighlightIndexFlowMapper(collector, this), completion);
     }
 
     public final void bumpVersion() {
-        StateFlowImpl<Integer> stateFlow = this.version;
+        MutableStateFlow<Integer> stateFlow = this.version;
         Integer integer1 = stateFlow.getValue();
-        stateFlow.updateState(null, Integer.valueOf(integer1.intValue() + 1));
+        stateFlow.setValue(Integer.valueOf(integer1.intValue() + 1));
     }
 
     public final boolean containsIndex( int index) {
         boolean bool;
-        if (CollectionsKt.binarySearch(this.indexes, Integer.valueOf(index)) >= 0) {
+        if (java.util.Collections.binarySearch(this.indexes, Integer.valueOf(index)) >= 0) {
             bool = true;
         } else {
             bool = false;
@@ -36,7 +42,7 @@ public final class HighlightIndexList {
 
     public final void addIndex(int index) {
         ArrayList<Integer> arrayList = this.indexes;
-        int position = CollectionsKt.binarySearch(arrayList, Integer.valueOf(index));
+        int position = java.util.Collections.binarySearch(arrayList, Integer.valueOf(index));
         // A negative result encodes the insertion point that keeps the list sorted
         if (position < 0)
             arrayList.add(-position - 1, Integer.valueOf(index));

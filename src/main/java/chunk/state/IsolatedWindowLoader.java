@@ -47,12 +47,12 @@ public final class IsolatedWindowLoader extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-        MemoryChunkWindow memoryChunkWindow = chunkRecordListStateManagerV2.memoryWindow;
+        MemoryChunkWindow memoryChunkWindow = chunkRecordListStateManagerV2.chunkWindow;
         List<ChunkEntity2> list = this.$validData;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ChunkEntity2 chunkEntity2 : list) {
-            ChunkEntity chunkEntity = new ChunkEntity(chunkEntity2.id, chunkEntity2.amplitude, chunkRecordListStateManagerV2.highlightSet.isHighlighted(chunkEntity2.index), chunkEntity2.index, chunkRecordListStateManagerV2.reRecordingRanges.contains(chunkEntity2.index), AppUtils.calculateScale(chunkEntity2.amplitude, chunkRecordListStateManagerV2.viewWidth), null, 129);
-            chunkEntity.minAmplitude = chunkEntity.height;
+            ChunkEntity chunkEntity = new ChunkEntity(0L, chunkEntity2.getAudioId(), chunkEntity2.amplitude, chunkRecordListStateManagerV2.highlightIndexList.containsIndex(chunkEntity2.index), chunkEntity2.index, chunkRecordListStateManagerV2.reRecordingRanges.contains(chunkEntity2.index), AppUtils.calculateScale(chunkEntity2.amplitude, chunkRecordListStateManagerV2.sampleRate), "");
+            chunkEntity.minAmplitude = chunkEntity.getHeight();
             arrayList.add(new ChunkCancelHandle(chunkEntity, new AtomicBoolean(true)));
         }
         SlidingArrayList slidingArrayList = memoryChunkWindow.chunks;

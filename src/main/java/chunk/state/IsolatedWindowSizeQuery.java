@@ -32,6 +32,6 @@ public final class IsolatedWindowSizeQuery extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new Integer(this.manager.memoryWindow.chunks.size());
+        return new Integer(this.manager.chunkWindow.chunks.size());
     }
 }

@@ -3,7 +3,7 @@ package chunk.state;
 import app.adapter.BundleCueDecoder;
 import app.adapter.DispatchAdapter;
 import app.audio.chunk.ChunkEntity2;
-import app.chunk.ChunkDao;
+import app.chunk.BookmarkDao;
 import app.layout.HintAudioGainManager;
 import app.strings.StringDecoder;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -71,8 +71,8 @@ public final class MakeIsolatedWindowBody extends SuspendLambda implements Funct
                                     throw new IllegalStateException(StringDecoder.decode("", ""));
                                 }
                                 ResultKt.throwOnFailure(obj);
-                                chunkRecordListStateManagerV2.state.c(ChunkRecordListStateManagerV2.State.DRAG, ChunkRecordListStateManagerV2.State.OPEN);
-                                HintAudioGainManager.logHintGainShown();
+                                chunkRecordListStateManagerV2.state.compareAndSet(ChunkRecordListStateManagerV2.ChunkState.DRAG, ChunkRecordListStateManagerV2.ChunkState.OPEN);
+                                HintAudioGainManager.INSTANCE.logHintGainShown();
                                 return Unit.INSTANCE;
                             }
                             ResultKt.throwOnFailure(obj);
@@ -98,10 +98,10 @@ public final class MakeIsolatedWindowBody extends SuspendLambda implements Funct
                 if (((Number) objSize).intValue() >= 750) {
                     BundleCueDecoder.logDebugMessage("", "", LogUtils2.INSTANCE);
                 }
-                currentSequence = chunkRecordListStateManagerV2.nextSequence.getAndIncrement();
+                currentSequence = chunkRecordListStateManagerV2.fillCounter.getAndIncrement();
                 this.sequence = currentSequence;
                 this.label = 2;
-                copiedList = chunkRecordListStateManagerV2.memoryWindow.copyList(this);
+                copiedList = chunkRecordListStateManagerV2.chunkWindow.copyList(this);
                 if (copiedList == coroutineSingletons) {
                     return coroutineSingletons;
                 }
@@ -109,18 +109,18 @@ public final class MakeIsolatedWindowBody extends SuspendLambda implements Funct
             List list = (List) copiedList;
             String str = StringDecoder.decode("", "");
             this.label = 3;
-            PrimaryListSupplier primaryListSupplier = new PrimaryListSupplier(2, null);
-            if (this.manager.rescueWithFallback(list, currentSequence, str, primaryListSupplier, this) == coroutineSingletons) {
+            UploadDataToDbCoroutine primaryListSupplier = new UploadDataToDbCoroutine(2, null);
+            if (this.manager.processChunkWindow(list, currentSequence, str, primaryListSupplier, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         }
-        ChunkDao chunkDao = ChunkV2DataBase.instance.getChunkDao();
+        BookmarkDao chunkDao = ChunkV2DataBase.instance.getChunkDao();
         long j2 = chunkRecordListStateManagerV2.audioId;
         int i3 = this.windowStart;
         int i4 = this.windowEnd;
         ArrayList arrayListQueryPageAsc = chunkDao.queryPageAsc(i3, i4, j2);
         MutableStateFlow stateFlow = chunkRecordListStateManagerV2.state;
-        if (stateFlow.getValue() == ChunkRecordListStateManagerV2.State.CLOSED || stateFlow.getValue() == ChunkRecordListStateManagerV2.State.CLOSE_WAITING) {
+        if (stateFlow.getValue() == ChunkRecordListStateManagerV2.ChunkState.CLOSED || stateFlow.getValue() == ChunkRecordListStateManagerV2.ChunkState.CLOSE_WAITING) {
             StringBuilder sb = new StringBuilder("ChunkStateManager makeIsolatedWindow cancelled due to state=");
             sb.append(stateFlow.getValue());
             sb.append(" audioId=");
@@ -157,8 +157,8 @@ public final class MakeIsolatedWindowBody extends SuspendLambda implements Funct
         if (BuildersKt.withContext(coroutineDispatcher, isolatedWindowLoader, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
-        chunkRecordListStateManagerV2.state.c(ChunkRecordListStateManagerV2.State.DRAG, ChunkRecordListStateManagerV2.State.OPEN);
-        HintAudioGainManager.logHintGainShown();
+        chunkRecordListStateManagerV2.state.compareAndSet(ChunkRecordListStateManagerV2.ChunkState.DRAG, ChunkRecordListStateManagerV2.ChunkState.OPEN);
+        HintAudioGainManager.INSTANCE.logHintGainShown();
         return Unit.INSTANCE;
     }
 }

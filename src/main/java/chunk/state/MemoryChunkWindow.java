@@ -46,7 +46,7 @@ public final class MemoryChunkWindow {
         this.windowEnd = new AtomicInteger(windowEnd);
     }
 
-    public final Object copyList(Kb.c_2 $completion) {
+    public final Object copyList(kotlin.coroutines.Continuation $completion) {
         LogUtils2.INSTANCE.getClass();
         LogUtils2.logInfo("MemoryWindow copyList");
 
@@ -114,9 +114,4 @@ public final class MemoryChunkWindow {
     public final void setWindowStart(int windowStart) {
         this.windowStart.set(windowStart);
     }
-
-    public final AtomicInteger getEndIndex() { return windowEnd; }
-    public final void setStartIndex(int i) { setWindowStart(i); }
-    public final void setLoadedStartIndex(int i) { setWindowStart(i); }
-    public final List<CancelableChunk> loadChunks() { return chunks.tailList(); }
 }

@@ -34,11 +34,11 @@ public final class OnWillStartRecordingBody extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ForciblyPauseBean forciblyPauseBean = RecordingStateCache.currentState;
+        ForciblyPauseBean forciblyPauseBean = RecordingStateCache.INSTANCE.getCurrentState();
         if (forciblyPauseBean != null) {
             forciblyPauseBean.preInsertAudioId = this.manager.audioId;
         }
-        RecordingStateCache.saveState();
+        RecordingStateCache.INSTANCE.saveState();
         return Unit.INSTANCE;
     }
 }

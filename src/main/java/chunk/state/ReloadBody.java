@@ -41,7 +41,7 @@ public final class ReloadBody extends SuspendLambda implements Function2<Object,
         LinkedList linkedList = this.$savedList;
         int size = linkedList.size();
         ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-        MemoryChunkWindow memoryChunkWindow = chunkRecordListStateManagerV2.memoryWindow;
+        MemoryChunkWindow memoryChunkWindow = chunkRecordListStateManagerV2.chunkWindow;
         if (size != memoryChunkWindow.chunks.size()) {
             StringBuilder sb = new StringBuilder("ChunkStateManager reload size not match, reload size=");
             sb.append(linkedList.size());
@@ -50,11 +50,11 @@ public final class ReloadBody extends SuspendLambda implements Function2<Object,
             LogUtils2.log(sb.toString());
             ChunkCancelHandle chunkCancelHandle = (ChunkCancelHandle) CollectionsKt.firstOrNull(linkedList);
             if (chunkCancelHandle != null) {
-                memoryChunkWindow.setWindowStart(chunkCancelHandle.chunk.index);
+                memoryChunkWindow.setWindowStart(chunkCancelHandle.getChunkEntity().index);
             }
             ChunkCancelHandle chunkCancelHandle2 = (ChunkCancelHandle) CollectionsKt.lastOrNull(linkedList);
             if (chunkCancelHandle2 != null) {
-                memoryChunkWindow.setWindowEnd(chunkCancelHandle2.chunk.index + 1);
+                memoryChunkWindow.setWindowEnd(chunkCancelHandle2.getChunkEntity().index + 1);
             }
         }
         SlidingArrayList slidingArrayList = memoryChunkWindow.chunks;

@@ -51,7 +51,7 @@ public final class ReloadLambda extends SuspendLambda implements Function2<Objec
         boolean empty = items.isEmpty();
         ChunkRecordListStateManagerV2 manager = this.manager;
         if (empty) {
-            manager.window.clear();
+            manager.chunkWindow.clear();
             DispatchAdapter.copyResolvedText("", "", LogUtils2.INSTANCE);
         } else {
             LogUtils2 logger = LogUtils2.INSTANCE;
@@ -63,7 +63,7 @@ public final class ReloadLambda extends SuspendLambda implements Function2<Objec
                     " lastItem=").append(i1).toString();
             logger.getClass();
             LogUtils2.log(s1);
-            MemoryChunkWindow window = manager.window;
+            MemoryChunkWindow window = manager.chunkWindow;
             SlidingArrayList chunks = window.chunks;
             chunks.data.clear();
             chunks.headOffset = 0;
@@ -72,7 +72,7 @@ public final class ReloadLambda extends SuspendLambda implements Function2<Objec
             window.setWindowStart(firstIndex);
             window.setWindowEnd(CollectionsKt.last(items).index + 1);
         }
-        manager.logState(StringDecoder.decode("", ""));
+        manager.traceState(StringDecoder.decode("", ""));
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class RetainFullChunkListLambda extends SuspendLambda implements Fu
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o1);
         ChunkRecordListStateManagerV2 manager = this.manager;
-        MemoryChunkWindow window = manager.window;
+        MemoryChunkWindow window = manager.chunkWindow;
         window.getClass();
         ArrayList chunks = this.chunks;
         SlidingArrayList sliding = window.chunks;
@@ -52,7 +52,7 @@ public final class RetainFullChunkListLambda extends SuspendLambda implements Fu
         sliding.addAll(chunks);
         window.setWindowStart(0);
         window.setWindowEnd(window.chunks.size());
-        manager.updateCount(chunks.size());
+        manager.setCount(chunks.size());
         latch.countDown();
         return Unit.INSTANCE;
     }

@@ -65,7 +65,7 @@ public final class SupplementRecordingBody extends SuspendLambda implements Func
             i = iMin;
         }
         this.label = 2;
-        if (ChunkRecordListStateManagerV2.supplementAudio(chunkRecordListStateManagerV2, i, this) == coroutineSingletons) {
+        if (chunkRecordListStateManagerV2.finishExperimentalRecording(i, this) == coroutineSingletons) {
             return coroutineSingletons;
         }
         return Unit.INSTANCE;

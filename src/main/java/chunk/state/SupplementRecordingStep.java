@@ -37,10 +37,10 @@ public final class SupplementRecordingStep extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ChunkRecordListStateManagerV2 chunkRecordListStateManagerV2 = this.manager;
-        chunkRecordListStateManagerV2.updateRecordedCount(this.$count);
-        int iIntValue = chunkRecordListStateManagerV2.recordedCount.get() - this.$savedCount;
-        chunkRecordListStateManagerV2.memoryWindow.setWindowStart(iIntValue);
-        chunkRecordListStateManagerV2.memoryWindow.setWindowEnd(iIntValue);
+        chunkRecordListStateManagerV2.setCount(this.$count);
+        int iIntValue = chunkRecordListStateManagerV2.chunkCount.get() - this.$savedCount;
+        chunkRecordListStateManagerV2.chunkWindow.setWindowStart(iIntValue);
+        chunkRecordListStateManagerV2.chunkWindow.setWindowEnd(iIntValue);
         return Unit.INSTANCE;
     }
 }

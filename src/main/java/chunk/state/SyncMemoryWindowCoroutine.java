@@ -40,12 +40,12 @@ public final class SyncMemoryWindowCoroutine extends SuspendLambda2 implements F
         final Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         LogUtils2 logUtils = LogUtils2.INSTANCE;
-        MemoryChunkWindow current = this.stateManager.memoryChunkWindow;
-        int currentStart = current.startIndex.get();
-        int currentEnd = current.endIndex.get();
+        MemoryChunkWindow current = this.stateManager.chunkWindow;
+        int currentStart = current.windowStart.get();
+        int currentEnd = current.windowEnd.get();
         MemoryChunkWindow target = this.memoryWindow;
-        int targetStart = target.startIndex.get();
-        AtomicInteger targetEndIndex = target.endIndex;
+        int targetStart = target.windowStart.get();
+        AtomicInteger targetEndIndex = target.windowEnd;
         int targetEnd = targetEndIndex.get();
         String str = DispatchAdapter.buildInterleaved(currentStart, "memoryChunkWindow trimChunkEntityListByDuration targetMemoryWindow != memoryChunkWindow ", currentEnd, "-", " vs target:")
                 .append(targetStart).append("-")
@@ -53,14 +53,14 @@ public final class SyncMemoryWindowCoroutine extends SuspendLambda2 implements F
         logUtils.getClass();
         LogUtils2.log(str);
         int targetEndWindowIndex = targetEndIndex.get();
-        int currentEndIndex = current.endIndex.get();
+        int currentEndIndex = current.windowEnd.get();
         if (targetEndWindowIndex < currentEndIndex) {
-            current.setEndIndex(targetEndWindowIndex);
+            current.setWindowEnd(targetEndWindowIndex);
         } else {
             LogUtils2.log("WARNING: targetEndWindowIndex(" + targetEndWindowIndex + ") > currentEndIndex(" + currentEndIndex + "), this should not happen in trim scenario");
         }
-        if (current.startIndex.get() >= current.endIndex.get())
-            LogUtils2.log("WARNING: memoryChunkWindow startIndex(" + current.startIndex.get() + ") >= new endIndex(" + current.endIndex.get() + ", window is invalid!");
+        if (current.windowStart.get() >= current.windowEnd.get())
+            LogUtils2.log("WARNING: memoryChunkWindow startIndex(" + current.windowStart.get() + ") >= new endIndex(" + current.windowEnd.get() + ", window is invalid!");
         return Unit.INSTANCE;
     }
 }

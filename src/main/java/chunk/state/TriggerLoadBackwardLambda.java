@@ -74,7 +74,7 @@ public final class TriggerLoadBackwardLambda extends SuspendLambda implements Fu
                 AtomicBoolean ab = new AtomicBoolean(true);
                 list.add(new ChunkCancelHandle(entry, ab));
             }
-            MemoryChunkWindow window = manager.window;
+            MemoryChunkWindow window = manager.chunkWindow;
             window.getClass();
             SlidingArrayList chunkList = window.chunks;
             chunkList.getClass();
@@ -112,7 +112,7 @@ public final class TriggerLoadBackwardLambda extends SuspendLambda implements Fu
             chunks.size();
             StringBuilder builder = new StringBuilder("after triggerLoadBackward ");
             StringFormatter.appendInterleaved(windowStart, fromIndex, " ", " ", builder);
-            manager.logState(builder.append(toIndex).toString());
+            manager.traceState(builder.append(toIndex).toString());
         } else {
             DispatchAdapter.copyResolvedText("FGgHbh1TGmERZXlhN2ElZSYgDHJeZzVlJyBdbzBkUmQ2dBMgH3NOaQt2VWwwZGJiNWMTd1ZyZA==", "nirXU1Qr", LogUtils2.INSTANCE);
         }

@@ -91,10 +91,10 @@ public final class TriggerLoadForwardLambda extends SuspendLambda implements Fun
                 int fromIndex = this.fromIndex;
                 if (fromIndex == toIndex) {
                     int i = manager.windowEndIndex();
-                    int get = manager.offsetCounter.get();
-                    MemoryChunkWindow window = manager.window;
+                    int get = manager.chunkCount.get();
+                    MemoryChunkWindow window = manager.chunkWindow;
                     int c1 = window.chunks.size();
-                    int i1 = manager.windowEndIndex() - manager.windowStartIndex();
+                    int i1 = manager.windowEndIndex() - window.windowStart.get();
                     StringBuilder builder = DispatchAdapter.buildInterleaved(requestSize, "ChunkStateManager update windowEndChunkIndex to ", i, " from ",
                             " size =");
                     StringFormatter.appendInterleaved(get, c1, " sizeInMemory = ", " windowLen =", builder);
@@ -123,7 +123,7 @@ public final class TriggerLoadForwardLambda extends SuspendLambda implements Fun
                     window.setWindowEnd(requestSize);
                     StringBuilder builder1 = new StringBuilder("after triggerLoadForward ");
                     StringFormatter.appendInterleaved(windowEnd, fromIndex, " ", " ", builder1);
-                    manager.logState(builder1.append(toIndex).toString());
+                    manager.traceState(builder1.append(toIndex).toString());
                 } else {
                     LogUtils2.logInfo(StringDecoder.decode("",
                             ""));
@@ -131,7 +131,7 @@ public final class TriggerLoadForwardLambda extends SuspendLambda implements Fun
                 return Unit.INSTANCE;
             }
             logger = LogUtils2.INSTANCE;
-            MemoryChunkWindow window = manager.window;
+            MemoryChunkWindow window = manager.chunkWindow;
             this.logger = logger;
             this.label = 1;
             o2 = window.copyList(this);
@@ -179,7 +179,7 @@ public final class TriggerLoadForwardLambda extends SuspendLambda implements Fun
         } else {
             integer1 = null;
         }
-        MemoryChunkWindow window = manager.window;
+        MemoryChunkWindow window = manager.chunkWindow;
         ChunkEntity memoryFirst = window.firstRecord();
         Integer integer2;
         if (memoryFirst != null) {

@@ -18,8 +18,6 @@ import app.chunk2.CancelableChunk;
 import app.chunk2.ChunkCancelHandle;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lookup.StringDecoder;
-import scheduling.DefaultDispatcher;
-import scheduling.IoDispatcher;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import suspending.SuspendLambda2;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
@@ -165,9 +163,9 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
                     if (windowChunks.size() == 0) {
                         throw new NoSuchElementException(StringDecoder.decode("", ""));
                     }
-                    ArrayList items = windowChunks.items;
+                    ArrayList items = windowChunks.data;
                     removedChunk = (CancelableChunk) items.remove(items.size() - 1);
-                    memoryWindow.endIndex.getAndDecrement();
+                    memoryWindow.windowEnd.getAndDecrement();
                 } else {
                     removedChunk = null;
                 }
@@ -194,7 +192,7 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
                 HighlightIndexList highlightIndexList = stateManager.highlightIndexList;
                 int oldIndex = entity.index;
                 ArrayList<Integer> indexes = highlightIndexList.indexes;
-                int found = CollectionsKt.binarySearch(indexes, oldIndex);
+                int found = java.util.Collections.binarySearch(indexes, oldIndex);
                 if (found >= 0) {
                     indexes.remove(found);
                 }
@@ -216,14 +214,13 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
                     realHighlightElements.size() + " unhighlightElements.size = " + unhighlightElements.size();
             logUtils23.getClass();
             LogUtils2.log(str);
-            newChunkCount = stateManager.chunkCounter.get() - deleteCount + highlightList.size();
+            newChunkCount = stateManager.chunkCount.get() - deleteCount + highlightList.size();
             LogUtils2.log(StringDecoder.decode("", ""));
             stateManager.highlightIndexList.pruneIndices(newChunkCount);
 
             state = this.counter;
             expectedState = state.getAndIncrement();
-            DefaultDispatcher defaultDispatcher = Dispatchers.INSTANCE;
-            IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             TrimChunkDurationDbCoroutine dbCoroutine = new TrimChunkDurationDbCoroutine(deleteEntityList, stateManager, realHighlightElements, unhighlightElements, null);
             this.tag = tag;
             this.logPrefix = logPrefix;
@@ -279,8 +276,8 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
             arrayList.add(new ChunkCancelHandle(entity));
         }
         chunks.addAll(arrayList);
-        memoryWindow.setEndIndex(initialIndex - (deleteCount - highlightList.size()));
-        stateManager.setChunkCounter(newChunkCount);
+        memoryWindow.setWindowEnd(initialIndex - (deleteCount - highlightList.size()));
+        stateManager.setCount(newChunkCount);
         long l1 = System.currentTimeMillis();
         LogUtils2 logUtils2 = LogUtils2.INSTANCE;
         String str = ComponentFactory.concatFiveStrings("[", tag, "] ", logPrefix, " finished. Time taken: ")

@@ -50,7 +50,7 @@ public final class TrimChunkDurationDbCoroutine extends SuspendLambda2 implement
     public final Object invokeSuspend( final Object $result) {
         final Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        AppDataBase.instance.execute(new ImageLoadTask(this.deletedEntities, this.stateManager, this.highlightedEntities, this.unhighlightedEntities, 4));
+        AppDataBase.instance.runInTransaction(new ImageLoadTask(this.deletedEntities, this.stateManager, this.highlightedEntities, this.unhighlightedEntities, 4));
         return Unit.INSTANCE;
     }
 }

@@ -24,9 +24,9 @@ public final class TrimChunkEntityListLambda extends SuspendLambda implements Fu
     public final int rangeStart;
     public final ChunkRecordListStateManagerV2 manager;
     public final int rangeEnd;
-    public final flow.M_2<ChunkRecordListStateManagerV2.ChunkState> trimState;
+    public final kotlinx.coroutines.flow.MutableStateFlow<ChunkRecordListStateManagerV2.ChunkState> trimState;
 
-    public TrimChunkEntityListLambda(ChunkRecordListStateManagerV2 manager, int rangeEnd, int rangeStart, flow.M_2<ChunkRecordListStateManagerV2.ChunkState> trimState, Continuation<? super TrimChunkEntityListLambda> completion) {
+    public TrimChunkEntityListLambda(ChunkRecordListStateManagerV2 manager, int rangeEnd, int rangeStart, kotlinx.coroutines.flow.MutableStateFlow<ChunkRecordListStateManagerV2.ChunkState> trimState, Continuation<? super TrimChunkEntityListLambda> completion) {
         super(2, (Continuation) completion);
         this.manager = manager;
         this.rangeEnd = rangeEnd;
@@ -52,7 +52,7 @@ public final class TrimChunkEntityListLambda extends SuspendLambda implements Fu
             case 0:
                 ResultKt.throwOnFailure(update);
                 LogUtils2 logger = LogUtils2.INSTANCE;
-                String message = "ChunkStateManager trimChunkEntityListByDuration delete " + manager.parentId + " range=(" + (rangeEnd - rangeStart) + ", " + rangeEnd + ")";
+                String message = "ChunkStateManager trimChunkEntityListByDuration delete " + manager.audioId + " range=(" + (rangeEnd - rangeStart) + ", " + rangeEnd + ")";
                 logger.getClass();
                 LogUtils2.log(message);
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
@@ -69,15 +69,14 @@ public final class TrimChunkEntityListLambda extends SuspendLambda implements Fu
             case 2:
                 ResultKt.throwOnFailure(update);
                 DispatchAdapter.copyResolvedText("", "", LogUtils2.INSTANCE);
-                this.trimState.c(ChunkRecordListStateManagerV2.ChunkState.TRIM, ChunkRecordListStateManagerV2.ChunkState.OPEN);
+                this.trimState.compareAndSet(ChunkRecordListStateManagerV2.ChunkState.TRIM, ChunkRecordListStateManagerV2.ChunkState.OPEN);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException(DecodeDebug.decode("", ""));
         }
 
-        int newSize = manager.size.get() - rangeStart;
-        manager.sizeTracker.record(newSize);
-        manager.applySize(newSize);
+        int newSize = manager.chunkCount.get() - rangeStart;
+        manager.setCount(newSize);
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         kotlinx.coroutines.scheduling.DefaultIoScheduler ioDispatcher = kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE;
         TrimWindowLambda trimBlock = new TrimWindowLambda(manager, null);
@@ -87,7 +86,7 @@ public final class TrimChunkEntityListLambda extends SuspendLambda implements Fu
         }
 
         DispatchAdapter.copyResolvedText("", "", LogUtils2.INSTANCE);
-        this.trimState.c(ChunkRecordListStateManagerV2.ChunkState.TRIM, ChunkRecordListStateManagerV2.ChunkState.OPEN);
+        this.trimState.compareAndSet(ChunkRecordListStateManagerV2.ChunkState.TRIM, ChunkRecordListStateManagerV2.ChunkState.OPEN);
         return Unit.INSTANCE;
     }
 }

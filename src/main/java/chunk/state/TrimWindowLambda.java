@@ -41,14 +41,14 @@ public final class TrimWindowLambda extends SuspendLambda implements Function2<O
             case 0:
                 ResultKt.throwOnFailure(update);
                 // window covers at most the last 300 entries
-                int windowStart = manager.size.get() - 300;
+                int windowStart = manager.chunkCount.get() - 300;
                 if (windowStart < 0) {
                     windowStart = 0;
                 }
 
-                int windowEnd = manager.size.get();
+                int windowEnd = manager.chunkCount.get();
                 this.label = 1;
-                if (ChunkRecordListStateManagerV2.trimToWindow(manager, windowStart, windowEnd, this) == suspended) {
+                if (manager.reload(windowStart, windowEnd, this) == suspended) {
                     return suspended;
                 }
             case 1:

@@ -55,7 +55,7 @@ public final class UploadProgressCoroutine extends SuspendLambda2 implements Fun
         }
         ResultKt.throwOnFailure($result);
         String str = StringDecoder.decode("", "");
-        this.stateManager.setLabel(str);
+        this.stateManager.traceState(str);
         Integer integer1 = new Integer(this.progress);
         this.label = 1;
          final Object object1 = this.progressCallback.invoke(integer1, this);

@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import app.audio.chunk.AudioEntity
+import app.chunk2.ChunkRecordList
+import chunk.state.ChunkRecordListStateManagerV2
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -47,11 +49,13 @@ class ContinueRecordingTest {
         val service = Robolectric.buildService(RecorderService::class.java).get()
         service.primaryFilePath = File(RecordUtils.tempDir(), "1.m4a").path
         service.stateHolder.set(2)
+        RecorderService.audioBuffer = ChunkRecordListStateManagerV2(true, 44100) // the long wave list, for a recording that goes on
         RecorderService.busy.set(true)
         TaskDispatcher(8, service, AudioEntity(7, "talk", 0L, 5000L, dir.path + "/", 4000, extension = "m4a")).run()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertArrayEquals(earlier.readBytes(), File(service.primaryFilePath).readBytes())
         assertFalse(RecorderService.busy.get())
+        RecorderService.audioBuffer = ChunkRecordList(44100)
     }
 }

@@ -51,7 +51,7 @@ public final class ControlsCollector extends Kb.i_2 implements kotlin.jvm.functi
 						"",
 						""));
 		}
-		kotlinx.coroutines.flow.Flow<kotlin.Pair<Integer, Integer>> sizesFlow = RecorderService.audioBuffer.sizesFlow();
+		kotlinx.coroutines.flow.Flow<kotlin.Pair<Integer, Integer>> sizesFlow = RecorderService.audioBuffer.getMarkCountFlow();
 		SizeUpdater updater = new SizeUpdater(viewModel, null);
 		this.label = 2;
 		if (kotlinx.coroutines.flow.FlowKt.collectLatest(sizesFlow, updater, this) == coroutineSuspended) {

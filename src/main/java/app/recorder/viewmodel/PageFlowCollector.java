@@ -28,7 +28,7 @@ public final class PageFlowCollector extends Kb.i_2 implements kotlin.jvm.functi
 		switch (this.label) {
 			case 0:
 				kotlin.ResultKt.throwOnFailure(value);
-				kotlinx.coroutines.flow.MutableStateFlow pageFlow = RecorderService.audioBuffer.pageFlow();
+				kotlinx.coroutines.flow.MutableStateFlow pageFlow = RecorderService.audioBuffer.getState();
 				PageStateUpdater updater = new PageStateUpdater(viewModel, null);
 				this.label = 1;
 				if (kotlinx.coroutines.flow.FlowKt.collectLatest(pageFlow, updater, this) == coroutineSuspended) {

@@ -9,6 +9,6 @@ class RecorderStateCollector(private val activity: RecordActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Suspends on the state flow before the recorder updates are collected
         activity.recordViewModel.stateFlow().awaitFirst(StateFieldMapper()::invoke)
-        RecorderService.audioBuffer.updates().collectEach(IntPairCollector()::invoke)
+        RecorderService.audioBuffer.markCountFlow.collectEach(IntPairCollector()::invoke)
     }
 }

@@ -52,8 +52,8 @@ import app.support2.ServiceLocator
 
 import bridge.ServiceBridge
 
-import buffer.LongWaveBuffer
-import buffer.WaveBuffer
+import chunk.state.ChunkRecordListStateManagerV2 as LongWaveBuffer
+import chunk.state.ChunkRecordList as WaveBuffer
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
@@ -107,7 +107,7 @@ import mic.ExternalMic
 
 import model.AudioFile
 import model.TranscriptSegment
-import model.WavePoint
+import app.audio.chunk.ChunkEntity as WavePoint
 
 import modules.FloatWindowManager
 import modules.Transcriber
@@ -183,7 +183,7 @@ import voicerecorder.audiorecorder.voice.util.UriUtils
 import voicerecorder.audiorecorder.voice.util.Versions
 import voicerecorder.audiorecorder.voice.util.WaveStyle
 
-import wave.MemoryWaveBuffer
+import app.chunk2.ChunkRecordList as MemoryWaveBuffer
 
 import waveform.RecordingStateCache
 
@@ -403,7 +403,7 @@ class RecorderService : Service() {
 
         @JvmStatic
         fun rewindCount(): Int {
-            return audioBuffer.rewindCount().value as Int
+            return audioBuffer.state.value as Int
         }
 
         @JvmStatic
@@ -418,7 +418,7 @@ class RecorderService : Service() {
 
         @JvmStatic
         fun setRewindCount(count: Int) {
-            audioBuffer.setRewindCount(count)
+            audioBuffer.setPosition(count)
         }
 
         // The listen-back position (points before the end) under the names its readers use
@@ -594,7 +594,7 @@ class RecorderService : Service() {
                 recorder.channelCount, recorder.bitRate, recorder.sampleRate,
                 service.recordType.code, service.audioSource().typeCode
             )
-            audio.bufferType = if (!audioBuffer.isMemoryOnly()) 1 else 0
+            audio.bufferType = if (!audioBuffer.isRecording()) 1 else 0
             audio.inputDevice = recorder.inputDevice
             return audio
         }
@@ -959,7 +959,7 @@ class RecorderService : Service() {
     fun addMark(action: String) {
         val size = audioBuffer.size()
         val second = (size - rewindCount() - 1) * 80 / 1000
-        val lastMark = audioBuffer.lastMarkIndex()
+        val lastMark = audioBuffer.lastIndex
         if (lastMark != -1) {
             if (second != lastMark * 80 / 1000) {
                 tipShown = true
@@ -982,7 +982,7 @@ class RecorderService : Service() {
                 audioBuffer.size() - rewindCount() - 1
             }
             if (index >= 0 && index <= audioBuffer.size() - 1) {
-                audioBuffer.addMark(index, false)
+                audioBuffer.setMarked(index, false)
                 if (isTranscribe) {
                     transcriber?.seekTo(index * 80)
                 }
@@ -1182,14 +1182,14 @@ class RecorderService : Service() {
         if (action != null) {
             when (action) {
                 StringDecoder.decode("", "") -> {
-                    val index = audioBuffer.previousMark()
+                    val index = audioBuffer.getFirstIndex()
                     if (index >= 0) {
                         pipeline?.let { it.seekTo(index * 80) }
                     }
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
-                    audioBuffer.setRewindCount(audioBuffer.size())
+                    audioBuffer.setPosition(audioBuffer.size())
                     pipeline?.let { it.seekTo(0) }
                     return 2
                 }
@@ -1207,7 +1207,7 @@ class RecorderService : Service() {
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
                     val flag = pauseFlag
                     if (flag.isPaused()) {
-                        if (!audioBuffer.marks().isEmpty()) {
+                        if (!audioBuffer.highlightIndexes.isEmpty()) {
                             PauseStats.report(PauseStats.WITH_MARKS)
                         } else {
                             PauseStats.report(PauseStats.NO_MARKS)
@@ -1273,7 +1273,7 @@ class RecorderService : Service() {
                 }
                 StringDecoder.decode("", "") -> {
                     val count = startIntent.getIntExtra(StringDecoder.decode("", ""), 0)
-                    audioBuffer.setRewindCount(count)
+                    audioBuffer.setPosition(count)
                     val index = audioBuffer.size() - count
                     if (index >= 0) {
                         pipeline?.let { it.seekTo(index * 80) }
@@ -1281,7 +1281,7 @@ class RecorderService : Service() {
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
-                    audioBuffer.setRewindCount(0)
+                    audioBuffer.setPosition(0)
                     pipeline?.let { it.seekTo(audioBuffer.size() * 80) }
                     pipeline?.let { it.pause() }
                     return 2
@@ -1291,7 +1291,7 @@ class RecorderService : Service() {
                     return 2
                 }
                 StringDecoder.decode("", "") -> {
-                    val index = audioBuffer.nextMark()
+                    val index = audioBuffer.getRange()
                     if (index >= 0) {
                         pipeline?.let { it.seekTo(index * 80) }
                     }
@@ -1660,15 +1660,15 @@ class RecorderService : Service() {
         if (audioBuffer.size() - rewindCount() < steps) {
             if (rewindCount() > 0) {
                 val index = audioBuffer.size() - rewindCount()
-                val point = WavePoint(0L, maxOutputValue, false, 0, true, mergedDb)
-                point.height = WaveStyle.minHeight
-                point.step = (mergedDb - point.height) / 8
+                val point = WavePoint(amplitude = maxOutputValue, isCover = true, height = mergedDb)
+                point.minAmplitude = WaveStyle.minHeight
+                point.maxAmplitude = (mergedDb - point.minAmplitude) / 8
                 audioBuffer.set(index, point)
                 setRewindCount(rewindCount() - 1)
             } else {
-                val point = WavePoint(0L, maxOutputValue, false, 0, false, mergedDb)
-                point.height = WaveStyle.minHeight
-                point.step = (mergedDb - point.height) / 8
+                val point = WavePoint(amplitude = maxOutputValue, isCover = false, height = mergedDb)
+                point.minAmplitude = WaveStyle.minHeight
+                point.maxAmplitude = (mergedDb - point.minAmplitude) / 8
                 audioBuffer.add(point)
             }
         }
@@ -1676,13 +1676,13 @@ class RecorderService : Service() {
         while (-1 < i) {
             val point = audioBuffer.get(i)
             if (point != null) {
-                val height = point.height
-                val target = point.target
+                val height = point.minAmplitude
+                val target = point.height
                 if (height < target) {
-                    point.height = height + point.step
+                    point.minAmplitude = height + point.maxAmplitude
                 }
-                if (point.height >= target) {
-                    point.height = target
+                if (point.minAmplitude >= target) {
+                    point.minAmplitude = target
                     return
                 }
             }

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.util
 import amplitude.StatusBarUtils
 import app.chunk2.ChunkCancelHandle
 import app.audio.chunk.ChunkEntity
-import buffer.WaveBuffer
+import chunk.state.ChunkRecordList
 import voicerecorder.audiorecorder.voice.util.StringDecryptor
 import java.util.Random
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,7 +16,7 @@ object RestoreAudioUtil {
 
     @JvmStatic
     fun fillAmplitudes(
-        list: WaveBuffer,
+        list: ChunkRecordList,
         src: DoubleArray?,
         count: Int,
         append: Boolean,

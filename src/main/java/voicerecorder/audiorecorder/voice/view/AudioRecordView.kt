@@ -97,7 +97,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
             val t1 = SystemClock.elapsedRealtime()
             canvas.drawLine(0f, 0f, width.toFloat(), 0f, topLinePaint)
 
-            if (!RecorderService.audioBuffer.isReady() && warning.not()) {
+            if (!RecorderService.audioBuffer.hasPending() && warning.not()) {
                 LogUtils2.log(StringLookup.resolve("", ""))
                 warning = true
             }
@@ -114,7 +114,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) :
             var xEnd = 0.0f
 
             // 绘制音频波形
-            if (RecorderService.audioBuffer.isReady()) {
+            if (RecorderService.audioBuffer.hasPending()) {
                 var i = 0
                 while (i < RecorderService.audioBuffer.size()) {
                     var x: Float

@@ -1,7 +1,0 @@
-package model
-
-interface AudioEntry {
-    val id: Long
-    val index: Int
-    val amplitude: Int
-}
