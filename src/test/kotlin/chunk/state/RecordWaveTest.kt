@@ -1,0 +1,71 @@
+package chunk.state
+
+import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.SavedStateHandle
+import app.chunk2.ChunkRecordList
+import app.recorder.viewmodel.RecorderViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import recorder.AudioRecorderImplV2
+import voicerecorder.audiorecorder.voice.service.RecorderService
+import voicerecorder.audiorecorder.voice.util.RecordType
+import waveform.RecordingStateCache
+import java.lang.ref.WeakReference
+import java.time.Duration
+
+// Job: the record screen's waveform. prepareRecording makes the long wave list (RecordLimits.longRecordEnabled); each
+// tick hands the recorder's amplitude to it (RecorderService.updateWave), the mark button marks its last chunk, and the
+// record screen's view model (ControlsCollector/SizeUpdater, PageFlowCollector/PageStateUpdater) shows the marks
+// before and after the listen-back position. Walls: the service's onCreate stops at the hidden NotificationManager
+// name (attached only), and the chunk database's name is hidden, so the test stays in the window the list keeps in
+// memory.
+@RunWith(RobolectricTestRunner::class)
+class RecordWaveTest {
+    private val service = Robolectric.buildService(RecorderService::class.java).get()
+    private val list = ChunkRecordListStateManagerV2(false, 44100)
+
+    @After
+    fun freshService() {
+        RecorderService.audioBuffer = ChunkRecordList(44100)
+        RecorderService.recordingRequested.set(false)
+        RecordingStateCache.clearState()
+    }
+
+    @Test
+    fun recorderChunksReachTheListAndTheRecordScreen() {
+        service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
+        RecorderService.audioBuffer = list
+        RecorderService.recordingRequested.set(true)
+        val viewModel = RecorderViewModel(SavedStateHandle()).also { it.uiState } // the record screen's, its collectors started
+        RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 800 // ten 80 ms chunks are due
+
+        repeat(4) { service.updateWave(20000) }
+        service.addMark("")
+        repeat(3) { service.updateWave(20000) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(7, list.size())
+        assertEquals(listOf(3), list.getHighlightIndexes())
+        assertTrue(list[3].highlight)
+        assertEquals((0..6).toList(), (0..6).map { list[it].index })
+        assertEquals(20000, list[6].amplitude)
+        assertEquals(1 to 0, viewModel.uiState.value.run { beforeMarkCount to afterMarkCount })
+
+        // listen back six chunks: the mark lies after the position; the next tick records over the old chunk there
+        RecorderService.setRewindCount(6)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(6, viewModel.uiState.value.dragOffset)
+        assertEquals(0 to 1, viewModel.uiState.value.run { beforeMarkCount to afterMarkCount })
+        service.updateWave(9000)
+        assertEquals(7, list.size())
+        assertTrue(list[1].isCover && list.reRecordingRanges.contains(1))
+        assertEquals(9000, list[1].amplitude)
+    }
+}
