@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseDialogFragment
-import app.tasks.ActionRunnable
+import E2.ActionRunnable
 import app.tasks.SwitchFunction1B
 import app.dispatch.ProgressActions
 import app.provider.DeleteAction
@@ -38,7 +38,7 @@ class RenameMarkDialog : BaseDialogFragment() {
     override fun getGravity(): Int = Gravity.CENTER
     override fun onResume() {
         super.onResume()
-        getNameInput().postDelayed(ActionRunnable(this, 23), 250)
+        getNameInput().postDelayed(ActionRunnable(getNameInput(), 24), 250)
         ProgressActions.adjustRootLayout(this, rootLayout)
     }
 

@@ -22,7 +22,6 @@ import app.strings.StringDecoder
 import app.subscribe.SubscribeTypeChooseFragment
 import app.subscription.SubscribeViewModel
 import app.support2.LiveTranscribeBannerFragment
-import app.tasks.ActionRunnable
 import app.tint.ViewTint
 import com.inmobi.media.Gc
 import com.inmobi.media.db
@@ -194,7 +193,7 @@ class DispatchRunnable(val target: Any?, val kind: Int) : () -> Any? {
         }
         
         17 -> { 
-            App.mainHandler.post(ActionRunnable(target as ServiceCallback, 11))
+            App.mainHandler.post(DispatchRunnable3(target as ServiceCallback, 9))
             Unit
         }
         

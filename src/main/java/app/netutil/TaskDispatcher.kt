@@ -57,7 +57,6 @@ import formatting.StringFormatter
 import app.functional.Action
 import app.audio.chunk.AudioEntity
 import app.popup.TileGuidePopup
-import app.tasks.ActionRunnable
 import app.tasks.DispatchRunnable
 import app.subscribe.BillingFlags
 import app.subscribe.ConsumeListener
@@ -270,7 +269,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                         }
                     }
                     RecorderService.starting.set(false)
-                    App.mainHandler.post(ActionRunnable(callback, 8))
+                    App.mainHandler.post(ViewTaskRunnable(callback, 9))
                 } else {
                     App.mainHandler.post(ViewTaskRunnable(callback, 9))
                 }
