@@ -3,7 +3,7 @@ package app.tag.management
 import androidx.lifecycle.SavedStateHandle
 import app.mvi.MviViewModel
 import tags.DeleteTagCoroutine
-import app.tag.work.RenameTagCoroutine
+import tags.RenameTagCoroutine
 import app.tag.parseTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
