@@ -19,8 +19,8 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * Stops the recording and saves it: the recorded temp file (after an earlier part, when the
- * recording goes on from a saved one or a restored draft) becomes the file in the save folder,
+ * Stops the recording and saves it: the recorded temp file (with the part recorded after a resume
+ * joined behind it) becomes the file in the save folder,
  * gets its database row, and RecordingFinishTask takes the after-save step.
  */
 class StopTask(private val service: RecorderService, private val isManual: Boolean, kind: Int) : () -> Unit {
@@ -41,14 +41,15 @@ class StopTask(private val service: RecorderService, private val isManual: Boole
     private fun save() {
         val suffix = service.recorder?.suffix ?: return
         val temp = File(service.primaryFilePath)
-        val earlier = service.recordingInfo?.takeIf { it.isAppendable() }?.getFullPath()
-            ?: service.secondaryFilePath.takeIf { File(it).exists() }
-        if (earlier != null) {
+        // Temp file 2 is the part recorded after a resume (TaskDispatcher 6); file 1 already holds what came
+        // before it, the earlier recording of a continued one included (TaskDispatcher 8)
+        val later = File(service.secondaryFilePath)
+        if (later.length() > 0) {
             if (temp.length() > 0) {
                 val joined = File(temp.parent, "joined.$suffix")
-                if (FFMpegNative.concatAudio(arrayOf(earlier, temp.path), joined.path, true)) joined.renameTo(temp)
+                if (FFMpegNative.concatAudio(arrayOf(temp.path, later.path), joined.path, true)) joined.renameTo(temp)
             } else {
-                File(earlier).copyTo(temp, true)
+                later.copyTo(temp, true)
             }
         }
         if (service.fileName.isEmpty()) service.fileName = service.resolveFileName(service.startedAtMillis)

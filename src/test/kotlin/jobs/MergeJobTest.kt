@@ -32,6 +32,7 @@ class MergeJobTest {
     @Test
     fun twoRecordingsMergeIntoOne() {
         val dir = createTempDirectory().toFile()
+        val recordPath = Settings2.recordPath
         Settings2.recordPath = dir.path + "/"
         // each stored length a little under its sound's: ffmpeg's progress passes the whole only when both are joined
         val recordings = listOf(2, 3).mapIndexed { i, seconds ->
@@ -55,5 +56,6 @@ class MergeJobTest {
         val failure = viewModel.state.mergeState as AudioConfig.MergeState.MergeFailure
         assertTrue(failure.error is InsufficientSpaceError) // how the refused hand-over to MediaStore reports
         dir.deleteRecursively()
+        Settings2.recordPath = recordPath // the settings store outlives the test: later tests record into the usual folder
     }
 }

@@ -57,6 +57,7 @@ import formatting.StringFormatter
 import app.functional.Action
 import app.audio.chunk.AudioEntity
 import app.popup.TileGuidePopup
+import app.tasks.ActionRunnable
 import app.tasks.DispatchRunnable
 import app.subscribe.BillingFlags
 import app.subscribe.ConsumeListener
@@ -269,7 +270,7 @@ class TaskDispatcher(val kind: Int, val target: Any?, val payload: Any?) : Runna
                         }
                     }
                     RecorderService.starting.set(false)
-                    App.mainHandler.post(ViewTaskRunnable(callback, 9))
+                    App.mainHandler.post(ActionRunnable(callback, 8))
                 } else {
                     App.mainHandler.post(ViewTaskRunnable(callback, 9))
                 }

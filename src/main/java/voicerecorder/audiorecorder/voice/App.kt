@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice
 
 import androidx.lifecycle.coroutineScope
-import app.dispatch.ViewTaskRunnable
+import app.tasks.ActionRunnable
 import adbase.AdExcluded
 import adbase.AdScreen
 import ads.DelegatingAdManager
@@ -234,7 +234,7 @@ class App : BaseApplication() {
         runCatching {
             Class.forName("voicerecorder.audiorecorder.voice.livetranscribe.TranscribeModule")
         }
-        BackgroundExecutors.executor.execute(ViewTaskRunnable(this, 5))
+        BackgroundExecutors.executor.execute(ActionRunnable(this, 1))
         SdkSetup.init(this)
         ConfigCenter.getInstance().enabled = true
 
