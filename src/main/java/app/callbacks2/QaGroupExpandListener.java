@@ -24,19 +24,19 @@ public final class QaGroupExpandListener implements ExpandableListView.OnGroupEx
     public final void onGroupExpand(final int n) {
         Object[] args = new Object[1];
         QAActivity activity = this.activity;
-        args[0] = ((QAActivity.QaItem) activity.getQuestions().get(n)).logKey;
+        args[0] = activity.getTopGroups().get(n).getGaName();
         EventLogger2.log(Extensions.decode("", ""),
                 Strings.format(args, 1, Extensions.decode("", ""), "", ""));
-        ArrayList list = (ArrayList) ((ArrayList) ((Lazy) activity.answers).getValue()).get(n);
+        ArrayList list = (ArrayList) ((ArrayList) ((Lazy) activity.topChildrenLazy).getValue()).get(n);
         int index = 0;
-        if (((QAActivity.QaAnswer) list.get(0)).link == null) {
+        if (((QAActivity.ChildBean) list.get(0)).getAnswer() == null) {
             String s1 = Extensions.decode("", "");
             String s2 = Extensions.decode("", "");
             EventLogger2.log(s1,
                     Strings.format(new Object[]{}, 1, s2, "", ""));
         }
         // Keep only the expanded group open
-        int size = activity.getQuestions().size();
+        int size = activity.getTopGroups().size();
         int group = 0;
         ActivityQaBinding binding;
         while (true) {
@@ -45,13 +45,13 @@ public final class QaGroupExpandListener implements ExpandableListView.OnGroupEx
                 break;
             }
             if (group != n) {
-                binding.commonList.collapseGroup(group);
+                binding.listView1.collapseGroup(group);
             }
             group++;
         }
-        int moreSize = activity.getMoreQuestions().size();
+        int moreSize = activity.getBottomGroups().size();
         for (; index < moreSize; index++) {
-            binding.moreList.collapseGroup(index);
+            binding.listView2.collapseGroup(index);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.Extensions;
@@ -31,19 +31,19 @@ public final class QaItemsSupplier implements Function0 {
                 String string2;
                 String string3;
                 String string4;
-                return CollectionUtils.listOf(new QAActivity.QaItem[]{new QAActivity.QaItem(R.drawable.ic_qa02,
+                return CollectionsKt.arrayListOf(new QAActivity.GroupBean[]{new QAActivity.GroupBean(R.drawable.ic_qa02,
                         string = activity.getString(2131887287, Extensions.decode("", "")),
                         Strings.concat("", "", string, "", "")),
-                        new QAActivity.QaItem(R.drawable.ic_qa10,
+                        new QAActivity.GroupBean(R.drawable.ic_qa10,
                         string1 = activity.getString(2131887286),
                         Strings.concat("", "", string1, "", "")),
-                        new QAActivity.QaItem(R.drawable.ic_qa00,
+                        new QAActivity.GroupBean(R.drawable.ic_qa00,
                         string2 = activity.getString(2131887280),
                         Strings.concat("", "", string2, "", "")),
-                        new QAActivity.QaItem(R.drawable.ic_qa03,
+                        new QAActivity.GroupBean(R.drawable.ic_qa03,
                         string3 = activity.getString(2131887288),
                         Strings.concat("", "", string3, "", "")),
-                        new QAActivity.QaItem(R.drawable.ic_qa11,
+                        new QAActivity.GroupBean(R.drawable.ic_qa11,
                         string4 = activity.getString(2131887274),
                         Strings.concat("", "", string4, "", ""))});
             }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.compat.ManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.Extensions;
@@ -25,7 +25,7 @@ public final class QaStateSupplier implements Function0 {
         QAActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                RecordingGate.request(activity);
+                RecordingGate.INSTANCE.launchRecorder(activity);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -38,10 +38,10 @@ public final class QaStateSupplier implements Function0 {
                 boolean enabled = settings.isEnabled();
                 boolean result = false;
                 if (enabled) {
-                    if (!RecordingGate.isGranted(activity)
+                    if (!RecordingGate.INSTANCE.isAllowed(activity)
                             || (DeviceInfo.isNewApi()
                             ? !RecorderUtils.hasPermission(activity, Extensions.decode("", ""))
-                            : !ManagerCompat.Impl.isEnabled(new ManagerCompat(activity).manager))
+                            : !NotificationManagerCompat.from(activity).areNotificationsEnabled())
                             || !settings.isConfirmed()) {
                         result = true;
                     }

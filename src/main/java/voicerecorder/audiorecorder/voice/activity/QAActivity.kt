@@ -25,6 +25,15 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import bars.BarHelper
 import app.base.BaseActivity
+import app.callbacks.CallbackDispatcher
+import app.callbacks2.QaGroupExpandListener
+import app.callbacks2.QaGroupExpandListener2
+import app.callbacks2.QaItemsSupplier
+import app.callbacks2.QaStateSupplier
+import app.dispatch.ClickDispatcher
+import app.dispatch.DispatchRunnable
+import app.dispatch.IndexedAction
+import app.lambda.LambdaDispatcher
 import com.solnedex.x2c.X2CFactory
 import config.AppConfig
 import app.dialog.KeepLiveDialog
@@ -72,16 +81,22 @@ class QAActivity : BaseActivity() {
 
     private val entrySource by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(StringDecoder.decode("", "")) }
     private val entryIndex by lazy(LazyThreadSafetyMode.NONE) { intent.getIntExtra(StringDecoder.decode("", ""), 0) }
-    private val qaGroups by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<GroupBean>() }
-    private val qaChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
-    private val extraGroups by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<GroupBean>() }
-    private val extraChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
+    // The questions and answers of the two lists (LambdaDispatcher 9 / CallbackDispatcher 6, QaItemsSupplier 1 / IndexedAction 8)
+    @Suppress("UNCHECKED_CAST")
+    private val qaGroups by lazy(LazyThreadSafetyMode.NONE, LambdaDispatcher(this, 9) as () -> ArrayList<GroupBean>)
+    @JvmField val topChildrenLazy = lazy(LazyThreadSafetyMode.NONE, CallbackDispatcher(this, 6) as () -> ArrayList<ArrayList<ChildBean>>)
+    private val qaChildren by topChildrenLazy
+    @Suppress("UNCHECKED_CAST")
+    private val extraGroups by lazy(LazyThreadSafetyMode.NONE, QaItemsSupplier(this, 1) as () -> ArrayList<GroupBean>)
+    @JvmField val bottomChildrenLazy = lazy(LazyThreadSafetyMode.NONE, IndexedAction(8) as () -> ArrayList<ArrayList<ChildBean>>)
+    private val extraChildren by bottomChildrenLazy
     fun getTopGroups() = qaGroups
     fun getBottomGroups() = extraGroups
-    @JvmField val bottomChildrenLazy = lazy(LazyThreadSafetyMode.NONE) { extraChildren }
     // The list-item icons of the answers, mirrored for right-to-left layouts
-    val sectionOneLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl else R.drawable.ic_qa_listitem }
-    val sectionTwoLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl_2 else R.drawable.ic_qa_listitem2 }
+    @Suppress("UNCHECKED_CAST")
+    val sectionOneLazy = lazy(LazyThreadSafetyMode.NONE, QaStateSupplier(this, 1) as () -> Int)
+    @Suppress("UNCHECKED_CAST")
+    val sectionTwoLazy = lazy(LazyThreadSafetyMode.NONE, DispatchRunnable(this, 9) as () -> Int)
 
     suspend fun importAudio(uri: Uri) {
         BitrateHelper.prepareAudio(this, uri)
@@ -133,12 +148,7 @@ class QAActivity : BaseActivity() {
                 )
             )
             // Expanding a group in one list collapses the groups of the other list
-            b.listView1.setOnGroupExpandListener {
-                val count = b.listView2.expandableListAdapter?.groupCount ?: 0
-                for (i in 0 until count) {
-                    b.listView2.collapseGroup(i)
-                }
-            }
+            b.listView1.setOnGroupExpandListener(QaGroupExpandListener(this, b))
 
             b.listView2.setGroupIndicator(null)
             b.listView2.setAdapter(
@@ -152,19 +162,12 @@ class QAActivity : BaseActivity() {
                     pendingScrollAudio
                 )
             )
-            b.listView2.setOnGroupExpandListener {
-                val count = b.listView1.expandableListAdapter?.groupCount ?: 0
-                for (i in 0 until count) {
-                    b.listView1.collapseGroup(i)
-                }
-            }
+            b.listView2.setOnGroupExpandListener(QaGroupExpandListener2(this, b))
         }
     }
 
     override fun initData() {
-        binding?.btnSend?.setOnClickListener {
-            finish()
-        }
+        binding?.btnSend?.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     override fun initListeners() {
@@ -179,7 +182,7 @@ class QAActivity : BaseActivity() {
             }
             binding?.tvContact?.text = getString(2131886806, getString(2131886967))
         } else {
-            setBackClickListener { }
+            setBackClickListener(QaItemsSupplier(this, 0))
             setHeaderTitle(getString(2131887312))
             binding?.llMore?.visibility = View.GONE
         }
