@@ -26,7 +26,12 @@ import androidx.lifecycle.lifecycleScope
 import bars.BarHelper
 import app.base.BaseActivity
 import app.callbacks.CallbackDispatcher
+import app.callbacks2.ActionCallback2
+import app.callbacks2.ExpandOrScrollRunnable
+import app.callbacks2.QaClickAction
 import app.callbacks2.QaGroupExpandListener
+import app.callbacks2.WebsiteClickListener
+import app.dispatch.DispatchFunction0
 import app.callbacks2.QaGroupExpandListener2
 import app.callbacks2.QaItemsSupplier
 import app.callbacks2.QaStateSupplier
@@ -428,11 +433,7 @@ class QAActivity : BaseActivity() {
                     EventLogger.logEvent(activity, group.gaName, StringDecoder.decode("", ""))
                     bindHelpfulVote(group, child, holder)
                 }
-                holder?.tvNo?.setOnClickListener {
-                    child.answer = false
-                    EventLogger.logEvent(activity, group.gaName, StringDecoder.decode("", ""))
-                    bindHelpfulVote(group, child, holder)
-                }
+                holder?.tvNo?.setOnClickListener(WebsiteClickListener(this, group, child, holder, 0))
             }
         }
 
@@ -486,8 +487,8 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onPickFile: () -> Unit = { pickAudioFile() }
-                        val onCheckDrive: () -> Unit = { openDriveManage(header.context, false) }
+                        val onPickFile = LambdaDispatcher(this, 10)
+                        val onCheckDrive = DispatchFunction0(1, this, header)
                         header.removeAllViews()
                         val binding = ItemFeedbackFileLostBinding.inflate(LayoutInflater.from(header.context), header, false)
                         binding.buttonImport.setOnClickListener { onPickFile() }
@@ -554,8 +555,8 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onKeepDrive: () -> Unit = { openDriveManage(header.context, true) }
-                        val onOpenDrive: () -> Unit = { openDriveManage(header.context, false) }
+                        val onKeepDrive = QaClickAction(this, header)
+                        val onOpenDrive = QaClickAction(header, this)
                         header.removeAllViews()
                         val binding = ItemFeedbackDriveBinding.inflate(LayoutInflater.from(header.context), header, false)
                         binding.buttonBackup.setOnClickListener { onKeepDrive() }
@@ -569,7 +570,7 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     val header = holder?.customHeader
                     if (header != null) {
-                        val onOpen: () -> Unit = { pickAudioFile() }
+                        val onOpen = ActionCallback2(this, 0)
                         header.removeAllViews()
                         val headerView = LayoutInflater.from(header.context)
                             .inflate(R.layout.qa_open_file_manager_custom_header, header, false)
@@ -616,7 +617,7 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onTutorial: () -> Unit = { activity.finish() }
+                        val onTutorial = ActionCallback2(this, 1)
                         header.removeAllViews()
                         val itemView = LayoutInflater.from(header.context)
                             .inflate(R.layout.item_feedback_trim_cut, header, false)
@@ -664,9 +665,7 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onGain: () -> Unit = {
-                            activity.startActivity(Intent(activity, SettingsActivity::class.java))
-                        }
+                        val onGain = ActionCallback2(this, 2)
                         header.removeAllViews()
                         val binding = ItemFeedbackGainBinding.inflate(LayoutInflater.from(header.context), header, false)
                         val placeholder = UUID.randomUUID().toString()
@@ -692,9 +691,8 @@ class QAActivity : BaseActivity() {
                     holder?.button?.let { button ->
                         button.visibility = View.VISIBLE
                         button.text = button.context.getString(2131886371, button.context.getString(2131887344))
-                        button.setOnClickListener {
-                            button.context.startActivity(Intent(button.context, SettingsActivity::class.java))
-                        }
+                        val onSettings = CallbackDispatcher(this, 7)
+                        button.setOnClickListener { onSettings() }
                     }
                 }
                 else -> {
@@ -738,15 +736,15 @@ class QAActivity : BaseActivity() {
             // A pending scroll request opens its group once
             if (resId == R.drawable.qa_share_by_link && scrollToShareGroup) {
                 scrollToShareGroup = false
-                view.post { listView.expandGroup(groupPosition) }
+                view.post(ExpandOrScrollRunnable(this, groupPosition))
             }
             if (resId == R.drawable.ic_qa04 && scrollToKeepAliveGroup) {
                 scrollToKeepAliveGroup = false
-                view.post { listView.expandGroup(groupPosition) }
+                view.post(ExpandOrScrollRunnable(this, groupPosition))
             }
             if (resId == R.drawable.ic_qa00 && scrollToTopGroup) {
                 scrollToTopGroup = false
-                view.post { listView.expandGroup(groupPosition) }
+                view.post(ExpandOrScrollRunnable(this, groupPosition))
             }
 
             holder?.image?.setImageResource(resId)
