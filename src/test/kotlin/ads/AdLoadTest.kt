@@ -22,8 +22,21 @@ class AdLoadTest {
     // a hidden name), so the loader starts here as doLoad starts it next.
     @Test
     fun unpaidUsersAdLoadReachesTheAdSdk() {
+        val failure = loadRecordBanner("[\"vk-b-1001\"]")
+        assertTrue(failure.toString(), failure!!.contains("VKBanner:onNoAd errorCode:1000"))
+    }
+
+    // Native-banner slots (vk-nb-, vk-nbn-) load through the VK native adapters SlotParser names, each answering
+    // the stand-in's "no ad"; a name the loader found no class for would be passed over ("No fill").
+    @Test
+    fun nativeBannerSlotsLoadThroughTheirAdapters() {
+        val failure = loadRecordBanner("[\"vk-nb-1002\", \"vk-nbn-1003\"]")
+        assertTrue(failure.toString(), failure!!.contains("VKNativeBanner:onNoAd errorCode:1000"))
+    }
+
+    private fun loadRecordBanner(order: String): String? {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PrefStore.getPreferences(host).edit().putString("B_Record", "[\"vk-b-1001\"]").commit()
+        PrefStore.getPreferences(host).edit().putString("B_Record", order).commit()
         val banner = RecordAdSource(host)
         assertTrue(banner.isLoadable())
         var failure: String? = null
@@ -40,7 +53,6 @@ class AdLoadTest {
         }
         manager.load(manager.nextRequest())
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(failure.toString(), failure!!.contains("VKBanner:onNoAd errorCode:1000"))
+        return failure
     }
 }

@@ -2,10 +2,10 @@ package app.ads.vk;
 
 import StringLookup.StringDecoder;
 
-import adconfig.BundleWrapper;
-import adloader.BannerLoader;
-import admodel.AdItem;
-import admodel.AdType;
+import bundle.BundleWrapper;
+import adbanner.BannerAdManager;
+import model.AdItem;
+import model.AdInfo;
 
 import app.banner.MergeInputFile;
 import app.banner.NativeBannerSource;
@@ -16,7 +16,7 @@ import logging.DebugLog;
 import mediation.BannerMediationAdapter;
 import mediation.MediationAdapter;
 
-import util.PrefStore;
+import prefs.PrefStore;
 
 import vkdata.NativeBannerData;
 import vkerrors.LoadingError;
@@ -61,7 +61,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
         if (!(activity != null && item != null && item.config != null
                 && mediationListener != null)) {
             if (mediationListener != null) {
-                ((BannerLoader.AdListener) mediationListener)
+                ((BannerAdManager.AdListener) mediationListener)
                         .onAdLoadFailed(activity,
                                 new AdError("VKNativeBanner:Please check params is right.",
                                         2));
@@ -83,12 +83,12 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
             // ad choices at 0 and the default root layout. A custom layout must contain every view
             // id looked up in onLoad, and a custom root layout must contain the root LinearLayout
             // id, or onLoad reports a failure.
-            if (adConfig.params != null) {
-                layoutId = ((Bundle) adConfig.params).getInt("layout_id",
+            if (adConfig.bundle != null) {
+                layoutId = ((Bundle) adConfig.bundle).getInt("layout_id",
                         R.layout.ad_native_banner);
-                adChoicesPosition = ((Bundle) adConfig.params).getInt("ad_choices_position",
+                adChoicesPosition = ((Bundle) adConfig.bundle).getInt("ad_choices_position",
                         0);
-                rootLayoutId = ((Bundle) adConfig.params).getInt("root_layout_id",
+                rootLayoutId = ((Bundle) adConfig.bundle).getInt("root_layout_id",
                         R.layout.ad_native_banner_root);
             }
             slotId = (String) adConfig.id;
@@ -104,7 +104,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
             // Views are inflated from the activity rather than the application context, so they
             // take the activity's theme.
             final Context context = activity;
-            final BannerLoader.AdListener adListener = (BannerLoader.AdListener) mediationListener;
+            final BannerAdManager.AdListener adListener = (BannerAdManager.AdListener) mediationListener;
             nativeAd.listener = new VkNativeBannerAd.Listener() {
                 @Override
                 public void onLoad(NativeBannerData nativeAdData) {
@@ -186,7 +186,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
                     if (adListener != null) {
                         if (adView != null) {
                             adListener.onAdLoaded(activity, adView,
-                                    new AdType("VK", "NB", slotId));
+                                    new AdInfo("VK", "NB", slotId));
                             StringDecoder.getInstance()
                                     .getClass();
                             StringDecoder.log("VKNativeBanner:onLoad");
@@ -204,7 +204,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
                             .getClass();
                     StringDecoder.log("VKNativeBanner:onClick");
                     if (adListener != null) {
-                        adListener.onAdClicked(activity, new AdType("VK", "NB",
+                        adListener.onAdClicked(activity, new AdInfo("VK", "NB",
                                 slotId));
                     }
                 }
@@ -239,7 +239,7 @@ public final class VkNativeBannerAdapter extends BannerMediationAdapter {
             };
             nativeAd.load();
         } catch (Throwable e) {
-            ((BannerLoader.AdListener) mediationListener).onAdLoadFailed(activity,
+            ((BannerAdManager.AdListener) mediationListener).onAdLoadFailed(activity,
                     new AdError("VKNativeBanner:load exception, please check log",
                             2));
             StringDecoder.getInstance()

@@ -2,10 +2,10 @@ package app.ads.vk;
 
 import StringLookup.StringDecoder;
 
-import adconfig.BundleWrapper;
-import adloader.BannerLoader;
-import admodel.AdItem;
-import admodel.AdType;
+import bundle.BundleWrapper;
+import adbanner.BannerAdManager;
+import model.AdItem;
+import model.AdInfo;
 
 import app.banner.NativeAdSource;
 import app.banner.MergeInputFile;
@@ -16,7 +16,7 @@ import logging.DebugLog;
 import mediation.BannerMediationAdapter;
 import mediation.MediationAdapter;
 
-import util.PrefStore;
+import prefs.PrefStore;
 
 import vkdata.NativeBannerData;
 import vkdata.NativePromoData;
@@ -64,7 +64,7 @@ public final class VkNativeBannerVideoAdapter extends BannerMediationAdapter {
         if (!(activity != null && item != null && item.config != null
                 && mediationListener != null)) {
             if (mediationListener != null) {
-                ((BannerLoader.AdListener) mediationListener)
+                ((BannerAdManager.AdListener) mediationListener)
                         .onAdLoadFailed(activity,
                                 new AdError("VKNativeBanner:Please check params is right.",
                                         2));
@@ -85,12 +85,12 @@ public final class VkNativeBannerVideoAdapter extends BannerMediationAdapter {
             // Each key falls back on its own when absent. A custom layout must contain every view
             // id looked up in onLoad, and a custom root layout the root LinearLayout id, or onLoad
             // reports a failure.
-            if (adConfig.params != null) {
-                layoutId = ((Bundle) adConfig.params).getInt("layout_id",
+            if (adConfig.bundle != null) {
+                layoutId = ((Bundle) adConfig.bundle).getInt("layout_id",
                         R.layout.ad_native_banner);
-                adChoicesPosition = ((Bundle) adConfig.params).getInt("ad_choices_position",
+                adChoicesPosition = ((Bundle) adConfig.bundle).getInt("ad_choices_position",
                         0);
-                rootLayoutId = ((Bundle) adConfig.params).getInt("root_layout_id",
+                rootLayoutId = ((Bundle) adConfig.bundle).getInt("root_layout_id",
                         R.layout.ad_native_banner_root);
             }
             slotId = (String) adConfig.id;
@@ -107,7 +107,7 @@ public final class VkNativeBannerVideoAdapter extends BannerMediationAdapter {
             // Views are inflated from the activity rather than the application context, so they
             // take the activity's theme.
             final Context context = activity;
-            final BannerLoader.AdListener adListener = (BannerLoader.AdListener) mediationListener;
+            final BannerAdManager.AdListener adListener = (BannerAdManager.AdListener) mediationListener;
             nativeBannerAd.listener = new VkNativeAd.Listener() {
                 @Override
                 public void onLoad(NativePromoData promoData, VkNativeAd ad) {
@@ -189,7 +189,7 @@ public final class VkNativeBannerVideoAdapter extends BannerMediationAdapter {
                     if (adListener != null) {
                         if (rootAdView != null) {
                             adListener.onAdLoaded(activity, rootAdView,
-                                    new AdType("VK", "NB", slotId));
+                                    new AdInfo("VK", "NB", slotId));
                             StringDecoder.getInstance()
                                     .getClass();
                             StringDecoder.log("VKNativeBanner:onLoad");
@@ -207,7 +207,7 @@ public final class VkNativeBannerVideoAdapter extends BannerMediationAdapter {
                             .getClass();
                     StringDecoder.log("VKNativeBanner:onClick");
                     if (adListener != null) {
-                        adListener.onAdClicked(activity, new AdType("VK", "NB",
+                        adListener.onAdClicked(activity, new AdInfo("VK", "NB",
                                 slotId));
                     }
                 }
@@ -259,7 +259,7 @@ public final class VkNativeBannerVideoAdapter extends BannerMediationAdapter {
             };
             nativeBannerAd.load();
         } catch (Throwable e) {
-            ((BannerLoader.AdListener) mediationListener).onAdLoadFailed(activity,
+            ((BannerAdManager.AdListener) mediationListener).onAdLoadFailed(activity,
                     new AdError("VKNativeBanner:load exception, please check log",
                             2));
             StringDecoder.getInstance()
