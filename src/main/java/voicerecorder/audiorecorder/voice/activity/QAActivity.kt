@@ -152,7 +152,7 @@ class QAActivity : BaseActivity() {
                     scrollToTopGroup = pendingScrollTop
                 )
             )
-            // Expanding a group in one list collapses the groups of the other list
+            // Expanding a group collapses every other group of both lists
             b.listView1.setOnGroupExpandListener(QaGroupExpandListener(this, b))
 
             b.listView2.setGroupIndicator(null)
