@@ -25,6 +25,20 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import bars.BarHelper
 import app.base.BaseActivity
+import app.callbacks.CallbackDispatcher
+import app.callbacks2.ActionCallback2
+import app.callbacks2.ExpandOrScrollRunnable
+import app.callbacks2.QaClickAction
+import app.callbacks2.QaGroupExpandListener
+import app.callbacks2.WebsiteClickListener
+import app.dispatch.DispatchFunction0
+import app.callbacks2.QaGroupExpandListener2
+import app.callbacks2.QaItemsSupplier
+import app.callbacks2.QaStateSupplier
+import app.dispatch.ClickDispatcher
+import app.dispatch.DispatchRunnable
+import app.dispatch.IndexedAction
+import app.lambda.LambdaDispatcher
 import com.solnedex.x2c.X2CFactory
 import config.AppConfig
 import app.dialog.KeepLiveDialog
@@ -72,16 +86,22 @@ class QAActivity : BaseActivity() {
 
     private val entrySource by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(StringDecoder.decode("", "")) }
     private val entryIndex by lazy(LazyThreadSafetyMode.NONE) { intent.getIntExtra(StringDecoder.decode("", ""), 0) }
-    private val qaGroups by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<GroupBean>() }
-    private val qaChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
-    private val extraGroups by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<GroupBean>() }
-    private val extraChildren by lazy(LazyThreadSafetyMode.NONE) { arrayListOf<ArrayList<ChildBean>>() }
+    // The questions and answers of the two lists (LambdaDispatcher 9 / CallbackDispatcher 6, QaItemsSupplier 1 / IndexedAction 8)
+    @Suppress("UNCHECKED_CAST")
+    private val qaGroups by lazy(LazyThreadSafetyMode.NONE, LambdaDispatcher(this, 9) as () -> ArrayList<GroupBean>)
+    @JvmField val topChildrenLazy = lazy(LazyThreadSafetyMode.NONE, CallbackDispatcher(this, 6) as () -> ArrayList<ArrayList<ChildBean>>)
+    private val qaChildren by topChildrenLazy
+    @Suppress("UNCHECKED_CAST")
+    private val extraGroups by lazy(LazyThreadSafetyMode.NONE, QaItemsSupplier(this, 1) as () -> ArrayList<GroupBean>)
+    @JvmField val bottomChildrenLazy = lazy(LazyThreadSafetyMode.NONE, IndexedAction(8) as () -> ArrayList<ArrayList<ChildBean>>)
+    private val extraChildren by bottomChildrenLazy
     fun getTopGroups() = qaGroups
     fun getBottomGroups() = extraGroups
-    @JvmField val bottomChildrenLazy = lazy(LazyThreadSafetyMode.NONE) { extraChildren }
     // The list-item icons of the answers, mirrored for right-to-left layouts
-    val sectionOneLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl else R.drawable.ic_qa_listitem }
-    val sectionTwoLazy = lazy(LazyThreadSafetyMode.NONE) { if (RecorderUtils.isRtl(this)) R.drawable.ic_qa_listitem_rtl_2 else R.drawable.ic_qa_listitem2 }
+    @Suppress("UNCHECKED_CAST")
+    val sectionOneLazy = lazy(LazyThreadSafetyMode.NONE, QaStateSupplier(this, 1) as () -> Int)
+    @Suppress("UNCHECKED_CAST")
+    val sectionTwoLazy = lazy(LazyThreadSafetyMode.NONE, DispatchRunnable(this, 9) as () -> Int)
 
     suspend fun importAudio(uri: Uri) {
         BitrateHelper.prepareAudio(this, uri)
@@ -132,13 +152,8 @@ class QAActivity : BaseActivity() {
                     scrollToTopGroup = pendingScrollTop
                 )
             )
-            // Expanding a group in one list collapses the groups of the other list
-            b.listView1.setOnGroupExpandListener {
-                val count = b.listView2.expandableListAdapter?.groupCount ?: 0
-                for (i in 0 until count) {
-                    b.listView2.collapseGroup(i)
-                }
-            }
+            // Expanding a group collapses every other group of both lists
+            b.listView1.setOnGroupExpandListener(QaGroupExpandListener(this, b))
 
             b.listView2.setGroupIndicator(null)
             b.listView2.setAdapter(
@@ -152,19 +167,12 @@ class QAActivity : BaseActivity() {
                     pendingScrollAudio
                 )
             )
-            b.listView2.setOnGroupExpandListener {
-                val count = b.listView1.expandableListAdapter?.groupCount ?: 0
-                for (i in 0 until count) {
-                    b.listView1.collapseGroup(i)
-                }
-            }
+            b.listView2.setOnGroupExpandListener(QaGroupExpandListener2(this, b))
         }
     }
 
     override fun initData() {
-        binding?.btnSend?.setOnClickListener {
-            finish()
-        }
+        binding?.btnSend?.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     override fun initListeners() {
@@ -179,7 +187,7 @@ class QAActivity : BaseActivity() {
             }
             binding?.tvContact?.text = getString(2131886806, getString(2131886967))
         } else {
-            setBackClickListener { }
+            setBackClickListener(QaItemsSupplier(this, 0))
             setHeaderTitle(getString(2131887312))
             binding?.llMore?.visibility = View.GONE
         }
@@ -425,11 +433,7 @@ class QAActivity : BaseActivity() {
                     EventLogger.logEvent(activity, group.gaName, StringDecoder.decode("", ""))
                     bindHelpfulVote(group, child, holder)
                 }
-                holder?.tvNo?.setOnClickListener {
-                    child.answer = false
-                    EventLogger.logEvent(activity, group.gaName, StringDecoder.decode("", ""))
-                    bindHelpfulVote(group, child, holder)
-                }
+                holder?.tvNo?.setOnClickListener(WebsiteClickListener(this, group, child, holder, 0))
             }
         }
 
@@ -483,8 +487,8 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onPickFile: () -> Unit = { pickAudioFile() }
-                        val onCheckDrive: () -> Unit = { openDriveManage(header.context, false) }
+                        val onPickFile = LambdaDispatcher(this, 10)
+                        val onCheckDrive = DispatchFunction0(1, this, header)
                         header.removeAllViews()
                         val binding = ItemFeedbackFileLostBinding.inflate(LayoutInflater.from(header.context), header, false)
                         binding.buttonImport.setOnClickListener { onPickFile() }
@@ -551,8 +555,8 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onKeepDrive: () -> Unit = { openDriveManage(header.context, true) }
-                        val onOpenDrive: () -> Unit = { openDriveManage(header.context, false) }
+                        val onKeepDrive = QaClickAction(this, header)
+                        val onOpenDrive = QaClickAction(header, this)
                         header.removeAllViews()
                         val binding = ItemFeedbackDriveBinding.inflate(LayoutInflater.from(header.context), header, false)
                         binding.buttonBackup.setOnClickListener { onKeepDrive() }
@@ -566,7 +570,7 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     val header = holder?.customHeader
                     if (header != null) {
-                        val onOpen: () -> Unit = { pickAudioFile() }
+                        val onOpen = ActionCallback2(this, 0)
                         header.removeAllViews()
                         val headerView = LayoutInflater.from(header.context)
                             .inflate(R.layout.qa_open_file_manager_custom_header, header, false)
@@ -613,7 +617,7 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onTutorial: () -> Unit = { activity.finish() }
+                        val onTutorial = ActionCallback2(this, 1)
                         header.removeAllViews()
                         val itemView = LayoutInflater.from(header.context)
                             .inflate(R.layout.item_feedback_trim_cut, header, false)
@@ -661,9 +665,7 @@ class QAActivity : BaseActivity() {
                     holder?.button?.visibility = View.GONE
                     holder?.content?.visibility = View.GONE
                     holder?.customHeader?.let { header ->
-                        val onGain: () -> Unit = {
-                            activity.startActivity(Intent(activity, SettingsActivity::class.java))
-                        }
+                        val onGain = ActionCallback2(this, 2)
                         header.removeAllViews()
                         val binding = ItemFeedbackGainBinding.inflate(LayoutInflater.from(header.context), header, false)
                         val placeholder = UUID.randomUUID().toString()
@@ -689,9 +691,8 @@ class QAActivity : BaseActivity() {
                     holder?.button?.let { button ->
                         button.visibility = View.VISIBLE
                         button.text = button.context.getString(2131886371, button.context.getString(2131887344))
-                        button.setOnClickListener {
-                            button.context.startActivity(Intent(button.context, SettingsActivity::class.java))
-                        }
+                        val onSettings = CallbackDispatcher(this, 7)
+                        button.setOnClickListener { onSettings() }
                     }
                 }
                 else -> {
@@ -735,15 +736,15 @@ class QAActivity : BaseActivity() {
             // A pending scroll request opens its group once
             if (resId == R.drawable.qa_share_by_link && scrollToShareGroup) {
                 scrollToShareGroup = false
-                view.post { listView.expandGroup(groupPosition) }
+                view.post(ExpandOrScrollRunnable(this, groupPosition))
             }
             if (resId == R.drawable.ic_qa04 && scrollToKeepAliveGroup) {
                 scrollToKeepAliveGroup = false
-                view.post { listView.expandGroup(groupPosition) }
+                view.post(ExpandOrScrollRunnable(this, groupPosition))
             }
             if (resId == R.drawable.ic_qa00 && scrollToTopGroup) {
                 scrollToTopGroup = false
-                view.post { listView.expandGroup(groupPosition) }
+                view.post(ExpandOrScrollRunnable(this, groupPosition))
             }
 
             holder?.image?.setImageResource(resId)
