@@ -42,7 +42,7 @@ class RenameDialog : DialogFragment() {
     }
 }
 
-/** A trashed recording's menu choice: it is selected alone and restored (0) or deleted (1). */
+/** A trashed recording's menu choice: it is restored (0), or deleted for good (1) once the user confirms (MultiCallback 1). */
 class RecordActionHandler(
     private val activity: voicerecorder.audiorecorder.voice.activity.TrashActivity,
     private val item: app.audio.chunk.AudioEntity,
@@ -50,9 +50,17 @@ class RecordActionHandler(
     private val kind: Int,
 ) : (Int) -> Unit {
     override fun invoke(action: Int) {
-        activity.selectedIds.clear()
-        activity.selectedIds.add(item.id)
-        if (action == 0) app.dispatch.ClickHandler2(activity, 11).onClick(activity.window.decorView)
-        else app.callbacks2.TrashClickListener(activity, 0).onClick(activity.window.decorView)
+        if (action == 0) {
+            activity.selectedIds.clear()
+            activity.selectedIds.add(item.id)
+            app.dispatch.ClickHandler2(activity, 11).onClick(activity.window.decorView)
+            return
+        }
+        val confirm = activity.getString(voicerecorder.audiorecorder.voice.R.string.confirm_deletion)
+        app.dialog.CommonDialog2.createWithDefaults(
+            confirm, activity.getString(voicerecorder.audiorecorder.voice.R.string.do_you_want_to_remove_name, item.name), item.name,
+            activity.getString(voicerecorder.audiorecorder.voice.R.string.cancel), confirm,
+            app.callbacks2.MultiCallback(activity, item, adapter, 1) as (Boolean) -> Unit,
+        ).show(activity.supportFragmentManager, null)
     }
 }

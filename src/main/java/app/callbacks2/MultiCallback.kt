@@ -6,7 +6,7 @@ import com.inmobi.media.Jc
 import com.inmobi.media.de_2
 import com.tencent.mmkv.MMKV
 import config.ConfigReader
-import jobs.TrashActionTask
+import app.runnables.BackgroundTaskRunnable as TrashActionTask
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import app.audio.chunk.AudioEntity as RecordItem

@@ -6,22 +6,22 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.ViewGroup
 import app.update.ForwardingCallback
-import app.debuglog.DebugLog
+import logging.DebugLog
 import app.bluetooth.BannerAdManager
 import app.bluetooth.BluetoothUtil
 import app.dispatch.TaskDispatcher
-import app.mediasource.MediaData
-import app.mediasource.MediaSource
+import androidx.media3.exoplayer.source.MediaLoadData as MediaData
+import androidx.media3.exoplayer.source.MediaSource
 import app.pangle.PangleAdapter
 import app.pangle.PangleLoadListener
-import app.progress.ProgressTracker
+import app.audio.chunk.AudioEntity as ProgressTracker
 import app.chunk.QueryCallable
 import app.subscribe.BillingFlags
 import app.subscribe.PlanType
 import app.subscribe.PurchaseQueryTask
 import app.tag.management.TagManageUiState
-import app.targetads.TargetAdRequest
-import app.targetads.TargetAdSection
+import W7.K0_2 as TargetAdRequest
+import W7.N1_2 as TargetAdSection
 import com.android.billingclient.api.Purchase
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
@@ -59,14 +59,14 @@ class BackgroundTaskRunnable(
                 val adapter = owner as EventSourceList.ForwardingListener
                 val outer = adapter.outer
                 val adBinder = outer.eventListener
-                val pair = argument as Pair<Int, MediaSource.PeriodId>
+                val pair = argument as Pair<Int, MediaSource.MediaPeriodId>
                 val listener = extraArgument as MediaData
-                adBinder.onMediaDataEvent(pair.first, pair.second, listener)
+                adBinder.onDownstreamFormatChanged(pair.first, pair.second, listener)
             }
 
             1 -> {
                 val tracker = owner as ProgressTracker
-                tracker.setActive(true)
+                tracker.setRemoved(true)
                 App.handler.post(TaskDispatcher(5, argument as TrashActivity, extraArgument as TrashActivity.TrashAdapter))
             }
 
@@ -88,8 +88,8 @@ class BackgroundTaskRunnable(
                     if (BillingFlags.isSubscribed() == true) {
                         AppSettings.everSubscribed = true
                         if (!BluetoothUtil.isBluetoothConnected()) {
-                            if (settings.isBluetoothMicEnabled()) {
-                                settings.setBluetoothMicEnabled(false)
+                            if (settings.isBluetoothEnabled()) {
+                                settings.setBluetoothRecordingEnabled(false)
                             }
                             if (AudioRecordManager.bluetoothConfig.preferBluetooth) {
                                 AudioRecordManager.updateBluetoothConfig(
@@ -116,7 +116,7 @@ class BackgroundTaskRunnable(
                     val skus = p.a()
                     DebugLog.log("", "")
                     for (id in skus) {
-                        if (id == BillingFlags.currentProduct.productId) {
+                        if (id == BillingFlags.productDetails?.productId) {
                             resultPurchase = p
                             break@outer
                         }
@@ -127,9 +127,9 @@ class BackgroundTaskRunnable(
                     BillingFlags.planType = PlanType.PAID
                 }
 
-                if (resultPurchase != null && !TextUtils.isEmpty(BillingFlags.currentProduct.productId)) {
+                if (resultPurchase != null && !TextUtils.isEmpty(BillingFlags.productDetails?.productId)) {
                     for (p in purchases) {
-                        if (p.a().any { it == BillingFlags.currentProduct.productId } && p.b() == 1) {
+                        if (p.a().any { it == BillingFlags.productDetails?.productId } && p.b() == 1) {
                             MainScope().launch(block = PurchaseQueryTask(resultPurchase, null))
                             break
                         }
@@ -153,9 +153,9 @@ class BackgroundTaskRunnable(
                 val executor = argument as Executor
                 val tcs = extraArgument as TaskCompletionSource<Any?>
                 try {
-                    (listTask.call() as Task<*>).f(executor, ForwardingCallback(tcs, 7))
+                    (listTask.call() as Task<Any?>).continueWith(executor, ForwardingCallback(tcs, 7) as com.google.android.gms.tasks.Continuation<Any?, Any?>)
                 } catch (e: Exception) {
-                    tcs.a(e)
+                    tcs.setException(e)
                 }
             }
 

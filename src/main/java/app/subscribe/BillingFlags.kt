@@ -137,6 +137,9 @@ object BillingFlags {
         app.billing.BillingManager.purchase(activity, product, offerToken, PurchaseResultListener(product?.productId))
 
     /** Brings the known state in line with the store's purchases (the store here holds none: unpaid). */
+    /** Tells the screens the purchase state was read again: they follow [premiumState], which already holds it. */
+    fun notifyChanged(flags: BillingFlags) = Unit
+
     @JvmStatic
     fun syncState(flags: BillingFlags) {
         flags.plan = app.subscribe.PlanType.FREE

@@ -398,6 +398,8 @@ object Settings2 {
     fun setBluetoothPreferred(v: Boolean) = mmkv.encode("bluetoothPreferred", v)
     fun setBluetoothRecordingEnabled(v: Boolean) = mmkv.encode("bluetoothRecording", v)
     fun isBluetoothEnabled() = b("bluetoothRecording")
+    // Whether a subscriber found without a Bluetooth device has Bluetooth recording turned off (the purchase query's answer, BackgroundTaskRunnable 2)
+    fun isSubscriptionCheckEnabled() = b("subscriptionCheck")
     fun getBluetoothEnabled() = isBluetoothEnabled()
     fun isBluetoothDisabled() = !isBluetoothEnabled()
     fun isBluetoothMode() = isBluetoothPreferred()
