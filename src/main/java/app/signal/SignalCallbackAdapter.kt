@@ -1,21 +1,21 @@
 package app.signal
 
-import collection.LinkedCache
+import java.util.LinkedHashMap as LinkedCache
 
 import components.Component
 
 import configuration.Configuration
 
-import continuation.ResultContinuation
+import kotlin.coroutines.Continuation as ResultContinuation
 
-import futures.FutureCompleter
-import futures.FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as FutureResolver
 
 import options.Options
 
 import providers.InstanceProvider
 
-import app.util.InstanceAllocator
+import com.google.gson.internal.UnsafeAllocator as InstanceAllocator
 import reflection.InstanceFactory
 import reflection.ValueHolder
 
@@ -52,14 +52,14 @@ import java.util.Objects
 import kotlin.jvm.internal.Lambda
 
 class SignalCallbackAdapter : InstanceFactory, OnCompleteListener<Any?>, zzfu, Component, InstanceProvider, zaj,
-    FutureResolver, CustomEventBannerListener, zzgzl<Any?> {
+    FutureResolver<Any?>, CustomEventBannerListener, zzgzl<Any?> {
 
     // The wrapped object; its type depends on which constructor was used.
     @JvmField
     val delegate: Any
 
     constructor() {
-        delegate = LinkedCache(5, 1.0f, false)
+        delegate = LinkedCache<Any?, Any?>(5, 1.0f, false)
     }
 
     constructor(capacity: Int) {
@@ -80,8 +80,8 @@ class SignalCallbackAdapter : InstanceFactory, OnCompleteListener<Any?>, zzfu, C
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun attachCompleter(completer: FutureCompleter): Any? {
-        return ((delegate as Lambda<*>) as Function1<FutureCompleter, Any?>).invoke(completer)
+    override fun attachCompleter(completer: FutureCompleter<Any?>): Any? {
+        return ((delegate as Lambda<*>) as Function1<FutureCompleter<Any?>, Any?>).invoke(completer)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -121,9 +121,8 @@ class SignalCallbackAdapter : InstanceFactory, OnCompleteListener<Any?>, zzfu, C
         (delegate as zznc).s(name, status, error, response, headers)
     }
 
-    fun isConnected(): Boolean {
-        val client: zaca? = (delegate as zabe).d
-        return client != null && client.c()
+    override fun isConnected(): Boolean {
+        return (delegate as zabe).isConnected()
     }
 
     fun isDebugLoggingEnabled(): Boolean {
@@ -148,7 +147,7 @@ class SignalCallbackAdapter : InstanceFactory, OnCompleteListener<Any?>, zzfu, C
     override fun create(): Any? {
         val type = delegate as Class<*>
         try {
-            return InstanceAllocator.instance.newInstance(type)
+            return InstanceAllocator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of " + type +
@@ -159,11 +158,12 @@ class SignalCallbackAdapter : InstanceFactory, OnCompleteListener<Any?>, zzfu, C
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val successful = task.m()
-        val continuation = delegate as ResultContinuation
+        val successful = task.isSuccessful
+        @Suppress("UNCHECKED_CAST")
+        val continuation = delegate as ResultContinuation<String>
         if (successful) {
             try {
-                val token = task.j() as String?
+                val token = task.result as String?
                 continuation.resumeWith(Result.success(token ?: ""))
             } catch (e: Exception) {
                 continuation.resumeWith(Result.success(""))

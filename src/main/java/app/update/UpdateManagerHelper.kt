@@ -10,6 +10,7 @@ import app.datastore.DataStore
 import app.bridge.EventMessage
 import app.bridge.FileExporter
 import app.inappupdate.UpdateClient
+import app.signal.SignalCallbackAdapter
 import app.updateprovider.UpdateClientProvider
 
 import voicerecorder.audiorecorder.voice.App
@@ -56,7 +57,7 @@ object UpdateManagerHelper {
                     if (context == null) {
                         context = applicationContext
                     }
-                    FileExporter.store = DataStore(UpdateClientProvider())
+                    FileExporter.store = DataStore(SignalCallbackAdapter(context))
                 }
                 FileExporter.store
             }

@@ -2,5 +2,8 @@
 package com.google.android.gms.ads.internal;
 
 public class zzt {
-    public static Object D;
+    public static final zzt D = new zzt();
+    public final zzt h = this;
+
+    public void zzg(Throwable e, String where) {}
 }
