@@ -4,7 +4,12 @@ package com.my.target;
 import android.content.Context;
 
 public class r_2 {
+    public a_2 b;
+    public Object d;
+
     public interface a_2 {
         void b(Context context);
+
+        default boolean d() { return false; }
     }
 }

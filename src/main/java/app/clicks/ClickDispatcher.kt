@@ -32,6 +32,9 @@ import app.ui.view.CheckLinkBubbleView
 import app.util.AdLogger
 import playlist.search.SearchAudioEntityFragment
 import com.aa.bd.view.RateLayout
+import com.bytedance.sdk.openadsdk.common.fax
+import com.inmobi.media.A3_2
+import com.my.target.r_2
 import kotlinx.coroutines.launch
 import tag.rename.RenameTagDialog
 import tag.rename.TagNameChange
@@ -59,10 +62,7 @@ import voicerecorder.audiorecorder.voice.util.ShortMessages
 import voicerecorder.audiorecorder.voice.util.ToastMessagesA
 import voicerecorder.audiorecorder.voice.util.ToastMessagesE
 
-/**
- * Shared click listener; [action] selects how the click is handled for [target]. (The InMobi, myTarget and Pangle lambdas R8 merged in and the page-holder click of a holder no file declares had no
- * caller in the app; the subscribe type, transcribe banner, delete confirm and permission deny screens handle their clicks inline.)
- */
+/** Shared click listener; [action] selects how the click is handled for [target]. */
 class ClickDispatcher(val target: Any, val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
@@ -85,14 +85,17 @@ class ClickDispatcher(val target: Any, val action: Int) :
             }
             8 -> { ShortMessages.showMessage(ShortMessages.mergeClickEvent); (target as MergeActivity).viewModel.handleEvent(MergeEvent.ConfirmEvent) }
             9 -> { (target as ActivityTranscriptionLanguageBinding).apply { groupSearch.setVisibility(0); groupNormal.setVisibility(4); StringDecoder.decode("", ""); RecorderUtils.showKeyboard(edtSearch);EventLogger2.logAppEvent(StringDecoder.decode("", ""),StringDecoder.decode("", "") ) } }
+            11 -> { A3_2.a(target as A3_2, v)  }
             12 -> {
                 // Ignore a click that follows the previous one within 500 ms.
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGate.lastClickTime < 500) DispatchAdapter.copyResolvedText("", "", LogUtils2) else {
                     ClickGate.lastClickTime = now; val dialog = target as RenameTagDialog; val binding = dialog.binding; dialog.viewModel.dispatch(TagNameChange(dialog.viewModel.state.currentTagName, binding.edtTagName.text.toString())) }
             }
+            13 -> { (target as r_2).run { val c = v.context; val handler = b; if (handler == null) { d?.let { AdLogger.track(it, null, null, null, c) } } else if (!handler.d()) handler.b(c) } }
             15 -> { (target as TrimTutorialActivity.PageHolder).activity.lifecycleScope.launch(block = LottieFailCoroutine(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             16 -> { (target as Function0<*>).invoke() }
+            17 -> {fax.e(target as fax, v)}
             18 -> { val dialog = target as BgmChunkLoadingDialog; dialog.callback.invoke(dialog) }
             19 -> {(target as BgmTrimHintDialog).onActionClick()}
             20 -> {val p = SystemClock.elapsedRealtime(); if (p - ClickGate.lastClickTime < 500) DispatchAdapter.copyResolvedText("", "", LogUtils2) else {ClickGate.lastClickTime = p; (target as CheckLinkBubbleView).run {
