@@ -1,10 +1,14 @@
 package app.chunk
 
+import Q6.WebHelper
+
 import StringLookup.StringDecoder
 
 import androidx.room.RoomSQLiteQuery
 
 import androidx.room.util.getColumnIndexOrThrow
+
+import X6.RequestInfo
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -25,8 +29,8 @@ import com.google.android.gms.internal.ads.zzbhe
 import java.util.concurrent.Callable
 
 /**
- * Callable whose work is chosen by [mode]: reading the tag rows of a query, reading the user agent,
- * or setting up WebView settings. (The network library's request lambda R8 merged in had no project caller.)
+ * Callable whose work is chosen by [mode]: reading the tag rows of a query, running a web request,
+ * reading the user agent, or setting up WebView settings.
  */
 class QueryCallable: Callable<Any?>{
     var param: Any? = null
@@ -42,6 +46,8 @@ class QueryCallable: Callable<Any?>{
         this.target = target
         this.param = param
     }
+
+    constructor(param: WebHelper, target: RequestInfo) : this(1, target, param)
 
     @Throws(Exception::class)
     override fun call(): Any? {
@@ -135,6 +141,9 @@ class QueryCallable: Callable<Any?>{
                 } finally {
                     _cursor.close()
                 }
+            }
+            Companion.MODE_BULK ->{
+                return WebHelper.execute(param as WebHelper, target as RequestInfo)
             }
             Companion.MODE_IGNORE -> {
                 val context: Context = param as Context

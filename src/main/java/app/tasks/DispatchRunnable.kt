@@ -24,6 +24,11 @@ import app.splash.AdFactory
 import app.splash.InterstitialFactory
 import action.PendingAction
 
+import com.inmobi.media.a2_2
+import com.inmobi.media.l1_2
+import com.inmobi.media.la
+import com.inmobi.media.li
+
 import upgrade.UpgradeDialogFragment
 import upgrade.UpgradeHelper
 
@@ -69,8 +74,9 @@ import voicerecorder.audiorecorder.voice.view.RecyclerViewFastScroller
 /**
  * Runnable whose work is chosen by [type]; [target] is the object that work runs on.
  */
-// UI and background steps by type. The media3/InMobi/myTarget lambdas R8 merged in here had no project
-// caller and are dropped (the served libraries keep their own).
+// Kinds 7, 15, 18 and 19 of the first commit (media3's analytics collector and progressive period, myTarget's star-rating
+// view, c1.c_2's count-down, whose library is unknown) stay out: they reach members of library internals no file here
+// holds, and nothing here creates them.
 class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
@@ -256,6 +262,22 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
 
             9 -> {
                 (target as Action).invoke()
+            }
+
+            10 -> {
+                a2_2.c(target as a2_2)
+            }
+
+            11 -> {
+                l1_2.b(target as l1_2)
+            }
+
+            12 -> {
+                la.b(target as la)
+            }
+
+            13 -> {
+                li.a(target as li)
             }
 
             14 -> {
