@@ -85,6 +85,7 @@ class ClickDispatcher(val target: Any, val action: Int) :
             }
             8 -> { ShortMessages.showMessage(ShortMessages.mergeClickEvent); (target as MergeActivity).viewModel.handleEvent(MergeEvent.ConfirmEvent) }
             9 -> { (target as ActivityTranscriptionLanguageBinding).apply { groupSearch.setVisibility(0); groupNormal.setVisibility(4); StringDecoder.decode("", ""); RecorderUtils.showKeyboard(edtSearch);EventLogger2.logAppEvent(StringDecoder.decode("", ""),StringDecoder.decode("", "") ) } }
+            10 -> { (target as SubscribeTypeChooseFragment).getViewModel()?.subscribe(BillingPeriod.YEARLY) }
             11 -> { A3_2.a(target as A3_2, v)  }
             12 -> {
                 // Ignore a click that follows the previous one within 500 ms.
@@ -93,6 +94,7 @@ class ClickDispatcher(val target: Any, val action: Int) :
                     ClickGate.lastClickTime = now; val dialog = target as RenameTagDialog; val binding = dialog.binding; dialog.viewModel.dispatch(TagNameChange(dialog.viewModel.state.currentTagName, binding.edtTagName.text.toString())) }
             }
             13 -> { (target as r_2).run { val c = v.context; val handler = b; if (handler == null) { d?.let { AdLogger.track(it, null, null, null, c) } } else if (!handler.d()) handler.b(c) } }
+            14 -> { val fragment = target as LiveTranscribeBannerFragment; EventLogger2.logEvent(fragment.context, StringDecoder.decode("", ""),StringDecoder.decode("", "") );(fragment.activity as? LiveTranscribeBannerFragment.TranscribeHost)?.onPrimaryAction() }
             15 -> { (target as TrimTutorialActivity.PageHolder).activity.lifecycleScope.launch(block = LottieFailCoroutine(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
             16 -> { (target as Function0<*>).invoke() }
             17 -> {fax.e(target as fax, v)}
