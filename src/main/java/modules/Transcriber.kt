@@ -1,9 +1,8 @@
 package modules
 
 import app.support2.RecordingSession
-import model.TranscriptSegment
+import app.audio.chunk.RecognizeEntity
 import recorder.AudioRecorder
-import java.util.concurrent.CopyOnWriteArrayList
 
 /** A live transcriber of the feature module: the recording session the recorder service feeds. */
 interface Transcriber : RecordingSession {
@@ -13,17 +12,9 @@ interface Transcriber : RecordingSession {
     /** Continues the transcript from [ms] into the recording. */
     fun seekTo(ms: Int)
 
-    fun segments(): List<TranscriptSegment>?
-
-    interface Listener {
-        fun onStart(transcriber: Transcriber)
-
-        fun onSegment(segment: TranscriptSegment)
-
-        fun onSegments(list: CopyOnWriteArrayList<TranscriptSegment>)
-    }
+    fun segments(): List<RecognizeEntity>?
 
     interface Factory {
-        fun createRecognizer(recorder: AudioRecorder, languageCode: String, callback: Listener): Transcriber
+        fun createRecognizer(recorder: AudioRecorder, languageCode: String, callback: RecordingSession.RecordingListener): Transcriber
     }
 }

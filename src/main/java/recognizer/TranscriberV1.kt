@@ -4,7 +4,8 @@ package recognizer
 
 import android.content.Context
 import app.audio.chunk.AudioEntity
-import model.TranscriptSegment
+import app.audio.chunk.RecognizeEntity
+import app.support2.RecordingSession
 import modules.Transcriber
 import recorder.AudioRecorder
 import voicerecorder.audiorecorder.voice.service.RecorderService
@@ -15,7 +16,7 @@ class TranscriberV1(
     val context: Context,
     val recorder: AudioRecorder,
     val languageCode: String,
-    val callback: Transcriber.Listener,
+    val callback: RecordingSession.RecordingListener,
 ) : Transcriber {
     override fun getListeners() = CopyOnWriteArrayList<Any?>()
     override fun isRecording() = false
@@ -31,5 +32,5 @@ class TranscriberV1(
     override fun writeAudio(p0: Int, p1: Int, p2: ByteArray?) {}
     override fun resume() {}
     override fun seekTo(ms: Int) {}
-    override fun segments(): List<TranscriptSegment>? = null
+    override fun segments(): List<RecognizeEntity>? = null
 }

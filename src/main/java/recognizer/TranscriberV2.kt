@@ -3,6 +3,7 @@
 package recognizer
 
 import android.content.Context
+import app.support2.RecordingSession
 import modules.Transcriber
 import recorder.AudioRecorder
 
@@ -10,5 +11,5 @@ class TranscriberV2(
     val context: Context,
     val recorder: AudioRecorder,
     val languageCode: String,
-    val callback: Transcriber.Listener,
+    val callback: RecordingSession.RecordingListener,
 ) : Transcriber by TranscriberV1(context, recorder, languageCode, callback)

@@ -12,11 +12,11 @@ import voicerecorder.audiorecorder.voice.service.RecorderService;
 public interface RecordingSession {
 
     public interface RecordingListener {
-        void onError(RecognizeEntity error);
+        void onSegment(RecognizeEntity segment);
 
-        void onSessionChanged(RecordingSession session);
+        void onStart(RecordingSession session);
 
-        void onListenersChanged(CopyOnWriteArrayList listeners);
+        void onSegments(CopyOnWriteArrayList<RecognizeEntity> segments);
     }
 
     CopyOnWriteArrayList getListeners();

@@ -8,6 +8,7 @@ import transcription.TranscribeFragment
 import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils
+import app.support2.RecordingSession
 import app.support2.ServiceLocator
 import modules.FeatureModule
 import modules.TranscribeFragmentFactory
@@ -49,7 +50,7 @@ class TranscribeModule : FeatureModule {
         override fun createRecognizer(
             recorder: AudioRecorder,
             languageCode: String,
-            callback: Transcriber.Listener,
+            callback: RecordingSession.RecordingListener,
         ): Transcriber {
             val config = context.resources.configuration
             // Copies the configuration rather than changing the shared one, so the recognizer

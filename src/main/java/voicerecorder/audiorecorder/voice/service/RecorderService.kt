@@ -48,6 +48,10 @@ import app.base.BaseActivity
 import app.dispatch.TaskDispatcher as ResumeTaskDispatcher
 import app.feedback.adapter.RunnableTask
 import app.recording.model.ForciblyPauseBean
+import app.recording.model.RecognizeInfo
+import app.recording.model.RecognizeListInfo
+import app.support2.RecordingSession
+import app.audio.chunk.RecognizeEntity
 import app.support2.ServiceLocator
 
 import bridge.ServiceBridge
@@ -63,8 +67,6 @@ import commands.SaveCommand
 
 import data.DurationEvent
 import data.RecordConfigs
-import data.SegmentEvent
-import data.SegmentsEvent
 import app.recording.model.RecordingStatus as StatusEvent
 
 import delegates.AtomicIntDelegate
@@ -108,7 +110,6 @@ import manager.RecordServiceManager
 import mic.ExternalMic
 
 import model.AudioFile
-import model.TranscriptSegment
 import app.audio.chunk.ChunkEntity as WavePoint
 
 import modules.FloatWindowManager
@@ -291,18 +292,18 @@ class RecorderService : Service() {
     var maskJob: Job? = null
     var timeOutJob by this::maskJob
 
-    val recorderRecordingListener = object : Transcriber.Listener {
-        override fun onStart(transcriber: Transcriber) {
+    val recorderRecordingListener = object : RecordingSession.RecordingListener {
+        override fun onStart(transcriber: RecordingSession) {
         }
 
-        override fun onSegment(segment: TranscriptSegment) {
+        override fun onSegment(segment: RecognizeEntity) {
             val key = StringDecoder.decode("", "")
-            postEvent(SegmentEvent(segment, segmentIndex), key)
+            postEvent(RecognizeInfo(segment, segmentIndex), key)
         }
 
-        override fun onSegments(list: CopyOnWriteArrayList<TranscriptSegment>) {
+        override fun onSegments(list: CopyOnWriteArrayList<RecognizeEntity>) {
             val key = StringDecoder.decode("", "")
-            postEvent(SegmentsEvent(segmentIndex, list), key)
+            postEvent(RecognizeListInfo(list, segmentIndex), key)
         }
 
         fun onWords(s: String, list: ArrayList<String>) {
@@ -709,7 +710,7 @@ class RecorderService : Service() {
                             if (segments != null) {
                                 val last = segments.lastOrNull()
                                 if (last != null &&
-                                    last.end >= RecordLimits.freeTranscribeMillis() - Settings.transcribeReserve()
+                                    last.startTime >= RecordLimits.freeTranscribeMillis() - Settings.transcribeReserve()
                                 ) {
                                     Settings.setTranscribedId(audio.id.toString())
                                     Settings.transcribeIndex = service.segmentIndex
@@ -1331,7 +1332,7 @@ class RecorderService : Service() {
                     if (isTranscribe) {
                         val key = StringDecoder.decode("", "")
                         val segments = transcriber?.segments()
-                        postEvent(SegmentsEvent(segmentIndex, segments), key)
+                        postEvent(RecognizeListInfo(segments, segmentIndex), key)
                     }
                     return 2
                 }

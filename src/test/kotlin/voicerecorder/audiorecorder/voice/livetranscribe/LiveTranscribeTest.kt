@@ -1,6 +1,8 @@
 package voicerecorder.audiorecorder.voice.livetranscribe
 
 import android.os.Looper
+import app.audio.chunk.RecognizeEntity
+import app.callbacks2.RecordObserver
 import app.support2.ServiceLocator
 import modules.TranscribeFragmentFactory
 import org.junit.After
@@ -18,14 +20,17 @@ import recorder.AudioRecorderImplV2
 import strings.StringDecoder
 import transcription.TranscribeFragment
 import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.service.RecorderService
+import voicerecorder.audiorecorder.voice.util.LiveBus
+import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.RecordType
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.lang.ref.WeakReference
 
 // Job 6: live transcription: the language picked on the language screen reaches the feature module's recognizer,
 // which the recorder service gets from the module that App loads; the play screen's transcript tab takes its page
-// from the same module.
+// from the same module. A sentence the recognizer hands the service reaches the record screen's transcript.
 @RunWith(RobolectricTestRunner::class)
 class LiveTranscribeTest {
     @After
@@ -63,6 +68,26 @@ class LiveTranscribeTest {
         assertEquals(picked.split(StringDecoder.decode("", ""))[1], transcriber.languageCode)
         assertSame(service.recorderRecordingListener, transcriber.callback)
         assertSame(transcriber, recorder.transcriber)
+    }
+
+    @Test
+    fun recognizedSentenceReachesTheRecordScreen() {
+        val mode = Settings2.savedRecordMode
+        Settings2.savedRecordMode = RecordMode.Transcribe.code
+        // the record screen in transcribe mode, with the transcript observer it registers on the bus (its layout
+        // does not inflate: the wave view sizes itself by a hidden label string)
+        val recordScreen = Robolectric.buildActivity(RecordActivity::class.java).get()
+        val channel = LiveBus.Channels.get(StringDecoder.decode("", ""))
+        val observer = RecordObserver(recordScreen, 0)
+        channel.observeForever(observer)
+        try {
+            val service = Robolectric.buildService(RecorderService::class.java).get()
+            service.recorderRecordingListener.onSegment(RecognizeEntity(startTime = 0, text = "guten Tag"))
+            assertEquals("guten Tag", recordScreen.timeLabelView?.text.toString())
+        } finally {
+            channel.removeObserver(observer)
+            Settings2.savedRecordMode = mode
+        }
     }
 
     @Test
