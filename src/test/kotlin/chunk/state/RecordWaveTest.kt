@@ -10,13 +10,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONArray
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recorder.AudioRecorderImplV2
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.RecordType
 import waveform.RecordingStateCache
+import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
 
@@ -25,7 +28,7 @@ import java.time.Duration
 // record screen's view model (ControlsCollector/SizeUpdater, PageFlowCollector/PageStateUpdater) shows the marks
 // before and after the listen-back position. Walls: the service's onCreate stops at the hidden NotificationManager
 // name (attached only), and the chunk database's name is hidden, so the test stays in the window the list keeps in
-// memory.
+// memory. The marks made go with the recording that the stop saves.
 @RunWith(RobolectricTestRunner::class)
 class RecordWaveTest {
     private val service = Robolectric.buildService(RecorderService::class.java).get()
@@ -67,5 +70,22 @@ class RecordWaveTest {
         assertEquals(7, list.size())
         assertTrue(list[1].isCover && list.reRecordingRanges.contains(1))
         assertEquals(9000, list[1].amplitude)
+    }
+
+    @Test
+    fun marksMadeWhileRecordingGoWithTheSavedRecording() {
+        service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
+        RecorderService.audioBuffer = list
+        RecorderService.recordingRequested.set(true)
+        RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 800
+        repeat(2) { service.updateWave(20000) }
+        service.addMark("")
+        service.updateWave(20000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        service.primaryFilePath = File(RuntimeEnvironment.getApplication().filesDir, "1.m4a").apply { writeBytes(ByteArray(0)) }.path
+
+        // the row StopTask's save builds for the recording (its insert stops at the hidden database name)
+        val marks = JSONArray(RecorderService.buildAudio(service).chunksJson)
+        assertEquals(listOf(80), (0 until marks.length()).map { marks.getJSONObject(it).getInt("time") })
     }
 }

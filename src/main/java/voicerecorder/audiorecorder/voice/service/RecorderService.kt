@@ -598,6 +598,8 @@ class RecorderService : Service() {
             )
             audio.bufferType = if (!audioBuffer.isRecording()) 1 else 0
             audio.inputDevice = recorder.inputDevice
+            // The marks made while recording (a continued recording's own kept with their names)
+            WaveBuffer.HighlightJsonWriter.writeHighlights(audio, service.recordingInfo)
             return audio
         }
 
