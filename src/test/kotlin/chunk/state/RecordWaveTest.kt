@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
 import app.chunk2.ChunkRecordList
+import app.recording.model.RecordingDuration
 import app.recorder.viewmodel.RecorderViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recorder.AudioRecorderImplV2
+import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.service.RecorderService
+import voicerecorder.audiorecorder.voice.util.AppUtils
+import voicerecorder.audiorecorder.voice.util.LiveBus
 import voicerecorder.audiorecorder.voice.util.RecordType
 import waveform.RecordingStateCache
 import java.io.File
@@ -28,7 +32,8 @@ import java.time.Duration
 // record screen's view model (ControlsCollector/SizeUpdater, PageFlowCollector/PageStateUpdater) shows the marks
 // before and after the listen-back position. Walls: the service's onCreate stops at the hidden NotificationManager
 // name (attached only), and the chunk database's name is hidden, so the test stays in the window the list keeps in
-// memory. The marks made go with the recording that the stop saves.
+// memory. The marks made go with the recording that the stop saves; each tick posts the recorded time as the
+// RecordingDuration the record screen's RecordStateObserver 2 shows.
 @RunWith(RobolectricTestRunner::class)
 class RecordWaveTest {
     private val service = Robolectric.buildService(RecorderService::class.java).get()
@@ -38,6 +43,8 @@ class RecordWaveTest {
     fun freshService() {
         RecorderService.audioBuffer = ChunkRecordList(44100)
         RecorderService.recordingRequested.set(false)
+        RecorderService.setRewindCount(0)
+        RecorderService.durationText = ""
         RecordingStateCache.clearState()
     }
 
@@ -87,5 +94,20 @@ class RecordWaveTest {
         // the row StopTask's save builds for the recording (its insert stops at the hidden database name)
         val marks = JSONArray(RecorderService.buildAudio(service).chunksJson)
         assertEquals(listOf(80), (0 until marks.length()).map { marks.getJSONObject(it).getInt("time") })
+    }
+
+    @Test
+    fun tickPostsTheTimeTheRecordScreenReads() {
+        service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
+        RecorderService.audioBuffer = list
+        RecorderService.recordingRequested.set(true)
+        RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 1040
+        repeat(13) { service.updateWave(20000) } // 13 chunks of 80 ms
+
+        RecorderService.durationText = "00:00" // the last second shown (the time texts' formats are hidden: they come out empty)
+        service.updateDuration() // the tick
+        // what the record screen's RecordStateObserver 2 puts in its time label
+        val shown = LiveBus.Channels.get(StringDecoder.decode("", "")).value as RecordingDuration
+        assertEquals(AppUtils.formatTime(1, 2, true), shown.duration)
     }
 }

@@ -49,6 +49,7 @@ import app.dispatch.TaskDispatcher as ResumeTaskDispatcher
 import app.feedback.adapter.RunnableTask
 import app.recording.model.ForciblyPauseBean
 import app.recording.model.RecognizeInfo
+import app.recording.model.RecordingDuration
 import app.recording.model.RecognizeListInfo
 import app.support2.RecordingSession
 import app.audio.chunk.RecognizeEntity
@@ -65,7 +66,6 @@ import com.tencent.mmkv.MMKV
 
 import commands.SaveCommand
 
-import data.DurationEvent
 import data.RecordConfigs
 import app.recording.model.RecordingStatus as StatusEvent
 
@@ -2004,7 +2004,7 @@ class RecorderService : Service() {
         if (shortText != durationText) {
             durationText = shortText
             val key = StringDecoder.decode("", "")
-            postEvent(DurationEvent(fullText), key)
+            postEvent(RecordingDuration(fullText), key)
             AppExecutor.io.execute(DurationUpdate(this, durationMs, 0))
         }
         if (!durationTipShown && durationMs > 1100) {
