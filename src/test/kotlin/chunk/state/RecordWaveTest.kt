@@ -105,9 +105,12 @@ class RecordWaveTest {
         repeat(13) { service.updateWave(20000) } // 13 chunks of 80 ms
 
         RecorderService.durationText = "00:00" // the last second shown (the time texts' formats are hidden: they come out empty)
+        val channel = LiveBus.Channels.get(StringDecoder.decode("", ""))
+        val last = channel.value
         service.updateDuration() // the tick
         // what the record screen's RecordStateObserver 2 puts in its time label
-        val shown = LiveBus.Channels.get(StringDecoder.decode("", "")).value as RecordingDuration
+        val shown = channel.value as RecordingDuration
+        channel.value = last
         assertEquals(AppUtils.formatTime(1, 2, true), shown.duration)
     }
 }

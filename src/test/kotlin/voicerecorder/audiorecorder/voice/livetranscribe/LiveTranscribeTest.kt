@@ -78,6 +78,7 @@ class LiveTranscribeTest {
         // does not inflate: the wave view sizes itself by a hidden label string)
         val recordScreen = Robolectric.buildActivity(RecordActivity::class.java).get()
         val channel = LiveBus.Channels.get(StringDecoder.decode("", ""))
+        val last = channel.value
         val observer = RecordObserver(recordScreen, 0)
         channel.observeForever(observer)
         try {
@@ -86,6 +87,7 @@ class LiveTranscribeTest {
             assertEquals("guten Tag", recordScreen.timeLabelView?.text.toString())
         } finally {
             channel.removeObserver(observer)
+            channel.value = last
             Settings2.savedRecordMode = mode
         }
     }
