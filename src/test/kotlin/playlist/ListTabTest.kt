@@ -22,6 +22,9 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.PresetTag
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
+import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragment
+import voicerecorder.audiorecorder.voice.tag.header.TagHeaderAdapter
+import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
 import voicerecorder.audiorecorder.voice.util.EntityTagPair
 import java.io.File
 import java.time.Duration
@@ -43,6 +46,7 @@ class ListTabTest {
     fun emptyTheService() {
         service.loading.value = false
         service.audioAndTags.value = EntityTagPair(emptyList(), emptyList())
+        TagStateManager.resetCurrentTag()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -114,5 +118,32 @@ class ListTabTest {
         waitFor { !File(rows[1].getFullPath()).exists() }
         assertFalse(File(rows[1].getFullPath()).exists())
         assertFalse(rows[1].inTrash)
+    }
+
+    // Job 15: the service's tag counts reach the tag bar (TagHeaderController, MainTagHeaderFragmentViewModel, the
+    // fragment's TagListUpdateCollector); a tap on a tag (ClickActionListener 4, CallbackAdapter2 1) makes it the
+    // list's filter; once the rows are loaded, a long press (TagLongClickListener, SwitchFunction2 6) opens the tag manager.
+    @Test
+    fun tagCountsFillTheTagBarAndATapFilters() {
+        val main = listTab()
+        val vm = PlaylistView.getMainViewModel(main.playlistView!!)
+        service.loading.value = true
+        service.audioAndTags.value = EntityTagPair(rows, listOf(
+            TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 2), TagStateManager.AudioCountByTag(PresetTag.SecondPresetTag, 1)))
+        val header = main.supportFragmentManager.fragments.filterIsInstance<MainTagHeaderFragment>().single()
+        val bar = header.viewBinding.tagContainer
+        val adapter = bar.adapter as TagHeaderAdapter
+        val settle = { done: () -> Boolean -> repeat(200) { if (!done()) { Thread.sleep(50); runCatching { idle() } } } }
+        settle { adapter.data.size == 2 && !vm.isBusy }
+        assertEquals(listOf(PresetTag.DefaultTag, PresetTag.SecondPresetTag), adapter.data)
+
+        val holder = adapter.onCreateViewHolder(bar, 0)
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        settle { adapter.selectedPosition == 1 }
+        assertEquals(PresetTag.SecondPresetTag, TagStateManager.getCurrentTag())
+        assertEquals(1, adapter.selectedPosition)
+        holder.itemView.performLongClick()
+        assertEquals(TagManageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -27,16 +27,16 @@ class MainActivityTask(
                     if (!TagStateManager.isInitialized.value) {
                         var totalTagOrderedList =
                             AppDataBase.instance.getFifthDao()
-                                .getTotalTagOrderedList()
+                                .listAll() as List<TagEntity>
                         if (totalTagOrderedList.isEmpty()) {
                             totalTagOrderedList = arrayListOf(
-                                TagEntity(null, 3),
-                                TagEntity(mainActivity.getString(R.string.my_recording), 1),
-                                TagEntity(mainActivity.getString(2131887395), 1),
-                                TagEntity(mainActivity.getString(R.string.meeting), 1),
-                                TagEntity(mainActivity.getString(R.string.others), 1))
+                                TagEntity(),
+                                TagEntity(name = mainActivity.getString(R.string.my_recording)),
+                                TagEntity(name = mainActivity.getString(2131887395)),
+                                TagEntity(name = mainActivity.getString(R.string.meeting)),
+                                TagEntity(name = mainActivity.getString(R.string.others)))
                             val insertedIds =
-                                AppDataBase.instance.getFifthDao().insertTagList(totalTagOrderedList)
+                                AppDataBase.instance.getFifthDao().queryAll(totalTagOrderedList as ArrayList<TagEntity>)
                             PrefixLog.write(
                                 "insertTagList success num: ",
                                 insertedIds.joinToString(

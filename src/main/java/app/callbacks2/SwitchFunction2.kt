@@ -118,7 +118,7 @@ class SwitchFunction2(private val target: Any?, private val caseIndex: Int) : Fu
             else -> {
         val value = firstArg as Int
         val title = secondArg as Tag
-        (target as MainTagHeaderFragment).onTagClicked(
+        (target as MainTagHeaderFragment).onTagLongClicked(
             value,
             title
         )

@@ -60,7 +60,7 @@ import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.service.TrimService
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
-import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderViewModel.UiState as TagHeaderData
+import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel.UiState as TagHeaderData
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 import voicerecorder.audiorecorder.voice.util.Analytics
 import voicerecorder.audiorecorder.voice.util.AppLog

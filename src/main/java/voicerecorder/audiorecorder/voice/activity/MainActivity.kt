@@ -12,6 +12,7 @@ import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
 import app.callbacks2.HomePopupCallback
 import app.callbacks2.MainActivityBooleanAction
+import app.callbacks2.MainActivityTask
 import app.callbacks2.StartRecordingCallback
 import app.dialog.ForciblyPauseDialog
 import app.callbacks2.MainDialogPostCoroutine
@@ -40,6 +41,7 @@ import voicerecorder.audiorecorder.voice.databinding.ViewMainHeaderBinding
 import voicerecorder.audiorecorder.voice.service.RecordTileService
 import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
 import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.OpenDocumentContract
@@ -129,6 +131,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
     }
 
     override fun initData() {
+        // Fresh install: the built-in tags are written, then the tag state follows them
+        BackgroundExecutors.executor.execute(MainActivityTask(this, 1))
         handleIntent(intent)
     }
 

@@ -17,14 +17,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import voicerecorder.audiorecorder.voice.tag.Tag;
-import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderViewModel.UiState;
+import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel.UiState;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2$1", f = "MainTagHeaderFragmentViewModel.kt", l = {}, m = "invokeSuspend")
 public final class Collector extends SuspendLambda2 implements Function2<Object, Object, Object> {
-    public final MainTagHeaderViewModel $this_flowWithPrev;
+    public final MainTagHeaderFragmentViewModel $this_flowWithPrev;
     public Object L$0;
 
-    public Collector(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation<? super Collector> continuation2) {
+    public Collector(MainTagHeaderFragmentViewModel mainTagHeaderViewModel, Continuation<? super Collector> continuation2) {
         super(2, (Continuation) continuation2);
         this.$this_flowWithPrev = mainTagHeaderViewModel;
     }
@@ -48,7 +48,7 @@ public final class Collector extends SuspendLambda2 implements Function2<Object,
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         tag = (Tag) this.L$0;
-        MutableStateFlow uiStateFlow = this.$this_flowWithPrev.getMutableState();
+        MutableStateFlow uiStateFlow = this.$this_flowWithPrev.getMutableUiState();
         do {
             state = (UiState) uiStateFlow.getValue();
         } while (!uiStateFlow.compareAndSet(state, state.withSelection(tag)));

@@ -11,6 +11,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
+import app.callbacks2.CallbackAdapter2
+import app.callbacks2.SwitchFunction2
+import app.dialog.ClickActionListener
+import app.ui.view.LambdaAction
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
@@ -38,7 +42,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils.isRtlLayout
 class MainTagHeaderFragment : Fragment() {
 
     internal val viewBinding by viewBinding(BindingFactory())
-    private val viewModel by lazy { ViewModelProvider(this)[MainTagHeaderViewModel::class.java] }
+    private val viewModel by lazy { LambdaAction(this, 17).invoke() as MainTagHeaderFragmentViewModel }
     private var mMainViewModel: MainViewModel? = null
     internal var currentUiVersion = -1
 
@@ -71,7 +75,11 @@ class MainTagHeaderFragment : Fragment() {
         //init RecyclerView
         with(viewBinding.tagContainer) {
             layoutManager = LinearLayoutManager(view.context).apply { orientation = RecyclerView.HORIZONTAL }
-            val adapter = TagHeaderAdapter(::onTagClicked, ::onTagLongClicked)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = TagHeaderAdapter(
+                CallbackAdapter2(1, this@MainTagHeaderFragment, view) as (Int, Tag) -> Unit,
+                SwitchFunction2(this@MainTagHeaderFragment, 6) as (Int, Tag) -> Unit
+            )
             itemAnimator = null
             this.adapter = adapter
             val detector = GestureDetector(this@MainTagHeaderFragment.context, object : GestureDetector.SimpleOnGestureListener() {
@@ -81,7 +89,7 @@ class MainTagHeaderFragment : Fragment() {
                 }
             })
             setOnTouchListener { _, event -> detector.onTouchEvent(event) }
-            viewBinding.navigationToTagManagerContainer.setOnClickListener(::onManageClicked)
+            viewBinding.navigationToTagManagerContainer.setOnClickListener(ClickActionListener(this@MainTagHeaderFragment, 12))
             addItemDecoration(SpacingItemDecoration(spacing = view.context.resources.getDimensionPixelSize(R.dimen.dp_8)))
 
             // observe the tag list state
@@ -102,7 +110,7 @@ class MainTagHeaderFragment : Fragment() {
 
     fun onTagClicked(position: Int, tag: Tag): Unit = viewModel.selectTagAt(position, tag, viewBinding.root.context)
 
-    private fun onTagLongClicked(position: Int, tag: Tag) { gotoTagManagePage(3) }
+    fun onTagLongClicked(position: Int, tag: Tag) { gotoTagManagePage(3) }
 
     private fun onManageClicked(view: View) = gotoTagManagePage(2)
 
@@ -121,15 +129,15 @@ class MainTagHeaderFragment : Fragment() {
     }
 
     companion object {
-        fun createViewModel(fragment: MainTagHeaderFragment) = ViewModelProvider(fragment)[MainTagHeaderViewModel::class.java]
+        internal fun createViewModel(fragment: MainTagHeaderFragment) = ViewModelProvider(fragment)[MainTagHeaderFragmentViewModel::class.java]
         fun toggleEditMode(fragment: MainTagHeaderFragment, view: View) = fragment.onManageClicked(view)
-        private fun MainTagHeaderViewModel.selectTagAt(position: Int, item: Tag, context: Context) {
+        private fun MainTagHeaderFragmentViewModel.selectTagAt(position: Int, item: Tag, context: Context) {
             if (context.isLanguageUnsupported()) {
                 EventTracker.instance.track(StringDecoder.decode("", ""), item.getName(context))
             }
-            val t = currentState.tags.getOrNull(position)?.tag ?: return
+            val t = state.tags.getOrNull(position)?.tag ?: return
             TagStateManager.setCurrentTag(t)
-            mutableState.update { it.withSelection(t) }
+            mutableUiState.update { it.withSelection(t) }
         }
     }
 }

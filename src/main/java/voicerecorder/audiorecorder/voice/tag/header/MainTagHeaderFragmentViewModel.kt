@@ -1,6 +1,8 @@
 package voicerecorder.audiorecorder.voice.tag.header
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.dispatch.BranchedLambda
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -22,15 +24,16 @@ internal class MainTagHeaderFragmentViewModel(savedState: SavedStateHandle) :
     ) : MviState {
         val selectedIndex: Int
             get() = tags.map { it.tag }.indexOf(selectionTag)
+
+        fun withSelection(tag: Tag) = copy(selectionTag = tag)
     }
 
-    lateinit var stateHolder: ExecutorHolder
+    lateinit var stateHolder: TagHeaderController
 
-    override val state: UiState
-        get() {
+    override fun createInitialState(): UiState {
             viewModelScope.launch {
                 // The current value is already part of the initial state
-                stateHolder.tags
+                stateHolder.tagState
                     .drop(1)
                     .collectLatest { pagedResult ->
                         val tag = TagStateManager.getCurrentTag()
@@ -38,17 +41,18 @@ internal class MainTagHeaderFragmentViewModel(savedState: SavedStateHandle) :
                         if (tags.map { it.tag }.indexOf(tag) == -1) {
                             TagStateManager.setCurrentTag(PresetTag.DefaultTag)
                         }
-                        updateState { it.copy(tags = pagedResult.items) }
+                        @Suppress("UNCHECKED_CAST")
+                        updateState(BranchedLambda(pagedResult.items, 23) as UiState.() -> UiState)
                     }
             }
 
-            viewModelScope.launch {
-                TagStateManager.currentTag.collectLatest { tag ->
-                    updateState { it.copy(selectionTag = tag) }
-                }
-            }
+            watchTagUpdate()
             val initTag = TagStateManager.getCurrentTag()
-            val tags = stateHolder.tags.value.items
+            val tags = stateHolder.tagState.value.items
             return UiState(tags, 0, initTag)
         }
+
+    private fun watchTagUpdate() {
+        viewModelScope.launch(block = TagUpdateWatcher(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
 }

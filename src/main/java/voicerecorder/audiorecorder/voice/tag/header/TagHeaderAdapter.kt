@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseRecyclerAdapter
 import app.base.BaseViewHolder
+import app.callbacks2.ClickActionListener
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.tag.Tag
 
@@ -21,11 +22,8 @@ internal class TagHeaderAdapter(
                 val longPressAction = TagLongPressAction(this, position)
                 with(holder.binding) {
                     root.isSelected = isSelected
-                    root.setOnClickListener { selectAction(tag) }
-                    root.setOnLongClickListener {
-                        longPressAction(tag)
-                        true
-                    }
+                    root.setOnClickListener(ClickActionListener(4, selectAction, tag))
+                    root.setOnLongClickListener(TagLongClickListener(longPressAction, tag))
                     var tagTitle = tag.getDisplayName(holder.itemView.context)
                     if (tagTitle.length > 14) {
                         tagTitle = tagTitle.take(14) + "..."

@@ -7,19 +7,19 @@ internal class TagListUpdateCollector(
     private val fragment: MainTagHeaderFragment,
     private val adapter: TagHeaderAdapter,
 ) {
-    suspend operator fun invoke(r: MainTagHeaderViewModel.UiState) {
+    suspend operator fun invoke(r: MainTagHeaderFragmentViewModel.UiState) {
         fragment.viewBinding.root.isVisible = r.tags.isNotEmpty()
         if (fragment.currentUiVersion != r.tagsVersion) {
             fragment.currentUiVersion = r.tagsVersion
             adapter.data = r.tags.map { it.tag }.toList()
         }
-        val newSelectedPosition = r.selectedIndex()
+        val newSelectedPosition = r.selectedIndex
         if (adapter.selectedPosition != newSelectedPosition) {
             adapter.notifyItemChanged(adapter.selectedPosition)
             adapter.selectedPosition = newSelectedPosition
             adapter.notifyItemChanged(newSelectedPosition)
         }
         val tagContainer = fragment.viewBinding.tagContainer
-        tagContainer.post(ExpandOrScrollRunnable(tagContainer, r.selectedIndex()))
+        tagContainer.post(ExpandOrScrollRunnable(tagContainer, r.selectedIndex))
     }
 }

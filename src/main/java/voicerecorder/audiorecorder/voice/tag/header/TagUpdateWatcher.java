@@ -26,10 +26,10 @@ import voicerecorder.audiorecorder.voice.tag.TagStateManager;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragmentViewModel$watchTagUpdate$2", f = "MainTagHeaderFragmentViewModel.kt", l = {67}, m = "invokeSuspend")
 public final class TagUpdateWatcher extends SuspendLambda2 implements Function2<Object, Object, Object> {
-    public final MainTagHeaderViewModel $tmp0_rcvr;
+    public final MainTagHeaderFragmentViewModel $tmp0_rcvr;
     public int label;
 
-    public TagUpdateWatcher(MainTagHeaderViewModel mainTagHeaderViewModel, Continuation<? super TagUpdateWatcher> continuation2) {
+    public TagUpdateWatcher(MainTagHeaderFragmentViewModel mainTagHeaderViewModel, Continuation<? super TagUpdateWatcher> continuation2) {
         super(2, (Continuation) continuation2);
         this.$tmp0_rcvr = mainTagHeaderViewModel;
     }
