@@ -227,8 +227,6 @@ object TagStateManager {
         version.value++
     }
 
-    fun restoreState() = initTags()
-
     fun isDuplicated(tagName: String, newName: String) =
         newName != tagName && tagOrderManager.containsTag(AdSupportUtil.parseTag(newName))
 

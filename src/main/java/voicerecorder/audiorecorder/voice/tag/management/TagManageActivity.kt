@@ -34,9 +34,9 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityTagManagementBinding
 import voicerecorder.audiorecorder.voice.service.RecorderService
-import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.util.DefaultStringKey
 import voicerecorder.audiorecorder.voice.util.LogUtils2
+import voicerecorder.audiorecorder.voice.activity.TagStateRefresher
 import voicerecorder.audiorecorder.voice.util.TopSpacingDecoration
 import voicerecorder.audiorecorder.voice.util.TraceElement
 
@@ -51,7 +51,7 @@ class TagManageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             lifecycleScope.launch(Dispatchers.IO) {
-                TagStateManager.restoreState()
+                TagStateRefresher()(this)
             }
         }
     }
