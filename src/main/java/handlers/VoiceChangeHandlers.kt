@@ -49,20 +49,3 @@ class ConfirmAction(val activity: VoiceChangeActivity, val kind: Int) : () -> An
     }
 }
 
-/** Sets the panel's pitch and speed back to the selected effect's preset. */
-class ResetClickListener(
-    val pitchSeekBar: VoiceChangeSeekBar,
-    val speedSeekBar: VoiceChangeSeekBar,
-    val adapter: VoiceChangeActivity.VoiceChangeAdapter,
-    val holder: BaseViewHolder,
-    val kind: Int
-) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        val data = VoiceChangeState.currentEffect.data
-        VoiceChangeState.currentParams().pitch = data.pitch
-        VoiceChangeState.currentParams().speedRatio = data.speedRatio
-        pitchSeekBar.actualValue = data.pitch
-        speedSeekBar.actualValue = data.speedRatio / 5 + 20
-        adapter.updateResetColor(holder)
-    }
-}

@@ -2,7 +2,8 @@ package app.callbacks2;
 
 import android.widget.CompoundButton;
 
-import app.recorder.config.AudioSourceViewModel;
+import app.recorder.viewmodel.AudioSourceConfigViewModel;
+import kotlin.jvm.functions.Function1;
 import app.recorder.viewmodel.BooleanValue;
 import voicerecorder.audiorecorder.voice.activity.AudioSourceConfigActivity;
 
@@ -16,8 +17,8 @@ public final class AudioSourceCheckListener implements CompoundButton.OnCheckedC
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int activityTag = AudioSourceConfigActivity.ACTIVITY_TAG;
-        AudioSourceViewModel viewModel = this.activity.getViewModel();
+        AudioSourceConfigViewModel viewModel = this.activity.getViewModel();
         BooleanValue booleanValue = new BooleanValue(z);
-        viewModel.post(new ConfigStateAction(2, viewModel, booleanValue));
+        viewModel.updateState((Function1) new ActionReducer(2, viewModel, booleanValue));
     }
 }

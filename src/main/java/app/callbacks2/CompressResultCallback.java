@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import app.state.RecordState;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.activity.CompressResultActivity;
-import voicerecorder.audiorecorder.voice.activity.CompressSaveCoroutine;
+import voicerecorder.audiorecorder.voice.activity.ResetAndExitKt;
 import voicerecorder.audiorecorder.voice.util.RecorderUtils;
 
 public final class CompressResultCallback implements Function2 {
@@ -28,7 +28,7 @@ public final class CompressResultCallback implements Function2 {
         if (booleanValue) {
             CompressResultActivity.setHandled(true);
             LoadingDialog.show(activity, 0, null, 12);
-            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CompressSaveCoroutine(null, record, activity));
+            kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (s, c) -> ResetAndExitKt.ResetAndExit(activity, record, (kotlin.coroutines.Continuation) c));
         } else if (booleanValue1) {
             CompressResultActivity.setHandled(true);
             RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false);

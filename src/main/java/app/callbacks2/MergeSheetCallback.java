@@ -15,9 +15,10 @@ import kotlin.jvm.functions.Function2;
 import app.media2.AppUtils;
 import app.state.RecordState;
 import app.support.Extensions;
-import app.ui.SystemBars;
+import systembar.SystemBars;
 import voicerecorder.audiorecorder.voice.R;
-import voicerecorder.audiorecorder.voice.activity.FinishMergeCoroutine;
+import playlist.PlaylistView;
+import voicerecorder.audiorecorder.voice.activity.MergeResultClickListener;
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity;
 import voicerecorder.audiorecorder.voice.bgm.BgmSaveDialog;
 import voicerecorder.audiorecorder.voice.databinding.DialogBgmSaveBinding;
@@ -49,9 +50,9 @@ public final class MergeSheetCallback implements Function2 {
                 if (booleanValue) {
                     MergeResultActivity.setHandled(true);
                     LoadingDialog.show(activity, 0, null, 12);
-                    kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FinishMergeCoroutine(null, (AudioEntity) second, activity));
+                    kotlinx.coroutines.BuildersKt.launch(Extensions.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (s, c) -> MergeResultClickListener.finishMerge(activity, (AudioEntity) second, (kotlin.coroutines.Continuation) c));
                 } else if (booleanValue1) {
-                    RecordState.pendingId = -1L;
+                    PlaylistView.Companion.setRefreshId(-1L);
                     MergeResultActivity.setHandled(true);
                     RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 30, false, false);
                     RecordState.resultSaved = true;
@@ -64,12 +65,12 @@ public final class MergeSheetCallback implements Function2 {
                 BgmSaveDialog dialog = (BgmSaveDialog) first;
                 dialog.setKeyboardVisible(booleanValue);
                 dialog.setKeyboardHeight(keyboardHeight);
-                boolean adjustEnabled = (Boolean) dialog.adjustEnabled.getValue();
+                boolean adjustEnabled = (Boolean) dialog.getKeyboardState().getValue();
                 float offset = 0.0F;
                 if (adjustEnabled) {
                     DialogBgmSaveBinding binding = dialog.getBinding();
                     if (binding != null) {
-                        View content = binding.content;
+                        View content = binding.scrollContent;
                         View container = binding.container;
                         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
                         ConstraintLayout.LayoutParams params;
@@ -110,8 +111,8 @@ public final class MergeSheetCallback implements Function2 {
                     }
                 }
                 if (!booleanValue) {
-                    PendingAction action = dialog.pendingAction;
-                    dialog.pendingAction = null;
+                    ActionCallback action = dialog.getPendingListener();
+                    dialog.setPendingListener(null);
                     if (action != null) {
                         TaskDispatcher task = new TaskDispatcher(19, dialog, action);
                         ((ConstraintLayout) second).postDelayed(task, 220L);

@@ -6,10 +6,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.base.BaseViewHolder;
-import audio.AudioFormats;
-import effects.EffectStore;
-import effects.VoiceEffect;
-import presets.EffectOverride;
+import app.cyreza.AudioConfig;
+import effect.EffectParams;
+import voicechange.VoiceChangeState;
+import voicechange.VoiceEffects;
 import strings.StringDecoder;
 import text.StringFormatter;
 import voicerecorder.audiorecorder.voice.activity.QAActivity;
@@ -51,23 +51,23 @@ public final class MultiClickListener implements View.OnClickListener {
                 qAListAdapter.bindHelpfulVote(groupBean, childBean, (QAActivity.QAListAdapter.ChildViewHolder) this.fourth);
                 return;
             case 1:
-                HashMap<VoiceEffect.Preset, EffectOverride> hashMap = EffectStore.overrides;
-                VoiceEffect.Preset preset = EffectStore.current;
-                hashMap.put(preset, new EffectOverride(preset.getData().getPitch(), EffectStore.current.getData().getSpeedRatio()));
-                EffectOverride override = EffectStore.currentOverride();
+                HashMap<VoiceEffects.Effect, EffectParams> hashMap = VoiceChangeState.INSTANCE.getOverrides();
+                VoiceEffects.Effect preset = VoiceChangeState.INSTANCE.getCurrentEffect();
+                hashMap.put(preset, new EffectParams(preset.getData().getPitch(), VoiceChangeState.INSTANCE.getCurrentEffect().getData().getSpeedRatio()));
+                EffectParams override = VoiceChangeState.INSTANCE.currentOverride();
                 VoiceChangeSeekBar voiceChangeSeekBar = (VoiceChangeSeekBar) this.first;
-                voiceChangeSeekBar.setActualValue(override.pitch);
-                ((VoiceChangeSeekBar) this.second).setActualValue(((int) (EffectStore.currentOverride().speedRatio / 5)) + 20);
-                EffectOverride latest = EffectStore.currentOverride();
-                LogUtils2.INSTANCE.log("updateOverrideEffect: " + latest.pitch + "  " + latest.speedRatio);
+                voiceChangeSeekBar.setActualValue(override.getPitch());
+                ((VoiceChangeSeekBar) this.second).setActualValue(((int) (VoiceChangeState.INSTANCE.currentOverride().getSpeedRatio() / 5)) + 20);
+                EffectParams latest = VoiceChangeState.INSTANCE.currentOverride();
+                LogUtils2.INSTANCE.log("updateOverrideEffect: " + latest.getPitch() + "  " + latest.getSpeedRatio());
                 VoiceChangeServiceManager voiceChangeServiceManager = app.service.VoiceServiceController.serviceManager;
                 if (voiceChangeServiceManager != null) {
                     voiceChangeServiceManager.applyPreset(latest, false);
                 }
-                ((VoiceChangeActivity.VoiceChangeAdapter) this.third).refreshItem((BaseViewHolder) this.fourth);
+                ((VoiceChangeActivity.VoiceChangeAdapter) this.third).updateResetColor((BaseViewHolder) this.fourth);
                 return;
             default:
-                BgmSaveDialog.onSaveClick((BgmSaveDialog) this.second, (DialogBgmSaveBinding) this.third, (List) this.fourth, (AudioFormats.OutputFormat) this.first);
+                ((BgmSaveDialog) this.second).updateFormatSelection((DialogBgmSaveBinding) this.third, (List) this.fourth, (AudioConfig.OutputFormat) this.first);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import app.audio.chunk.AudioEntity;
 import app.base.LoadingDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import app.state.RecordState;
+import playlist.PlaylistView;
 import app.support.Extensions;
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity;
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker;
@@ -30,15 +30,15 @@ public final class RecordSaveTask implements Function0 {
         switch (this.mode) {
             case 0: {
                 EventReporter.INSTANCE.report(Extensions.decode("", ""));
-                RecordState.lastPendingId = RecordState.pendingId;
-                RecordState.pendingId = 0L;
+                PlaylistView.Companion.setLastClickTime(PlaylistView.Companion.getRefreshId());
+                PlaylistView.Companion.setRefreshId(0L);
                 RecordSaveActivity activity = this.activity;
                 LoadingDialog.dismiss();
                 ActivityStack.close(activity, 0, 4);
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.activity.refreshUi();
+                this.activity.refreshProItem();
                 return Unit.INSTANCE;
             }
             default: {
@@ -49,9 +49,9 @@ public final class RecordSaveTask implements Function0 {
                 } else {
                     AudioEntity record = DriveWorker.currentRecord;
                     if (record != null) {
-                        DriveSync.INSTANCE.sync(record, false);
-                        LiveEventBus.Bus.INSTANCE.with(Extensions.decode("",
-                                "")).postValue(activity.currentRecord);
+                        DriveSync.INSTANCE.syncRecord(record, false);
+                        LiveEventBus.Holder.INSTANCE.channelFor(Extensions.decode("",
+                                "")).postValue(activity.getRecord());
                     }
                 }
                 DriveWorker.Companion.cancel();

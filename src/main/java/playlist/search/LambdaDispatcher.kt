@@ -24,6 +24,27 @@ import voicerecorder.audiorecorder.voice.util.LabelKey
 import voicerecorder.audiorecorder.voice.util.ShareHelper
 import android.os.SystemClock
 import kotlin.jvm.functions.Function1
+import app.adapter.ComponentFactory
+import format.StringFormatter
+import app.callbacks2.SwitchFunction2
+import app.rename.RenameRecordDialog
+import tag.rename.RenameTagDialog
+import app.tag.management.AudioCountByTagWithReference
+import callback.Callback
+import ad.settings.FoundationFragment
+import app.dispatch.TaskRunnable
+import voicerecorder.audiorecorder.voice.bgm.BgmEditorService
+import voicerecorder.audiorecorder.voice.room.AppDataBase
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.tag.Tag
+import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.DefaultStringKey
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
+import android.app.ProgressDialog
+import java.io.File
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 // Shared callback that runs one of several actions on [target], chosen by [kind].
 class LambdaDispatcher  (
@@ -31,7 +52,6 @@ class LambdaDispatcher  (
         val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(p: Any?): Any? {
-        // The R8-merged lambda kinds with no project caller (2, 7, 9, 11, 14, 15, 18, 19) are dropped.
         when (kind) {
             0 -> {
                 val s = p as Int
@@ -40,6 +60,12 @@ class LambdaDispatcher  (
                 return (vmSearch.state as SearchViewModel.UiState).entities.items.getOrNull(s) as AudioEntity?
             }
             1 -> return if (p === target as AbstractCollection<*>) "(this Collection)" else p.toString()
+
+            2 -> {
+                val isDirty = p as Boolean
+                (target as RenameRecordDialog).isTitleEdited = isDirty
+                return Unit
+            }
 
             3 -> {
                 val source = p as AudioSource
@@ -82,6 +108,23 @@ class LambdaDispatcher  (
                 return t5_2.a(target as t5_2, th)
             }
 
+            7 -> {
+                val obj3 = p as AudioCountByTagWithReference
+                val tagManageActivity = target as TagManageActivity
+                DefaultStringKey.instance.log(StringDecoder.decode("", ""))
+                val tag: Tag = obj3.audioCountByTag.tag
+                val renameTagDialog = RenameTagDialog.newInstance(
+                        tag.getDescription(tagManageActivity),
+                        SwitchFunction2(tagManageActivity, 3) as (String, String) -> Unit
+                )
+                val supportFragmentManager =
+                        tagManageActivity.supportFragmentManager
+                val buildAndPrefix =
+                        ComponentFactory.buildAndPrefix("", "", supportFragmentManager, "", "")
+                renameTagDialog.showDialog(supportFragmentManager, buildAndPrefix)
+                return Unit
+            }
+
             8 -> {
                 val f = p as Float
                 (target as TrimTutorialActivity.AnimationState).progress = f
@@ -91,6 +134,13 @@ class LambdaDispatcher  (
             10 -> {
                 val f2 = p as Float
                 (target as BackgroundSoundTutorialActivity.AnimationState).progress = f2
+                return Unit
+            }
+
+            11 -> {
+                target as BgmEditorService
+                target.positionFlow.value = System.currentTimeMillis()
+                target.isSeeking = false
                 return Unit
             }
 
@@ -109,6 +159,12 @@ class LambdaDispatcher  (
                 return Unit
             }
 
+            14 -> {
+                val path2 = p as String
+                (target as Callback).onResult(path2)
+                return Unit
+            }
+
             16 -> {
                 val noiseReductionViewModel = target as NoiseReductionViewModel
                 val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -118,6 +174,78 @@ class LambdaDispatcher  (
 
             17 -> {
                 return target as AudioEntity
+            }
+
+            18 -> {
+                val audioId = p as String
+                val foundationFragment = target as FoundationFragment
+                val intOrNull = audioId.toIntOrNull()
+                if (intOrNull == null) {
+                    return Unit
+                }
+                val intValue = intOrNull.toInt()
+                val ref: Ref.ObjectRef<File> = Ref.ObjectRef()
+                val listFiles = File(StringDecoder.decode("", "")).listFiles()
+                if (listFiles != null) {
+                    val arrayList = ArrayList<File>()
+                    for (file in listFiles) {
+                        val name = file.name
+                        if (name.startsWith(
+                                        StringFormatter.format("", "", name, "", ""),
+                                        false
+                                )
+                        ) {
+                            arrayList.add(file)
+                        }
+                    }
+                    for (file2 in arrayList) {
+                        if (ref.element == null) {
+                            ref.element = file2
+                        }
+                        if (file2.length() < ref.element!!.length() && file2.length() > 0) {
+                            ref.element = file2
+                        }
+                    }
+                }
+                if (ref.element == null) {
+                    RecorderUtils.showMessage(StringDecoder.decode("", ""))
+                    return Unit
+                }
+                val progressDialog = ProgressDialog(foundationFragment.requireActivity())
+                progressDialog.max = intValue
+                progressDialog.setProgressStyle(1)
+                progressDialog.setMessage(StringDecoder.decode("", ""))
+                progressDialog.progress = 0
+                progressDialog.setCancelable(false)
+                progressDialog.show()
+                BackgroundExecutors.backgroundExecutor.execute(
+                        TaskRunnable(ref, intValue, foundationFragment, progressDialog)
+                )
+                return Unit
+            }
+
+            19 -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = p as List<Long>
+                val audioEntityManagerService = target as AudioEntityManagerService
+                val longArray = list.toLongArray()
+                synchronized(audioEntityManagerService) {
+                    val appDataBase = AppDataBase.instance
+                    appDataBase.audioDao().deleteByIds(longArray)
+                    val set = longArray.toSet()
+                    val list2 = audioEntityManagerService.audioList.value.items
+                    val arrayList2 = ArrayList<AudioEntity>()
+                    for (obj4 in list2) {
+                        if (!set.contains(obj4.id)) {
+                            arrayList2.add(obj4)
+                        }
+                    }
+                    audioEntityManagerService.emitAudioList(arrayList2)
+                }
+                val appDataBase2 = AppDataBase.instance
+                appDataBase2.getFourthDao().deleteByIds(longArray)
+                appDataBase2.getSecondDao().deleteByIds(longArray)
+                return Unit
             }
 
             else -> {

@@ -15,7 +15,7 @@ import voicerecorder.audiorecorder.voice.tag.PresetTag
  * 标签管理列表的 Adapter
  */
 class TagManageAdapter(
-    val actions: (AudioCountByTagWithReference) -> Unit,
+    val actions: LambdaDispatcher,
     val callbacks: (AudioCountByTagWithReference) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var layoutManager: ItemTouchHelper? = null

@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
+import app.callbacks2.AudioSourceCheckListener
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.SystemClock
@@ -155,9 +156,7 @@ class AudioSourceConfigActivity : BaseActivity() {
             }
         })
 
-        binding?.cbBluetooth?.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.dispatch(BooleanValue(isChecked))
-        }
+        binding?.cbBluetooth?.setOnCheckedChangeListener(AudioSourceCheckListener(this))
 
         lifecycleScope.launch {
             val collector = AudioSourceStateCollector(this@AudioSourceConfigActivity)

@@ -273,6 +273,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        @JvmStatic var handled = false
 
         fun pausePlaying(removeNotification: Boolean) {
             if (PlayService.isPlaying) {

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import common.DeleteConfirmedCallback
+import app.callbacks2.CompressResultCallback
 import app.dialog.DeleteConfirmDialogFragment as DeleteAudioDialog
 import app.dialog.ShareDialog as ShareOptionsDialog
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ internal class CompressResultClickListener(
       }
     } else if (itemId != null && itemId == 4) {
       ScreenEvents.log(ScreenEvents.DELETE)
-      DeleteAudioDialog.newInstance(arrayListOf(audio), DeleteConfirmedCallback(activity, audio))
+      DeleteAudioDialog.newInstance(arrayListOf(audio), CompressResultCallback(activity, audio) as (Boolean, Boolean) -> Unit)
           .showDialog(activity.supportFragmentManager, StringDecoder.decode("", ""))
     }
   }

@@ -14,7 +14,7 @@ import check.InstallSignature
 import app.feedback.click.ActionClickListener
 import app.feedback.click.ActionClickListener as RotatingClickHandler
 import denoise.DownloadStateHolder
-import dispatch.ActivityClickHandler
+import app.dispatch.ClickHandler2
 import app.dispatch.BranchObserver
 import dispatch.DispatchFunction
 import app.dispatch.IndexedAction
@@ -389,7 +389,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
             }
         binding.playerProgressbar.setOnSeekBarChangeListener(seekBarChangeListener)
         // 点击删除
-        binding.layoutDelete.setOnClickListener(ActivityClickHandler(this, 8))
+        binding.layoutDelete.setOnClickListener(ClickHandler2(this, 8))
 
     }
 
@@ -506,6 +506,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
 
     companion object {
         @JvmField val initialIndex = 0
+        @JvmStatic var handled = false
 
         @JvmStatic
         fun pausePlaying(removeNotification: Boolean) {

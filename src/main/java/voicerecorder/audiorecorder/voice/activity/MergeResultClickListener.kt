@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.DeletedAudioEntity
 import app.base.BaseRecyclerAdapter
+import app.callbacks2.MergeSheetCallback
 import app.dialog.DeleteConfirmDialogFragment
 import app.dialog.ShareDialog as ShareDialogFragment
 import helpers.StringHelper
@@ -71,24 +72,24 @@ class MergeResultClickListener(
             }
             4 -> {
                 ToastMessages.showToast(ToastMessages.deleteMessage)
-                val dialog = DeleteConfirmDialogFragment.newInstance(arrayListOf(recording)) { confirmed, _ ->
-                    if (confirmed) activity.lifecycleScope.launch { finishMerge(activity, recording) }
-                }
+                val dialog = DeleteConfirmDialogFragment.newInstance(arrayListOf(recording), MergeSheetCallback(0, activity, recording) as (Boolean, Boolean) -> Unit)
                 val fragmentManager = activity.supportFragmentManager
                 dialog.show(fragmentManager, StringHelper.tag("", "", fragmentManager, "", ""))
             }
         }
     }
 
-    // Deletes the recording, stores it as a deleted entry and leaves the screen
-    private suspend fun finishMerge(activity: MergeResultActivity, recording: AudioEntity) {
-        withContext(Dispatchers.IO) {
-            recording.markTrashed(true)
-            AudioEntityManagerService.getInstance().updateAudio(recording)
+    companion object {
+        // Deletes the recording, stores it as a deleted entry and leaves the screen
+        @JvmStatic suspend fun finishMerge(activity: MergeResultActivity, recording: AudioEntity) {
+            withContext(Dispatchers.IO) {
+                recording.markTrashed(true)
+                AudioEntityManagerService.getInstance().updateAudio(recording)
+            }
+            PlaylistView.refreshId = -1L
+            ViewUtils.showToast(activity.getString(R.string.message7), 0, 0, 30, false, false)
+            audiolist.AudioListState.needsRefresh = true
+            activity.onBackPressed()
         }
-        PlaylistView.refreshId = -1L
-        ViewUtils.showToast(activity.getString(R.string.message7), 0, 0, 30, false, false)
-        audiolist.AudioListState.needsRefresh = true
-        activity.onBackPressed()
     }
 }

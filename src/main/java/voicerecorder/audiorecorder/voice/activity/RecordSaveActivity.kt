@@ -1,5 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
+import app.callbacks2.RecordSaveTask
 import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as BannerAdManager
 import android.app.Activity
 import android.content.Intent
@@ -123,8 +124,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
         }
         val title = getString(2131886943)
         setHeaderTitle(title)
-        setupHeaderIcon(R.drawable.ic_record_save_home, R.color.color_FFFFFF_23242A) {
-        }
+        setupHeaderIcon(R.drawable.ic_record_save_home, R.color.color_FFFFFF_23242A, RecordSaveTask(this, 0) as () -> Any?)
         val recordKey = StringCipher.decrypt("", "")
         val extraRecord = if (DeviceInfo.isAtLeastT()) {
             intent.getParcelableExtra(recordKey, AudioEntity::class.java)

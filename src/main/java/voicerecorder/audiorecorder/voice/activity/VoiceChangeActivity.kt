@@ -30,7 +30,7 @@ import handlers.AdapterAction
 import handlers.AudioAction
 import app.callbacks2.VoiceChangeObserver as BusObserver
 import handlers.ConfirmAction
-import handlers.ResetClickListener
+import app.callbacks2.MultiClickListener
 import app.callbacks2.SwitchObserver as StateObserver
 import handlers.ViewActions
 import initializers.ViewModelInitializer
@@ -665,7 +665,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                 speedSeekBar.actualValue = (VoiceChangeState.currentParams().speedRatio / 5).toInt() + 20
                 updateResetColor(holder)
                 val resetView = holder.getView<TextView>(R.id.tv_reset)
-                resetView.setOnClickListener(ResetClickListener(pitchSeekBar, speedSeekBar, this, holder, 1))
+                resetView.setOnClickListener(MultiClickListener(pitchSeekBar, speedSeekBar, this, holder, 1))
             }
         }
 

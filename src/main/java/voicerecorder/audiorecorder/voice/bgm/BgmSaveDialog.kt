@@ -51,6 +51,7 @@ class BgmSaveDialog : BaseDialogFragment() {
 
     // Layout and keyboard state
     var keyboardHeight = 0
+    @JvmField var originalHeight = 0
     var maxHeight = 0
     var bottomOffset = 0
     var pendingListener: ActionCallback? = null

@@ -20,9 +20,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import strings.decode
 import app.tag.management.AudioCountByTagWithReference
-import app.callbacks2.SwitchFunction2
 import app.dispatch.ActionFunction
-import app.tag.TagNameDialog
+import playlist.search.LambdaDispatcher
 import app.tag.management.MoveTagAction
 import app.tag.management.SaveTagsAction
 import app.tag.management.TagInfoViewHolder
@@ -82,9 +81,7 @@ class TagManageActivity : BaseActivity() {
             RecordActivity.Launcher.startFromTagManagement(this)
         }
 
-        val adapter = TagManageAdapter({ action ->
-            TagNameDialog.newInstance(action.audioCountByTag.tag.getDescription(this)) { old, new -> SwitchFunction2(this, 3)(old, new) }.showSafely(supportFragmentManager, null)
-        }) {
+        val adapter = TagManageAdapter(LambdaDispatcher(this, 7)) {
             ActionFunction(this, 15)(it)
         }
         val diffCallback = TagDiffCallback()
