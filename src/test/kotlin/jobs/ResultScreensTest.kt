@@ -1,0 +1,76 @@
+package jobs
+
+import app.audio.chunk.AudioEntity
+import app.callbacks2.CompressResultCallback
+import app.callbacks2.MergeSheetCallback
+import app.callbacks2.RecordSaveTask
+import app.state.RecordState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import playlist.PlaylistView
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.CompressResultActivity
+import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.activity.MergeResultActivity
+import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
+
+// Jobs: the compress and merge result screens' delete, and the save page's home icon. The three screens stop in
+// initExtras at their signature checks, so they are attached only and the tests begin behind them: at the delete
+// sheet's answer as the screens' menus hand it on (CompressResultClickListener -> CompressResultCallback,
+// MergeResultClickListener -> MergeSheetCallback 0; "delete from Drive too" is the answer that needs no database, whose
+// name is hidden), and at the home icon's action that initExtras sets (RecordSaveTask 0).
+@RunWith(RobolectricTestRunner::class)
+class ResultScreensTest {
+    private val inForeground = App.inForeground.also { App.inForeground = true } // the main screen opens over a shown app
+
+    @After
+    fun restore() { // these statics outlive a test in the sandbox
+        RecordState.resultSaved = false
+        CompressResultActivity.handled = false
+        MergeResultActivity.handled = false
+        PlaylistView.refreshId = 0L
+        PlaylistView.lastClickTime = 0L
+        App.inForeground = inForeground
+    }
+
+    @Test
+    fun compressResultDeletedEverywhereLeavesTheScreen() {
+        val screen = Robolectric.buildActivity(CompressResultActivity::class.java).get()
+
+        CompressResultCallback(screen, AudioEntity(id = 3, name = "small")).invoke(false, true)
+
+        assertTrue(RecordState.resultSaved)
+        assertTrue(CompressResultActivity.handled)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun mergeResultDeletedEverywhereGoesBackToTheList() {
+        PlaylistView.refreshId = 9L
+        val screen = Robolectric.buildActivity(MergeResultActivity::class.java).get()
+
+        MergeSheetCallback(0, screen, AudioEntity(id = 9, name = "joined")).invoke(false, true)
+
+        assertEquals(-1L, PlaylistView.refreshId) // the list is not scrolled to the deleted recording
+        assertTrue(MergeResultActivity.handled)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun savePageHomeIconOpensTheListKeepingTheSavedRecording() {
+        PlaylistView.refreshId = 7L
+        val screen = Robolectric.buildActivity(RecordSaveActivity::class.java).get()
+
+        RecordSaveTask(screen, 0).invoke()
+
+        assertEquals(7L, PlaylistView.lastClickTime)
+        assertEquals(0L, PlaylistView.refreshId)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
