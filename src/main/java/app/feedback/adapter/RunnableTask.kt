@@ -16,6 +16,7 @@ import app.service.ChunkRestoreTask
 import app.subscribe.BillingFlags
 import app.update.MultiCallback
 import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.QAActivity
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.RecorderService
@@ -34,6 +35,8 @@ import android.content.Intent
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -46,8 +49,7 @@ class RunnableTask(
 
     override fun run() {
         // kind selects which of the merged actions runs; unknown kinds share the last branch. The InMobi, myTarget, media3
-        // and Crashlytics lambdas R8 merged in here had no project caller and are dropped; QAActivity's audio-file launcher
-        // (kind 4) runs inline in QAActivity.
+        // and Crashlytics lambdas R8 merged in here name obfuscated SDK classes that exist nowhere and stay out.
         when (kind) {
             0 -> (target as ImageView).setImageDrawable(payload as b_2)
 
@@ -72,6 +74,12 @@ class RunnableTask(
                     // keeps whatever tag was built before the failure
                 }
                 manager.fetchPermissionData(context, languageTag)
+            }
+
+            4 -> {
+                val activity = (target as QAActivity)
+                val uri = payload as Uri
+                activity.lifecycleScope.launch { activity.importAudio(uri) } // HandleAudioFileLambda's body
             }
 
             5 -> {
