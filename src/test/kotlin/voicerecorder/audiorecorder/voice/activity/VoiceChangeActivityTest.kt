@@ -16,6 +16,14 @@ import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import engine.VoiceEngine
 import kotlinx.coroutines.runBlocking
 import java.io.File
+import android.view.LayoutInflater
+import android.widget.TextView
+import app.base.BaseViewHolder
+import effect.EffectParams
+import voicechange.VoiceChangeState
+import voicechange.VoiceEffects
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.view.seekbar.VoiceChangeSeekBar
 
 // Job 24: the voice-changer screen hands its recording to VoiceChangeService, which opens it in its player (BASS stand-in).
 // Then the save (ClickDispatcher 13 -> checkSaveTarget -> SaveTargetCheckCoroutine): the click waits for a prepared
@@ -44,5 +52,30 @@ class VoiceChangeActivityTest {
         runBlocking { activity.checkSaveTarget() }
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         service.onDestroy() // stopped, so later tests find no voice change running
+    }
+
+    // The effect panel's reset (callbacks2.MultiClickListener 1, which the panel's bind sets) puts the chosen effect's
+    // preset back on both bars and in the effect store.
+    @Test
+    fun resetPutsTheChosenEffectsPresetBack() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val audio = AudioEntity(id = 8, name = "memo", path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        VoiceChangeState.currentEffect = VoiceEffects.Effect.Child // pitch 8, speed +10 %
+        VoiceChangeState.currentParams().pitch = -3 // the user moved the pitch bar
+        val panel = BaseViewHolder(LayoutInflater.from(activity).inflate(R.layout.listitem_voice_change_panel, null))
+        activity.adapter.data = listOf(EffectParams(0, 0))
+        activity.adapter.bindItem(panel, 0)
+
+        panel.getView<TextView>(R.id.tv_reset).performClick()
+
+        assertEquals(8, panel.getView<VoiceChangeSeekBar>(R.id.seekBar_pitch).actualValue)
+        assertEquals(22, panel.getView<VoiceChangeSeekBar>(R.id.seekBar_speed).actualValue)
+        assertEquals(8, VoiceChangeState.currentParams().pitch)
+        VoiceChangeState.customParams.clear() // the effect store outlives the test
+        VoiceChangeState.currentEffect = VoiceEffects.Effect.Normal
+        activity.finish()
     }
 }
