@@ -3,7 +3,13 @@ package app.recorder.viewmodel
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.recording.model.RecordSceneConfigs
+import android.widget.CheckBox
+import app.callbacks2.AudioSourceCheckListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import voicerecorder.audiorecorder.voice.activity.AudioSourceConfigActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +36,19 @@ class AudioSourceConfigViewModelTest {
 
         assertEquals(RecordMode.Internal, AudioRecordManager.getRecordMode())
         assertEquals(AudioSource.InternalAudioWithMicrophone, RecordSceneConfigs.current.audioSource)
+    }
+
+    // The screen's Bluetooth box hands its state to the view model through the first commit's AudioSourceCheckListener
+    // (the screen stops in onCreate, as above, after its saved state is restored).
+    @Test
+    fun theBluetoothBoxSetsThePreferBluetoothChoice() {
+        val controller = Robolectric.buildActivity(AudioSourceConfigActivity::class.java)
+        runCatching { controller.create() }
+        val screen = controller.get()
+        assertFalse(screen.viewModel.state.currentState.bluetoothAudioSourceConfig.preferBluetooth)
+
+        AudioSourceCheckListener(screen).onCheckedChanged(CheckBox(screen), true)
+
+        assertTrue(screen.viewModel.state.currentState.bluetoothAudioSourceConfig.preferBluetooth)
     }
 }
