@@ -591,7 +591,7 @@ class AuthorizeChain(
                 copyResolvedText("", "", LogUtils2)
                 LiveTranscribePreloadHelper.preloadReady = true
                 LiveTranscribePreloadHelper.preloadScope.launch {
-                    LiveTranscribePreloadHelper.preloadModuleIfNeeded(BillingFlags.isPremium(), false)
+                    LiveTranscribePreloadHelper.preload()
                 }
             }
             next?.let { it.dispatchToActivity(activity) }

@@ -28,6 +28,10 @@ object LiveTranscribePreloadHelper {
     @JvmStatic
     val preloadScope = CoroutineScope(Dispatchers.IO + CoroutineName(StringDecoder.decode("", "")))
 
+    /** Waits for the subscription, then preloads the module (startPreloadCoroutine is its body). */
+    @JvmStatic
+    suspend fun preload() = startPreloadCoroutine()
+
     @JvmStatic
     fun preloadModuleIfNeeded(isSubscribed: Boolean?, fromLimitPage: Boolean) {
         //transcribe is enabled and subscribed or fromLimitPage is set

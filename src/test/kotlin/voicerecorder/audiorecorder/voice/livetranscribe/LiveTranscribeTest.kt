@@ -1,9 +1,17 @@
 package voicerecorder.audiorecorder.voice.livetranscribe
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import app.audio.chunk.RecognizeEntity
 import app.callbacks2.RecordObserver
+import app.subscribe.BillingFlags
+import app.support2.ExecutorHolder
+import app.support2.LiveTranscribePreloadHelper
 import app.support2.ServiceLocator
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import modules.TranscribeFragmentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import recognizer.TranscriberV1
 import recorder.AudioRecorderImplV2
 import strings.StringDecoder
@@ -100,6 +109,34 @@ class LiveTranscribeTest {
         val registry = ServiceLocator.AppHolder.impl
         val impl = registry?.getImpl(TranscribeFragmentFactory::class.java)
         assertTrue(impl!!.createFragment() is TranscribeFragment)
+    }
+
+    // AuthorizeChain's save step (behind the promo flag's hidden key) launches LiveTranscribePreloadHelper.preload():
+    // for a free user it waits until the subscription comes in, then asks the installer for the live-transcribe module.
+    @Test
+    fun preloadWaitsForTheSubscriptionThenRequestsTheModule() = runBlocking {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        Settings2.liveTranscribe.setValue(Settings2, null, true)
+        BillingFlags.premiumState.value = false
+        ExecutorHolder.updateModuleState(0)
+        val preload = launch { LiveTranscribePreloadHelper.preload() }
+        try {
+            yield()
+            assertEquals(0, ExecutorHolder.currentModuleState)
+            BillingFlags.premiumState.value = true
+            preload.join()
+            assertEquals(1, ExecutorHolder.currentModuleState)
+        } finally {
+            preload.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+            BillingFlags.premiumState.value = false
+            Settings2.liveTranscribe.setValue(Settings2, null, false)
+            Settings2.mmkv.removeValueForKey("preloadRequested")
+            ExecutorHolder.updateModuleState(0)
+            LiveTranscribePreloadHelper.preloadFailed = false
+        }
     }
 
     companion object {
