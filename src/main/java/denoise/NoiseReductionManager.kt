@@ -118,7 +118,7 @@ object NoiseReductionManager {
         val startTime = Ref.LongRef()
 
         startTime.element = SystemClock.elapsedRealtime()
-        if (currentJobId.get() != job) {
+        if (ActiveCheck(job).invoke()) {
             LogUtils2.log("denoise job cancelled before start")
             return Result.failure(IllegalStateException("denoise job cancelled before start"))
         }
@@ -150,7 +150,7 @@ object NoiseReductionManager {
             return Result.failure(error)
         }
 
-        if (currentJobId.get() != job) {
+        if (ActiveCheck(job).invoke()) {
             return Result.failure(IllegalStateException("denoise cancelled during processing"))
         }
 

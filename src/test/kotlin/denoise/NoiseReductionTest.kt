@@ -2,7 +2,10 @@ package denoise
 
 import android.os.Looper
 import app.audio.chunk.AudioEntity
+import androidx.lifecycle.SavedStateHandle
 import app.dispatch.DispatchFunction1
+import kotlinx.coroutines.cancel
+import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager
 import kotlinx.coroutines.runBlocking
 import ltd.sd.common.core.service.DownloadService
 import observer.StateObserver
@@ -53,5 +56,19 @@ class NoiseReductionTest {
         assertEquals(7L, NoiseReductionManager.currentSource!!.id)
         assertEquals(0L, File(app.cacheDir, "denoise/memo_temp.m4a").length())
         NoiseReductionManager.stateFlow.value = NoiseReductionManager.NoiseState.IdleState // so later tests find none running
+    }
+
+    @Test
+    fun theAiWaveReadsTheDenoisedChunksAndItsTicksStampTheAiWaveTime() {
+        val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 2000, extension = "m4a")
+        val viewModel = NoiseReductionViewModel(SavedStateHandle(mapOf("" to audio))) // the screen's extra key is hidden
+        // NoiseReductionViewModel's rnnDenoiseChunkEntityManager (DeleteAction 29)
+        val aiWave = viewModel.rnnDenoiseChunkEntityManager as DenoiseChunkEntityManager
+        assertTrue(aiWave.denoiseEnabled)
+        viewModel.pauseTime.value = -1L
+        aiWave.tags[3] = ""
+        aiWave.setCursor(3) // a marked chunk changes: LambdaDispatcher 16 stamps the time the AI wave's collector redraws on
+        assertNotEquals(-1L, viewModel.pauseTime.value)
+        viewModel.result.cancel()
     }
 }

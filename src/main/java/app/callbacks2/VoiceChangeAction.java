@@ -22,17 +22,15 @@ public final class VoiceChangeAction implements Function0 {
         VoiceChangeActivity voiceChangeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = VoiceChangeActivity.DEFAULT_ID;
                 View viewFindViewById = (LinearLayout) voiceChangeActivity.findViewById(R.id.loading_container);
                 if (viewFindViewById != null) {
                     viewFindViewById.setTranslationY(0.0F);
                 }
                 return Unit.INSTANCE;
             default:
-                int i2 = VoiceChangeActivity.DEFAULT_ID;
                 VoiceChangeActivity.VoiceChangeAdapter voiceChangeAdapter = voiceChangeActivity.new VoiceChangeAdapter();
                 voiceChangeAdapter.setChildIds(new int[]{R.id.image, R.id.tv_name});
-                voiceChangeAdapter.setChildClickListener(new VoiceChangeActivity.ItemClickListener(voiceChangeAdapter, voiceChangeActivity));
+                voiceChangeAdapter.setChildClickListener(new voicerecorder.audiorecorder.voice.activity.ItemClickListener(voiceChangeAdapter, voiceChangeActivity));
                 return voiceChangeAdapter;
         }
     }

@@ -49,7 +49,6 @@ public final class VoiceChangeLayoutFunction implements Function1 {
             }
             default: {
                 boolean done = ((Boolean) input).booleanValue();
-                int requestCode = VoiceChangeActivity.REQUEST_CODE;
                 if (done) {
                     TertiaryStringKey.instance.record(StringDecoder.decode("", ""));
                     VoiceChangeActivity.clearPending();

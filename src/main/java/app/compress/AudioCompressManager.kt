@@ -1,13 +1,13 @@
 package app.compress
 
 import app.audio.chunk.AudioEntity
+import app.dialog.CompressDirProvider
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import strings.StringLookup
-import voicerecorder.audiorecorder.voice.App
 
 /** Shared state of the one compress job that may run at a time. */
 object AudioCompressManager {
@@ -31,7 +31,9 @@ object AudioCompressManager {
     val currentJobId = AtomicLong(0L)
     val compressState = State<Status?>(null)
     val saveState = State<SaveState?>(null)
-    val cacheDirPath = lazy { App.InstanceHolder.getInstance().cacheDir.absolutePath + "/compress/" }
+    /** The compress output folder: the first commit's CompressDirProvider 1 (a hidden brand gets a folder in the recordings' storage). */
+    @Suppress("UNCHECKED_CAST")
+    val cacheDirPath = lazy(CompressDirProvider(1) as () -> String)
     const val compressFailedMessage = "compress failed"
     val compressCancelledMessage = StringLookup.resolve("", "")
     @Volatile var startTime = 0L

@@ -19,9 +19,9 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityNoiseReductionBindi
 public final class LongPressScrollTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoiseReductionActivity activity;
     public int label;
-    public final NoiseReductionActivity$LongPressListener listener;
+    public final NoiseReductionActivity.LongPressListener listener;
 
-    public LongPressScrollTask(NoiseReductionActivity$LongPressListener longPressListener, NoiseReductionActivity noiseReductionActivity, Continuation<? super LongPressScrollTask> continuation) {
+    public LongPressScrollTask(NoiseReductionActivity.LongPressListener longPressListener, NoiseReductionActivity noiseReductionActivity, Continuation<? super LongPressScrollTask> continuation) {
         super(2, (Continuation) continuation);
         this.listener = longPressListener;
         this.activity = noiseReductionActivity;
@@ -55,10 +55,10 @@ public final class LongPressScrollTask extends SuspendLambda implements Function
             ResultKt.throwOnFailure(result);
         }
         NoiseReductionActivity noiseReductionActivity = this.activity;
-        this.listener.view = noiseReductionActivity.touchedView;
-        ActivityNoiseReductionBinding activityNoiseReductionBinding = noiseReductionActivity.binding;
-        noiseReductionActivity.focusOn(activityNoiseReductionBinding != null ? activityNoiseReductionBinding.panel.root : null);
-        ActivityNoiseReductionBinding activityNoiseReductionBinding2 = noiseReductionActivity.binding;
+        this.listener.view = noiseReductionActivity.getCurrentView();
+        ActivityNoiseReductionBinding activityNoiseReductionBinding = noiseReductionActivity.getBinding();
+        noiseReductionActivity.updateCurrentView(activityNoiseReductionBinding != null ? activityNoiseReductionBinding.viewOriginal.getRoot() : null);
+        ActivityNoiseReductionBinding activityNoiseReductionBinding2 = noiseReductionActivity.getBinding();
         if (activityNoiseReductionBinding2 != null) {
             // 130 is View.FOCUS_DOWN: scroll to the bottom
             activityNoiseReductionBinding2.scrollView.fullScroll(130);

@@ -194,10 +194,16 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
+        // Each wave's chunk manager ticks its own time (AI: LambdaDispatcher 16, standard: ChunkWorkCallback 1,
+        // original: ChunkTickCallback 0); each tick redraws that wave
         lifecycleScope.launch {
-            viewModel.stateFlowC.flowWithLifecycle(lifecycle).collectLatest {
-                updateSelectionColors()
-            }
+            viewModel.pauseTime.flowWithLifecycle(lifecycle).collectLatest { WaveformTickSuspend(this@NoiseReductionActivity).run(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.startTime.flowWithLifecycle(lifecycle).collectLatest { PlaybackTimerTickSuspend(this@NoiseReductionActivity).run(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.stateFlowC.flowWithLifecycle(lifecycle).collectLatest { ProgressBarTickSuspend(this@NoiseReductionActivity).run(it) }
         }
         lifecycleScope.launch {
             NoiseReductionManager.stateFlow.flowWithLifecycle(lifecycle).collectLatest {
@@ -446,15 +452,18 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
 
     // ---- Touch/hold ----
 
-    private val touchListener = object : View.OnTouchListener {
+    private val touchListener = LongPressListener()
+
+    inner class LongPressListener : View.OnTouchListener {
         private var holdJob: Job? = null
-        private var touchedView: View? = null
+        /** The result shown before the press; the original shows while it lasts. */
+        @JvmField var view: View? = null
 
         fun cancelHold() {
             isLongPressing = false
             holdJob?.cancel()
-            updateCurrentView(touchedView)
-            touchedView = null
+            updateCurrentView(view)
+            view = null
             binding?.scrollView?.fullScroll(View.FOCUS_UP)
         }
 
@@ -462,7 +471,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
             if (currentView == binding?.layoutOriginal?.root && event?.action == MotionEvent.ACTION_DOWN) {
                 return true
             }
-            if (touchedView == null && event?.action == MotionEvent.ACTION_UP) {
+            if (view == null && event?.action == MotionEvent.ACTION_UP) {
                 return true
             }
 
@@ -477,10 +486,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
                         LabelKey.instance.track(StringLookup.p("", ""))
                     }
                     (getSystemService(StringLookup.p("", "")) as Vibrator).vibrate(150L)
-                    holdJob = lifecycleScope.launch {
-                        touchedView = currentView
-                        updateCurrentView(binding?.layoutOriginal?.root)
-                    }
+                    holdJob = lifecycleScope.launch(block = LongPressScrollTask(this, this@NoiseReductionActivity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 MotionEvent.ACTION_UP -> cancelHold()
             }
@@ -641,6 +647,12 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
     override fun onStop() {
         if (isLongPressing) touchListener.cancelHold()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The screen is left: its noise reduction job ends (DestroyAllSuspend)
+        if (isFinishing) NoiseReductionManager.ioScope.launch { DestroyAllSuspend().run(this) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

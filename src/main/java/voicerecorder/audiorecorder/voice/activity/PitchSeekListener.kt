@@ -3,10 +3,10 @@ package voicerecorder.audiorecorder.voice.activity
 import android.widget.SeekBar
 import android.widget.TextView
 import app.base.BaseViewHolder
-import effect.EffectOverride
+import effect.EffectParams as EffectOverride
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import app.callbacks2.VoiceSeekThumbPositioner
-import voicechange.EffectStore
+import voicechange.VoiceChangeState as EffectStore
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.view.seekbar.VoiceChangeSeekBar
@@ -43,11 +43,11 @@ class PitchSeekListener(
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         holder.setVisibilityOptional(R.id.tv_current_pitch, false)
         EffectStore.overrides[EffectStore.currentEffect] =
-            EffectOverride(this.seekBar.actualValue, EffectStore.currentOverride().speed)
-        val effectOverride = EffectStore.currentOverride()
-        LogUtils2.log("updateOverrideEffect: ${effectOverride.pitch}  ${effectOverride.speed}")
+            EffectOverride(this.seekBar.actualValue, EffectStore.currentParams().speedRatio)
+        val effectOverride = EffectStore.currentParams()
+        LogUtils2.log("updateOverrideEffect: ${effectOverride.pitch}  ${effectOverride.speedRatio}")
         VoiceChangeServiceManager.controller?.applyPreset(effectOverride, true)
-        adapter.onItemChanged(holder)
+        adapter.updateResetColor(holder)
         activity.updateEffectList()
 
     }

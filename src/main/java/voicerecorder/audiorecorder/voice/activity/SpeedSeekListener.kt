@@ -3,10 +3,10 @@ package voicerecorder.audiorecorder.voice.activity
 import android.widget.SeekBar
 import android.widget.TextView
 import app.base.BaseViewHolder
-import effect.EffectOverride
+import effect.EffectParams as EffectOverride
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import app.callbacks2.VoiceSeekThumbAligner
-import voicechange.EffectStore
+import voicechange.VoiceChangeState as EffectStore
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.view.seekbar.VoiceChangeSeekBar
@@ -43,12 +43,12 @@ class SpeedSeekListener(
         holder.setVisibilityOptional(R.id.tv_current_speed, false)
         val actualValue = this.seekBar.actualValue
         EffectStore.overrides[EffectStore.currentEffect] = EffectOverride(
-            EffectStore.currentOverride().pitch, (actualValue - 20) * 5f
+            EffectStore.currentParams().pitch, (actualValue - 20) * 5
         )
-        val effectOverride = EffectStore.currentOverride()
-        LogUtils2.log("updateOverrideEffect: ${effectOverride.pitch}  ${effectOverride.speed}")
+        val effectOverride = EffectStore.currentParams()
+        LogUtils2.log("updateOverrideEffect: ${effectOverride.pitch}  ${effectOverride.speedRatio}")
         VoiceChangeServiceManager.controller?.applyPreset(effectOverride, true)
-        adapter.onItemChanged(holder)
+        adapter.updateResetColor(holder)
         activity.updateEffectList()
 
     }

@@ -27,6 +27,8 @@ import dialogs.SavingDialog
 import effect.EffectParams
 import ext.ViewStyle
 import handlers.AdapterAction
+import app.callbacks2.VoiceChangeAction
+import app.callbacks2.VoiceChangeLayoutFunction
 import handlers.AudioAction
 import app.callbacks2.VoiceChangeObserver as BusObserver
 import handlers.ConfirmAction
@@ -87,7 +89,8 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     val playerViewModel: VoiceChangeViewModel by lazy(ViewModelInitializer(this, 8))
     val columnCountValue: Number by lazy(ViewActions(this, 1))
     val audioItem: AudioItem? by lazy(AudioAction(this, 1))
-    val adapter: VoiceChangeAdapter by lazy(AdapterAction(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    val adapter: VoiceChangeAdapter by lazy(VoiceChangeAction(this, 1) as () -> VoiceChangeAdapter)
 
     // Allowed playback speed range: [min, max]
     val speedRange = floatArrayOf(0.5f, 1.5f)
@@ -387,18 +390,13 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         }
         if (VoiceChangeState.isModified) {
             val message = getString(2131887432)
-            val dialog = MessageDialog.create(message, null, null, null, null, ConfirmAction(this, 1), 126)
+            val dialog = MessageDialog.newInstance(message, null) { no -> VoiceChangeLayoutFunction(this, 1).invoke(!no) }
             dialog.onCancel = DialogAction(7)
             dialog.show(supportFragmentManager, B6.A_2.p("", ""))
             PageTracker.instance.track(B6.A_2.p("", ""))
             return
         }
-        resetVoiceChange()
-        if (backToMain) {
-            Navigator.toMain(this, 0, 6)
-        } else {
-            super.onBackPressed()
-        }
+        lifecycleScope.launch { VoiceChangeBackHandler(this@VoiceChangeActivity).finishOnBack() }
     }
 
     override fun onClick(v: View?) {
@@ -613,36 +611,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
                     pitchSeekBar.scaleX = -1.0f
                     speedSeekBar.scaleX = -1.0f
                 }
-                pitchSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                        if (fromUser) {
-                            VoiceChangeState.currentParams().pitch = pitchSeekBar.actualValue
-                        }
-                        updateResetColor(holder)
-                    }
-
-                    override fun onStartTrackingTouch(seekBar: SeekBar) {
-                        seekBar.thumbOffset = thumbOffset
-                    }
-
-                    override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    }
-                })
-                speedSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                        if (fromUser) {
-                            VoiceChangeState.currentParams().speedRatio = (speedSeekBar.actualValue - 20) * 5
-                        }
-                        updateResetColor(holder)
-                    }
-
-                    override fun onStartTrackingTouch(seekBar: SeekBar) {
-                        seekBar.thumbOffset = thumbOffset
-                    }
-
-                    override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    }
-                })
+                // the panel's sliders show their value over the thumb and, let go, set the effect's pitch or speed in the player
+                pitchSeekBar.setOnSeekBarChangeListener(PitchSeekListener(holder, pitchSeekBar, thumbOffset, activity, this))
+                speedSeekBar.setOnSeekBarChangeListener(SpeedSeekListener(holder, speedSeekBar, thumbOffset, activity, this))
                 pitchSeekBar.minValue = -15
                 pitchSeekBar.maxValue = 15
                 pitchSeekBar.centerValue = 0
@@ -746,7 +717,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun resetState() = resetVoiceChange()
-        fun deleteTempFiles() = java.io.File(App.get().cacheDir, "voice_change").listFiles()?.forEach { it.delete() }
+        @JvmStatic fun clearPending() = resetVoiceChange()
+        /** The service's work folder (DispatchInvoker 9: the cache's voice_change folder). */
+        fun deleteTempFiles() = java.io.File(app.dispatch.DispatchInvoker(9).invoke() as String).listFiles()?.forEach { it.delete() }
 
         fun resetVoiceChange() {
             VoiceChangeState.isModified = false

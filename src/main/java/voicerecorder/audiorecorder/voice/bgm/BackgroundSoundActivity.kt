@@ -20,6 +20,8 @@ import app.dispatch.CallbackDispatcher2
 import app.dispatch.ClickDispatcher
 import app.dispatch.ClickHandler
 import app.dispatch.DispatchRunnable
+import app.lambda.LambdaDispatcher
+import E2.ActionRunnable
 import kotlinx.coroutines.launch
 import playback.PlaybackState
 import strings.StringDecoder
@@ -56,8 +58,8 @@ class BackgroundSoundActivity : BaseActivity() {
         ActivityBackgroundSoundBinding.inflate(layoutInflater, null, false).also { binding = it }.root
 
     override fun initViews() {
-        relayoutWaveform()
-        updateGotoVisibility()
+        binding?.root?.post(ActionRunnable(this, 17))
+        LambdaDispatcher(this, 28).invoke()
     }
 
     override fun initData() {}
@@ -133,7 +135,7 @@ class BackgroundSoundActivity : BaseActivity() {
         binding?.tvCenterTime?.text = RecorderUtils.formatTimeCached(positionMs / 1000, false, false)
     }
 
-    fun onFragmentRemoved() = updateGotoVisibility()
+    fun onFragmentRemoved() = LambdaDispatcher(this, 28).invoke()
 
     /** Closes the dialog shown under [tag], if any; true when one was closed. */
     fun dismissDialogIfShown(tag: String): Boolean {

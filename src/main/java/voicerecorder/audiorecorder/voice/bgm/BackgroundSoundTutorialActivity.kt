@@ -11,6 +11,14 @@ import app.background.TutorialGroupExpandListener
 import app.background.TutorialToggleTask
 import app.base.BaseActivity
 import app.dispatch.ActionDispatcher
+import app.dispatch.BranchedLambda
+import androidx.lifecycle.lifecycleScope
+import java.io.ByteArrayInputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import app.dispatch.ClickDispatcher
 import app.tutorial.trim.GroupCollapseListener
 import com.airbnb.lottie.LottieAnimationView
@@ -102,6 +110,26 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
                 view?.progress = value
             }
 
+        /** Plays the downloaded animation [fileName] in [binding] (LottieJsonLoader, LottieCompositionCreator), keeping its
+         *  progress through BranchedLambda 16; without it the item shows its failed state. */
+        @Suppress("UNCHECKED_CAST")
+        fun playLottieName(activity: BackgroundSoundTutorialActivity, binding: LayoutItemLottieViewStatusBgmBinding, folderName: String, fileName: String) {
+            progressListener = BranchedLambda(this, 16) as (Float) -> Unit
+            enabled = true
+            activity.stateHolder.state.itemViews.add(ItemView(binding.contentLottie) { progressListener?.invoke(it ?: 0f) })
+            fun showFailUI() {
+                activity.lifecycleScope.launch(block = ShowFailUiCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+                TutorialScreen.applyDefault(binding, this@LottieViewPresenter)
+            }
+            val file = DownloadedLottieFileResolver(fileName).resolve() ?: return showFailUI()
+            activity.lifecycleScope.launch {
+                flow<ByteArrayInputStream> { LottieJsonLoader(file, this@LottieViewPresenter, "").load(this) }
+                    .flowOn(Dispatchers.IO)
+                    .catch { showFailUI() }
+                    .collect { LottieCompositionCreator(binding.mask, lottieProgress, folderName, fileName, this@LottieViewPresenter, binding, false).create(it) }
+            }
+        }
+
         companion object {
             fun findFirstObject(array: JSONArray): JSONObject? =
                 (0 until array.length()).firstNotNullOfOrNull { array.optJSONObject(it) }
@@ -176,6 +204,13 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
         override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
             val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_bgm_tutorial_explanation, parent, false)
             view.findViewById<TextView>(R.id.tv_content)?.text = getChild(groupPosition, childPosition)
+            // The answer's animation (its folder and file names are hidden)
+            val container = view.findViewById<ViewGroup>(R.id.content_lottie_container)
+            if (container != null && container.childCount == 0) {
+                val item = LayoutItemLottieViewStatusBgmBinding.inflate(LayoutInflater.from(context), container, true)
+                LottieViewPresenter(item.contentLottie)
+                    .playLottieName(context as BackgroundSoundTutorialActivity, item, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            }
             return view
         }
     }

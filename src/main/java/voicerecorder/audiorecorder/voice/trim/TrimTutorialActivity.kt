@@ -8,6 +8,11 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.TextView
 import app.base.BaseActivity
+import androidx.lifecycle.lifecycleScope
+import java.io.File
+import java.io.FileInputStream
+import kotlinx.coroutines.launch
+import voicerecorder.audiorecorder.voice.databinding.LayoutItemLottieViewStatusBinding
 import app.dispatch.ClickHandler
 import app.tutorial.trim.ExpandOthersListener
 import app.tutorial.trim.ExpandOthersPostListener
@@ -102,6 +107,22 @@ class TrimTutorialActivity : BaseActivity() {
 
     class PageHolder(val activity: TrimTutorialActivity)
 
+    class LottieViewPresenter(val view: LottieAnimationView?) {
+        /** Plays the downloaded animation [fileName] in [binding]; without it the item shows its failed state. */
+        fun playLottieName(activity: TrimTutorialActivity, binding: LayoutItemLottieViewStatusBinding, fileName: String) {
+            fun showFailUI() {
+                @Suppress("UNCHECKED_CAST")
+                activity.lifecycleScope.launch(block = LottieFailCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+                binding.contentLottie.visibility = View.INVISIBLE
+                binding.failedContainer.visibility = View.VISIBLE
+            }
+            if (!ChunkRecordListStateManagerV2.downloaded.value) return showFailUI()
+            runCatching { view?.setAnimation(FileInputStream(File(ChunkRecordListStateManagerV2.directory, fileName)), fileName) }
+                .onSuccess { view?.playAnimation() }
+                .onFailure { showFailUI() }
+        }
+    }
+
     object GroupHelper {
         /** Lets a list that sits in a scroller take the height of its open rows again. */
         fun resetGroupHeight(list: ExpandableListView) {
@@ -130,6 +151,12 @@ class TrimTutorialActivity : BaseActivity() {
         override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup?): View {
             val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_trim_tutorial_explanation, parent, false)
             view.findViewById<TextView>(R.id.tv_content)?.text = getChild(groupPosition, childPosition)
+            // The answer's animation (its file name is hidden)
+            val container = view.findViewById<ViewGroup>(R.id.content_lottie_container)
+            if (container != null && container.childCount == 0) {
+                val item = LayoutItemLottieViewStatusBinding.inflate(LayoutInflater.from(context), container, true)
+                LottieViewPresenter(item.contentLottie).playLottieName(context as TrimTutorialActivity, item, StringDecoder.decode("", ""))
+            }
             return view
         }
     }

@@ -23,6 +23,7 @@ import voicerecorder.audiorecorder.voice.util.DeviceInfo
 import voicerecorder.audiorecorder.voice.util.LogUtil
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import app.base.TimelineView as BaseTimelineView
+import app.ui.view.TrimUpdateListener
 
 class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(context, attrs, 0) {
     private val backgroundPaint = Paint()
@@ -402,13 +403,9 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
                 val animator =
                     ValueAnimator.ofFloat(endOffset, targetOffset).apply {
                         duration = 500L
-                        addUpdateListener { animation ->
-                            (animation.animatedValue as Float).let { value ->
-                                scrollOffset = value
-                                updateDrugViewVisibility(MotionEvent.ACTION_MOVE)
-                                invalidate()
-                            }
-                        }
+                        // the animated value is the end line's place on screen: the offset is the first commit's TrimUpdateListener
+                        addUpdateListener(TrimUpdateListener(this@TrimRecordView))
+                        addUpdateListener { updateDrugViewVisibility(MotionEvent.ACTION_MOVE) }
                     }
                 animator.start()
             } else if (endOffset > DeviceInfo.getScreenWidth(context)) {
@@ -416,11 +413,8 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
                     ValueAnimator.ofFloat(endOffset, DeviceInfo.getScreenWidth(context).toFloat())
                         .apply {
                             duration = 500L
-                            addUpdateListener { animation ->
-                                scrollOffset = animation.animatedValue as Float
-                                updateDrugViewVisibility(MotionEvent.ACTION_MOVE)
-                                invalidate()
-                            }
+                            addUpdateListener(TrimUpdateListener(this@TrimRecordView))
+                            addUpdateListener { updateDrugViewVisibility(MotionEvent.ACTION_MOVE) }
                         }
                 animator.start()
             }

@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import dialogs.SavingDialog
+import voicechanger.basseffect.VoiceChangerPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +48,35 @@ class VoiceChangeActivityTest {
         runBlocking { activity.checkSaveTarget() }
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         service.onDestroy() // stopped, so later tests find no voice change running
+    }
+
+    // Back while a save runs: the saving dialog's stop cancels the save (DispatchRunnable 24) and the screen leaves
+    // through VoiceChangeBackHandler, which empties the voice changer's work folder.
+    @Test
+    fun stoppingASaveOnBackCancelsItAndLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
+        val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        repeat(50) { if (service.audioSource == null) Thread.sleep(100) }
+        val saver = VoiceChangerPlayer(service.audioSource!!.source) {}
+        service.audioSource!!.player = saver // the player Callback.saveEffect makes while it saves
+        val part = File(app.cacheDir, "voice_change/part.wav").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
+        VoiceChangeService.isSaving = true
+
+        activity.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.supportFragmentManager.fragments.filterIsInstance<SavingDialog>().single().onStop()
+        repeat(50) { if (!activity.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertTrue(saver.cancelled)
+        assertFalse(part.exists())
+        assertTrue(activity.isFinishing)
+        VoiceChangeService.isSaving = false
+        service.onDestroy()
     }
 }
