@@ -16,7 +16,7 @@ class SavingDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
         .setMessage(R.string.str_leave_and_lost)
         .setNegativeButton(android.R.string.cancel) { _, _ -> onContinue() }
-        .setPositiveButton(android.R.string.ok) { _, _ -> onStop() }
+        .setPositiveButton(android.R.string.ok) { _, _ -> onStop.invoke() } // the callback, not Fragment.onStop()
         .create()
 
     override fun onCancel(dialog: DialogInterface) {

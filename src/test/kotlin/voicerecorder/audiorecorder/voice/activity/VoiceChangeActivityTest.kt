@@ -1,5 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.audio.chunk.AudioEntity
@@ -8,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import dialogs.SavingDialog
+import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicechanger.basseffect.VoiceChangerPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,21 +65,27 @@ class VoiceChangeActivityTest {
             Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
-        repeat(50) { if (service.audioSource == null) Thread.sleep(100) }
+        repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
         val saver = VoiceChangerPlayer(service.audioSource!!.source) {}
         service.audioSource!!.player = saver // the player Callback.saveEffect makes while it saves
         val part = File(app.cacheDir, "voice_change/part.wav").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
         VoiceChangeService.isSaving = true
+        // The bus keys are hidden (all ""), so the stop's posts also reach BaseActivity's network-preference
+        // observer (BranchObserver 9), whose dialog can't lay out its hidden text: it counts as shown already
+        val preferenceShown = DriveDownloadWorker.showListeningPreference
+        DriveDownloadWorker.showListeningPreference = true
 
         activity.onBackPressed()
         activity.supportFragmentManager.executePendingTransactions()
-        activity.supportFragmentManager.fragments.filterIsInstance<SavingDialog>().single().onStop()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SavingDialog>().single()
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // stop
         repeat(50) { if (!activity.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
         assertTrue(saver.cancelled)
         assertFalse(part.exists())
         assertTrue(activity.isFinishing)
         VoiceChangeService.isSaving = false
+        DriveDownloadWorker.showListeningPreference = preferenceShown
         service.onDestroy()
     }
 }
