@@ -21,7 +21,7 @@ class ViewAnimatorListener(
             1 -> {
                 val value = animator.animatedValue.toString().toFloat()
                 val view = target as TrimRecordView
-                view.scrollOffset = value
+                view.scrollOffset = view.startLinePixel - value
                 view.invalidate()
             }
             else -> (target as View?)?.alpha = animator.animatedValue.toString().toFloat()
