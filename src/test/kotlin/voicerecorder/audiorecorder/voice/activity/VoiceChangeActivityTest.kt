@@ -1,10 +1,17 @@
 package voicerecorder.audiorecorder.voice.activity
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import dialogs.SavingDialog
+import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
+import voicechanger.basseffect.VoiceChangerPlayer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,5 +84,41 @@ class VoiceChangeActivityTest {
         VoiceChangeState.customParams.clear() // the effect store outlives the test
         VoiceChangeState.currentEffect = VoiceEffects.Effect.Normal
         activity.finish()
+    }
+
+    // Back while a save runs: the saving dialog's stop cancels the save (DispatchRunnable 24) and the screen leaves
+    // through VoiceChangeBackHandler, which empties the voice changer's work folder.
+    @Test
+    fun stoppingASaveOnBackCancelsItAndLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
+        val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
+        val saver = VoiceChangerPlayer(service.audioSource!!.source) {}
+        service.audioSource!!.player = saver // the player Callback.saveEffect makes while it saves
+        val part = File(app.cacheDir, "voice_change/part.wav").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
+        VoiceChangeService.isSaving = true
+        // The bus keys are hidden (all ""), so the stop's posts also reach BaseActivity's network-preference
+        // observer (BranchObserver 9), whose dialog can't lay out its hidden text: it counts as shown already
+        val preferenceShown = DriveDownloadWorker.showListeningPreference
+        DriveDownloadWorker.showListeningPreference = true
+
+        activity.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SavingDialog>().single()
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // stop
+        repeat(50) { if (!activity.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertTrue(saver.cancelled)
+        assertFalse(part.exists())
+        assertTrue(activity.isFinishing)
+        VoiceChangeService.isSaving = false
+        DriveDownloadWorker.showListeningPreference = preferenceShown
+        service.onDestroy()
     }
 }
