@@ -31,6 +31,10 @@ class TagStateManagerTest {
         // The first five rows are the built-in ones; a name used twice, or read as a built-in tag, is kept once.
         val rows = (1..5).map { TagEntity(it.toLong(), "b$it") } +
             listOf(TagEntity(6, "Lecture"), TagEntity(7, "Lecture"), TagEntity(8, meeting))
+        // a tag add that an earlier test left waiting for the tags runs out here first (up to the database wall)
+        TagStateManager.isDbReady.value = true
+        Thread.sleep(300)
+        TagStateManager.isDbReady.value = false
         TagStateManager.isUpdating.value = true
         TagStateManager.tagOrderManager.loaded = false
         runBlocking { (SetupTagOrderCoroutine(2, null) as suspend (Any?) -> Any?).invoke(Pair(rows, 0)) }
