@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.base.BaseLayoutFragment
-import androidx.core.view.WindowInsetsCompat
+import app.callback.ScheduledTask
 import app.click.ClickGate
 import authorize.AuthorizeChain
 import voicerecorder.audiorecorder.voice.R
@@ -51,10 +51,7 @@ class RestorePermissionFragment : BaseLayoutFragment(), View.OnClickListener {
             }
             // Margins are scaled in steps of 1/60 of the screen height
             val height = DeviceInfo.getScreenHeight(requireActivity()) / 60
-            ViewCompat.setOnApplyWindowInsetsListener(layoutBack) { v, insets ->
-                v.setPadding(v.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, v.paddingRight, v.paddingBottom)
-                insets
-            }
+            ViewCompat.setOnApplyWindowInsetsListener(layoutBack, ScheduledTask(this, 17))
             ivPhone.layoutParams = (ivPhone.layoutParams as ConstraintLayout.LayoutParams).apply { topMargin = height * 2 }
             tvPermissionTitle.layoutParams = (tvPermissionTitle.layoutParams as ConstraintLayout.LayoutParams).apply { bottomMargin = height * 2 }
             tvPermissionDesc.layoutParams = (tvPermissionDesc.layoutParams as ConstraintLayout.LayoutParams).apply { bottomMargin = height * 3 }
