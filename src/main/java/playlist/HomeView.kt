@@ -374,11 +374,7 @@ class HomeView(context: Context) : ConstraintLayout(context, null, 0) {
                             .filter { mode -> mode == RecordMode.Internal }
                             .map { Settings2.audioSource() }
                             .collectLatest {
-                                updateInternalAudioOptions(false, true) { extra ->
-                                    extra.copy(
-                                        enableMicrophone = Settings2.audioSource() == AudioSource.InternalAudioWithMicrophone
-                                    )
-                                }
+                                updateInternalAudioOptions(false, true, ModeCopyFunction(Settings2.audioSource() == AudioSource.InternalAudioWithMicrophone))
                             }
                     }
                     launch {
