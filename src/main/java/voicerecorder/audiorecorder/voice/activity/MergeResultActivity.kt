@@ -16,7 +16,6 @@ import app.feedback.click.ActionClickListener as RotatingClickHandler
 import denoise.DownloadStateHolder
 import app.dispatch.ClickHandler2
 import app.dispatch.BranchObserver
-import dispatch.DispatchFunction
 import app.dispatch.IndexedAction
 import app.dispatch.ObserverHandler
 import app.dispatch.StartupInvoker
@@ -452,7 +451,7 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
                     resultCode,
                     data,
                     MergeResultAction(this, 1),
-                    DispatchFunction(7)
+                    IndexedAction(7)
                 )
             }
 
