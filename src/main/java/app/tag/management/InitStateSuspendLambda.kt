@@ -44,7 +44,7 @@ class InitStateSuspendLambda(
                 TagManageUiState(
                     allAudioTag = defaultTag,
                     tags = audioList.applyOrder(tagOrder),
-                    isInit = true,
+                    isInit = false,
                     isPendingOperation = false,
                     isError = false,
                 )

@@ -33,6 +33,8 @@ class TagManageViewModel(savedStateHandle: SavedStateHandle) :
                 updateState { copy(tags = tags) }
             }
         }
+        // The initial state's producer: counts and order once the service has loaded
+        scope().launch(Dispatchers.Main) { InitStateSuspendLambda(this@TagManageViewModel).run() }
         return TagManageUiState(
             allAudioTag = AudioCountByTag(PresetTag.All, 0),
             tags = emptyList(),
