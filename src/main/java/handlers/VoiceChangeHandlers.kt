@@ -17,7 +17,7 @@ class ViewActions(val activity: VoiceChangeActivity, val kind: Int) : Runnable, 
     override fun invoke(): Number = 4
 }
 
-/** Kind 0, the saving dialog's stop: the first commit's DispatchRunnable 24 cancels the player's save, then the screen
+/** Kind 0, the saving sheet's exit (DiscardVoiceChangeDialog.onDiscard): the first commit's DispatchRunnable 24 cancels the player's save, then the screen
  *  leaves as its back does; kind 1 reads the audio handed to the screen. */
 class AudioAction<T>(val activity: VoiceChangeActivity, val kind: Int) : () -> T {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -33,17 +33,5 @@ class AudioAction<T>(val activity: VoiceChangeActivity, val kind: Int) : () -> T
         }
         else -> activity.intent.getParcelableExtra<android.os.Parcelable>(B6.A_2.p("", ""))
     } as T
-}
-
-/** The saving dialog's close: saving goes on. */
-class AdapterAction<T>(val activity: VoiceChangeActivity, val kind: Int) : () -> T {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(): T = Unit as T
-}
-
-/** The saving dialog's continue: saving goes on. */
-class ConfirmAction(val activity: VoiceChangeActivity, val kind: Int) : () -> Any?, (Any?) -> Any? {
-    override fun invoke(): Any? = invoke(null)
-    override fun invoke(p: Any?): Any? = Unit
 }
 

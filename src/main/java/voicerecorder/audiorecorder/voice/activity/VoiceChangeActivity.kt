@@ -23,15 +23,13 @@ import app.premium.PremiumChecker as PremiumState
 import playlist.search.LambdaDispatcher as SaveDialogAction
 import app.dialog.CommonDialog as MessageDialog
 import app.dialog.SaveFormatDialogFragment as SaveFormatDialog
-import dialogs.SavingDialog
+import app.dialog.DiscardVoiceChangeDialog as SavingDialog
 import effect.EffectParams
 import ext.ViewStyle
-import handlers.AdapterAction
 import app.callbacks2.VoiceChangeAction
 import app.callbacks2.VoiceChangeLayoutFunction
 import handlers.AudioAction
 import app.callbacks2.VoiceChangeObserver as BusObserver
-import handlers.ConfirmAction
 import app.callbacks2.MultiClickListener
 import app.callbacks2.SwitchObserver as StateObserver
 import handlers.ViewActions
@@ -381,9 +379,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         if (VoiceChangeService.isSaving) {
             val dialog = SavingDialog()
-            dialog.onContinue = ConfirmAction(this, 0)
-            dialog.onStop = AudioAction(this, 0)
-            dialog.onClose = AdapterAction(this, 0)
+            dialog.onPositionChanged = VoiceChangeLayoutFunction(this, 0) as (Int) -> Unit
+            dialog.onDiscard = AudioAction(this, 0)
+            dialog.onDismiss = VoiceChangeAction(this, 0) as () -> Unit
             dialog.show(supportFragmentManager, B6.A_2.p("", ""))
             PageTracker.instance.track(B6.A_2.p("", ""))
             return

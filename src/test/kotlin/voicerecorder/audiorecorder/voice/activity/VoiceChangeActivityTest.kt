@@ -1,7 +1,5 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import app.audio.chunk.AudioEntity
@@ -9,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import dialogs.SavingDialog
+import app.dialog.DiscardVoiceChangeDialog
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicechanger.basseffect.VoiceChangerPlayer
 import org.junit.Test
@@ -86,8 +84,9 @@ class VoiceChangeActivityTest {
         activity.finish()
     }
 
-    // Back while a save runs: the saving dialog's stop cancels the save (DispatchRunnable 24) and the screen leaves
-    // through VoiceChangeBackHandler, which empties the voice changer's work folder.
+    // Back while a save runs shows the stay/exit sheet (DiscardVoiceChangeDialog, the first commit's SavingDialog there);
+    // its exit cancels the save (DispatchRunnable 24) and the screen leaves through VoiceChangeBackHandler, which empties
+    // the voice changer's work folder.
     @Test
     fun stoppingASaveOnBackCancelsItAndLeaves() {
         val app = RuntimeEnvironment.getApplication()
@@ -110,8 +109,8 @@ class VoiceChangeActivityTest {
 
         activity.onBackPressed()
         activity.supportFragmentManager.executePendingTransactions()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SavingDialog>().single()
-        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() // stop
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DiscardVoiceChangeDialog>().single()
+        sheet.requireView().findViewById<android.view.View>(R.id.btn_exit).performClick()
         repeat(50) { if (!activity.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
         assertTrue(saver.cancelled)
@@ -120,5 +119,25 @@ class VoiceChangeActivityTest {
         VoiceChangeService.isSaving = false
         DriveDownloadWorker.showListeningPreference = preferenceShown
         service.onDestroy()
+    }
+
+    // Back on a modified voice change asks before leaving (the first commit's MessageDialog there); its discard answer
+    // leaves through VoiceChangeLayoutFunction 1, which drops the change.
+    @Test
+    fun discardingAModifiedChangeOnBackLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val audio = AudioEntity(id = 9, name = "memo", path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        VoiceChangeState.isModified = true
+
+        activity.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<app.dialog.CommonDialog>().single()
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_discard).performClick()
+
+        assertTrue(activity.isFinishing)
+        assertFalse(VoiceChangeState.isModified)
     }
 }
