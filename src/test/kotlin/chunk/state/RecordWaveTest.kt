@@ -48,11 +48,16 @@ class RecordWaveTest {
         RecordingStateCache.clearState()
     }
 
-    @Test
-    fun recorderChunksReachTheListAndTheRecordScreen() {
+    // A recording under way into the long wave list
+    private fun startRecording() {
         service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
         RecorderService.audioBuffer = list
         RecorderService.recordingRequested.set(true)
+    }
+
+    @Test
+    fun recorderChunksReachTheListAndTheRecordScreen() {
+        startRecording()
         val viewModel = RecorderViewModel(SavedStateHandle()).also { it.uiState } // the record screen's, its collectors started
         RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 800 // ten 80 ms chunks are due
 
@@ -81,9 +86,7 @@ class RecordWaveTest {
 
     @Test
     fun marksMadeWhileRecordingGoWithTheSavedRecording() {
-        service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
-        RecorderService.audioBuffer = list
-        RecorderService.recordingRequested.set(true)
+        startRecording()
         RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 800
         repeat(2) { service.updateWave(20000) }
         service.addMark("")
@@ -98,9 +101,7 @@ class RecordWaveTest {
 
     @Test
     fun tickPostsTheTimeTheRecordScreenReads() {
-        service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
-        RecorderService.audioBuffer = list
-        RecorderService.recordingRequested.set(true)
+        startRecording()
         RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 1040
         repeat(13) { service.updateWave(20000) } // 13 chunks of 80 ms
 

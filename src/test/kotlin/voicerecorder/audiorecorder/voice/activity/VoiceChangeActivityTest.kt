@@ -39,12 +39,9 @@ class VoiceChangeActivityTest {
     @Test
     fun theScreenStartsThePlayerOnItsRecordingAndItsSaveChecksTheTarget() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
         val file = File(app.filesDir, "memo.m4a").apply { writeBytes(ByteArray(4096)) }
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
-        // Launcher.start's intent; its two extras' keys are hidden ("" both), so the recording is put alone here
-        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
-            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        val activity = openScreen(audio)
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(app).nextStartedService
@@ -64,10 +61,8 @@ class VoiceChangeActivityTest {
     @Test
     fun resetPutsTheChosenEffectsPresetBack() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
         val audio = AudioEntity(id = 8, name = "memo", path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
-        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
-            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        val activity = openScreen(audio)
         VoiceChangeState.currentEffect = VoiceEffects.Effect.Child // pitch 8, speed +10 %
         VoiceChangeState.currentParams().pitch = -3 // the user moved the pitch bar
         val panel = BaseViewHolder(LayoutInflater.from(activity).inflate(R.layout.listitem_voice_change_panel, null))
@@ -90,11 +85,9 @@ class VoiceChangeActivityTest {
     @Test
     fun stoppingASaveOnBackCancelsItAndLeaves() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
         File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
-        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
-            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        val activity = openScreen(audio)
         shadowOf(Looper.getMainLooper()).idle()
         val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
         repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
@@ -126,10 +119,8 @@ class VoiceChangeActivityTest {
     @Test
     fun discardingAModifiedChangeOnBackLeaves() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
         val audio = AudioEntity(id = 9, name = "memo", path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
-        val activity = Robolectric.buildActivity(VoiceChangeActivity::class.java,
-            Intent(app, VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
+        val activity = openScreen(audio)
         VoiceChangeState.isModified = true
 
         activity.onBackPressed()
@@ -139,5 +130,12 @@ class VoiceChangeActivityTest {
 
         assertTrue(activity.isFinishing)
         assertFalse(VoiceChangeState.isModified)
+    }
+
+    // Launcher.start's intent; its two extras' keys are hidden ("" both), so the recording is put alone here
+    private fun openScreen(audio: AudioEntity): VoiceChangeActivity {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        return Robolectric.buildActivity(VoiceChangeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VoiceChangeActivity::class.java).putExtra("", audio)).setup().get()
     }
 }
