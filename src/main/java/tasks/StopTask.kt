@@ -3,6 +3,7 @@ package tasks
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import app.service.RecordingFinishTask
+import chunk.state.ChunkRecordList as IChunkRecordList
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
 import recording.RecordCallback
 import voicerecorder.audiorecorder.voice.App
@@ -63,12 +64,19 @@ class StopTask(private val service: RecorderService, private val isManual: Boole
         val audio = if (saved) RecorderService.buildAudio(service) else null
         if (audio != null) {
             val original = service.recordingInfo
+            val buffer = RecorderService.audioBuffer
             if (service.replaceOriginal == true && original != null) {
                 audio.id = original.id
+                IChunkRecordList.HighlightJsonWriter.writeHighlights(audio, original)
                 AudioEntityManagerService.instance.updateAudio(audio)
             } else {
-                AudioEntityManagerService.instance.insertAudio(audio)
+                // The wave buffer's own save step: the marks go into the row; the memory list also inserts the row
+                // and saves its chunks under it
+                buffer.writeHighlightsJson(audio, original)
+                if (audio.id == 0L) AudioEntityManagerService.instance.insertAudio(audio)
             }
+            // The long list stores the chunks it still holds in memory (connectChunkEntityToAudioEntity)
+            buffer.close()
         } else {
             AppUtils.showToastResource(2131887223, 30)
         }

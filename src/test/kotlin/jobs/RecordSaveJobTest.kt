@@ -2,6 +2,7 @@ package jobs
 
 import android.os.Looper
 import app.audio.chunk.AudioEntity
+import app.dispatch.UiCallbackLambda
 import audio.picker.AudioPickerManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import voicerecorder.audiorecorder.voice.activity.AdjustViewsCoroutine
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
+import voicerecorder.audiorecorder.voice.service.RecorderService
 
 // Job: a recording was stopped and saved. RecorderService.broadcastStatus sets RecordSaveActivity's statics and posts
 // the save to the top screen (BaseActivity.postAction); the save page opens and its tool grid (AdjustViewsCoroutine,
@@ -27,6 +29,18 @@ import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
 // screens are attached only, and the test starts behind those walls, where the program goes on.
 @RunWith(RobolectricTestRunner::class)
 class RecordSaveJobTest {
+    @Test
+    fun stopButtonSetsTheRecordingStateAndSendsTheServiceItsCommand() {
+        val recordScreen = Robolectric.buildActivity(RecordActivity::class.java).get()
+        RecorderService.recordState.setPaused(false)
+
+        UiCallbackLambda(recordScreen, 5)(true) // the stop button's click
+
+        assertTrue(RecorderService.recordState.isRecording())
+        assertEquals(RecorderService::class.java.name, shadowOf(recordScreen).nextStartedService.component!!.className)
+        RecorderService.recordState.setPaused(false)
+    }
+
     @Test
     fun savedRecordingOpensTheSavePageWithItsTools() {
         App.inForeground = true

@@ -105,7 +105,7 @@ class ChunkRecordList(
             val chunk = chunks.last().copy(id = 0, highlight = false).apply {
                 minAmplitude = height
             }
-            chunks.add(chunk)
+            chunks.add(0, chunk)
         }
     }
 
@@ -145,7 +145,7 @@ class ChunkRecordList(
 
     override fun writeHighlightsJson(
         meta: AudioEntity,
-        meta2: AudioEntity,
+        meta2: AudioEntity?,
     ) {
         assignTimes(0)
         IChunkRecordList.HighlightJsonWriter.writeHighlights(meta, meta2)

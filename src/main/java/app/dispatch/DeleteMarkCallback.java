@@ -35,7 +35,7 @@ public final class DeleteMarkCallback implements Function1 {
             viewModel.getClass();
             MarkBean markBean = mark;
             int seekPosition = markBean.getTime() / 80;
-            viewModel.updateOffset(seekPosition);
+            viewModel.getMarkSource().setCursor(seekPosition);
             ArrayList marks = viewModel.marks;
             int index = marks.indexOf(markBean);
             if (index >= 0 && index < marks.size()) {

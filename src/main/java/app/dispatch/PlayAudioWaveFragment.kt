@@ -26,6 +26,7 @@ import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.FragmentPlayAudioWaveBinding
 import voicerecorder.audiorecorder.voice.play.MarkSource
 import voicerecorder.audiorecorder.voice.play.PlayViewModel
+import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2
 import voicerecorder.audiorecorder.voice.service.PlayService
 import voicerecorder.audiorecorder.voice.util.AppLogger
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
@@ -113,6 +114,17 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
     }
 
     override fun initViews() {
+        // The opened recording's wave: its chunks read from the chunk database (loads end on an IO thread: the
+        // redraws go to the main one), its marks tagged on them
+        viewModel2.audio?.let { audio ->
+            val main = viewModel2.scope()
+            val wave = SparseChunkEntityManagerV2(
+                audio, main, { _, _ -> main.launch { UiCallbackLambda(this@PlayAudioWaveFragment, 1)(null) } },
+                UiCallbackLambda(this, 1) as (Int) -> Unit, { source -> main.launch { ActionFunction(this@PlayAudioWaveFragment, 1)(source) } }
+            )
+            viewModel2.markSource = wave
+            main.launch { wave.apply(viewModel2.marks) }
+        }
         viewModel2.marksChanged.observe(this) { adapter.setData(viewModel2.marks) }
         viewModel2.waveChanged.observe(this) { binding?.playAudioView?.invalidate() }
         lifecycleScope.launch {

@@ -130,7 +130,7 @@ class UiCallbackLambda(
         5 -> {
             if (arg as Boolean) {
                 val context = target as RecordActivity
-                RecorderService.pauseFlag.setPaused(false)
+                RecorderService.recordState.setPaused(true)
                 context.startServiceWithFlag(null)
                 EventLogger2.log(
                     StringDecoder.decode("", ""),

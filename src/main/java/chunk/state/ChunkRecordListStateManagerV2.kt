@@ -537,7 +537,7 @@ class ChunkRecordListStateManagerV2(
 
     override fun getLastIndex(): Int = highlightIndexList.indexes.lastOrNull { it <= position() - 1 } ?: -1
 
-    override fun writeHighlightsJson(audio: AudioEntity, oldAudio: AudioEntity) = ChunkRecordList.HighlightJsonWriter.writeHighlights(audio, oldAudio)
+    override fun writeHighlightsJson(audio: AudioEntity, oldAudio: AudioEntity?) = ChunkRecordList.HighlightJsonWriter.writeHighlights(audio, oldAudio)
 
     override fun get(index: Int): ChunkEntity = chunkWindow.getRecord(index)
 

@@ -94,8 +94,11 @@ class RecordWaveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         service.primaryFilePath = File(RuntimeEnvironment.getApplication().filesDir, "1.m4a").apply { writeBytes(ByteArray(0)) }.path
 
-        // the row StopTask's save builds for the recording (its insert stops at the hidden database name)
-        val marks = JSONArray(RecorderService.buildAudio(service).chunksJson)
+        // the row StopTask's save builds for the recording, and the wave buffer's save step it runs (the insert after it
+        // stops at the hidden database name)
+        val audio = RecorderService.buildAudio(service)
+        RecorderService.audioBuffer.writeHighlightsJson(audio, null)
+        val marks = JSONArray(audio.chunksJson)
         assertEquals(listOf(80), (0 until marks.length()).map { marks.getJSONObject(it).getInt("time") })
     }
 

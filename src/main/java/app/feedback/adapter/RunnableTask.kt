@@ -85,7 +85,7 @@ class RunnableTask(
             5 -> {
                 val svc = target as ForciblyPauseBean
                 val s = payload as RecorderService
-                val state = s.recordState
+                val state = s.recorder
                 if (state != null) {
                     RecorderService.restoreState(state, s.recordType, s.audioSource(), svc)
                 }

@@ -547,7 +547,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     }
 
     fun pendingSeekTime(): Int? {
-        return viewModel().uiState.value.pendingSeekTime
+        return viewModel().uiState.value.savedPlayTime
     }
 
     fun speedView(): URTextView? {
@@ -731,16 +731,16 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             }
         } else if (id == R.id.iv_mark) {
             val model = viewModel()
-            if (model.waveform.canMark(model.playAudioOffset)) {
+            if (model.markSource.isValidMark(model.playAudioOffset)) {
                 val markModel = viewModel()
                 val offset = markModel.playAudioOffset
-                val waveform = markModel.waveform
-                val lastFrame = waveform.frameCount() - 1
-                waveform.mark(if (offset > lastFrame) lastFrame else offset)
+                val waveform = markModel.markSource
+                val lastFrame = waveform.getCount() - 1
+                waveform.setScale(if (offset > lastFrame) lastFrame else offset)
                 AppLog.debug("addMarkUnChecked playAudioOffset = " + markModel.playAudioOffset + " playTime=" + markModel.playTime())
                 val marks = markModel.marks
                 val playTime = markModel.playTime()
-                var maxTime = waveform.frameCount() * 80 - 1
+                var maxTime = waveform.getCount() * 80 - 1
                 if (maxTime < 0) {
                     maxTime = 0
                 }
@@ -1040,7 +1040,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
 
     fun setPendingSeekTime(time: Int) {
         val model = viewModel()
-        model.updateUiState(model.uiState.value.copy(pendingSeekTime = time))
+        model.updateUiState(model.uiState.value.copy(savedPlayTime = time))
     }
 
     fun setupToolbar() {

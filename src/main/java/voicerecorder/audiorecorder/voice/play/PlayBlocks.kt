@@ -1,6 +1,7 @@
 package voicerecorder.audiorecorder.voice.play
 
 import app.audio.chunk.AudioEntity
+import app.dispatch.PlayActivityState
 import kotlinx.coroutines.CoroutineScope
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 
@@ -27,8 +28,8 @@ class PlayPreloadBlock : suspend (CoroutineScope) -> Unit {
     }
 }
 
-class UiStateCollector(private val activity: PlayActivity) : suspend (PlayViewModel.PlayUiState) -> Unit {
-    override suspend fun invoke(state: PlayViewModel.PlayUiState) = activity.setupToolbar()
+class UiStateCollector(private val activity: PlayActivity) : suspend (PlayActivityState) -> Unit {
+    override suspend fun invoke(state: PlayActivityState) = activity.setupToolbar()
 }
 
 class TranscribeStateCollector(private val activity: PlayActivity) : suspend (Any?) -> Unit {

@@ -8,6 +8,7 @@ import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
 import app.dispatch.AudioEntityRefresher
 import app.dispatch.DeleteMarkAction
+import app.dispatch.PlayActivityState
 import app.dispatch.UpdateMarksCoroutine
 import app.service.PlayServiceManager
 import kotlinx.coroutines.CoroutineScope
@@ -25,18 +26,6 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
 
     data class PlayState(val position: Int = 0, val playing: Boolean = false)
 
-    data class PlayUiState(val pendingSeekTime: Int? = null, val skipSilence: Boolean = false)
-
-    inner class Waveform {
-        fun canMark(offset: Int) = marks.none { it.time / 80 == offset }
-
-        fun frameCount() = maxOf(markSource.getCount(), duration() / 80 + 1)
-
-        fun mark(offset: Int) {
-            waveChanged.value = Unit
-        }
-    }
-
     val playState = MutableLiveData(PlayState())
     val playProgress = MutableLiveData<Int>()
     val audioInfo = MutableLiveData<AudioEntity?>()
@@ -49,7 +38,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     val playStateChanged = MutableLiveData<Unit>()
     val transcriptEditing = MutableLiveData(false)
     val transcribeState = MutableStateFlow<Any?>(null)
-    val uiState = MutableStateFlow(PlayUiState())
+    val uiState = MutableStateFlow(PlayActivityState(false, 0, null))
     val guideState = MutableLiveData<app.dispatch.ShowGuideState>()
     val lastActionTime = MutableStateFlow(0L)
     val waveformTop = MutableLiveData<Int>()
@@ -58,8 +47,8 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     @JvmField
     val marks: ArrayList<MarkBean> =
         ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
+    // The opened recording's wave (PlayAudioWaveFragment builds it)
     var markSource: MarkSource = MarkSource.Companion.NO_OP
-    val waveform = Waveform()
     var showTranscribePage = false
     // The transcript's sentences (RecognizeEntity rows) once loaded, and the end of a tab switch
     val tags = ArrayList<app.audio.chunk.RecognizeEntity>()
@@ -100,7 +89,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
         playAudioOffset = offset
     }
 
-    fun updateUiState(state: PlayUiState) {
+    fun updateUiState(state: PlayActivityState) {
         uiState.value = state
     }
 
@@ -142,6 +131,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     }
 
     fun deleteMark(mark: MarkBean) {
+        markSource.setCursor(mark.time / 80)
         marks.remove(mark)
         viewModelScope.launch(block = DeleteMarkAction(this, null) as suspend CoroutineScope.() -> Unit)
         markChanged.value = true

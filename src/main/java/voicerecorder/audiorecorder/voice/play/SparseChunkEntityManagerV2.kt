@@ -120,7 +120,7 @@ class SparseChunkEntityManagerV2(
                         " chunkCountInDb=$chunkCountInDb"
                 )
             } catch (e: Throwable) {
-                if (loadSemaphore.availablePermits > 0)  loadSemaphore.release()
+                if (loadSemaphore.availablePermits == 0)  loadSemaphore.release()
                 onInitialized.invoke(this@SparseChunkEntityManagerV2)
                 loge("SparseChunkEntityManagerV2 init failed $e")
                 FirebaseCrashlytics.getInstance().recordException(e)

@@ -59,6 +59,7 @@ import bridge.ServiceBridge
 
 import chunk.state.ChunkRecordListStateManagerV2 as LongWaveBuffer
 import chunk.state.ChunkRecordList as WaveBuffer
+import app.recorder.state.RecorderState
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
@@ -598,8 +599,6 @@ class RecorderService : Service() {
             )
             audio.bufferType = if (!audioBuffer.isRecording()) 1 else 0
             audio.inputDevice = recorder.inputDevice
-            // The marks made while recording (a continued recording's own kept with their names)
-            WaveBuffer.HighlightJsonWriter.writeHighlights(audio, service.recordingInfo)
             return audio
         }
 
@@ -844,9 +843,10 @@ class RecorderService : Service() {
             }
         }
 
+        // A restored draft connects the wave buffer, as a continued recording does (TaskDispatcher 8)
         @JvmStatic
-        fun restoreState(state: AtomicInteger, type: RecordType, source: AudioSource, draft: app.recording.model.ForciblyPauseBean) {
-            state.set(2)
+        fun restoreState(state: RecorderState, type: RecordType, source: AudioSource, draft: app.recording.model.ForciblyPauseBean) {
+            audioBuffer.connect(state, type, source, draft)
         }
     }
 
