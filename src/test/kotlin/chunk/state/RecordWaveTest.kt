@@ -3,6 +3,7 @@ package chunk.state
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
+import app.audio.chunk.ChunkEntity
 import app.chunk2.ChunkRecordList
 import app.recording.model.RecordingDuration
 import app.recorder.viewmodel.RecorderViewModel
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import recorder.AudioRecorderImplV2
 import strings.StringDecoder
+import tasks.StopTask
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.AppUtils
 import voicerecorder.audiorecorder.voice.util.LiveBus
@@ -43,6 +45,7 @@ class RecordWaveTest {
     fun freshService() {
         RecorderService.audioBuffer = ChunkRecordList(44100)
         RecorderService.recordingRequested.set(false)
+        RecorderService.stopping.set(false)
         RecorderService.setRewindCount(0)
         RecorderService.durationText = ""
         RecordingStateCache.clearState()
@@ -100,6 +103,28 @@ class RecordWaveTest {
         RecorderService.audioBuffer.writeHighlightsJson(audio, null)
         val marks = JSONArray(audio.chunksJson)
         assertEquals(listOf(80), (0 until marks.length()).map { marks.getJSONObject(it).getInt("time") })
+    }
+
+    @Test
+    fun theStopRunsTheWaveBuffersSaveStep() {
+        service.recorder = AudioRecorderImplV2(RecordType.Standard.code, null, null, WeakReference(service), service.scope)
+        val memory = ChunkRecordList(44100).apply { add(ChunkEntity(audioId = 3, index = 5, isCover = true)) }
+        RecorderService.audioBuffer = memory // the memory list prepareRecording makes for a recording that can't be continued
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        service.primaryFilePath = File(dir, "1.m4a").apply { writeBytes(ByteArray(64)) }.path
+        service.secondaryFilePath = File(dir, "2.m4a").path
+        service.fileName = "memo"
+
+        StopTask(service, true, 1).invoke()
+
+        // The list's writeHighlightsJson renumbers its chunks for the row, then its insert stops at the hidden database name
+        val end = System.currentTimeMillis() + 5000
+        while (memory[0].index != 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, memory[0].index)
+        assertEquals(0L, memory[0].audioId)
     }
 
     @Test
