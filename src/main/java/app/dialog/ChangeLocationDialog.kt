@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.background.ActionClickListener
 import app.base.BaseBottomSheetDialog
 import app.color.FontLoader
 import voicerecorder.audiorecorder.voice.App
@@ -94,8 +95,6 @@ class ChangeLocationDialog : BaseBottomSheetDialog(null) {
             }
 
         }
-        binding.btnOpen.setOnClickListener {
-            onSelected()
-        }
+        binding.btnOpen.setOnClickListener(ActionClickListener(this, 1))
     }
 }

@@ -21,6 +21,7 @@ import app.callbacks2.SettingsUpdateCallback
 import app.callbacks2.SettingsVisibilityObserver
 import app.callbacks2.SwitchObserver
 import app.color.TaggedCallbacks
+import app.dialog.ChangeLocationDialog
 import app.dialog.CommonSingleChooseDialog
 import app.dialog.PhonePermissionDialogFragment
 import app.dialog.SingleChooseDialog
@@ -139,7 +140,13 @@ class SettingsActivity : BaseActivity() {
         binding.cbSubtitleAutoStartContainer.setOnClickListener { autoStartClicks.value = SystemClock.elapsedRealtime() }
         binding.rlTheme.setOnClickListener { viewModel.emitEffect(settings.ShowOptionDialog) }
         binding.autoStartModeChooseBtn.setOnClickListener { app.autorecord.ChooseAutoRecordModeDialog().show(supportFragmentManager, null) }
-        binding.pathContainer.setOnClickListener { ActionDispatcher(this, 12).invoke() }
+        binding.pathContainer.setOnClickListener {
+            // The two-step guide; its Open button starts the folder picker (ActionDispatcher 12)
+            val dialog = ChangeLocationDialog()
+            @Suppress("UNCHECKED_CAST")
+            dialog.onSelected = ActionDispatcher(this, 12) as () -> Unit
+            dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
         binding.rlTagManagement.setOnClickListener(ClickHandler(this, 9))
         binding.bgNotification.setOnClickListener(ClickHandler2(this, 9))
         binding.rlLanguage.setOnClickListener {

@@ -5,20 +5,30 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import app.dialog.ChangeLocationDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
+import java.time.Duration
 
-// Job 35: Change save location. Settings' path row opens the system folder picker; the chosen folder becomes the
-// recordings folder and the row shows it.
+// Job 35: Change save location. Settings' path row shows the two-step guide (ChangeLocationDialog), whose Open
+// button closes it and opens the system folder picker; the chosen folder becomes the recordings folder and the row
+// shows it.
 @RunWith(RobolectricTestRunner::class)
 class SettingsPathTest {
+    @After
+    fun reset() { click.ClickGate.lastClickTime = 0L } // the guard outlives a test in this sandbox
+
     @Test
     fun pickingAFolderMakesItTheRecordingsFolder() {
         Settings2.themeMode = 1
@@ -26,6 +36,12 @@ class SettingsPathTest {
         val dir = File(Environment.getExternalStorageDirectory(), "Music/Lectures").apply { mkdirs() }
         activity.binding!!.pathContainer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val guide = activity.supportFragmentManager.fragments.filterIsInstance<ChangeLocationDialog>().single()
+        click.ClickGate.lastClickTime = 0L // the Open button's double-tap guard may hold an earlier test's time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        guide.requireView().findViewById<View>(R.id.btn_open).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(guide.isAdded)
 
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
