@@ -33,7 +33,7 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
-        ProgressTrackingCoroutine progressTrackingCoroutine = new ProgressTrackingCoroutine(this.service, this.interval, continuation2);
+        ProgressTrackingCoroutine progressTrackingCoroutine = new ProgressTrackingCoroutine(this.service, this.interval, (Continuation) continuation2);
         progressTrackingCoroutine.scope = obj;
         return (Continuation<Unit>) (Object) progressTrackingCoroutine;
     }
@@ -56,11 +56,11 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
             coroutineScope = (CoroutineScope) scope;
             ResultKt.throwOnFailure(obj);
             while (CoroutineScopeKt.isActive(coroutineScope)) {
-                long currentTime = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
+                long currentTime = ((AudioTimeline) bgmEditorService.getEditor().getTimelineState().getTimeline()).getCurrentTime() / 1000;
                 Long l = currentTime;
-                MutableStateFlow mutableStateFlow = bgmEditorService.progressFlow;
+                MutableStateFlow mutableStateFlow = bgmEditorService.getProgressFlow();
                 mutableStateFlow.getClass();
-                mutableStateFlow.update(null, l);
+                mutableStateFlow.setValue(l);
                 this.scope = coroutineScope;
                 this.label = 1;
                 if (DelayKt.delay(this.interval, this) == coroutineSingletons) {
@@ -72,11 +72,11 @@ public final class ProgressTrackingCoroutine extends SuspendLambda2 implements F
             throw new IllegalStateException(StringLookup.decode("", ""));
         }
         while (CoroutineScopeKt.isActive(coroutineScope)) {
-            long currentTime2 = ((AudioTimeline) bgmEditorService.editor.session.timeline).getCurrentTime() / 1000;
+            long currentTime2 = ((AudioTimeline) bgmEditorService.getEditor().getTimelineState().getTimeline()).getCurrentTime() / 1000;
             Long l2 = currentTime2;
-            MutableStateFlow mutableStateFlow2 = bgmEditorService.progressFlow;
+            MutableStateFlow mutableStateFlow2 = bgmEditorService.getProgressFlow();
             mutableStateFlow2.getClass();
-            mutableStateFlow2.update(null, l2);
+            mutableStateFlow2.setValue(l2);
             this.scope = coroutineScope;
             this.label = 1;
             if (DelayKt.delay(this.interval, this) == coroutineSingletons) {

@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModelProvider
 import authorize.ClickSource
 import playlist.MainViewModel
 import voicerecorder.audiorecorder.voice.activity.MainActivity
-import voicerecorder.audiorecorder.voice.util.ActivityNavigator
 
 // Runs one of several MainActivity actions, chosen by caseId.
+// Kinds 1, 3, 4 and else of the first commit (showPendingGuides, ActivityNavigator, mainUiState) stay out: those
+// members exist nowhere, and nothing here creates those kinds.
 class MainActivityAction2(
 	val activity: MainActivity,
 	val caseId: Int,
@@ -19,23 +20,9 @@ class MainActivityAction2(
 				activity.defaultViewModelCreationExtras,
 			)[MainViewModel::class.java]
 
-			1    -> {
-				activity.isPermissionGuideShowing = false
-				activity.showPendingGuides()
-			}
-
 			2    -> activity.startRecordFlow(true, clickSource = ClickSource.DesktopClick)
 
-			3    -> ActivityNavigator.open(activity)
-
-			4    -> {
-				activity.isNotificationGuideShowing = false
-				activity.showPendingGuides()
-			}
-
 			5    -> activity.isDialogShowing = false
-
-			else -> activity.mainUiState?.showSignInGoogleDialog = false
 		}
 		return Unit
 	}

@@ -3,7 +3,7 @@ package app.dispatch
 import android.os.SystemClock
 import android.view.View
 import app.audio.chunk.AudioEntity
-import app.background.progressTrackingCoroutine
+import app.background.ProgressTrackingCoroutine
 import app.base.BaseViewHolder
 import app.bluetooth.BluetoothDeviceTracker
 import app.callbacks2.ActionReducer
@@ -27,6 +27,7 @@ import com.inmobi.media.gi
 import com.inmobi.media.kk
 import com.inmobi.media.la
 import com.inmobi.media.oi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import playlist.SubscribeMonthlyFragment
@@ -155,9 +156,7 @@ class DispatchFunction13(val vtField: Any, val switchIndex: Int) :
                         if (progressJob == null || !progressJob.isActive) {
                             // Audio shorter than ten minutes gets finer progress updates
                             val interval = if (service.currentAudio().duration < 600000L) 16L else 50L
-                            service.progressJob = service.scope.launch {
-                                progressTrackingCoroutine(service, interval)
-                            }
+                            service.progressJob = service.scope.launch(block = ProgressTrackingCoroutine(service, interval, null) as suspend CoroutineScope.() -> Unit)
                         }
                         service.isSeeking = false
                         service.isDragging = false

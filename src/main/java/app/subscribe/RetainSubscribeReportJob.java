@@ -14,7 +14,7 @@ import scheduling.IoScheduler;
 import kotlinx.coroutines.CoroutineDispatcher;
 import StringLookup.StringDecoder;
 
-import voicerecorder.audiorecorder.voice.util.BannerData;
+import voicerecorder.audiorecorder.voice.util.IapReportSubscribeSuccessJob;
 
 /* compiled from: SubscribeReportUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeReportUtils$reportRetainSubscribeSuccess$14", f = "SubscribeReportUtils.kt", l = {214}, m = "invokeSuspend")
@@ -46,7 +46,7 @@ public final class RetainSubscribeReportJob extends SuspendLambda2 implements Fu
             this.label = 1;
             // Reads the default scheduler so the dispatcher holder is initialized
             CoroutineDispatcher scheduler = Dispatchers.getDefault();
-            if (kotlinx.coroutines.BuildersKt.withContext(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
+            if (kotlinx.coroutines.BuildersKt.withContext(IoScheduler.INSTANCE, new IapReportSubscribeSuccessJob(this.$type, null), this) == suspended) {
                 return suspended;
             }
         } else if (state == 1) {

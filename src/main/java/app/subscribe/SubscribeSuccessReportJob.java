@@ -14,7 +14,7 @@ import scheduling.IoScheduler;
 import kotlinx.coroutines.CoroutineDispatcher;
 import StringLookup.StringDecoder;
 
-import voicerecorder.audiorecorder.voice.util.BannerData;
+import voicerecorder.audiorecorder.voice.util.IapReportSubscribeSuccessJob;
 
 /* compiled from: SubscribeReportUtils.kt */
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.subscribe.SubscribeReportUtils$reportSubscribeSuccess$16", f = "SubscribeReportUtils.kt", l = {153}, m = "invokeSuspend")
@@ -46,7 +46,7 @@ public final class SubscribeSuccessReportJob extends SuspendLambda2 implements F
             this.label = 1;
             // Reads the default scheduler so the dispatcher holder is initialized
             CoroutineDispatcher scheduler = Dispatchers.getDefault();
-            if (kotlinx.coroutines.BuildersKt.withContext(IoScheduler.INSTANCE, new BannerData(this.$type, null), this) == suspended) {
+            if (kotlinx.coroutines.BuildersKt.withContext(IoScheduler.INSTANCE, new IapReportSubscribeSuccessJob(this.$type, null), this) == suspended) {
                 return suspended;
             }
         } else if (state == 1) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
 import app.callbacks2.HomePopupCallback
+import app.callbacks2.MainActivityAction2
 import app.callbacks2.MainActivityBooleanAction
 import app.callbacks2.MainActivityTask
 import app.callbacks2.StartRecordingCallback
@@ -50,6 +51,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.RecordMode
 import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.RecorderConfig
+import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import waveform.RecordingStateCache
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -190,13 +192,23 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         if (!tile && !shortcut && !widget) return
         // Auto-record (AutoRecordInit) waits while this start is pending; the start tasks clear it
         widgetStartPending = true
+        if (shortcut && !tile) return shortcutRequirePermission()
         lifecycleScope.launch {
             val granted = AutoRecordPermissionHelper.requestRecordPermission(this@MainActivity, null)
-            when {
-                tile -> runTask(TileStartTask(granted, this@MainActivity, null))
-                shortcut -> if (granted) runTask(ShortcutStartTask(this@MainActivity, null))
-                else -> runTask(WidgetStartTask(granted, this@MainActivity, null))
-            }
+            if (tile) runTask(TileStartTask(granted, this@MainActivity, null))
+            else runTask(WidgetStartTask(granted, this@MainActivity, null))
+        }
+    }
+
+    // The launcher shortcut's start: with the record permissions held ShortcutStartTask starts recording; else they are
+    // asked for, and a granted answer runs ShortcutPermissionTask with the record flow's start (MainActivityAction2 2).
+    private fun shortcutRequirePermission() {
+        val held = RecorderUtils.hasPermission(this, android.Manifest.permission.RECORD_AUDIO) &&
+            RecorderUtils.hasPermission(this, RecorderConfig.getLazyStringQ())
+        lifecycleScope.launch {
+            if (held) runTask(ShortcutStartTask(this@MainActivity, null))
+            else if (AutoRecordPermissionHelper.requestRecordPermission(this@MainActivity, null))
+                runTask(ShortcutPermissionTask(MainActivityAction2(this@MainActivity, 2), null))
         }
     }
 

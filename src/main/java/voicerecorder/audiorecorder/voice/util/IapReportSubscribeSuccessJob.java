@@ -39,7 +39,7 @@ public final class IapReportSubscribeSuccessJob extends SuspendLambda implements
         int shift = 2 << 1;
         int i = this.variant;
         String decrypt = i != 1 ? i != 2 ? i != 3 ? i != 4 ? i != 5 ? StringDecryptor.Decryptor.decrypt("", "") : StringDecryptor.Decryptor.decrypt("", "") : StringDecryptor.Decryptor.decrypt("", "") : StringDecryptor.Decryptor.decrypt("", "") : StringDecryptor.Decryptor.decrypt("", "") : StringDecryptor.Decryptor.decrypt("", "");
-        IapRatio.IapParams iapParams = IapRatio.current;
+        IapRatio.IapParams iapParams = IapRatio.INSTANCE.getCurrent();
         if (iapParams != null) {
             String eventName = StringDecryptor.Decryptor.decrypt("", "");
             String firstKey = StringDecryptor.Decryptor.decrypt("", "");
@@ -73,7 +73,7 @@ public final class IapReportSubscribeSuccessJob extends SuspendLambda implements
             TextAppends.appendFour(builder, "_", period, "_", offer);
             String detail = TextJoins.appendAndBuild(builder, "_0_", price);
             pairs[2] = new Pair<>(detailKey, detail);
-            EventLogger.log(eventName, pairs);
+            EventLogger.logEvent(eventName, pairs);
         } else {
             iapParams = null;
         }

@@ -5,12 +5,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.autorecord.AutoRecordPermissionHelper
+import app.callbacks2.MainActivityAction2
 import app.dialog.ImportMethodDialog
 import app.audio.chunk.AudioEntity
 import app.dialog.QuitAdDialog
 import app.dialog.SortDialog
 import app.popup.TileGuidePopup
 import app.tasks.SortOrder
+import authorize.AuthorizeChain
+import config.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +37,7 @@ import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.RecordTileService
 import voicerecorder.audiorecorder.voice.service.WidgetReceiver
 import voicerecorder.audiorecorder.voice.util.FileUtil
+import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
@@ -49,11 +57,13 @@ class MainActivityJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    // The click guard and the pending-start flag outlive a test in this sandbox.
+    // The click guard and the pending-start flags outlive a test in this sandbox.
     @After
     fun reset() {
         click.ClickGate.lastClickTime = 0L
         MainActivity.widgetStartPending = false
+        ShortCutActivity.startPending = false
+        AutoRecordPermissionHelper.initialized = false
     }
 
     // Opens the header's "more" menu and taps the item with the given id.
@@ -212,8 +222,23 @@ class MainActivityJobsTest {
         MainActivity.widgetStartPending = false
         val shortcut = Robolectric.buildActivity(ShortCutActivity::class.java).setup().get()
         assertTrue(ShortCutActivity.mainLaunchPending)
-        main(shadowOf(shortcut).nextStartedActivity)
+        val main = main(shadowOf(shortcut).nextStartedActivity)
         assertFalse(ShortCutActivity.mainLaunchPending)
         assertTrue(MainActivity.widgetStartPending)
+
+        // The shortcut's permission answer can't come (Android refuses the request's hidden, empty name); behind that wall a
+        // granted answer runs ShortcutPermissionTask: with AppConfig.enabled the start is left to the shortcut screen,
+        // else it starts the record flow (MainActivityAction2 2) and marks the launch settled.
+        fun answerGranted() = main.lifecycleScope.launch(block = ShortcutPermissionTask(MainActivityAction2(main, 2), null) as suspend CoroutineScope.() -> Unit)
+        answerGranted()
+        assertTrue(ShortCutActivity.startPending)
+        AppConfig.enabled = false
+        shadowOf(app).grantPermissions("")
+        answerGranted()
+        idle()
+        AppConfig.enabled = true
+        assertFalse(MainActivity.widgetStartPending)
+        assertTrue(AutoRecordPermissionHelper.initialized)
+        assertTrue(RecordingGate.listener!!.interceptors.any { it is AuthorizeChain.RecordStartInterceptor })
     }
 }

@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.bgm
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import app.background.BackgroundSoundSelectHandler
+import app.dispatch.DispatchFunction13
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 
@@ -44,5 +46,27 @@ class BackgroundSoundActivityTest {
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BgmSaveDialog>().single()
         assertTrue(dialog.onSaveCallback is BackgroundSoundSelectHandler)
         App.inForeground = false
+    }
+
+    // The preview's progress feed: play (ClickRouter 15) starts the timeline; its play-started callback DispatchFunction13 14
+    // (called here: nothing gives the timeline a play-state listener) launches ProgressTrackingCoroutine, which puts the
+    // timeline's time (ms) in the session's progress while it lives.
+    @Test
+    fun playStartedFeedsTheTimelinesTimeToTheProgress() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val activity = Robolectric.buildActivity(BackgroundSoundActivity::class.java).setup().get()
+        val session = activity.viewModel.bgmSession
+        val memo = AudioEntity(id = 7, name = "memo", path = app.filesDir.path + "/", duration = 3000, extension = "m4a")
+        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=3", memo.getFullPath()).start().waitFor()
+        session.state.value = BgmState(mainAudio = memo)
+        session.editor.loadSource(memo.getFullPath(), 3000) // as the session's restore puts the recording on the timeline
+        activity.binding!!.ivPlay.performClick()
+        DispatchFunction13(session, 14)(true)
+        Thread.sleep(40) // the timeline's clock is the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertTrue(session.progress.value >= 40)
+        assertTrue(session.state.value.isPlaying)
+        session.progressJob!!.cancel()
     }
 }
