@@ -1,11 +1,6 @@
 package denoise;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import downloader.DownloadClient;
-import downloader.ListenerTask;
-import downloader.MainThreadHandler;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -42,17 +37,11 @@ public final class DownloadConnectedCoroutine extends SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        DownloadClient.Impl client = DownloadClient.Impl.Holder.INSTANCE;
         ModelDownloadListener delegate = $callback;
         if (delegate != null) {
-            ListenerTask task = new ListenerTask(client, delegate);
-            Handler mainHandler = MainThreadHandler.handler;
-            // Run right away on the main thread, otherwise hand it to the main handler.
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                task.run();
-            } else {
-                mainHandler.post(task);
-            }
+            // Run right away on the main thread, otherwise hand it to the main handler: the network is back, so the
+            // model's retry stops listening for it.
+            NetworkUtils.unregisterNetworkStatusChangedListener(delegate);
         }
         return Unit.INSTANCE;
     }

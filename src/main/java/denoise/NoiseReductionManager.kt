@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import strings.StringDecoder
-import observer.EnvironmentChecks
+import threads.ThreadUtils as EnvironmentChecks
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
 import voicerecorder.audiorecorder.voice.util.FileUtil

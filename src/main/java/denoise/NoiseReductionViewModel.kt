@@ -53,7 +53,7 @@ class NoiseReductionViewModel(stateHandle: SavedStateHandle) : BaseViewModel(sta
         val chunksStr = restoredSession?.parseChunks()?.takeIf { it.isNotEmpty() }
         if (chunksStr != null) {
             chunks.clear()
-            chunks.addAll(chunksStr.map { app.audio.chunk.MarkBean(it.value, it.text) })
+            chunks.addAll(chunksStr)
         }
     }
 

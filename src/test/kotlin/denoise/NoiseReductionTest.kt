@@ -1,6 +1,10 @@
 package denoise
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
+import com.blankj.utilcode.util.NetworkUtils
 import app.audio.chunk.AudioEntity
 import androidx.lifecycle.SavedStateHandle
 import app.dispatch.DispatchFunction1
@@ -8,8 +12,8 @@ import kotlinx.coroutines.cancel
 import voicerecorder.audiorecorder.voice.play.DenoiseChunkEntityManager
 import kotlinx.coroutines.runBlocking
 import ltd.sd.common.core.service.DownloadService
-import observer.StateObserver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 import java.io.File
 
 // Noise reduction: NoiseReductionActivity starts NoiseReductionManager.denoise once its signature check has passed,
@@ -27,20 +33,30 @@ class NoiseReductionTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun theModelDownloadGoesToTheDownloadServiceAndFailsAtItsHiddenUrl() {
+    fun theModelDownloadFailsAtItsHiddenUrlAndIsRetriedWhenTheNetworkComesBack() {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null) // offline when it fails
         DownloadStateHolder.resumeDeferred()
         val started = shadowOf(app).nextStartedService
         assertEquals(DownloadService::class.java.name, started.component!!.className)
         Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
-        val listeners = StateObserver.Registry.Holder.INSTANCE.listeners
+        val listener = DownloadStateHolder.listener
         repeat(100) {
-            if (!listeners.contains(DownloadStateHolder.listener)) Thread.sleep(50)
+            if (!NetworkUtils.isRegisteredNetworkStatusChangedListener(listener)) Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
         // SwitchFunction1A 12: failed, and ModelDownloadTask registers the manager's listener for a later retry
         assertNotEquals(DownloadStateHolder.DownloadState.Downloading, DownloadStateHolder.musicOfficeDownloadStatus.value)
         assertNotEquals(DownloadStateHolder.DownloadState.Downloaded, DownloadStateHolder.musicOfficeDownloadStatus.value)
-        assertTrue(listeners.contains(DownloadStateHolder.listener))
+        assertTrue(NetworkUtils.isRegisteredNetworkStatusChangedListener(listener))
+
+        // The network comes back: ModelDownloadListener.onConnected downloads again, DownloadConnectedCoroutine stops listening
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(DownloadService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertFalse(NetworkUtils.isRegisteredNetworkStatusChangedListener(listener))
     }
 
     @Test

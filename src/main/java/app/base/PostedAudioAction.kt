@@ -4,16 +4,16 @@ import app.audio.chunk.AudioEntity
 import voicerecorder.audiorecorder.voice.activity.RecordActivity
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 
-// After a save (RecorderService has set RecordSaveActivity's statics): the save page opens, unless an ad
-// is showing, whose close opens it (RecordActivity.handleAdClose).
+// After a save (RecorderService), a trim (TrimTask) or the close of an ad over a save (AdBaseController): the save page
+// opens for the recording handed over; the record screen under it closes.
 class PostedAudioAction(
     private val activity: BaseActivity,
     private val audio: AudioEntity,
-    private val adShown: Boolean,
-    private val fromStack: Boolean
+    private val showResult: Boolean,
+    private val fromUser: Boolean
 ) : Runnable {
     override fun run() {
-        if (adShown) return
+        RecordSaveActivity.savedRecord = audio
         RecordSaveActivity.launch(activity)
         if (activity is RecordActivity) activity.finish()
     }

@@ -71,10 +71,10 @@ class TrimTask private constructor(val kind: Int, val context: ContextWrapper, v
                 LogUtils2.log("chunkEntityList.size:" + TrimActivity.recentList.size)
 
                 if (context.audioEntity.message.isNullOrEmpty()) {
-                    val markBeans = java.util.ArrayList<app.audio.chunk.ValueHolder>()
+                    val markBeans = java.util.ArrayList<MarkBean>()
                     for (recentList in TrimActivity.recentList) {
                         if (recentList.highlight) {
-                            markBeans.add(app.audio.chunk.ValueHolder(recentList.index * 80, recentList.desc))
+                            markBeans.add(MarkBean(recentList.index * 80, recentList.desc))
                         }
                     }
                     context.audioEntity.saveChunks(markBeans)
@@ -84,16 +84,16 @@ class TrimTask private constructor(val kind: Int, val context: ContextWrapper, v
                     }
                     val markBeans = context.audioEntity.parseChunks()
                     markBeans?.forEach { markBean ->
-                        val i = markBean.value / 80
+                        val i = markBean.time / 80
                         if (i < TrimActivity.recentList.size) {
                             TrimActivity.recentList[i].highlight = true
                             TrimActivity.recentList[i]
-                                .desc = markBean.text
+                                .desc = markBean.desc
                         } else if (i == TrimActivity.recentList.size) {
                             if (i > 0) {
                                 TrimActivity.recentList[i - 1].highlight = true
                                 TrimActivity.recentList[i - 1]
-                                    .desc = markBean.text
+                                    .desc = markBean.desc
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.cyreza
 
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.RecognizeEntity
-import app.audio.chunk.ValueHolder
+import app.audio.chunk.MarkBean
 import StringLookup.StringDecoder
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.util.EventLogger2
@@ -71,11 +71,11 @@ class AudioConfig : ce.Releasable {
 
     companion object {
         // The marks of every input, moved by the duration of the inputs before it.
-        fun collectChunks(entities: List<AudioEntity>): ArrayList<ValueHolder> {
-            val chunks = ArrayList<ValueHolder>()
+        fun collectChunks(entities: List<AudioEntity>): ArrayList<MarkBean> {
+            val chunks = ArrayList<MarkBean>()
             var offset = 0
             for (entity in entities) {
-                entity.parseChunks()?.forEach { chunks.add(ValueHolder(it.value + offset, it.text)) }
+                entity.parseChunks()?.forEach { chunks.add(MarkBean(it.time + offset, it.desc)) }
                 offset += entity.duration
             }
             return chunks

@@ -7,7 +7,7 @@ import com.inmobi.media.lk
 import com.inmobi.media.zc_2
 import com.my.target.K_2
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.ValueHolder as MarkBean
+import app.audio.chunk.MarkBean
 import com.iab.omid.library.corpmailru.adsession.AdSession
 import app.banner.HttpRequestTask
 import app.callbacks2.ActionCallback

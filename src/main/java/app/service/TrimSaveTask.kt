@@ -308,7 +308,7 @@ class TrimSaveTask(
         }
         LogUtils2.log("filter ChunkEntities,size=${arrayList.size},duration=$duration")
         val markArray = JSONArray()
-        val markList = recordEntity.parseChunks()?.map { MarkBean(it.value, it.text) }
+        val markList = recordEntity.parseChunks()
         if (recordEntity.chunksJson.length == 0) {
             LogUtils2.log("extString2 is empty, size=${arrayList.size}")
             try {

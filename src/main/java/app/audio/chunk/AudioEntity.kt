@@ -128,19 +128,19 @@ class AudioEntity(
         // 序列化方法
 
         @JvmStatic
-        fun serializeChunks(chunks: ArrayList<ValueHolder>): String {
+        fun serializeChunks(chunks: ArrayList<MarkBean>): String {
             val jsonArray = JSONArray()
             for (chunk in chunks) {
                 val jsonObject = JSONObject()
-                jsonObject.put(StringDecoder.decode("",""), chunk.value)
-                jsonObject.put(StringDecoder.decode("",""), chunk.text)
+                jsonObject.put(StringDecoder.decode("",""), chunk.time)
+                jsonObject.put(StringDecoder.decode("",""), chunk.desc)
                 jsonArray.put(jsonObject)
             }
             return jsonArray.toString()
         }
 
         @JvmStatic
-        fun encodeChunks(chunks: ArrayList<ValueHolder>) = serializeChunks(chunks)
+        fun encodeChunks(chunks: ArrayList<MarkBean>) = serializeChunks(chunks)
 
         @JvmField
         val CREATOR: Parcelable.Creator<AudioEntity> = object : Parcelable.Creator<AudioEntity> {
@@ -204,28 +204,28 @@ class AudioEntity(
         }
     }
 
-    fun parseChunks(): ArrayList<ValueHolder>? {
+    fun parseChunks(): ArrayList<MarkBean>? {
         if ((message ?: "").isNotEmpty()) {
             val jsonArray = JSONArray(message)
-            val chunks = ArrayList<ValueHolder>()
+            val chunks = ArrayList<MarkBean>()
             for (i in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(i)
                 val value = jsonObject.optInt(StringDecoder.decode("",""))
                 val text = jsonObject.optString(StringDecoder.decode("",""))
-                chunks.add(ValueHolder(value, text))
+                chunks.add(MarkBean(value, text))
             }
             return chunks
         }
         return null
     }
 
-    fun saveChunks(chunks: ArrayList<ValueHolder>) {
+    fun saveChunks(chunks: ArrayList<MarkBean>) {
         message = serializeChunks(chunks)
         AudioEntityManagerService.instance.updateAudio(this)
     }
 
     // The play screen's marks, saved as the chunk list
-    fun setMarks(marks: List<MarkBean>) = saveChunks(ArrayList(marks.map { ValueHolder(it.time, it.desc) }))
+    fun setMarks(marks: List<MarkBean>) = saveChunks(ArrayList(marks))
     fun getSize() : Long{
         val s = if (AudioFormatUtil.isContentUri(path)) {
             getDocumentFile().length()

@@ -20,6 +20,7 @@ import app.compress.FeatureGate
 import app.dialog.CompressLoadingDialog
 import app.dialog.FreeSpaceDialog
 import app.callbacks2.ClickActionListener
+import app.feedback.click.ViewClickDispatcher
 import app.inflater.CachingInflater
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -77,11 +78,7 @@ class CompressActivity : BaseActivity() {
                 this,
                 R.color.bg_red
             )
-            it.saveProLayout.setOnClickListener {
-                viewModel.audioEntity?.let { audio ->
-                    StringLookup.scopeOf(this).launch(block = CompressTask(audio, this, null))
-                }
-            }
+            it.saveProLayout.setOnClickListener(ViewClickDispatcher(this, 3))
         }
         binding?.tvNote2?.text = getString(R.string.a_text_346, StringLookup.resolve("", ""))
         binding?.let {

@@ -11,6 +11,8 @@ import callbacks.IntentExtras
 import app.callbacks2.LiveDataObserver
 import app.callbacks2.ResultObserver
 import app.ui.click.MultiClickListener
+import app.lambdas.UiActionRunner
+import app.tasks.StartupSupplier
 import app.dispatch.ActionDispatcher2
 import app.dispatch.FunctionDispatcher
 import app.dispatch.StartupInvoker
@@ -67,12 +69,12 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
         val progressMax = compressedRecord.duration
         binding.tvProgressMax.text = AppUtils.formatDuration(progressMax / 1000, 3, false)
 
-        val tags = compressedRecord.tags
+        val tags = compressedRecord.parseChunks()
         val playerProgressbar = binding.playerProgressbar
         val ivPlay = binding.ivPlay
 
         if (tags != null && !tags.isEmpty()) {
-            playerProgressbar.post { playerProgressbar.setTagList(compressedRecord.parseChunks()?.map { it.value } ?: emptyList()) }
+            AppUtils.postToView(playerProgressbar, UiActionRunner(1, binding, tags))
         }
 
         playerProgressbar.max = progressMax
@@ -246,7 +248,7 @@ class CompressResultActivity : BaseActivity(), ResultCallback {
         super.onActivityResult(i, i2, intent)
         if (i == 101 || i == 505) {
             GoogleSignInHelper.handleActivityResult(this, i, i2, intent, CallbackDispatcher(this, 2),
-                {}
+                StartupSupplier(2)
             )
         }
     }

@@ -634,7 +634,7 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
 
         b.btnCompare.alpha = if (progressView != b.layoutOriginal.root) 1.0f else 0.4f
 
-        val seektimes = audio?.parseChunks()?.map { it.value }?.let { ArrayList(it) }?.takeIf { it.isNotEmpty() }
+        val seektimes = audio?.parseChunks()?.map { it.time }?.let { ArrayList(it) }?.takeIf { it.isNotEmpty() }
         if (seektimes != null) {
             when (progressView) {
                 aiView -> RecorderUtils.runOnNextLayout(b.layoutAi.seekBar, MainActionTask(0, b, seektimes))

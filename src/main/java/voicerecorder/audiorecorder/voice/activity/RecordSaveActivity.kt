@@ -1,6 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import app.callbacks2.RecordSaveTask
+import app.lambdas.UiActionRunner
 import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle as BannerAdManager
 import android.app.Activity
 import android.content.Intent
@@ -240,9 +241,7 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
                 RecorderUtils.formatTimeCached(record.duration / 1000, 3, false)
             val chunks = record.parseChunks()
             if (!chunks.isNullOrEmpty()) {
-                RecorderUtils.runOnNextLayout(binding.playerProgressbar) {
-                    binding.playerProgressbar.setTagList(chunks.map { it.value })
-                }
+                RecorderUtils.runOnNextLayout(binding.playerProgressbar, UiActionRunner(4, this@RecordSaveActivity, chunks))
             }
             binding.playerProgressbar.max = record.duration
             if (PlayService.isPlaying) {

@@ -496,7 +496,7 @@ class TrashActivity : BaseActivity() {
                     val tags = withContext(Dispatchers.IO) {
                         item.parseChunks() ?: arrayListOf()
                     }
-                    seekBar.setTagList(tags.map { it.value })
+                    seekBar.setTagList(tags.map { it.time })
                 }
             } else {
                 holder.setImageResourceById(R.id.image, R.drawable.ic_trash_play)

@@ -95,6 +95,8 @@ class TrimActivity : BaseActivity() {
     var skipFade = false
     val bitmaps = ArrayList<Bitmap?>()
     var savedName = ""
+    /** The name the trimmed recording is saved under (the name dialog's choice, else the formatted default). */
+    var outputName = ""
     var bannerHelper: BannerAdHelper? = null
     val backToMain by lazy { intent.getBooleanExtra(StringDecoder.decode("", ""), false) }
     // The save-confirm branch (app.dispatch.BranchedLambda kind 9): the recording, where the screen was opened from
@@ -435,7 +437,7 @@ class TrimActivity : BaseActivity() {
         )
         val folderPath = Ref.ObjectRef<String>()
         folderPath.element = audioEntity.path
-        val saveAction = ServiceCallback { BranchedLambda(this, 9)(true) }
+        val saveAction = ServiceCallback { outputName = fileName.element; BranchedLambda(this, 9)(true) }
         if (AppSettings.isAskFileName()) {
             val dialog = RenameDialog.newInstance(
                 fileName.element,

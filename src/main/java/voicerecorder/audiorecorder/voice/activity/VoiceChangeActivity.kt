@@ -283,7 +283,7 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val recycler = binding.recyclerView
             recycler.layoutManager = layoutManager
             recycler.adapter = adapter
-            val positions = getAudio()?.parseChunks()?.map { it.value }
+            val positions = getAudio()?.parseChunks()?.map { it.time }
             val tagList = positions?.takeIf { it.isNotEmpty() }
             if (tagList != null) {
                 binding.playerProgressbar.setTagList(tagList)

@@ -30,6 +30,7 @@ import app.callbacks2.ClickActionListener
 import app.callbacks2.LiveDataObserver
 import app.callbacks2.MainActionTask
 import app.ui.click.ClickDispatcher
+import app.ui.click.MultiClickListener
 import app.dialog.ClickDispatcher2
 import app.popup.ChooseFolderPopup
 import inflate.InflaterProvider
@@ -149,7 +150,7 @@ class AudioPickerActivity : BaseActivity() {
     override fun initListeners() {
         binding?.run {
             ivSearch.setOnClickListener(
-                ClickDispatcher(
+                MultiClickListener(
                     7,
                     this,
                     this@AudioPickerActivity
@@ -183,9 +184,10 @@ class AudioPickerActivity : BaseActivity() {
                 }
             })
             layoutFolder.setOnClickListener(
-                ClickDispatcher2(
+                ClickDispatcher(
+                    7,
                     this@AudioPickerActivity,
-                    7
+                    this
                 )
             )
             ivRefresh.setOnClickListener(

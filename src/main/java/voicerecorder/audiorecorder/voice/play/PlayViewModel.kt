@@ -57,7 +57,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     var currentAudio by ::audio
     @JvmField
     val marks: ArrayList<MarkBean> =
-        ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
+        audio?.parseChunks() ?: ArrayList()
     var markSource: MarkSource = MarkSource.Companion.NO_OP
     val waveform = Waveform()
     var showTranscribePage = false

@@ -6,7 +6,7 @@ import support.EventHelper
 import app.adapter.LibraryRegistrar as FormatStringDecoder
 import app.media2.AppUtils
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.ValueHolder
+import app.audio.chunk.MarkBean
 import text.StringFormatter
 import time.TimeUtils
 import java.io.File
@@ -76,7 +76,7 @@ class SaveEffectCoroutine(
                 it.chunksJson = sourceItem.chunksJson
             } else {
                 (sourceItem.parseChunks() ?: ArrayList())
-                    .let { chunks -> chunks.mapTo(ArrayList()) { chunk -> ValueHolder((chunk.value / speedRatio).toInt(), chunk.text) } }
+                    .let { chunks -> chunks.mapTo(ArrayList()) { chunk -> MarkBean((chunk.time / speedRatio).toInt(), chunk.desc) } }
                     .let { chunks -> AudioEntity.encodeChunks(chunks) }
                     .let { json -> it.chunksJson = json }
             }

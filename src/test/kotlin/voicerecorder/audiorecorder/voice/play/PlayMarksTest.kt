@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.play
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.audio.chunk.AudioEntity
-import app.audio.chunk.ValueHolder
+import app.audio.chunk.MarkBean
 import audiolist.AudioListState
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class PlayMarksTest {
     private fun model(): Pair<PlayViewModel, AudioEntity> {
         val audio = AudioEntity(name = "memo")
-        audio.message = AudioEntity.serializeChunks(arrayListOf(ValueHolder(1000, "a"), ValueHolder(2000, "b")))
+        audio.message = AudioEntity.serializeChunks(arrayListOf(MarkBean(1000, "a"), MarkBean(2000, "b")))
         return PlayViewModel(SavedStateHandle(mapOf(B6.A_2.p("", "") to audio))) to audio
     }
 

@@ -1,5 +1,0 @@
-package app.audio.chunk
-
-class ValueHolder(val value: Int, val text: String) {
-    val time get() = value
-}

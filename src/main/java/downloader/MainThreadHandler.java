@@ -1,8 +1,0 @@
-package downloader;
-
-import android.os.Handler;
-import android.os.Looper;
-
-public final class MainThreadHandler {
-    public static final Handler handler = new Handler(Looper.getMainLooper());
-}
