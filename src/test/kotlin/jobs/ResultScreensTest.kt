@@ -1,6 +1,7 @@
 package jobs
 
 import app.audio.chunk.AudioEntity
+import app.audio.chunk.MarkBean
 import app.callbacks2.CompressResultCallback
 import app.callbacks2.MergeSheetCallback
 import app.callbacks2.RecordSaveTask
@@ -19,8 +20,9 @@ import voicerecorder.audiorecorder.voice.activity.CompressResultActivity
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
+import voicerecorder.audiorecorder.voice.view.TagSeekBar
 
-// Jobs: the compress and merge result screens' delete, and the save page's home icon. The three screens stop in
+// Jobs: the compress and merge result screens' delete, the merge result's marks, and the save page's home icon. The three screens stop in
 // initExtras at their signature checks, so they are attached only and the tests begin behind them: at the delete
 // sheet's answer as the screens' menus hand it on (CompressResultClickListener -> CompressResultCallback,
 // MergeResultClickListener -> MergeSheetCallback 0; "delete from Drive too" is the answer that needs no database, whose
@@ -60,6 +62,22 @@ class ResultScreensTest {
         assertEquals(-1L, PlaylistView.refreshId) // the list is not scrolled to the deleted recording
         assertTrue(MergeResultActivity.handled)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mergeResultShowsTheMergedRecordingsMarks() {
+        val screen = Robolectric.buildActivity(MergeResultActivity::class.java).get()
+        screen.createContentView()
+        screen.recording = AudioEntity(id = 9, name = "joined", duration = 5000).apply {
+            message = AudioEntity.serializeChunks(arrayListOf(MarkBean(1000, "a"), MarkBean(3000, "b")))
+        }
+
+        screen.initViews() // as onCreate would behind the signature check; the marks are set at the next layout
+        val bar = screen.binding!!.playerProgressbar
+        bar.viewTreeObserver.dispatchOnGlobalLayout()
+
+        // UiActionRunner 2; a mark's time and text are stored under the same hidden key "", so each time reads 0 here
+        assertEquals(listOf(0, 0), TagSeekBar::class.java.getDeclaredField("tags").apply { isAccessible = true }.get(bar))
     }
 
     @Test
