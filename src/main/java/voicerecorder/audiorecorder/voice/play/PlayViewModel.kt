@@ -46,7 +46,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     var currentAudio by ::audio
     @JvmField
     val marks: ArrayList<MarkBean> =
-        ArrayList(audio?.parseChunks()?.map { MarkBean(it.value, it.text) } ?: emptyList())
+        audio?.parseChunks() ?: ArrayList()
     // The opened recording's wave (PlayAudioWaveFragment builds it)
     var markSource: MarkSource = MarkSource.Companion.NO_OP
     var showTranscribePage = false
