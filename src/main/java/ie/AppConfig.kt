@@ -10,7 +10,7 @@ object AppConfig {
     fun isAutoBackupEnabled(): Boolean = Settings2.isAutoBackupEnabled()
 
     @JvmStatic
-    fun isBackupEnabled(): Boolean = Settings2.isCloudBackupOn
+    fun isBackupEnabled(): Boolean = Settings2.driveSignedIn
 
     @JvmStatic
     fun setLastBackupTime(time: String) {

@@ -19,6 +19,7 @@ import app.dialog.CommonDialog2
 import app.dialog.DriveSingleChooseDialog
 import app.dialog.TextFitTask
 import app.adapter.DispatchAdapter
+import app.dispatch.CallbackDispatcher2
 import app.dispatch.DispatchRunnable
 import app.dispatch.UiStateObserver
 import app.media.DriveActionTask
@@ -56,7 +57,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         if (NetworkStateReceiver.isNetworkRestricted()) {
             if (DriveWorker.isRunning) {
                 showErrorState()
-            } else if (!Settings2.instance.isSignedInFlag) {
+            } else if (!Settings2.instance.driveSignedIn) {
                 LogUtils2.logMessage(StringDecoder.decode("", ""), false)
                 applyAccountState()
             } else {
@@ -164,7 +165,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         nb.cbSwitch.setImageResource(R.drawable.ic_cb_unchecked)
         nb.backUpCloseDesc.visibility = View.VISIBLE
         nb.groupBackupNow.visibility =
-            if (Settings2.instance.isCloudBackupOn && isSignedIn)
+            if (Settings2.instance.driveBackupEnabled && isSignedIn)
                 View.VISIBLE
             else
                 View.GONE
@@ -182,10 +183,10 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         nb.cbSwitch.setImageResource(R.drawable.ic_cb_checked)
         nb.backUpCloseDesc.visibility = View.GONE
         nb.groupBackupNow.visibility =
-            if (Settings2.instance.isCloudBackupOn) View.VISIBLE else View.GONE
+            if (Settings2.instance.driveBackupEnabled) View.VISIBLE else View.GONE
         nb.groupConfig.visibility = View.VISIBLE
         val options2 = OptionLists.buildDriveOptions(this)
-        val selectedIndex = if (Settings2.instance.isCloudBackupOn) 0 else 1
+        val selectedIndex = if (Settings2.instance.driveBackupEnabled) 0 else 1
         val selectedOption2 = options2[selectedIndex] as DialogData
         nb.backUpTypeDesc.text = selectedOption2.content
         nb.insufficientSpaceLayout.visibility = View.GONE
@@ -254,16 +255,16 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
         when (v?.id) {
             R.id.cb_switch -> {
                 val s = Settings2.instance
-                if (!s.isSignedInFlag) {
+                if (!s.driveSignedIn) {
                     if (GoogleSignIn.getLastSignedInAccount(getContext()) != null) {
-                        s.isSignedInFlag = true
+                        s.driveSignedIn = true
                         LiveEventBus.instance[StringDecoder.decode("", "")].postValue(null)
                         if (NetworkStateReceiver.isNetworkRestricted()) {
                             showSignedInState()
                         } else {
                             applyAccountState(isSignedIn = NetworkStateReceiver.isNetworkReady())
                         }
-                        if (s.isCloudBackupOn)
+                        if (s.driveBackupEnabled)
                             DriveWorker.requestRefresh()
                     }
                 } else {
@@ -279,8 +280,8 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
                         val description = getString(R.string.disable_cloud_backup_dialog_desc)
                         val dialog = CommonDialog2.createWithDefaults(title, description,"",cancel,confirm) {
                             val settings = Settings2.instance
-                            if (settings.isSignedInFlag) {
-                                settings.isSignedInFlag = false
+                            if (settings.driveSignedIn) {
+                                settings.driveSignedIn = false
                                 settings.email = ""
                                 GoogleSignIn.getClient(this@GoogleDriveActivity,
                                     GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
@@ -313,27 +314,13 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.group_config -> {
-                val isCloudBackupOff = !Settings2.instance.isCloudBackupOn
+                val isCloudBackupOff = !Settings2.instance.driveBackupEnabled
                 val dialogTitle = getString(R.string.backup_type)
                 val options = OptionLists.buildDriveOptions(this)
 
                 val config = DriveSingleChooseDialog.Factory.newInstance(title = dialogTitle,
                         list = options,
-                        selected = if (isCloudBackupOff) 1 else 0) { option ->
-                    if (option.value == 0) {
-                        if (!Settings2.instance.isCloudBackupOn) {
-                            Settings2.instance.isCloudBackupOn = true
-                            LiveEventBus.instance[StringDecoder.decode("", "")].postValue(null)
-                            DriveWorker.initialize()
-                            DriveWorker.requestRefresh()
-                        }
-                    } else {
-                        if (Settings2.instance.isCloudBackupOn) {
-                            Settings2.instance.isCloudBackupOn = false
-                            LiveEventBus.instance[StringDecoder.decode("", "")].postValue(null)
-                        }
-                    }
-                }
+                        selected = if (isCloudBackupOff) 1 else 0, CallbackDispatcher2(this, 1) as (DialogData) -> Unit)
                 config.setDismissListener { configDialogShown = false }
                 config.show(supportFragmentManager, StringDecoder.decode("", ""))
                 configDialogShown = true
@@ -421,10 +408,10 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
             EventLogger2.logEvent(App.getInstance(), StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""))
         if (DriveWorker.isRunning.not() && NetworkStateReceiver.isNetworkReady()) {
-            if (Settings2.instance.isSignedInFlag) {
+            if (Settings2.instance.driveSignedIn) {
                 EventLogger2.logEvent(App.getInstance(), StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""))
-                if (Settings2.instance.isCloudBackupOn)
+                if (Settings2.instance.driveBackupEnabled)
                     EventLogger2.logEvent(App.getInstance(), StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""))
                 else

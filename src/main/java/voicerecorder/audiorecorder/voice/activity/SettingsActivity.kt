@@ -15,6 +15,7 @@ import app.callbacks2.SettingsBackObserver
 import app.callbacks2.SettingsButtonListener
 import app.callbacks2.SettingsCallback
 import app.callbacks2.SettingsCheckListener
+import app.callbacks2.SettingsCheckListener2
 import app.callbacks2.SettingsCheckedListener
 import app.callbacks2.SettingsSwitchListener
 import app.callbacks2.SettingsUpdateCallback
@@ -171,6 +172,8 @@ class SettingsActivity : BaseActivity() {
         binding.settingItemAudioGain.subtitleNonAutoGainCheckBox.setOnClickListener(SettingsButtonListener(binding, this))
         binding.cbSubtitleNoise.setOnCheckedChangeListener(SettingsSwitchListener(0))
         binding.cbSubtitleEcho.setOnCheckedChangeListener(SettingsCheckListener(0))
+        binding.cbSubtitleKeep.setOnCheckedChangeListener(SettingsCheckListener2(0))
+        binding.cbSubtitleAsk.setOnCheckedChangeListener { _, checked -> Settings2.askBeforeStart = checked }
         binding.tvTitleVersion.setOnClickListener { UpdateManagerHelper.checkForUpdate(TaggedCallbacks(2, UpgradeHelper(), this)) }
         binding.tvTitleRate.setOnClickListener { RatingHelper.showRatingDialog(null, this, true) }
         binding.rlMicrophone.setOnClickListener { startActivity(Intent(this, AudioSourceConfigActivity::class.java)) }

@@ -66,7 +66,7 @@ object Settings2 {
     @JvmField val pref148 = Preference("pref148", false)
     @JvmField val pref166 = Preference("pref166", false)
     @JvmField val pref163 = Preference("pref163", false)
-    @JvmField val switchPref15 = Preference("switchPref15", false)
+    @JvmField val switchPref15 = Preference("keepLive", false)
     @JvmField val switchPref145 = Preference("switchPref145", false)
     @JvmField val switchPref154 = Preference("switchPref154", false)
     @JvmField val switchPref149 = Preference("switchPref149", false)
@@ -194,8 +194,6 @@ object Settings2 {
     var buildInTags: String by Preference("buildInTags", "")
     var lastRestore: String by Preference("lastRestore", "")
     var pickerLaunchState: Int by Preference("pickerLaunchState", 0)
-    var isCloudBackupOn: Boolean by Preference("isCloudBackupOn", false)
-    var isSignedInFlag: Boolean by Preference("isSignedInFlag", false)
     /** The signed-in account's email, as DriveSyncUtils.cacheSignInIdentity keeps it. */
     var email: String by Preference(DriveSyncUtils.accountNameKey, "")
     @JvmField val countryStorageOption = Preference<Int>("countryStorageOption", 0)
@@ -413,8 +411,9 @@ object Settings2 {
     fun getGainDb() = customGain().toDouble()
     fun isNoiseSuppressionEnabled() = b("noiseSuppression")
     fun isEchoCancellationEnabled() = b("echoCancellation")
-    fun isKeepLiveEnabled() = b("keepLive")
-    fun isAskBeforeStartEnabled() = b("askBeforeStart")
+    fun isKeepLiveEnabled() = switchPref15.getValue(this, null)
+    var askBeforeStart by Preference("askBeforeStart", false)
+    fun isAskBeforeStartEnabled() = askBeforeStart
     @JvmStatic fun isKeepScreenOn() = keepScreenOnFlag.getValue(this, null)
     @JvmStatic fun shouldPauseOnCall() = b("pauseOnCall", true)
     fun currentThemeId() = themeMode

@@ -36,7 +36,7 @@ class SettingsActivityTest {
     @After
     fun reset() {
         listOf("visibility", "systemFlag", "formatIndex", "useCustomSource", "sampleRate", "bitRate", "channelCount", "format",
-            "fileNameMode", "noiseSuppression", "echoCancellation", "pauseOnCall", "languageIndex")
+            "fileNameMode", "noiseSuppression", "echoCancellation", "pauseOnCall", "languageIndex", "keepLive", "askBeforeStart")
             .forEach { Settings2.mmkv.removeValueForKey(it) }
         AudioRecordManager.setRecordMode(mode)
         click.ClickGate.lastClickTime = 0L
@@ -105,13 +105,17 @@ class SettingsActivityTest {
     }
 
     // Noise suppression and echo cancellation are the switches the recorder applies; pause-on-call is what the
-    // call listener reads (turning it on asks for the phone permission, whose hidden name Android refuses).
+    // call listener reads (turning it on asks for the phone permission, whose hidden name Android refuses); the keep
+    // and ask rows show their checks again on the next opening.
     @Test
     fun checkRowsStoreWhatTheRecorderReads() {
         val activity = settings()
         val binding = activity.binding!!
         binding.cbSubtitleNoise.performClick()
         binding.cbSubtitleEcho.performClick()
+        binding.cbSubtitleKeep.performClick()
+        binding.cbSubtitleAsk.performClick()
+        settings().binding!!.let { assertTrue(it.cbSubtitleKeep.isChecked && it.cbSubtitleAsk.isChecked) }
         assertTrue(AppSettings.isNoiseSuppressorEnabled())
         assertTrue(AppSettings.isEchoCancelerEnabled())
         assertTrue(Settings2.shouldPauseOnCall())

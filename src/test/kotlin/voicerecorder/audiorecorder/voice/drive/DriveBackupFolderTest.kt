@@ -8,13 +8,21 @@ import androidx.work.WorkManager
 import app.audio.chunk.AudioEntity
 import app.drive.task.DriveServiceProvider
 import com.google.api.client.util.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import app.dispatch.CallbackDispatcher2
+import ie.AppConfig
+import voicerecorder.audiorecorder.voice.activity.GoogleDriveActivity
+import voicerecorder.audiorecorder.voice.databinding.ActivityGoogleDriveBinding
+import voicerecorder.audiorecorder.voice.util.OptionLists
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
@@ -35,7 +43,7 @@ class DriveBackupFolderTest {
         val dir = File(app.filesDir, "rec").apply { mkdirs() }
         File(dir, "memo.m4a").writeText("memo audio")
         val since = DateTime(System.currentTimeMillis() - 1)
-        Settings2.isCloudBackupOn = true
+        Settings2.driveSignedIn = true // backup switched on, as the screen's switch and the sign-in leave it
 
         DriveWorker.upload(arrayListOf(AudioEntity(id = 30, name = "memo", size = 10, path = dir.path + "/", extension = "m4a")))
 
@@ -47,5 +55,22 @@ class DriveBackupFolderTest {
         }
         assertTrue(folderMade())
         assertTrue(DriveWorker.allItems.any { it.id == 30L })
+    }
+
+    // Job 30 (backup screen, backup type; the screen stops at its signature check): the type sheet hands its pick to
+    // CallbackDispatcher2 1, as the screen's group_config row creates it. Auto is the mode DriveWorker's pass and the
+    // network receiver read, and the row shows it; manual turns it off again.
+    @Test
+    fun backupTypeChoiceIsDriveWorkersAutoMode() {
+        val screen = Robolectric.buildActivity(GoogleDriveActivity::class.java).get()
+        screen.binding = ActivityGoogleDriveBinding.inflate(screen.layoutInflater)
+        val (auto, manual) = OptionLists.buildDriveOptions(screen)
+
+        CallbackDispatcher2(screen, 1)(auto)
+        assertTrue(AppConfig.isAutoBackupEnabled())
+        assertEquals(auto.content, screen.binding!!.backUpTypeDesc.text.toString())
+
+        CallbackDispatcher2(screen, 1)(manual)
+        assertFalse(AppConfig.isAutoBackupEnabled())
     }
 }
