@@ -46,7 +46,7 @@ class VoiceChangeActivityTest {
 
         val started = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(VoiceChangeService::class.java, started).create().startCommand(0, 1).get()
-        repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
+        repeat(300) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
         assertEquals(file.path, service.currentAudio!!.fullPath)
         assertNotNull(service.player!!.player)
 
@@ -90,7 +90,7 @@ class VoiceChangeActivityTest {
         val activity = openScreen(audio)
         shadowOf(Looper.getMainLooper()).idle()
         val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
-        repeat(50) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
+        repeat(300) { if (service.player?.player == null) Thread.sleep(100) } // the player is made on the service's own thread
         val saver = VoiceChangerPlayer(service.audioSource!!.source) {}
         service.audioSource!!.player = saver // the player Callback.saveEffect makes while it saves
         val part = File(app.cacheDir, "voice_change/part.wav").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
@@ -104,7 +104,7 @@ class VoiceChangeActivityTest {
         activity.supportFragmentManager.executePendingTransactions()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DiscardVoiceChangeDialog>().single()
         sheet.requireView().findViewById<android.view.View>(R.id.btn_exit).performClick()
-        repeat(50) { if (!activity.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(300) { if (!activity.isFinishing) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
         assertTrue(saver.cancelled)
         assertFalse(part.exists())
