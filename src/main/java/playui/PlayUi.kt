@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.dialog.RecordMoreDialog
 import app.dispatch.PlayMenuHandler
-import app.recording.model.DialogDataF
 import app.service.PlayServiceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -194,14 +193,6 @@ class IntentAction(private val kind: Int, private val intent: Intent, private va
 
 class StartPlayIntentAction(private val kind: Int, private val context: Context, private val intent: Intent) : () -> Unit {
     override fun invoke() = context.startActivity(intent)
-}
-
-/** The speed popup's choice goes to the player. */
-class SpeedChangeCallback(private val kind: Int) : (DialogDataF) -> Unit {
-    override fun invoke(option: DialogDataF) {
-        PlayServiceManager.service?.playService?.player?.speed = option.speed
-        voicerecorder.audiorecorder.voice.util.LiveBus.Holder.instance.with("PlayService_onSpeed").value = option.speed
-    }
 }
 
 /** After a mark is added the wave is redrawn once the list has taken it. */

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import playlist.search.SearchAudioEntityFragment
+import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.PresetTag
@@ -44,6 +47,8 @@ class ListTabTest {
 
     @After
     fun emptyTheService() {
+        // stopped, the screen takes no later test's rows
+        runCatching { screen?.pause()?.stop() }
         service.loading.value = false
         service.audioAndTags.value = EntityTagPair(emptyList(), emptyList())
         TagStateManager.resetCurrentTag()
@@ -53,9 +58,12 @@ class ListTabTest {
 
     private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); idle() } }
 
+    private var screen: ActivityController<MainActivity>? = null
+
     private fun listTab(): MainActivity {
         Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val main = screen!!.get()
         main.activityBinding!!.containerPlay.performClick()
         idle()
         return main
@@ -75,6 +83,29 @@ class ListTabTest {
         val vm = PlaylistView.getMainViewModel(main.playlistView!!)
         repeat(200) { if (vm.audioList().isEmpty() || adapter.dataVersion != vm.audioList.value.version) { Thread.sleep(50); runCatching { idle() } } }
         assertEquals(listOf("alpha", "bravo"), vm.audioList().map { it.name })
+        assertEquals(vm.audioList.value.version, adapter.dataVersion)
+    }
+
+    // Job 27: the search page lists the rows the List tab shows (the service's loaded rows; the page stops at the
+    // keyboard service, asked for by a hidden name); back leaves it (ClickDispatcher 2), and the List tab hands the
+    // service's next rows to its pages again.
+    @Test
+    fun leavingSearchTheListTakesUpdatesAgain() {
+        val main = listTab()
+        val vm = PlaylistView.getMainViewModel(main.playlistView!!)
+        service.loading.value = true
+        service.audioAndTags.value = EntityTagPair(rows.take(1), listOf(TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 1)))
+        main.activityBinding!!.ivSearch.performClick()
+        runCatching { main.supportFragmentManager.executePendingTransactions() }
+        val search = main.supportFragmentManager.findFragmentById(R.id.container_search) as SearchAudioEntityFragment
+        assertEquals(listOf("alpha"), search.vmSearch.state.entities.items.map { it.name })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        runCatching { idle() }
+        service.audioAndTags.value = EntityTagPair(rows, listOf(TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 2)))
+        val adapter = pages(main).adapter as AudioListAdapter
+        repeat(200) { if (vm.audioList().size < 2 || adapter.dataVersion != vm.audioList.value.version) { Thread.sleep(50); runCatching { idle() } } }
+        assertEquals(2, vm.audioList().size)
         assertEquals(vm.audioList.value.version, adapter.dataVersion)
     }
 

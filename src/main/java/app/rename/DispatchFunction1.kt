@@ -3,11 +3,9 @@ package app.rename
 import app.audio.chunk.AudioEntity
 import app.dialog.ShareDialog
 import app.dispatch.TaskDispatcher
-import java.io.File
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.TrashActivity
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
-import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
 import voicerecorder.audiorecorder.voice.util.ShareHelper
 
@@ -27,10 +25,7 @@ class DispatchFunction1(val kind: Int, val first: Any?, val second: Any?) : (Any
                 val items = second as List<AudioEntity>
                 activity.showLoading(0)
                 BackgroundExecutors.backgroundExecutor.execute {
-                    items.forEach {
-                        File(it.path, it.getFileName()).delete()
-                        AudioEntityManagerService.getInstance().deleteAudio(it)
-                    }
+                    items.forEach { it.setRemoved(true) }
                     DriveWorker.removeFiles(items)
                     App.mainHandler.post(TaskDispatcher(5, activity, activity.adapter))
                 }

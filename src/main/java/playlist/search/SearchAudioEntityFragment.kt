@@ -1,6 +1,7 @@
 package playlist.search
 
 import app.tasks.PlaylistAdapter
+import app.audio.chunk.AudioEntity
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -67,7 +68,7 @@ class SearchAudioEntityFragment : Fragment()  {
             PlaylistAdapter(viewModel.state.highLightList.items, { false }, { _, _ -> }, { false })
 
         adapter.childClickListener =
-            (activity as? MainActivity)?.recordingPresenter?.let { ItemMenuClickListener({ position -> adapter.getItem(position) }, it) }
+            (activity as? MainActivity)?.recordingPresenter?.let { ItemMenuClickListener(LambdaDispatcher(this, 0) as (Int) -> AudioEntity?, it) }
         binding.recycler.layoutManager =  LinearLayoutManager(view.context)
         binding.recycler.adapter = adapter
 

@@ -26,11 +26,11 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
 
     override fun createInitialState(): UiState {
         val service = AudioEntityManagerService.getInstance()
-        val entitiesData = service.audioList.value
+        val entitiesData = service.audioAndTags.value
         // Re-applies the current keyword whenever the stored entities change
         viewModelScope.launch {
-            service.audioList.collect { data ->
-                val originalEntities = data.items.filterTo(ArrayList()) { !it.isDeleted }
+            service.audioAndTags.collect { data ->
+                val originalEntities = data.audioEntityList.filterTo(ArrayList()) { !it.isDeleted }
                 val entities = originalEntities.filterTo(ArrayList()) {
                     it.name.contains(state.keyword, ignoreCase = true)
                 }
@@ -46,7 +46,7 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
                 }
             }
         }
-        val list = entitiesData.items.filter { od ->
+        val list = entitiesData.audioEntityList.filter { od ->
             !od.isDeleted
         }
         val entities = pagedListOf(0, list)

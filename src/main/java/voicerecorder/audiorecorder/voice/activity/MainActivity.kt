@@ -283,6 +283,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         }
         activityBinding?.containerPlay?.visibility = View.VISIBLE
         headerBinding?.layoutNormal?.visibility = View.VISIBLE
+        // As the import step (ImportStepCoroutine) does: the list takes its updates again
+        viewModel.setFilterMode(MainViewModel.FilterMode.Normal)
     }
 
     // Leaves the search page and the multi-select mode of the list.
@@ -291,6 +293,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
         if (multiChoose) {
             multiChoose = false
             activityBinding?.checkbox?.visibility = View.GONE
+            activityBinding?.tvHeaderTitle?.setText(R.string.app_name)
             playlistView?.setIfMultiChooseMode(false)
             playlistView?.refreshSelectionState(false)
             switchTab(currentTab)

@@ -81,7 +81,8 @@ import playui.ProgressLabelMoveRunnable
 import playui.ProgressLabelStartRunnable
 import playui.ProgressLabelStopRunnable
 import app.dispatch.BranchObserver as ShareBubbleDismissObserver
-import playui.SpeedChangeCallback
+import app.dispatch.DispatchFunction1 as SpeedChangeCallback
+import app.recording.model.DialogDataF
 import playui.StartPlayIntentAction
 import playui.TabAudioClickListener
 import playui.TabTranscriptClickListener
@@ -773,7 +774,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             EventTracker.track("Playing", "Speed")
             val view: View = speedView() ?: return
             val speed = view.tag as Float
-            val popup: PopupWindow = SpeedPopupWindow(safeContext(), PlaybackSpeeds.list, speed, SpeedChangeCallback(0))
+            val popup: PopupWindow = SpeedPopupWindow(safeContext(), PlaybackSpeeds.list, speed, SpeedChangeCallback(0) as (DialogDataF) -> Unit)
             popup.showAsDropDown(
                 view, view.width / 2 - popup.width / 2,
                 -view.height - popup.height, 0

@@ -56,8 +56,6 @@ class PlayService : BaseMediaService() {
     var filePath: String? = null
     @JvmField
     var pendingFlag: Boolean = false
-    @JvmField
-    var duration: Int = 0
     var receiver: ControlReceiver? = null
     val receiverRegistered = AtomicBoolean(false)
 

@@ -36,11 +36,11 @@ public final class PlayServiceCallbacks implements Recording {
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(null);
 
         PlayService playService = this.playService;
-        playService.position = playService.duration;
+        playService.playState = playService.position;
 
         playService.showNotification(false);
         playService.clearNotification(false);
-        playService.position = 0;
+        playService.playState = 0;
 
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(-1);
     }
@@ -77,7 +77,7 @@ public final class PlayServiceCallbacks implements Recording {
     @Override
     public void onPrepared(int duration) {
         PlayService playService = this.playService;
-        playService.duration = duration;
+        playService.position = duration;
         playService.updateMetadata();
 
         PlaybackHelper playbackHelper = playService.player;
@@ -88,7 +88,7 @@ public final class PlayServiceCallbacks implements Recording {
         } else {
             position = 0;
         }
-        playService.position = position;
+        playService.playState = position;
 
         if (this.startOnPrepare) {
             PlaybackHelper playbackHelper2 = playService.player;
@@ -123,7 +123,7 @@ public final class PlayServiceCallbacks implements Recording {
         } else {
             position = 0;
         }
-        playService.position = position;
+        playService.playState = position;
 
         playService.showNotification(false);
         playService.clearNotification(autoSkipped);
@@ -145,14 +145,14 @@ public final class PlayServiceCallbacks implements Recording {
     public void onProgress(int progress) {
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(progress);
         this.playService.progressCallback.invoke(progress);
-        this.playService.position = progress;
+        this.playService.playState = progress;
     }
 
     @Override
     public void onSeek(int position) {
         PlayService playService = this.playService;
-        playService.position = position;
-        LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(playService.position);
+        playService.playState = position;
+        LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(playService.playState);
 
         PlayService.Companion marker = PlayService.Companion;
         playService.showNotification(false);
@@ -164,7 +164,7 @@ public final class PlayServiceCallbacks implements Recording {
         PlayService.isPlaying = true;
 
         LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(Boolean.TRUE);
-        LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(this.playService.position);
+        LiveEventBus.Holder.INSTANCE.channelFor(StringDecoder.decode("", "")).setValue(this.playService.playState);
 
         PlayService playService = this.playService;
         playService.showNotification(true);

@@ -72,7 +72,8 @@ class PlaybackHelper(
     var speed: Float
         get() = player?.playbackParameters?.speed ?: 1f
         set(value) {
-            player?.setPlaybackSpeed(value)
+            targetVolume = value
+            loadingScope.launch(block = PlaybackSetPlaySpeedJob(value, null, this) as suspend CoroutineScope.() -> Unit)
         }
     /** Skips the silent parts while playing (the play screen's skip-silence toggle); off until it is turned on. */
     var skipSilence: Boolean
