@@ -25,11 +25,10 @@ class BackgroundSoundActivityTest {
     @Test
     fun aDoneSaveOpensTheResultPageAndSaveOpensTheSaveDialog() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
-        val activity = Robolectric.buildActivity(BackgroundSoundActivity::class.java).setup().get()
+        val activity = openScreen()
         val session = activity.viewModel.bgmSession
         session.state.value = BgmState(
-            mainAudio = AudioEntity(id = 7, name = "memo", path = app.filesDir.path + "/", duration = 3000, extension = "m4a"),
+            mainAudio = memo(),
             bgmAudio = AudioEntity(id = 8, name = "rain", path = app.filesDir.path + "/", duration = 2000, extension = "m4a"),
         )
         shadowOf(Looper.getMainLooper()).idle()
@@ -53,11 +52,9 @@ class BackgroundSoundActivityTest {
     // timeline's time (ms) in the session's progress while it lives.
     @Test
     fun playStartedFeedsTheTimelinesTimeToTheProgress() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
-        val activity = Robolectric.buildActivity(BackgroundSoundActivity::class.java).setup().get()
+        val activity = openScreen()
         val session = activity.viewModel.bgmSession
-        val memo = AudioEntity(id = 7, name = "memo", path = app.filesDir.path + "/", duration = 3000, extension = "m4a")
+        val memo = memo()
         ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=3", memo.getFullPath()).start().waitFor()
         session.state.value = BgmState(mainAudio = memo)
         session.editor.loadSource(memo.getFullPath(), 3000) // as the session's restore puts the recording on the timeline
@@ -69,4 +66,12 @@ class BackgroundSoundActivityTest {
         assertTrue(session.state.value.isPlaying)
         session.progressJob!!.cancel()
     }
+
+    private fun openScreen(): BackgroundSoundActivity {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        return Robolectric.buildActivity(BackgroundSoundActivity::class.java).setup().get()
+    }
+
+    private fun memo() = AudioEntity(id = 7, name = "memo", path = RuntimeEnvironment.getApplication().filesDir.path + "/",
+        duration = 3000, extension = "m4a")
 }
