@@ -70,10 +70,9 @@ class StopTask(private val service: RecorderService, private val isManual: Boole
                 IChunkRecordList.HighlightJsonWriter.writeHighlights(audio, original)
                 AudioEntityManagerService.instance.updateAudio(audio)
             } else {
-                // The wave buffer's own save step: the marks go into the row; the memory list also inserts the row
-                // and saves its chunks under it
+                // The wave buffer's own save step: the marks go into the row, which the list inserts; the memory list
+                // saves its chunks under it, the long list moves the chunks it stored under 0 to it
                 buffer.writeHighlightsJson(audio, original)
-                if (audio.id == 0L) AudioEntityManagerService.instance.insertAudio(audio)
             }
             // The long list stores the chunks it still holds in memory (connectChunkEntityToAudioEntity)
             buffer.close()

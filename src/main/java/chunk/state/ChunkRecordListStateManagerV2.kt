@@ -25,6 +25,7 @@ import kotlinx.coroutines.withContext
 import permission.firstMatching
 import strings.StringDecoder
 import voicerecorder.audiorecorder.voice.room.ChunkV2DataBase
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.AudioSource
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecordMode
@@ -537,7 +538,16 @@ class ChunkRecordListStateManagerV2(
 
     override fun getLastIndex(): Int = highlightIndexList.indexes.lastOrNull { it <= position() - 1 } ?: -1
 
-    override fun writeHighlightsJson(audio: AudioEntity, oldAudio: AudioEntity?) = ChunkRecordList.HighlightJsonWriter.writeHighlights(audio, oldAudio)
+    // As the memory list's: the marks go into the row, which is inserted before close(); a new recording's chunks,
+    // flushed under 0 while it was recorded, move to the row's id, which close() stores the window's chunks under.
+    override fun writeHighlightsJson(audio: AudioEntity, oldAudio: AudioEntity?) {
+        ChunkRecordList.HighlightJsonWriter.writeHighlights(audio, oldAudio)
+        audio.id = AudioEntityManagerService.instance.insertAudio(audio)
+        if (audioId == 0L) {
+            audioId = audio.id
+            ChunkV2DataBase.instance.getChunkDao().moveItem(0L, audioId)
+        }
+    }
 
     override fun get(index: Int): ChunkEntity = chunkWindow.getRecord(index)
 

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import recorder.AudioRecorderImplV2
 import strings.StringDecoder
 import tasks.StopTask
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import voicerecorder.audiorecorder.voice.util.AppUtils
 import voicerecorder.audiorecorder.voice.util.LiveBus
@@ -97,12 +98,14 @@ class RecordWaveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         service.primaryFilePath = File(RuntimeEnvironment.getApplication().filesDir, "1.m4a").apply { writeBytes(ByteArray(0)) }.path
 
-        // the row StopTask's save builds for the recording, and the wave buffer's save step it runs (the insert after it
-        // stops at the hidden database name)
+        // the row StopTask's save builds for the recording, and the wave buffer's save step it runs: the marks go into
+        // the row, which the list inserts before close() to key its chunks by the row's id (the insert stops at the
+        // hidden database name)
         val audio = RecorderService.buildAudio(service)
-        RecorderService.audioBuffer.writeHighlightsJson(audio, null)
+        val stop = runCatching { RecorderService.audioBuffer.writeHighlightsJson(audio, null) }.exceptionOrNull()
         val marks = JSONArray(audio.chunksJson)
         assertEquals(listOf(80), (0 until marks.length()).map { marks.getJSONObject(it).getInt("time") })
+        assertTrue(stop!!.stackTrace.any { it.className == AudioEntityManagerService::class.java.name && it.methodName == "insertAudio" })
     }
 
     @Test
