@@ -18,10 +18,8 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.view.URTextView
 
 // The media3 (cues, extractors, tracks, analytics events), Firebase/Crashlytics and billing lambdas R8 merged in here had
-// no project caller: the served libraries keep their own. Mode 17 is the drive page's header back action, which adds nothing.
-class DispatchAdapter(@JvmField val mode: Int) : () -> Unit {
-
-    override fun invoke() {}
+// no project caller: the served libraries keep their own. Mode 17, the drive page's header back action, is app.dispatch.StartupInvoker 17.
+class DispatchAdapter(@JvmField val mode: Int) {
 
     companion object {
         /** Logs the decoded message (the logger argument only names the call site's log). */

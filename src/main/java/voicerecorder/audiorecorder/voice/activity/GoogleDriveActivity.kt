@@ -18,7 +18,7 @@ import config.AppConfig
 import app.dialog.CommonDialog2
 import app.dialog.DriveSingleChooseDialog
 import app.dialog.TextFitTask
-import app.adapter.DispatchAdapter
+import app.dispatch.StartupInvoker as DispatchAdapter
 import app.dispatch.CallbackDispatcher2
 import app.dispatch.DispatchRunnable
 import app.dispatch.UiStateObserver
@@ -100,7 +100,7 @@ class GoogleDriveActivity : BaseActivity(), View.OnClickListener {
     override fun initExtras() {
         assertSystemIntegrity()
 
-        setBackClickListener { onBackPressed() }
+        setBackClickListener(DispatchAdapter(17))
         setHeaderTitle(getString(R.string.google_drive))
         val title = findViewById<TextView>(R.id.tv_header_title)!!
         RecorderUtils.runOnNextLayout(title, TextFitTask(title, 1))

@@ -501,7 +501,7 @@ class GoogleManageActivity : BaseActivity(), View.OnClickListener {
                     *text
                 )
             }
-            AudioEntityManagerService.getInstance().audioList.value.items.isNotEmpty() -> {
+            AudioEntityManagerService.getInstance().uploadState.value.items.isNotEmpty() -> {
                 if (DriveWorker.isInterrupted) {
                     val statusTextView = binding.backupDesc
                     statusTextView.visibility = View.VISIBLE

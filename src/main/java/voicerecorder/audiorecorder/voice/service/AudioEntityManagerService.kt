@@ -14,6 +14,7 @@ import app.media2.AppUtils.createPagedList
 import app.recording.model.UploadInfo
 import app.service.FilterExistFileListAction
 import app.service.FilteredAudioEntityFlow
+import voicerecorder.audiorecorder.voice.drive.DriveWorker
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.tag.TagOrderManager
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
@@ -42,6 +43,8 @@ class AudioEntityManagerService private constructor() {
     val loading = MutableStateFlow(false)
     val isLoaded get() = loading
     val audioList = MutableStateFlow(createPagedList(0, emptyList<AudioEntity>()))
+    // The recordings of the Drive backup's pass: the list DriveWorker fills (allItems), read by the backup screen's status line.
+    val uploadState = MutableStateFlow(createPagedList(0, DriveWorker.allItems))
     val lastUpdated = MutableStateFlow(0L)
 
     /** Set when the storage changed under the list (sd card in/out): the next load checks every file again. */

@@ -22,6 +22,7 @@ import app.dispatch.CallbackDispatcher2
 import ie.AppConfig
 import voicerecorder.audiorecorder.voice.activity.GoogleDriveActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityGoogleDriveBinding
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.OptionLists
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
@@ -55,6 +56,9 @@ class DriveBackupFolderTest {
         }
         assertTrue(folderMade())
         assertTrue(DriveWorker.allItems.any { it.id == 30L })
+        // the upload state the backup screen's "backup interrupted" line reads (GoogleManageActivity.updateDriveStatus,
+        // which stops first at NetworkStateReceiver's hidden service name) holds the pass's recording
+        assertTrue(AudioEntityManagerService.getInstance().uploadState.value.items.any { it.id == 30L })
     }
 
     // Job 30 (backup screen, backup type; the screen stops at its signature check): the type sheet hands its pick to
