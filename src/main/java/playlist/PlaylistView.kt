@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
+import app.callbacks2.MainActivityAction2
 import app.callbacks2.SettingsDriveClickListener
 import click.ClickGuard
 import com.solnedex.x2c.X2CFactory
@@ -611,7 +612,8 @@ class PlaylistView : ConstraintLayout, View.OnClickListener{
         }
     }
 
-    private val mMainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE, ResultHolder(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    private val mMainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE, MainActivityAction2(context as MainActivity, 0) as () -> MainViewModel)
     @get:JvmName("mainViewModel")
     val mainViewModel get() = mMainViewModel
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Observer
 import app.dialog.RecordMoreDialog
 import app.dispatch.PlayMenuHandler
 import app.service.PlayServiceManager
@@ -54,20 +53,6 @@ class PlayDialogAction(private val activity: PlayActivity, private val kind: Int
         val audio = activity.viewModel().audio ?: return
         if (kind == 0) activity.viewModel().refreshPage(activity, true)
         else RecorderUtils.setAsRingtone(activity, audio)
-    }
-}
-
-/** Play-service events: 0 finish the screen, 1 hide the guide mask, 2 playback completed. */
-class PlayStateEventObserver(private val activity: PlayActivity, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        when (kind) {
-            0 -> activity.finish()
-            1 -> (activity.playBinding?.guideMask ?: activity.transcribeBinding?.guideMask)?.visibility = View.GONE
-            else -> {
-                activity.getProgressBar()?.progress = activity.viewModel().duration()
-                activity.playButton()?.setImageResource(R.drawable.ic_play_black)
-            }
-        }
     }
 }
 
@@ -164,21 +149,6 @@ class ProgressLabelStopRunnable(private val view: TextView, private val kind: In
 }
 
 /** Slides the audio and transcript pages while the tab switch runs. */
-/** Fits the tab background to the wider tab once the tabs are measured. */
-class TranscribeTabWidthBlock(
-    private val binding: ActivityPlayTranscribeBinding,
-    private val tabWidth: Int,
-    private val spacing: Int,
-    private val activity: PlayActivity,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        delay(50)
-        val params = binding.rgBg.layoutParams ?: return
-        params.width = minOf(tabWidth, maxOf(binding.rbAudio.width, binding.rbTranscription.width)) + spacing
-        binding.rgBg.layoutParams = params
-    }
-}
-
 /** 0: shares the picked document as [mime]; with a context and an intent: opens the intent. */
 class IntentAction(private val kind: Int, private val intent: Intent, private val context: Context) : () -> Unit {
     constructor(context: Context, intent: Intent) : this(1, intent, context)
@@ -207,11 +177,4 @@ class PlayResumeCallback(private val kind: Int) : () -> Unit {
     override fun invoke() {
         voicerecorder.audiorecorder.voice.util.Settings2.feedbackPromptState = 2
     }
-}
-
-/** Play time of this screen's session, reported every 15 s of listening. */
-object PlayTimeTracker {
-    data class Session(val accumulated: Long, val current: Long, val reported: Long)
-
-    @JvmField var session = Session(0L, 0L, 0L)
 }

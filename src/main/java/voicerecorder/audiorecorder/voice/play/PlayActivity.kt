@@ -73,9 +73,9 @@ import playui.PlayPageReadyRunnable
 import playui.PlayProgressHandler
 import app.dispatch.PlayActivityAction2 as PlayResultAction
 import playui.PlayResumeCallback
-import playui.PlayStateEventObserver
+import app.dispatch.PlayActivityObserver
 import playui.PlayStaticAction
-import playui.PlayTimeTracker
+import app.dispatch.SessionTracker
 import app.dispatch.PlayActionTask as PlayToolbarAction
 import playui.ProgressLabelMoveRunnable
 import playui.ProgressLabelStartRunnable
@@ -90,7 +90,7 @@ import playui.TranscribeLayoutRunnable
 import app.dispatch.AnimationEndListener as TranscribeSwitchEndListener
 import app.dispatch.TranslationAnimatorListener2 as TranscribeSwitchListener
 import app.dispatch.TranslationAnimatorListener as TranscribeSwitchUpdateListener
-import playui.TranscribeTabWidthBlock
+import app.dispatch.TabSwitchUiContinuation
 import playui.TranscriptFragment
 import app.support2.ServiceLocator
 import modules.TranscribeFragmentFactory as TranscriptPlugin
@@ -308,14 +308,14 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         viewModel().playState.observe(this, Observer(PlayLiveDataHandler(this, 1)))
         viewModel().transcribeResult.observe(this, Observer(PlayDialogAction(this, 0)))
         val bus = LiveBus.Holder.instance
-        bus.with("mask1").observe(this, PlayStateEventObserver(this, 1))
+        bus.with("mask1").observe(this, PlayActivityObserver(1, this))
         bus.with("PlayService_onInit").observe(this, PlayStateObserver(1, this))
         bus.with("PLAY_SERVICE_PAUSE_TOGGLE").observe(this, PauseToggleObserver(this, 0))
         bus.with("PlayService_onCycle").observe(this, CycleModeObserver(this, 0))
         bus.with("PlayService_onSpeed").observe(this, PlayEventObserver(this, 1))
-        bus.with("PlayService_onComplete").observe(this, PlayStateEventObserver(this, 2))
+        bus.with("PlayService_onComplete").observe(this, PlayActivityObserver(2, this))
         bus.with("PlayService_onPlayError").observe(this, PlayEventObserver(this, 0))
-        bus.with("PlayService_finish_activity").observe(this, PlayStateEventObserver(this, 0))
+        bus.with("PlayService_finish_activity").observe(this, PlayActivityObserver(0, this))
         bus.with("showShareLinkBubble").observe(this, PlayStateObserver(0, this))
         bus.with("dismissShareLinkBubble").observe(this, ShareBubbleDismissObserver(this, 0))
     }
@@ -853,7 +853,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         }
         PlayHistory.add(viewModel().audio, this)
         if (bundle == null) {
-            PlayTimeTracker.session = PlayTimeTracker.Session(0L, 0L, 0L)
+            SessionTracker.current = SessionTracker.SessionInfo(0L, 0L, 0L)
         }
         if (viewModel().isTranscribe()) {
             val available = ScreenInfo.width() - ViewUtils.dimenPx(R.dimen.dp_10, this)
@@ -863,7 +863,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
             if (binding != null) {
                 binding.rbAudio.maxWidth = tabWidth
                 binding.rbTranscription.maxWidth = tabWidth
-                lifecycleScope.launch(block = TranscribeTabWidthBlock(binding, tabWidth, spacing, this))
+                lifecycleScope.launch(block = TabSwitchUiContinuation(binding, tabWidth, spacing, this, null) as suspend CoroutineScope.() -> Unit)
             }
         }
         lifecycleScope.launch {
@@ -1143,22 +1143,22 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                 totalPlayTime = 0L
             }
             if (totalPlayTime > 0L) {
-                PlayTimeTracker.session = PlayTimeTracker.session.copy(current = totalPlayTime)
+                SessionTracker.current = SessionTracker.SessionInfo.copy(SessionTracker.current, totalPlayTime, 0L, 4)
             }
             if (reset) {
-                val session = PlayTimeTracker.session
-                val accumulated = session.accumulated + session.current
-                PlayTimeTracker.session = PlayTimeTracker.Session(accumulated, 0L, 0L)
+                val session = SessionTracker.current
+                val accumulated = session.lastTotalPlayTime + session.totalPlayTime
+                SessionTracker.current = SessionTracker.SessionInfo(accumulated, 0L, 0L)
             }
-            val session = PlayTimeTracker.session
-            val sessionTotal = session.accumulated + session.current - session.reported
+            val session = SessionTracker.current
+            val sessionTotal = session.lastTotalPlayTime + session.totalPlayTime - session.reportedPlayTime
             AppLog.info("PlayActivity totalPlayTime " + totalPlayTime + " sessionTotal = " + sessionTotal)
-            val latest = PlayTimeTracker.session
-            val accumulated = latest.accumulated
-            val current = latest.current
+            val latest = SessionTracker.current
+            val accumulated = latest.lastTotalPlayTime
+            val current = latest.totalPlayTime
             // Report once at least 15 seconds were played since the last report
-            if (accumulated + current - latest.reported >= 15000L) {
-                PlayTimeTracker.session = latest.copy(reported = accumulated + current)
+            if (accumulated + current - latest.reportedPlayTime >= 15000L) {
+                SessionTracker.current = SessionTracker.SessionInfo.copy(latest, 0L, accumulated + current, 2)
                 CoroutineScope(Dispatchers.IO).launch {
                     NSM.sendEvent(B6.A_2.p("", ""))
                 }
