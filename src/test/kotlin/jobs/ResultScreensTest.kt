@@ -2,17 +2,21 @@ package jobs
 
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
+import app.callbacks.CallbackDispatcher
+import app.callbacks2.CallbackAdapter2
 import app.callbacks2.CompressResultCallback
 import app.callbacks2.MergeSheetCallback
 import app.callbacks2.RecordSaveTask
 import app.state.RecordState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.App
@@ -21,8 +25,9 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.view.TagSeekBar
+import java.io.File
 
-// Jobs: the compress and merge result screens' delete, the merge result's marks, and the save page's home icon. The three screens stop in
+// Jobs: the compress and merge result screens' delete, the merge result's marks and home icon, and the save page's home icon. The three screens stop in
 // initExtras at their signature checks, so they are attached only and the tests begin behind them: at the delete
 // sheet's answer as the screens' menus hand it on (CompressResultClickListener -> CompressResultCallback,
 // MergeResultClickListener -> MergeSheetCallback 0; "delete from Drive too" is the answer that needs no database, whose
@@ -61,6 +66,37 @@ class ResultScreensTest {
 
         assertEquals(-1L, PlaylistView.refreshId) // the list is not scrolled to the deleted recording
         assertTrue(MergeResultActivity.handled)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    // "Delete originals" -> Move to trash (ClickHandler2 8's sheet answer, CallbackAdapter2 0): ListUpdateRunnable 0 marks
+    // the merged inputs as in the trash and keeps their files; its save then stops at the database, whose name is hidden.
+    @Test
+    fun mergeResultDeleteOriginalsMovesThemToTheTrash() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "merged").apply { mkdirs() }
+        File(dir, "part.m4a").writeText("part")
+        val part = AudioEntity(id = 5L, name = "part", size = 4, path = dir.path + "/", extension = "m4a")
+        val screen = Robolectric.buildActivity(MergeResultActivity::class.java).get()
+        screen.hostActivity = screen // as onCreate sets it; the loading is shown on it
+
+        CallbackAdapter2(0, screen, arrayListOf(part)).invoke(true, false)
+        repeat(200) { if (!part.inTrash) Thread.sleep(50) }
+
+        assertTrue(part.inTrash)
+        assertFalse(part.isDeleted)
+        assertTrue(File(dir, "part.m4a").exists())
+    }
+
+    // The home icon that initView sets behind the signature checks: CallbackDispatcher 5 opens the list as it stood.
+    @Test
+    fun mergeResultHomeIconOpensTheList() {
+        PlaylistView.refreshId = 7L
+        val screen = Robolectric.buildActivity(MergeResultActivity::class.java).get()
+
+        CallbackDispatcher(screen, 5).invoke()
+
+        assertEquals(7L, PlaylistView.lastClickTime)
+        assertEquals(0L, PlaylistView.refreshId)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 

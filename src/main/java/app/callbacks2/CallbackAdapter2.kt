@@ -23,7 +23,7 @@ class CallbackAdapter2(
             if (hasItems) {
                 val list = payload as ArrayList<*>
                 BaseActivity.showLoading(activity, 0, null, 12)
-                BackgroundExecutors.executor.execute(BackgroundTask(0, list, activity, false))
+                BackgroundExecutors.executor.execute(ListUpdateRunnable(0, list, activity, false))
             } else if (postDeleteState) {
                 RecorderUtils.showToast(activity.getString(2131886698), 0, 0, 28, true, false)
                 activity.binding?.ivDeleteOk?.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ class ResultHandler(val mode: Int, val first: Any?, val second: Any?) : Function
                     activity.showLoadingDialog(0)
 
                     BackgroundExecutors.backgroundExecutor
-                        .execute(AdConfig2(0, arrayList, activity, true))
+                        .execute(ListUpdateRunnable(0, arrayList, activity, true))
                 }
                 return Unit
             }

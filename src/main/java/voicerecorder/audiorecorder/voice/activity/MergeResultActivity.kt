@@ -29,6 +29,7 @@ import strings.StringDecoder
 import system.NavigationBarHelper
 import app.util.AdSupportUtil.Companion.parseTag
 import app.util.AdSupportUtil.Companion.tagLabel
+import app.callbacks.CallbackDispatcher as ToolbarAction
 import verify.ApkSignature
 
 import android.content.Intent
@@ -161,8 +162,9 @@ class MergeResultActivity : BaseActivity(), ResultCallback {
         setTitle(getString(2131886159))
         setupHeaderIcon(
             R.drawable.ic_record_save_home,
-            R.color.color_FFFFFF_23242A
-        ) { onBackPressed() }
+            R.color.color_FFFFFF_23242A,
+            ToolbarAction(this, 5)
+        )
         val recordKey = StringDecoder.decode("", "")
         recording =
             if (DeviceInfo.isAtLeastTiramisu()) getIntent().getParcelableExtra(
