@@ -1,7 +1,10 @@
 package jobs
 
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import app.audio.chunk.AudioEntity
+import app.lambdas.UiActionRunner
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemClock
 import recorder.AudioRecorderImplV2
 import voicerecorder.audiorecorder.voice.service.RecorderService
+import voicerecorder.audiorecorder.voice.tag.PresetTag
 import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -82,5 +86,17 @@ class PauseResumeTest {
         assertEquals(AudioRecorderImplV2.State.Error, recorder.state.value) // resumeEncoder reached the recorder
         assertFalse(RecorderService.busy.get()) // ResumeRecordingCallback.onFailure
         assertEquals(2, service.stateHolder.get())
+    }
+
+    // The command the service runs once paused (CommandWrapper 10) to go on in a new file, UiActionRunner 6: the new
+    // file takes the default tag where the tag preference is on, in place of the current recording's tag.
+    @Test
+    fun newFileTakesTheDefaultTagWhereTheTagPreferenceIsOn() {
+        service.recordingInfo = AudioEntity(id = 2, name = "talk", tag = "Work")
+        service.tagPreference = object : RecorderService.TagPreference { override fun isEnabled() = true }
+
+        UiActionRunner(6, service, Intent()).invoke()
+
+        assertEquals(PresetTag.Default.label(service), service.tagName)
     }
 }

@@ -76,7 +76,7 @@ class UiActionRunner(
             val activity = first as SubscribeActivity
             activity.isPurchasing = false
             if ((second as Ref.BooleanRef).element) {
-                activity.finish()
+                activity.loadingView?.let { ViewHelper.hide(it) }
             }
             Unit
         }
@@ -94,7 +94,7 @@ class UiActionRunner(
             service.fileName = service.buildFileName(now)
             service.tagName = service.currentAudio?.tag ?: ""
             service.isStarted = true
-            if (service.tagName.isEmpty()) {
+            if (service.tagPreference?.isEnabled() == true) {
                 service.tagName = PresetTag.Default.label(service)
             }
             LiveEventBus.Holder.instance.with(StringDecoder.decode("", "")).value = bundleOf(

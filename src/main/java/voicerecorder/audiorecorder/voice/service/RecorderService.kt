@@ -2059,6 +2059,9 @@ class RecorderService : Service() {
     var startTime by this::startedAtMillis
     fun buildFileName(time: Long) = resolveFileName(time)
     var tagName = ""
+    // Whether a new recording takes the default tag in place of the current recording's (UiActionRunner 6); nothing sets one
+    var tagPreference: TagPreference? = null
+    interface TagPreference { fun isEnabled(): Boolean }
     val currentAudio get() = recordingInfo
     var isStarted by this::serviceStarted
     val recordSettings get() = RecordConfigs.forMode(recordType)

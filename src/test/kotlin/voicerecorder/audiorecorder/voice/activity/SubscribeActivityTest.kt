@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.os.Looper
 import android.view.View
 import app.dialog.PurchaseFailDialog
+import app.lambda.SubscribeRetainDialog
 import app.subscribe.BillingFlags
 import app.subscription.BillingPeriod
 import org.junit.Assert.assertEquals
@@ -48,5 +49,27 @@ class SubscribeActivityTest {
         assertEquals(1, LiveEventBus.get("").value)
         assertTrue(screen.isFinishing)
         assertFalse(BillingFlags.isSubscribed())
+    }
+
+    // Back on the screen offers the retain sheet (retainDialogEnabled); the sheet closed without an answer (as its
+    // timer would) runs UiActionRunner 5: the purchase is no longer pending and the loading is hidden; the screen stays.
+    @Test
+    fun retainSheetClosedWithoutAnAnswerHidesTheLoadingAndStays() {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        Settings2.themeMode = 1
+        DriveDownloadWorker.showListeningPreference = true
+        val screen = Robolectric.buildActivity(SubscribeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.showLoadingDialog(0)
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isPurchasing)
+        screen.supportFragmentManager.fragments.filterIsInstance<SubscribeRetainDialog>().single().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(screen.isPurchasing)
+        assertEquals(View.GONE, screen.loadingView!!.visibility)
+        assertFalse(screen.isFinishing)
     }
 }
