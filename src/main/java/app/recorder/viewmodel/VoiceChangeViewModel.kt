@@ -17,7 +17,7 @@ class VoiceChangeViewModel : ViewModel() {
     val position = MutableLiveData(0)
     val selectedIndex = MutableLiveData(0)
     val playState = MutableStateFlow(false)
-    val waveform: MarkSource = MarkSource.Companion.NO_OP
+    var waveform: MarkSource = MarkSource.Companion.NO_OP
 
     val saving = MutableStateFlow(false)
 

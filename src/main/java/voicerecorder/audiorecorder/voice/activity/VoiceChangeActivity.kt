@@ -61,6 +61,7 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityVoiceChangeBinding
 import voicerecorder.audiorecorder.voice.databinding.ViewHeaderBinding
+import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2
 import voicerecorder.audiorecorder.voice.service.SaveEffectCoroutine as SaveEffectTask
 import voicerecorder.audiorecorder.voice.service.ServiceConnector
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
@@ -283,6 +284,17 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val recycler = binding.recyclerView
             recycler.layoutManager = layoutManager
             recycler.adapter = adapter
+            // The recording's wave, as the play screen's wave page builds it: its chunks read from the chunk database
+            // (loads end on an IO thread: the redraws go to the main one), its marks tagged on them
+            viewModel().audio?.let { audio ->
+                val main = viewModel().scope()
+                val wave = SparseChunkEntityManagerV2(
+                    audio, main, { _, _ -> main.launch { binding.viewChunk.invalidate() } },
+                    { binding.viewChunk.invalidate() }, { main.launch { binding.viewChunk.invalidate() } }
+                )
+                viewModel().waveform = wave
+                main.launch { wave.apply(audio.parseChunks() ?: ArrayList()) }
+            }
             val positions = getAudio()?.parseChunks()?.map { it.time }
             val tagList = positions?.takeIf { it.isNotEmpty() }
             if (tagList != null) {

@@ -28,9 +28,11 @@ import effect.EffectParams
 import voicechange.VoiceChangeState
 import voicechange.VoiceEffects
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.play.SparseChunkEntityManagerV2
 import voicerecorder.audiorecorder.voice.view.seekbar.VoiceChangeSeekBar
 
-// Job 24: the voice-changer screen hands its recording to VoiceChangeService, which opens it in its player (BASS stand-in).
+// Job 24: the voice-changer screen builds its recording's wave and hands the recording to VoiceChangeService, which
+// opens it in its player (BASS stand-in).
 // Then the save (ClickDispatcher 13 -> checkSaveTarget -> SaveTargetCheckCoroutine): the click waits for a prepared
 // player, which the BASS stand-in never gives, so the test calls checkSaveTarget once an effect is picked; without BASS
 // the target's size can't be told, and an unpaid user is sent to the subscription page.
@@ -41,8 +43,15 @@ class VoiceChangeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.filesDir, "memo.m4a").apply { writeBytes(ByteArray(4096)) }
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        audio.message = """[{"":1040}]""" // a mark at 1040 ms, under the mark's hidden (empty) key names
         val activity = openScreen(audio)
         shadowOf(Looper.getMainLooper()).idle()
+        // The wave it draws is the recording's SparseChunkEntityManagerV2 with its marks (the chunk database's name is
+        // hidden: the load stops there and counts no chunks)
+        val wave = activity.viewModel().waveform as SparseChunkEntityManagerV2
+        repeat(250) { if (!wave.hasMarkAt(13)) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(7L, wave.audio.id)
+        assertTrue(wave.hasMarkAt(13)) // 1040 ms: chunk 13
 
         val started = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(VoiceChangeService::class.java, started).create().startCommand(0, 1).get()
@@ -87,6 +96,10 @@ class VoiceChangeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        // The bus keys are hidden (all ""), so the service's and the stop's posts also reach BaseActivity's
+        // network-preference observer (BranchObserver 9), whose dialog can't lay out its hidden text: it counts as shown already
+        val preferenceShown = DriveDownloadWorker.showListeningPreference
+        DriveDownloadWorker.showListeningPreference = true
         val activity = openScreen(audio)
         shadowOf(Looper.getMainLooper()).idle()
         val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
@@ -95,10 +108,6 @@ class VoiceChangeActivityTest {
         service.audioSource!!.player = saver // the player Callback.saveEffect makes while it saves
         val part = File(app.cacheDir, "voice_change/part.wav").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
         VoiceChangeService.isSaving = true
-        // The bus keys are hidden (all ""), so the stop's posts also reach BaseActivity's network-preference
-        // observer (BranchObserver 9), whose dialog can't lay out its hidden text: it counts as shown already
-        val preferenceShown = DriveDownloadWorker.showListeningPreference
-        DriveDownloadWorker.showListeningPreference = true
 
         activity.onBackPressed()
         activity.supportFragmentManager.executePendingTransactions()
