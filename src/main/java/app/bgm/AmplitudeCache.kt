@@ -148,28 +148,9 @@ object AmplitudeCache {
 
         // 并发合并：同 key 只允许一个计算
         val created = inFlight.computeIfAbsent(key) {
-            CoroutineScope(Dispatchers.IO).async {
-                val new = readHeader(key)
-                if (new != null) {
-                    return@async EnsureResult(new, null)
-                }
-
-                // the loader hands back (channels, amplitudes)
-                val loaded = (legacyRunner as suspend () -> Any?).invoke() as Pair<*, *>
-                val sampleRate: Int = 2000
-                val amplitudes = loaded.second as IntArray
-                save(
-                    key,
-                    sampleRate,
-                    amplitudes
-                )
-                val header = readHeader(key)
-                    ?: throw IOException("readHeader failed after save: $key")
-                EnsureResult(
-                    header = header,
-                    inMemoryAmplitudes = amplitudes
-                )
-            }
+            CoroutineScope(Dispatchers.IO).async(
+                block = EnsureOnDiskLambda(key, legacyRunner, null) as suspend CoroutineScope.() -> EnsureResult
+            )
         }
 
         return try {

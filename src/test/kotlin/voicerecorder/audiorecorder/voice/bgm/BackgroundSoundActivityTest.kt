@@ -2,9 +2,14 @@ package voicerecorder.audiorecorder.voice.bgm
 
 import android.os.Looper
 import app.audio.chunk.AudioEntity
+import app.bgm.AmplitudeCache
+import app.bgm.AmplitudeComputeLambda
+import app.bgm.BgmChunkManager
 import app.background.BackgroundSoundSelectHandler
 import app.dispatch.DispatchFunction13
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
@@ -65,6 +74,28 @@ class BackgroundSoundActivityTest {
         assertTrue(session.progress.value >= 40)
         assertTrue(session.state.value.isPlaying)
         session.progressJob!!.cancel()
+    }
+
+    // A picked sound's levels (BgmChunkManager.loadChunkData) are worked out once and kept on disk under the file's key.
+    // The key's digest name is hidden (makeKey stops there), so the test hands AmplitudeCache.ensureOnDisk a key: the
+    // first commit's EnsureOnDiskLambda works the levels out (AmplitudeComputeLambda), saves them with the header from the
+    // loader's pair, keeps none in memory once saved, and drops the key's in-flight entry when done; no audio gives null.
+    @Test
+    fun aSoundsLevelsAreKeptOnDiskUnderItsKey() = runBlocking {
+        val sound = AudioEntity(id = -1, name = "rain", path = RuntimeEnvironment.getApplication().filesDir.path + "/",
+            duration = 2000, extension = "m4a")
+        ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", sound.getFullPath()).start().waitFor()
+        val manager = BgmChunkManager(sound, CoroutineScope(Dispatchers.IO), { _, _ -> }, null) {}
+
+        val saved = AmplitudeCache.ensureOnDisk("rain", AmplitudeComputeLambda(manager, null))!!
+        assertTrue(saved.header.length >= 24) // 2 s in 80 ms steps
+        assertNull(saved.inMemoryAmplitudes)
+        assertTrue(File(AmplitudeCache.cacheDir.value, "rain").exists())
+        assertFalse(AmplitudeCache.inFlight.containsKey("rain"))
+
+        File(sound.getFullPath()).writeBytes(ByteArray(64))
+        assertNull(AmplitudeCache.ensureOnDisk("noise", AmplitudeComputeLambda(manager, null)))
+        assertFalse(AmplitudeCache.inFlight.containsKey("noise"))
     }
 
     private fun openScreen(): BackgroundSoundActivity {
