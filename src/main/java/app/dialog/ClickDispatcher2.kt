@@ -17,7 +17,7 @@ import playlist.PlaylistView
 import popup.GuidePopup
 import app.popup.HomePopup as OptionPopup
 import popup.TipPopup
-import app.popup.TrimGuide1Popup
+import app.popup.DeleteMarkPopup
 import app.support2.ReminderNotifier
 import ad.settings.ConfigInputListener
 import ad.settings.DevNotificationFragment
@@ -156,8 +156,8 @@ private fun ClickDispatchExitConfirmDialog(target: Any, view: View) {
 }
 
 private fun ClickDispatchRecycleViewBin(target: Any, view: View) {
-    val popup = target as TrimGuide1Popup
-    popup.callback.invoke()
+    val popup = target as DeleteMarkPopup
+    popup.listener.invoke(false)
     popup.dismiss()
 }
 

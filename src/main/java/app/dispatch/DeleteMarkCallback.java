@@ -41,7 +41,7 @@ public final class DeleteMarkCallback implements Function1 {
             if (index >= 0 && index < marks.size()) {
                 marks.remove(index);
                 viewModel.getMarkChanged().setValue(true);
-                BuildersKt.launch(viewModel.scope(), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> { viewModel.saveMarks(); return Unit.INSTANCE; });
+                BuildersKt.launch(viewModel.scope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteMarkAction(viewModel, null));
             }
             this.adapter.notifyItemRemoved(this.position);
             RecorderUtils.showToast(fragment.getString(2131886327), 0, 48, 14, false, false);

@@ -41,9 +41,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
     var binding: FragmentPlayAudioWaveBinding? = null
 
     val viewModel2: PlayViewModel by lazy { ViewModelProvider(requireActivity())[PlayViewModel::class.java] }
-    val adapter: FlagAdapter by lazy {
-        FlagAdapter().also { it.setOnItemChildClickListener(ItemClickListener(it, this)) }
-    }
+    val adapter: FlagAdapter by lazy(ActionDispatcher(this, 0) as () -> FlagAdapter)
 
     override fun getLayoutResId(): Int = R.layout.fragment_play_audio_wave
 
@@ -71,7 +69,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
             }
 
             override fun updatePosition(position: Int) {
-                viewModel2.dragPosition = position
+                viewModel2.playAudioOffset = position
             }
 
             override fun onDragEnd() {
@@ -162,10 +160,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
                 val now = SystemClock.elapsedRealtime()
                 if (now - ClickGate.lastClickTime >= 500) {
                     ClickGate.lastClickTime = now
-                    val popup = DeleteMarkPopup(owner.hostActivity()) {
-                        owner.viewModel2.deleteMark(mark)
-                        adapter.notifyItemRemoved(position)
-                    }
+                    val popup = DeleteMarkPopup(owner.hostActivity(), DeleteMarkCallback(owner, mark, adapter, position))
                     popup.showAsDropDown(
                         view,
                         -RecorderUtils.getDimensionPixels(R.dimen.dp_19, owner.hostActivity()),

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.math.max
 
 //  删除标记
-class DeleteMarkPopup(activity: FragmentActivity, val listener: (Boolean) -> Any?) : DimPopupWindow(activity) {
+class DeleteMarkPopup(activity: FragmentActivity, val listener: DeleteMarkCallback) : DimPopupWindow(activity) {
 
     init {
         val mBinding = PopupDeleteMarkBinding.inflate(LayoutInflater.from(activity), null, false)

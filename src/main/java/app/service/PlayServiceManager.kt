@@ -17,7 +17,7 @@ object PlayServiceManager {
     val binder get() = service
     fun pausePlaying(removeNotification: Boolean, startRecordAfterPause: Boolean = false) = service?.pausePlaying(removeNotification, startRecordAfterPause)
     fun resumePlaying(time: Int = -1) = service?.resumePlaying(time)
-    fun seekTo(time: Int, source: Int, resumePlay: Boolean) = seekPosition(time, resumePlay, true)
+    fun seekTo(time: Int, mask: Int, flag: Boolean) = seekPosition(time, mask, flag)
     fun playMediaItem(index: Int, position: Long) {
         service?.playService?.player?.exoPlayer?.seekTo(index, position)
         service?.resumePlaying(-1)

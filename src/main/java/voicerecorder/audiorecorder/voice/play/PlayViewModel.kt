@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
 import app.dispatch.AudioEntityRefresher
-import app.dispatch.DeleteMarkAction
 import app.dispatch.PlayActivityState
 import app.dispatch.UpdateMarksCoroutine
 import app.service.PlayServiceManager
@@ -64,7 +63,6 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
     }
     var isEditingText = false
     var playAudioOffset = 0
-    var dragPosition = 0
 
     fun isTranscribe() = audio?.recordModel == RecordMode.Transcribe.code
 
@@ -77,7 +75,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
 
     fun getConfig() = audio
 
-    fun getMaxLength() = markSource.getCount()
+    fun getMaxLength() = playTime()
 
     fun playTime() = playState.value?.position ?: 0
 
@@ -85,9 +83,7 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
         playState.value = (playState.value ?: PlayState()).copy(position = time)
     }
 
-    fun updateOffset(offset: Int) {
-        playAudioOffset = offset
-    }
+    fun updateOffset(offset: Int) = updatePlayTime(offset)
 
     fun updateUiState(state: PlayActivityState) {
         uiState.value = state
@@ -128,13 +124,6 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
 
     fun saveMarks() {
         audio?.setMarks(marks)
-    }
-
-    fun deleteMark(mark: MarkBean) {
-        markSource.setCursor(mark.time / 80)
-        marks.remove(mark)
-        viewModelScope.launch(block = DeleteMarkAction(this, null) as suspend CoroutineScope.() -> Unit)
-        markChanged.value = true
     }
 
     fun renameMark(mark: MarkBean, desc: String) {

@@ -4,17 +4,14 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.audio.chunk.AudioEntity
 import app.audio.chunk.MarkBean
-import audiolist.AudioListState
-import org.json.JSONArray
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The play screen's mark list (PlayAudioWaveFragment's delete popup and rename dialog call these):
-// DeleteMarkAction/DeleteMarkInner and UpdateMarksCoroutine write the marks back into the recording.
+// The play screen's mark list (PlayAudioWaveFragment's rename dialog calls this; the delete popup is in PlayWaveTest):
+// UpdateMarksCoroutine writes the marks back into the recording.
 @RunWith(RobolectricTestRunner::class)
 class PlayMarksTest {
     private fun model(): Pair<PlayViewModel, AudioEntity> {
@@ -29,16 +26,6 @@ class PlayMarksTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun deletingAMarkSavesTheOthers() {
-        val (model, audio) = model()
-        AudioListState.needsRefresh = false
-        model.deleteMark(model.marks[0])
-        awaitMessage(audio) { JSONArray(it).length() == 1 }
-        assertEquals(1, JSONArray(audio.message).length())
-        assertTrue(AudioListState.needsRefresh)
     }
 
     @Test
