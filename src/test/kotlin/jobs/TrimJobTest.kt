@@ -2,9 +2,12 @@ package jobs
 
 import android.os.Looper
 import app.audio.chunk.AudioEntity
+import app.callbacks2.ServiceCallback
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,14 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
+import voicerecorder.audiorecorder.voice.activity.SaveCallback
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
 import voicerecorder.audiorecorder.voice.service.TrimService
 import voicerecorder.audiorecorder.voice.util.ActivityStack
 
-// Job: a trim has been cut and saved. TrimService.onSaveFinished hands the trimmed recording to TrimTask
-// (WaveformUpdateAction 1), which posts it to the top screen (BaseActivity.postAction -> PostedAudioAction): the save
-// page opens for it. The trim screen stops in onCreate at its signature check and the service's intent extras all share
-// the key "", so the screen is attached only and the test begins where the service's save ends.
+// Job: trim and save. The trim screen stops in onCreate at its signature check and the service's intent extras all share
+// the key "", so the screen is attached only: the save starts at the name dialog's OK, as onSaveClick wires it
+// (SaveCallback -> ServiceCallback 0 -> BranchedLambda 9 starts TrimService), and the result where the service's save
+// ends: TrimService.onSaveFinished hands the trimmed recording to TrimTask (WaveformUpdateAction 1), which posts it to
+// the top screen (BaseActivity.postAction -> PostedAudioAction -> TrimActivity.showTrimResult).
 @RunWith(RobolectricTestRunner::class)
 class TrimJobTest {
     private val inForeground = App.inForeground.also { App.inForeground = true }
@@ -32,7 +37,21 @@ class TrimJobTest {
     }
 
     @Test
-    fun finishedTrimOpensTheSavePageForTheTrimmedRecording() {
+    fun theChosenNameGoesWithTheRecordingToTheTrimService() {
+        val trimScreen = Robolectric.buildActivity(TrimActivity::class.java).get()
+        trimScreen.audioEntity = AudioEntity(id = 12, name = "memo", path = "/sdcard/Recordings/", duration = 3000, extension = "m4a")
+        val fileName = Ref.ObjectRef<String>().apply { element = "memo_1" }
+        val folderPath = Ref.ObjectRef<String>().apply { element = trimScreen.audioEntity.path }
+
+        SaveCallback(trimScreen, fileName, folderPath, ServiceCallback(trimScreen, fileName, folderPath, 0)).invoke("interview")
+
+        assertEquals(TrimService::class.java.name, shadowOf(trimScreen).nextStartedService.component!!.className)
+        assertEquals("interview", trimScreen.recording.name)
+        assertEquals(12L, trimScreen.recording.id)
+    }
+
+    @Test
+    fun finishedTrimOpensTheSavePageForTheTrimmedRecordingAndClosesTheTrimScreen() {
         val trimScreen = Robolectric.buildActivity(TrimActivity::class.java).get()
         ActivityStack.activities.add(trimScreen) // as BaseActivity.onCreate adds it
         val trimmed = AudioEntity(id = 12, name = "memo cut", path = "/sdcard/Recordings/", duration = 3000)
@@ -42,5 +61,6 @@ class TrimJobTest {
 
         assertEquals(RecordSaveActivity::class.java.name, shadowOf(trimScreen).nextStartedActivity.component!!.className)
         assertSame(trimmed, RecordSaveActivity.savedRecord)
+        assertTrue(trimScreen.isFinishing)
     }
 }

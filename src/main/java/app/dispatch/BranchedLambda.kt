@@ -190,7 +190,7 @@ class BranchedLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                         val source = recording
                         intent.putExtra(
                             outputKey,
-                            UiUtils.buildOutputName(outputName, source.mimeType, source.suffix, AppPreferences.saveDirectory, true)
+                            UiUtils.buildOutputName(source.name, source.mimeType, source.suffix, AppPreferences.saveDirectory, true)
                         )
                         intent.putExtra(StringCipher.decode("", ""), overwrite)
                         startService(intent)

@@ -17,7 +17,7 @@ import app.common.FileHelper
 import files.FileUtils
 import app.lookup.StringDecoder
 import app.media2.AppUtils
-import app.tasks.ContextAction
+import app.tasks.DispatchRunnable as ContextAction
 import app.tasks.ListAction
 import app.util.MiscUtils
 import audio.cut.BaseCutter

@@ -2,7 +2,6 @@ package voicerecorder.audiorecorder.voice.activity
 
 import app.dispatch.ActionDispatcher2
 import app.dispatch.BranchObserver
-import app.dispatch.BranchedLambda
 import app.dispatch.CallbackDispatcher2
 import app.dispatch.DispatchRunnable
 import app.dispatch.TaskDispatcher
@@ -95,12 +94,11 @@ class TrimActivity : BaseActivity() {
     var skipFade = false
     val bitmaps = ArrayList<Bitmap?>()
     var savedName = ""
-    /** The name the trimmed recording is saved under (the name dialog's choice, else the formatted default). */
-    var outputName = ""
     var bannerHelper: BannerAdHelper? = null
     val backToMain by lazy { intent.getBooleanExtra(StringDecoder.decode("", ""), false) }
-    // The save-confirm branch (app.dispatch.BranchedLambda kind 9): the recording, where the screen was opened from
-    val recording get() = audioEntity
+    // The save-confirm branch (app.dispatch.BranchedLambda kind 9): the recording the trim is saved as (the source under
+    // the chosen name, ServiceCallback 0), where the screen was opened from
+    lateinit var recording: AudioEntity
     val entrySource by lazy { intent.getIntExtra(StringDecoder.decode("", ""), 0) }
     fun showSaving(show: Boolean) { if (show) showLoading(0) else hideLoading() }
     /** Playback stops before the cut; [replace]: the result takes the original's place. */
@@ -304,13 +302,14 @@ class TrimActivity : BaseActivity() {
         return true
     }
 
+    /** The trim has ended (BaseActivity.postAction's shape): the loading goes, the save page opens for [audio], the screen closes. */
     fun showTrimResult(audio: AudioEntity?, isMediaStore: Boolean, restored: Boolean) {
         hideLoading()
         if (audio != null) {
             RecordSaveActivity.savedRecord = audio
             RecordSaveActivity.launch(this)
-            finish()
         }
+        finish()
     }
 
     fun setResultIfNeeded() {
@@ -437,7 +436,7 @@ class TrimActivity : BaseActivity() {
         )
         val folderPath = Ref.ObjectRef<String>()
         folderPath.element = audioEntity.path
-        val saveAction = ServiceCallback { outputName = fileName.element; BranchedLambda(this, 9)(true) }
+        val saveAction = ServiceCallback(this, fileName, folderPath, 0)
         if (AppSettings.isAskFileName()) {
             val dialog = RenameDialog.newInstance(
                 fileName.element,

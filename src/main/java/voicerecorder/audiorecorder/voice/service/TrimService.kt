@@ -6,13 +6,15 @@ import android.os.IBinder
 import app.audio.chunk.AudioEntity
 import app.dispatch.WaveformUpdateAction
 import app.service.TrimSaveTask
+import app.tasks.DispatchRunnable
 import java.io.File
 import java.util.concurrent.Executors
-import java.util.concurrent.Future
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import strings.StringDecoder
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.activity.RecordingTracker
 import voicerecorder.audiorecorder.voice.util.trim.TrimmerFactory
 
 /** Cuts a recording in the background (keep the selection, or remove it) and saves the result through TrimSaveTask. */
@@ -37,23 +39,27 @@ class TrimService : Service() {
         val start = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         val end = intent.getIntExtra(StringDecoder.decode("", ""), entity.duration)
         val duration = intent.getIntExtra(StringDecoder.decode("", ""), entity.duration)
-        val outputName = intent.getStringExtra(StringDecoder.decode("", "")) ?: entity.getFileName()
+        // The name without its extension (BranchedLambda 9); the entity is the source under the name the trim is saved as
+        val outputName = intent.getStringExtra(StringDecoder.decode("", "")) ?: entity.name
         trimRequest = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
+        // The file that is cut: the recording open in the trim screen (the entity may carry another name)
+        val source = RecordingTracker.editing?.takeIf { it.id == entity.id } ?: entity
 
         val workDir = File(cacheDir, "trim").apply { mkdirs() }
-        val tempPath = File(workDir, "src." + entity.getFileName()).absolutePath
-        val filePath = File(workDir, outputName).absolutePath
+        val tempPath = File(workDir, "src." + source.getFileName()).absolutePath
+        val filePath = File(workDir, outputName + "." + source.extension).absolutePath
         trimState = true
-        runningTask = executor.submit {
+        executor.execute {
             try {
-                File(entity.getFullPath()).copyTo(File(tempPath), true)
-                val cutter = TrimmerFactory.create(entity.format, entity.sampleRate, entity.bitRate, entity.channel)
+                File(source.getFullPath()).copyTo(File(tempPath), true)
+                val cutter = TrimmerFactory.create(source.format, source.sampleRate, source.bitRate, source.channel)
                 val endRef = Ref.IntRef().apply { element = end }
-                TrimSaveTask(duration, endRef, isTrim, cutter, tempPath, filePath, start, this, entity, false,
-                    outputName.substringBeforeLast('.'), outputName).run()
+                TrimSaveTask(duration, endRef, isTrim, cutter, tempPath, filePath, start, this, source, false,
+                    outputName, source.tag).run()
             } catch (e: Exception) {
                 e.printStackTrace()
-                onSaveFinished(entity, false, 0)
+                App.mainHandler.post(DispatchRunnable(this, 6))
+                stopSelf()
             }
         }
         return START_NOT_STICKY
@@ -65,7 +71,6 @@ class TrimService : Service() {
     }
 
     override fun onDestroy() {
-        runningTask = null
         if (trimState == true) trimState = false
         super.onDestroy()
     }
@@ -88,9 +93,8 @@ class TrimService : Service() {
         var trimFlag by ::isRunning
         var trimBusy by ::isRunning
         var saving by ::isRunning
-
-        @JvmStatic
-        var runningTask: Future<*>? = null
+        // The failure step (app.tasks.DispatchRunnable 6) ends the run under this name
+        var runningTask by ::isRunning
 
         /** The run has ended: the flag goes back to "done" for the screens and tiles that read it. */
         suspend fun refreshTrimState() {
