@@ -3,6 +3,8 @@ package jobs
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import app.callbacks2.ServiceCallback
+import app.dialog.CommonDialog
+import app.dispatch.CallbackDispatcher2
 import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +63,19 @@ class TrimJobTest {
 
         assertEquals(RecordSaveActivity::class.java.name, shadowOf(trimScreen).nextStartedActivity.component!!.className)
         assertSame(trimmed, RecordSaveActivity.savedRecord)
+        assertTrue(trimScreen.isFinishing)
+    }
+
+    // Back with an unsaved cut asks first (onBackPressed: ConfirmDialog.create with CallbackDispatcher2 6); its confirm
+    // button hands the dialog's answer to kind 6, which leaves the screen on true.
+    @Test
+    fun confirmingTheDiscardQuestionLeavesTheTrimScreen() {
+        val trimScreen = Robolectric.buildActivity(TrimActivity::class.java).get()
+        trimScreen.audioEntity = AudioEntity(id = 12, name = "memo", path = "/sdcard/Recordings/", duration = 3000, extension = "m4a")
+        val dialog = CommonDialog.create("discard?", null, null, null, null, CallbackDispatcher2(trimScreen, 6), 126)
+
+        dialog.onConfirm(false) // what its confirm button calls
+
         assertTrue(trimScreen.isFinishing)
     }
 }

@@ -25,7 +25,7 @@ class CommonDialog : BaseBottomSheetDialog(null) {
 
     companion object {
         fun create(message: String, title: String?, desc: String?, ok: String?, cancel: String?, onOk: (Any?) -> Any?, flags: Int) =
-            newInstance(message, null) { no -> if (!no) onOk(null) }
+            newInstance(message, null) { no -> onOk(!no) }
 
         fun newInstanceT(title: String, message: String? = null, onConfirm: (no: Boolean) -> Unit) = newInstance(title, message, onConfirm)
 
