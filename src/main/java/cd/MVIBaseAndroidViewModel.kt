@@ -1,6 +1,7 @@
 package cd
 
 import kotlinx.coroutines.flow.asStateFlow
+import app.callbacks.CallbackDispatcher
 import androidx.lifecycle.SavedStateHandle
 import app.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 
 abstract class MVIBaseAndroidViewModel<STATE : MviState, in EVENT, EFFECT : MviEffect>(val savedStateHandle: SavedStateHandle) : BaseViewModel(savedStateHandle), MviStore<STATE, EVENT, EFFECT> {
-    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy { MutableStateFlow(createInitialState()) }
+    protected val mutableStateFlow: MutableStateFlow<STATE> by lazy(CallbackDispatcher(this, 25) as () -> MutableStateFlow<STATE>)
     val stateFlow: StateFlow<STATE> by lazy { mutableStateFlow.asStateFlow() }
     val mutableUiState get() = mutableStateFlow
     val state: STATE

@@ -14,7 +14,7 @@ import app.lifecycle.HostObserver
 import app.lifecycle.LifecycleOwnerHost
 import app.recorder.viewmodel.RecorderViewModel
 import app.recorder.viewmodel.AudioSourceConfigViewModel
-import app.talbetix.TalbeTixController
+import talbetix.LowTalbeTixController
 import app.media2.AppUtils
 import app.recorder.state.AudioConfig
 import app.recorder.state.RecorderState
@@ -277,7 +277,7 @@ class ActionDispatcher2(
             }
 
             26 -> {
-                val controller = target as TalbeTixController
+                val controller = target as LowTalbeTixController
                 val binding = BatteryLowHintInRecordingBinding.inflate(
                     LayoutInflater.from(
                         controller.activity.getTalbeTixContainer().context

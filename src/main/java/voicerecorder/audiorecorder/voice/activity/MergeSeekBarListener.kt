@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.activity
 
-import androidx.recyclerview.widget.DefaultItemAnimator
+import app.dispatch.TaskRunner as BindingRunnable
 import voicerecorder.audiorecorder.voice.databinding.ActivityMergeBinding
 import voicerecorder.audiorecorder.voice.util.CommonUtils
 import voicerecorder.audiorecorder.voice.view.MergeAudioSeekBar
@@ -20,8 +20,7 @@ internal class MergeSeekBarListener(
     activity.isSeeking = false
     activity.viewModel.handleEvent(MergeEvent.SeekEndEvent(seekBar.getCurrentProgress()))
     activity.adapter.setEditMode(activity.viewModel.state.isPlaying)
-    // The list animates again once the seek is over
-    binding.recyclerView.post { binding.recyclerView.itemAnimator = DefaultItemAnimator() }
+    binding.recyclerView.post(BindingRunnable(binding, 7))
   }
 
   override fun onProgressChanged(seekBar: MergeAudioSeekBar, progress: Long) {

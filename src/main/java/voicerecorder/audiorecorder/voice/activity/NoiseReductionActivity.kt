@@ -26,7 +26,7 @@ import app.dialog.FreeSpaceDialog
 
 import display.ScreenHelper
 
-import app.dispatch.BranchObserver as EventObserver
+import app.callbacks2.LiveDataObserver as EventObserver
 import app.callbacks2.MainActionTask
 import app.callbacks2.MultiActionTask
 import app.callbacks2.NoiseReductionCallback
