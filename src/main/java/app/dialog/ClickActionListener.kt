@@ -51,7 +51,7 @@ class ClickActionListener(private val target: Any, private val kind: Int) : View
                     else DiscountSubscribeActivity.start(this, 9)
                 }
             }
-            2 -> (target as WaveformAdapter).updateState(false, false)
+            2 -> (target as RenameMarkDialog).dismiss()
             3 -> { val dialog = target as RequestRateDialog; dialog.dismiss(); dialog.onRate(false) }
             4 -> (target as GuideDialog).dismiss()
             5 -> (target as TranscribePressGuideDialog).dismiss()

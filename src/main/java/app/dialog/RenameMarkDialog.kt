@@ -54,7 +54,7 @@ class RenameMarkDialog : BaseDialogFragment() {
                 confirmButton.isEnabled = v.isNotEmpty()
             }
         })
-        cancelButton.setOnClickListener { dismiss() }
+        cancelButton.setOnClickListener(ClickActionListener(this, 2))
         confirmButton.setOnClickListener(ClickRouter(this, 10))
     }
 

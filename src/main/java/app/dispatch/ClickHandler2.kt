@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
-import app.actions.DeleteAction
 import app.autorecord.AutoRecordPermissionHelper
 import app.background.BgmGuideDialog
 import app.background.BgmSaveLoadingDialog
@@ -208,7 +207,7 @@ class ClickHandler2(
 
                     if (totalSize > 0 && !FileUtil.hasSpaceFor(totalSize, false)) {
                         FreeSpaceDialog.Creator.newInstance(1, 6, 0L).run {
-                            onDismissListener = DeleteAction(a, 6) as () -> Unit
+                            onDismissListener = ActionDispatcher2(a, 13) as () -> Unit
                             val managerThree = a.supportFragmentManager
                             show(managerThree, DialogTags.build("", "", managerThree, "", ""))
                         }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.R
 import java.time.Duration
 
-// The play screen's mark rename: the dialog opens with the mark's text and brings up the keyboard on it (E2.ActionRunnable 24).
+// The play screen's mark rename: the dialog opens with the mark's text and brings up the keyboard on it (E2.ActionRunnable 24);
+// its Cancel closes it.
 @RunWith(RobolectricTestRunner::class)
 class RenameMarkDialogTest {
     @Test
@@ -35,5 +37,10 @@ class RenameMarkDialogTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(imm.isSoftInputVisible)
+
+        // Cancel (ClickActionListener 2) closes the dialog
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("mark"))
     }
 }

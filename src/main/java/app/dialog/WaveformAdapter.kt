@@ -1,5 +1,0 @@
-package app.dialog
-
-interface WaveformAdapter {
-    fun updateState(playing: Boolean, animate: Boolean)
-}
