@@ -5,6 +5,8 @@ import app.dispatch.ActionDispatcher2
 import app.dispatch.BranchObserver
 import app.dispatch.ClickHandler
 import app.dispatch.ViewTaskRunnable as DispatchRunnable
+import app.dispatch.ActionDispatcher as ViewProvider
+import app.dispatch.DispatchRunnable as VoidAction
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.Intent
@@ -35,6 +37,7 @@ import app.audio.chunk.AudioEntity
 import ui.banner.BannerObserver
 import ui.banner.LinearBannerObserver
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import app.update.MultiCallback
 import app.ui.click.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import common.FileFlags
@@ -102,9 +105,9 @@ abstract class BaseActivity : ActivityInstance() {
 
     lateinit var hostActivity: BaseActivity
 
-    private val dialogManagerLazy: Lazy<DialogManager> = lazy {
-        DialogManager(WeakReference(this))
-    }
+    private val dialogManagerLazy: Lazy<DialogManager> = lazy(
+        VoidAction(this, 23) as () -> DialogManager
+    )
 
     fun getDialogManager(): DialogManager = dialogManagerLazy.value
 
@@ -976,17 +979,14 @@ abstract class BaseActivity : ActivityInstance() {
                     window
                         ?.decorView
                         ?.let { decorView ->
-                            // The bar's height follows the navigation bar inset.
-                            ViewCompat.setOnApplyWindowInsetsListener(decorView) { _, insets ->
-                                val params = backgroundView.layoutParams as? FrameLayout.LayoutParams
-                                if (params != null) {
-                                    params.height = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom
-                                    params.width = -1
-                                    params.gravity = 80
-                                    backgroundView.layoutParams = params
-                                }
-                                insets
-                            }
+                            val insetsCallback = MultiCallback(
+                                this@BaseActivity,
+                                8
+                            )
+                            ViewCompat.setOnApplyWindowInsetsListener(
+                                decorView,
+                                insetsCallback
+                            )
                         }
                 } else {
                     val color = ContextCompat.getColor(this, statusBarColorRes())
@@ -1253,7 +1253,7 @@ abstract class BaseActivity : ActivityInstance() {
     }
 
 
-    val backgroundView: View by lazy { View(this) }
+    val backgroundView: View by lazy(ViewProvider(this, 28) as () -> View)
 
     val edgeToEdgeHelper = app.view.AppUtils.createLifecycleRef(this)
 

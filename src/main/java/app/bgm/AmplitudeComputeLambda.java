@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import app.audio.chunk.AudioEntity;
 
-import app.dispatch.DispatchFunction13;
+import playlist.search.LambdaDispatcher;
 
 import com.media.leaf.ffmpeg.m4a.FFMpegNative;
 
@@ -70,7 +70,7 @@ public final class AmplitudeComputeLambda extends SuspendLambda implements Funct
             try {
                 descriptor = ParcelFileDescriptor.open(file, 268435456);
                 ActionReducer listener = manager.progressListener;
-                Function1 callback = listener != null ? new DispatchFunction13(listener, 15) : null;
+                Function1 callback = listener != null ? new LambdaDispatcher(listener, 12) : null;
                 float[] amplitudeDataByRmsNative = companion.getAmplitudeDataByRmsNative(descriptor.getFd(),
                         prepareNativeJob, 80, callback);
                 if (amplitudeDataByRmsNative != null && amplitudeDataByRmsNative.length != 0) {

@@ -115,6 +115,7 @@ class ClickDispatcher(val target: Any, val action: Int) :
                 AddTagDialog().apply {
                     arguments = bundleOf(StringDecoder.decode("", "") to audio)
                     onTagSelected = callback as (voicerecorder.audiorecorder.voice.tag.TagStateManager.AudioCountByTag) -> Unit
+                    dismissAction = ChooseTagFooterProvider(dialog, 1) as () -> Unit
                     show(fragmentManager, StringDecoder.decode("", ""))
                 }
             }

@@ -37,7 +37,7 @@ class ViewFactory(private val owner: Any, private val requestCode: Int) : () -> 
             }
             1 -> {
                 val dlg = owner as EditWordDialog
-                return (dlg.titleView.value as DialogEditWordBinding).editText
+                return (dlg.titleView.value as DialogEditWordBinding).btnSave
             }
             2 -> {
                 val dlg = owner as ForciblyPauseDialog
