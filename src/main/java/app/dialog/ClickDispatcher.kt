@@ -191,7 +191,7 @@ class ClickDispatcher(
                 (activity as GoogleRestoreActivity).popSearchFragment(null)
             }
             15 -> {
-                (target as androidx.appcompat.app.AlertDialog).dismiss()
+                (target as androidx.fragment.app.DialogFragment).dismiss()
             }
             16 -> {
                 val listFile = File(StringCodec.decode("", "")).listFiles()
