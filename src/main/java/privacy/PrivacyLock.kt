@@ -4,5 +4,5 @@ import android.content.Context
 
 /** Opens a private recording; recordings here carry no lock, so the page opens. */
 object PrivacyLock {
-    fun verify(context: Context, lock: Boolean, onVerified: () -> Unit, onFallback: () -> Unit) = onVerified()
+    fun verify(context: Context, lock: Boolean, onVerified: () -> Any?, onFallback: (Int) -> Any?) = onVerified()
 }

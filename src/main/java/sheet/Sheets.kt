@@ -1,6 +1,6 @@
 package sheet
 
-typealias ConfirmSheet = app.dialog.CommonDialog
+typealias ConfirmSheet = app.dialog.CommonDialog2
 
 typealias DiscardNoiseSheet = app.dialog.DiscardNoiseReductionDialog
 

@@ -10,7 +10,7 @@ import voicerecorder.audiorecorder.voice.play.PlayActivity
 class DialogClosedAction(private val activity: PlayActivity, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind == 0) activity.noiseSpaceDialogShowing = false
-        else { activity.permissionDialogShowing = false; activity.permissionDialog = null }
+        else { activity.ringtonePermissionAsked = false; activity.permissionSheet = null }
     }
 }
 

@@ -150,14 +150,14 @@ class PlayMenuHandler(
                 onResult = PermissionAction(activity, 3),
             )
             dialog.dismissOnTouchOutside = false
-            activity.permissionDialog = dialog
+            activity.permissionSheet = dialog
             dialog.dismissListener = DialogClosedAction(activity, 1)
             dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
             EventLogger2.log(
                 DefaultStringKey2.get("", ""),
                 DefaultStringKey2.get("", ""),
             )
-            activity.permissionDialogShowing = true
+            activity.ringtonePermissionAsked = true
         } else {
             RecorderUtils.setAsRingtone(activity, audio)
         }

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.autorecord.AutoRecordPermissionHelper
 import app.base.BaseActivity
@@ -66,7 +65,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
     val recordingPresenter: PlaylistView? get() = playlistView
     val playlistPresenter: HomeView? get() = homeFragment
     @get:JvmName("viewModelValue")
-    val viewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+    val viewModel: MainViewModel by lazy(MainActivityAction2(this, 0) as () -> MainViewModel)
 
     // Import from the device: the picked file goes to CallbackDispatcher.onResult (List tab, PostImportUri)
     @Suppress("UNCHECKED_CAST")

@@ -57,7 +57,7 @@ import app.service.PlayServiceManager
 import app.dispatch.FilePathExistsAction
 import app.dispatch.AddMarkUncheckedAction
 import app.dispatch.UiStateObserver as CycleModeObserver
-import playui.IntentAction
+import app.dispatch.DispatchLambda2 as IntentAction
 import playui.MarkScrollBlock
 import app.dispatch.UiEventObserver as PauseToggleObserver
 import app.dispatch.PlayActivityCallback as PlayActivityAction
@@ -69,12 +69,12 @@ import playui.PlayHeaderClickListener
 import app.dispatch.PlayStateObserver
 import playui.PlayLiveDataHandler
 import playui.PlayMenuAction
-import playui.PlayPageReadyRunnable
+import app.dispatch.DispatchRunnable3 as PlayPageReadyRunnable
 import playui.PlayProgressHandler
 import app.dispatch.PlayActivityAction2 as PlayResultAction
 import playui.PlayResumeCallback
 import app.dispatch.PlayActivityObserver
-import playui.PlayStaticAction
+import app.dispatch.StartupInvoker as PlayStaticAction
 import app.dispatch.SessionTracker
 import app.dispatch.PlayActionTask as PlayToolbarAction
 import playui.ProgressLabelMoveRunnable
@@ -83,10 +83,10 @@ import playui.ProgressLabelStopRunnable
 import app.dispatch.BranchObserver as ShareBubbleDismissObserver
 import app.dispatch.DispatchFunction1 as SpeedChangeCallback
 import app.recording.model.DialogDataF
-import playui.StartPlayIntentAction
+import app.dispatch.DispatchFunction0 as StartPlayIntentAction
 import playui.TabAudioClickListener
 import playui.TabTranscriptClickListener
-import playui.TranscribeLayoutRunnable
+import app.dispatch.DispatchRunnable2 as TranscribeLayoutRunnable
 import app.dispatch.AnimationEndListener as TranscribeSwitchEndListener
 import app.dispatch.TranslationAnimatorListener2 as TranscribeSwitchListener
 import app.dispatch.TranslationAnimatorListener as TranscribeSwitchUpdateListener
@@ -147,11 +147,9 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
     var restoreDialogShowing = false
     var deleteDialogShowing = false
     var voiceChangeSpaceDialogShowing = false
-    var permissionDialogShowing = false
     var detailDialogShowing = false
     var renameDialogShowing = false
     var shareDialogShowing = false
-    var permissionDialog: app.dialog.CommonDialog2? = null
     @set:JvmName("setNavigatingValue")
     var navigating = false
     var savedPlayPosition = 0
@@ -912,7 +910,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
                     val message = getString(2131887384, audio?.name)
                     val confirmSheet: BaseSheet = ConfirmSheet.create(
                         message, "", "", getString(2131886080), getString(2131886231),
-                        PlayDialogAction(this, 1), 96
+                        onResult = PlayActivityHandler(this, 1)
                     )
                     confirmSheet.onDismiss = PlayResultAction(this, 1)
                     confirmSheet.show(supportFragmentManager, "ringtone")
