@@ -10,7 +10,6 @@ import app.dialog.DeleteRestoreDialogFragment
 import app.drive.task.DriveServiceProvider
 import voicerecorder.audiorecorder.voice.activity.SpaceProgressReset
 import voicerecorder.audiorecorder.voice.activity.SpaceProgressUpdater
-import voicerecorder.audiorecorder.voice.drive.DriveWorker
 import voicerecorder.audiorecorder.voice.view.URTextView
 
 /**
@@ -39,7 +38,6 @@ class DriveActionTask(
                 activity.runOnUiThread { SpaceProgressReset(sizeView, progressBar).reset() }
                 return
             }
-            DriveWorker.hasSpaceInfo = true
             activity.runOnUiThread {
                 SpaceProgressUpdater(sizeView, quota.usage ?: 0L, quota.limit ?: 0L, progressBar).update()
             }

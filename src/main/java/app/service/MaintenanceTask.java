@@ -61,7 +61,7 @@ public final class MaintenanceTask implements Runnable {
                 DriveOutline.request("B3AhbzVkHHQtcnQ=", "fTqSqMjq", DriveEvent.Sync.INSTANCE, null);
                 break;
             default:
-                if ((!DriveWorker.isSyncing)
+                if ((!DriveWorker.isSyncing())
                         && Settings2.INSTANCE.isSyncEnabled()
                         && DriveSync.enabled
                         && NetworkStateReceiver.isNetworkReady()

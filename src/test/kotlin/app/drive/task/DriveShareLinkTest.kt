@@ -43,6 +43,7 @@ class DriveShareLinkTest {
         DriveSync.setShareStatus(audio, true)
 
         AudioSaveTask(1, audio).run()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val link = DriveSync.getShareLink(32)
         assertTrue(link, link.startsWith(System.getProperty("drive.rootUrl")))
@@ -63,6 +64,7 @@ class DriveShareLinkTest {
 
         AudioSaveTask(1, audio).run()
         bubble.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val link = DriveSync.getShareLink(33)
         assertTrue(DriveSync.links.single { it.audio.id == 33L }.copied)
@@ -83,7 +85,10 @@ class DriveShareLinkTest {
         RunnableTask(16, audio, uploaded).run()
 
         val end = System.currentTimeMillis() + 10000
-        while (DriveSync.getShareLink(34).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (DriveSync.getShareLink(34).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertTrue(DriveSync.getShareLink(34).startsWith(System.getProperty("drive.rootUrl")))
     }
 }

@@ -107,10 +107,10 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         val queue = driveFiles
 
         @JvmField
-        val manualQueue = driveFiles
+        val manualQueue = ArrayList<DriveTransfer>()
 
         @JvmField
-        val localQueue = driveFiles
+        val localQueue = ArrayList<DriveTransfer>()
 
         @JvmField
         val pausedQueue = ArrayList<DriveTransfer>()

@@ -13,6 +13,7 @@ import app.drive.task.AudioSaveTask
 import app.drive.task.SyncOptions
 import app.drive.task.NetworkStateReceiver
 import app.drive.task.PendingStateTask
+import app.drive.task.UploadCompleteTask
 import app.tasks.DispatchRunnable
 import app.ui.view.LambdaAction
 import androidx.lifecycle.lifecycleScope
@@ -82,7 +83,7 @@ object DriveSync {
                     Settings2.setSyncEnabled(true)
                     Settings2.setSyncOnMobile(false)
                 }
-                DriveWorker.paused = false
+                DriveWorker.syncEnabled = true
                 setShareStatus(audio, true)
                 DriveWorker.enqueue(audio)
                 LiveEventBus.get(StringLookup.decode("", "")).postValue(audio)
@@ -106,9 +107,9 @@ object DriveSync {
     @JvmField
     val links = ArrayList<DriveLinkWrapper>()
 
-    /** Recordings queued for sync, in display order. */
+    /** The link list under the name the link tasks read it by (PendingStateTask, DriveUpdateTask, UploadCompleteTask). */
     @JvmField
-    val items = ArrayList<DriveLinkWrapper>()
+    val items = links
 
     @JvmField
     val activeItems = ArrayList<DriveLinkWrapper>()
@@ -201,9 +202,13 @@ object DriveSync {
         activeItems.removeAll { it.link.isNotEmpty() }
     }
 
+    /** Copies the entry's link: on the clipboard, and the entry shows it as copied. */
     @JvmStatic
     fun updateTransfer(transfer: DriveLinkWrapper, shared: Boolean) {
         transfer.shared = shared
+        transfer.copied = true
+        val clipboard = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, transfer.link))
         updateLinks(SyncOptions(transfer.audio.id, 2))
     }
 
@@ -250,24 +255,14 @@ object DriveSync {
     /** Queues the recording for Drive upload. */
     @JvmStatic
     fun upload(audio: AudioEntity, from: Any? = null) {
-        DriveWorker.paused = false
+        DriveWorker.syncEnabled = true
         DriveWorker.enqueue(audio)
     }
 
-    /** Keeps the share link made on Drive for the recording; a copied one is put on the clipboard. */
+    /** Hands the share link made on Drive to UploadCompleteTask on the main thread (copied: the link is copied at once). */
     @JvmStatic
     fun syncAudio(audio: AudioEntity, link: String, copied: Boolean) {
-        val entry = links.firstOrNull { it.audio.id == audio.id }
-            ?: DriveLinkWrapper(audio, link, false, false).also { links.add(it) }
-        entry.link = link
-        entry.pending = false
-        entry.copied = copied
-        if (copied) {
-            val clipboard = App.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText(null, link))
-        }
-        // The list moves the entry whose link arrived
-        updateLinks(SyncOptions(audio.id, 2))
+        App.mainHandler.post(UploadCompleteTask(audio, link, copied))
     }
 
     @JvmStatic

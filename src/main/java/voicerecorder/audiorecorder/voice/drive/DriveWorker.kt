@@ -312,17 +312,12 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         @JvmField val isBusy = AtomicBoolean(false)
         @JvmField val isWaiting = AtomicBoolean(false)
         @JvmField val isBlocked = AtomicBoolean(false)
-        @JvmField var isSyncing = false
         @JvmField var isPendingSync = false
         @JvmField var isCacheLoaded = false
-        @JvmField var isInterrupted = false
         @JvmField var syncEnabled = true
-        @JvmField var paused = false
         @JvmField var firstRun = true
         @JvmField var uploadsSettled = false
         @JvmField var hasSharedLinks = false
-        @JvmField var hasSpaceInfo = false
-        @JvmField val spaceInfo = Point(0, 0)
         @JvmField var networkState = 0
         @JvmField var pendingState = 0
         @JvmField var operation: Operation? = null
@@ -330,6 +325,12 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         val isSyncEnabled get() = syncEnabled
         val isScheduled get() = running || working
         @JvmStatic val isRunning get() = running
+        /** The backup screens' names for the run state and its x of y progress. */
+        @JvmStatic var isSyncing by ::running
+        val hasSpaceInfo get() = running
+        val spaceInfo get() = progress
+        /** The last run ended on the connection-abort SocketException. */
+        val isInterrupted get() = socketFailed
 
         fun currentAudioId() = getCurrentUploadId()
         fun currentId() = getCurrentUploadId()
@@ -379,12 +380,12 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
     }
     object SyncQueue {
         @JvmStatic fun enqueue(audio: AudioEntity) = DriveWorker.enqueue(audio)
-        @JvmStatic fun flush() { paused = true }
+        @JvmStatic fun flush() = DriveWorker.start()
     }
     object Scheduler {
         @JvmStatic fun start() = DriveWorker.start()
-        @JvmStatic fun pause(reason: Reason) { paused = true }
-        @JvmStatic fun resume() { paused = false; DriveWorker.start() }
+        @JvmStatic fun pause(reason: Reason) { syncEnabled = false }
+        @JvmStatic fun resume() { syncEnabled = true; DriveWorker.start() }
         @JvmStatic fun cancel(reason: CancelReason) = DriveWorker.cancel()
     }
     object Launcher {
