@@ -159,7 +159,6 @@ class DeleteConfirmDialogFragment : BaseBottomSheetDialog(null) {
         var isRecording = false
         var pendingMerge by this::isCombinedSuccess
         var pendingDelete by this::isRecording
-        var isConfirming = false
         fun create(list: ArrayList<*>, onConfirm: (Boolean, Boolean) -> Unit) = newInstance(list, onConfirm)
         fun newInstance(list: ArrayList<*>, onConfirm: (Boolean, Boolean) -> Unit): DeleteConfirmDialogFragment {
             val fragment = DeleteConfirmDialogFragment()

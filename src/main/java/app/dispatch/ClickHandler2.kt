@@ -149,7 +149,7 @@ class ClickHandler2(
                     ToastMessagesA.showToast(ToastMessagesA.message11)
                     val list = a.allItems
                     if (list.firstOrNull { it.isEditable() } != null) {
-                        DeleteConfirmDialogFragment.isConfirming = true
+                        DeleteConfirmDialogFragment.isCombinedSuccess = true
                         val dialog = DeleteConfirmDialogFragment.Factory.create(list, DeleteConfirmCallback(0, a, list) as (Boolean, Boolean) -> Unit)
                         val managerTwo = a.supportFragmentManager
                         dialog.show(managerTwo, DialogTags.build("", "", managerTwo, "", ""))

@@ -79,6 +79,7 @@ class LambdaDispatcher  (
                 val z = p as Boolean
                 if (z) {
                     LabelKey.instance.track(StringDecoder.decode("", ""))
+                    NoiseReductionActivity.isOpened = true
                     val noiseReductionActivity = target as NoiseReductionActivity
                     noiseReductionActivity.pausePlaying()
                     if (noiseReductionActivity.isFromNotification) {

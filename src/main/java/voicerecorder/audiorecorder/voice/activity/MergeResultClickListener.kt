@@ -19,6 +19,7 @@ import playlist.PlaylistView
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
+import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.EventLog
@@ -53,7 +54,7 @@ class MergeResultClickListener(
                 ToastMessages.showToast(ToastMessages.driveMessage)
                 DriveSync.enqueueSync(recording)
                 if (DriveSync.isSyncable(recording)) {
-                    DriveSync.shareLink(activity, recording, { }, { })
+                    DriveSync.shareLink(activity, recording, { }, { MessageHelper.instance.show(StringDecoder.decode("", "")) })
                 } else {
                     MessageHelper.instance.show(StringDecoder.decode("", ""))
                 }
@@ -85,8 +86,14 @@ class MergeResultClickListener(
             withContext(Dispatchers.IO) {
                 recording.markTrashed(true)
                 AudioEntityManagerService.getInstance().updateAudio(recording)
+                AppDataBase.instance.getThirdDao().insert(
+                    DeletedAudioEntity(0L, recording.getFileName(), recording.name, recording.size, recording.duration, recording.createTime, recording.isHidden)
+                )
+                DriveWorker.onAudioDeleted(recording)
+                DriveSync.upload(recording)
             }
             PlaylistView.refreshId = -1L
+            MergeResultActivity.pausePlaying(true)
             ViewUtils.showToast(activity.getString(R.string.message7), 0, 0, 30, false, false)
             audiolist.AudioListState.needsRefresh = true
             activity.onBackPressed()

@@ -31,6 +31,11 @@ import app.audio.chunk.AudioEntity
 import app.service.PlayServiceManager
 import app.popup.HintAudioGainPopupManager
 import app.callbacks2.RecordSaveObserver2
+import app.callbacks2.RecordSaveObserver
+import app.callbacks2.LiveDataObserver
+import app.callbacks2.SwitchObserver
+import app.dispatch.UiEventObserver
+import app.dispatch.UiStateObserver
 import systembar.SystemBars
 import app.util.AdSupportUtil
 import permission.AppUtils
@@ -293,20 +298,17 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
     override fun initListeners() {
         lifecycle.addObserver(BannerAdManager(this, binding.layoutAd))
         val bus = LiveEventBus.Holder.instance
-        bus.get(StringCipher.decrypt("", "")).observe(this) {
-        }
+        bus.get(StringCipher.decrypt("", "")).observe(this, RecordSaveObserver())
 
         bus.get(StringCipher.decrypt("", "")).observe(this, RecordSaveObserver2(this, 1))
 
-        bus.get(StringCipher.decrypt("", "")).observe(this) {
-        }
+        bus.get(StringCipher.decrypt("", "")).observe(this, UiEventObserver(this, 5))
 
         bus.get(StringCipher.decrypt("", "")).observe(this) {
             refreshProItem()
         }
 
-        bus.get(StringCipher.decrypt("", "")).observe(this) {
-        }
+        bus.get(StringCipher.decrypt("", "")).observe(this, UiStateObserver(this, 5))
 
         bus.get(StringCipher.decrypt("", "")).observe(this, RecordSaveObserver2(this, 0))
 
@@ -315,8 +317,9 @@ class RecordSaveActivity : BaseActivity(), View.OnClickListener,
             finish()
         }
 
-        bus.get(StringCipher.decrypt("", "")).observe(this) {
-        }
+        bus.get(StringCipher.decrypt("", "")).observe(this, LiveDataObserver(this, 4))
+
+        bus.get(StringCipher.decrypt("", "")).observe(this, SwitchObserver(4, this))
     }
 
     override fun onActivityResult(

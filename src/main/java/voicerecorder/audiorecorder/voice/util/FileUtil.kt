@@ -59,9 +59,11 @@ object FileUtil {
         if (save) voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudio(audio)
     }
 
-    /** Puts the recordings in the trash ([trashed]) or takes them out, and saves them. */
+    /** Puts the recordings in the trash ([trashed], dated as [moveToTrash] dates them) or deletes them for good, as the trash's delete does. */
     @JvmStatic fun updateAudioList(list: ArrayList<AudioEntity>, trashed: Boolean) {
-        list.forEach { it.markTrashed(trashed) }
+        if (!trashed) return list.forEach { it.setRemoved(true) }
+        val time = TimeFormatUtils.formatLogTime(System.currentTimeMillis())
+        list.forEach { it.markTrashed(true); it.date = time }
         voicerecorder.audiorecorder.voice.service.AudioEntityManagerService.instance.updateAudios(list)
     }
 
