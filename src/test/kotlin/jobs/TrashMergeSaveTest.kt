@@ -47,7 +47,7 @@ class TrashMergeSaveTest {
     }
 
     // Restore (DispatchRunnable2 8, here with nothing left to move: each move stops at the hidden database name)
-    // ends on the screen: loading hidden, selection left, range reset.
+    // ends on the screen (app.netutil.TaskDispatcher 5): selection left, range reset.
     @Test
     fun restoreEndsTheSelection() {
         val screen = Robolectric.buildActivity(TrashActivity::class.java).get()
