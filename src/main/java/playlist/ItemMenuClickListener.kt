@@ -264,7 +264,7 @@ class ItemMenuClickListener(
             val bundle = Bundle()
             bundle.putInt(StringCipher.decode("", ""), sharedNum.ordinal)
             dialog.arguments = bundle
-            dialog.onResult = app.dispatch.ShareOptionAction(0, this, sharedNum)
+            dialog.onResult = app.callbacks2.ActionReducer(5, this, sharedNum) as (Boolean) -> Unit
             dialog.onDismissListener = { fragment.setShowCompressDialog(false) }
             val fragmentManager = fragment.activity.supportFragmentManager
             dialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))

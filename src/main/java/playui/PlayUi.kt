@@ -24,14 +24,11 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ViewUtils
 import java.io.File
 
-/** Play-screen LiveData: 0 the audio's info (title), 1 the play state (button). */
+/** Play-screen LiveData: 0 the audio's info (title). */
 class PlayLiveDataHandler(private val activity: PlayActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> activity.updateMarks(false)
-            1 -> activity.playButton()?.setImageResource(
-                if ((value as? PlayViewModel.PlayState)?.playing == true) R.drawable.ic_pause_black else R.drawable.ic_play_black
-            )
         }
     }
 }
@@ -113,38 +110,6 @@ class TranscribeLayoutRunnable(
 class PlayPageReadyRunnable(private val activity: PlayActivity, private val kind: Int) : Runnable {
     override fun run() {
         if (!activity.isFinishing) activity.startPlayService()
-    }
-}
-
-/** The floating time label follows the seek bar's thumb while it is dragged. */
-class ProgressLabelMoveRunnable(
-    private val view: TextView,
-    private val bar: SeekBar,
-    private val listener: Any,
-    private val progress: Int,
-) : Runnable {
-    override fun run() {
-        val max = if (bar.max > 0) bar.max else 1
-        val track = bar.width - bar.paddingLeft - bar.paddingRight
-        view.translationX = bar.left + bar.paddingLeft + track * progress.toFloat() / max - view.width / 2f - view.left
-    }
-}
-
-class ProgressLabelStartRunnable(
-    private val view: TextView,
-    private val bar: SeekBar,
-    private val listener: Any,
-    private val kind: Int,
-) : Runnable {
-    override fun run() {
-        view.visibility = View.VISIBLE
-        ProgressLabelMoveRunnable(view, bar, listener, bar.progress).run()
-    }
-}
-
-class ProgressLabelStopRunnable(private val view: TextView, private val kind: Int) : Runnable {
-    override fun run() {
-        view.translationX = 0f
     }
 }
 

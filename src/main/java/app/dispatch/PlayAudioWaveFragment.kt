@@ -213,10 +213,7 @@ class PlayAudioWaveFragment : BaseLayoutFragment() {
 
             val dialog = RenameMarkDialog().apply {
                 arguments = bundleOf(StringLookup.lookup("", "") to mark.desc)
-                onRenameConfirmed = { desc: String ->
-                    owner.viewModel2.renameMark(mark, desc)
-                    adapter.notifyItemChanged(position)
-                }
+                onRenameConfirmed = RenameCallback(viewId, owner, mark, adapter, position)
             }
             val fm = owner.childFragmentManager
             dialog.show(fm, StringLookup.lookup("", ""))

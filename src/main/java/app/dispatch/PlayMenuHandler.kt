@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.chunk.AudioEntity
 import app.compress.FeatureGate as ShareSettings
 import app.dispatch.DispatchLambda as DeleteAction
+import app.callbacks2.ActionReducer
 import app.dialog.ChooseTagDialog
 import app.dialog.CommonDialog2
 import app.dialog.DeleteConfirmDialogFragment
@@ -78,7 +79,7 @@ class PlayMenuHandler(
         } else {
             val dialog = FreeSpaceDialog.Creator.newInstance(4, 2, l2)
             dialog.dismissOnTouchOutside = false
-            dialog.dismissListener = DialogClosedAction(a, 0)
+            dialog.dismissListener = PlayActivityCallback(a, 3) as () -> Unit
             dialog.show(a.supportFragmentManager, DefaultStringKey2.get("", ""))
             a.noiseSpaceDialogShowing = true
         }
@@ -91,7 +92,7 @@ class PlayMenuHandler(
             val b = audio
             if (b.canEdit()) {
                 ProgressActions.stop()
-                TrimActivity.Companion.startActivity(a, b, TrimResultAction(a, 0))
+                TrimActivity.Companion.startActivity(a, b, UiCallbackLambda(a, 0) as (Boolean) -> Unit)
                 PlayService.resumeOnReturn = false
             }
         }
@@ -104,7 +105,7 @@ class PlayMenuHandler(
                 arrayListOf(b),
                 RestoreAction(activity, 0),
             )
-            dialog.dismissListener = SheetDismissAction(activity, 2)
+            dialog.dismissListener = PlayActionTask(activity, 2) as () -> Unit
             dialog.show(activity.supportFragmentManager, b.filePath())
             activity.restoreDialogShowing = true
         } else {
@@ -112,7 +113,7 @@ class PlayMenuHandler(
                 arrayListOf(b),
                 DeleteAction(activity, 0) as (Boolean, Boolean) -> Unit
             )
-            dialog.dismissListener = DeleteDismissAction(activity, 1)
+            dialog.dismissListener = PlayActionTask(activity, 1) as () -> Unit
             dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
             activity.deleteDialogShowing = true
         }
@@ -133,7 +134,7 @@ class PlayMenuHandler(
         } else {
             val dialog = FreeSpaceDialog.Creator.newInstance(6, 2, b.fileSize)
             dialog.dismissOnTouchOutside = false
-            dialog.dismissListener = DialogHiddenAction(activity, 3)
+            dialog.dismissListener = PlayActivityCallback(activity, 3) as () -> Unit
             dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
             activity.voiceChangeSpaceDialogShowing = true
         }
@@ -147,7 +148,7 @@ class PlayMenuHandler(
                 "",
                 activity.getString(R.string.au_survey_launchagain),
                 activity.getString(R.string.au_btn_agree),
-                onResult = PermissionAction(activity, 3),
+                onResult = PlaybackCallback(activity, 3) as (Boolean) -> Unit,
             )
             dialog.dismissOnTouchOutside = false
             activity.permissionDialog = dialog
@@ -165,7 +166,7 @@ class PlayMenuHandler(
 
     override fun onDetail() {
         val dialog = DetailDialogFragment.Factory.newInstance(audio)
-        dialog.dismissListener = SheetDismissAction(activity, 3)
+        dialog.dismissListener = PlayActivityCallback(activity, 3) as () -> Unit
         dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
         activity.detailDialogShowing = true
     }
@@ -173,8 +174,8 @@ class PlayMenuHandler(
     override fun onRename() {
         val dialog = RenameRecordDialog()
         dialog.arguments = bundleOf(DefaultStringKey2.get("", "") to audio.copy())
-        dialog.renameListener = RenameAction(activity, 0)
-        dialog.dismissListener = DismissAction(activity, 2)
+        dialog.onSaveCallback = DispatchFunction2(activity, 0) as (Boolean, AudioEntity?) -> Unit
+        dialog.dismissListener = PlayActionTask(activity, 2) as () -> Unit
         dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
         activity.renameDialogShowing = true
     }
@@ -237,7 +238,7 @@ class PlayMenuHandler(
             if (audio.hasBackup()) {
                 val dialog = ShareDialog()
                 dialog.arguments = bundleOf(DefaultStringKey2.get("", "") to audio)
-                dialog.dismissListener = DialogHiddenAction(activity, 4)
+                dialog.dismissListener = PlayActivityCallback(activity, 4) as () -> Unit
                 dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
                 activity.shareDialogShowing = true
                 EventLogger2.log(DefaultStringKey2.get("", ""), DefaultStringKey2.get("", ""))
@@ -259,8 +260,8 @@ class PlayMenuHandler(
         val bundle = Bundle()
         bundle.putInt(DefaultStringKey2.get("", ""), option.ordinal)
         dialog.arguments = bundle
-        dialog.onResult = ShareOptionAction(0, this, option)
-        dialog.dismissListener = DismissAction(activity, 1)
+        dialog.onResult = ActionReducer(5, this, option) as (Boolean) -> Unit
+        dialog.dismissListener = PlayActionTask(activity, 1) as () -> Unit
         dialog.show(activity.supportFragmentManager, DefaultStringKey2.get("", ""))
     }
 }

@@ -65,8 +65,6 @@ class RenameRecordDialog : BaseDialogFragment() {
 
     var isTitleEdited = false
 
-    var renameListener: (Any?) -> Unit = {}
-
     var dismissListener: () -> Unit by this::dismissAction
 
     private var isClearVisible = false
@@ -258,7 +256,6 @@ class RenameRecordDialog : BaseDialogFragment() {
                     (activity as? BaseActivity)?.lifecycle?.let { lifecycle ->
                         AppUtils.launchSafely(lifecycle, lifecycle.coroutineScope) {
                             onSaveCallback.invoke(updateOk > 0, item)
-                            renameListener(item)
                         }
                     }
                 }

@@ -77,9 +77,10 @@ import app.dispatch.PlayActivityObserver
 import playui.PlayStaticAction
 import app.dispatch.SessionTracker
 import app.dispatch.PlayActionTask as PlayToolbarAction
-import playui.ProgressLabelMoveRunnable
-import playui.ProgressLabelStartRunnable
-import playui.ProgressLabelStopRunnable
+import app.dispatch.TaskRunnable as ProgressLabelMoveRunnable
+import app.dispatch.DeferredRunnable as ProgressLabelStartRunnable
+import app.dispatch.ViewTaskRunnable as ProgressLabelStopRunnable
+import app.dispatch.PlaybackCallback
 import app.dispatch.BranchObserver as ShareBubbleDismissObserver
 import app.dispatch.DispatchFunction1 as SpeedChangeCallback
 import app.recording.model.DialogDataF
@@ -226,10 +227,10 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         val guideMask: View? = if (binding2 != null) binding2.guideMask else transcribeBinding?.guideMask
         guideMask?.setOnClickListener(this)
         val progressBar = getProgressBar()
-        progressBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        progressBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener, SeekBarListener {
             var lastProgress = 0
             var wasPlaying = false
-            val thumbSize = ViewUtils.dimen(R.dimen.dp_14, this@PlayActivity)
+            override val thumbOffset = ViewUtils.dimen(R.dimen.dp_14, this@PlayActivity)
 
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
@@ -305,7 +306,8 @@ class PlayActivity : BaseActivity(), View.OnClickListener, ShareLinkBubbleHost {
         lifecycle.addObserver(bottomLayoutObserver!!)
         viewModel().audioInfo.observe(this, Observer(PlayLiveDataHandler(this, 0)))
         viewModel().playProgress.observe(this, Observer(PlayProgressHandler(this, 0)))
-        viewModel().playState.observe(this, Observer(PlayLiveDataHandler(this, 1)))
+        viewModel().guideState.observe(this, Observer(PlaybackCallback(this, 1) as (Any?) -> Unit))
+        viewModel().markChanged.observe(this, Observer(PlaybackCallback(this, 0) as (Any?) -> Unit))
         viewModel().transcribeResult.observe(this, Observer(PlayDialogAction(this, 0)))
         val bus = LiveBus.Holder.instance
         bus.with("mask1").observe(this, PlayActivityObserver(1, this))

@@ -122,12 +122,8 @@ class PlayViewModel(handle: SavedStateHandle) : ViewModel() {
         audioInfo.value = fresh
     }
 
+    // The marks are written back into the recording (updateMarks: UpdateMarksCoroutine)
     fun saveMarks() {
-        audio?.setMarks(marks)
-    }
-
-    fun renameMark(mark: MarkBean, desc: String) {
-        mark.desc = desc
         viewModelScope.launch(block = UpdateMarksCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -1,0 +1,136 @@
+package voicerecorder.audiorecorder.voice.play
+
+import android.app.AppOpsManager
+import android.net.Uri
+import android.os.Process
+import android.os.Looper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.savedstate.SavedStateRegistryController
+import app.audio.chunk.AudioEntity
+import app.dialog.CommonDialog2
+import app.dialog.DetailDialogFragment
+import app.dispatch.PlayMenuHandler
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBinding
+import voicerecorder.audiorecorder.voice.util.LiveBus
+import voicerecorder.audiorecorder.voice.util.LiveEventBus
+import voicerecorder.audiorecorder.voice.util.RecordMode
+
+// The play screen's controls and its More menu's dialogs. PlayActivity halts on its signature check when created, so
+// each test starts the screen as far as its super.onCreate/onStart would (saved state, fragment host, lifecycle) and
+// gives it its page, then calls what the screen calls: initListener/initObserver, PlayMenuHandler.
+@RunWith(RobolectricTestRunner::class)
+class PlayMenuJobsTest {
+    private fun playScreen(audio: AudioEntity): PlayActivity {
+        val controller = Robolectric.buildActivity(PlayActivity::class.java)
+        val play = controller.get()
+        play.setTheme(R.style.AppTheme)
+        val factory = viewModelFactory { initializer { PlayViewModel(SavedStateHandle(mapOf(B6.A_2.p("", "") to audio))) } }
+        ViewModelProvider(play.viewModelStore, factory)[PlayViewModel::class.java]
+        (ComponentActivity::class.java.getDeclaredField("mSavedStateRegistryController").apply { isAccessible = true }
+            .get(play) as SavedStateRegistryController).performRestore(null)
+        (FragmentActivity::class.java.getDeclaredField("mFragments").apply { isAccessible = true }.get(play) as FragmentController)
+            .apply { attachHost(null); dispatchCreate(); dispatchActivityCreated(); dispatchStart(); dispatchResume() }
+        (play.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.STARTED
+        controller.visible()
+        return play
+    }
+
+    private fun transcribePage(play: PlayActivity): ActivityPlayTranscribeBinding {
+        val binding = ActivityPlayTranscribeBinding.inflate(play.layoutInflater)
+        play.setContentView(binding.root)
+        play.transcribeBinding = binding
+        return binding
+    }
+
+    // Item 4: a progress tick of the player does not turn the pause icon (set on the service's start) back to play.
+    @Test
+    fun thePlayIconStaysPauseWhileProgressTicks() {
+        val play = playScreen(AudioEntity(name = "memo", duration = 5000))
+        val binding = transcribePage(play)
+        play.initObserver()
+        try {
+            LiveBus.get("PLAY_SERVICE_PAUSE_TOGGLE").value = true // UiEventObserver 0: the service started
+            play.cb(1000) // the service's progress callback
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1000, play.viewModel().playTime())
+            assertEquals(R.drawable.ic_pause_big, shadowOf(binding.ivPlay.drawable).createdFromResId)
+        } finally {
+            LiveEventBus.SingletonHolder.instance.channels.remove("PLAY_SERVICE_PAUSE_TOGGLE")
+        }
+    }
+
+    // Item 6: the time label over the seek bar shows while the thumb is dragged (DeferredRunnable 0, TaskRunnable 0)
+    // and hides once it is let go (ViewTaskRunnable 0).
+    @Test
+    fun theTimeLabelShowsWhileDraggingAndHidesAfter() {
+        val play = playScreen(AudioEntity(name = "memo", duration = 5000, recordModel = RecordMode.Transcribe.code))
+        val binding = transcribePage(play)
+        play.initListener()
+        val bar = binding.playerProgressbar
+        bar.max = 5000
+        val listener = shadowOf(bar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(bar)
+        bar.progress = 2000
+        listener.onProgressChanged(bar, 2000, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, play.findViewById<View>(R.id.tv_progress).visibility)
+        listener.onStopTrackingTouch(bar)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, play.findViewById<View>(R.id.tv_progress).visibility)
+    }
+
+    // Item 8: the ringtone's write-settings confirm opens the app's settings page (PlaybackCallback 3), past the
+    // back-to-app ad. The page's intent action is a hidden string.
+    @Test
+    fun theRingtonePermissionConfirmOpensTheSettingsPage() {
+        val play = playScreen(AudioEntity(name = "memo"))
+        val app = RuntimeEnvironment.getApplication() // no write-settings grant
+        app.getSystemService(AppOpsManager::class.java)
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        PlayMenuHandler(play, AudioEntity(name = "memo")).onRingtone()
+        play.supportFragmentManager.executePendingTransactions()
+        openad.AppConfig.isShowingAd = false
+        try {
+            play.supportFragmentManager.fragments.filterIsInstance<CommonDialog2>().single().onResult(true)
+            val page = shadowOf(app).nextStartedActivity
+            assertEquals(Uri.parse("package:" + play.packageName), page.data)
+            assertTrue(openad.AppConfig.isShowingAd)
+        } finally {
+            openad.AppConfig.isShowingAd = false
+        }
+    }
+
+    // Item 10: a More-menu sheet closed (here the details) refreshes the page (PlayActivityCallback 3).
+    @Test
+    fun closingTheDetailsSheetRefreshesThePage() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "rec").apply { mkdirs() }
+        File(dir, "memo.m4a").writeText("audio")
+        val audio = AudioEntity(name = "memo", size = 5, path = dir.path + "/", extension = "m4a")
+        val play = playScreen(audio)
+        PlayMenuHandler(play, audio).onDetail()
+        play.supportFragmentManager.executePendingTransactions()
+        play.supportFragmentManager.fragments.filterIsInstance<DetailDialogFragment>().single().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(play.viewModel().audio, play.viewModel().audioInfo.value)
+    }
+}
