@@ -40,6 +40,7 @@ class PlayWaveTest {
 
     private fun page(audio: AudioEntity): PlayAudioWaveFragment {
         Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        app.click.ClickGate.lastClickTime = 0L // the row buttons' click gate, static across tests
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java, Intent().putExtra(B6.A_2.p("", ""), audio))
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
@@ -92,6 +93,34 @@ class PlayWaveTest {
         idleUntil { JSONArray(audio.message).length() == 0 }
         assertEquals(0, JSONArray(audio.message).length())
         assertTrue(AudioListState.needsRefresh)
+    }
+
+    // The mark row's rename button opens RenameMarkDialog; its OK is RenameCallback: the mark and its row take the
+    // text, the marks are saved into the recording, and once the list is laid out the row's place goes to the
+    // first-play guide (WaveformUpdateAction 0: the view model's guide state).
+    @Test
+    fun theRenameMarkDialogRenamesTheMark() {
+        val audio = AudioEntity(id = 7, name = "memo", duration = 5000)
+        audio.message = """[{"":1040}]"""
+        val page = page(audio)
+        val wave = page.viewModel2.markSource as SparseChunkEntityManagerV2
+        idleUntil { wave.hasMarkAt(13) }
+        val list = page.binding!!.recyclerView
+        list.measure(1000, 1000)
+        list.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the click gate
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_rename).performClick()
+        page.childFragmentManager.executePendingTransactions()
+        val dialog = page.childFragmentManager.fragments.filterIsInstance<app.dialog.RenameMarkDialog>().single()
+        dialog.requireView().findViewById<android.widget.EditText>(R.id.editText).setText("chorus")
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_ok).performClick()
+        list.requestLayout()
+        list.layout(0, 0, 1000, 1000)
+        idleUntil { audio.message.contains("chorus") }
+
+        assertEquals("chorus", page.viewModel2.marks[0].desc)
+        assertTrue(audio.message.contains("chorus"))
+        assertEquals("chorus", page.viewModel2.guideState.value!!.content)
     }
 
     // The wave's cursor is the play time; the play time's bar is what the mark button marks; a drag moves the play
