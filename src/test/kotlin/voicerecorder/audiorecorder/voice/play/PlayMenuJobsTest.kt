@@ -18,6 +18,8 @@ import androidx.savedstate.SavedStateRegistryController
 import app.audio.chunk.AudioEntity
 import app.dialog.CommonDialog2
 import app.dialog.DetailDialogFragment
+import app.dispatch.DeleteMarkCallback
+import app.dispatch.PlayAudioWaveFragment
 import app.dispatch.PlayMenuHandler
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -34,6 +36,7 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBindi
 import voicerecorder.audiorecorder.voice.util.LiveBus
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.RecordMode
+import voicerecorder.audiorecorder.voice.view.TagSeekBar
 
 // The play screen's controls and its More menu's dialogs. PlayActivity halts on its signature check when created, so
 // each test starts the screen as far as its super.onCreate/onStart would (saved state, fragment host, lifecycle) and
@@ -77,6 +80,25 @@ class PlayMenuJobsTest {
         } finally {
             LiveEventBus.SingletonHolder.instance.channels.remove("PLAY_SERVICE_PAUSE_TOGGLE")
         }
+    }
+
+    // Item 9: a mark deleted on the wave page (DeleteMarkCallback, as the delete popup's Delete calls it) takes its tick
+    // off the seek bar (PlaybackCallback 0 on the marks' change).
+    @Test
+    fun deletingAMarkTakesItsTickOffTheSeekBar() {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        val audio = AudioEntity(id = 7, name = "memo", duration = 5000, recordModel = RecordMode.Transcribe.code)
+        audio.message = """[{"":1040}]"""
+        val play = playScreen(audio)
+        val binding = transcribePage(play)
+        play.initObserver()
+        val page = PlayAudioWaveFragment()
+        play.supportFragmentManager.beginTransaction().add(R.id.layout_audio, page).commitNow()
+        val ticks = TagSeekBar::class.java.getDeclaredField("tags").apply { isAccessible = true }.get(binding.playerProgressbar)
+        play.updateMarks(false)
+        assertEquals(listOf(1040), ticks)
+        DeleteMarkCallback(page, page.viewModel2.marks[0], page.adapter, 0).invoke(true)
+        assertEquals(emptyList<Int>(), ticks)
     }
 
     // Item 6: the time label over the seek bar shows while the thumb is dragged (DeferredRunnable 0, TaskRunnable 0)
