@@ -4,7 +4,9 @@ import app.audio.chunk.AudioEntity
 import app.audio.chunk.ChunkEntity
 import app.recording.model.ForciblyPauseBean
 import chunk.state.ChunkRecordList as IChunkRecordList
+import chunk.state.MarkCountFlowContinuation
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import logging.LogPrinter
@@ -64,7 +66,8 @@ class ChunkRecordList(
     }
 
 
-    override fun getMarkCountFlow(): Flow<Pair<Int, Int>> = flow { }
+    @Suppress("UNCHECKED_CAST")
+    override fun getMarkCountFlow(): Flow<Pair<Int, Int>> = flow(MarkCountFlowContinuation(2, null) as suspend FlowCollector<Pair<Int, Int>>.() -> Unit)
 
     override fun getWindowStart(): Int {
         return this.capacity

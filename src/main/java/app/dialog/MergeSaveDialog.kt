@@ -33,6 +33,7 @@ import app.rename.MultiTextWatcher
 import app.view.LogSource as SheetConfig
 import app.sheet.BottomSheetCallbackFactory
 import app.display.ScreenUtils
+import app.dispatch.ViewTaskRunnable
 
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
@@ -145,13 +146,11 @@ class MergeSaveDialog : BaseDialogFragment() {
         }
 
         binding?.apply {
-            scrollContent.viewTreeObserver.addOnScrollChangedListener {}
-            scrollContent.addOnLayoutChangeListener { v, left, top, right, bottom, oldL, oldT, oldR, oldB ->
-
-            }
+            scrollContent.viewTreeObserver.addOnScrollChangedListener(MergeScrollListener(this@MergeSaveDialog))
+            scrollContent.addOnLayoutChangeListener(LayoutChangeListener(this@MergeSaveDialog, 0))
         }
 
-        binding?.scrollContent?.post { }
+        binding?.scrollContent?.post(ViewTaskRunnable(this, 24))
     }
 
     private var format: OutputFormat = M4A

@@ -57,6 +57,7 @@ import kotlin.jvm.internal.Ref.ObjectRef as y_2
 
 import lambdas.DriveLambda
 import lambdas.MatchLambda
+import app.dispatch.FunctionDispatcher
 import lambdas.QueryLambda
 import lambdas.ScrollLambda
 
@@ -96,8 +97,8 @@ import voicerecorder.audiorecorder.voice.databinding.DialogDiscardVoiceChangeBin
 import voicerecorder.audiorecorder.voice.room.AppDataBase
 import voicerecorder.audiorecorder.voice.tag.TagManager
 import voicerecorder.audiorecorder.voice.util.AppSettings
-import voicerecorder.audiorecorder.voice.util.StreamConsumer
-import voicerecorder.audiorecorder.voice.util.StreamPredicate
+import voicerecorder.audiorecorder.voice.util.FunctionConsumer
+import voicerecorder.audiorecorder.voice.util.FunctionPredicate
 import voicerecorder.audiorecorder.voice.util.ViewUtils
 
 // Runnable whose task is selected by mode; first and second carry that task's inputs.
@@ -406,7 +407,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                         nextPageToken = execute.nextPageToken
                     } while (nextPageToken != null)
                     val stream = fileList.stream()
-                    stream.filter(StreamPredicate(MatchLambda(folderNameList, 20), 1)).forEach(StreamConsumer(DriveLambda(28)))
+                    stream.filter(FunctionPredicate(MatchLambda(folderNameList, 20), 1)).forEach(FunctionConsumer(FunctionDispatcher(28)))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)

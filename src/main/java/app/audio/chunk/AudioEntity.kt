@@ -8,6 +8,7 @@ import androidx.documentfile.provider.DocumentFile
 import app.base.ConfigState
 import app.bridge.FileExporter
 import app.subscribe.BillingFlags
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import limits.LimitConfig
@@ -490,9 +491,8 @@ class AudioEntity(
 
     suspend fun computeChunks(): Any {
         return if(this.isValidRecord()){
-            withContext(Dispatchers.IO) {
-                AppDataBase.instance.getFourthDao().countByFolder(id) > 0
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, HasTranscriptionCoroutine(this@AudioEntity, null) as suspend CoroutineScope.() -> Any)
         }else{
             false
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.TextView
+import app.background.TutorialClickListener
 import app.background.TutorialGroupExpandListener
 import app.background.TutorialToggleTask
 import app.base.BaseActivity
@@ -208,8 +209,15 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
             val container = view.findViewById<ViewGroup>(R.id.content_lottie_container)
             if (container != null && container.childCount == 0) {
                 val item = LayoutItemLottieViewStatusBgmBinding.inflate(LayoutInflater.from(context), container, true)
-                LottieViewPresenter(item.contentLottie)
-                    .playLottieName(context as BackgroundSoundTutorialActivity, item, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                val presenter = LottieViewPresenter(item.contentLottie)
+                presenter.playLottieName(context as BackgroundSoundTutorialActivity, item, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                // The "helpful?" row: either answer hides the question and shows its reply
+                val ask = view.findViewById<ViewGroup>(R.id.layout_ask)
+                val yes = view.findViewById<View>(R.id.tv_yes)
+                val no = view.findViewById<View>(R.id.tv_no)
+                val step = TutorialStep(presenter)
+                yes.setOnClickListener(TutorialClickListener(yes, ask, view as ViewGroup, view, TutorialSlide(context.getString(2131887399, StringDecoder.decode("", "")), 0f), step))
+                no.setOnClickListener(TutorialClickListener(no, ask, view, view, TutorialSlide(context.getString(2131886515), 0f), step))
             }
             return view
         }

@@ -8,11 +8,10 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.TextView
 import app.base.BaseActivity
-import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.io.FileInputStream
-import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.databinding.LayoutItemLottieViewStatusBinding
+import app.clicks.ClickDispatcher
 import app.dispatch.ClickHandler
 import app.tutorial.trim.ExpandOthersListener
 import app.tutorial.trim.ExpandOthersPostListener
@@ -108,11 +107,10 @@ class TrimTutorialActivity : BaseActivity() {
     class PageHolder(val activity: TrimTutorialActivity)
 
     class LottieViewPresenter(val view: LottieAnimationView?) {
-        /** Plays the downloaded animation [fileName] in [binding]; without it the item shows its failed state. */
+        /** Plays the downloaded animation [fileName] in [binding]; without it the item shows its failed state, whose tap checks the downloads again. */
         fun playLottieName(activity: TrimTutorialActivity, binding: LayoutItemLottieViewStatusBinding, fileName: String) {
             fun showFailUI() {
-                @Suppress("UNCHECKED_CAST")
-                activity.lifecycleScope.launch(block = LottieFailCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+                binding.failedContainer.setOnClickListener(ClickDispatcher(PageHolder(activity), 15))
                 binding.contentLottie.visibility = View.INVISIBLE
                 binding.failedContainer.visibility = View.VISIBLE
             }

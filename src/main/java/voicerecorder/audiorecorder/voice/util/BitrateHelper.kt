@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
@@ -55,11 +56,19 @@ object BitrateHelper {
             val ext = mediaNameInfo?.fileExtension?.ifEmpty { null }?.lowercase() ?: "m4a"
             val dir = FileUtil.recordingDir.trimEnd('/') + "/"
             val target = File(dir, RecorderUtils.getUniqueName(name, ext, dir, true) + "." + ext)
-            withContext(Dispatchers.IO) {
-                (inputStream ?: App.instance.contentResolver.openInputStream(uri))?.use { input ->
-                    target.parentFile?.mkdirs()
-                    target.outputStream().use { input.copyTo(it) }
+            try {
+                withContext(Dispatchers.IO) {
+                    (inputStream ?: App.instance.contentResolver.openInputStream(uri))?.use { input ->
+                        target.parentFile?.mkdirs()
+                        target.outputStream().use { input.copyTo(it) }
+                    }
                 }
+            } catch (e: IOException) {
+                App.mainHandler.post(PermissionErrorRunnable(step))
+                return
+            } catch (e: SecurityException) {
+                App.mainHandler.post(PermissionErrorRunnable(step))
+                return
             }
             val info = mediaInfo
             val audio = AudioEntity(
@@ -68,7 +77,7 @@ object BitrateHelper {
                 format = app.media2.AppUtils.extensionToFormat(ext), extension = ext,
                 channel = info?.channelCount ?: 1, bitRate = info?.bitRate ?: 128000, sampleRate = info?.sampleRate ?: 44100,
             )
-            if (target.length() > 0) ImportStepCoroutine(audio, step).run() else report(ErrorKind.PROCESSING_ERROR, step)
+            if (target.length() > 0) ImportStepCoroutine(audio, step).run() else App.mainHandler.post(ProcessingErrorRunnable(step))
         } finally {
             inputStream = null
             isProcessing.set(false)

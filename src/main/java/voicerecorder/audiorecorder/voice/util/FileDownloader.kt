@@ -25,7 +25,7 @@ class FileDownloader {
     val tasks = mutableMapOf<String, DownloadCallback>()
     val mainHandler = Handler(Looper.getMainLooper())
     val trustManagers = arrayOf<TrustManager>(SystemTrustManager())
-    val allHostsValid = AcceptAllHostnameVerifier()
+    val allHostsValid = PlatformHostnameVerifier()
 
     interface DownloadCallback {
         fun onSuccess(file: File)

@@ -9,8 +9,6 @@ import android.os.Build
 import app.audio.chunk.AudioEntity
 import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
-import javax.net.ssl.HostnameVerifier
-import javax.net.ssl.SSLSession
 
 typealias PlayerStateListener = PlayingStateListener
 typealias ScreenUtils = DeviceInfo
@@ -64,8 +62,4 @@ object PlaybackSpeeds {
 object BackupHelper {
     fun isEnabled() = Settings2.driveBackupEnabled
     fun backup(activity: Activity, audios: List<AudioEntity>, manual: Boolean) = DriveWorker.upload(audios)
-}
-
-class AcceptAllHostnameVerifier : HostnameVerifier {
-    override fun verify(hostname: String?, session: SSLSession?) = true
 }

@@ -33,6 +33,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
+import kotlin.jvm.internal.Ref
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RemoteViews
@@ -1200,7 +1201,12 @@ fun showCustomToast(text: String?, duration: Int = 0, icon: Int = 0, xOffsetDp: 
 @JvmStatic fun showToastRes(res: Int, type: Int) = showToast(res, type)
 @JvmStatic fun showToastResource(res: Int, type: Int = 0) = showToast(res, type)
 @JvmStatic fun getAudioDuration(path: String) = getDuration(path)
-fun runOnNextLayout(view: View, action: () -> Any?) = view.doOnNextLayout { action() }
+fun runOnNextLayout(view: View, action: () -> Any?) {
+    val lis = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
+    @Suppress("UNCHECKED_CAST")
+    lis.element = OneShotLayoutListener(action as () -> Unit, view, lis)
+    view.viewTreeObserver.addOnGlobalLayoutListener(lis.element)
+}
 @JvmStatic fun getFloat(id: Int, context: Context) = getDimensionFloat(id, context)
 @JvmStatic fun getDimension(id: Int, context: Context) = getDimensionFloat(id, context)
 @JvmStatic fun dimen(id: Int, context: Context) = getDimensionPixels(id, context)

@@ -3,7 +3,9 @@ package voicerecorder.audiorecorder.voice.bgm
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,7 @@ import voicerecorder.audiorecorder.voice.databinding.LayoutItemLottieViewStatusB
 // Background-sound help (the background-sound screen's tutorial button): an answer's animation is played by
 // LottieViewPresenter.playLottieName, which finds no downloaded animation here (DownloadedLottieFileResolver), so the
 // item shows its failed state (TutorialScreen.applyDefault) and ShowFailUiCoroutine checks the downloads again.
+// Its "helpful?" row: an answer (app.background.TutorialClickListener) takes the question away.
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSoundTutorialActivityTest {
     @Test
@@ -31,5 +34,11 @@ class BackgroundSoundTutorialActivityTest {
         assertEquals(View.VISIBLE, item.failedContainer.visibility)
         assertEquals(ChunkRecordListStateManagerV2.AdType.FAILED, ChunkRecordListStateManagerV2.state.value)
         assertTrue(activity.stateHolder.state.itemViews.any { it.lottieView == item.contentLottie }) // its progress is kept on collapse
+
+        val yes = answer.findViewById<View>(R.id.tv_yes)
+        yes.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse(yes.isEnabled)
+        assertEquals(View.GONE, answer.findViewById<View>(R.id.layout_ask).visibility)
     }
 }

@@ -1,0 +1,33 @@
+package voicerecorder.audiorecorder.voice.util
+
+import android.net.Uri
+import android.os.Looper
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
+
+// Import (BitrateHelper.importFile, as the picked or shared file's import calls it): a file that can't be read
+// ends the import with PermissionErrorRunnable's report (the "unable to import" toast), not an uncaught exception.
+@RunWith(RobolectricTestRunner::class)
+class ImportErrorTest {
+    @Test
+    fun anUnreadableFileIsReportedAsAnImportError() {
+        var done = false
+        runBlocking { BitrateHelper.importFile(1, Uri.fromFile(File(App.instance.cacheDir, "gone.m4a"))) { done = true } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(done)
+        assertFalse(BitrateHelper.isProcessing.get())
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(App.instance.getString(R.string.text_unable_to_import_file), ShadowToast.getLatestToast().view
+            ?.findViewById<android.widget.TextView>(R.id.message)?.text.toString())
+    }
+}
