@@ -114,9 +114,8 @@ class PlayWaveTest {
         val dialog = page.childFragmentManager.fragments.filterIsInstance<app.dialog.RenameMarkDialog>().single()
         dialog.requireView().findViewById<android.widget.EditText>(R.id.editText).setText("chorus")
         dialog.requireView().findViewById<android.view.View>(R.id.btn_ok).performClick()
-        list.requestLayout()
-        list.layout(0, 0, 1000, 1000)
         idleUntil { audio.message.contains("chorus") }
+        list.viewTreeObserver.dispatchOnGlobalLayout() // the next layout pass
 
         assertEquals("chorus", page.viewModel2.marks[0].desc)
         assertTrue(audio.message.contains("chorus"))
