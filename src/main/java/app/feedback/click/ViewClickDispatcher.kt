@@ -44,6 +44,7 @@ import voicerecorder.audiorecorder.voice.activity.MergeEvent
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.activity.SettingsActivity
 import voicerecorder.audiorecorder.voice.bgm.BackgroundSoundTutorialActivity
+import voicerecorder.audiorecorder.voice.bgm.ShowFailUiCoroutine as BgmTutorialTask
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.util.AnalyticsEvents
 import voicerecorder.audiorecorder.voice.util.AppLog
@@ -174,6 +175,8 @@ class ViewClickDispatcher(
                 dialog.p(dialog.O_3)
                 dialog.o()
             }
+            15 -> (target as BackgroundSoundTutorialActivity.TutorialPage).owner.lifecycleScope
+                .launch(block = BgmTutorialTask(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             17 -> {
                 val dialog = target as AddTagDialog
                 dialog.dismissDialog()

@@ -8,6 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import android.widget.TextView
 import app.background.TutorialClickListener
+import app.feedback.click.ViewClickDispatcher
 import app.background.TutorialGroupExpandListener
 import app.background.TutorialToggleTask
 import app.base.BaseActivity
@@ -119,7 +120,7 @@ class BackgroundSoundTutorialActivity : BaseActivity() {
             enabled = true
             activity.stateHolder.state.itemViews.add(ItemView(binding.contentLottie) { progressListener?.invoke(it ?: 0f) })
             fun showFailUI() {
-                activity.lifecycleScope.launch(block = ShowFailUiCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+                binding.failedContainer.setOnClickListener(ViewClickDispatcher(TutorialPage(activity), 15))
                 TutorialScreen.applyDefault(binding, this@LottieViewPresenter)
             }
             val file = DownloadedLottieFileResolver(fileName).resolve() ?: return showFailUI()

@@ -3,6 +3,7 @@ package voicerecorder.audiorecorder.voice.bgm
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,8 @@ import voicerecorder.audiorecorder.voice.databinding.LayoutItemLottieViewStatusB
 
 // Background-sound help (the background-sound screen's tutorial button): an answer's animation is played by
 // LottieViewPresenter.playLottieName, which finds no downloaded animation here (DownloadedLottieFileResolver), so the
-// item shows its failed state (TutorialScreen.applyDefault) and ShowFailUiCoroutine checks the downloads again.
+// item shows its failed state (TutorialScreen.applyDefault); tapping it (app.feedback.click.ViewClickDispatcher 15)
+// checks the downloads again (ShowFailUiCoroutine).
 // Its "helpful?" row: an answer (app.background.TutorialClickListener) takes the question away.
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSoundTutorialActivityTest {
@@ -34,6 +36,12 @@ class BackgroundSoundTutorialActivityTest {
         assertEquals(View.VISIBLE, item.failedContainer.visibility)
         assertEquals(ChunkRecordListStateManagerV2.AdType.FAILED, ChunkRecordListStateManagerV2.state.value)
         assertTrue(activity.stateHolder.state.itemViews.any { it.lottieView == item.contentLottie }) // its progress is kept on collapse
+        File(ChunkRecordListStateManagerV2.directory.apply { mkdirs() }, "a.json").writeText("{}")
+        item.failedContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ChunkRecordListStateManagerV2.AdType.DOWNLOADED, ChunkRecordListStateManagerV2.state.value)
+        ChunkRecordListStateManagerV2.directory.deleteRecursively()
+        ChunkRecordListStateManagerV2.showFailUi()
 
         val yes = answer.findViewById<View>(R.id.tv_yes)
         yes.performClick()
