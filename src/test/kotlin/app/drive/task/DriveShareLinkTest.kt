@@ -4,6 +4,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog.ShareLinkListDialog
 import app.audio.chunk.AudioEntity
 import app.dispatch.PlayMenuHandler
 import app.feedback.adapter.RunnableTask
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.play.PlayActivity
 import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
@@ -70,6 +74,27 @@ class DriveShareLinkTest {
         assertTrue(DriveSync.links.single { it.audio.id == 33L }.copied)
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    // The share-link list (ShareLinkListDialog, open while a link is made) shows the copy control once the link
+    // arrives (syncAudio: UploadCompleteTask, then the list's own link event).
+    @Test
+    fun openLinkListShowsTheArrivedLink() {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java) // started by the manifest on a device
+        DriveSync.links.clear()
+        val audio = backedUp(35)
+        DriveSync.setShareStatus(audio, true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val dialog = ShareLinkListDialog()
+        dialog.show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = dialog.binding!!.recyclerView
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.layout_copy).visibility)
+
+        AudioSaveTask(1, audio).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.layout_copy).visibility)
     }
 
     // A recording not yet on Drive: startShareLink marks its link as asked for and queues the upload; the worker's

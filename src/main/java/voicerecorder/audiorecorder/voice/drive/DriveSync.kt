@@ -263,6 +263,8 @@ object DriveSync {
     @JvmStatic
     fun syncAudio(audio: AudioEntity, link: String, copied: Boolean) {
         App.mainHandler.post(UploadCompleteTask(audio, link, copied))
+        // The share-link list and the more sheet collect linkEvents, apart from the flow requestSync sets
+        App.mainHandler.post { updateLinks(SyncOptions(audio.id, 2)) }
     }
 
     @JvmStatic
