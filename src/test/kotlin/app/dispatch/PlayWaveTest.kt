@@ -49,6 +49,23 @@ class PlayWaveTest {
         return page
     }
 
+    // The page on a recording with one mark at 1040 ms (under the mark's hidden, empty key names), its wave loaded.
+    private fun markedPage(audio: AudioEntity): PlayAudioWaveFragment {
+        audio.message = """[{"":1040}]"""
+        val page = page(audio)
+        idleUntil { (page.viewModel2.markSource as SparseChunkEntityManagerV2).hasMarkAt(13) }
+        return page
+    }
+
+    // Lays the mark list out and taps a button of its first row, past the row buttons' click gate.
+    private fun tapFirstRow(page: PlayAudioWaveFragment, id: Int) {
+        val list = page.binding!!.recyclerView
+        list.measure(1000, 1000)
+        list.layout(0, 0, 1000, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(id).performClick()
+    }
+
     @Test
     fun theWavePageBuildsTheWaveSourceWithTheMarks() {
         val audio = AudioEntity(id = 7, name = "memo", duration = 5000)
@@ -67,16 +84,10 @@ class PlayWaveTest {
     @Test
     fun theDeleteMarkPopupCancelsOrDeletes() {
         val audio = AudioEntity(id = 7, name = "memo", duration = 5000)
-        audio.message = """[{"":1040}]"""
-        val page = page(audio)
+        val page = markedPage(audio)
         val wave = page.viewModel2.markSource as SparseChunkEntityManagerV2
-        idleUntil { wave.hasMarkAt(13) }
-        val list = page.binding!!.recyclerView
         fun openPopup(): android.widget.PopupWindow {
-            list.measure(1000, 1000)
-            list.layout(0, 0, 1000, 1000)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the click gate
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_delete).performClick()
+            tapFirstRow(page, R.id.iv_delete)
             return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         }
 
@@ -101,21 +112,14 @@ class PlayWaveTest {
     @Test
     fun theRenameMarkDialogRenamesTheMark() {
         val audio = AudioEntity(id = 7, name = "memo", duration = 5000)
-        audio.message = """[{"":1040}]"""
-        val page = page(audio)
-        val wave = page.viewModel2.markSource as SparseChunkEntityManagerV2
-        idleUntil { wave.hasMarkAt(13) }
-        val list = page.binding!!.recyclerView
-        list.measure(1000, 1000)
-        list.layout(0, 0, 1000, 1000)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the click gate
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_rename).performClick()
+        val page = markedPage(audio)
+        tapFirstRow(page, R.id.iv_rename)
         page.childFragmentManager.executePendingTransactions()
         val dialog = page.childFragmentManager.fragments.filterIsInstance<app.dialog.RenameMarkDialog>().single()
         dialog.requireView().findViewById<android.widget.EditText>(R.id.editText).setText("chorus")
         dialog.requireView().findViewById<android.view.View>(R.id.btn_ok).performClick()
         idleUntil { audio.message.contains("chorus") }
-        list.viewTreeObserver.dispatchOnGlobalLayout() // the next layout pass
+        page.binding!!.recyclerView.viewTreeObserver.dispatchOnGlobalLayout() // the next layout pass
 
         assertEquals("chorus", page.viewModel2.marks[0].desc)
         assertTrue(audio.message.contains("chorus"))
