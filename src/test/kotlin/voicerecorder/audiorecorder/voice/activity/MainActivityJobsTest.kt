@@ -36,6 +36,7 @@ import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.RecordTileService
 import voicerecorder.audiorecorder.voice.service.WidgetReceiver
+import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.Settings2
@@ -113,9 +114,10 @@ class MainActivityJobsTest {
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(src)))
         idle()
         assertTrue(main.activityBinding!!.layoutList.isShown)
-        // The copy runs on the IO dispatcher; the DB insert after it is the known wall (hidden database name).
+        // The copy runs on the IO dispatcher; the DB insert after it is the known wall (hidden database name). The import
+        // ends within the test, so that no later test finds it still running.
         val dir = File(FileUtil.recordingDir)
-        repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 100L }) { Thread.sleep(100); idle() } }
+        repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 100L } || BitrateHelper.isProcessing.get()) { Thread.sleep(100); idle() } }
         assertTrue(dir.listFiles().orEmpty().any { it.extension == "m4a" && it.length() == 100L })
     }
 
