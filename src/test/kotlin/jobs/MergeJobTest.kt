@@ -1,20 +1,30 @@
 package jobs
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import app.audio.chunk.AudioEntity
 import app.cyreza.AudioConfig
 import app.cyreza.InsufficientSpaceError
+import app.dialog.CommonDialog
+import ce.PlaylistControllerRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.activity.MergeActivity
 import voicerecorder.audiorecorder.voice.activity.MergeActivityViewModel
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
@@ -57,5 +67,22 @@ class MergeJobTest {
         assertTrue(failure.error is InsufficientSpaceError) // how the refused hand-over to MediaStore reports
         dir.deleteRecursively()
         Settings2.recordPath = recordPath // the settings store outlives the test: later tests record into the usual folder
+    }
+
+    // Issue 45 item 3: Back on the merge screen asks to leave; its confirm (MultiActionCallback 1) takes the list's
+    // player (the entry under MergeActivityViewModel.playerKey) out of the registry, releases it and closes the screen.
+    // At run time the hidden key is the merge state's too: the entry is the AudioConfig put there by onCreate, and the
+    // screen's render stops (printed) on casting it to the player, the wall above.
+    @Test
+    fun leavingTheMergeScreenReleasesItsPlayer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MergeActivity::class.java)
+        val merge = Robolectric.buildActivity(MergeActivity::class.java, intent.putExtra(MergeActivity.EXTRA_AUDIO_IDS, longArrayOf(1, 2))).setup().get()
+        assertNotNull(PlaylistControllerRegistry.get(MergeActivityViewModel.playerKey))
+        merge.onBackPressed()
+        merge.supportFragmentManager.executePendingTransactions()
+        val sheet = merge.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.btn_discard).performClick()
+        assertNull(PlaylistControllerRegistry.get(MergeActivityViewModel.playerKey))
+        assertTrue(merge.isFinishing)
     }
 }

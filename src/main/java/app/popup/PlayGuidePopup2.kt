@@ -44,8 +44,7 @@ class PlayGuidePopup2(
         // Dark mode uses a stronger dim
         setDimAlpha(if (UiUtils.isDarkMode(context)) 204 else 153, 0)
 
-        setOnDismissListener {
-        }
+        setOnDismissListener(PopupDismissAction(this, 1))
     }
 
 

@@ -48,6 +48,7 @@ import store.SessionState
 
 import app.callbacks2.MergeActivityAction
 import app.callbacks2.MergeUiState
+import app.callbacks2.MultiActionCallback
 import app.callbacks2.TouchPositionTracker
 import app.clicks.ClickRouter
 import app.dispatch.CallbackDispatcher2
@@ -304,19 +305,15 @@ class MergeActivity : BaseActivity() {
         if (supportFragmentManager.findFragmentByTag(StringCodec.decode("", "")) == null) {
             EventTracker.log(EventTracker.MERGE_CANCEL_DIALOG)
 
-            var canceled = true
+            val canceled = Ref.BooleanRef().apply { element = true }
 
             val commonDialog = CommonDialog.newInstanceT(
                 getString(R.string.txt_cancel_file_merging),
                 getString(R.string.txt_support_merge_of_formats)
-            ) {
-                // Leaving drops the files chosen for the merge
-                canceled = false
-                finish()
-            }
+            ) { no -> MultiActionCallback(1, this, canceled)(!no) }
 
             commonDialog.onDismissListener = {
-                if (canceled) {
+                if (canceled.element) {
                 }
             }
             commonDialog.showDialog(supportFragmentManager, StringCodec.decode("", ""))

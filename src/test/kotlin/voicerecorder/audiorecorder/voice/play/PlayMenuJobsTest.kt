@@ -1,6 +1,7 @@
 package voicerecorder.audiorecorder.voice.play
 
 import android.app.AppOpsManager
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Process
 import android.os.Looper
@@ -16,11 +17,14 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.savedstate.SavedStateRegistryController
 import app.audio.chunk.AudioEntity
+import app.base.DimPopupWindow
 import app.dialog.CommonDialog2
 import app.dialog.DetailDialogFragment
 import app.dispatch.DeleteMarkCallback
 import app.dispatch.PlayAudioWaveFragment
 import app.dispatch.PlayMenuHandler
+import app.dispatch.ShowGuideState
+import app.popup.PlayGuidePopup2
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -36,6 +40,7 @@ import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBindi
 import voicerecorder.audiorecorder.voice.util.LiveBus
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.RecordMode
+import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.view.TagSeekBar
 
 // The play screen's controls and its More menu's dialogs. PlayActivity halts on its signature check when created, so
@@ -154,5 +159,23 @@ class PlayMenuJobsTest {
         play.supportFragmentManager.fragments.filterIsInstance<DetailDialogFragment>().single().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(play.viewModel().audio, play.viewModel().audioInfo.value)
+    }
+
+    // Issue 45 item 2: the first-play guide (PlaybackCallback 1 on the guide state) dims the screen; a tap closes it
+    // and its dismiss (PopupDismissAction 1) takes the dim off.
+    @Test
+    fun theFirstPlayGuideTakesItsDimOffWhenClosed() {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val play = playScreen(AudioEntity(name = "memo", recordModel = RecordMode.Transcribe.code))
+        transcribePage(play)
+        play.initObserver()
+        play.supportFragmentManager.beginTransaction().add(R.id.layout_audio, PlayAudioWaveFragment()).commitNow()
+        Settings2.`isFirstPlay2$delegate`.setValue(Settings2, null, true)
+        play.viewModel().guideState.value = ShowGuideState(100, 10, "mark")
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as PlayGuidePopup2
+        val dim = DimPopupWindow::class.java.getDeclaredField("dimOverlay").apply { isAccessible = true }
+        assertEquals(153, (dim.get(popup) as ColorDrawable).alpha)
+        popup.contentView.performClick()
+        assertEquals(0, (dim.get(popup) as ColorDrawable).alpha)
     }
 }
