@@ -92,8 +92,9 @@ class ItemMenuClickListener(
                 fragment.getTextFromRes(2131886080),
                 fragment.getTextFromRes(2131886387),
                 R.color.bg_gray_808495,
-                R.color.bg_red
-            ) { }
+                R.color.bg_red,
+                app.dispatch.DispatchFunction1(22) as (Boolean) -> Unit
+            )
             val fragmentManager = fragment.activity.supportFragmentManager
             delDialog.show(fragmentManager, TagHelper.fragmentTag("", "", fragmentManager, "", ""))
         }

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.audio.chunk.AudioEntity
+import app.dialog.CommonDialog2
+import app.drive.task.DownloadState
+import app.drive.task.DriveTransfer
 import app.media.ActionRunnable
 import app.tasks.AudioListAdapter
 import org.junit.After
@@ -22,12 +25,15 @@ import org.robolectric.android.controller.ActivityController
 import playlist.search.SearchAudioEntityFragment
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
+import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.PresetTag
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragment
 import voicerecorder.audiorecorder.voice.tag.header.TagHeaderAdapter
 import voicerecorder.audiorecorder.voice.tag.management.TagManageActivity
+import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.EntityTagPair
 import java.io.File
 import java.time.Duration
@@ -52,6 +58,7 @@ class ListTabTest {
         service.loading.value = false
         service.audioAndTags.value = EntityTagPair(emptyList(), emptyList())
         TagStateManager.resetCurrentTag()
+        DownloadStateManager.updateState(DownloadStateManager.IdleState.INSTANCE)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -176,5 +183,31 @@ class ListTabTest {
         assertEquals(1, adapter.selectedPosition)
         holder.itemView.performLongClick()
         assertEquals(TagManageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    // Job 31: the list's downloading row (a Drive restore download paused by hand, state 7, with its name in tempPath;
+    // nothing in the first commit fills manualQueue, so the test puts the paused download there) shows its close; the
+    // confirm's answer (DispatchFunction1 22) drops it from both queues, clears the row's name and resets the state.
+    @Test
+    fun downloadingRowCloseDropsThePausedDownload() {
+        val main = listTab()
+        val pager = pages(main)
+        val page = (pager.adapter as AudioListAdapter).onCreateViewHolder(pager.getChildAt(0) as ViewGroup, 0)
+        val paused = DriveTransfer(com.google.api.services.drive.model.File().setId("d1").setName("talk.m4a"), DownloadState.INIT, 0)
+        DriveDownloadWorker.manualQueue.add(paused)
+        DriveDownloadWorker.localQueue.add(paused)
+        Settings2.tempPath = "talk.m4a"
+        DownloadStateManager.updateState(DownloadStateManager.CancelledState())
+        page.adapter.submitAudios(listOf(service.defaultAudio))
+        val list = page.binding.recyclerView.apply { measure(1080 or (1 shl 30), 2000 or (1 shl 30)); layout(0, 0, 1080, 2000) }
+        val close = list.getChildAt(0).findViewById<View>(R.id.iv_close)
+        assertEquals(View.VISIBLE, close.visibility)
+
+        close.performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        main.supportFragmentManager.fragments.filterIsInstance<CommonDialog2>().single().onResult(true)
+        assertTrue(DriveDownloadWorker.manualQueue.isEmpty() && DriveDownloadWorker.localQueue.isEmpty())
+        assertEquals("", Settings2.tempPath)
+        assertEquals(2, DownloadStateManager.downloadState.value.code)
     }
 }

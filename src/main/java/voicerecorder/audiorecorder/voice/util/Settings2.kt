@@ -279,7 +279,7 @@ object Settings2 {
     fun getSaveFolder() = recordPath
     fun getSaveDir() = recordPath
     fun getSavePath() = recordPath
-    fun currentPath() = recordPath
+    fun currentPath() = tempPath
     fun currentFolder() = recordPath
     @JvmStatic fun getRecordingDirectory() = recordPath
     fun getRecordingDir() = recordPath
@@ -328,7 +328,7 @@ object Settings2 {
     fun isDriveNoticeShown() = b("driveNotice")
     fun setDriveNoticeShown(v: Boolean) = mmkv.encode("driveNotice", v)
     fun setOtherFlag(v: Boolean) = mmkv.encode("otherFlag", v)
-    fun setCurrentDownloadName(name: String) = mmkv.encode("currentDownload", name)
+    fun setCurrentDownloadName(name: String) { tempPath = name }
     fun saveDownloadQueue(ids: String) = mmkv.encode("downloadQueue", ids)
     fun savePausedQueue(ids: String) = mmkv.encode("pausedQueue", ids)
     fun setLocalDownloadQueue(ids: String) = mmkv.encode("localQueue", ids)
