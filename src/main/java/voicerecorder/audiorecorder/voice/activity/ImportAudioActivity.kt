@@ -41,9 +41,9 @@ class ImportAudioActivity : AppCompatActivity() {
                     preprocessUri(this@ImportAudioActivity, uri)
                 }
 
-                if (ActivityStack.currentActivity == null) {
+                if (ActivityStack.getCurrentActivity() == null) {
                     startActivity(Intent(this@ImportAudioActivity, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                    importFile(2, uri) {}
+                    uri.waitLaunch()
                 } else {
                     val newIntent = Intent(this@ImportAudioActivity, EmptyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(newIntent)

@@ -85,6 +85,9 @@ object BitrateHelper {
         onDone()
     }
 
+    /** Keeps the uri for the main screen, whose handleIntent imports it (ViewTaskRunnable 6). */
+    fun Uri.waitLaunch() { pendingUri = this }
+
     suspend fun openAudio(activity: Activity, uri: Uri) = importFile(2, uri) {}
 
     /** [importFile] from outside a coroutine; [onDone] is the suspend block in its compiled form. */

@@ -36,6 +36,8 @@ import voicerecorder.audiorecorder.voice.databinding.DialogQuitAdBinding
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.service.RecordTileService
 import voicerecorder.audiorecorder.voice.service.WidgetReceiver
+import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.util.BitrateHelper
 import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.RecordingGate
 import voicerecorder.audiorecorder.voice.util.Settings2
@@ -57,13 +59,14 @@ class MainActivityJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    // The click guard and the pending-start flags outlive a test in this sandbox.
+    // The click guard, the pending-start flags and the pending import outlive a test in this sandbox.
     @After
     fun reset() {
         click.ClickGate.lastClickTime = 0L
         MainActivity.widgetStartPending = false
         ShortCutActivity.startPending = false
         AutoRecordPermissionHelper.initialized = false
+        BitrateHelper.pendingUri = null
     }
 
     // Opens the header's "more" menu and taps the item with the given id.
@@ -117,6 +120,25 @@ class MainActivityJobsTest {
         val dir = File(FileUtil.recordingDir)
         repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 100L }) { Thread.sleep(100); idle() } }
         assertTrue(dir.listFiles().orEmpty().any { it.extension == "m4a" && it.length() == 100L })
+    }
+
+    // An audio file opened from another app while this one isn't running: ImportAudioActivity starts the splash and
+    // leaves the uri pending; the main screen (as the splash starts it) takes it and copies the file in.
+    @Test
+    fun fileOpenedFromAnotherAppIsImportedOnceTheMainScreenIsUp() {
+        ActivityStack.currentActivity = java.lang.ref.WeakReference(null)
+        val src = Uri.fromFile(File(app.cacheDir, "shared.m4a").apply { writeBytes(ByteArray(120) { it.toByte() }) })
+        // The send action's and its extra's names are hidden (empty here): the intent carries them as they come out.
+        val share = Robolectric.buildActivity(ImportAudioActivity::class.java,
+            Intent(app, ImportAudioActivity::class.java).setAction("").putExtra("", src)).setup().get()
+        repeat(50) { if (!share.isFinishing) { Thread.sleep(100); idle() } }
+        assertEquals(SplashActivity::class.java.name, started(share))
+        assertEquals(src, BitrateHelper.pendingUri)
+        main()
+        // The copy runs on the IO dispatcher; the DB insert after it is the known wall (hidden database name).
+        val dir = File(FileUtil.recordingDir)
+        repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 120L }) { Thread.sleep(100); idle() } }
+        assertTrue(dir.listFiles().orEmpty().any { it.length() == 120L })
     }
 
     // Job 10: the List tab without the storage permission shows the "allow" page.
