@@ -11,6 +11,7 @@ import app.audio.chunk.AudioEntity
 import app.background.BackgroundSoundSelectHandler
 import app.background.BackgroundSoundViewModel
 import app.background.BgmChunkLoadingDialog
+import app.background.BgmSaveLoadingDialog
 import app.base.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.clicks.ClickRouter
@@ -53,6 +54,8 @@ class BackgroundSoundActivity : BaseActivity() {
     var timelineController: PlaybackState? = null
 
     private var chunkLoadingDialog: BgmChunkLoadingDialog? = null
+
+    private var saveLoadingDialog: BgmSaveLoadingDialog? = null
 
     override fun createContentView(): View =
         ActivityBackgroundSoundBinding.inflate(layoutInflater, null, false).also { binding = it }.root
@@ -101,8 +104,27 @@ class BackgroundSoundActivity : BaseActivity() {
                     chunkLoadingDialog?.dismissAllowingStateLoss()
                     chunkLoadingDialog = null
                 }
-                // The mix is saved (HandleSaveCoroutine): its result page
-                if (state.saveStatus is BgmState.Status.Done) {
+                // The mix being saved (HandleSaveCoroutine): its progress dialog, whose cancel (ClickHandler2 24) calls onCreated
+                val status = state.saveStatus
+                if (status is BgmState.Status.Progress) {
+                    val dialog = saveLoadingDialog ?: BgmSaveLoadingDialog().also {
+                        it.onCreated = { viewModel.handleEvent(BgmEvent.BgmPause) }
+                        it.show(supportFragmentManager, BgmSaveLoadingDialog::class.java.simpleName)
+                        saveLoadingDialog = it
+                    }
+                    dialog.binding?.progressBar?.progress = status.percent
+                } else {
+                    saveLoadingDialog?.dismissAllowingStateLoss()
+                    saveLoadingDialog = null
+                }
+                // The save failed: its message by error code
+                if (status is BgmState.Status.Error) {
+                    viewModel.bgmSession.state.value = state.copy(saveStatus = BgmState.Status.Idle)
+                    BgmSaveFailedDialog.newInstance(if (status.reason == BgmState.ErrorReason.SOURCE_FILE_MISSING) 1 else 0)
+                        .show(supportFragmentManager, BgmSaveFailedDialog::class.java.simpleName)
+                }
+                // The mix is saved: its result page
+                if (status is BgmState.Status.Done) {
                     viewModel.bgmSession.state.value = state.copy(saveStatus = BgmState.Status.Idle)
                     RecordSaveActivity.launch(this@BackgroundSoundActivity)
                     finish()

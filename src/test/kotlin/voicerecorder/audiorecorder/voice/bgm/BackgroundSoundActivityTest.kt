@@ -1,11 +1,14 @@
 package voicerecorder.audiorecorder.voice.bgm
 
 import android.os.Looper
+import android.widget.TextView
 import app.audio.chunk.AudioEntity
 import app.bgm.AmplitudeCache
 import app.bgm.AmplitudeComputeLambda
 import app.bgm.BgmChunkManager
 import app.background.BackgroundSoundSelectHandler
+import app.background.BgmSaveLoadingDialog
+import app.cyreza.AudioConfig
 import app.dispatch.DispatchFunction13
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,13 +20,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
+import voicerecorder.audiorecorder.voice.util.FileUtil
 
 // Background sound: a save (HandleSaveCoroutine) ends with Status.Done after Room, whose database name is hidden, and
 // the screen then opens the result page; the screen's save (ClickHandler 24) opens the save dialog, whose choice goes
@@ -96,6 +102,46 @@ class BackgroundSoundActivityTest {
         File(sound.getFullPath()).writeBytes(ByteArray(64))
         assertNull(AmplitudeCache.ensureOnDisk("noise", AmplitudeComputeLambda(manager, null)))
         assertFalse(AmplitudeCache.inFlight.containsKey("noise"))
+    }
+
+    // A save whose recording is gone: the save dialog's answer (BackgroundSoundSelectHandler; its own save button stops at
+    // the title check's hidden strings) starts HandleSaveCoroutine, whose export fails with SOURCE_FILE_MISSING; the screen
+    // then shows BgmSaveFailedDialog with the missing-source message (code 1) and no progress dialog.
+    @Test
+    fun aFailedSaveShowsItsFailureDialog() {
+        val activity = openScreen()
+        val session = activity.viewModel.bgmSession
+        val gone = RuntimeEnvironment.getApplication().filesDir.path + "/gone/"
+        session.state.value = BgmState(mainAudio = AudioEntity(id = 7, name = "memo", path = gone, duration = 3000, extension = "m4a"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ShadowStatFs.registerStats(FileUtil.recordingDir, 100_000, 100_000, 100_000) // free space
+        BackgroundSoundSelectHandler(activity)("mix", AudioConfig.OutputFormat.M4A, 128000)
+        val fragments = activity.supportFragmentManager
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (fragments.fragments.any { it is BgmSaveFailedDialog }) break
+            Thread.sleep(20)
+        }
+        val failed = fragments.fragments.filterIsInstance<BgmSaveFailedDialog>().single()
+        assertEquals(activity.getString(R.string.bgm_save_error_no_source),
+            failed.requireView().findViewById<TextView>(R.id.tv_message).text.toString())
+        assertTrue(fragments.fragments.none { it is BgmSaveLoadingDialog })
+    }
+
+    // While the mix saves its progress dialog shows; its cancel (shown after 5 s, ClickHandler2 24 -> onCreated) stops the save.
+    @Test
+    fun theSavesProgressDialogCancelsTheSave() {
+        val activity = openScreen()
+        val session = activity.viewModel.bgmSession
+        session.state.value = BgmState(mainAudio = memo(), saveStatus = BgmState.Status.Progress(40))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BgmSaveLoadingDialog>().single()
+
+        dialog.binding!!.tvCancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BgmState.Status.Cancelled, session.state.value.saveStatus)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BgmSaveLoadingDialog })
     }
 
     private fun openScreen(): BackgroundSoundActivity {
