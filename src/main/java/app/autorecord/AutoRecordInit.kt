@@ -76,9 +76,9 @@ class AutoRecordInit {
 
             if (TrimService.trimBusy == true) return
 
-            if (ActivityStack.currentActivity is AudioPickerActivity) return
+            if (ActivityStack.getCurrentActivity() is AudioPickerActivity) return
 
-            if (ActivityStack.currentActivity is BackgroundSoundActivity) return
+            if (ActivityStack.getCurrentActivity() is BackgroundSoundActivity) return
 
             if (FeatureGate.isCompressing()) return
 

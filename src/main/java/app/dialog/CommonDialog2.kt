@@ -20,7 +20,7 @@ class CommonDialog2 : BaseBottomSheetDialog() {
     private val binding by lazy { DialogCommonBinding.bind(requireView()) }
 
     var onResult: (isConfirmed: Boolean) -> Unit = {}
-    var autoDismiss: Boolean = true
+    var autoDismiss by this::dismissOnTouchOutside
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_common, container, false)
@@ -70,12 +70,8 @@ class CommonDialog2 : BaseBottomSheetDialog() {
             arguments?.getInt(B6.A_2.p("", ""))?.takeIf { it > 0 }?.let { color ->
                 btnDiscard.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, color))
             }
-            btnCancel.setOnClickListener {
-                onResult(true)
-            }
-            btnDiscard.setOnClickListener {
-                onResult(false)
-            }
+            btnCancel.setOnClickListener(ClickRouter(this@CommonDialog2, 0))
+            btnDiscard.setOnClickListener(app.clicks.ClickRouter(this@CommonDialog2, 20))
         }
     }
 

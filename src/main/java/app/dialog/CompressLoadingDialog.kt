@@ -51,7 +51,7 @@ class CompressLoadingDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        isCancelable = ActivityStack.currentActivity is DevToolActivity
+        isCancelable = ActivityStack.getCurrentActivity() is DevToolActivity
         binding = DialogLoadingCompressBinding.bind(view)
         compressJob = lifecycleScope.launch {
             delay(5000L)

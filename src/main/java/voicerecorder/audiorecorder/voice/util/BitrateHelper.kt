@@ -9,10 +9,14 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.service.RecorderService
 import app.audio.chunk.AudioEntity
+import app.base.BaseActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.io.File
 import java.io.IOException
@@ -49,8 +53,10 @@ object BitrateHelper {
         RecorderUtils.showToastWithIcon(App.instance.getString(R.string.text_unable_to_import_file), toastIcon())
     }
 
-    suspend fun importFile(step: Int, uri: Uri, onDone: suspend () -> Unit) {
+    /** [whileImporting] starts at once, runs beside the import and is cancelled when it ends. */
+    suspend fun importFile(step: Int, uri: Uri, whileImporting: suspend () -> Unit) {
         if (!isProcessing.compareAndSet(false, true)) return
+        val beside = CoroutineScope(coroutineContext).launch(start = CoroutineStart.UNDISPATCHED) { whileImporting() }
         try {
             val name = mediaNameInfo?.simpleName?.ifEmpty { null } ?: "Import_${System.currentTimeMillis()}"
             val ext = mediaNameInfo?.fileExtension?.ifEmpty { null }?.lowercase() ?: "m4a"
@@ -79,10 +85,11 @@ object BitrateHelper {
             )
             if (target.length() > 0) ImportStepCoroutine(audio, step).run() else App.mainHandler.post(ProcessingErrorRunnable(step))
         } finally {
+            beside.cancel()
             inputStream = null
             isProcessing.set(false)
+            BaseActivity.hideLoadingView()
         }
-        onDone()
     }
 
     /** Keeps the uri for the main screen, whose handleIntent imports it (ViewTaskRunnable 6). */
@@ -90,8 +97,8 @@ object BitrateHelper {
 
     suspend fun openAudio(activity: Activity, uri: Uri) = importFile(2, uri) {}
 
-    /** [importFile] from outside a coroutine; [onDone] is the suspend block in its compiled form. */
-    @JvmStatic fun processUri(step: Int, uri: Uri, onDone: (Continuation<Unit>) -> Any?) {
-        AppScope.scope.launch { importFile(step, uri) { suspendCoroutineUninterceptedOrReturn<Unit> { onDone(it) } } }
+    /** [importFile] from outside a coroutine; [whileImporting] is the suspend block in its compiled form. */
+    @JvmStatic fun processUri(step: Int, uri: Uri, whileImporting: (Continuation<Unit>) -> Any?) {
+        AppScope.scope.launch { importFile(step, uri) { suspendCoroutineUninterceptedOrReturn<Unit> { whileImporting(it) } } }
     }
 }

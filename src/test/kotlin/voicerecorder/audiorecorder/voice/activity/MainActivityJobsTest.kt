@@ -138,8 +138,9 @@ class MainActivityJobsTest {
         main()
         // The copy runs on the IO dispatcher; the DB insert after it is the known wall (hidden database name).
         val dir = File(FileUtil.recordingDir)
-        repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 120L }) { Thread.sleep(100); idle() } }
+        repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 120L } || BitrateHelper.isProcessing.get()) { Thread.sleep(100); idle() } }
         assertTrue(dir.listFiles().orEmpty().any { it.length() == 120L })
+        assertNull(BitrateHelper.pendingUri) // taken by the import's IntentRecordingCheck
     }
 
     // Job 10: the List tab without the storage permission shows the "allow" page.

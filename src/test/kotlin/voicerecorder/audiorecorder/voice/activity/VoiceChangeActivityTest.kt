@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import app.dialog.DiscardVoiceChangeDialog
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicechanger.basseffect.VoiceChangerPlayer
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,21 @@ import voicerecorder.audiorecorder.voice.view.seekbar.VoiceChangeSeekBar
 // the target's size can't be told, and an unpaid user is sent to the subscription page.
 @RunWith(RobolectricTestRunner::class)
 class VoiceChangeActivityTest {
+    // The bus keys are hidden (all ""), so the service's and the stop's posts also reach BaseActivity's
+    // network-preference observer (BranchObserver 9), whose dialog can't lay out its hidden text: it counts as shown already
+    private var preferenceShown = false
+
+    @Before
+    fun quietThePreferenceObserver() {
+        preferenceShown = DriveDownloadWorker.showListeningPreference
+        DriveDownloadWorker.showListeningPreference = true
+    }
+
+    @After
+    fun restoreThePreferenceObserver() {
+        DriveDownloadWorker.showListeningPreference = preferenceShown
+    }
+
     @Test
     fun theScreenStartsThePlayerOnItsRecordingAndItsSaveChecksTheTarget() {
         val app = RuntimeEnvironment.getApplication()
@@ -96,10 +113,6 @@ class VoiceChangeActivityTest {
         val app = RuntimeEnvironment.getApplication()
         File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
         val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
-        // The bus keys are hidden (all ""), so the service's and the stop's posts also reach BaseActivity's
-        // network-preference observer (BranchObserver 9), whose dialog can't lay out its hidden text: it counts as shown already
-        val preferenceShown = DriveDownloadWorker.showListeningPreference
-        DriveDownloadWorker.showListeningPreference = true
         val activity = openScreen(audio)
         shadowOf(Looper.getMainLooper()).idle()
         val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
@@ -119,7 +132,6 @@ class VoiceChangeActivityTest {
         assertFalse(part.exists())
         assertTrue(activity.isFinishing)
         VoiceChangeService.isSaving = false
-        DriveDownloadWorker.showListeningPreference = preferenceShown
         service.onDestroy()
     }
 

@@ -15,19 +15,29 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.drive.DriveWorker
+import java.time.Duration
 
 // The play screen's answers from other screens and sheets. PlayActivity halts on its signature check when created:
 // each test begins behind it, at the result or menu step the screen hands on.
 @RunWith(RobolectricTestRunner::class)
 class PlayScreenResultsTest {
+    @Before @After
+    fun resetClickGuards() { // the sheet's double-tap guards outlive a test in this sandbox
+        clickgate.ClickGate.lastClickTime = 0L
+        click.ClickThrottle.lastClickTime = 0L
+    }
+
     // The picked document's "open with" (request 303) offers the apps that view it, and skips the return ad once.
     @Test
     fun openWithOffersTheAppsThatViewTheDocument() {
@@ -59,6 +69,7 @@ class PlayScreenResultsTest {
     // granted, the screen's resume swaps that sheet for the ringtone confirm, whose Cancel leaves the ringtone alone.
     @Test
     fun ringtoneConfirmCancelKeepsTheRingtone() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the sheet's double-tap guards pass a tap 500 ms on
         val app = RuntimeEnvironment.getApplication()
         val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
         ops.setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
@@ -80,9 +91,9 @@ class PlayScreenResultsTest {
         controller.start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = play.supportFragmentManager.findFragmentByTag("ringtone") as CommonDialog2
-        confirm.requireView().findViewById<View>(R.id.btn_discard).performClick()
-        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
         confirm.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
+        confirm.requireView().findViewById<View>(R.id.btn_discard).performClick()
         assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
     }
 }

@@ -6,6 +6,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ class ImportErrorTest {
         runBlocking { BitrateHelper.importFile(1, Uri.fromFile(File(App.instance.cacheDir, "gone.m4a"))) { done = true } }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(done)
+        assertTrue(done) // the block starts beside the import
         assertFalse(BitrateHelper.isProcessing.get())
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(App.instance.getString(R.string.text_unable_to_import_file), ShadowToast.getLatestToast().view
