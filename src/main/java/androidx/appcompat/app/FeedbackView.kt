@@ -128,11 +128,13 @@ class FeedbackView : FrameLayout {
             flexLayoutManager.flexDirection = 0
             reasonRV.layoutManager = flexLayoutManager
             val reasonList = value.reasonList
-            // An empty list leaves reasonAdapter as it was. It stays null until a config with
+            // An empty list clears reasonAdapter. It stays null until a config with
             // reasons is set, and onSubmit does nothing while it is null.
             if (reasonList.size < 1) {
                 reasonRV.visibility = GONE
+                reasonAdapter = null
             } else {
+                reasonRV.visibility = VISIBLE
                 reasonAdapter = ReasonAdapter(reasonList, value, ReasonChangedListener(this))
             }
             reasonRV.adapter = reasonAdapter
