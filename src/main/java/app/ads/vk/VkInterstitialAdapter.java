@@ -32,7 +32,7 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
     public VkInterstitialAd interstitialAd;
     public String slotId;
     /**
-     * Set only by onLoad. isReady and show need it together with a non-null interstitialAd, so
+     * Set by onLoad and cleared when a new load starts. isReady and show need it together with a non-null interstitialAd, so
      * after destroy both report not ready.
      */
     public boolean adLoaded = false;
@@ -72,6 +72,7 @@ public final class VkInterstitialAdapter extends InterstitialMediationAdapter {
         try {
             // A non-String id, or one Integer.parseInt rejects, lands in the catch below as a load
             // failure with code 2.
+            adLoaded = false;
             slotId = (String) item.config.id;
             interstitialAd = new VkInterstitialAd(Integer.parseInt(slotId),
                     activity.getApplicationContext());
