@@ -57,7 +57,7 @@ public final class BannerLayout2 extends BaseBannerLayout {
             TextView textView = this.titleText;
             // Title is stacked directly above the description, separated by one padding.
             LayoutUtils.layoutBox(textView, 0, (view7.getTop() - i9) - textView.getMeasuredHeight(), i3, view7.getTop() - i9);
-            int top = textView.getVisibility() == 0 ? textView.getTop() : (view7.getTop() - i9) + textView.getMeasuredHeight();
+            int top = textView.getVisibility() == 0 ? textView.getTop() : view7.getTop();
             TextView textView2 = this.bodyText;
             LayoutUtils.layoutBox(textView2, 0, (top - i9) - textView2.getMeasuredHeight(), i3, top - i9);
             int bottom = i4;
