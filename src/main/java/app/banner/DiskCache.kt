@@ -13,10 +13,14 @@ class DiskCache(private val dir: File) {
         files.filter { it.lastModified() < old }.forEach { it.delete() }
     }
 
-    fun save(input: InputStream, url: String): File? = try {
-        fileFor(url, ".mp4").also { f -> f.outputStream().use { input.copyTo(it) } }
-    } catch (e: Exception) {
-        null
+    fun save(input: InputStream, url: String): File? {
+        val f = fileFor(url, ".mp4")
+        return try {
+            f.also { f.outputStream().use { input.copyTo(it) } }
+        } catch (e: Exception) {
+            f.delete()
+            null
+        }
     }
 
     companion object {
