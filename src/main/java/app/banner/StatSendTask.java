@@ -39,14 +39,14 @@ public final class StatSendTask implements Runnable {
             String statType = type;
             if (validUrl != null) {
                 HashMap params = this.params;
-                // Uri.Builder with only query parameters renders "?a=1&b=2", which is appended
-                // directly to the URL.
+                // Uri.Builder with only query parameters yields the query "a=1&b=2", which is
+                // appended to the URL after "?" or, if the URL already has a query, after "&".
                 if (params != null && !params.isEmpty()) {
                     Uri.Builder builder = new Uri.Builder();
                     for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
                         builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
                     }
-                    validUrl = ComponentFactory.newBuilder(validUrl).append(builder.build().toString()).toString();
+                    validUrl = ComponentFactory.newBuilder(validUrl).append((validUrl.indexOf('?') >= 0 ? "&" : "?") + builder.build().getEncodedQuery()).toString();
                 }
                 HttpResponse response = httpClient.execute(context.getApplicationContext(), validUrl, null, null);
                 // Any response code other than 200 is reported with code 9000 together with the
