@@ -37,6 +37,7 @@ public final class AdSettingsViewFactory implements IViewFactory {
         // Inserting, removing or reordering one view shifts every later set by one element, so
         // each following view would get a neighbour's attributes.
         XmlResourceParser xml = context.getResources().getXml(R.layout.fragment_ad_settings);
+        try {
         AttributeSet attrs1 = X2CHelper.nextAttributeSet(xml);
         ScrollView scrollView = new ScrollView(context, attrs1);
         // Root attributes are applied with both the caller's parent and its AttributeSet. This
@@ -332,5 +333,8 @@ public final class AdSettingsViewFactory implements IViewFactory {
         ViewLifecycleHelper.onViewInflated(linearLayout);
         ViewLifecycleHelper.onViewInflated(scrollView);
         return scrollView;
+        } finally {
+            xml.close();
+        }
     }
 }
