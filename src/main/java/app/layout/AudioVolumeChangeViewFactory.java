@@ -30,6 +30,7 @@ public final class AudioVolumeChangeViewFactory implements IViewFactory {
       AttributeSet attributeSet) {
     final XmlResourceParser parser = context.getResources()
         .getXml(R.layout.component_audio_volume_change);
+    try {
     // Each nextAttributeSet call moves to the following element, so the calls below must match the
     // XML element order exactly.
     AttributeSet compatAttributeSet = X2CHelper.nextAttributeSet(parser);
@@ -81,5 +82,8 @@ public final class AudioVolumeChangeViewFactory implements IViewFactory {
     // The root is registered last.
     ViewLifecycleHelper.register(v1);
     return v1;
+    } finally {
+      parser.close();
+    }
   }
 }
