@@ -110,6 +110,7 @@ public final class CompressActivityFactory implements IViewFactory {
         ViewLifecycleHelper.add(constraintLayout2);
         ViewLifecycleHelper.add(scrollView);
         ViewLifecycleHelper.add(linearLayout);
+        xml.close();
         return linearLayout;
     }
 }
