@@ -39,6 +39,7 @@ public final class ConfigAudioSourceFactory implements IViewFactory {
     public final View createView(Context ctx, ViewGroup parent, boolean attachToParent, AttributeSet attrs) {
         XmlResourceParser parser = ctx.getResources()
                 .getXml(R.layout.activity_config_audio_source);
+        try {
         // The first element read is the layout root, so its set builds root.
         AttributeSet set = X2CHelper.nextAttributeSet(parser);
         LinearLayoutCompat root = new LinearLayoutCompat(ctx, set);
@@ -175,5 +176,8 @@ public final class ConfigAudioSourceFactory implements IViewFactory {
         // Root is tracked last, after every descendant.
         ViewLifecycleHelper.track(root);
         return root;
+        } finally {
+            parser.close();
+        }
     }
 }
