@@ -55,6 +55,7 @@ public final class DevToolViewFactory implements IViewFactory {
         ViewLifecycleHelper.track(viewPager);
         // Root is tracked only after all of its children.
         ViewLifecycleHelper.track(root);
+        parser.close();
         return root;
     }
 }
