@@ -29,6 +29,7 @@ public final class FoundationViewFactory implements IViewFactory {
         // layout file tag for tag. Inserting, skipping or reordering a view shifts every later
         // view onto the wrong attributes.
         XmlResourceParser xml = ctx.getResources().getXml(R.layout.fragment_foundation);
+        try {
         ScrollView view;
         AttributeSet attrs;
         attrs = X2CHelper.nextAttributeSet(xml);
@@ -350,5 +351,8 @@ public final class FoundationViewFactory implements IViewFactory {
         ViewLifecycleHelper.track(view);
         // The returned root is the ScrollView whether or not it was attached to parent.
         return view;
+        } finally {
+            xml.close();
+        }
     }
 }
