@@ -82,6 +82,7 @@ public final class HeaderNoBackgroundFactory implements IViewFactory {
         ViewLifecycleHelper.add(linearLayout3);
         ViewLifecycleHelper.add(constraintLayout);
         ViewLifecycleHelper.add(linearLayout);
+        xml.close();
         return linearLayout;
     }
 }
