@@ -138,6 +138,7 @@ public final class HomeListItemViewFactory implements IViewFactory {
         ViewLifecycleHelper.onInflated(loadingImageView);
         // The root is completed last, after every nested container.
         ViewLifecycleHelper.onInflated(view0);
+        parser.close();
         return view0;
     }
 }
