@@ -24,6 +24,7 @@ public final class HomeViewFactory implements IViewFactory {
         // Views are read from this parser in document order, one tag per nextAttributeSet call, so
         // the build order below must match the layout file exactly.
         XmlResourceParser xml = ctx.getResources().getXml(R.layout.fragment_home);
+        try {
         ConstraintLayout view;
         AttributeSet attrs;
         attrs = X2CHelper.nextAttributeSet(xml);
@@ -68,5 +69,8 @@ public final class HomeViewFactory implements IViewFactory {
 
         ViewLifecycleHelper.track(view);
         return view;
+        } finally {
+            xml.close();
+        }
     }
 }
