@@ -60,6 +60,7 @@ public final class MainHeaderFactory implements IViewFactory {
         // Parents are registered after their children, with the root last.
         ViewLifecycleHelper.add(relativeLayout);
         ViewLifecycleHelper.add(linearLayout);
+        xml.close();
         return linearLayout;
     }
 }
