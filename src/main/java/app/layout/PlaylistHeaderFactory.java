@@ -114,6 +114,7 @@ public final class PlaylistHeaderFactory implements IViewFactory {
         ViewLifecycleHelper.add(constraintLayout2);
         // The root is registered last, after both sections.
         ViewLifecycleHelper.add(linearLayout);
+        xml.close();
         return linearLayout;
     }
 }
