@@ -29,6 +29,7 @@ public final class PlaylistViewFactory implements IViewFactory {
     @Override
     public final View createView(Context context, ViewGroup parent, boolean flag, AttributeSet attrs) {
         XmlResourceParser parser = context.getResources().getXml(R.layout.fragment_playlist);
+        try {
         AttributeSet attrs1 = X2CHelper.nextAttributeSet(parser);
         androidx.constraintlayout.widget.ConstraintLayout view0 = new androidx.constraintlayout.widget.ConstraintLayout(context, attrs1);
         X2CHelper.applyAttributes(view0, attrs1, parent, attrs);
@@ -159,5 +160,8 @@ public final class PlaylistViewFactory implements IViewFactory {
         ViewLifecycleHelper.onInflated(view14);
         ViewLifecycleHelper.onInflated(view0);
         return view0;
+        } finally {
+            parser.close();
+        }
     }
 }
