@@ -42,6 +42,7 @@ public final class RecordLayoutFactory implements IViewFactory {
         // order in activity_record. Moving, adding or dropping a step would shift every later view
         // onto another element's attributes.
         XmlResourceParser parser = resources.getXml(R.layout.activity_record);
+        try {
         AttributeSet attrSet = X2CHelper.nextAttributeSet(parser);
         RelativeLayout root = new RelativeLayout(ctx, attrSet);
         // The root gets its own attributes plus the caller's parent and attrs. parent may be null.
@@ -246,5 +247,8 @@ public final class RecordLayoutFactory implements IViewFactory {
         // The root is recycled last, after the whole tree is built.
         ViewLifecycleHelper.recycle(root);
         return root;
+        } finally {
+            parser.close();
+        }
     }
 }
