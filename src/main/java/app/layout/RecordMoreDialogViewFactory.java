@@ -41,6 +41,7 @@ public final class RecordMoreDialogViewFactory implements IViewFactory {
     // Every view below depends on this parser's position. Adding, removing or swapping a single
     // step shifts every later attribute set onto the wrong element.
     final XmlResourceParser parser = context.getResources().getXml(R.layout.dialog_record_more);
+    try {
     AttributeSet compatAttributeSet = X2CHelper.nextAttributeSet(parser);
     final View v1 = new ConstraintLayout(context, compatAttributeSet);
     X2CHelper.applyAttributes(v1, compatAttributeSet, parent, attributeSet);
@@ -298,5 +299,8 @@ public final class RecordMoreDialogViewFactory implements IViewFactory {
     // The root is registered last, after every descendant.
     ViewLifecycleHelper.register(v1);
     return v1;
+    } finally {
+      parser.close();
+    }
   }
 }
