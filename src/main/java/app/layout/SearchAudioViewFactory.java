@@ -23,6 +23,7 @@ public final class SearchAudioViewFactory implements IViewFactory {
     @Override
     public final View createView(Context context, ViewGroup parent, boolean flag, AttributeSet attrs) {
         XmlResourceParser parser = context.getResources().getXml(R.layout.fragment_search_audio_entity);
+        try {
         AttributeSet rootAttrs = X2CHelper.nextAttributeSet(parser);
         androidx.constraintlayout.widget.ConstraintLayout view0 = new androidx.constraintlayout.widget.ConstraintLayout(context, rootAttrs);
         X2CHelper.applyAttributes(view0, rootAttrs, parent, attrs);
@@ -71,5 +72,8 @@ public final class SearchAudioViewFactory implements IViewFactory {
         ViewLifecycleHelper.onInflated(view4);
         ViewLifecycleHelper.onInflated(view0);
         return view0;
+        } finally {
+            parser.close();
+        }
     }
 }
