@@ -620,6 +620,7 @@ public final class SettingsViewFactory implements IViewFactory {
       // has no registerView call of its own in this method.
       ViewLifecycleHelper.registerView(view1);
       ViewLifecycleHelper.registerView(layout);
+      xml.close();
       return layout;
    }
 }
