@@ -20,7 +20,12 @@ class ProcessFileLock private constructor(private val channel: FileChannel, priv
         @JvmStatic
         fun acquire(context: Context): ProcessFileLock? = try {
             val channel = RandomAccessFile(File(context.filesDir, "generatefid.lock"), "rw").channel
-            ProcessFileLock(channel, channel.lock())
+            try {
+                ProcessFileLock(channel, channel.lock())
+            } catch (e: Exception) {
+                channel.close()
+                throw e
+            }
         } catch (e: Exception) {
             null
         }
