@@ -10,15 +10,18 @@ class StatHttpClient {
     /** GETs [url] (POSTs [body] when given) and answers the response code, -1 when the request fails. */
     fun request(context: Context, url: String, body: String?, headers: Map<String, String>?): Response = try {
         val connection = URL(url).openConnection() as HttpURLConnection
-        headers?.forEach { (k, v) -> connection.setRequestProperty(k, v) }
-        if (body != null) {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
+        try {
+            headers?.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+            if (body != null) {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val code = connection.responseCode
+            Response(code)
+        } finally {
+            connection.disconnect()
         }
-        val code = connection.responseCode
-        connection.disconnect()
-        Response(code)
     } catch (e: Exception) {
         Response(-1)
     }
