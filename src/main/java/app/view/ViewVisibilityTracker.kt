@@ -32,7 +32,10 @@ class ViewVisibilityTracker(
     override fun onViewDetachedFromWindow(v: View) {
         v.viewTreeObserver.removeOnGlobalLayoutListener(this)
         v.viewTreeObserver.removeOnScrollChangedListener(this)
-        update()
+        if (visible) {
+            visible = false
+            observer.setActive(source, false)
+        }
     }
 
     override fun onGlobalLayout() = update()
