@@ -45,8 +45,8 @@ class RateLayout @JvmOverloads constructor(
             return defaultValue
         }
         set(count) {
-            // Values outside 0..4 are ignored
-            if (!(count in 0..4)) return
+            // Values outside 0..5 are ignored
+            if (!(count in 0..5)) return
             // The setter turns count into a zero-based position for updateStars.
             updateStars(count - 1)
         }
