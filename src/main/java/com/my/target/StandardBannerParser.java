@@ -81,19 +81,19 @@ public final class StandardBannerParser extends AbstractBannerParser implements 
         // A null userAgent makes this String switch throw NullPointerException.
         switch (state.userAgent) {
             // The plain format tries "standard", then 320x50, then 728x90; sized formats try
-            // "standard" before their own section.
+            // their own section before "standard".
             case "standard":
                 fmt = json.optJSONObject("standard");
                 if (fmt == null) fmt = json.optJSONObject("standard_320x50");
                 if (fmt == null) fmt = json.optJSONObject("standard_728x90");
                 break;
             case "standard_320x50":
-                fmt = json.optJSONObject("standard");
-                if (fmt == null) fmt = json.optJSONObject("standard_320x50");
+                fmt = json.optJSONObject("standard_320x50");
+                if (fmt == null) fmt = json.optJSONObject("standard");
                 break;
             case "standard_728x90":
-                fmt = json.optJSONObject("standard");
-                if (fmt == null) fmt = json.optJSONObject("standard_728x90");
+                fmt = json.optJSONObject("standard_728x90");
+                if (fmt == null) fmt = json.optJSONObject("standard");
                 break;
             default:
                 fmt = json.optJSONObject(state.userAgent);
