@@ -20,7 +20,6 @@ public class ZeroWidthLayoutManager extends LinearLayoutManager {
     @Override
     public final void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        throw null;
     }
 
     protected ZeroWidthLayoutManager() {
