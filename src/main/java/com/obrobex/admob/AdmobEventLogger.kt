@@ -14,6 +14,8 @@ object AdmobEventLogger {
         params.putString("ad_format", format)
         params.putString("placement", placement)
         params.putString("response_id", responseId)
+        params.putDouble("value", adValue.valueMicros / 1_000_000.0)
+        params.putString("currency", adValue.currencyCode)
         AnalyticsPrefs.logEvent(context, "ad_impression", params, true)
     }
 }
