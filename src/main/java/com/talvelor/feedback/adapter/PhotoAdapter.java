@@ -163,6 +163,9 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Recycl
         options.inJustDecodeBounds = false;
         options.inSampleSize = inSampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            return null;
+        }
 
         // Crop to the target aspect ratio
         int width = bitmap.getWidth();
