@@ -143,6 +143,8 @@ class AudioRecorderImplV2(
                 withContext(Dispatchers.Main) { callback.onSuccess() }
             } catch (e: Exception) {
                 state.value = State.Error
+                runCatching { encoder?.close() }
+                encoder = null
                 release()
                 withContext(Dispatchers.Main) { callback.onFailure(e) }
             }
