@@ -397,6 +397,7 @@ class VoiceChangerPlayer(
                 if (rc == 0) {
                     logger("err happen ${BASS.BASS_ErrorGetCode()}")
                     BASS.BASS_StreamFree(bassChannel)
+                    bassChannel = 0
                 } else {
                     // From here bassChannel is the tempo stream (source, then reverse, then
                     // tempo). Pitch, tempo, every effect and the end sync all attach to this outer
@@ -511,19 +512,19 @@ class VoiceChangerPlayer(
 
                 if (it != null) {
                     if (autoWahHandle == 0)
-                        autoWahHandle = BASS.BASS_ChannelSetFX(ch, BASS_FX.BASS_FX_BFX_PHASER, 0)
+                        autoWahHandle = BASS.BASS_ChannelSetFX(ch, BASS_FX.BASS_FX_BFX_AUTOWAH, 0)
 
                     if (autoWahHandle == 0) return@let
 
-                    val phaser = BASS_FX.BASS_BFX_PHASER()
-                    BASS.BASS_FXGetParameters(autoWahHandle, phaser)
-                    phaser.fDryMix = it[0]
-                    phaser.fWetMix = it[1]
-                    phaser.fFeedback = it[2]
-                    phaser.fRate = it[3]
-                    phaser.fRange = it[4]
-                    phaser.fFreq = it[5]
-                    BASS.BASS_FXSetParameters(autoWahHandle, phaser)
+                    val autoWah = BASS_FX.BASS_BFX_AUTOWAH()
+                    BASS.BASS_FXGetParameters(autoWahHandle, autoWah)
+                    autoWah.fDryMix = it[0]
+                    autoWah.fWetMix = it[1]
+                    autoWah.fFeedback = it[2]
+                    autoWah.fRate = it[3]
+                    autoWah.fRange = it[4]
+                    autoWah.fFreq = it[5]
+                    BASS.BASS_FXSetParameters(autoWahHandle, autoWah)
                 } else {
                     removeEffect(::autoWahHandle)
                 }
@@ -731,6 +732,14 @@ class VoiceChangerPlayer(
             }
         }
 
+        if (bassChannel == 0) {
+            playbackState = PlaybackState2.Idle
+            scope.launch {
+                onPrepareFailed(this@VoiceChangerPlayer)
+            }
+            return
+        }
+
         // --- End-of-playback callback ---
         BASS.BASS_ChannelSetSync(bassChannel, BASS.BASS_SYNC_END, 0, { handle, channel, data, user ->
             onPlayComplete(handle, channel, data, user)
@@ -876,6 +885,7 @@ class VoiceChangerPlayer(
                                     return@run
                                 }
                                 else -> {
+                                    buffer.limit(bytesRead)
                                     outputStream.encodeBuffer(buffer)
                                 }
                             }
@@ -902,6 +912,7 @@ class VoiceChangerPlayer(
         // deleted.
         if (cancelled) {
             logger("${VoiceChangerPlayer::class.java.simpleName} save work is cancelled throw exception")
+            cancelled = false
             throw IllegalStateException("save work is cancelled")
         }
     }

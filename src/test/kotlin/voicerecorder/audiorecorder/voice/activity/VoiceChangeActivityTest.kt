@@ -9,6 +9,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import app.dialog.DiscardVoiceChangeDialog
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
+import voicechanger.basseffect.AudioPlayer
 import voicechanger.basseffect.VoiceChangerPlayer
 import org.junit.After
 import org.junit.Before
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import voicerecorder.audiorecorder.voice.service.VoiceChangeService
 import voicerecorder.audiorecorder.voice.service.VoiceChangeServiceManager
 import engine.VoiceEngine
@@ -80,6 +82,24 @@ class VoiceChangeActivityTest {
         runBlocking { activity.checkSaveTarget() }
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         service.onDestroy() // stopped, so later tests find no voice change running
+    }
+
+    // The player can't open the recording (the BASS stand-in makes no stream): it isn't reported prepared, and its
+    // failure callback (CallbackDispatcher2 21) tells the user the audio can't be played.
+    @Test
+    fun aRecordingThePlayerCantOpenIsReported() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.filesDir, "memo.m4a").writeBytes(ByteArray(4096))
+        val audio = AudioEntity(id = 7, name = "memo", size = 4096, path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        openScreen(audio)
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = Robolectric.buildService(VoiceChangeService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        repeat(200) { if (ShadowToast.shownToastCount() == 0) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertEquals(AudioPlayer.PlaybackState2.Idle, service.player?.player?.playbackState)
+        assertEquals(app.getString(R.string.easybook_audio_notrans), ShadowToast.getLatestToast().view
+            ?.findViewById<TextView>(R.id.message)?.text.toString())
+        service.onDestroy()
     }
 
     // The effect panel's reset (callbacks2.MultiClickListener 1, which the panel's bind sets) puts the chosen effect's
