@@ -208,6 +208,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, AuthorizeChain.Permis
             if (held) runTask(ShortcutStartTask(this@MainActivity, null))
             else if (AutoRecordPermissionHelper.requestRecordPermission(this@MainActivity, null))
                 runTask(ShortcutPermissionTask(MainActivityAction2(this@MainActivity, 2), null))
+            else widgetStartPending = false
         }
     }
 
