@@ -264,7 +264,7 @@ class MultipleChoiceActivity : BaseActivity() {
 
         // The select-all box is synced only while the whole list is shown. The checkedCount > 0
         // test keeps an empty list from ticking it.
-        if (adapter.itemCount == items.size) {
+        if (::items.isInitialized && adapter.itemCount == items.size) {
             if (checkedCount == items.size && !findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked && checkedCount > 0) {
                 findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked = true
             } else if (checkedCount < items.size && findViewById<AppCompatCheckBox>(R.id.checkbox).isChecked) {
@@ -291,7 +291,7 @@ class MultipleChoiceActivity : BaseActivity() {
                 )
                 // For name "Meeting 3" and query "ting", startIndex is 3 and the span covers
                 // characters 3 to 7.
-                val startIndex = item.name.lowercase().indexOf(query.lowercase())
+                val startIndex = item.name.indexOf(query, ignoreCase = true)
                 spannable.setSpan(
                     colorSpan,
                     startIndex,
