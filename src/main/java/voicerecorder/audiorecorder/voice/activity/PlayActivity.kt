@@ -256,6 +256,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener {
 
         LiveDataBus.instance.with(a_2.d("I2wVeSFlG3YHYwJfCW4/YRJzZQ==", "testflag")).observe(this, {
             findViewById<AppCompatImageView>(R.id.iv_cycle).isEnabled = true
+            tv_speed.isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_flag).isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_cut).isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_play).setImageResource(R.drawable.ic_pause)
@@ -279,6 +280,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener {
 
         LiveDataBus.instance.with(a_2.d("I2wVeSFlG3YHYwJfCW4sbwpwXWVGZQ==", "testflag")).observe(this, {
             findViewById<AppCompatImageView>(R.id.iv_cycle).isEnabled = true
+            tv_speed.isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_flag).isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_cut).isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_play).setImageResource(R.drawable.ic_pause)
@@ -286,6 +288,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener {
 
         LiveDataBus.instance.with(a_2.d("I2wVeSFlG3YHYwJfCW4/bAZ5dHJAb3I=", "testflag")).observe(this, {
             findViewById<AppCompatImageView>(R.id.iv_cycle).isEnabled = true
+            tv_speed.isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_flag).isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_cut).isEnabled = true
             findViewById<AppCompatImageView>(R.id.iv_play).setImageResource(R.drawable.ic_pause)
@@ -626,6 +629,7 @@ class PlayActivity : BaseActivity(), View.OnClickListener {
                         intent.action = a_2.d("BW8dYxdyDGMBcgNlFC4OdQNpXnJXYzByEGUXLgVvHWMWLhVjBmkGbkBQK0E/XzxQIkVE", "testflag")
                         intent.putExtra(a_2.d("AHARZWQ=", "testflag"), newSpeed)
                         startService(intent)
+                        tv_speed.tag = newSpeed
                     }
                 }
 
