@@ -14,4 +14,6 @@ class AdController(private val manager: DelegatingAdManager) {
     fun isLoaded() = manager.isLoaded()
 
     fun setListener(listener: AdCallback?) = manager.setListener(listener)
+
+    fun removeListener(listener: AdCallback) = manager.removeListener(listener)
 }

@@ -1,10 +1,20 @@
 package ads
 
 import adbanner.BannerAdManager
+import adbanner.DefaultBannerAds
+import adcore.AdCallback
 import adlistener.AdRequestListenerAdapter
+import android.content.Context
 import android.os.Looper
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import app.ads.ExporterA
+import app.ads.ExporterE
 import app.ads.RecordAdSource
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.PrefStore
 import requests.AdRequest2
+import voicerecorder.audiorecorder.voice.activity.RecordActivity
+import voicerecorder.audiorecorder.voice.ad.ad_native_banner.BottomNativeBannerLifeCycle
 
 @RunWith(RobolectricTestRunner::class)
 class AdLoadTest {
@@ -32,6 +44,33 @@ class AdLoadTest {
     fun nativeBannerSlotsLoadThroughTheirAdapters() {
         val failure = loadRecordBanner("[\"vk-nb-1002\", \"vk-nbn-1003\"]")
         assertTrue(failure.toString(), failure!!.contains("VKNativeBanner:onNoAd errorCode:1000"))
+    }
+
+    // While no banner has loaded (here: ads are off, so each load fails at once, before the memory check), the record
+    // screen leaves the shared default banner a callback holding its views; its destroy drops that callback, but not
+    // one that a screen resumed meanwhile (the list) has set.
+    @Test
+    fun destroyedRecordScreenLeavesTheDefaultBannerNoCallbackOfIts() {
+        DelegatingAdManager.adsEnabled = false
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val listCallback = object : AdCallback() { override fun onAdReady(v: Context?) {} }
+        try {
+            DefaultBannerAds.instance.attach(list, listCallback)
+            val default = ExporterA.instance.delegate as AdBaseController
+            for (listResumesFirst in listOf(false, true)) {
+                val record = Robolectric.buildActivity(RecordActivity::class.java).get()
+                val banner = BottomNativeBannerLifeCycle(record, LinearLayout(record))
+                banner.onStateChanged(record, Lifecycle.Event.ON_RESUME)
+                assertNotNull(default.listener)
+                if (listResumesFirst) DefaultBannerAds.instance.attach(list, listCallback)
+                banner.onStateChanged(record, Lifecycle.Event.ON_DESTROY)
+                if (listResumesFirst) assertSame(listCallback, default.listener) else assertNull(default.listener)
+            }
+        } finally {
+            DelegatingAdManager.adsEnabled = true
+            ExporterA.instance.delegate = null
+            ExporterE.instance.delegate = null
+        }
     }
 
     private fun loadRecordBanner(order: String): String? {

@@ -31,6 +31,8 @@ public class BottomNativeBannerLifeCycle implements LifecycleEventObserver {
 
     public final Activity activity;
     public final ViewGroup bannerContainer;
+    private AdCallback recordCallback;
+    private AdCallback defaultCallback;
 
     public BottomNativeBannerLifeCycle(Activity activity, LinearLayout linearLayout) {
         this.activity = activity;
@@ -40,6 +42,11 @@ public class BottomNativeBannerLifeCycle implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event != Lifecycle.Event.ON_RESUME) {
+            // Only this screen's own callbacks are dropped: a screen resumed meanwhile may have set its own.
+            if (event == Lifecycle.Event.ON_DESTROY && activity instanceof RecordActivity) {
+                if (recordCallback != null) RecordBannerAds.instance.removeListener(recordCallback);
+                if (defaultCallback != null) DefaultBannerAds.instance.removeListener(defaultCallback);
+            }
             return;
         }
 
@@ -56,7 +63,7 @@ public class BottomNativeBannerLifeCycle implements LifecycleEventObserver {
             // The record screen shows its own banner and falls back to the default one while it isn't loaded.
             AdController recordAd = RecordBannerAds.instance;
             recordAd.loadInto(container);
-            recordAd.attach(activity, new AdCallback() {
+            recordAd.attach(activity, recordCallback = new AdCallback() {
                 @Override
                 public final void onAdReady(Context v) {
                     if (bannerEnabled) {
@@ -73,7 +80,7 @@ public class BottomNativeBannerLifeCycle implements LifecycleEventObserver {
                 defaultAd.setListener(null);
                 defaultAd.loadInto(container);
             } else {
-                defaultAd.setListener(new AdCallback() {
+                defaultAd.setListener(defaultCallback = new AdCallback() {
                     @Override
                     public final void onAdReady(Context v) {
                         // Checked again at ready time because the record banner may have loaded
