@@ -188,6 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.INSTANCE.log(getClass().getSimpleName() + "-->onDestroy()");
+        hideLoadingView();
         ActivityStack.activities.remove(this);
     }
 
