@@ -40,7 +40,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setVisible(@IdRes int id, boolean visible) {
-        findView(id).setVisibility(visible ? View.GONE : View.VISIBLE);
+        findView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
