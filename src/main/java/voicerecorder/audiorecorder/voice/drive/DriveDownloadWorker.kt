@@ -44,7 +44,11 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
                 val stream = ProgressOutputStream(FileOutputStream(localFile), total,
                     DownloadProgressHandler(0L, task, task.file, this, localFile))
                 activeStream = stream
-                stream.use { drive.files().get(task.file.id).executeMediaAndDownloadTo(it) }
+                try {
+                    stream.use { drive.files().get(task.file.id).executeMediaAndDownloadTo(it) }
+                } catch (e: java.io.IOException) {
+                    if (isCancelled || synchronized(driveFiles) { task !in driveFiles }) continue else throw e
+                }
                 if (!task.finished) finishDownload(task, task.file, localFile)
             }
         } catch (e: java.io.IOException) {
@@ -215,7 +219,7 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         @JvmStatic
         fun enqueue(item: DriveTransfer) {
             synchronized(driveFiles) {
-                pausedQueue.remove(item)
+                if (pausedQueue.remove(item)) item.started = false
                 if (item !in driveFiles) driveFiles.add(item)
             }
             startQueueIfIdle()

@@ -41,4 +41,28 @@ class DriveRestoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertArrayEquals(bytes, local.readBytes())
     }
+
+    // A download paused while it runs (the list's pause button) and started again (its download button) is fetched.
+    @Test
+    fun pausedDownloadStartedAgainIsDownloaded() {
+        val app = RuntimeEnvironment.getApplication()
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()) }
+        val bytes = "resumed audio".toByteArray()
+        val file = DriveServiceProvider.getDriveService().files()
+            .create(File().setName("resumed.m4a"), ByteArrayContent("audio/mp4", bytes)).execute()
+        val transfer = DriveTransfer(file, DownloadState.INIT, 0).apply { started = true } // the worker took it up
+        synchronized(DriveDownloadWorker.driveFiles) { DriveDownloadWorker.driveFiles.add(transfer) }
+        DriveDownloadWorker.DownloadQueue.pauseDownload(transfer)
+
+        DriveDownloadWorker.DownloadQueue.enqueue(transfer)
+
+        val local = java.io.File(app.getExternalFilesDir(null), "resumed.m4a")
+        val end = System.currentTimeMillis() + 15000
+        while (!(local.exists() && local.length() == bytes.size.toLong() && !DriveDownloadWorker.isRunning) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertArrayEquals(bytes, local.readBytes())
+    }
 }
