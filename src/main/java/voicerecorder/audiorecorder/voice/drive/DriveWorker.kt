@@ -199,22 +199,24 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 scheduleBackup(App.instance)
                 return
             }
-            if (delete) {
-                if (allItems.contains(newEntity)) {
-                    val oldItem = allItems.first { it.id == newEntity.id }
-                    if (oldItem.uploaded) {
-                        allItems.remove(oldItem)
-                        progress.x--
-                        progress.y--
-                    } else {
-                        allItems.remove(oldItem)
-                        progress.y--
+            synchronized(allItems) {
+                if (delete) {
+                    if (allItems.contains(newEntity)) {
+                        val oldItem = allItems.first { it.id == newEntity.id }
+                        if (oldItem.uploaded) {
+                            allItems.remove(oldItem)
+                            progress.x--
+                            progress.y--
+                        } else {
+                            allItems.remove(oldItem)
+                            progress.y--
+                        }
                     }
-                }
-            } else {
-                if (!newEntity.uploaded) {
-                    allItems.add(0, newEntity)
-                    progress.y++
+                } else {
+                    if (!newEntity.uploaded) {
+                        allItems.add(0, newEntity)
+                        progress.y++
+                    }
                 }
             }
             currentWorker?.updateNotification()
@@ -468,10 +470,12 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         currentWorker = this
         instance = this
         // A duplicate request ends here as failure; the active run keeps its own state.
-        if (working) {
-            return Result.failure()
+        synchronized(DriveWorker) {
+            if (working) {
+                return Result.failure()
+            }
+            working = true
         }
-        working = true
         socketFailed = false
         if (!canSync(context)) {
             working = false
@@ -511,7 +515,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                     autoQueue.remove(item)
                     item = if (AppConfig.isAutoBackupEnabled()) {
                         autoQueue.firstOrNull()
-                            ?: allItems.firstOrNull { it.uploaded.not() && it.isBackupEnabled() && it !in failedItems }
+                            ?: synchronized(allItems) { allItems.firstOrNull { it.uploaded.not() && it.isBackupEnabled() && it !in failedItems } }
                     } else {
                         autoQueue.firstOrNull()
                     }
@@ -550,7 +554,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 if (uploadResult) {
                     // Marks the matching entry by id so the notification's byte totals count it as
                     // done.
-                    allItems.firstOrNull { it.id == item!!.id }?.uploaded = true
+                    synchronized(allItems) { allItems.firstOrNull { it.id == item!!.id }?.uploaded = true }
                     manualQueue.remove(item)
                     item = manualQueue.firstOrNull()
                 }
@@ -561,7 +565,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             // since uploadResult carries over.
             if (AppConfig.isAutoBackupEnabled()) {
                 var item = autoQueue.firstOrNull()
-                    ?: allItems.firstOrNull { it.uploaded.not() }
+                    ?: synchronized(allItems) { allItems.firstOrNull { it.uploaded.not() } }
                 while (item != null && uploadResult) {
                     updateNotification()
                     uploadResult = uploadItem(item)
@@ -572,7 +576,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                         }
                         item = if (AppConfig.isAutoBackupEnabled()) {
                             autoQueue.firstOrNull()
-                                ?: allItems.firstOrNull { it.uploaded.not() && it.isBackupEnabled() && it !in failedItems }
+                                ?: synchronized(allItems) { allItems.firstOrNull { it.uploaded.not() && it.isBackupEnabled() && it !in failedItems } }
                         } else {
                             autoQueue.firstOrNull()
                         }
@@ -637,8 +641,8 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
     fun updateNotification() {
         // The byte total mixes finished items with the in-flight fraction. Example: 4,000,000
         // uploaded plus a 6,000,000-byte item at 0.5 gives done = 7,000,000 of count = 10,000,000.
-        val completed = allItems.filter { it.uploaded }.sumOf { it.size }
-        val count = allItems.sumOf { it.size } //include is processing item
+        val completed = synchronized(allItems) { allItems.filter { it.uploaded }.sumOf { it.size } }
+        val count = synchronized(allItems) { allItems.sumOf { it.size } } //include is processing item
         val done = completed + ((currentUpload?.size ?: 0L) * uploadProgress).toLong()
         DebugLog.log("drive notification: " +
                 "${progress.x}, ${progress.y}, $done, $count")
@@ -673,7 +677,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
         builder.setPriority(1)
         builder.setVisibility(0)
-        builder.setProgress(count.toInt(), done.toInt(), false)
+        builder.setProgress((count / 1024).toInt(), (done / 1024).toInt(), false)
         builder.setOngoing(true)
         builder.setShowWhen(false)
 
@@ -746,10 +750,9 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                     backupFile.createNewFile()
                     val inputStream = FileHelper.openInputStream(App.instance, item.path, newFilename)
                     if (inputStream != null) {
-                        val outputStream = FileOutputStream(backupPath)
-                        inputStream.copyTo(outputStream)
-                        inputStream.close()
-                        outputStream.close()
+                        inputStream.use { input ->
+                            FileOutputStream(backupPath).use { outputStream -> input.copyTo(outputStream) }
+                        }
                         backupFile = File(backupPath)
                         if (backupFile.exists()) {
                             DebugLog.log(a_2.d("N3IddhdXBnIFZRUgSy1RIApvR2UScypjF2UWcw==", "testflag"))
@@ -779,15 +782,24 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
             failedItems.add(item)
             return true //go on next upload one
         }
-        if (!file.exists()) //no file to upload
+        if (!file.exists()) { //no file to upload
+            failedItems.add(item)
             return true
+        }
         val path = file.absolutePath
         val mime = FileHelper.getMimeType(path)
         val driveFile = com.google.api.services.drive.model.File()
             .setParents(listOf(folderId))
             .setMimeType(mime)
             .setName(file.name)
-        val mediaContent = InputStreamContent(mime, BufferedInputStream(FileInputStream(file)))
+        val mediaContent = try {
+            InputStreamContent(mime, BufferedInputStream(FileInputStream(file)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            cleanupUpload(item, file)
+            failedItems.add(item)
+            return true
+        }
         // The uploader can report a progress fraction only when the content length is known, and
         // the notification depends on that fraction.
         mediaContent.setLength(file.length())
@@ -795,12 +807,13 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
         if (GoogleSignIn.getLastSignedInAccount(context) == null) {
             DebugLog.log(
                 a_2.d("N3IddhdXBnIFZRUgSy1RIBdyVHBTcjogAXAJbxJkVGYSaRh1AGVFIAJvAG8TdA==", "testflag"))
+            mediaContent.inputStream.close()
             return false
         }
-        val request = getDriveService(context).files().create(driveFile, mediaContent)
-        request.mediaHttpUploader.setProgressListener(
-            DriveWorkerUploadListener(path, mediaContent, item, this@DriveWorker, file))
         try {
+            val request = getDriveService(context).files().create(driveFile, mediaContent)
+            request.mediaHttpUploader.setProgressListener(
+                DriveWorkerUploadListener(path, mediaContent, item, this@DriveWorker, file))
             val uploaded = request.execute()
             // A recording waiting for its share link gets it made from the uploaded file
             App.mainHandler.post(RunnableTask(16, item, uploaded))

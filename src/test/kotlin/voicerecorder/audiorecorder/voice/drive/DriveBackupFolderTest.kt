@@ -4,7 +4,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
+import androidx.work.Data
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.audio.chunk.AudioEntity
 import app.drive.task.DriveServiceProvider
 import com.google.api.client.util.DateTime
@@ -27,6 +32,7 @@ import voicerecorder.audiorecorder.voice.util.OptionLists
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
 import java.time.Duration
+import java.util.UUID
 import java.util.concurrent.Executors
 
 // Job 30: with cloud backup on, a recording handed to the backup worker (DriveWorker.upload, where the list menu's
@@ -76,5 +82,25 @@ class DriveBackupFolderTest {
 
         CallbackDispatcher2(screen, 1)(manual)
         assertFalse(AppConfig.isAutoBackupEnabled())
+    }
+
+    // Job 30, auto backup: a recording whose file was deleted is set aside for the pass (failedItems, which the pass's
+    // next-item search skips), so the pass goes on instead of taking it up again and again. The pass stops before its
+    // uploads, at the notification service's hidden name; this starts at its upload step.
+    @Test
+    fun deletedRecordingIsSetAsideByTheBackupPass() {
+        val app = RuntimeEnvironment.getApplication()
+        val exec = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, exec,
+            WorkManagerTaskExecutor(exec), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create() },
+            { _, _, _ -> SettableFuture.create() })
+        val gone = AudioEntity(id = 31, name = "gone", size = 10, path = File(app.filesDir, "rec").path + "/", extension = "m4a")
+        try {
+            assertTrue(DriveWorker(app, params).uploadItem(gone))
+            assertTrue(gone in DriveWorker.failedItems)
+        } finally {
+            DriveWorker.running = false
+            DriveWorker.failedItems.remove(gone)
+        }
     }
 }
