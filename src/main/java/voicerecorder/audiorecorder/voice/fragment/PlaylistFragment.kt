@@ -188,7 +188,7 @@ class PlaylistFragment: BaseFragment() {
                     if (spannedNames.isEmpty()) item.name else spannedNames[position])
 
                 holder.text(R.id.tv_tag, item.tag)
-                holder.visible(R.id.tv_tag, item.tag.isEmpty())
+                holder.visible(R.id.tv_tag, item.tag.isNotEmpty())
                 holder.findView<TextView>(R.id.tv_tag).maxWidth = getTagMaxWidth()
 
                 // The duration is divided by 1000 before formatting.
