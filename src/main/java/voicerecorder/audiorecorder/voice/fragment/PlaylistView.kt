@@ -44,7 +44,7 @@ class PlaylistView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, null, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     lateinit var mActivity: MainActivity
     lateinit var mRecyclerView: RecyclerView
@@ -375,7 +375,7 @@ class PlaylistView @JvmOverloads constructor(
                 }
                 helper.setText2(R.id.tv_name, displayText)
                 helper.setText2(R.id.tv_tag, item.tag)
-                helper.setVisible(R.id.tv_tag, item.tag.isEmpty())
+                helper.setVisible(R.id.tv_tag, item.tag.isNotEmpty())
                 helper.findView<TextView>(R.id.tv_tag).maxWidth = ScreenUtil.getTagMaxWidth()
                 // Integer division drops the remainder. A duration of 65400 is passed as 65.
                 val formattedDuration = FormatUtils.formatDuration(item.duration / 1000)
