@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
-import app.service.CallbackRunnable
 import app.service.CallbackRunnable as DelayedCallbackRunnable
 import com.googlecode.mp4parser.authoring.builder.a_2
 import common.Preconditions
@@ -41,6 +40,8 @@ class AppWidgetService : Service() {
 
     @JvmField
     val stopSelfCallback: () -> Unit = { stopSelf() }
+
+    private val stopSelfRunnable = DelayedCallbackRunnable(stopSelfCallback, 0)
 
     override fun onCreate() {
         super.onCreate()
@@ -192,10 +193,10 @@ class AppWidgetService : Service() {
         }
 
         // Reset the 6 s auto-stop countdown
-        handler.removeCallbacks(CallbackRunnable(stopSelfCallback, 0))
+        handler.removeCallbacks(stopSelfRunnable)
         // Every command re-arms the 6 s timer, including debounced and busy-dropped taps, so the
         // service stops 6 s after the last command of any kind.
-        handler.postDelayed(DelayedCallbackRunnable(stopSelfCallback, 0), 6000L)
+        handler.postDelayed(stopSelfRunnable, 6000L)
         // With START_NOT_STICKY the system never restarts the service with a null intent, which
         // the non-null intent parameter relies on.
         return START_NOT_STICKY
