@@ -70,6 +70,7 @@ object BitrateHelper {
                     }
                 }
             } catch (e: IOException) {
+                target.delete()
                 App.mainHandler.post(PermissionErrorRunnable(step))
                 return
             } catch (e: SecurityException) {

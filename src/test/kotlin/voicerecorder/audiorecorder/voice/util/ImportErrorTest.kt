@@ -31,4 +31,20 @@ class ImportErrorTest {
         assertEquals(App.instance.getString(R.string.text_unable_to_import_file), ShadowToast.getLatestToast().view
             ?.findViewById<android.widget.TextView>(R.id.message)?.text.toString())
     }
+
+    // A read that breaks off part way (the picked file's provider goes away) leaves no partial copy in the recordings folder.
+    @Test
+    fun anImportThatBreaksOffLeavesNoPartialFile() {
+        val dir = File(FileUtil.recordingDir).apply { mkdirs() }
+        val before = dir.list().orEmpty().toSet()
+        BitrateHelper.inputStream = object : java.io.InputStream() {
+            var left = 100
+            override fun read() = if (left-- > 0) 7 else throw java.io.IOException("provider gone")
+        }
+        runBlocking { BitrateHelper.importFile(1, Uri.parse("content://picked/memo")) {} }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(before, dir.list().orEmpty().toSet())
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
 }
