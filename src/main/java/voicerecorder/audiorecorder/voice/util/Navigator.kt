@@ -24,6 +24,9 @@ object Navigator {
         activity.finish()
     }
 
-    fun toMain(activity: Activity, flags: Int, finish: Boolean) = openMain(activity, flags, 0)
+    fun toMain(activity: Activity, flags: Int, finish: Boolean) = if (finish) openMain(activity, flags, 0) else activity.startActivity(
+        Intent(activity, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or flags)
+    )
     fun toRecordings(activity: Activity, flags: Int) = openMain(activity, flags, 0)
 }
