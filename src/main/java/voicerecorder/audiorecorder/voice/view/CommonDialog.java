@@ -194,8 +194,8 @@ public final class CommonDialog extends BaseDialog {
 
         public static CommonDialog newInstance$default(Factory factory, String title,
                 String desc, String highLight, String negativeText, String positiveText, Function1 block, int mask) {
-            return factory.newInstance(title, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null,
-                    null, null, block);
+            return factory.newInstance(title, (mask & 2) != 0 ? "" : desc, (mask & 4) != 0 ? "" : highLight,
+                    (mask & 8) != 0 ? null : negativeText, (mask & 16) != 0 ? null : positiveText, block);
         }
     }
 
