@@ -42,7 +42,7 @@ public final class ForciblyPauseDialog extends BaseDialog {
     public Function1<? super Boolean, Unit> onConfirm;
     public Map<Integer, View> viewCache;
     /**
-     * Static, so it is shared by all instances. It is true from show until onDestroy.
+     * Static, so it is shared by all instances. It is true from show until the final onDestroy.
      */
     public static boolean isForciblyPaused;
 
@@ -80,8 +80,10 @@ public final class ForciblyPauseDialog extends BaseDialog {
     public void onDestroy() {
         super.onDestroy();
         // Cleared on destroy rather than on dismiss, so the flag stays set while the fragment
-        // still exists.
-        isForciblyPaused = false;
+        // still exists, and kept set when the fragment is recreated for a configuration change.
+        if (this.getActivity() == null || !this.getActivity().isChangingConfigurations()) {
+            isForciblyPaused = false;
+        }
     }
 
     @Override
