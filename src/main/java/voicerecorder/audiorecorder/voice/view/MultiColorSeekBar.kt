@@ -248,6 +248,7 @@ class MultiColorSeekBar(
     fun setProgressBackgroundColor(color: Int) {
         backgroundColor = color
         backgroundPaint.color = color
+        backgroundPaint.alpha = 51 // 20% opacity
         invalidate()
     }
 
