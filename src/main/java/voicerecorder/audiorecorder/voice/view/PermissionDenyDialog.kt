@@ -205,7 +205,7 @@ class PermissionDenyDialog : BaseDialog() {
                     getString(R.string.choose_allow)
                 )
             )
-        } else if (!AppSettings.needsPhone()) {
+        } else if (AppSettings.needsPhone()) {
             (findView(R.id.tv_message) as AppCompatTextView).text =
                 getString(R.string.urecorder_pause_recording_needs)
             populateSteps(
