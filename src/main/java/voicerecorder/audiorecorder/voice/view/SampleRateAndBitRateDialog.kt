@@ -80,8 +80,10 @@ class SampleRateAndBitRateDialog : BaseDialog(), DialogInterface.OnKeyListener {
 
         btn_cancel.setOnClickListener { dismissAllowingStateLoss() }
         btn_ok.setOnClickListener {
+            val sampleRate = (recyclerView_sample.adapter as MyAdapter).selectedValue
+            val bitRate = (recyclerView_bit.adapter as MyAdapter).selectedValue
             dismissAllowingStateLoss()
-            resultCallback.invoke(AppSettings.sampleRate(), AppSettings.bitRate())
+            resultCallback.invoke(sampleRate, bitRate)
         }
     }
 
