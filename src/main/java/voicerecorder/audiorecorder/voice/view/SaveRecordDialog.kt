@@ -171,6 +171,8 @@ class SaveRecordDialog : BaseDialog() {
             }
 
             tagList.add(TagEntity(addText))
+            tagIndex = tagList.lastIndex
+            tv_save_tag.text = addText.ifEmpty { getString(R.string.none) }
             // A new tag has no recordings yet, and this keeps tagCounts aligned with tagList.
             tagCounts.add(0)
             setTagMode(isSaveMode = true)
@@ -246,7 +248,7 @@ class SaveRecordDialog : BaseDialog() {
             group_tag.isVisible = false
             // The overwrite warning is shown again only if a file with the typed name exists.
             tv_title_warning.isGone = !fileExists()
-            showKeyboard(edt_tag_name)
+            showKeyboard(edt_save_title)
         } else {
             group_save.isGone = true
             group_tag.isVisible = true
