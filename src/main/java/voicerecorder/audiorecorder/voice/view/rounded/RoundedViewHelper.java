@@ -116,8 +116,8 @@ public final class RoundedViewHelper {
         if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
             cornerRadii[0] = cornerRadii[1] = topLeftRadius;
             cornerRadii[2] = cornerRadii[3] = topRightRadius;
-            cornerRadii[4] = cornerRadii[5] = bottomLeftRadius;
-            cornerRadii[6] = cornerRadii[7] = bottomRightRadius;
+            cornerRadii[4] = cornerRadii[5] = bottomRightRadius;
+            cornerRadii[6] = cornerRadii[7] = bottomLeftRadius;
             drawable.setCornerRadii(cornerRadii);
         } else {
             drawable.setCornerRadius(cornerRadius);
