@@ -60,6 +60,7 @@ public final class EmptyTagViewFactory implements IViewFactory {
         LibraryRegistrar.addLastChild(linearLayout2, nextAttributeSet7, uRTextView2, uRTextView2, linearLayout2);
         // After the second branch, only the root is registered.
         ViewLifecycleHelper.add(frameLayout);
+        xml.close();
         return frameLayout;
     }
 }
