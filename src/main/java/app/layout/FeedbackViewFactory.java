@@ -52,6 +52,7 @@ public final class FeedbackViewFactory implements IViewFactory {
         // The tag view is the last element read from the layout. view0 is passed both as its
         // parent and as the final argument, and the root gets no separate onInflated call here.
         LibraryRegistrar.addViewsAndLoad(view0, childAttrs, tagView, tagView, view0);
+        parser.close();
         return view0;
     }
 }
