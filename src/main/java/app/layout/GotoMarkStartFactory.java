@@ -75,6 +75,7 @@ public final class GotoMarkStartFactory implements IViewFactory {
         ViewLifecycleHelper.add(view);
         // The root is registered last, after every child.
         ViewLifecycleHelper.add(constraintLayout);
+        xml.close();
         return constraintLayout;
     }
 }
