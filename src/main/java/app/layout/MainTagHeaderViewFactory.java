@@ -64,6 +64,7 @@ public final class MainTagHeaderViewFactory implements IViewFactory {
         ViewLifecycleHelper.track(view4);
         // The root is tracked last, after every descendant.
         ViewLifecycleHelper.track(view);
+        xml.close();
         return view;
     }
 }
