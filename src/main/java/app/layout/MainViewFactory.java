@@ -139,6 +139,7 @@ public final class MainViewFactory implements IViewFactory {
         ViewLifecycleHelper.track(cancelFrame);
         ViewLifecycleHelper.track(searchBar);
         ViewLifecycleHelper.track(root);
+        parser.close();
         return root;
     }
 }
