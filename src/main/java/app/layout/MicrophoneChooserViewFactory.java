@@ -44,6 +44,7 @@ public final class MicrophoneChooserViewFactory implements IViewFactory {
         view0.addView(view3, view0.generateLayoutParams(attrs3));
         ViewLifecycleHelper.onInflated(view3);
         ViewLifecycleHelper.onInflated(view0);
+        parser.close();
         return view0;
     }
 }
