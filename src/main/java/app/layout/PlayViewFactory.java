@@ -135,6 +135,7 @@ public final class PlayViewFactory implements IViewFactory {
         ViewLifecycleHelper.track(overlayFrame);
         // Root is tracked last, after all of its descendants.
         ViewLifecycleHelper.track(root);
+        parser.close();
         return root;
     }
 }
