@@ -60,6 +60,7 @@ public final class PlaylistItemViewFactory implements IViewFactory {
         relativeLayout.addView(sixthTextView, relativeLayout.generateLayoutParams(sixthTextAttrs));
         ViewLifecycleHelper.onViewCreated(sixthTextView);
         ViewLifecycleHelper.onViewCreated(relativeLayout);
+        xml.close();
         return relativeLayout;
     }
 }
