@@ -40,6 +40,7 @@ final public class SingleTagViewFactory implements IViewFactory {
         view0.addView(view1, layoutParams);
         ViewLifecycleHelper.onInflated(view1);
         ViewLifecycleHelper.onInflated(view0);
+        parser.close();
         return view0;
     }
 }
