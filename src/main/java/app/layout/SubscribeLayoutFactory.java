@@ -90,6 +90,7 @@ public final class SubscribeLayoutFactory implements IViewFactory {
         ViewLifecycleHelper.recycle(overlayLayout);
 
         ViewLifecycleHelper.recycle(root);
+        parser.close();
         return root;
     }
 }
