@@ -253,6 +253,7 @@ public final class TrimLayoutFactory implements IViewFactory {
         ViewLifecycleHelper.recycle(frameLayout);
         // The root is recycled last.
         ViewLifecycleHelper.recycle(constraintLayout);
+        parser.close();
         return constraintLayout;
     }
 }
