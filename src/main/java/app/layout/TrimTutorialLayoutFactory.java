@@ -106,6 +106,7 @@ public final class TrimTutorialLayoutFactory implements IViewFactory {
         ViewLifecycleHelper.recycle(bottomBar);
         ViewLifecycleHelper.recycle(relativeLayout);
         ViewLifecycleHelper.recycle(linearLayout);
+        parser.close();
         return linearLayout;
     }
 }
