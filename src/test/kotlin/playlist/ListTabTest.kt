@@ -2,6 +2,7 @@ package playlist
 
 import android.content.Intent
 import android.os.Looper
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import app.audio.chunk.AudioEntity
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import playlist.search.SearchAudioEntityFragment
+import playlist.search.SearchViewModel
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
@@ -114,6 +116,16 @@ class ListTabTest {
         repeat(200) { if (vm.audioList().size < 2 || adapter.dataVersion != vm.audioList.value.version) { Thread.sleep(50); runCatching { idle() } } }
         assertEquals(2, vm.audioList().size)
         assertEquals(vm.audioList.value.version, adapter.dataVersion)
+    }
+
+    // Job 27: a found name shows the typed word in red, found as the search finds it (ignoring case), so the red starts
+    // at the word even when a letter before it lower-cases to two ("İ").
+    @Test
+    fun searchColoursTheFoundWord() {
+        val row = AudioEntity(id = 3, name = "İzmir meeting", size = 5, path = dir.path + "/", extension = "m4a")
+        val name = SearchViewModel.buildHighlightedList(app, arrayListOf(row), "Meeting")[0]
+        val red = name.getSpans(0, name.length, ForegroundColorSpan::class.java).single()
+        assertEquals(6, name.getSpanStart(red))
     }
 
     // Job 29: a long press on a row starts multi-select with that row chosen; a tap on another row then goes to the

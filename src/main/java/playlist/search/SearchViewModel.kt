@@ -19,7 +19,6 @@ import voicerecorder.audiorecorder.voice.App
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.util.AppLogger
-import java.util.Locale
 
 class SearchViewModel(savedStateHandle: SavedStateHandle) :
     MviBaseAndroidViewModel<SearchViewModel.UiState, Any?>(savedStateHandle) {
@@ -110,7 +109,7 @@ class SearchViewModel(savedStateHandle: SavedStateHandle) :
                 for (entity in entities2) {
                     val spannable = SpannableString(entity.name)
                     val span = ForegroundColorSpan(ContextCompat.getColor(context, R.color.font_red))
-                    val start = entity.name.lowercase(Locale.ROOT).indexOf(keyword.lowercase(Locale.ROOT))
+                    val start = entity.name.indexOf(keyword, ignoreCase = true)
                     if (start >= 0 && keyword.length + start <= spannable.length) {
                         spannable.setSpan(
                             span,
