@@ -436,7 +436,7 @@ class RestorableFragment : BaseLayoutFragment(), View.OnClickListener {
                 val spannableString = SpannableString(fileName)
                 val color =
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.font_red))
-                val start = fileName.lowercase().indexOf(searchKeyword.lowercase())
+                val start = fileName.indexOf(searchKeyword, ignoreCase = true)
                 if (start >= 0 && start + searchKeyword.length <= spannableString.length) {
                     spannableString.setSpan(
                         color,
