@@ -147,7 +147,7 @@ class ActionRunnable(val target: Any?, val type: Int) : Runnable {
                 if (voicerecorder.audiorecorder.voice.util.RecorderUtils.isActivityAlive(dialog.activity)) {
                     val binding = dialog.binding
                     if (binding != null) {
-                        val edt = binding.edtSaveTitle
+                        val edt = binding.edtTagName
                         if (edt != null) {
                             voicerecorder.audiorecorder.voice.util.RecorderUtils.showKeyboard(edt)
                         }
