@@ -16,7 +16,7 @@ class SpeedChangeAction(val kind: Int) : (DialogDataF) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(option: DialogDataF) {
         val player = VoiceChangeServiceManager.binder?.service?.player ?: return
-        player.pitch = option.itemId
+        player.pickedSpeed = option.itemId
         player.scope.launch(block = VoiceChangerSetPlaySpeedJob(option.itemId, null, player) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -69,7 +69,7 @@ public final class VoiceChangeStateFunction implements kotlin.jvm.functions.Func
 
                             VoiceChangerPlaybackHelper helper3 = service.getPlayer();
                             liveEventBus.channelFor(StringDecoder.decode("", ""))
-                                    .postValue(helper3 != null ? Float.valueOf(helper3.pitch) : null);
+                                    .postValue(helper3 != null ? Float.valueOf(helper3.pickedSpeed) : null);
                         }
                     }
                 } else {

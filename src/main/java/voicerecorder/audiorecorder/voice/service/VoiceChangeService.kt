@@ -502,7 +502,7 @@ class VoiceChangeService : BaseMediaService() {
                 playState.toLong(),
                 ((speedSettings?.speedRatio
                     ?: (currentEffect?.data ?: (VoiceEngine.ModelEffectPresets.Normal.data)).speedRatio) / 100 + 1) *
-                        (player?.pitch
+                        (player?.pickedSpeed
                             ?: 1f)
             )
         }

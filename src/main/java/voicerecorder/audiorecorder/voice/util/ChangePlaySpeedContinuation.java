@@ -43,7 +43,7 @@ public final class ChangePlaySpeedContinuation extends SuspendLambda implements 
             return Unit.INSTANCE;
         }
         float f = this.speed;
-        voiceChangerPlaybackHelper.pitch = f;
+        voiceChangerPlaybackHelper.pickedSpeed = f;
         VoiceChangerPlayer voiceChangerPlayer = voiceChangerPlaybackHelper.player;
         if (voiceChangerPlayer != null && voiceChangerPlayer.isPlaying()) {
             VoiceChangerPlayer voiceChangerPlayer2 = voiceChangerPlaybackHelper.player;

@@ -53,7 +53,7 @@ class VoiceChangerPlaybackHelper(
 
     @JvmField var speed = 1.0f
 
-    @JvmField var pitch = 1.0f
+    @JvmField var pickedSpeed = 1.0f
     @JvmField var bufferSizeMs = 16L
     var receiver: PlaybackActionReceiver? = null
 
@@ -161,8 +161,8 @@ class VoiceChangerPlaybackHelper(
             player?.play()
             isPlaying = true
 
-            if (speed != pitch) {
-                scope.launch(block = VoiceChangerSetPlaySpeedJob(pitch, null, this@VoiceChangerPlaybackHelper) as suspend CoroutineScope.() -> Unit)
+            if (speed != pickedSpeed) {
+                scope.launch(block = VoiceChangerSetPlaySpeedJob(pickedSpeed, null, this@VoiceChangerPlaybackHelper) as suspend CoroutineScope.() -> Unit)
             }
 
             playbackJob?.cancel()

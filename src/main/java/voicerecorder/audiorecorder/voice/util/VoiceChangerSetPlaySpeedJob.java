@@ -44,7 +44,7 @@ public final class VoiceChangerSetPlaySpeedJob extends SuspendLambda implements 
         logUtils2.getClass();
         LogUtils2.log(sb2);
         VoiceChangerPlaybackHelper helper = this.helper;
-        helper.speed = helper.pitch;
+        helper.speed = helper.pickedSpeed;
         try {
             VoiceChangerPlayer voiceChangerPlayer = helper.player;
             if (voiceChangerPlayer != null && (modelEffect = voiceChangerPlayer.effect) != null) {
