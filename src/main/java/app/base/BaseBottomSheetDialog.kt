@@ -7,24 +7,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.fragment.app.FragmentManager as E_2
+import androidx.fragment.app.FragmentManager
 import app.clicks.AppState
 import app.media2.AppUtils
 import app.view.LogSource
 import app.view.ViewVisibilityTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog as b_2
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
-import androidx.core.view.ViewCompat as H_2
-import androidx.core.view.WindowCompat as W_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 
 open class BaseBottomSheetDialog(
     private val layoutResId: Int? = null
 
 ):
-    c_2() {
+    BottomSheetDialogFragment() {
 
     protected val observer = app.view.AppUtils.createLifecycleRef(this)
 
@@ -50,7 +50,7 @@ open class BaseBottomSheetDialog(
 
                     dialog?.window?.let { window ->
 
-                        W_2.setDecorFitsSystemWindows(window, false)
+                        WindowCompat.setDecorFitsSystemWindows(window, false)
                         val bg = dialog?.findViewById<FrameLayout>(R.id.container) // Bỏ fitsSystemWindows
 
                         bg?.fitsSystemWindows = false
@@ -58,7 +58,7 @@ open class BaseBottomSheetDialog(
 
                         coo?.fitsSystemWindows = false
                         val decor = window.decorView
-                        H_2.setOnApplyWindowInsetsListener(decor, WindowInsetsApplier(bg, this, window, this@BaseBottomSheetDialog))
+                        ViewCompat.setOnApplyWindowInsetsListener(decor, WindowInsetsApplier(bg, this, window, this@BaseBottomSheetDialog))
                     }
                 }
             }
@@ -66,7 +66,7 @@ open class BaseBottomSheetDialog(
     }
 
 
-    override fun show(manager: E_2, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         if (manager.isDestroyed || manager.isStateSaved) return
         try {
             super.show(manager, tag)
@@ -118,7 +118,7 @@ open class BaseBottomSheetDialog(
             return
         }
 
-        val sheetDialog = dialog as? b_2 ?: return
+        val sheetDialog = dialog as? BottomSheetDialog ?: return
         sheetDialog.setCanceledOnTouchOutside(dismissOnTouchOutside)
 
         val sheet =
@@ -149,7 +149,7 @@ open class BaseBottomSheetDialog(
         dialog?.setCanceledOnTouchOutside(enabled)
     }
 
-    open class Holder(context: android.content.Context) : b_2(context, R.style.CustomBottomSheetStyle) {
+    open class Holder(context: android.content.Context) : BottomSheetDialog(context, R.style.CustomBottomSheetStyle) {
         val q = View(context)
     }
 
@@ -168,11 +168,11 @@ open class BaseBottomSheetDialog(
     fun safeDismiss() = dismissDialog()
 
     fun setBottomSheetDraggable(draggable: Boolean) {
-        (dialog as? b_2)?.behavior?.isDraggable = draggable
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = draggable
     }
 
     fun setExpanded(expanded: Boolean) {
-        (dialog as? b_2)?.behavior?.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
+        (dialog as? BottomSheetDialog)?.behavior?.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
     }
 
     /** Dismisses without failing after the host saved its state. */
@@ -185,8 +185,8 @@ open class BaseBottomSheetDialog(
     }
 
     fun dismissSheet() = dismissSafely()
-    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
-    fun showDialog(manager: E_2, tag: String?) = show(manager, tag)
+    fun showSafely(manager: FragmentManager, tag: String?) = show(manager, tag)
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 
     fun setDismissible(dismissible: Boolean) {
         isCancelable = dismissible

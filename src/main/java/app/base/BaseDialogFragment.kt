@@ -8,8 +8,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.fragment.app.FragmentManager as E_2
-import androidx.fragment.app.DialogFragment as o_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.DialogFragment
 import app.clicks.AppState
 import app.view.AppUtils
 import app.view.LogSource
@@ -17,7 +17,7 @@ import app.view.ViewVisibilityTracker
 import voicerecorder.audiorecorder.voice.util.DeviceInfo
 
 open class BaseDialogFragment :
-    o_2() {
+    DialogFragment() {
     open fun getSheetConfig(): LogSource? {
         return null
     }
@@ -89,9 +89,9 @@ open class BaseDialogFragment :
         }
     }
 
-    fun showDialog(manager: E_2, tag: String?) = show(manager, tag)
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 
-    final override fun show(manager: E_2, tag: String?) {
+    final override fun show(manager: FragmentManager, tag: String?) {
         if (manager.isDestroyed || manager.isStateSaved) return
         try {
             val ft = manager.beginTransaction()
@@ -104,7 +104,7 @@ open class BaseDialogFragment :
     }
 
     fun isDialogShowing(): Boolean = dialog?.isShowing == true
-    fun showSafely(manager: E_2, tag: String?) = show(manager, tag)
+    fun showSafely(manager: FragmentManager, tag: String?) = show(manager, tag)
 
     open fun onDismissRequested() {}
 

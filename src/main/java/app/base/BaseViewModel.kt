@@ -1,12 +1,12 @@
 package app.base
 
-import androidx.lifecycle.SavedStateHandle as P_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel as a0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
-open class BaseViewModel(stateHandle: P_2) : a0_2() {
+open class BaseViewModel(stateHandle: SavedStateHandle) : a0_2() {
     val result: CoroutineScope by lazy { MainScope() }
     fun scope() = result
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.PopupWindow
 import app.clicks.AppState
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import permission.AppUtils
 
@@ -34,7 +34,7 @@ open class DimPopupWindow(private val ctx: Context) : PopupWindow(ctx) {
         dimOverlay?.let { overlay.remove(it) }
 
         val baseColor = when {
-            colorRes > 0 -> a_2.getColor(ctx, colorRes)
+            colorRes > 0 -> ContextCompat.getColor(ctx, colorRes)
             else -> Color.BLACK
         }
 

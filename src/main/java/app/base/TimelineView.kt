@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
@@ -26,20 +26,20 @@ open class TimelineView @JvmOverloads constructor(
     val flagHeight = RecorderUtils.getFloat(R.dimen.dp_11, context)
     val flagCutHeight = RecorderUtils.getFloat(R.dimen.dp_3, context)
     val flagCircleRadius = RecorderUtils.getFloat(R.dimen.dp_1, context) * 1.5f
-    val colorMarkCircle by lazy(LazyThreadSafetyMode.NONE) { a_2.getColor(context, R.color.white) }
+    val colorMarkCircle by lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getColor(context, R.color.white) }
 
     val topLinePaint = Paint().apply {
         strokeWidth = RecorderUtils.getFloat(R.dimen.dp_1, context)
-        color = a_2.getColor(context, R.color.bg_gray_808495)
+        color = ContextCompat.getColor(context, R.color.bg_gray_808495)
         alpha = 78
         isAntiAlias = true
     }
-    val colorBlue by lazy(LazyThreadSafetyMode.NONE) { a_2.getColor(context, R.color.color_detect_speech) }
-    val colorBlue40 by lazy(LazyThreadSafetyMode.NONE) { a_2.getColor(context, R.color.color_40) }
+    val colorBlue by lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getColor(context, R.color.color_detect_speech) }
+    val colorBlue40 by lazy(LazyThreadSafetyMode.NONE) { ContextCompat.getColor(context, R.color.color_40) }
     val flagPath = Path()
 
     val textPaint = Paint().apply {
-        color = a_2.getColor(context, R.color.bg_gray_808495)
+        color = ContextCompat.getColor(context, R.color.bg_gray_808495)
         // Cỡ chữ 10sp
         textSize = 10f * Resources.getSystem().displayMetrics.scaledDensity
         isAntiAlias = true
@@ -47,7 +47,7 @@ open class TimelineView @JvmOverloads constructor(
 
     val timeLinePaint = Paint().apply {
         strokeWidth = RecorderUtils.getFloat(R.dimen.dp_1, context)
-        color = a_2.getColor(context, R.color.bg_gray_808495)
+        color = ContextCompat.getColor(context, R.color.bg_gray_808495)
         alpha = (0.24f * 255).toInt()
         isAntiAlias = true
     }

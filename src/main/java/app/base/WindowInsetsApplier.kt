@@ -1,6 +1,6 @@
 package app.base
 
-import androidx.core.view.WindowInsetsCompat as Y_2
+import androidx.core.view.WindowInsetsCompat
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +11,8 @@ import voicerecorder.audiorecorder.voice.R
 class WindowInsetsApplier(private val bottomView: FrameLayout?,private val holder: BaseBottomSheetDialog.Holder,private val window: Window,private val host: BaseBottomSheetDialog): androidx.core.view.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(
         view: View,
-        insets: Y_2
-    ): Y_2 {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         val impl = insets
         bottomView?.apply {
             // Pad the bottom view by the bottom inset of the system bars (type mask 7).
