@@ -13,7 +13,7 @@ import com.inmobi.media.l1_2
 import com.inmobi.media.p9_2
 import com.solnedex.x2c.X2CHelper
 import logging.DebugLog
-import kotlin.jvm.internal.Intrinsics as k_2
+import kotlin.jvm.internal.Intrinsics
 import strings.StringDecoder
 import lifecycle.ViewLifecycleHelper
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -54,7 +54,7 @@ class BundleCueDecoder(@JvmField val variant: Int) : OnCompleteListener<Any?> {
 
         @JvmStatic
         fun logMetric(first: String?, second: String?, prefix: String, preferenceStore: e2_2?): String {
-            k_2.checkNotNull(first, second)
+            Intrinsics.checkNotNull(first, second)
             return prefix + preferenceStore
         }
 

@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentManager as E_2
+import androidx.fragment.app.FragmentManager
 import com.inmobi.media.a2_2
 import com.inmobi.media.gi
 import com.inmobi.media.p9_2
 import com.solnedex.x2c.X2CHelper
-import kotlin.jvm.internal.Intrinsics as k_2
+import kotlin.jvm.internal.Intrinsics
 import strings.StringDecoder
 import lifecycle.ViewLifecycleHelper
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
@@ -70,32 +70,32 @@ class ComponentFactory(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun fragmentTag(a: String, b: String, manager: E_2?, c: String, d: String) = a + b + c + d
+        fun fragmentTag(a: String, b: String, manager: FragmentManager?, c: String, d: String) = a + b + c + d
 
         @JvmStatic
-        fun buildTag(a: String, b: String, manager: E_2?, c: String, d: String) = fragmentTag(a, b, manager, c, d)
+        fun buildTag(a: String, b: String, manager: FragmentManager?, c: String, d: String) = fragmentTag(a, b, manager, c, d)
 
         @JvmStatic
-        fun tag(a: String, b: String, manager: E_2?, c: String, d: String) = fragmentTag(a, b, manager, c, d)
+        fun tag(a: String, b: String, manager: FragmentManager?, c: String, d: String) = fragmentTag(a, b, manager, c, d)
 
         @JvmStatic
         fun log(data: String, key: String, logger: LogUtils2) = logger.log(data + key)
 
         @JvmStatic
-        fun buildAndPrefix(first: String, second: String, target: E_2?, third: String, fourth: String): String {
-            k_2.checkNotNull(target, StringDecoder.refNum(first, second))
+        fun buildAndPrefix(first: String, second: String, target: FragmentManager?, third: String, fourth: String): String {
+            Intrinsics.checkNotNull(target, StringDecoder.refNum(first, second))
             return StringDecoder.refNum(third, fourth)
         }
 
         @JvmStatic
         fun formatLogMessage(first: String?, second: String?, prefix: String, value: a2_2?): String {
-            k_2.checkNotNull(first, second)
+            Intrinsics.checkNotNull(first, second)
             return prefix + value
         }
 
         @JvmStatic
         fun formatMessageWithTag(first: String?, second: String?, prefix: String, tag: gi?): String {
-            k_2.checkNotNull(first, second)
+            Intrinsics.checkNotNull(first, second)
             return prefix + tag
         }
 

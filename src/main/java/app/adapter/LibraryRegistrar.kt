@@ -4,13 +4,13 @@ import android.content.res.XmlResourceParser
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment as p_2
+import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.ads.zzee
 import com.google.android.gms.tasks.OnFailureListener
 import com.inmobi.media.l1_2
 import com.inmobi.media.p9_2
 import com.solnedex.x2c.X2CHelper
-import kotlin.jvm.internal.Intrinsics as k_2
+import kotlin.jvm.internal.Intrinsics
 import strings.StringDecoder
 import lifecycle.ViewLifecycleHelper
 import voicerecorder.audiorecorder.voice.util.LogUtils2
@@ -55,7 +55,7 @@ class LibraryRegistrar(@JvmField val variant: Int) : OnFailureListener {
         }
 
         @JvmStatic
-        fun concatWithFragment(prefix: String, fragment: p_2?, suffix: String?): String {
+        fun concatWithFragment(prefix: String, fragment: Fragment?, suffix: String?): String {
             return prefix + fragment + suffix
         }
 
@@ -110,7 +110,7 @@ class LibraryRegistrar(@JvmField val variant: Int) : OnFailureListener {
 
         @JvmStatic
         fun checkAndJoin(first: String, second: String, value: String?, third: String, fourth: String): String {
-            k_2.checkNotNull(value, StringDecoder.refNum(first, second))
+            Intrinsics.checkNotNull(value, StringDecoder.refNum(first, second))
             return StringDecoder.refNum(third, fourth)
         }
 

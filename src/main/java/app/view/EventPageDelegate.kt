@@ -2,11 +2,11 @@ package app.view
 
 import StringLookup.StringDecoder
 import viewtrack.ViewInstance as DebugOptions
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
-import androidx.lifecycle.Lifecycle as n_2
-import androidx.lifecycle.LifecycleCoroutineScope as t_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,12 +18,12 @@ import java.util.LinkedHashSet
 
 class EventPageDelegate(
         tag: String,
-        private val owner: WeakReference<n_2>
+        private val owner: WeakReference<Lifecycle>
 ) : ElementObserver {
 
     class ElementState(
             val source: LogSource,
-            scope: t_2?
+            scope: LifecycleCoroutineScope?
     ) {
 
         val enabled = MutableStateFlow(false)
@@ -86,25 +86,25 @@ class EventPageDelegate(
         }
         owner.get()?.let {
             it.coroutineScope.launch(Dispatchers.Main.immediate) {
-                owner.get()?.addObserver(object : d_2 {
-                    override fun onCreate(owner: z_2) {
+                owner.get()?.addObserver(object : DefaultLifecycleObserver {
+                    override fun onCreate(owner: LifecycleOwner) {
                     }
 
-                    override fun onResume(owner: z_2) {
+                    override fun onResume(owner: LifecycleOwner) {
                     }
 
-                    override fun onPause(owner: z_2) {
+                    override fun onPause(owner: LifecycleOwner) {
                         setEnabledForAll(false)
                     }
 
-                    override fun onStop(owner: z_2) {
+                    override fun onStop(owner: LifecycleOwner) {
                         setEnabledForAll(false)
                     }
 
-                    override fun onDestroy(owner: z_2) {
+                    override fun onDestroy(owner: LifecycleOwner) {
                     }
 
-                    override fun onStart(owner: z_2) {
+                    override fun onStart(owner: LifecycleOwner) {
                         setEnabledForAll(true)
                     }
                 })
