@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog as d_2
+import androidx.appcompat.app.AlertDialog
 import app.adapter.DispatchAdapter
 import app.update.ForwardingCallback
 import app.audio.chunk.AudioEntity
@@ -208,7 +208,7 @@ override fun onClick(view: View) {
             }
         }
         else -> {
-            val dlg = a1 as d_2
+            val dlg = a1 as AlertDialog
             val codeStr = (a0 as EditText).getText().toString().trim()
             try {
                 RecordLimits.setCode(codeStr.toInt())

@@ -5,7 +5,6 @@ import androidx.lifecycle.coroutineScope
 import app.audio.chunk.AudioEntity
 import app.common.CommonUtils
 import app.lifecycle.LifecycleLaunch
-import kotlinx.coroutines.CoroutineDispatcher as b_2
 import kotlinx.coroutines.launch
 import voicerecorder.audiorecorder.voice.drive.DriveSync
 import voicerecorder.audiorecorder.voice.play.PlayActivity

@@ -53,7 +53,7 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.jvm.internal.Ref.ObjectRef as y_2
+import kotlin.jvm.internal.Ref
 
 import lambdas.DriveLambda
 import lambdas.MatchLambda
@@ -131,7 +131,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 if (ViewUtils.isAlive(trashActivity)) {
                     trashActivity.loading = false
                     trashActivity.updateViews()
-                    val data = second as y_2<*>
+                    val data = second as Ref.ObjectRef<*>
                     val dataList = data.element as Collection<*>
                     if (!dataList.isEmpty()) {
                         val binding = trashActivity.binding
@@ -374,7 +374,7 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 (second as DiscardChangeDialog).onPositionChanged.invoke(location[1])
             }
             24 -> {
-                val flagRef = first as y_2<*>
+                val flagRef = first as Ref.ObjectRef<*>
                 val player = second as VoiceChangerPlayer
                 (flagRef.element as AtomicBoolean).set(false)
                 player.cancelled = true

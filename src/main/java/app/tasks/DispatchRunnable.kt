@@ -42,7 +42,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Ref.ObjectRef as y_2
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
 import org.json.JSONObject
@@ -127,7 +127,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
 
             3 -> {
                 val startTime = System.currentTimeMillis()
-                val holder = y_2<List<AudioEntity>>()
+                val holder = Ref.ObjectRef<List<AudioEntity>>()
                 val beanList = AppDataBase.instance.audioDao().queryAll()
                 holder.element = beanList
                 LogUtils2.log("query result size: " + beanList.size)

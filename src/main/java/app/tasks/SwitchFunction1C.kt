@@ -2,7 +2,7 @@ package app.tasks
 
 import app.home.HomeAdapter as CaptureConfig
 import binding.ViewBinding
-import kotlinx.coroutines.Job as w_2
+import kotlinx.coroutines.Job
 import com.inmobi.media.Rf
 import app.dialog.ChoiceDialog
 import app.audio.chunk.AudioEntity
@@ -43,7 +43,7 @@ class SwitchFunction1C(@JvmField val selector: Int) :
             p1 as Boolean
             Unit
         }
-        7 -> (p1 as CoroutineContext.Element) as? w_2
+        7 -> (p1 as CoroutineContext.Element) as? Job
         8 -> p1
         9 -> {
             p1 as Int

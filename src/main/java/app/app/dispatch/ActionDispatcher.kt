@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.os.Build
 import android.view.View
-import androidx.activity.ComponentActivity as h_2
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -182,7 +182,7 @@ class ActionDispatcher(
                     activity.defaultViewModelCreationExtras,
                 )[SettingActivityViewModel::class.java]
             }
-            27 -> (target as h_2).onBackPressedDispatcher
+            27 -> (target as ComponentActivity).onBackPressedDispatcher
             28 -> View(target as BaseActivity)
             else -> invoke_anchor29(target as BackgroundSoundTutorialActivity)
         }
