@@ -1,6 +1,6 @@
 package app.background
 
-import androidx.lifecycle.SavedStateHandle as P_2
+import androidx.lifecycle.SavedStateHandle
 import app.adapter.BundleCueDecoder
 import app.adapter.DispatchAdapter
 import app.audio.chunk.AudioEntity
@@ -27,7 +27,7 @@ import voicerecorder.audiorecorder.voice.util.FileUtil
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.ToastMessages2
 
-class BackgroundSoundViewModel(savedStateHandle: P_2) :
+class BackgroundSoundViewModel(savedStateHandle: SavedStateHandle) :
     MviBaseAndroidViewModel<MviState, Any?>(savedStateHandle) {
 
     val bgmSession: BgmEditorService = PlaylistControllerRegistry.getOrCreateController(StringLookup.StringDecoder.decode("", ""), DispatchInvoker(26) as () -> ce.Releasable) as BgmEditorService
@@ -248,7 +248,7 @@ class BackgroundSoundViewModel(savedStateHandle: P_2) :
     }
 
 
-    private inner class StateEmitter(private val savedState: P_2) : FlowCollector<BgmState> {
+    private inner class StateEmitter(private val savedState: SavedStateHandle) : FlowCollector<BgmState> {
         override suspend fun emit(value: BgmState) {
             val viewState = mutableStateFlow
             while (true) {

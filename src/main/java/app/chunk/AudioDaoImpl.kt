@@ -1,16 +1,16 @@
 package app.chunk
 
-import androidx.room.RoomDatabase as m_2
-import androidx.room.RoomSQLiteQuery as r_2
-import androidx.sqlite.db.SupportSQLiteStatement as f_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteStatement
 import android.database.Cursor
 import app.audio.chunk.AudioEntity
 import strings.StringDecoder
 
 public class AudioDaoImpl(
-  database: m_2,
+  database: RoomDatabase,
 ) : RecordingDao {
-  public val __db: m_2
+  public val __db: RoomDatabase
 
   public val __insertAdapterOfAudioEntity: AudioInsertionAdapter
 
@@ -53,7 +53,7 @@ public class AudioDaoImpl(
 
   public override fun getAll(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("", "")
-    val _statement: r_2 = r_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
@@ -160,7 +160,7 @@ public class AudioDaoImpl(
 
   public override fun reset(): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfReset.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfReset.acquire()
     _stmt.bindLong(1, 0L)
     try {
       __db.beginTransaction()
@@ -202,7 +202,7 @@ public class AudioDaoImpl(
   public override fun findByNameAndPath(id: Long, name: String, path: String): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.acquire(_sql, 3)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 3)
     _statement.bindString(1, name)
     _statement.bindLong(2, id)
     _statement.bindString(3, path)
@@ -319,7 +319,7 @@ public class AudioDaoImpl(
     // one placeholder per id
     androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _stmt: f_2 = __db.compileStatement(_sql)
+    val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
     _stmt.bindLong(1, 1L)
     var _argIndex = 2
     for (_id in ids) {
@@ -338,7 +338,7 @@ public class AudioDaoImpl(
 
   public override fun setMarked(id: Long, isDeleting: Boolean): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfSetDeleting.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfSetDeleting.acquire()
     _stmt.bindLong(1, if (isDeleting) 1L else 0L)
     _stmt.bindLong(2, id)
     try {
@@ -364,7 +364,7 @@ public class AudioDaoImpl(
     // one placeholder per id
     androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _stmt: f_2 = __db.compileStatement(_sql)
+    val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
     _stmt.bindString(1, tag)
     var _argIndex = 2
     for (_id in ids) {
@@ -384,7 +384,7 @@ public class AudioDaoImpl(
   public override fun getAllSorted(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
@@ -496,7 +496,7 @@ public class AudioDaoImpl(
     // one placeholder per id
     androidx.room.util.appendPlaceholders(_builder, _inputSize)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _statement: r_2 = r_2.acquire(_sql, _inputSize)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex = 1
     for (_id in ids) {
       _statement.bindLong(_argIndex, _id)
@@ -632,7 +632,7 @@ public class AudioDaoImpl(
   public override fun getAllRecords(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
@@ -756,7 +756,7 @@ public class AudioDaoImpl(
     // one placeholder per id
     androidx.room.util.appendPlaceholders(_builder, ids.size)
     val _sql: String = _builder.append(StringDecoder.decode("", "")).toString()
-    val _stmt: f_2 = __db.compileStatement(_sql)
+    val _stmt: SupportSQLiteStatement = __db.compileStatement(_sql)
     var _argIndex = 1
     for (_id in ids) {
       _stmt.bindLong(_argIndex, _id)
@@ -773,7 +773,7 @@ public class AudioDaoImpl(
 
   public override fun setName(id: Long, newName: String): Int {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfSetName.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfSetName.acquire()
     _stmt.bindString(1, newName)
     _stmt.bindLong(2, id)
     try {
@@ -792,7 +792,7 @@ public class AudioDaoImpl(
 
   public override fun getById(id: Long): AudioEntity? {
     val _sql: String = StringDecoder.decode("", "")
-    val _statement: r_2 = r_2.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
@@ -903,7 +903,7 @@ public class AudioDaoImpl(
   public override fun getRecent(): ArrayList<AudioEntity> {
     val _sql: String = StringDecoder.decode("",
         "")
-    val _statement: r_2 = r_2.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement)
     try {
@@ -1015,7 +1015,7 @@ public class AudioDaoImpl(
     path: String,
   ) {
     __db.assertNotSuspendingTransaction()
-    val _stmt: f_2 = __preparedStmtOfUpdateFileInfo.acquire()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateFileInfo.acquire()
     _stmt.bindString(1, name)
     _stmt.bindString(2, extension)
     _stmt.bindString(3, path)

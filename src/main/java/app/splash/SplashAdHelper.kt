@@ -9,8 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
-import androidx.fragment.app.FragmentActivity as t_2
-import androidx.lifecycle.DefaultLifecycleObserver as d_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.subscribe.BillingFlags
 import com.tencent.mmkv.MMKV
 import common.decodeString
@@ -26,7 +26,7 @@ import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.util.TimeFormatUtils
 
-class SplashAdHelper : d_2, AdEventListener {
+class SplashAdHelper : DefaultLifecycleObserver, AdEventListener {
 
     lateinit var hostActivity: SplashActivity
     private var attachedActivity: SplashActivity? = null
@@ -79,7 +79,7 @@ class SplashAdHelper : d_2, AdEventListener {
         attachedActivity = activityHost
     }
 
-    val activity: t_2
+    val activity: FragmentActivity
         get() = hostActivity
 
     override fun onAdShowFailed(code: Int, message: String?) {

@@ -6,7 +6,7 @@ import app.tag.management.AudioCountByTagWithReference
 import app.tag.management.TagManageUiState
 import com.google.android.gms.internal.play_billing.zzaa
 import com.inmobi.media.Aa
-import kotlin.jvm.internal.Ref.BooleanRef as u_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import state.StateHolder
 import strings.StringDecoder
@@ -81,8 +81,8 @@ class CallbackFunction(
                 return uiState.copy(itemViewBinding as TagStateManager.TagState, items, false, null)
             }
             else -> {
-                (itemViewBinding as u_2).a = true
-                if (!(offerToken as u_2).a) {
+                (itemViewBinding as Ref.BooleanRef).a = true
+                if (!(offerToken as Ref.BooleanRef).a) {
                     (xVar as StateHolder).setActive(false)
                 }
                 return Unit

@@ -1,11 +1,11 @@
 package app.update
 
-import androidx.media3.common.Player as y_2
-import androidx.media3.common.util.ListenerSet as l_2
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
 import N0.V_2
 import StringLookup.StringDecoder
-import androidx.core.view.WindowInsetsCompat as Y_2
-import androidx.core.view.OnApplyWindowInsetsListener as s_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import W7.K0_2
 import W7.N1_2
 import W7.X0_2
@@ -50,8 +50,8 @@ import voicerecorder.audiorecorder.voice.util.Utils
 class MultiCallback(val target: Any, val kind: Int) :
     androidx.activity.result.ActivityResultCallback<Any?>,
     i7.a_2.a_3,
-    l_2.Event<Any>,
-    s_2,
+    ListenerSet.Event<Any>,
+    OnApplyWindowInsetsListener,
     r_2.a_2,
     u6.h_2,
     X_2.b_2,
@@ -290,7 +290,7 @@ class MultiCallback(val target: Any, val kind: Int) :
     }
   }
 
-  override fun onApplyWindowInsets(view: View, insets: Y_2): Y_2 {
+  override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     when (kind) {
       4 -> {
         val layout = target as ConstraintLayout
@@ -319,7 +319,7 @@ class MultiCallback(val target: Any, val kind: Int) :
   }
 
   override fun invoke(o: Any) {
-    val listener = o as y_2.Listener
+    val listener = o as Player.Listener
     listener.onPlaybackParametersChanged((target as V_2).o)
   }
 

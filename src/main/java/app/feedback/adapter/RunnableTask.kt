@@ -1,7 +1,7 @@
 package app.feedback.adapter
 
 import B6.A_2
-import androidx.core.graphics.drawable.RoundedBitmapDrawable as b_2
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import app.audio.chunk.AudioEntity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.media.leaf.ffmpeg.m4a.FFMpegNative
@@ -51,7 +51,7 @@ class RunnableTask(
         // kind selects which of the merged actions runs; unknown kinds share the last branch. The InMobi, myTarget, media3
         // and Crashlytics lambdas R8 merged in here name obfuscated SDK classes that exist nowhere and stay out.
         when (kind) {
-            0 -> (target as ImageView).setImageDrawable(payload as b_2)
+            0 -> (target as ImageView).setImageDrawable(payload as RoundedBitmapDrawable)
 
             2 -> {
                 val locale = payload as Locale
