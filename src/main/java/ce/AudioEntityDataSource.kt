@@ -1,10 +1,10 @@
 package ce
 
-import androidx.media3.datasource.BaseDataSource as b_2
-import androidx.media3.datasource.DataSource as f_2
-import androidx.media3.datasource.DataSpec as i_2
-import androidx.media3.datasource.DefaultDataSource as j_2
-import androidx.media3.datasource.DefaultHttpDataSource as k_2
+import androidx.media3.datasource.BaseDataSource
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 import app.audio.chunk.AudioEntity
 import android.net.Uri
 import app.media2.AppUtils
@@ -18,14 +18,14 @@ import java.io.IOException
  * A data source that reads an [AudioEntity], either through its document URI
  * or from its file, by delegating to an inner data source.
  */
-class AudioEntityDataSource(private val audioEntity: AudioEntity) : b_2(false) {
+class AudioEntityDataSource(private val audioEntity: AudioEntity) : BaseDataSource(false) {
 
-    private val innerSource: j_2 = j_2(App.getInstance(), k_2.Factory().setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource())
+    private val innerSource: DefaultDataSource = DefaultDataSource(App.getInstance(), DefaultHttpDataSource.Factory().setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource())
 
     private val entityUri: Uri? = AppUtils.toUri(audioEntity)
     private var openedUri: Uri? = null
 
-    override fun open(dataSpec: i_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         if (dataSpec.uri == entityUri) {
             innerSource.close()
 
@@ -67,7 +67,7 @@ class AudioEntityDataSource(private val audioEntity: AudioEntity) : b_2(false) {
     // ------------------------------------------------------------------
     // Factory
     // ------------------------------------------------------------------
-    class AudioEntityDataSourceFactory(private val entity: AudioEntity) : f_2.Factory {
-        override fun createDataSource(): f_2 = AudioEntityDataSource(entity)
+    class AudioEntityDataSourceFactory(private val entity: AudioEntity) : DataSource.Factory {
+        override fun createDataSource(): DataSource = AudioEntityDataSource(entity)
     }
 }

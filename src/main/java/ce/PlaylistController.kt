@@ -3,18 +3,16 @@ package ce
 import app.dispatch.ActionDispatcher
 import app.dispatch.DispatchRunnable
 import B6.StringDecoder
-import androidx.media3.common.util.Util as D_2
 import app.audio.chunk.AudioEntity
-import androidx.media3.exoplayer.ExoPlayer as B_2
-import androidx.media3.exoplayer.ExoPlayer as m_2
-import androidx.media3.exoplayer.source.ProgressiveMediaSource as C_2
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.audiofx.LoudnessEnhancer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as g_2
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import app.media2.AppUtils
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MergeActivity
@@ -34,7 +32,7 @@ import kotlin.math.roundToInt
  */
 class PlaylistController(val activity: MergeActivity) : Releasable {
 
-    val player: B_2 = m_2.Builder(activity).build()
+    val player: ExoPlayer = ExoPlayer.Builder(activity).build()
 
     var onStateChanged: DispatchRunnable? = null
 
@@ -144,12 +142,12 @@ class PlaylistController(val activity: MergeActivity) : Releasable {
         }
     }
 
-    private fun AudioEntity.toMediaSource(): C_2 {
+    private fun AudioEntity.toMediaSource(): ProgressiveMediaSource {
         val dataSourceFactory = AudioEntityDataSource.AudioEntityDataSourceFactory(this)
-        val loadErrorPolicy = g_2()
+        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
         val uri = AppUtils.toUri(this) ?: throw Exception(StringDecoder.decode("", ""))
         val mediaItem = androidx.media3.common.MediaItem.fromUri(uri)
-        return C_2.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy)
+        return ProgressiveMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy)
             .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem)
     }
 

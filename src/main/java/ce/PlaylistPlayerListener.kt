@@ -1,14 +1,14 @@
 package ce
 
-import androidx.media3.common.MediaItem as q
-import androidx.media3.common.PlaybackException as w_2
-import androidx.media3.common.Player as y_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 import voicerecorder.audiorecorder.voice.util.ShortMessages
 
-class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.Listener {
+class PlaylistPlayerListener(private val controller: PlaylistController) : Player.Listener {
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         controller.onStateChanged?.invoke()
@@ -27,7 +27,7 @@ class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.L
         controller.onStateChanged?.invoke()
     }
 
-    override fun onPlayerError(error: w_2) {
+    override fun onPlayerError(error: PlaybackException) {
         LogUtils2.log("PlaylistController onPlayerError: ${error.message}")
         controller.hasError = true
         if(controller.player.playWhenReady) {
@@ -37,7 +37,7 @@ class PlaylistPlayerListener(private val controller: PlaylistController) : y_2.L
         controller.onStateChanged?.invoke()
     }
 
-    override fun onMediaItemTransition(mediaItem: q?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         // Fired when the player advances to a new item.
         controller.onStateChanged?.invoke()
     }
