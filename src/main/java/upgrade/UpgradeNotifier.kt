@@ -1,7 +1,7 @@
 package upgrade
 
-import androidx.core.app.NotificationCompat.Builder as p_2
-import androidx.core.app.NotificationManagerCompat as u_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.util.DeviceInfo
 import voicerecorder.audiorecorder.voice.util.RecorderUtils
 
 object UpgradeNotifier {
-    var notifier: u_2? = null
+    var notifier: NotificationManagerCompat? = null
     val channelId = StringDecoder.decode("", "")
     val groupKey = StringDecoder.decode("", "")
 
@@ -42,9 +42,9 @@ object UpgradeNotifier {
         }
     }
 
-    fun getManager(context: Context): u_2? {
+    fun getManager(context: Context): NotificationManagerCompat? {
         return try {
-            if (notifier == null) notifier = u_2.from(context.applicationContext)
+            if (notifier == null) notifier = NotificationManagerCompat.from(context.applicationContext)
             notifier
         } catch (e: Exception) {
             e.printStackTrace()
@@ -124,7 +124,7 @@ object UpgradeNotifier {
             intent,
             intentFlags
         )
-        val builder = p_2(activity, channelId)
+        val builder = NotificationCompat.Builder(activity, channelId)
         builder.setSmallIcon(R.drawable.ic_notification)
         builder.setColor(ContextCompat.getColor(activity, R.color.bg_red))
         builder.setAutoCancel(true)

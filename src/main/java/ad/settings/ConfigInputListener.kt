@@ -2,11 +2,11 @@ package ad.settings
 
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog as d_2
+import androidx.appcompat.app.AlertDialog
 import voicerecorder.audiorecorder.voice.util.LogUtils2
 import voicerecorder.audiorecorder.voice.util.Settings2
 
-class ConfigInputListener(val editText: EditText, val dialog: d_2, val mode: Int) : View.OnClickListener {
+class ConfigInputListener(val editText: EditText, val dialog: AlertDialog, val mode: Int) : View.OnClickListener {
     
     override fun onClick(v: View) {
         when (mode) {

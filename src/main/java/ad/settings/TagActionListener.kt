@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog as d_2
+import androidx.appcompat.app.AlertDialog
 import app.clicks.AppState
 import config.AdSettings2
 import app.dispatch.ActionClickListener
@@ -38,7 +38,7 @@ class TagActionListener(
         when (mode) {
         0 -> {
                     val appSettings = payload as AppSettings2
-                    val dialog = extra as d_2
+                    val dialog = extra as AlertDialog
                     val s = (source as EditText).text.toString().trimmed().toString()
                     try {
                         val hour = s.toInt()
@@ -53,7 +53,7 @@ class TagActionListener(
         }
         1 -> {
                     val appSettings = payload as AppSettings2
-                    val dialog = extra as d_2
+                    val dialog = extra as AlertDialog
                     val s = (source as EditText).text.toString().trimmed().toString()
                     try {
                         val minute = s.toInt()

@@ -3,7 +3,7 @@ package voicerecorder.audiorecorder.voice.activity
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.ItemTouchHelper as n_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import voicerecorder.audiorecorder.voice.util.MergeTracker
@@ -13,7 +13,7 @@ internal class MergeItemTouchCallback(
     private val activity: MergeActivity,
     private val downX: Ref.FloatRef,
     private val downY: Ref.FloatRef,
-) : n_2.Callback() {
+) : ItemTouchHelper.Callback() {
 
   private var dragStartPosition = -1
 
@@ -42,11 +42,11 @@ internal class MergeItemTouchCallback(
         val right = left + button.width
         val bottom = top + button.height
         if (left <= touchX && touchX <= right && top <= touchY && touchY <= bottom) {
-          return n_2.Callback.makeMovementFlags(0, 0)
+          return ItemTouchHelper.Callback.makeMovementFlags(0, 0)
         }
       }
     }
-    return n_2.Callback.makeMovementFlags(n_2.UP or n_2.DOWN, 0)
+    return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
   }
 
   override fun onChildDraw(

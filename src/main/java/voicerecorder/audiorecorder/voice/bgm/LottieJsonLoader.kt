@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.bgm
 
-import androidx.core.content.res.ResourcesCompat as g_2
+import androidx.core.content.res.ResourcesCompat
 import StringLookup.StringDecoder
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -28,7 +28,7 @@ class LottieJsonLoader(
         if (lottieName.isNotEmpty() && lottieName != StringDecoder.decode("", "")) {
             try {
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                    typeface = g_2.getFont(App.instance, R.font.lato_regular) ?: Typeface.DEFAULT
+                    typeface = ResourcesCompat.getFont(App.instance, R.font.lato_regular) ?: Typeface.DEFAULT
                     textSize = 96f
                 }
                 val sampleText = StringDecoder.decode("", "")

@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.bgm
 
 import com.airbnb.lottie.FontAssetDelegate as a_2
-import androidx.core.content.res.ResourcesCompat as g_2
+import androidx.core.content.res.ResourcesCompat
 import StringLookup.StringDecoder
 import android.graphics.Typeface
 import voicerecorder.audiorecorder.voice.App
@@ -23,6 +23,6 @@ class TypefaceResolver : a_2() {
 
             else -> R.font.lato_regular
         }
-        return g_2.getFont(App.instance, fontResId) ?: Typeface.DEFAULT
+        return ResourcesCompat.getFont(App.instance, fontResId) ?: Typeface.DEFAULT
     }
 }

@@ -1,8 +1,8 @@
 package voicerecorder.audiorecorder.voice.picker
 
-import androidx.media3.common.PlaybackException as w_2
-import androidx.media3.common.Player as y_2
-import androidx.media3.exoplayer.ExoPlayer as m_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import StringLookup.StringDecoder
 import android.app.Activity
 import android.content.Intent
@@ -56,7 +56,7 @@ class AudioPickerActivity : BaseActivity() {
             it.setOnItemChildClickListener(ItemClickListener(it, this@AudioPickerActivity))
         }
     }
-    val player by lazy { m_2.Builder(this@AudioPickerActivity).build() }
+    val player by lazy { ExoPlayer.Builder(this@AudioPickerActivity).build() }
     var popupWindow: ChooseFolderPopup? = null
     var startTimeMillis: Long = 0
     var folderId = 0
@@ -211,7 +211,7 @@ class AudioPickerActivity : BaseActivity() {
                 ).invoke()
             }
         }
-        player.addListener(object : y_2.Listener {
+        player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 LogUtils2.logInfo("onIsPlayingChanged $isPlaying")
                 val position = adapter.items.indexOfFirst { it.id == playingAudioId }
@@ -231,7 +231,7 @@ class AudioPickerActivity : BaseActivity() {
                 }
             }
 
-            override fun onPlayerError(p0: w_2) {
+            override fun onPlayerError(p0: PlaybackException) {
                 val prevPlayingId = playingAudioId
                 playingAudioId = 0
                 player.stop()

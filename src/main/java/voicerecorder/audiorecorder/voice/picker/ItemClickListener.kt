@@ -1,6 +1,6 @@
 package voicerecorder.audiorecorder.voice.picker
 
-import androidx.media3.common.MediaItem as q
+import androidx.media3.common.MediaItem
 import StringLookup.StringDecoder
 import android.app.Activity
 import android.content.Intent
@@ -48,7 +48,7 @@ class ItemClickListener(
                     val prevIndex = adapter.items.indexOfFirst { it.id == activity.playingAudioId }
                     activity.playingAudioId = item.id
                     activity.player.stop()
-                    activity.player.setMediaItem(q.fromUri(Uri.fromFile(File(item.path))))
+                    activity.player.setMediaItem(MediaItem.fromUri(Uri.fromFile(File(item.path))))
                     activity.player.prepare()
                     activity.player.play()
                     if (prevIndex != -1) {

@@ -1,12 +1,12 @@
 package voicerecorder.audiorecorder.voice.tag.management
 
-import androidx.recyclerview.widget.DiffUtil as k_2
+import androidx.recyclerview.widget.DiffUtil
 import app.tag.management.AudioCountByTagWithReference
 
 /**
  * 标签Diff计算器
  */
-class TagDiffCallback : k_2.ItemCallback<AudioCountByTagWithReference>() {
+class TagDiffCallback : DiffUtil.ItemCallback<AudioCountByTagWithReference>() {
 
     override fun areContentsTheSame(
         oldItem: AudioCountByTagWithReference,

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.ItemTouchHelper as n_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseActivity
 import ui.diff.ListDiffer
 import java.util.Collections
@@ -119,7 +119,7 @@ class TagManageActivity : BaseActivity() {
             this.adapter = adapter
         }
 
-        val callback = object : n_2.Callback() {
+        val callback = object : ItemTouchHelper.Callback() {
             override fun canDropOver(
                 recyclerView: RecyclerView,
                 current: RecyclerView.ViewHolder,
@@ -133,13 +133,13 @@ class TagManageActivity : BaseActivity() {
                 viewHolder: RecyclerView.ViewHolder
             ): Int {
                 if (viewHolder is TagInfoViewHolder || viewModel.state.tags.size <= 2) {
-                    return n_2.Callback.makeMovementFlags(0, 0)
+                    return ItemTouchHelper.Callback.makeMovementFlags(0, 0)
                 }
                 // 第一个标签只能向下移动
                 if (viewHolder.bindingAdapterPosition == 1) {
-                    return n_2.Callback.makeMovementFlags(2, 0)
+                    return ItemTouchHelper.Callback.makeMovementFlags(2, 0)
                 }
-                return n_2.Callback.makeMovementFlags(n_2.UP or n_2.DOWN, 0)
+                return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
             }
 
             override fun onMove(
@@ -204,7 +204,7 @@ class TagManageActivity : BaseActivity() {
                 )
             }
         }
-        val itemTouchHelper = n_2(callback)
+        val itemTouchHelper = ItemTouchHelper(callback)
 
         binding?.recycler?.let {
             itemTouchHelper.attachToRecyclerView(it)
