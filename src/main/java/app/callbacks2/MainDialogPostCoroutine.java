@@ -11,7 +11,7 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity;
  * Coroutine body that posts a TaskDispatcher on the given image view.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.MainActivity$showDialog$22", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class MainDialogPostCoroutine extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class MainDialogPostCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppCompatImageView view;
     public final MainActivity activity;
 

@@ -8,7 +8,7 @@ import voicerecorder.audiorecorder.voice.util.LogUtils2;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.play.PlayActivity$handleTabSwitchUI$1", f = "PlayActivity.kt", l = {}, m = "invokeSuspend")
-public final class TabSwitchUiContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class TabSwitchUiContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ActivityPlayTranscribeBinding binding;
     public final int minTextSize;
     public final PlayActivity activity;

@@ -5,7 +5,7 @@ import app.subscribe.BillingFlags;
 import kotlinx.coroutines.CoroutineScope;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.transcribe.LiveTranscribePreloadService$triggerPreload$1", f = "LiveTranscribePreloadService.kt", l = {}, m = "invokeSuspend")
-public final class TriggerPreloadCoroutine extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class TriggerPreloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public TriggerPreloadCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }

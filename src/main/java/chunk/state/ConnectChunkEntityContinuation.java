@@ -3,7 +3,7 @@ package chunk.state;
 import strings.StringDecoder;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$1", f = "ChunkRecordListStateManagerV2.kt", l = {701}, m = "invokeSuspend")
-public final class ConnectChunkEntityContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ConnectChunkEntityContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
     public int label;
 

@@ -7,7 +7,7 @@ import strings.StringDecoder;
 @kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$2",
         f = "ChunkRecordListStateManagerV2.kt", l = {715, 717}, m = "invokeSuspend")
-public final class ConnectChunksContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ConnectChunksContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
     public int label;
 

@@ -5,7 +5,7 @@ import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.util.LogUtils2;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$2$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class ConnectChunksFinalizer extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ConnectChunksFinalizer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
     public final int requestId;
 

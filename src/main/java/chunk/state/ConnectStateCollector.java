@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import strings.StringDecoder;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$1$1", f = "ChunkRecordListStateManagerV2.kt", l = {702}, m = "invokeSuspend")
-public final class ConnectStateCollector  extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ConnectStateCollector  extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
     public int label;
 

@@ -1,7 +1,7 @@
 package chunk.state;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.MemoryChunkWindow$copyList$2", f = "MemoryChunkWindow.kt", l = {}, m = "invokeSuspend")
-public final class CopyListContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class CopyListContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MemoryChunkWindow memoryChunkWindow;
 
     public CopyListContinuation(MemoryChunkWindow memoryChunkWindow, kotlin.coroutines.Continuation<? super CopyListContinuation> continuation) {

@@ -1,7 +1,7 @@
 package chunk.state;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$debugCheckNoGap$2", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class DebugCheckNoGapContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DebugCheckNoGapContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChunkRecordListStateManagerV2 manager;
     public final String tag;
 

@@ -1,7 +1,7 @@
 package chunk.state;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.ChunkRecordListStateManagerV2$connectChunkEntityToAudioEntity$1$1$1", f = "ChunkRecordListStateManagerV2.kt", l = {}, m = "invokeSuspend")
-public final class IsOpenCheck extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class IsOpenCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
 
     public IsOpenCheck() {

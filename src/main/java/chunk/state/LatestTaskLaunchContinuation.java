@@ -3,7 +3,7 @@ package chunk.state;
 import strings.StringDecoder;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.LatestTaskScope$launch$1", f = "LatestTaskScope.kt", l = {19}, m = "invokeSuspend")
-public final class LatestTaskLaunchContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LatestTaskLaunchContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OnDragOffsetChangedBody task;
     public Object L0;
     public int label;

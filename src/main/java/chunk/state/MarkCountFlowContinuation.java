@@ -1,7 +1,7 @@
 package chunk.state;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.chunk.IChunkRecordListStateManager$markCountFlow$1", f = "IChunkRecordListStateManager.kt", l = {}, m = "invokeSuspend")
-public final class MarkCountFlowContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class MarkCountFlowContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public MarkCountFlowContinuation() {
         super(0);

@@ -7,7 +7,7 @@ import voicerecorder.audiorecorder.voice.service.RecorderService;
 		63,
 		64
 }, m = "invokeSuspend")
-public final class ControlsCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ControlsCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public final RecorderViewModel viewModel;
 	public int label;
 	public ControlsCollector(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super ControlsCollector> $completion) {

@@ -3,7 +3,7 @@ package app.recorder.viewmodel;
 import strings.StringDecoder;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1", f = "RecordActivityViewModel.kt", l = {43}, m = "invokeSuspend")
-public final class InitStateCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class InitStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object scope;
 	public int label;
 	public final RecorderViewModel viewModel;

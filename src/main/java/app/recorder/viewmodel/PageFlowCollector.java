@@ -4,7 +4,7 @@ import strings.StringDecoder;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$1", f = "RecordActivityViewModel.kt", l = {47}, m = "invokeSuspend")
-public final class PageFlowCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PageFlowCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public int label;
 	public final RecorderViewModel viewModel;
 	public PageFlowCollector(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PageFlowCollector> $completion) {

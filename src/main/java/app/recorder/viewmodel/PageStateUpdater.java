@@ -1,7 +1,7 @@
 package app.recorder.viewmodel;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$1$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PageStateUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PageStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public int page;
 	public final RecorderViewModel viewModel;
 	public PageStateUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PageStateUpdater> $completion) {

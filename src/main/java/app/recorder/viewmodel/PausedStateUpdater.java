@@ -3,7 +3,7 @@ package app.recorder.viewmodel;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$3$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PausedStateUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PausedStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public boolean paused;
 	public final RecorderViewModel viewModel;
 	public PausedStateUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super PausedStateUpdater> $completion) {

@@ -5,7 +5,7 @@ import voicerecorder.audiorecorder.voice.service.ObserveStateContinuation;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$2", f = "RecordActivityViewModel.kt", l = {52}, m = "invokeSuspend")
-public final class RecordingStateCollector extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class RecordingStateCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public int label;
 
 	public final RecorderViewModel viewModel;

@@ -3,7 +3,7 @@ package app.recorder.viewmodel;
 import voicerecorder.audiorecorder.voice.service.RecorderService;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$2$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RecordingStateUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class RecordingStateUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public boolean recording;
 	public final RecorderViewModel viewModel;
 	public RecordingStateUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super RecordingStateUpdater> $completion) {

@@ -1,7 +1,7 @@
 package app.recorder.viewmodel;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$4$2", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SizeUpdater extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SizeUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object sizes;
 	public final RecorderViewModel viewModel;
 	public SizeUpdater(RecorderViewModel viewModel, kotlin.coroutines.Continuation<? super SizeUpdater> $completion) {

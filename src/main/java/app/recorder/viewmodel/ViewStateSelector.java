@@ -1,7 +1,7 @@
 package app.recorder.viewmodel;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.activity.viewmodel.RecordActivityViewModel$getInitState$1$4$1", f = "RecordActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ViewStateSelector extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ViewStateSelector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 	public Object state;
 	public ViewStateSelector(int i, kotlin.coroutines.Continuation continuation) {
 		super(i, continuation);

@@ -3,14 +3,14 @@ package voicerecorder.audiorecorder.voice.dialogmanager;
 import decoder.StringDecoder;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import Kb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$routeToDialog$1", f = "DialogManager.kt", l = {74}, m = "invokeSuspend")
-public final class RouteToDialogCoroutine extends i_2 implements Function2<Object, Object, Object> {
+public final class RouteToDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DialogManager manager;
     public final DialogManager.Route route;
     public int label;

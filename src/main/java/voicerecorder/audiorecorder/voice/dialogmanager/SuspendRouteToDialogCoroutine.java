@@ -1,14 +1,14 @@
 package voicerecorder.audiorecorder.voice.dialogmanager;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import Kb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.dialogmanager.DialogManager$suspendRouteToDialog$2$1$1$1", f = "DialogManager.kt", l = {}, m = "invokeSuspend")
-public final class SuspendRouteToDialogCoroutine extends i_2 implements Function2<Object, Object, Object> {
+public final class SuspendRouteToDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final kotlinx.coroutines.CancellableContinuation continuation;
 
     public SuspendRouteToDialogCoroutine(kotlinx.coroutines.CancellableContinuation suspendContinuation, kotlin.coroutines.Continuation continuation) {

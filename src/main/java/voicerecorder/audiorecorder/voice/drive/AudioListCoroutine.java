@@ -1,7 +1,7 @@
 package voicerecorder.audiorecorder.voice.drive;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import Kb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +12,7 @@ import voicerecorder.audiorecorder.voice.room.AppDataBase;
 import java.util.ArrayList;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1$audioList$1", f = "ShareLinkManager.kt", l = {}, m = "invokeSuspend")
-public final class AudioListCoroutine extends i_2 implements Function2<Object, Object, Object> {
+public final class AudioListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList list;
 
     public AudioListCoroutine(ArrayList arrayList, kotlin.coroutines.Continuation continuation) {

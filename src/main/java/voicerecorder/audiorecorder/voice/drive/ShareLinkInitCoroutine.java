@@ -5,7 +5,7 @@ import decoder.StringDecoder;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import Kb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @DebugMetadata(c = "voicerecorder.audiorecorder.voice.drive.ShareLinkManager$initData$1", f = "ShareLinkManager.kt", l = {116}, m = "invokeSuspend")
-public final class ShareLinkInitCoroutine extends i_2 implements Function2<Object, Object, Object> {
+public final class ShareLinkInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
 
     public ShareLinkInitCoroutine() {

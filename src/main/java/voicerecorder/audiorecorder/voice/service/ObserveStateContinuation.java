@@ -5,7 +5,7 @@ import app.recorder.viewmodel.RecordingStateUpdater;
 import strings.StringDecoder;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "voicerecorder.audiorecorder.voice.service.RecorderService$Companion$RecordingState$observeState$2", f = "RecorderService.kt", l = {257}, m = "invokeSuspend")
-public final class ObserveStateContinuation extends Kb.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ObserveStateContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean isRecording;
     public int label;
 
