@@ -117,7 +117,7 @@ class DispatchFunction12(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 bindCache[viewBindingClass] = binder
             }
             val rootView = (extra as ke.l_2).invoke(host) as View
-            (binder as ke.b_2).a.invoke(null, rootView) as k2.a_2
+            (binder as ke.b_2).a.invoke(null, rootView) as androidx.viewbinding.ViewBinding
         }
         6 -> {
             val context = target as PlaybackHelper

@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class DialogBgmSaveBinding implements a_2 {
+public final class DialogBgmSaveBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

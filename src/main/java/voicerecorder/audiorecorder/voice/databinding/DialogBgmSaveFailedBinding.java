@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class DialogBgmSaveFailedBinding implements a_2 {
+public final class DialogBgmSaveFailedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.GradientTextView;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class DialogBgmSaveLoadingBinding implements a_2 {
+public final class DialogBgmSaveLoadingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

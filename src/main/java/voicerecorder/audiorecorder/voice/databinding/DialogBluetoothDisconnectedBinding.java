@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class DialogBluetoothDisconnectedBinding implements a_2 {
+public final class DialogBluetoothDisconnectedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

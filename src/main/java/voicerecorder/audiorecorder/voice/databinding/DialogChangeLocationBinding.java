@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class DialogChangeLocationBinding implements a_2 {
+public final class DialogChangeLocationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

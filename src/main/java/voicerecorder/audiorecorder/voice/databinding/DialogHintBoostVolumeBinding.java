@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class DialogHintBoostVolumeBinding implements a_2 {
+public final class DialogHintBoostVolumeBinding implements ViewBinding {
 	public final ConstraintLayout rootView;
 
 	public final RoundTextView btnCheck;

@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class DialogImportFromOtherAppsBinding implements a_2 {
+public final class DialogImportFromOtherAppsBinding implements ViewBinding {
 	public final ConstraintLayout rootView;
 
 	public final AppCompatImageView ivClose;

@@ -12,13 +12,13 @@ import android.widget.Space;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class DialogPermissionBinding implements a_2 {
+public final class DialogPermissionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RoundTextView btnAllow;

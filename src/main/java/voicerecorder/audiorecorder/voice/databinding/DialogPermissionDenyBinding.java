@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class DialogPermissionDenyBinding implements a_2 {
+public final class DialogPermissionDenyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RoundTextView btnOpen;

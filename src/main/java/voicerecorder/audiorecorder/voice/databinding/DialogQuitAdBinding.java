@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class DialogQuitAdBinding implements a_2 {
+public final class DialogQuitAdBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final URTextView btnCancel;

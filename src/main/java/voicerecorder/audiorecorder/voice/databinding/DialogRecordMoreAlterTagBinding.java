@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class DialogRecordMoreAlterTagBinding implements a_2 {
+public final class DialogRecordMoreAlterTagBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final View bgEdtTagName;

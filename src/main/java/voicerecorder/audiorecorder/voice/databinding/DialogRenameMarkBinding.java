@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class DialogRenameMarkBinding implements a_2 {
+public final class DialogRenameMarkBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final URTextView btnCancel;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.DashedHorizontalGradientView;

@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class ListitemDriveFaqGroupBinding implements a_2 {
+public final class ListitemDriveFaqGroupBinding implements ViewBinding {
 
   public final RelativeLayout rootView;
 

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.DrawableCenterTextView;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class ListitemFlagBinding implements a_2 {
+public final class ListitemFlagBinding implements ViewBinding {
 
   public final FrameLayout rootView;
 

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class ListitemLoadingBinding implements a_2 {
+public final class ListitemLoadingBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class NotificationNoTranscribeTimeSmallBinding implements LayoutBinding {
+public final class NotificationNoTranscribeTimeSmallBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

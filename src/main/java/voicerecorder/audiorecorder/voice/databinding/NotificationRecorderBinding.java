@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class NotificationRecorderBinding implements LayoutBinding {
+public final class NotificationRecorderBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class PageAudioListBinding implements LayoutBinding {
+public final class PageAudioListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

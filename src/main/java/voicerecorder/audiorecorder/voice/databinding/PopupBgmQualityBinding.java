@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import k2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class PopupBgmQualityBinding implements LayoutBinding {
+public final class PopupBgmQualityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k2.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class PopupDeleteMarkBinding implements LayoutBinding {
+public final class PopupDeleteMarkBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

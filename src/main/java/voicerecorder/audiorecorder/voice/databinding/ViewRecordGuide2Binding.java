@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.GradientBorderViewGroup;
@@ -19,7 +19,7 @@ import voicerecorder.audiorecorder.voice.view.GradientTextView;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 import voicerecorder.audiorecorder.voice.view.rounded.RoundTextView;
 
-public final class ViewRecordGuide2Binding implements a_2 {
+public final class ViewRecordGuide2Binding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RoundTextView btnGet;

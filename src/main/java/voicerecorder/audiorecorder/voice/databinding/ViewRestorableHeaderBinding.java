@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class ViewRestorableHeaderBinding implements a_2 {
+public final class ViewRestorableHeaderBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AppCompatImageView ivMultiChoose;

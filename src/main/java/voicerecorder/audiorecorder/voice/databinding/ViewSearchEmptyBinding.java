@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class ViewSearchEmptyBinding implements a_2 {
+public final class ViewSearchEmptyBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ViewSearchEmptyBinding(FrameLayout rootView) {

@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class ViewSubscribeGuideBinding implements a_2 {
+public final class ViewSubscribeGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FrameLayout layoutSpecialOffer;

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class ViewToastBinding implements a_2 {
+public final class ViewToastBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ViewToastBinding(FrameLayout rootView) {

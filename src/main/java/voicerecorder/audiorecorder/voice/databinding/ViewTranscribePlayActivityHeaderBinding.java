@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.URTextView;
 
-public final class ViewTranscribePlayActivityHeaderBinding implements a_2 {
+public final class ViewTranscribePlayActivityHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ViewTranscribePlayActivityHeaderBinding(LinearLayout rootView) {

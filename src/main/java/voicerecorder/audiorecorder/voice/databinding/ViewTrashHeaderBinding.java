@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class ViewTrashHeaderBinding implements a_2 {
+public final class ViewTrashHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ViewTrashHeaderBinding(LinearLayout rootView) {

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 import voicerecorder.audiorecorder.voice.view.BackgroundWithHoleContainer;
 
-public final class ViewTrimGuide1Binding implements a_2 {
+public final class ViewTrimGuide1Binding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final BackgroundWithHoleContainer holeContainer;

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import k2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import voicerecorder.audiorecorder.voice.R;
 
-public final class WidgetSubscribeRetainTimerBinding implements a_2 {
+public final class WidgetSubscribeRetainTimerBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ItemSubscribeRetainTimerBinding hour;
     public final ItemSubscribeRetainTimerBinding minute;

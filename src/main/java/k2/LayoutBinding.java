@@ -1,5 +1,0 @@
-package k2;
-
-/** The library's androidx.viewbinding.ViewBinding under the name its users call it by. */
-public interface LayoutBinding extends androidx.viewbinding.ViewBinding {
-}
