@@ -53,8 +53,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.SocketException
 import java.util.Collections
-import androidx.core.app.NotificationCompat.Builder as l_2
-import androidx.core.app.NotificationManagerCompat as q
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import voicerecorder.audiorecorder.voice.service.DriveWorkerUploadListener
 
 class DriveWorker(val context: Context, params: WorkerParameters) :
@@ -652,7 +652,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
 
         // The channel is created only once, silent and without lights, vibration or badge.
         if (PreferenceHelper.isAtLeastO()) {
-            if (q.from(context)
+            if (NotificationManagerCompat.from(context)
                     .getNotificationChannel(a_2.d("F3IddhdfCmgPbgllCklk", "testflag")) == null) {
                 val channel = NotificationChannel(a_2.d("F3IddhdfCmgPbgllCklk", "testflag"),
                     appName, NotificationManager.IMPORTANCE_DEFAULT)
@@ -666,7 +666,7 @@ class DriveWorker(val context: Context, params: WorkerParameters) :
                 manager.createNotificationChannel(channel)
             }
         }
-        val builder = l_2(context, a_2.d("F3IddhdfCmgPbgllCklk", "testflag"))
+        val builder = NotificationCompat.Builder(context, a_2.d("F3IddhdfCmgPbgllCklk", "testflag"))
         builder.setSmallIcon(R.drawable.ic_notification)
         builder
             .setContentIntent(PendingIntent.getActivity(context, 40000,
