@@ -112,7 +112,6 @@ class DispatchRunnable(val mode: Int, val first: Any?, val second: Any?) : Runna
                 val entry = first as MutableMap.MutableEntry<*, *>
                 val key = entry.key as EventSubscriber
                 key.handle(second as BusEvent)
-                throw NullPointerException()
             }
             1 -> {
                 val callback = first as FontResources.FontCallback
