@@ -254,11 +254,12 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     public static boolean isMobileSyncAllowed() {
         return networkType == 1 && Settings2.INSTANCE.isMobileDataAllowed();
     }
+    // True where Drive sync may run: Wi-Fi, or mobile data where the network choice allows it
     public static boolean isNetworkRestricted() {
         boolean result = false;
 
         if(networkType == 0) result = true;
-        else if(networkType == 1 && !Settings2.INSTANCE.isMobileDataAllowed()) result = true;
+        else if(networkType == 1 && Settings2.INSTANCE.isMobileDataAllowed()) result = true;
 
         return result;
     }
