@@ -242,7 +242,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
     }
 
     public static boolean isUsable() {
-        return !isNetworkRestricted();
+        return isNetworkRestricted();
     }
 
     public static boolean isVpnActive() {
