@@ -251,8 +251,9 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 
+    // True on mobile data where the network choice bars Drive sync on it (Wi-Fi only)
     public static boolean isMobileSyncAllowed() {
-        return networkType == 1 && Settings2.INSTANCE.isMobileDataAllowed();
+        return networkType == 1 && !Settings2.INSTANCE.isMobileDataAllowed();
     }
     // True where Drive sync may run: Wi-Fi, or mobile data where the network choice allows it
     public static boolean isNetworkRestricted() {
