@@ -29,7 +29,12 @@ class CompressCoroutine(private val item: AudioEntity, private val settings: Aud
             val mData = File(appFileSearch.value)
             if (!mData.exists()) mData.mkdirs()
             File(outputPath).parentFile?.mkdir()
-            if (!RecorderUtils.copyFileToCacheWithCallback(App.InstanceHolder.getInstance(),item,inputPath, CopyProgressListener(nativeJob))) return Result.failure( IllegalStateException("copy file failed") )
+            if (!RecorderUtils.copyFileToCacheWithCallback(App.InstanceHolder.getInstance(),item,inputPath, CopyProgressListener(nativeJob))) {
+                val ex = IllegalStateException("copy file failed")
+                AudioCompressManager.compressState.updateState(null,AudioCompressManager.Status.Failed(ex))
+                AudioCompressManager.currentJobId.set(0L)
+                return Result.failure(ex)
+            }
             DebugLog.log("AudioCompress: copy file to cache success, path: $inputPath")
             if (AudioCompressManager.currentJobId.get() != nativeJob) {
                 DebugLog.log("AudioCompress: job cancelled before start")

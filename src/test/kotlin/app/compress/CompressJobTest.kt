@@ -29,7 +29,9 @@ class CompressJobTest {
         assertEquals(app.cacheDir.absolutePath + "/compress/", AudioCompressManager.cacheDirPath.value)
         assertTrue(File(app.cacheDir, "compress/7_compressed").isDirectory)
         assertEquals("copy file failed", result.exceptionOrNull()!!.message)
-        AudioCompressManager.currentJobId.set(0L) // so later tests find none running
+        // the failed copy ends the job: it is shown as failed and no job is left running
+        assertTrue(AudioCompressManager.compressState.flow.value is AudioCompressManager.Status.Failed)
+        assertEquals(0L, AudioCompressManager.currentJobId.get())
         AudioCompressManager.compressState.updateState(null, null)
     }
 }
