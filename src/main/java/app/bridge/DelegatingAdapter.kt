@@ -179,7 +179,7 @@ class DelegatingAdapter(@JvmField val target: Any?) :
     }
 
     override fun readFully(buffer: ByteArray, offset: Int, length: Int) {
-        (target as BufferedMediaInput).peekInto(buffer, offset, length, false)
+        (target as BufferedMediaInput).readFromInput(buffer, offset, length, false)
     }
 
     override fun readFromInput(
