@@ -82,7 +82,7 @@ class ChunkRecordList(
     }
 
     override fun set(index: Int, chunk: ChunkEntity) {
-        chunks[chunks.size - offset] = chunk
+        chunks[index] = chunk
     }
 
     override fun add(chunk: ChunkEntity) {
