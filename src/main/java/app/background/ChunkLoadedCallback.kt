@@ -37,7 +37,7 @@ class ChunkLoadedCallback(
         val mark = if (autoPlay) baseMark else 0L
         updateState { it.copy(mark = mark) }
 
-        val durationMd = System.currentTimeMillis()
+        val durationMd = chunk.duration.toLong()
         service._durationFlow.value = durationMd
 
         service.scope.launch(Dispatchers.IO) {
