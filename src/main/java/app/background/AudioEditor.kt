@@ -39,14 +39,14 @@ class AudioEditor {
      * Note: this method blocks the thread via [CountDownLatch].
      *
      * @param audioInCompose   Output audio path.
-     * @param sampleRate       Target sample rate.
+     * @param bitrate          Target bitrate (the sample rate is 44100 Hz).
      * @param progressCallback Callback handed to the composition.
      * @param onResult         Callback invoked when finished (success or failure).
      */
     @Throws(InterruptedException::class)
     fun exportComposition(
         audioInCompose: String,
-        sampleRate: Int,
+        bitrate: Int,
         progressCallback: ActionFunction?,
         onResult: BooleanStringSetter
     ) {
@@ -72,7 +72,7 @@ class AudioEditor {
         newComposition.loadProject(projectPath)
         newComposition.setOutPath(audioInCompose)
         newComposition.setSampleRate()
-        newComposition.setBitrate(sampleRate)
+        newComposition.setBitrate(bitrate)
         newComposition.setMonoChannel()
         newComposition.listener = CompositionCallback(progressCallback, succeeded, this, latch, error)
         composition = newComposition
