@@ -6,7 +6,7 @@ import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * 用 [currentActivity] StateFlow 记录 resumed 的 Activity（仅在当前为空时更新），销毁时清空
+ * 用 [currentActivity] StateFlow 记录最近 resumed 的 Activity，销毁时清空
  *
  * 注册到 Application.registerActivityLifecycleCallbacks 即可生效
  */
@@ -22,7 +22,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
 
   override fun onActivityStarted(activity: Activity) {}
   override fun onActivityResumed(activity: Activity) {
-    currentActivity.compareAndSet(null, activity)
+    currentActivity.value = activity
   }
 
   override fun onActivityPaused(activity: Activity) {}
