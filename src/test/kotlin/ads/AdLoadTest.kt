@@ -2,6 +2,7 @@ package ads
 
 import adbanner.BannerAdManager
 import adbanner.DefaultBannerAds
+import adbanner.RecordBannerAds
 import adcore.AdCallback
 import adlistener.AdRequestListenerAdapter
 import android.content.Context
@@ -12,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import app.ads.ExporterA
 import app.ads.ExporterE
 import app.ads.RecordAdSource
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -71,6 +73,25 @@ class AdLoadTest {
             ExporterA.instance.delegate = null
             ExporterE.instance.delegate = null
         }
+    }
+
+    // The record banner, attached as the record screen attaches it, whose load has only begun (doLoad stops at its
+    // memory check here) is no loaded ad: the screen is not told to show it.
+    @Test
+    fun startedBannerLoadIsNotReportedReady() {
+        var ready = false
+        try {
+            startRecordBannerLoad(object : AdCallback() { override fun onAdReady(v: Context?) { ready = true } })
+            assertFalse(ready)
+        } finally {
+            ExporterE.instance.delegate = null
+        }
+    }
+
+    private fun startRecordBannerLoad(callback: AdCallback) {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PrefStore.getPreferences(host).edit().putString("B_Record", "[\"vk-b-1001\"]").commit()
+        runCatching { RecordBannerAds.instance.attach(host, callback) }
     }
 
     private fun loadRecordBanner(order: String): String? {

@@ -31,7 +31,7 @@ abstract class BannerAdController(activity: Activity) :
             override fun onAdLoad(context: Context?, adData: View?, info: AdInfo?) {
                 if (adData != null) {
                     adHolder.setAdView(adData)
-                    onAdStartLoad(context)
+                    onAdLoaded(context)
                 }
             }
 
@@ -57,7 +57,7 @@ abstract class BannerAdController(activity: Activity) :
         adManager.internalListener = BannerAdManager.AdListener(adManager)
         adHolder.setAdManager(adManager)
         val activity = activity
-        onAdLoaded(activity)
+        onAdStartLoad(activity)
         adManager.activity = activity
         val applicationContext = activity.applicationContext
         adManager.started = true
