@@ -45,7 +45,7 @@ abstract class AdBaseController(@JvmField val activity: Activity) : AdController
         this.listener = listener
     }
 
-    override fun isLoaded(): Boolean = loading
+    override fun isLoaded(): Boolean = isReady()
 
     abstract fun createRequest(): listeners.AdRequestBuilder
 

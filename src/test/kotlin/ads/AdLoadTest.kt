@@ -88,6 +88,17 @@ class AdLoadTest {
         }
     }
 
+    // Nor does the record banner count as loaded (as the record screen asks) while its load is under way.
+    @Test
+    fun bannerIsNotLoadedWhileItsLoadIsUnderWay() {
+        try {
+            startRecordBannerLoad(object : AdCallback() { override fun onAdReady(v: Context?) {} })
+            assertFalse(RecordBannerAds.instance.isLoaded())
+        } finally {
+            ExporterE.instance.delegate = null
+        }
+    }
+
     private fun startRecordBannerLoad(callback: AdCallback) {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PrefStore.getPreferences(host).edit().putString("B_Record", "[\"vk-b-1001\"]").commit()
