@@ -13,7 +13,7 @@ import app.binding.viewBinding
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ComponentSubscribeTypeChooseTest3Binding
 
-class SubscribeTypeChooseFragment : BaseFragment(0) {
+class SubscribeTypeChooseFragment : BaseFragment(R.layout.component_subscribe_type_choose_test_3) {
     val binding by viewBinding { ComponentSubscribeTypeChooseTest3Binding.bind(it.requireView()) }
     @get:JvmName("viewModelLazy")
     private val viewModel by lazy {
