@@ -1,8 +1,10 @@
 package jobs
 
 import android.os.Looper
+import android.view.View
 import app.audio.chunk.AudioEntity
 import app.callbacks2.ServiceCallback
+import app.callbacks2.TrimRadioListener
 import app.dialog.CommonDialog
 import app.dispatch.CallbackDispatcher2
 import kotlin.jvm.internal.Ref
@@ -16,11 +18,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.App
+import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
 import voicerecorder.audiorecorder.voice.activity.SaveCallback
 import voicerecorder.audiorecorder.voice.activity.TrimActivity
+import voicerecorder.audiorecorder.voice.databinding.ActivityTrimBinding
 import voicerecorder.audiorecorder.voice.service.TrimService
 import voicerecorder.audiorecorder.voice.util.ActivityStack
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper
 
 // Job: trim and save. The trim screen stops in onCreate at its signature check and the service's intent extras all share
 // the key "", so the screen is attached only: the save starts at the name dialog's OK, as onSaveClick wires it
@@ -77,5 +82,27 @@ class TrimJobTest {
         dialog.onConfirm(false) // what its confirm button calls
 
         assertTrue(trimScreen.isFinishing)
+    }
+
+    // The mode buttons (TrimRadioListener, as TrimViewUpdater sets it once the wave is loaded): switching to trim with
+    // less than a second picked for deletion centres a one-second selection in the recording.
+    @Test
+    fun switchingToTrimWithUnderASecondSelectedCentresOneSecond() {
+        val trimScreen = Robolectric.buildActivity(TrimActivity::class.java).get()
+        trimScreen.setTheme(R.style.AppTheme)
+        trimScreen.audioEntity = AudioEntity(id = 12, name = "memo", path = "/sdcard/Recordings/", duration = 10000, extension = "m4a")
+        val binding = ActivityTrimBinding.inflate(trimScreen.layoutInflater).also { trimScreen.binding = it }
+        trimScreen.player = PlaybackHelper(trimScreen, trimScreen.audioEntity, 0, trimScreen.playbackHelperCallback)
+        val recordView = binding.trimRecordView
+        recordView.duration = 10000
+        recordView.setTrim(false)
+        recordView.startLineTime = 4000
+        recordView.endLineTime = 4500
+        binding.rgTrim.setOnCheckedChangeListener(TrimRadioListener(trimScreen))
+
+        binding.rgTrim.findViewById<View>(R.id.rb_trim).performClick()
+
+        assertEquals(4500, recordView.startLineTime)
+        assertEquals(5500, recordView.endLineTime)
     }
 }

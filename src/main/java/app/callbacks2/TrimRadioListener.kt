@@ -22,7 +22,7 @@ class TrimRadioListener(val activity: TrimActivity) :
                 if (endTimeForMath - startTimeForMath < 1000) {
                     //裁剪后不小于1秒，选中部分不足1秒，居中约束
                     trimRecordView.startLineTime = (durationForMath - 1000) / 2
-                    trimRecordView.endLineTime = startTimeForMath + 1000
+                    trimRecordView.endLineTime = trimRecordView.startLineTime + 1000
                 }
                 trimRecordView.invalidate()
                 EventLogger2.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
