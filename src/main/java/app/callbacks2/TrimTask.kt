@@ -60,7 +60,9 @@ class TrimTask private constructor(val kind: Int, val context: ContextWrapper, v
                     } finally {
                         LogUtils2.log("TrimActivity getChunkList end, current thread：" + Thread.currentThread().name + " cost " + (SystemClock.elapsedRealtime() - startTime))
                     }
-                    TrimActivity.recentList = chunkList
+                    if (Thread.currentThread().name == TrimActivity.lastFilePath) {
+                        TrimActivity.recentList = chunkList
+                    }
                 }
 
                 // A newer load started on another thread; its result wins.
