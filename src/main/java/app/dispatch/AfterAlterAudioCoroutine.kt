@@ -31,7 +31,7 @@ internal suspend fun PlayActivity.afterAlterAudioCoroutine(sync: Boolean, id: Lo
     val controller = PlayServiceManager.controller
     if (controller != null) {
         val player = controller.service.player
-        if (player != null) {
+        if (player != null && player.audio.id == audioFile.id) {
             player.audio.audioName = audioName
         }
     }
