@@ -172,10 +172,11 @@ class DispatchRunnable2(val id: Int, val target: Any?, val argument: Any?) : Run
 
                      entity.inTrash = false
                      entity.needsUpdate = true
-                     entity.addTag(entity.path)
-                     entity.path = newPath
+                     val oldName = entity.name
+                     entity.addTag(oldName)
+                     entity.name = newPath
                      entity.folder = Settings2.currentFolder()
-                     if (entity.path != newPath) {
+                     if (oldName != newPath) {
                         entity.synced = false
                      }
                   } else {
