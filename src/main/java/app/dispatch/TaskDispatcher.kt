@@ -274,7 +274,7 @@ class TaskDispatcher(
                             }
                             chunks.forEach {
                                 it.entity().amplitude = it.entity().rawAmplitude
-                                it.entity().highlight = false
+                                if (!isFirstRecording) it.entity().highlight = false
                             }
                             RecorderService.audioBuffer.replaceAll(chunks.map { it.entity() })
                             if (isFirstRecording) {
