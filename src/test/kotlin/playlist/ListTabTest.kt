@@ -6,9 +6,11 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import app.audio.chunk.AudioEntity
+import app.dialog.ChooseTagDialog
 import app.dialog.CommonDialog2
 import app.drive.task.DownloadState
 import app.drive.task.DriveTransfer
+import app.lambdas.UiActionRunner
 import app.media.ActionRunnable
 import app.tasks.AudioListAdapter
 import org.junit.After
@@ -30,6 +32,7 @@ import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.tag.CustomTag
 import voicerecorder.audiorecorder.voice.tag.PresetTag
 import voicerecorder.audiorecorder.voice.tag.TagStateManager
 import voicerecorder.audiorecorder.voice.tag.header.MainTagHeaderFragment
@@ -221,5 +224,29 @@ class ListTabTest {
         assertTrue(DriveDownloadWorker.manualQueue.isEmpty() && DriveDownloadWorker.localQueue.isEmpty())
         assertEquals("", Settings2.tempPath)
         assertEquals(2, DownloadStateManager.downloadState.value.code)
+    }
+
+    // Job 29: the multi-select's "move to list" (UiActionRunner 12) on rows of differing tags opens the tag sheet with
+    // no tag chosen and Save enabled; a tap on Save then leaves the sheet as it was (its buttons usable), not stuck
+    // with both buttons off and its spinner running.
+    @Test
+    fun moveToListSaveWithoutAChosenTagLeavesTheSheetUsable() {
+        val main = listTab()
+        rows[1].tag = "work"
+        service.loading.value = true
+        service.audioAndTags.value = EntityTagPair(emptyList(), listOf(
+            TagStateManager.AudioCountByTag(PresetTag.DefaultTag, 1), TagStateManager.AudioCountByTag(CustomTag("work"), 1)))
+        UiActionRunner(12, ArrayList(rows), main.playlistView!!).invoke()
+        main.supportFragmentManager.executePendingTransactions()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<ChooseTagDialog>().single()
+        waitFor { sheet.adapter.itemCount == 1 }
+        val b = sheet.binding!!
+        assertEquals(-1, sheet.selectedIndex)
+        assertTrue(b.btnSave.isEnabled)
+
+        b.btnSave.performClick()
+        idle()
+        assertTrue(b.btnCancel.isEnabled)
+        assertTrue(b.btnSave.isEnabled)
     }
 }

@@ -134,6 +134,7 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
         }
         binding.btnSave.setOnClickListener {
             lifecycleScope.launch {
+                val obj = adapter.getItem(selectedIndex) ?: return@launch
                 this@ChooseTagDialog.binding?.let { b ->
                     b.btnSave.text = ""
                     b.ivLoading.apply {
@@ -143,7 +144,6 @@ class ChooseTagDialog : BaseBottomSheetDialog(null) {
                     b.btnCancel.isEnabled = false
                     b.btnSave.isEnabled = false
                 }
-                val obj = adapter.getItem(selectedIndex) ?: return@launch
                 val listIds = data.map { it.id }.toLongArray()
                 val tag = obj.tag.getDescription(binding.btnSave.context)
 
