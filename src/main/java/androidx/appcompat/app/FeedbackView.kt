@@ -129,7 +129,7 @@ class FeedbackView : FrameLayout {
             reasonRV.layoutManager = flexLayoutManager
             val reasonList = value.reasonList
             // An empty list clears reasonAdapter. It stays null until a config with
-            // reasons is set, and onSubmit does nothing while it is null.
+            // reasons is set, and onSubmit sends the form without reasons while it is null.
             if (reasonList.size < 1) {
                 reasonRV.visibility = GONE
                 reasonAdapter = null
@@ -191,12 +191,9 @@ class FeedbackView : FrameLayout {
         const val DEFAULT_VALUE = 0
 
         fun onSubmit(view: FeedbackView, config: FeedbackConfig) {
-            if (view.reasonAdapter == null) {
-                /* reason is null */
-                return
-            }
-            // The warning is shown here but never hidden in this class.
-            if (config.requireReason && view.reasonAdapter!!.selectedReasons().isEmpty()) {
+            // The warning is shown here but never hidden in this class. With no reasons offered (an empty reason
+            // list) there is none to pick, and the form is sent without them.
+            if (config.requireReason && view.reasonAdapter?.selectedReasons()?.isEmpty() == true) {
                 /* reason is empty */
                 view.warningTV.visibility = View.VISIBLE
                 return
