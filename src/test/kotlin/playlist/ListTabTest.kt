@@ -6,6 +6,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import app.audio.chunk.AudioEntity
+import app.clicks.ClickDispatcher
+import app.dialog.AddTagDialog
 import app.dialog.ChooseTagDialog
 import app.dialog.CommonDialog2
 import app.drive.task.DownloadState
@@ -29,6 +31,7 @@ import playlist.search.SearchAudioEntityFragment
 import playlist.search.SearchViewModel
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.util.SimpleTextWatcher
 import voicerecorder.audiorecorder.voice.drive.DownloadStateManager
 import voicerecorder.audiorecorder.voice.drive.DriveDownloadWorker
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
@@ -248,5 +251,28 @@ class ListTabTest {
         idle()
         assertTrue(b.btnCancel.isEnabled)
         assertTrue(b.btnSave.isEnabled)
+    }
+
+    // Job 29: the tag sheet's add row (ClickDispatcher 24) opens the add-tag dialog, whose name field takes one watcher;
+    // the screen stopped and started again hands the dialog its text event once more, and the field still has one.
+    @Test
+    fun addTagFieldKeepsOneWatcherOverARestart() {
+        val main = listTab()
+        service.loading.value = true
+        service.audioAndTags.value = EntityTagPair(emptyList(), listOf(TagStateManager.AudioCountByTag(CustomTag("work"), 1)))
+        UiActionRunner(12, ArrayList(rows), main.playlistView!!).invoke()
+        main.supportFragmentManager.executePendingTransactions()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<ChooseTagDialog>().single()
+        ClickDispatcher(sheet, 24).onClick(View(main))
+        main.supportFragmentManager.executePendingTransactions()
+        val addTag = main.supportFragmentManager.fragments.filterIsInstance<AddTagDialog>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = addTag.requireView().findViewById<android.widget.EditText>(R.id.edt_tag_name)
+        val watchers = { shadowOf(field).watchers.count { it is SimpleTextWatcher } }
+        assertEquals(1, watchers())
+
+        screen!!.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, watchers())
     }
 }

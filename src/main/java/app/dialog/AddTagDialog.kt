@@ -44,6 +44,7 @@ class AddTagDialog : BaseDialogFragment() {
     private var binding: DialogAddTagBinding? = null
 
     private var job: Job? = null
+    private var textWatcher: SimpleTextWatcher? = null
     fun viewModel() = viewModel
     private val viewModel: TagViewModel by lazy {
         TagViewModel()
@@ -169,7 +170,9 @@ class AddTagDialog : BaseDialogFragment() {
                                         }
                                     }
 
-                                    edtTagName.addTextChangedListener(object : SimpleTextWatcher() {
+                                    // The event comes again each time the screen starts again, so the last watcher goes first.
+                                    textWatcher?.let(edtTagName::removeTextChangedListener)
+                                    textWatcher = object : SimpleTextWatcher() {
                                         override fun afterTextChanged(s: Editable) {
 
                                             tvTagLength.text = "${s.length}/20"
@@ -179,7 +182,7 @@ class AddTagDialog : BaseDialogFragment() {
 
                                             viewModel.send(TagInputChanged(s.toString()))
                                         }
-                                    })
+                                    }.also(edtTagName::addTextChangedListener)
 
                                     btnTagAdd.setOnClickListener {
                                         viewModel.handleConfirmed(
