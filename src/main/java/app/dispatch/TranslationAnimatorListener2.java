@@ -24,12 +24,11 @@ public final class TranslationAnimatorListener2 implements Animator.AnimatorList
         ActivityPlayTranscribeBinding activityPlayTranscribeBinding = playActivity.getTranscribeBinding();
         if (activityPlayTranscribeBinding != null) {
             float width = activityPlayTranscribeBinding.rbTranscription.getWidth();
-            boolean z = playActivity.getPlayViewModel().getShowTranscribePage();
             View view = activityPlayTranscribeBinding.rgBg;
             View view2 = activityPlayTranscribeBinding.playerBottomLayout;
             View view3 = activityPlayTranscribeBinding.transcribeLayout;
             float f = this.translationOffset;
-            if (z && RecorderUtils.isRtlLayout(playActivity)) {
+            if (this.flipped && RecorderUtils.isRtlLayout(playActivity)) {
                 view3.setTranslationX(0.0f);
                 view2.setTranslationX(-f);
                 view.setTranslationX(0.0f);
