@@ -44,7 +44,7 @@ class SupportedAppListLoader(
 
             val isSystemApp = activityInfo!!.flags and ApplicationInfo.FLAG_SYSTEM
             val isUpdatedSystemApp = activityInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP
-            if (isSystemApp != 0 && isUpdatedSystemApp != 0) continue
+            if (isSystemApp != 0 && isUpdatedSystemApp == 0) continue
 
             val isCaptureAllowed = when {
                 // apps targeting below API 29 are listed only when the flag bit read via reflection is set
