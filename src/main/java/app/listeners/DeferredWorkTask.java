@@ -28,7 +28,7 @@ public final class DeferredWorkTask implements Runnable {
                 return;
             default:
                 List<DriveLinkWrapper> list = DriveSync.links;
-                if (list == null || !list.isEmpty()) {
+                if (list != null && !list.isEmpty()) {
                     for (DriveLinkWrapper driveLinkWrapper : list) {
                         if (driveLinkWrapper.audio.id == recordId) {
                             MessageBus.INSTANCE.send(StringDecoder.decode("", ""));
