@@ -281,7 +281,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
                 item.selected = false
             }
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.hide(fragment)
+            transaction.remove(fragment)
             transaction.commit()
             val tracker = KeyedConstantD.tracker
             tracker.track(StringDecoder.decode("", ""))
@@ -295,7 +295,7 @@ class GoogleRestoreActivity : BaseActivity(), View.OnClickListener, PermissionRe
         (supportFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) as? RestoreSearchFragment)?.let {
             it.binding?.let { searchBinding -> RecorderUtils.hideKeyboard(searchBinding.edtSearch) }
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.hide(it)
+            transaction.remove(it)
             transaction.commit()
             val tracker = KeyedConstantD.tracker
             tracker.track(StringDecoder.decode("", ""))
