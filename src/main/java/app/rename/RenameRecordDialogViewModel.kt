@@ -25,7 +25,7 @@ class RenameRecordDialogViewModel(stateHandle: SavedStateHandle) : BaseViewModel
             AppUtils.awaitTask(audio.tag!!)
         else NoTag.getInstance()
     )
-    val mutex = Semaphore(1)
+    val mutex = Semaphore(1, 1)
 
     val currentTagState = MutableLiveData(tagState.value)
     fun currentTag(): Tag {

@@ -12,7 +12,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.R
+import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
 import voicerecorder.audiorecorder.voice.tag.CustomTag
+import voicerecorder.audiorecorder.voice.tag.TagStateManager
+import voicerecorder.audiorecorder.voice.util.EntityTagPair
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +62,17 @@ class RenameRecordDialogTest {
         dialog.binding!!.btnTagAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CustomTag("work"), dialog.viewModel.currentTagState.value)
+    }
+
+    // Issue 52 #32: the first tag list frees the lock; the collector lives on and takes the later lists too.
+    @Test
+    fun tagListFollowsTheServicesTags() {
+        val dialog = showDialog()
+        val service = AudioEntityManagerService.getInstance()
+        val before = service.audioAndTags.value
+        service.audioAndTags.value = EntityTagPair(emptyList(), listOf(TagStateManager.AudioCountByTag(CustomTag("work"), 1)))
+        shadowOf(Looper.getMainLooper()).idle()
+        service.audioAndTags.value = before
+        assertEquals(listOf(CustomTag("work")), dialog.viewModel.tagList.value!!.map { it.tag })
     }
 }
