@@ -130,6 +130,7 @@ class RenameRecordDialog : BaseDialogFragment() {
 
                     // Прячем диалог на время системного запроса
                     it.runOnUiThread {
+                        enableControls()
                         dialog?.window?.setDimAmount(0f)
                         binding?.container?.alpha = 0f
                     }
