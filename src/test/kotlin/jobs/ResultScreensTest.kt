@@ -7,7 +7,9 @@ import app.callbacks2.CallbackAdapter2
 import app.callbacks2.CompressResultCallback
 import app.callbacks2.MergeSheetCallback
 import app.callbacks2.RecordSaveTask
+import app.layout.HintAudioGainManager
 import app.state.RecordState
+import codec.StringCodec
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import voicerecorder.audiorecorder.voice.activity.CompressResultActivity
 import voicerecorder.audiorecorder.voice.activity.MainActivity
 import voicerecorder.audiorecorder.voice.activity.MergeResultActivity
 import voicerecorder.audiorecorder.voice.activity.RecordSaveActivity
+import voicerecorder.audiorecorder.voice.util.Settings2
 import voicerecorder.audiorecorder.voice.view.TagSeekBar
 import java.io.File
 
@@ -114,6 +117,18 @@ class ResultScreensTest {
 
         // UiActionRunner 2; a mark's time and text are stored under the same hidden key "", so each time reads 0 here
         assertEquals(listOf(0, 0), TagSeekBar::class.java.getDeclaredField("tags").apply { isAccessible = true }.get(bar))
+    }
+
+    // The boost hint the three screens show (HintAudioGainPopupManager) was shown three times before this start: its stored
+    // times are read back, so it is not shown again.
+    @Test
+    fun boostHintShownThreeTimesBeforeIsNotShownAfterARestart() {
+        val now = System.currentTimeMillis()
+        Settings2.hintTimestampsPref = listOf(now - 3 * 86400000L, now - 2 * 86400000L, now - 86400000L)
+            .joinToString(StringCodec.decode("", ""))
+
+        assertFalse(HintAudioGainManager.shouldShowHintGainDialog())
+        Settings2.hintTimestampsPref = ""
     }
 
     @Test

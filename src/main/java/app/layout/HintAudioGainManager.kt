@@ -89,7 +89,9 @@ object HintAudioGainManager {
         lastHintTime.value = System.currentTimeMillis()
     }
 
-    private val hintTimestamps = lazy { mutableListOf<Long>() }
+    private val hintTimestamps = lazy {
+        Settings2.hintTimestampsPref.split(StringCodec.decode("", "")).mapNotNull { it.toLongOrNull() }.toMutableList()
+    }
     fun initHintTimestampIfMissing() {
         if ((Settings2.hintStartTimePref.toLongOrNull() ?: 0L) == 0L) {
             Settings2.hintStartTimePref = System.currentTimeMillis().toString()
