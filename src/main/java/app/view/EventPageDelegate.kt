@@ -91,6 +91,7 @@ class EventPageDelegate(
                     }
 
                     override fun onResume(owner: LifecycleOwner) {
+                        setEnabledForAll(true)
                     }
 
                     override fun onPause(owner: LifecycleOwner) {

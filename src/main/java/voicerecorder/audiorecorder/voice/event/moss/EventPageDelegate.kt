@@ -46,7 +46,7 @@ class EventPageDelegate(
                 }
 
                 override fun onResume(owner: LifecycleOwner) {
-
+                    setVisible(true)
                 }
 
                 override fun onPause(owner: LifecycleOwner) {
