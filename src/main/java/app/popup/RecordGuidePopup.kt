@@ -63,8 +63,6 @@ class RecordGuidePopup(
 
         setDimAlpha(153, 0)
 
-        setOnDismissListener {
-
-        }
+        setOnDismissListener(PopupDismissDispatcher(this, 1))
     }
 }
