@@ -13,7 +13,7 @@ class FastScrollerOffsetDecoration(@JvmField val scroller: RecyclerViewFastScrol
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(rect, view, parent, state)
         val viewPosition = parent.getChildAdapterPosition(view)
-        if (viewPosition == (parent.adapter?.itemCount ?: RecyclerView.NO_POSITION)) {
+        if (viewPosition == parent.adapter?.itemCount?.minus(1)) {
             (scroller.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().apply {
                 if (this != RecyclerView.NO_POSITION) {
                     parent.findViewHolderForAdapterPosition(this).apply {
