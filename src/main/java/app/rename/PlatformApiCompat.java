@@ -30,7 +30,7 @@ public final class PlatformApiCompat {
     }
 
     public static void clearAppearance(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(0, 0);
+        controller.setSystemBarsAppearance(0, controller.getSystemBarsAppearance());
     }
 
     public static WindowInsetsAnimation.Bounds newAnimationBounds(Insets lower, Insets upper) {
