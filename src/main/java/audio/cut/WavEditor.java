@@ -128,6 +128,7 @@ public final class WavEditor extends BaseCutter {
         RandomAccessFile in2File = null;
         RandomAccessFile in3File = null;
         RandomAccessFile outFile = null;
+        boolean success = false;
 
         try {
             in1File = new RandomAccessFile(in1, StringDecoder.decode("", ""));
@@ -145,6 +146,7 @@ public final class WavEditor extends BaseCutter {
             copyData(in2File, outFile, in2Len);
             in3File.seek(44L);
             copyData(in3File, outFile, in3Len);
+            success = true;
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -171,7 +173,9 @@ public final class WavEditor extends BaseCutter {
             }
         }
 
-        FileUtils.copyFileTwo(new File(tempPath), new File(out));
+        if (success) {
+            FileUtils.copyFileTwo(new File(tempPath), new File(out));
+        }
         LogUtils2.log(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), System.currentTimeMillis() - startTime));
     }
 
@@ -227,7 +231,9 @@ public final class WavEditor extends BaseCutter {
 
         }
 
-        FileUtils.copyFileTwo(new File(tempPath), new File(out));
+        if (success) {
+            FileUtils.copyFileTwo(new File(tempPath), new File(out));
+        }
         LogUtils2.log(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), System.currentTimeMillis() - startTime));
         return success;
     }
