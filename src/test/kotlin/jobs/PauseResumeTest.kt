@@ -5,7 +5,11 @@ import android.os.Environment
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import app.lambdas.UiActionRunner
+import audio.wav.WavEncoder
+import encoder.AudioFrameWriter
+import encoder.EncoderConfig
 import kotlinx.coroutines.Job
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,6 +90,20 @@ class PauseResumeTest {
         assertEquals(AudioRecorderImplV2.State.Error, recorder.state.value) // resumeEncoder reached the recorder
         assertFalse(RecorderService.busy.get()) // ResumeRecordingCallback.onFailure
         assertEquals(2, service.stateHolder.get())
+    }
+
+    // A WAV recording (quality 1) paused and resumed: the pause flushes the encoder's header, the resumed samples
+    // follow the ones recorded before it.
+    @Test
+    fun wavSamplesAfterAPauseFollowTheEarlierOnes() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "3.wav")
+        val encoder = WavEncoder(EncoderConfig.Params(8000, 1, 128000, file.path))
+        encoder.writeSample(AudioFrameWriter.Frame(byteArrayOf(1, 2, 3, 4), 4))
+        encoder.flush()
+        encoder.writeSample(AudioFrameWriter.Frame(byteArrayOf(5, 6), 2))
+        encoder.close()
+
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5, 6), file.readBytes().copyOfRange(44, file.length().toInt()))
     }
 
     // The command the service runs once paused (CommandWrapper 10) to go on in a new file, UiActionRunner 6: the new

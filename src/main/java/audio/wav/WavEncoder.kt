@@ -60,7 +60,9 @@ class WavEncoder(
 
     override fun flush() {
         FFMpegNative.logMessage("try flush header to disk $sampleCount")
+        val position = channel?.position()
         writeHeader()
+        position?.let { channel?.position(it) }
         FFMpegNative.logMessage("flush header to disk successfully")
     }
 
