@@ -199,7 +199,7 @@ public final class TrimChunkDurationCoroutine extends SuspendLambda2 implements 
                 highlightIndexList.bumpVersion();
                 int newIndex = position + deleteIndex;
                 entity.index = newIndex;
-                if (newIndex * 80 / 1000 == newIndex * 1000 / 80) {
+                if (realHighlightElements.isEmpty() || realHighlightElements.get(realHighlightElements.size() - 1).index * 80 / 1000 != newIndex * 80 / 1000) {
                     entity.highlight = true;
                     realHighlightElements.add(entity);
                     stateManager.highlightIndexList.addIndex(entity.index);

@@ -88,6 +88,25 @@ class RecordWaveTest {
         assertEquals(9000, list[1].amplitude)
     }
 
+    // The stop's wave fit (DispatchRunnable2 9) drops the unmarked last chunks the file lacks; a mark among them moves down.
+    @Test
+    fun aMarkInTheDroppedTailMovesDownAndStaysMarked() {
+        startRecording()
+        RecorderService.recordStartElapsed = SystemClock.elapsedRealtime() - 800
+        repeat(6) { service.updateWave(20000) }
+        service.addMark("")
+        service.updateWave(20000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        list.removeAt(2)
+        val end = System.currentTimeMillis() + 5000
+        while (list.getHighlightIndexes() == listOf(5) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(4), list.getHighlightIndexes())
+    }
+
     @Test
     fun marksMadeWhileRecordingGoWithTheSavedRecording() {
         startRecording()
