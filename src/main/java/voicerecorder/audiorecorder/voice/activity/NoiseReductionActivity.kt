@@ -767,10 +767,10 @@ class NoiseReductionActivity : BaseActivity(), View.OnClickListener {
             }
 
             val savePath: String? = if (isAi) {
-                aiResultSaved = true
+                if (NoiseReductionManager.aiResult != null) aiResultSaved = true
                 NoiseReductionManager.aiResult?.getFullPath()
             } else {
-                standardResultSaved = true
+                if (NoiseReductionManager.standardResult != null) standardResultSaved = true
                 NoiseReductionManager.standardResult?.getFullPath()
             }
             if (savePath == null) return
