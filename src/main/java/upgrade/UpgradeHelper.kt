@@ -7,7 +7,6 @@ import bridge.ActivityBridge
 import codec.StringDecoder
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.model.UpdateAvailability
 import app.dispatch.IndexedAction
 import helpers.LogHelper
 import jobs.DelayedTask
@@ -105,9 +104,9 @@ class UpgradeHelper {
         }
 
         fun isUpdateAvailable(helper: UpgradeHelper, appUpdateInfo: E5.a_2): Boolean {
-            return (appUpdateInfo.availability == UpdateAvailability.UPDATE_AVAILABLE
-                    || appUpdateInfo.availability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
-                    || appUpdateInfo.availability == UpdateAvailability.UPDATE_NOT_AVAILABLE)
+            return (appUpdateInfo.status == InstallStatus.DOWNLOADING
+                    || appUpdateInfo.status == InstallStatus.INSTALLING
+                    || appUpdateInfo.status == InstallStatus.PENDING)
         }
     }
 

@@ -36,7 +36,7 @@ class SettingsActivityTest {
     @After
     fun reset() {
         listOf("visibility", "systemFlag", "formatIndex", "useCustomSource", "sampleRate", "bitRate", "channelCount", "format",
-            "fileNameMode", "noiseSuppression", "echoCancellation", "pauseOnCall", "languageIndex", "keepLive", "askBeforeStart")
+            "fileNameMode", "noiseSuppression", "echoCancellation", "pauseOnCall", "languageIndex", "keepLive", "askBeforeStart", "updateState")
             .forEach { Settings2.mmkv.removeValueForKey(it) }
         AudioRecordManager.setRecordMode(mode)
         click.ClickGate.lastClickTime = 0L
@@ -140,8 +140,8 @@ class SettingsActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // Rate shows the rating dialog; the version row asks the update service, which (a stand-in) offers none, and
-    // the screen says the app is up to date.
+    // Rate shows the rating dialog; the version row asks the update service, which (a stand-in) offers none and
+    // downloads none: the screen shows no download-in-progress notice and goes on to its own check (update state 2).
     @Test
     fun rateAndVersionRows() {
         val activity = settings()
@@ -150,7 +150,7 @@ class SettingsActivityTest {
         app.update.UpdateManagerHelper.app = voicerecorder.audiorecorder.voice.App.instance // as App's set-up does
         activity.binding!!.tvTitleVersion.performClick()
         idle()
-        assertEquals(activity.getString(2131887227), org.robolectric.shadows.ShadowToast.getLatestToast().view
-            ?.findViewById<android.widget.TextView>(R.id.message)?.text.toString())
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast())
+        assertEquals(2, Settings2.mmkv.decodeInt("updateState", 0))
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.play.core.install.model;
 
 public final class InstallStatus {
-    public static final int DOWNLOADED = 11;
+    public static final int PENDING = 1, DOWNLOADING = 2, INSTALLING = 3, DOWNLOADED = 11;
 }
