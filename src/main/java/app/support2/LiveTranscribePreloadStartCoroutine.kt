@@ -10,7 +10,7 @@ suspend fun startPreloadCoroutine() {
     val subscribedStateFlow = BillingFlags.subscribedFlow
     if (subscribedStateFlow.value != true) {
         subscribedStateFlow.first { it == true }
-        LogUtils2.logInfo(StringDecoder.decode("", ""))
-        LiveTranscribePreloadHelper.preloadModuleIfNeeded(true, false)
     }
+    LogUtils2.logInfo(StringDecoder.decode("", ""))
+    LiveTranscribePreloadHelper.preloadModuleIfNeeded(true, false)
 }

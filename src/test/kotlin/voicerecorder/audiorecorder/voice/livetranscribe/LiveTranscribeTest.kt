@@ -112,7 +112,8 @@ class LiveTranscribeTest {
     }
 
     // AuthorizeChain's save step (behind the promo flag's hidden key) launches LiveTranscribePreloadHelper.preload():
-    // for a free user it waits until the subscription comes in, then asks the installer for the live-transcribe module.
+    // for a free user it waits until the subscription comes in, for a subscriber it does not wait; then it asks the
+    // installer for the live-transcribe module.
     @Test
     fun preloadWaitsForTheSubscriptionThenRequestsTheModule() = runBlocking {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -127,6 +128,9 @@ class LiveTranscribeTest {
             assertEquals(0, ExecutorHolder.currentModuleState)
             BillingFlags.premiumState.value = true
             preload.join()
+            assertEquals(1, ExecutorHolder.currentModuleState)
+            ExecutorHolder.updateModuleState(0) // a user already subscribed: the module is asked for at once
+            LiveTranscribePreloadHelper.preload()
             assertEquals(1, ExecutorHolder.currentModuleState)
         } finally {
             preload.cancel()
