@@ -327,16 +327,16 @@ class AdSettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_app_open -> {
                 // A loaded ad is shown directly. Otherwise the link opener is used, so the button
                 // still does something when no ad is ready.
-                if (BackAppAds.get().isLoaded(this)) {
-                    BackAppAds.get().show(this, null)
+                if (AppOpenAds.get().isLoaded(this)) {
+                    AppOpenAds.get().show(this, null)
                 } else {
                     AppLinks.opener.open(this, a_2.d("lZfU5c6AjLHh5d6/g5GK", "testflag"))
                 }
             }
 
             R.id.btn_back_app -> {
-                if (AppOpenAds.get().isLoaded(this)) {
-                    AppOpenAds.get().show(this, null)
+                if (BackAppAds.get().isLoaded(this)) {
+                    BackAppAds.get().show(this, null)
                 } else {
                     AppLinks.opener.open(this, a_2.d("lZfU5c6AjLHh5d6/g5GK", "testflag"))
                 }
