@@ -75,6 +75,7 @@ class TileGuidePopup(
         setDimAlpha(153, 0)
 
         setOnDismissListener {
+            PopupDismissDispatcher(this, 2).onDismiss()
             dismissAction?.invoke()
         }
 
