@@ -785,7 +785,7 @@ fun TextView.setIconAndSpace(resId: Int, space: Int, tintColor: Int) {
         var mins = (duration / 60).toInt()
         return context.getString(R.string.minutes, mins.toString())
     } else {
-        return context.getString(R.string.hour, String.format(Decryptor.decrypt("", ""), *arrayOfNulls<Any>(1)))
+        return context.getString(R.string.hour, String.format(Decryptor.decrypt("", ""), duration / 3600))
     }
 }
 
