@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.activity.MainActivity
+import voicerecorder.audiorecorder.voice.drive.DriveSync
 import java.io.File
 import java.time.Duration
 
@@ -38,7 +39,8 @@ class RecordMoreDialogTest {
         // one page of the list adapter is given the recording, and its more button's click is sent as the row sends it.
         val pager = main.playlistView!!.binding!!.categoryAudioViewPager
         val page = (pager.adapter as AudioListAdapter).onCreateViewHolder(pager.getChildAt(0) as ViewGroup, 0)
-        page.adapter.submitAudios(listOf(AudioEntity(name = "memo", size = 5, path = dir.path + "/", extension = "m4a")))
+        val memo = AudioEntity(name = "memo", size = 5, path = dir.path + "/", extension = "m4a")
+        page.adapter.submitAudios(listOf(memo))
 
         fun tap(row: Int): List<Any> {
             val fm = main.supportFragmentManager
@@ -54,6 +56,10 @@ class RecordMoreDialogTest {
         }
         assertTrue(tap(R.id.tv_detail).any { it is DetailDialogFragment })
         assertTrue(tap(R.id.iv_share).any { it is ShareDialog })
+        // Share link while the recording's link is still being made: the menu stays open (its event is logged)
+        DriveSync.setShareStatus(memo, true)
+        assertTrue(tap(R.id.tv_share_link).any { it is RecordMoreDialog })
+        DriveSync.links.clear()
         ClickGate.lastClickTime = 0
     }
 

@@ -59,5 +59,5 @@ public final class SettingKeyOne extends StringKey {
         INSTANCE = instance;
     }
 
-    public static void track(String event) { instance.track(event); }
+    public static void track(String event) { instance.track(event, new Object[0]); }
 }
