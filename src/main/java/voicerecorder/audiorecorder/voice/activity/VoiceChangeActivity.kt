@@ -695,9 +695,9 @@ class VoiceChangeActivity : BaseActivity(), View.OnClickListener {
             val effect = activity.adapter.getItem(activity.selectedPosition) as? VoiceEffects.Effect ?: return
             BaseActivity.showLoading(activity, 2131886951, null, 12)
             val name = activity.effectName(effect)
-            val binder = VoiceChangeServiceManager.binder ?: return
+            val binder = VoiceChangeServiceManager.binder ?: return activity.hideLoading()
             val service = binder.service
-            val audio = service.audio ?: return
+            val audio = service.audio ?: return activity.hideLoading()
             if (VoiceChangeService.isPlaying) {
                 binder.pausePlaying(false)
             }

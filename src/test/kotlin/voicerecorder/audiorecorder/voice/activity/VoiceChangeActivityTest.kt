@@ -84,6 +84,25 @@ class VoiceChangeActivityTest {
         service.onDestroy() // stopped, so later tests find no voice change running
     }
 
+    // The format sheet's confirm (SaveDialogAction 5 -> SaveFormatCoroutine -> saveEffect) once the voice change service
+    // has stopped: nothing can be saved, and the loading overlay that the save shows goes again.
+    @Test
+    fun aSaveWithNoServiceTakesItsLoadingOverlayOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = AudioEntity(id = 10, name = "memo", path = app.filesDir.path + "/", duration = 10000, extension = "m4a")
+        val activity = openScreen(audio)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, VoiceChangeServiceManager.binder)
+
+        activity.finishEditing()
+        activity.supportFragmentManager.executePendingTransactions()
+        activity.saveDialog!!.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, activity.loadingView)
+        activity.finish()
+    }
+
     // The player can't open the recording (the BASS stand-in makes no stream): it isn't reported prepared, and its
     // failure callback (CallbackDispatcher2 21) tells the user the audio can't be played.
     @Test
