@@ -43,7 +43,7 @@ object GoogleSignInHelper {
             505 -> {
                 try {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                    val account = task.result
+                    val account = task.getResult(ApiException::class.java)
                     Settings2.driveSignedIn = true
                     DriveSyncUtils.cacheSignInIdentity(account.d ?: "", account.photoUrl?.toString() ?: "")
                     val hasDrive = DriveSyncUtils.hasDriveScope(account)
