@@ -203,7 +203,7 @@ class DenoiseChunkEntityManager(
 
     override fun isValidMark(seconds: Int): Boolean {
 
-        val timeKeys = taggedChunkList.keys.toList()
+        val timeKeys = taggedChunkList.keys.sorted()
 
         val index = timeKeys.binarySearch(seconds)
 
