@@ -48,7 +48,8 @@ abstract class AppDataBase : RoomDatabase() {
             }
             val migration2to4 = object : Migration(2, 4) {
                 override fun migrate(database: SupportSQLiteDatabase) {
-                    // No schema changes for this path
+                    migration2to3.migrate(database)
+                    migration3to4.migrate(database)
                 }
             }
 
