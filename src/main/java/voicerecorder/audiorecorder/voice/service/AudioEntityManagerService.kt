@@ -97,7 +97,7 @@ class AudioEntityManagerService private constructor() {
             val newList = ArrayList<AudioEntity>()
             for (i in currentList) {
                 if (i.name == name && i.extension == extension
-                    && i.path == path && i.size == id
+                    && i.path == path && i.id == id
                 ) continue
                 newList.add(i)
             }
