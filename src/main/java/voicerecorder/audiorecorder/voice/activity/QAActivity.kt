@@ -542,7 +542,7 @@ class QAActivity : BaseActivity() {
                         binding.ivGranted2.visibility =
                             if (NotificationManagerCompat.from(header.context).areNotificationsEnabled()) View.VISIBLE else View.GONE
                         binding.ivGranted3.visibility =
-                            if (KeepAliveSettings.isRestricted()) View.VISIBLE else View.GONE
+                            if (KeepAliveSettings.isRestricted()) View.GONE else View.VISIBLE
                         binding.buttonBatteryOptimization.setOnClickListener { onBattery() }
                         binding.buttonNotification.setOnClickListener { onNotification() }
                         binding.buttonScreenOn.setOnClickListener { onAppDetails() }

@@ -1,6 +1,7 @@
 package voicerecorder.audiorecorder.voice.activity
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -70,5 +71,17 @@ class QAActivityTest {
         answer.findViewById<View>(R.id.tv_yes).performClick()
         assertEquals(View.VISIBLE, answer.findViewById<View>(R.id.tv_result).visibility)
         assertEquals(View.GONE, answer.findViewById<View>(R.id.layout_ask).visibility)
+    }
+
+    // The keep-alive answer marks its background step granted while the app is not background-restricted
+    @Test
+    fun keepAliveAnswerMarksTheBackgroundStepByRestriction() {
+        val qa = openQa()
+        val list = qa.binding!!.listView2
+        fun mark() = list.expandableListAdapter.getChildView(5, 0, true, null, list)
+            .findViewById<View>(R.id.iv_granted3).visibility
+        assertEquals(View.VISIBLE, mark())
+        shadowOf(qa.application.getSystemService(ActivityManager::class.java)).setBackgroundRestricted(true)
+        assertEquals(View.GONE, mark())
     }
 }
