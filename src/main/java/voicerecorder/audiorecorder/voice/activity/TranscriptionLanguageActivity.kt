@@ -151,6 +151,7 @@ class TranscriptionLanguageActivity : BaseActivity() {
             b.tvCancel.visibility = View.VISIBLE
         }
         b.tvCancel.setOnClickListener {
+            b.tvCancel.visibility = View.GONE
             b.edtSearch.setText("")
             RecorderUtils.hideKeyboard(b.edtSearch)
         }
