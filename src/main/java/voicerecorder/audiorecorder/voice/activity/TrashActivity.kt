@@ -568,6 +568,7 @@ class TrashActivity : BaseActivity() {
         override fun onStartTrackingTouch(seekBar: SeekBar) {
             LogUtils.log("SeekBar.onStartTrackingTouch, progress = " + seekBar.progress)
             seekBar.thumb = ContextCompat.getDrawable(activity.getActivityContext(), R.drawable.shape_thumb3)
+            progress = seekBar.progress
             wasPlaying = PlayService.isPlaying
             activity.pausePlaying()
         }
