@@ -41,5 +41,5 @@ public final class DefaultStringKey2 extends StringKey {
     }
 
     public static final DefaultStringKey2 instance = INSTANCE, tracker = INSTANCE, logger = INSTANCE;
-    public static void track(String event) { INSTANCE.track(event); }
+    public static void track(String event) { INSTANCE.track(event, new Object[0]); }
 }

@@ -20,7 +20,9 @@ import app.audio.chunk.AudioEntity
 import app.base.DimPopupWindow
 import app.dialog.CommonDialog2
 import app.dialog.DetailDialogFragment
+import app.dialog.RecordMoreDialog
 import app.dispatch.DeleteMarkCallback
+import app.dispatch.PlayActionTask
 import app.dispatch.PlayAudioWaveFragment
 import app.dispatch.PlayMenuHandler
 import app.dispatch.ShowGuideState
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import voicerecorder.audiorecorder.voice.R
 import voicerecorder.audiorecorder.voice.databinding.ActivityPlayTranscribeBinding
+import voicerecorder.audiorecorder.voice.picker.AudioPickerActivity
 import voicerecorder.audiorecorder.voice.util.LiveBus
 import voicerecorder.audiorecorder.voice.util.LiveEventBus
 import voicerecorder.audiorecorder.voice.util.RecordMode
@@ -177,5 +180,24 @@ class PlayMenuJobsTest {
         assertEquals(153, (dim.get(popup) as ColorDrawable).alpha)
         popup.contentView.performClick()
         assertEquals(0, (dim.get(popup) as ColorDrawable).alpha)
+    }
+
+    // Issue 54 #69: the More menu (PlayActionTask 0) opened on the play screen: its Background sound row opens the
+    // audio picker and logs its click through DefaultStringKey2.track.
+    @Test
+    fun theMoreMenusBackgroundSoundRowOpensThePicker() {
+        Robolectric.setupContentProvider(com.solnedex.x2c.X2CInitializer::class.java)
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "rec").apply { mkdirs() }
+        File(dir, "memo.m4a").writeText("audio") // the menu closes itself on a recording whose file is gone
+        val play = playScreen(AudioEntity(name = "memo", size = 5, path = dir.path + "/", extension = "m4a"))
+        click.ClickGate.lastClickTime = android.os.SystemClock.elapsedRealtime() - 1000 // the double-tap guard
+        PlayActionTask(play, 0).invoke()
+        play.supportFragmentManager.executePendingTransactions()
+        val menu = play.supportFragmentManager.fragments.filterIsInstance<RecordMoreDialog>().single().requireView()
+        click.ClickGate.lastClickTime = android.os.SystemClock.elapsedRealtime() - 1000
+        menu.findViewById<View>(R.id.ll_background_sound).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AudioPickerActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        click.ClickGate.lastClickTime = 0
     }
 }
