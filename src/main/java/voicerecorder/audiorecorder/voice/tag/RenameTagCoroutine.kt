@@ -72,7 +72,8 @@ class RenameTagCoroutine(
                         state = TagOrderManager.TagSnapshot(
                             references = state.references.changeRef(index, newTagId),
                             audioTags = state.audioTags.toMutableMap().apply {
-                                put(entry.key, renamedTag)
+                                remove(entry.key)
+                                put(newTagId, renamedTag)
                             }
                         )
                     }
