@@ -83,7 +83,9 @@ object NoiseReductionManager {
         val success = RecorderUtils.copyFileToCacheWithCallback(App.instance, entity, inputPath, null)
 
         if (!success) {
-            return Result.failure(IllegalStateException("copy file failed"))
+            val error = IllegalStateException("copy file failed")
+            stateFlow.value = NoiseState.ErrorState(error)
+            return Result.failure(error)
         }
         LogUtils2.log(
             "copy file to cache success, path: ${inputPath} exists: ${

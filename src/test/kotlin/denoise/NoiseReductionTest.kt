@@ -67,8 +67,8 @@ class NoiseReductionTest {
 
         runBlocking { NoiseReductionManager.denoise(audio, DispatchFunction1(17)).join() }
 
-        // Loading this recording; its copy to the cache finds it in MediaStore by hidden column names, and stops there
-        assertTrue(NoiseReductionManager.stateFlow.value is NoiseReductionManager.NoiseState.LoadingState)
+        // This recording's copy to the cache finds it in MediaStore by hidden column names, fails, and the screen is told
+        assertTrue(NoiseReductionManager.stateFlow.value is NoiseReductionManager.NoiseState.ErrorState)
         assertEquals(7L, NoiseReductionManager.currentSource!!.id)
         assertEquals(0L, File(app.cacheDir, "denoise/memo_temp.m4a").length())
         NoiseReductionManager.stateFlow.value = NoiseReductionManager.NoiseState.IdleState // so later tests find none running
