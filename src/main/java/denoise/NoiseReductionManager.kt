@@ -164,13 +164,13 @@ object NoiseReductionManager {
 
         val rnnoiseFile = JobToken()
         currentSource = entity
-        aiResult = AudioEntity(id = -100,
+        standardResult = AudioEntity(id = -200,
                 name = RecorderUtils.getFileBaseName(outputPath),
                 path = RecorderUtils.getDirectoryPath(outputPath),
                 extension = RecorderUtils.stripPathPrefix(outputPath),
                 size = File(outputPath).length()
             )
-        standardResult = AudioEntity(id = -200,
+        aiResult = AudioEntity(id = -100,
                 name = RecorderUtils.getFileBaseName(tempNoise1Path),
                 path = RecorderUtils.getDirectoryPath(tempNoise1Path),
                 extension = RecorderUtils.stripPathPrefix(tempNoise1Path),

@@ -23,8 +23,8 @@ class RecordingPostProcessor(
             return
         }
         NoiseReductionManager.currentSource = recording
-        NoiseReductionManager.aiResult = AudioEntity(
-            id = -100,
+        NoiseReductionManager.standardResult = AudioEntity(
+            id = -200,
             name = RecorderUtils.getFileBaseName(filePath),
             size = java.io.File(filePath).length(),
             path = RecorderUtils.getDirectoryPath(filePath),
