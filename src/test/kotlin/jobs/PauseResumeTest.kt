@@ -106,6 +106,16 @@ class PauseResumeTest {
         assertArrayEquals(byteArrayOf(1, 2, 3, 4, 5, 6), file.readBytes().copyOfRange(44, file.length().toInt()))
     }
 
+    @Test
+    fun aWavFrameCountsOnlyItsValidBytes() {
+        val files = listOf(byteArrayOf(1, 2), byteArrayOf(1, 2, 0, 0)).mapIndexed { i, data ->
+            File(RuntimeEnvironment.getApplication().filesDir, "$i.wav").also {
+                WavEncoder(EncoderConfig.Params(8000, 1, 128000, it.path)).apply { writeSample(AudioFrameWriter.Frame(data, 2)); close() }
+            }
+        }
+        assertArrayEquals(files[0].readBytes(), files[1].readBytes()) // the header's length counts the 2 bytes written
+    }
+
     // The command the service runs once paused (CommandWrapper 10) to go on in a new file, UiActionRunner 6: the new
     // file takes the default tag where the tag preference is on, in place of the current recording's tag.
     @Test

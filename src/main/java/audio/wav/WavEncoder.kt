@@ -32,7 +32,7 @@ class WavEncoder(
         }
         val bytes = sample.data
         channel?.write(ByteBuffer.wrap(bytes, 0, sample.size))
-        sampleCount += bytes.size / (encoderContext.channelCount * 16 / 8)
+        sampleCount += sample.size / (encoderContext.channelCount * 16 / 8)
         // Rewrite the header after every sampleRate samples, then return to the write position
         if (sampleCount - headerSampleCount >= encoderContext.sampleRate && channel != null) {
             val position = channel.position()
