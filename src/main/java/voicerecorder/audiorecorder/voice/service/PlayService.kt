@@ -74,6 +74,7 @@ class PlayService : BaseMediaService() {
         PlayServiceManager.bound = false
         LogUtils2.log("PlayServiceManager -> prepared = false")
         unregisterControlReceiver()
+        player?.destroy(AudioProvider(7) as () -> Unit)
         val message = StringDecoder.decode("", "")
         LogUtils2.log(message)
     }

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import app.audio.chunk.AudioEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +41,21 @@ class PlayServiceNotificationTest {
         n.contentIntent.send()
         assertEquals(EmptyActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         controller.destroy() // clears PlayService's static state for other tests
+    }
+
+    // Ending the service (stopService, or the system) while a recording is loaded releases its player.
+    @Test
+    fun destroyingTheServiceReleasesItsPlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = AudioEntity(name = "a", path = app.filesDir.path + "/", extension = "wav", duration = 2000)
+        val intent = Intent(app, PlayService::class.java).setAction(StringDecoder.decode("", ""))
+            .putExtra(StringDecoder.decode("", ""), audio)
+        val controller = Robolectric.buildService(PlayService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val helper = controller.get().player!!
+        assertNotNull(helper.exoPlayer)
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(helper.exoPlayer)
     }
 }
