@@ -257,6 +257,8 @@ class AudioRecorderImplV2(
         servant?.release()
         main = null
         servant = null
+        AudioRecordManager.activeProjection?.stop()
+        AudioRecordManager.activeProjection = null
     }
 
     private fun openEncoder(path: String): EncoderConfig = when (quality) {

@@ -51,6 +51,9 @@ object AudioRecordManager {
 
     @JvmField var projectionIntent: Intent? = null
 
+    /** The screen-capture session of the recording under way; stopped when that recording releases its input. */
+    @JvmField var activeProjection: MediaProjection? = null
+
     /** Whether the last screen-capture request was granted. */
     val projectionStates = Channel<Boolean>(Channel.CONFLATED)
 
@@ -202,6 +205,7 @@ object AudioRecordManager {
                     if (mediaProjection == null) {
                         Result.failure(IllegalStateException(A_2.p("", "")))
                     } else {
+                        activeProjection = mediaProjection
                         val capture =
                             AudioPlaybackCaptureConfiguration.Builder(mediaProjection)
                                 .addMatchingUsage(AudioAttributes.USAGE_UNKNOWN)
