@@ -346,6 +346,8 @@ class SplashActivity : ActivityInstance() {
                 splashAdHelper = helper
                 helper.attach(this, this)
                 splashAdHelper?.loadSplashAd()
+            } else {
+                splashAdHelper?.attach(this, this)
             }
         }
     }
@@ -354,6 +356,7 @@ class SplashActivity : ActivityInstance() {
         super.onDestroy()
         if (App.initFailed) return
         ActivityStack.activities.remove(this)
+        if (isFinishing && splashAdHelper?.activity === this) splashAdHelper = null
         DispatchAdapter.copyResolvedText(
             "",
             "",
