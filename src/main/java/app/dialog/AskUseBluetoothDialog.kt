@@ -31,18 +31,17 @@ class AskUseBluetoothDialog : BaseBottomSheetDialog(null) {
         val binding = DialogAskUseBluetoothBinding.bind(requireView())
         binding.btnAlways.setOnClickListener {
             selectedOption = SettingsKeyGroup.USE_MIC_BLUETOOTH_MODE
-            onSelected(selectedOption)
+            dismiss()
         }
         binding.btnOneshot.setOnClickListener {
             selectedOption = SettingsKeyGroup.CANCEL_USE_MIC_BLUETOOTH
-            onSelected(selectedOption)
+            dismiss()
         }
         binding.btnMic.setOnClickListener {
             selectedOption = SettingsKeyGroup.USING_MIC_BUILT_IN
-            onSelected(selectedOption)
+            dismiss()
         }
         onDismissListener = {
-            selectedOption = SettingsKeyGroup.USE_MIC_BLUETOOTH_MODE
             onSelected(selectedOption)
         }
     }
