@@ -26,11 +26,10 @@ class FaultHidingSink(
     }
 
     override fun close() {
-        if (failed) return
-
         try {
             super.close()
         } catch (e: IOException) {
+            if (failed) return
             failed = true
             onException(e)
         }
