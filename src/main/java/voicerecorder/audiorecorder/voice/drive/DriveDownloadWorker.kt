@@ -208,9 +208,9 @@ class DriveDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         @JvmStatic
         fun refreshFileList() {
             val utils = voicerecorder.audiorecorder.voice.util.DriveSyncUtils
-            val folderIds = utils.cachedFolderIds.ifEmpty { utils.findFolderIds(StringDecoder.decode("", "")) }
+            val folderIds = utils.cachedFolderIds.ifEmpty { utils.findFolderIds(StringDecoder.decode("", "")) ?: return }
             val local = voicerecorder.audiorecorder.voice.room.AppDataBase.instance.getFirstDao().getAll().map { it.getFileName() }.toHashSet()
-            val files = utils.findFiles(StringDecoder.decode("", ""), ArrayList(folderIds))
+            val files = utils.findFiles(StringDecoder.decode("", ""), ArrayList(folderIds)) ?: return
             synchronized(driveFiles) {
                 for (f in files) if (f.name !in local && driveFiles.none { it.file.id == f.id }) driveFiles.add(DriveTransfer(f, app.drive.task.DownloadState.INIT, 0))
             }

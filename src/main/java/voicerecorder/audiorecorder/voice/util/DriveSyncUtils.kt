@@ -157,14 +157,14 @@ object DriveSyncUtils {
         if (list.isEmpty()) {
             return
         }
-        val folderIds = if (cachedFolderIds.isEmpty()) {
-            findFolderIds(StringDecryptor.decrypt("", ""))
-        } else {
-            cachedFolderIds
-        }
         BackgroundExecutors.backgroundExecutor.execute {
-            // Only recordings that are not yet in the Drive folders are uploaded
-            val driveFiles = findFiles(StringDecryptor.decrypt("", ""), ArrayList(folderIds))
+            val folderIds = if (cachedFolderIds.isEmpty()) {
+                findFolderIds(StringDecryptor.decrypt("", "")) ?: return@execute
+            } else {
+                cachedFolderIds
+            }
+            // Only recordings that are not yet in the Drive folders are uploaded; a failed listing uploads none
+            val driveFiles = findFiles(StringDecryptor.decrypt("", ""), ArrayList(folderIds)) ?: return@execute
             val pending = ArrayList<AudioEntity>()
             for (audio in list) {
                 if (driveFiles.none { it.name == audio.getFileName() }) {
@@ -178,7 +178,7 @@ object DriveSyncUtils {
     fun findFiles(
         query: String,
         folderIds: ArrayList<String>
-    ): ArrayList<File> {
+    ): ArrayList<File>? {
         val files = ArrayList<File>()
         try {
             var pageToken: String? = null
@@ -212,14 +212,16 @@ object DriveSyncUtils {
             error.printStackTrace()
             LogUtils2.logMessage("$query --> findFileList e: $error", false)
             signOutGoogle()
+            return null
         } catch (error: Exception) {
             error.printStackTrace()
             LogUtils2.logMessage("$query --> findFileList e: $error", false)
+            return null
         }
         return if (!isSignedIn()) ArrayList() else files
     }
 
-    fun findFolderIds(query: String): ArrayList<String> {
+    fun findFolderIds(query: String): ArrayList<String>? {
         LogUtils2.logMessage("$query --> check URecorder folder exists", false)
         val ids = ArrayList<String>()
         var pageToken: String? = null
@@ -241,9 +243,11 @@ object DriveSyncUtils {
             error.printStackTrace()
             LogUtils2.logMessage("$query --> findFolderList e: $error", false)
             signOutGoogle()
+            return null
         } catch (error: Exception) {
             error.printStackTrace()
             LogUtils2.logMessage("$query --> findFolderList e: $error", false)
+            return null
         }
         return if (!isSignedIn()) ArrayList() else {
             cachedFolderIds = ArrayList(ids)

@@ -12,7 +12,11 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.audio.chunk.AudioEntity
 import app.drive.task.DriveServiceProvider
+import com.google.api.client.http.LowLevelHttpRequest
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.client.testing.http.MockHttpTransport
 import com.google.api.client.util.DateTime
+import com.google.api.services.drive.Drive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,12 +32,18 @@ import ie.AppConfig
 import voicerecorder.audiorecorder.voice.activity.GoogleDriveActivity
 import voicerecorder.audiorecorder.voice.databinding.ActivityGoogleDriveBinding
 import voicerecorder.audiorecorder.voice.service.AudioEntityManagerService
+import voicerecorder.audiorecorder.voice.util.BackgroundExecutors
+import voicerecorder.audiorecorder.voice.util.DriveSyncUtils
 import voicerecorder.audiorecorder.voice.util.OptionLists
 import voicerecorder.audiorecorder.voice.util.Settings2
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 // Job 30: with cloud backup on, a recording handed to the backup worker (DriveWorker.upload, where the list menu's
 // Backup ends) starts a pass that makes the backup folder on the local Drive server and takes the recording in.
@@ -65,6 +75,33 @@ class DriveBackupFolderTest {
         // the upload state the backup screen's "backup interrupted" line reads (GoogleManageActivity.updateDriveStatus,
         // which stops first at NetworkStateReceiver's hidden service name) holds the pass's recording
         assertTrue(AudioEntityManagerService.getInstance().uploadState.value.items.any { it.id == 30L })
+    }
+
+    // Job 30, a recording restored from the trash (DriveSyncUtils.queueUpload): where the Drive listing of the backup
+    // folder fails, the recording is not taken as missing from Drive and queued for a second upload.
+    @Test
+    fun failedDriveListingQueuesNoUpload() {
+        val asked = CountDownLatch(1)
+        val down = object : MockHttpTransport() {
+            override fun buildRequest(method: String, url: String): LowLevelHttpRequest {
+                asked.countDown()
+                throw IOException("network down")
+            }
+        }
+        val drive = DriveServiceProvider.driveService
+        DriveServiceProvider.driveService = Drive.Builder(down, GsonFactory.getDefaultInstance(), null).build()
+        val audio = AudioEntity(id = 36, name = "memo36", size = 10, extension = "m4a")
+        try {
+            DriveSyncUtils.cachedFolderIds = listOf("folder")
+            DriveSyncUtils.queueUpload(arrayListOf(audio))
+            assertTrue(asked.await(5, TimeUnit.SECONDS))
+            val pool = BackgroundExecutors.backgroundExecutor as ThreadPoolExecutor
+            repeat(100) { if (pool.activeCount > 0) Thread.sleep(50) }
+            assertFalse(audio in DriveWorker.queue)
+        } finally {
+            DriveServiceProvider.driveService = drive
+            DriveWorker.queue.remove(audio)
+        }
     }
 
     // Job 30 (backup screen, backup type; the screen stops at its signature check): the type sheet hands its pick to
