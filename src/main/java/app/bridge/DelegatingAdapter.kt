@@ -149,6 +149,7 @@ class DelegatingAdapter(@JvmField val target: Any?) :
         val slice: ByteBuffer = synchronized(target as ByteBuffer) {
             val buffer = target as ByteBuffer
             val start = offset.toInt()
+            (buffer as Buffer).clear()
             (buffer as Buffer).position(start)
             (buffer as Buffer).limit(start + length)
             buffer.slice()
