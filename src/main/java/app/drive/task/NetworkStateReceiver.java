@@ -358,7 +358,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                 }
                 @Override
                 public void onLost(Network network) {
-                    updateNetworkType(-1);
+                    mainHandler.post(() -> updateNetworkType(-1));
                     ComponentFactory.log("", "", LogUtils2.INSTANCE);
                 }
             });
