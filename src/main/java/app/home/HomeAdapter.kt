@@ -52,8 +52,6 @@ class HomeAdapter(val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.
         return if (realPosition in data.indices) data[realPosition] else null
     }
 
-    private var attachListener: WaveAttachListener? = null
-
     private val isSmallScreen by lazy { StartupSupplier(18).invoke() as Boolean }
 
     val waveViewBinder = DispatchFunction2(this, 1)
@@ -189,13 +187,13 @@ class HomeAdapter(val callback: HomeCallback) : BaseRecyclerAdapter<HomeItem>(R.
             ivBluetooth.visibility = if (Settings2.isBluetoothConnected()) View.VISIBLE else View.GONE
             ivBluetooth.setOnClickListener(Click1(ivBluetooth, 20))
 
-            holder.findViewCached<WaveViewV3>(R.id.wave_view)?.removeOnAttachStateChangeListener(attachListener)
+            holder.findViewCached<WaveViewV3>(R.id.wave_view)?.let { v -> v.removeOnAttachStateChangeListener(v.getTag(R.id.wave_view) as? WaveAttachListener) }
             holder.findViewCached<WaveViewV3>(R.id.wave_view)?.let{ waveView  ->
                 waveViewBinder.invoke(it,waveView)
             }
 
             holder.findViewCached<WaveViewV3>(R.id.wave_view)?.let { waveView ->
-                attachListener = WaveAttachListener(this@HomeAdapter, it).also { l -> waveView.addOnAttachStateChangeListener(l) }
+                WaveAttachListener(this@HomeAdapter, it).also { l -> waveView.addOnAttachStateChangeListener(l); waveView.setTag(R.id.wave_view, l) }
             }
 
             // The tag marks a container that has already been resized for small screens

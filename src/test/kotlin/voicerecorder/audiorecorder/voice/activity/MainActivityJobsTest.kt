@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import app.autorecord.AutoRecordPermissionHelper
 import app.callbacks2.MainActivityAction2
@@ -141,6 +143,21 @@ class MainActivityJobsTest {
         repeat(50) { if (dir.listFiles().orEmpty().none { it.length() == 120L } || BitrateHelper.isProcessing.get()) { Thread.sleep(100); idle() } }
         assertTrue(dir.listFiles().orEmpty().any { it.length() == 120L })
         assertNull(BitrateHelper.pendingUri) // taken by the import's IntentRecordingCheck
+    }
+
+    // Job 1: swiping the home pages rebinds the recycled page holders; each wave view keeps one attach listener, the
+    // one for the item it now shows.
+    @Test
+    fun swipingHomePagesKeepsOneWaveListenerAView() {
+        val pager = main().homeFragment!!.pager
+        repeat(8) { pager.setCurrentItem(pager.currentItem + 1, false); idle() }
+        val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }
+        val waves = (pager.getChildAt(0) as ViewGroup).children.map { it.findViewById<View>(R.id.wave_view) }.toList()
+        assertTrue(waves.isNotEmpty())
+        for (wave in waves) {
+            val listeners = info.get(wave).let { i -> i.javaClass.getDeclaredField("mOnAttachStateChangeListeners").apply { isAccessible = true }.get(i) }
+            assertEquals(1, (listeners as List<*>).size)
+        }
     }
 
     // Job 10: the List tab without the storage permission shows the "allow" page.
