@@ -34,7 +34,7 @@ public final class LiveTranscribePreloader {
     }
 
     public static void register() {
-        NetworkStateReceiver.removeListener(readyCallback);
+        NetworkStateReceiver.addListener(readyCallback);
         Settings2 settings = Settings2.INSTANCE;
         kotlin.reflect.KProperty<Object>[] properties = Settings2.delegatedProperties;
         kotlin.reflect.KProperty<Object> property = properties[64];
