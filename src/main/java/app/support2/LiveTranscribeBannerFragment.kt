@@ -132,6 +132,7 @@ class LiveTranscribeBannerFragment : Fragment() {
                 if (!isSubscribed && (isNewUser || remainingTime <= 0L)) {
                     binding.statusContainer.removeAllViews()
                     placeholderIcon?.let {
+                        (it.parent as? ViewGroup)?.removeView(it)
                         binding.statusContainer.addView(it)
                         val iconSize = context?.let { c -> RecorderUtils.getDimensionPixels(R.dimen.dp_24, c) } ?: 0
                         (it.layoutParams as? FrameLayout.LayoutParams)?.apply {
