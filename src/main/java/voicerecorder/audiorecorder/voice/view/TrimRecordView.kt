@@ -637,7 +637,7 @@ class TrimRecordView(context: Context, attrs: AttributeSet) : BaseTimelineView(c
                     } else {
                         // the part left outside the cut range must stay at least one interval long
                         val rightBoundX =
-                            interval / pixelsPerMs - (contentWidth + sidePadding - endLinePixel) + sidePadding
+                            interval / pixelsPerMs - (contentWidth + sidePadding - endLinePixel) + sidePadding - scrollOffset
                         if (startLinePixel - scrollOffset + deltaX < rightBoundX) startLinePixel = rightBoundX + scrollOffset
                         else if (startLinePixel + deltaX > endLinePixel) startLinePixel =
                             endLinePixel

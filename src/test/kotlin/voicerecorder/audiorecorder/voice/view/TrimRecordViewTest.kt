@@ -2,6 +2,11 @@ package voicerecorder.audiorecorder.voice.view
 
 import android.animation.ValueAnimator
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.audio.chunk.AudioEntity
+import app.audio.chunk.SimpleChunkEntity
 import app.clicks.ViewAnimatorListener
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import voicerecorder.audiorecorder.voice.activity.TrimActivity
+import voicerecorder.audiorecorder.voice.util.PlaybackHelper
 
 // Trim: the end button (TrimBackClick 0) scrolls the trim view back to its end line (animateScrollToEdge). The
 // animated value is the end line's place on screen, which TrimUpdateListener turns into the scroll offset.
@@ -40,5 +47,30 @@ class TrimRecordViewTest {
         }.start()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertEquals(100f, view.scrollOffset, 0.01f)
+    }
+
+    // Cut mode keeps at least a second outside the cut: the start handle stops where the part before it and the part
+    // after the end line make one second together. Scrolled, it still moves freely until it reaches that place.
+    @Test
+    fun inCutModeAScrolledStartHandleFollowsTheFingerLeft() {
+        val screen = Robolectric.buildActivity(TrimActivity::class.java).get()
+        screen.player = PlaybackHelper(screen, AudioEntity(), 0, screen.playbackHelperCallback) // the zoom asks it
+        val view = TrimRecordView(screen, Robolectric.buildAttributeSet().build())
+        view.setDrugView(View(screen))
+        view.samples = List(700) { SimpleChunkEntity(1, 100, it, 0.5f, false) } // 80 ms a bar: 56 s
+        view.setTrim(false)
+        view.setDuration(56_000)
+        repeat(3) { view.zoomIn() } // one bar a sample: the waves are ten screens wide
+        view.endLineTime = 55_500 // half a second after the cut: the start may go down to half a second
+        view.layout(0, 0, view.viewWidth, 200)
+        view.scrollOffset = 200f
+        val start = view.startLinePixel // 5.6 s in, 108 px into the screen
+        fun touch(action: Int, x: Float) =
+            view.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 176f, 0))
+
+        touch(MotionEvent.ACTION_DOWN, start - 200f)
+        touch(MotionEvent.ACTION_MOVE, start - 300f) // 100 px left: 3.7 s in, well above half a second
+
+        assertEquals(start - 100f, view.startLinePixel, 0.01f)
     }
 }
