@@ -207,6 +207,8 @@ class TrimSaveTask(
             val insertedUri = service.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
             if (insertedUri == null) {
                 RecorderUtils.showToastRes(2131887223, 26)
+                App.mainHandler.post(ContextAction(service, 6))
+                return
             } else {
                 try {
                     val outputStream = service.contentResolver.openOutputStream(insertedUri)
@@ -231,6 +233,8 @@ class TrimSaveTask(
                 } catch (e2: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e2)
                     FileHelper.logError("MediaStore add media failure:", e2, LogUtils2)
+                    App.mainHandler.post(ContextAction(service, 6))
+                    return
                 }
             }
             isMediaStore = true

@@ -1,6 +1,9 @@
 package voicerecorder.audiorecorder.voice.service
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import app.audio.chunk.AudioEntity
@@ -42,8 +45,25 @@ class TrimServiceTest {
         RecordingTracker.editing = null
         TrimService.trimState = null
         ShadowRows.inserted = null
+        MediaStoreProvider.file = null
         Settings2.recordPath = ""
         App.inForeground = inForeground
+    }
+
+    /** The device's media store: a new row's file is [file]; with none, it makes no row. */
+    class MediaStoreProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = file?.let { Uri.withAppendedPath(uri, "1") }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file!!.apply { parentFile!!.mkdirs() }, ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun getType(uri: Uri) = "audio/mp4"
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+
+        companion object {
+            var file: File? = null
+        }
     }
 
     private fun recording(name: String, seconds: Int): AudioEntity {
@@ -89,6 +109,8 @@ class TrimServiceTest {
         RecordingTracker.editing = source // the trim screen's recording
         // The recording ServiceCallback 0 hands the save: the source under the chosen name, which has a dot and no extension
         val chosen = source.copy().apply { name = "v1.2 interview" }
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
+        MediaStoreProvider.file = File(Settings2.recordPath, "v1.2 interview.m4a") // where the device keeps the new row's file
 
         // The row's insert (the database's name is hidden, so it is stood in for here; the save stops after it)
         startTrim(chosen) { ShadowRows.inserted != null || TrimService.trimState != true }
@@ -97,6 +119,26 @@ class TrimServiceTest {
         assertEquals("v1.2 interview", row.name)
         assertEquals("v1.2 interview.m4a", row.getFileName())
         assertEquals("work", row.tag)
+        assertTrue(MediaStoreProvider.file!!.length() > 0)
+    }
+
+    @Test
+    @Config(shadows = [ShadowRows::class], instrumentedPackages = ["voicerecorder.audiorecorder.voice.service.AudioEntityManagerService"])
+    fun aTrimThatTheMediaStoreDoesNotTakeIsNotSavedAndKeepsItsCut() {
+        Settings2.recordPath = app.filesDir.path + "/Recordings/"
+        val bus = LiveEventBus.SingletonHolder.instance.channelFor("")
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
+        // The store makes no row, or its file can't be written (a folder stands where it goes)
+        for (file in listOf(null, File(app.filesDir, "Recordings/taken.m4a").apply { mkdirs() })) {
+            MediaStoreProvider.file = file
+            bus.value = null
+
+            startTrim(recording("memo", 3)) { ShadowRows.inserted != null || TrimService.trimState != true }
+
+            assertNull("$file", ShadowRows.inserted)
+            assertEquals("$file", 0, bus.value) // the failure step
+            assertTrue("$file", File(app.cacheDir, "trim/memo.m4a").exists())
+        }
     }
 
     @Test
