@@ -469,8 +469,7 @@ class ChunkRecordListStateManagerV2(
     // The last `count` chunks go: kept in memory, a trim there; else the marks decide whether the stored rows
     // are simply deleted or trimmed in a window read from the database.
     private suspend fun trimChunkEntityListByDurationImpl(count: Int) {
-        state.first { it == ChunkState.OPEN }
-        state.value = ChunkState.TRIM
+        do state.first { it == ChunkState.OPEN } while (!state.compareAndSet(ChunkState.OPEN, ChunkState.TRIM))
         val end = chunkCount.get()
         if (chunkWindow.windowEnd.get() == end && chunkWindow.chunks.size() > count) {
             trimChunkEntityListByDuration(count)
@@ -511,8 +510,7 @@ class ChunkRecordListStateManagerV2(
     override fun removeChunk(position: Int) {
         if (!::lastSynthesisChunkEntity.isInitialized) return
         scope.launch {
-            state.first { it == ChunkState.OPEN }
-            state.value = ChunkState.PATCH
+            do state.first { it == ChunkState.OPEN } while (!state.compareAndSet(ChunkState.OPEN, ChunkState.PATCH))
             fillChunkWithSynthesisChunkEntity(position)
         }
     }
